@@ -1,0 +1,8 @@
+package com.tencent.wework.moments.controller
+
+internal object AddPicsFilter3 : (MediaItem)->Boolean {
+    /**
+     * Matches only the add-button placeholder, never real media.
+     */
+    override fun invoke(mediaItem: MediaItem): Boolean = mediaItem.isAddButton
+}

@@ -1,0 +1,8 @@
+package com.tencent.wework.moments.controller
+
+internal object AddPicsFilter4 : (MediaItem)->Boolean {
+    /**
+     * True only for the add-button placeholder entry.
+     */
+    override fun invoke(mediaItem: MediaItem): Boolean = mediaItem.isAddButton
+}

@@ -1,0 +1,16 @@
+package com.tencent.wework.moments.controller
+
+import android.content.DialogInterface
+import unnamed.AppUtils
+import unnamed.ToastUtil
+
+class DebugInfoCopyListener(private val debugInfo: CharSequence) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        // Only the positive button (-1, DialogInterface.BUTTON_POSITIVE) copies; other buttons
+        // copy nothing.
+        if (which == -1) {
+            AppUtils.copyToClipboard("momentsDebugInfo", debugInfo.toString())
+            ToastUtil.showTextToast(AppUtils.getString(R.string.cme), 0)
+        }
+    }
+}

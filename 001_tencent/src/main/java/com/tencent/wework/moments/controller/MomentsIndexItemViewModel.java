@@ -1,0 +1,18 @@
+package com.tencent.wework.moments.controller;
+
+import com.tencent.wework.common.list.easy.EasyViewModel;
+
+import unnamed.EasyRepository;
+import unnamed.Keep;
+import unnamed.MomentsIndexRepository;
+
+@Keep
+public final class MomentsIndexItemViewModel extends EasyViewModel<MomentsIndexListFragment.FeedsRequest, MomentsIndexListFragment.FeedsResponse> {
+    /**
+     * Supplies the repository for the index feed; its request and response types match this view
+     * model's type arguments.
+     */
+    public EasyRepository<MomentsIndexListFragment.FeedsRequest, MomentsIndexListFragment.FeedsResponse> initEaysRepository() {
+        return MomentsIndexRepository.lazyInstance.get();
+    }
+}

@@ -1,0 +1,1085 @@
+package com.tencent.wework.moments.controller;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.views.CommonBottomActionBar;
+import com.tencent.wework.common.views.CommonItemView;
+import com.tencent.wework.common.views.CommonMemberInfoView;
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.ISelectFactory;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
+import com.tencent.wework.customerservice.controller.GaryBaseListFragment;
+import com.tencent.wework.customerservice.views.EnterpriseCustomerServerManageListHeaderLayout;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
+import com.tencent.wework.foundation.logic.WxTimelineService;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.Wxtimeline;
+import com.tencent.wework.foundation.observer.IWxTimelineServiceObserver;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.statistics.SS;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.BackKeyListener;
+import unnamed.DialogUtil;
+import unnamed.ConfigFactory;
+import unnamed.Logger3;
+import unnamed.StringUtil3;
+import unnamed.ViewUtil2;
+import unnamed.AppUtils;
+import unnamed.ServiceGroupCallback;
+import unnamed.ContactItemListCallback;
+import unnamed.ContactItem;
+import unnamed.ScopeGroupListAdapter;
+import unnamed.DepartmentServiceProvider;
+import unnamed.ScopeMemberHelper;
+import unnamed.ScopeGroupItem;
+import unnamed.ServiceGroupDataManager;
+import unnamed.IdCache;
+
+/**
+ * 权限范围列表页
+ */
+@SuppressLint("ValidFragment")
+public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<ScopeGroupItem, ScopeGroupListAdapter> implements AdapterView.OnItemClickListener, BackKeyListener
+{
+    /**
+     * Registered in initView and unregistered in onRelease with this same array, so both calls
+     * must see the same topics. onTPFEvent handles only these two.
+     */
+    private String[] TOPICS = new String[] {
+      "enterprise_customer_update", //
+      "event_topic_moments_auth_scope_updated", //
+    };
+    private WwCustomer.ServiceGroupData rootGroup;
+    private WwCustomer.ServiceGroupData serviceGroup;
+    private WwCustomer.ServiceGroupData ownerGroup;
+
+    private EnterpriseCustomerServerManageListHeaderLayout headerLayout;
+    private CommonMemberInfoView memberInfoView;
+    private CommonItemView ruleItemView;
+
+    /**
+     * Starts as an empty response rather than null, so applySnsPermit and saveSnsPermit can read
+     * its fields before any permit data has arrived.
+     */
+    private Wxtimeline.GetSnsPermitRsp snsPermitRsp = new Wxtimeline.GetSnsPermitRsp();
+
+    private List<WwCustomer.ServiceGroupData> subGroups;
+
+    private IdCache<Department> departmentCache = new IdCache<Department>();
+    /**
+     * Group refreshes update only the header; the list rows are rebuilt elsewhere through
+     * refreshView.
+     */
+    private ServiceGroupCallback groupChangeListener = new ServiceGroupCallback()
+    {
+        public void onServiceGroupRefreshed(WwCustomer.ServiceGroupData paramServiceGroupData)
+        {
+        	MomentsManageScopeGroupListFragment.this.updateHeaderLayout();
+        }
+    };
+    private List<ContactItem> selectedMembers = new ArrayList<>();
+    ServiceGroupDataManager scopeDataManager;
+    /**
+     * Each load replaces subGroups as a whole and rebuilds the view; the list is not merged with
+     * earlier results.
+     */
+    ServiceGroupDataManager.SubGroupCallback scopeDataCallback = new ServiceGroupDataManager.SubGroupCallback()
+    {
+      public void onServiceGroupsLoaded(List<WwCustomer.ServiceGroupData> paramList)
+      {
+    	  MomentsManageScopeGroupListFragment.this.subGroups = paramList;
+    	  MomentsManageScopeGroupListFragment.this.refreshView();
+      }
+    };
+
+    private CommonBottomActionBar.OnActionClickListener bottomBarListener = new CommonBottomActionBar.OnActionClickListener()
+    {
+      public void onActionClicked(CommonBottomActionBar paramCommonBottomActionBar, int paramInt)
+      {
+        if (paramInt == CommonBottomActionBar.ButtonIds.FIRST)
+        {
+
+        }
+          else if (paramInt == CommonBottomActionBar.ButtonIds.SECOND)
+        {
+        	MomentsManageScopeGroupListFragment.this.openScopeRuleEditor();
+        }
+          else if (paramInt == CommonBottomActionBar.ButtonIds.THIRD)
+        {
+
+        }
+      }
+    };
+    private IWxTimelineServiceObserver timelineObserver;
+    private int mScene = 1;
+
+    /**
+     * rootGroup is the top of the drill-down chain, group is the group this page shows, and
+     * ownerGroup is the group of the page that opened this one. paramInt is passed unchanged to
+     * every sub-page.
+     */
+    public MomentsManageScopeGroupListFragment(WwCustomer.ServiceGroupData rootGroup, WwCustomer.ServiceGroupData group, WwCustomer.ServiceGroupData ownerGroup, int paramInt)
+    {
+      timelineObserver = new IWxTimelineServiceObserver()
+      {
+        public void OnHasFailTimelineChanged(int paramInt)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnHasFailTimelineChanged()", Integer.valueOf(paramInt) });
+        }
+
+        public void OnMyAdminServiceGroupsChanged()
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnMyAdminServiceGroupsChanged()" });
+        }
+
+        public void OnNotifyMsgAdd()
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnNotifyMsgAdd()" });
+        }
+
+        public void OnNotifyMsgCountChange(int paramInt)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnNotifyMsgCountChange()", Integer.valueOf(paramInt) });
+        }
+
+        public void OnOneGroupTimelineChanged(byte[] paramArrayOfByte)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnOneGroupTimelineChanged()" });
+        }
+
+        public void OnOneTimelineChanged(byte[] paramArrayOfByte)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnOneTimelineChanged()" });
+        }
+
+        public void OnSelfSnsPermitUpdated(boolean paramBoolean)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSelfSnsPermitUpdated()", Boolean.valueOf(paramBoolean) });
+        }
+
+        public void OnServiceGroupListChanged()
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnServiceGroupListChanged()" });
+        }
+
+        public void OnSnsPermitUpdated(byte[] paramArrayOfByte)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSnsPermitUpdated()" });
+          // If parsing fails, the error is only logged and the previous snsPermitRsp is kept;
+          // applySnsPermit still runs on the old data.
+          try
+          {
+            Wxtimeline.GetSnsPermitRsp localGetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(paramArrayOfByte);
+            if (localGetSnsPermitRsp != null)
+            	MomentsManageScopeGroupListFragment.this.snsPermitRsp = localGetSnsPermitRsp;
+          }
+          catch (Throwable e)
+          {
+            Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSnsPermitUpdated onResult", e });
+          }
+           	MomentsManageScopeGroupListFragment.this.applySnsPermit();
+        }
+
+        public void OnTaskSent(long paramLong)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnTaskSent()", Long.valueOf(paramLong) });
+        }
+
+        public void OnTotalSentFeedsCntChanged(int paramInt)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnTotalSentFeedsCntChanged()", Integer.valueOf(paramInt) });
+        }
+      };
+      this.rootGroup = rootGroup;
+      this.serviceGroup = group;
+      this.ownerGroup = ownerGroup;
+      this.mScene = paramInt;
+    }
+
+    private void initListAdapter()
+    {
+      ScopeGroupListAdapter listAdapter = new ScopeGroupListAdapter(getContext());
+      listAdapter.setItemClickListener(new ScopeGroupListAdapter.ItemClickListener()
+      {
+        public void onListItemBodyClicked(View paramView, int paramInt1, int paramInt2, ScopeGroupItem item)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemBodyClicked()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+          if (item == null)
+            return;
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onItemClick actionType", Integer.valueOf(item.getActionType()) });
+          // 1 opens the rule editor, 2 opens the visible-range editor, and 0 drills into the
+          // item's group. Any other action type does nothing.
+          switch (item.getActionType())
+          {
+          default:
+            break;
+          case 1:
+            MomentsManageScopeGroupListFragment.this.openScopeRuleEditor();
+            break;
+          case 2:
+        	  MomentsManageScopeGroupListFragment.this.openVisualRangeEditor();
+            break;
+          case 0:
+        	  MomentsManageScopeGroupListFragment.this.openSubGroup2(item.getGroupData());
+          }
+        }
+
+        public void onListItemFooterClicked(View paramView, int paramInt1, int paramInt2, ScopeGroupItem item)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemFooterClicked()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+          if (item == null)
+            return;
+          MomentsManageScopeGroupListFragment.this.openSubGroup2(item.getGroupData());
+        }
+      });
+      listAdapter.setOnItemClickListener(this);
+      setListAdapter(listAdapter);
+    }
+
+	private void updateTopBarButtons() {
+		// In edit mode the left button is cleared; otherwise it shows an icon.
+		if (((ScopeGroupListAdapter)getListAdapter()).isEditable()) {
+			getTopBar().setButton(1, 0, 0);
+		} else {
+			getTopBar().setButton(1, 2131236417, 0);
+		}
+		
+		getTopBar().setButton(2, 0, getRightButtonText());
+	}
+
+    private void openVisualRangeEditor()
+    {
+      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onAddContact" });
+      Intent localIntent = MomentsVisualRangeEditActivity.createIntent(getActivity());
+      AppUtils.startActivityForResult(getActivity(), 102, localIntent);
+    }
+
+    private void refreshParentGroup()
+    {
+      // Only groups with a positive id are fetched. A group id of 0 or below means the top-level
+      // page, and it has no parent to refresh.
+      if ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L))
+      {
+        WxTimelineService timelineService = WxTimelineService.getWxTimelineService();
+        long l = this.serviceGroup.groupId;
+        WxTimelineService.IServiceGroupDataListCallback callback = new WxTimelineService.IServiceGroupDataListCallback()
+          {
+            public void onResult(int paramInt, List<WwCustomer.ServiceGroupData> paramList)
+            {
+              Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshParentGroupData()-->onResult:", Integer.valueOf(paramInt), Integer.valueOf(AppUtils.sizeOf(paramList)) });
+              // A non-zero result code or an empty list leaves serviceGroup unchanged and skips
+              // the redraw.
+              if ((paramInt != 0) || (AppUtils.sizeOf(paramList) <= 0))
+                return;
+              Iterator<WwCustomer.ServiceGroupData> localIterator = paramList.iterator();
+              while (localIterator.hasNext())
+              {
+                WwCustomer.ServiceGroupData localServiceGroupData = localIterator.next();
+                Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshParentGroupData()-->onResult:", Long.valueOf(MomentsManageScopeGroupListFragment.this.serviceGroup.groupId), Long.valueOf(localServiceGroupData.groupId), localServiceGroupData.groupName });
+                // If no returned group has a matching id, serviceGroup stays as it was, but the
+                // view is still redrawn below.
+                if (MomentsManageScopeGroupListFragment.this.serviceGroup.groupId != localServiceGroupData.groupId)
+                  continue;
+                MomentsManageScopeGroupListFragment.this.serviceGroup = localServiceGroupData;
+                break;
+              }
+              MomentsManageScopeGroupListFragment.this.refreshView();
+            }
+          };
+        timelineService.GetServiceGroupListByIds(new long[] { l }, callback);
+      }
+    }
+
+    /**
+     * Each header is created only once, so later calls cannot add duplicates to the list. The
+     * order of creation gives the header order: group header, then member info, then rule item.
+     * initView calls this before initListAdapter because older Android versions need headers added
+     * before the adapter is set.
+     */
+    private void setupHeaderViews()
+    {
+      // The group header exists only on pages for a group with a positive id. updateHeaderLayout
+      // returns early when the header is absent.
+      if (this.headerLayout == null)
+        if ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L))
+        {
+          this.headerLayout = new EnterpriseCustomerServerManageListHeaderLayout(getContext());
+          this.listView.addHeaderView(this.headerLayout);
+        }
+      updateHeaderLayout();
+      // memberInfoView and ruleItemView are always created together here. updateMemberInfoView
+      // relies on this when it sets ruleItemView's visibility without a null check.
+      if (this.memberInfoView == null)
+      {
+        this.memberInfoView = new CommonMemberInfoView(getContext());
+        this.memberInfoView.setTitle(AppUtils.getString(2131830329));
+        this.memberInfoView.setShowArrow(true);
+        this.memberInfoView.setShowTitle(true);
+        this.memberInfoView.setShowDivider(true);
+        this.memberInfoView.setShowDeleteButton(false);
+        this.memberInfoView.setShowMemberCount(false);
+        this.memberInfoView.setOnClickListener(new View.OnClickListener()
+        {
+          @Override
+          public void onClick(View paramAnonymousView)
+          {
+        	  MomentsManageScopeGroupListFragment.this.openVisualRangeEditor();
+          }
+        });
+        LinearLayout localLinearLayout = new LinearLayout(getActivity());
+        localLinearLayout.addView(this.memberInfoView);
+        this.listView.addHeaderView(localLinearLayout);
+      }
+      if (this.ruleItemView == null)
+      {
+        this.ruleItemView = new CommonItemView(getActivity());
+        ViewUtil2.setLayoutSize(this.ruleItemView, -1, AppUtils.getDimensionPixelSize(2131166139));
+        this.ruleItemView.setBlackTitleWithIcon(AppUtils.getString(2131830331), 2131233697);
+        this.ruleItemView.setOnClickListener(new View.OnClickListener()
+        {
+          @Override
+          public void onClick(View paramAnonymousView)
+          {
+        	  MomentsManageScopeGroupListFragment.this.openMemberPicker();
+          }
+        });
+        LinearLayout localLinearLayout = new LinearLayout(getActivity());
+        localLinearLayout.addView(this.ruleItemView);
+        this.listView.addHeaderView(localLinearLayout);
+      }
+      updateMemberInfoView();
+    }
+
+    private void openMemberPicker()
+    {
+      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onAddContact" });
+      // splitIds fills index 0 with user ids and index 1 with department ids. nonNullArray is
+      // applied so the picker never gets a null array.
+      long[][] userAndDeptids = new long[2][];
+      userAndDeptids[0] = null;
+      userAndDeptids[1] = null;
+      ScopeMemberHelper.splitIds(userAndDeptids, this.selectedMembers);
+      long[] deptIds = AppUtils.nonNullArray(userAndDeptids[1]);
+      long[] userIds = AppUtils.nonNullArray(userAndDeptids[0]);
+      // The picker's result is applied in onSelected, not in onActivityResult.
+      AppUtils.startFragmentActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(getActivity(), deptIds, userIds, new SelectFactoryConstant.OnSelectCallback()
+        {
+          public boolean onSelected(final Activity activity, boolean paramAnonymousBoolean1, boolean paramAnonymousBoolean2, final IContactItem[] items)
+          {
+            // An empty selection changes nothing.
+            if (AppUtils.isArrayEmpty(items))
+              return false;
+            // ask for confirmation only the first time for this account
+            if (!ConfigFactory.hasShownTip(IAccount.get().getVid()))
+            {
+              int i = 2131830162;
+              if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry())
+                i = 2131830161;
+
+              DialogUtil.showDialog(activity, "", AppUtils.getString(i), AppUtils.getString(2131823745), null, new DialogInterface.OnClickListener()
+              {
+                public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int)
+                {
+                  // -1 is DialogInterface.BUTTON_POSITIVE. Only a confirm adds the members and
+                  // closes the picker; any other button discards the selection.
+                  if (paramAnonymous2Int == -1)
+                  {
+                	  MomentsManageScopeGroupListFragment.this.addSelectedMembers(items);
+                    activity.finish();
+                  }
+                }
+              });
+              ConfigFactory.setTipShown(true, IAccount.get().getVid());
+              return true;
+            }
+            MomentsManageScopeGroupListFragment.this.addSelectedMembers(items);
+            return false;
+          }
+        }));
+    }
+
+    private void updateHeaderLayout()
+    {
+      if (this.headerLayout == null) {
+    	  return;
+      }
+      
+      String groupName = AppUtils.getString(2131830322);
+      String groupOwners = AppUtils.getString(2131830321);
+      String groupServicePeople = null;
+      boolean hasChild = false;
+      // Without a group, the description gets up to 3 lines; with a group it gets 1 line, plus a
+      // separate line for service people.
+      int differentLine = 3;
+      
+      if ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L))
+      {
+    	  hasChild = true;
+    	  groupName = this.serviceGroup.groupName;
+    	  groupOwners = getOwnerDisplayText(this.serviceGroup);
+    	  groupServicePeople = getServicePeopleText(this.serviceGroup);
+      	  differentLine = 1;
+      }
+      
+      this.headerLayout.setTitle(groupName, 1);
+      this.headerLayout.setDescription(groupOwners, differentLine);
+      
+      if ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L)) {
+          this.headerLayout.setDescriptionTextColor(AppUtils.getColor(2131100528));
+        }
+        else {
+          this.headerLayout.setDescriptionTextColor(AppUtils.getColor(2131100761));
+        }
+
+      this.headerLayout.setSubDescription(groupServicePeople, 1);
+      this.headerLayout.setTopRightInfo("");
+      
+      EnterpriseCustomerServerManageListHeaderLayout headerLayout = this.headerLayout;
+      int i3 = 0;
+      if (hasChild) {
+    	  i3 = 2131232057;
+      }
+      headerLayout.setRightInfoIconResId(i3);
+      
+      // The click listener is attached only for a real group. The header is created only in that
+      // case, so a stale listener never remains on a group-less header.
+      if (hasChild) {
+        this.headerLayout.setOnClickListener(new View.OnClickListener()
+          {
+            @Override
+            public void onClick(View paramAnonymousView)
+            {
+              if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin())
+                SS.report(79503205, "click_i_administrator", 1);
+              else
+                SS.report(79503205, "click_i_leader", 1);
+              // The header click passes both this group and its owner group, while
+              // openScopeRuleEditor passes only this group.
+              Intent localIntent = MomentsMemberScopeRuleEditActivity.createIntent(MomentsManageScopeGroupListFragment.this.getActivity(), MomentsMemberScopeRuleEditActivity.class, null, MomentsManageScopeGroupListFragment.this.serviceGroup, MomentsManageScopeGroupListFragment.this.ownerGroup);
+              MomentsManageScopeGroupListFragment.this.startActivityForResult(localIntent, 100);
+            }
+          });
+      }
+    }
+
+    private void updateMemberInfoView()
+    {
+      if (this.memberInfoView == null)
+        return;
+      // The member strip shows only for an enterprise admin who has at least one permitted member,
+      // on a page without a positive-id group. The "add" row in buildDataList2 is its counterpart
+      // and shows when the member list is empty.
+      if ((AppUtils.sizeOf(this.selectedMembers) <= 0) || (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L)))
+      {
+        this.memberInfoView.setVisibility(8);
+        this.ruleItemView.setVisibility(8);
+      }
+      else
+      {
+        this.memberInfoView.setVisibility(0);
+        this.ruleItemView.setVisibility(0);
+      }
+      List localArrayList = new ArrayList();
+      if (AppUtils.sizeOf(this.selectedMembers) > 0)
+      {
+        Iterator localIterator = this.selectedMembers.iterator();
+        while (localIterator.hasNext())
+        {
+          ContactItem localItem = (ContactItem)localIterator.next();
+          ScopeMemberInfo memberInfo = new ScopeMemberInfo(localItem);
+          localArrayList.add(memberInfo);
+        }
+      }
+      this.memberInfoView.setMemberList(localArrayList);
+      this.memberInfoView.updateView();
+    }
+
+    /**
+     * Final row order: the optional add row, then the rule row, then one row per sub-group. The
+     * rule row is inserted at index 0 after the sub-groups, and the add row is inserted at index 0
+     * above it.
+     */
+    private void buildDataList2()
+    {
+      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "buildDataList()", Integer.valueOf(AppUtils.sizeOf(this.subGroups)) });
+      ArrayList localArrayList = new ArrayList();
+      ScopeGroupItem localc;
+      if (!AppUtils.isEmpty(subGroups))
+      {
+        Iterator<WwCustomer.ServiceGroupData> localIterator = subGroups.iterator();
+        while (localIterator.hasNext())
+        {
+          localc = new ScopeGroupItem(localIterator.next());
+          localc.setViewType(1);
+          localc.setTitleTextColor(AppUtils.getColor(2131100029));
+          localc.setRightIconResId(2131236057);
+          localc.setTitleBold(false);
+          localc.setShowBottomLine(true);
+          // When there is exactly one sub-group, its row has no divider; with two or more, every
+          // row has one.
+          if (AppUtils.sizeOf(this.subGroups) - 1 == 0)
+            localc.setShowDivider(false);
+          else
+            localc.setShowDivider(true);
+          localArrayList.add(localc);
+        }
+      }
+      localc = new ScopeGroupItem(null);
+      localc.setTitleBold(true);
+      localc.setViewType(0);
+      localc.setActionType(1);
+      localc.setShowTopSpace(true);
+      if ((serviceGroup != null) && (serviceGroup.groupId > 0L))
+        localc.setTitle(AppUtils.getString(2131830325));
+      else
+        localc.setTitle(AppUtils.getString(2131830335));
+      localc.setSubDescriptionLines(2);
+      String desc;
+      // Level 4 and above gets different text and title color. openScopeRuleEditor refuses to open
+      // the editor at that level.
+      if ((this.serviceGroup != null) && (this.serviceGroup.levelId >= 4))
+      {
+        localc.setTitleTextColor(AppUtils.getColor(2131100508));
+        localc.setSubDescription(AppUtils.getString(2131830334));
+      }
+      else
+      {
+        localc.setTitleTextColor(AppUtils.getColor(2131100390));
+        if ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L))
+        {
+          desc = AppUtils.getString(2131830324);
+          if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry())
+            desc = AppUtils.getString(2131828560);
+          localc.setSubDescription(desc);
+        }
+        else
+        {
+          desc = AppUtils.getString(2131830333);
+          if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry())
+            desc = AppUtils.getString(2131828561);
+          localc.setSubDescription(desc);
+        }
+      }
+      localc.setShowBottomLine(true);
+      // The rule row gets a divider only when sub-group rows follow it.
+      if (AppUtils.sizeOf(subGroups) > 0)
+        localc.setShowDivider(true);
+      else
+        localc.setShowDivider(false);
+      localArrayList.add(0, localc);
+      // The add row appears only for an admin with no permitted members on a page without a
+      // positive-id group, which is exactly when the member strip is hidden.
+      if ((AppUtils.sizeOf(selectedMembers) <= 0) && (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()))
+      {
+        if ((serviceGroup == null) || (serviceGroup.groupId <= 0L))
+        {
+          ScopeGroupItem addItem = new ScopeGroupItem(null);
+          addItem.setViewType(0);
+          addItem.setActionType(2);
+          addItem.setShowTopSpace(true);
+          addItem.setTitleTextColor(AppUtils.getColor(2131100840));
+          addItem.setTitle(AppUtils.getString(2131830331));
+          addItem.setSubDescription(AppUtils.getString(2131830330));
+          addItem.setShowBottomLine(true);
+          localArrayList.add(0, addItem);
+        }
+      }
+      ((ScopeGroupListAdapter)getListAdapter()).setData(localArrayList);
+    }
+
+    private void openScopeRuleEditor()
+    {
+      // The click is reported before the level check, so taps on level 4 and above are still
+      // counted even though nothing opens. The check here uses groupId >= 0, while the other
+      // checks in this class use > 0.
+      if ((this.serviceGroup != null) && (this.serviceGroup.groupId >= 0L))
+      {
+        if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin())
+          SS.report(79503205, "click_set_lower_rule_administrator", 1);
+        else
+          SS.report(79503205, "click_set_lower_rule_leader", 1);
+      }
+      else
+        SS.report(79503205, "click_set_rule", 1);
+      if ((this.serviceGroup != null) && (this.serviceGroup.levelId >= 4))
+        return;
+
+      Intent localIntent = MomentsMemberScopeRuleEditActivity.createIntent(getContext(), MomentsMemberScopeRuleEditActivity.class, null, null, this.serviceGroup);
+      startActivityForResult(localIntent, 100);
+    }
+
+    private void applySnsPermit()
+    {
+      // If both id arrays are empty, the list is cleared and redrawn at once. Otherwise the list
+      // is rebuilt from the ids asynchronously and replaces selectedMembers when loading finishes.
+      if (AppUtils.isLongArrayEmpty(this.snsPermitRsp.partyid))
+      {
+        if (AppUtils.isLongArrayEmpty(this.snsPermitRsp.vid))
+        {
+          selectedMembers.clear();
+          refreshView();
+          return;
+        }
+      }
+      ScopeMemberHelper.loadContactItems(this.snsPermitRsp.vid, this.snsPermitRsp.partyid, this.departmentCache, new ContactItemListCallback()
+      {
+        public void onContactItemsLoaded(List<ContactItem> paramAnonymousList)
+        {
+          MomentsManageScopeGroupListFragment.this.selectedMembers = paramAnonymousList;
+          MomentsManageScopeGroupListFragment.this.refreshView();
+        }
+      });
+    }
+
+    static class ScopeMemberInfo implements CommonMemberInfoView.MemberInfo
+    {
+      private ContactItem member;
+
+      public ScopeMemberInfo(ContactItem paramItem)
+      {
+        this.member = paramItem;
+      }
+
+      /**
+       * Items with view type 3 get a different default photo.
+       */
+      public int getDefaultPhotoRes()
+      {
+        if ((this.member != null) && (this.member.getViewType() == 3))
+          return 2131231920;
+        return 2131231918;
+      }
+
+      /**
+       * A missing item or an empty title gives "" rather than null.
+       */
+      public String getDisplayName()
+      {
+        if (this.member == null)
+          return "";
+        CharSequence localObject = this.member.getTitle();
+        String str = "";
+        if (!StringUtil3.isCharSequenceEmpty(localObject))
+          str = localObject.toString();
+        return str;
+      }
+
+      public String getPhotoUrl()
+      {
+        String str = "";
+        if (this.member != null)
+          str = this.member.getImage();
+        return str;
+      }
+    }
+
+	/**
+	 * A page for a positive-id group has its own label. On the top-level page, the label depends
+	 * on whether the user is an admin.
+	 */
+	private String getRightButtonText() {
+		if (serviceGroup != null && serviceGroup.groupId > 0) {
+			return AppUtils.getString(2131830359);
+		} else {
+	        if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+	        	return AppUtils.getString(2131830322);
+	        } else {
+	        	return AppUtils.getString(2131830335);
+	        }
+		}
+	}
+
+    /**
+     * Both the cached copy and the server copy are requested. Each reply overwrites snsPermitRsp
+     * and reapplies it, so whichever reply arrives last wins. The result code is only logged, and
+     * parsing is attempted whatever its value.
+     */
+    private void loadSnsPermit()
+    {
+      WxTimelineService.getWxTimelineService().GetSnsPermitFromDB(new ICommonPbDataCallback()
+      {
+        public void onResult(int paramAnonymousInt, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermitFromDB onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          try
+          {
+            Wxtimeline.GetSnsPermitRsp localGetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(paramAnonymousArrayOfByte);
+            if (localGetSnsPermitRsp != null)
+            	MomentsManageScopeGroupListFragment.this.snsPermitRsp = localGetSnsPermitRsp;
+          }
+          catch (Throwable e)
+          {
+            Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermitFromDB onResult", e });
+          }
+          MomentsManageScopeGroupListFragment.this.applySnsPermit();
+        }
+      });
+      WxTimelineService.getWxTimelineService().GetSnsPermit(new ICommonPbDataCallback()
+      {
+        public void onResult(int paramAnonymousInt, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermit onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          try
+          {
+            Wxtimeline.GetSnsPermitRsp localGetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(paramAnonymousArrayOfByte);
+            if (localGetSnsPermitRsp != null)
+            	MomentsManageScopeGroupListFragment.this.snsPermitRsp = localGetSnsPermitRsp;
+          }
+          catch (Throwable e)
+          {
+            Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermit onResult", e });
+          }
+          MomentsManageScopeGroupListFragment.this.applySnsPermit();
+        }
+      });
+    }
+
+    /**
+     * Sends the whole current member list, not only the additions, tagged with the version from
+     * the last permit response received. The result is only logged: a failed save leaves the local
+     * list as edited.
+     */
+    private void saveSnsPermit()
+    {
+      long[][] userAndDeptids = new long[2][];
+      userAndDeptids[0] = null;
+      userAndDeptids[1] = null;
+      ScopeMemberHelper.splitIds(userAndDeptids, this.selectedMembers);
+      Wxtimeline.SetSnsPermitReq setSnsPermitReq = new Wxtimeline.SetSnsPermitReq();
+      setSnsPermitReq.vid = userAndDeptids[0];
+      setSnsPermitReq.partyid = userAndDeptids[1];
+      setSnsPermitReq.version = snsPermitRsp.version;
+      WxTimelineService.getWxTimelineService().SetSnsPermit(setSnsPermitReq, new ICommonPbDataCallback()
+      {
+        public void onResult(int paramAnonymousInt, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+        {
+          Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onSaveSnsPermitData()->SetSnsPermit onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+        }
+      });
+    }
+
+    /**
+     * Department names come first, then user names, joined with ",". Ids whose name resolves empty
+     * are skipped and add no separator. For example, departments named "D1" and "" plus user "U1"
+     * give "D1,U1". If no name resolves, the placeholder string goes into the same format.
+     */
+    private String getOwnerDisplayText(WwCustomer.ServiceGroupData group)
+    {
+      int i = 0;
+      StringBuffer localStringBuffer = new StringBuffer();
+      String str;
+      if ((group != null) && (group != null) && (group.ownerData != null))
+      {
+        if (!AppUtils.isLongArrayEmpty(group.ownerData.partyIds))
+        {
+          long[] arrayOfLong = group.ownerData.partyIds;
+          int j = arrayOfLong.length;
+          for (int k = 0; k < j; k++)
+          {
+            long l = arrayOfLong[k];
+            str = DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(l);
+            if (!StringUtil3.isTextEmpty(str))
+            {
+              if (i != 0)
+                localStringBuffer.append(",");
+              localStringBuffer.append(str);
+              i++;
+            }
+          }
+        }
+        if (!AppUtils.isLongArrayEmpty(group.ownerData.vids))
+        {
+          long[] arrayOfLong = group.ownerData.vids;
+          int j = arrayOfLong.length;
+          for (int k = 0; k < j; k++)
+          {
+            long l = arrayOfLong[k];
+            str = ServiceGroupDataManager.getInstance().getUserDisplayNameByVid(l);
+            if (!StringUtil3.isTextEmpty(str))
+            {
+              if (i != 0)
+                localStringBuffer.append(",");
+              localStringBuffer.append(str);
+              i++;
+            }
+          }
+        }
+      }
+      if (localStringBuffer.length() <= 0)
+        return AppUtils.getString(2131830283, new Object[] { AppUtils.getString(2131823987) });
+      return AppUtils.getString(2131830283, new Object[] { localStringBuffer.toString() });
+    }
+
+    /**
+     * Builds the text the same way as getOwnerDisplayText, but from servicePeople and with its own
+     * format string.
+     */
+    private String getServicePeopleText(WwCustomer.ServiceGroupData group)
+    {
+      int i = 0;
+      StringBuffer localStringBuffer = new StringBuffer();
+      String str;
+      if ((group != null) && (group != null) && (group.servicePeople != null))
+      {
+        if (!AppUtils.isLongArrayEmpty(group.servicePeople.partyIds))
+        {
+          long[] arrayOfLong = group.servicePeople.partyIds;
+          int j = arrayOfLong.length;
+          for (int k = 0; k < j; k++)
+          {
+            long l = arrayOfLong[k];
+            str = DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(l);
+            if (!StringUtil3.isTextEmpty(str))
+            {
+              if (i != 0)
+                localStringBuffer.append(",");
+              localStringBuffer.append(str);
+              i++;
+            }
+          }
+        }
+        if (!AppUtils.isLongArrayEmpty(group.servicePeople.vids))
+        {
+          long[] arrayOfLong = group.servicePeople.vids;
+          int j = arrayOfLong.length;
+          for (int k = 0; k < j; k++)
+          {
+            long l = arrayOfLong[k];
+            str = ServiceGroupDataManager.getInstance().getUserDisplayNameByVid(l);
+            if (!StringUtil3.isTextEmpty(str))
+            {
+              if (i != 0)
+                localStringBuffer.append(",");
+              localStringBuffer.append(str);
+              i++;
+            }
+          }
+        }
+      }
+      if (localStringBuffer.length() <= 0)
+        return AppUtils.getString(2131830328, new Object[] { AppUtils.getString(2131823987) });
+      return AppUtils.getString(2131830328, new Object[] { localStringBuffer.toString() });
+    }
+
+    /**
+     * New members are appended to the current list. The view refreshes before the save, so it
+     * shows them before the server replies.
+     */
+    private void addSelectedMembers(IContactItem[] paramArrayOfIContactItem)
+    {
+      selectedMembers.addAll(ScopeMemberHelper.toContactItems(AppUtils.toList(paramArrayOfIContactItem), departmentCache));
+      refreshView();
+      saveSnsPermit();
+    }
+
+    /**
+     * The sub-group list is keyed by this page's group id. On the top-level page, a non-admin uses
+     * the default owner admin group; an admin, or a non-admin with no such group, uses 0.
+     * scopeDataManager must already be set by initData.
+     */
+    private void refreshData()
+    {
+      loadSnsPermit();
+      long l = 0L;
+      if (serviceGroup != null)
+        l = serviceGroup.groupId;
+      else if (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin())
+      {
+        WwCustomer.ServiceGroupData localServiceGroupData = WxTimelineService.getWxTimelineService().DefaultOwnerAdminGroup();
+        if (localServiceGroupData != null)
+          l = localServiceGroupData.groupId;
+      }
+      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshData()", Long.valueOf(l) });
+      scopeDataManager.refreshServiceGroupData(this.serviceGroup, this.groupChangeListener);
+      scopeDataManager.loadSubGroups(l, this.scopeDataCallback);
+    }
+
+    public int baseContentLayout()
+    {
+      return 2131495232;
+    }
+
+    @Override
+    public void bindView()
+    {
+      super.bindView();
+    }
+
+    /**
+     * rootGroup is carried down unchanged once set. On the first drill-down, the opened group
+     * itself becomes the root. The current group becomes the new page's owner group.
+     */
+    protected final void openSubGroup2(WwCustomer.ServiceGroupData group)
+    {
+      Object localObject2 = "null";
+      WwCustomer.ServiceGroupData localServiceGroupData1;
+      if (this.rootGroup != null)
+        localServiceGroupData1 = this.rootGroup;
+      else
+        localServiceGroupData1 = group;
+      Object localObject1;
+      if (localServiceGroupData1 == null)
+        localObject1 = localObject2;
+      else
+        localObject1 = Long.valueOf(localServiceGroupData1.groupId);
+      if (group != null)
+        localObject2 = Long.valueOf(group.groupId);
+      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "openSubGroup()", localObject1, localObject2 });
+      WwCustomer.ServiceGroupData rootGroup = localServiceGroupData1;
+      MomentsManageScopeGroupListFragment realayout = new MomentsManageScopeGroupListFragment(rootGroup, group, this.serviceGroup, this.mScene);
+      addFragment(realayout, 2131299883);
+    }
+
+    @Override
+    public void initData(Context paramContext, AttributeSet paramAttributeSet)
+    {
+      super.initData(paramContext, paramAttributeSet);
+      // Must run before initView, because refreshData uses scopeDataManager.
+      this.scopeDataManager = ServiceGroupDataManager.getInstance();
+      WxTimelineService.getWxTimelineService().FetchServiceGroupChargerVids();
+    }
+
+    /**
+     * Headers are added before the adapter, and the adapter is set before anything that reads
+     * getListAdapter. Data loading starts before the event and observer registrations, which
+     * onRelease undoes.
+     */
+    @Override
+    public void initView()
+    {
+      super.initView();
+      getBaseContentView().setBackgroundResource(2131100759);
+      setupHeaderViews();
+      initListAdapter();
+      updateTopBarButtons();
+      refreshData();
+      AppUtils.getEventCenter().register(this, this.TOPICS);
+      WxTimelineService.getWxTimelineService().addObserver(this.timelineObserver);
+    }
+
+    @Override
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    {
+      super.onActivityResult(paramInt1, paramInt2, paramIntent);
+      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onActivityResult()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+      switch (paramInt1)
+      {
+      default:
+    	  super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    	  break;
+      case 100:
+        // Result code 1 from the rule editor closes this page; any other result reloads the data.
+        if (paramInt2 == 1)
+          onBackClick();
+        else
+          refreshData();
+        break;
+      // Requests 101 and 102 have no result handling here.
+      case 101:
+    	  if (AppUtils.isArrayEmpty(ISelectFactory.get().getSelectedResultFromIntent(paramIntent)))
+    		  return;
+    	  break;
+      case 102:
+    	  break;
+      }
+    }
+
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+    }
+
+    public void onPlaceholderClick(View paramView, int paramInt1, int paramInt2)
+    {
+    }
+
+    @Override
+    public void onRelease()
+    {
+      super.onRelease();
+      AppUtils.getEventCenter().unregister(this, this.TOPICS);
+      WxTimelineService.getWxTimelineService().removeObserver(this.timelineObserver);
+    }
+
+    @Override
+    public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+    {
+      super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+      Logger3.d("MomentsManageScopeGroupListFragment", new Object[] { "onTPFEvent()", paramString, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
+      if (TextUtils.equals(paramString, "enterprise_customer_update"))
+        switch (paramInt1)
+        {
+        // 105 and 106 also refresh this page's group before reloading; 103 only reloads.
+        case 105:
+        case 106:
+          refreshParentGroup();
+          refreshData();
+          break;
+        case 103:
+          refreshData();
+          break;
+        default:
+          super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+          break;
+        }
+      else if (TextUtils.equals(paramString, "event_topic_moments_auth_scope_updated"))
+        switch (paramInt1)
+        {
+        default:
+          super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+          break;
+        // For this topic, 107 triggers the same full refresh as 105 and 106.
+        case 105:
+        case 106:
+        case 107:
+          refreshParentGroup();
+          refreshData();
+          break;
+        }
+      else
+        super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+    }
+
+    @Override
+    public void onTopBarViewButtonClicked(View paramView, int paramInt)
+    {
+      switch (paramInt)
+      {
+      default:
+        super.onTopBarViewButtonClicked(paramView, paramInt);
+        break;
+      case 1:
+        onBackClick();
+        break;
+      }
+    }
+
+    /**
+     * The header and member strip update before the list is rebuilt, because buildDataList2 reads
+     * the same selectedMembers and serviceGroup state.
+     */
+    @Override
+    public void refreshView()
+    {
+      super.refreshView();
+      updateHeaderLayout();
+      updateMemberInfoView();
+      buildDataList2();
+    }
+}

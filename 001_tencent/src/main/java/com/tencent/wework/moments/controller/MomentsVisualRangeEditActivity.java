@@ -1,0 +1,422 @@
+package com.tencent.wework.moments.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.ISelectFactory;
+import com.tencent.wework.contact.api.IUserManager;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.callback.ICommonLongArrayCallback;
+import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.logic.WxTimelineService;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.foundation.model.pb.Wxtimeline.GetSnsPermitRsp;
+import com.tencent.wework.foundation.model.pb.Wxtimeline.SetSnsPermitReq;
+import com.tencent.wework.login.api.IAccount;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import unnamed.BackKeyListener;
+import unnamed.DialogUtil;
+import unnamed.ConfigFactory;
+import unnamed.Logger3;
+import unnamed.AppUtils;
+import unnamed.MemberListCallback;
+import unnamed.ContactItem;
+import unnamed.VisualRangeListAdapter;
+import unnamed.VisualRangeHelper;
+import unnamed.EntityCache;
+
+/**
+ * Edits who can view moments. The list holds members and departments, and items are removed in
+ * edit mode, with a confirmation step when a removal would affect a service group charger.
+ */
+public class MomentsVisualRangeEditActivity extends SuperActivity implements AdapterView.OnItemClickListener, TopBarView.TopBarButtonListener, BackKeyListener {
+    /**
+     * This cache is shared by every conversion of contacts and permit ids into list items.
+     */
+    private EntityCache<Department> departmentCache = new EntityCache();
+    private List<ContactItem> mMemberList = new ArrayList();
+    private List<ContactItem> originMemberList = new ArrayList();
+    private GetSnsPermitRsp permitRsp = new GetSnsPermitRsp();
+    private VisualRangeListAdapter adapter;
+    private SuperListView listView;
+    private TopBarView mTopBarView;
+
+    private void addContactItems(IContactItem[] iContactItemArr) {
+        // Picked items are appended and saved at once, whether or not edit mode is on. This also
+        // makes them part of what a later save sends.
+        this.mMemberList.addAll(VisualRangeHelper.convertToMembers(AppUtils.asList(iContactItemArr), this.departmentCache));
+        updateView();
+        saveSnsPermit();
+    }
+
+    // Removing a department or group that contains a service group charger needs confirmation first.
+    private void checkIfScopeOwnerDelete2(final ContactItem contactItem) {
+        if (contactItem != null) {
+            Logger3.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()", Long.valueOf(contactItem.getId()), Integer.valueOf(contactItem.getViewType()));
+            if (contactItem.getViewType() == 3) {
+                DepartmentService.getDepartmentService().GetChildrenDepartsIdChain(new long[]{contactItem.getId()}, new ICommonLongArrayCallback() {
+
+                    @Override
+                    public void onResult(int i, String str, long j, long[] jArr) {
+                        Logger3.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->GetChildrenDepartsIdChain()-->onResult:", Integer.valueOf(i), str, Integer.valueOf(AppUtils.longArrayLength(jArr)), Boolean.valueOf(AppUtils.containsId(jArr, contactItem.getId())));
+                        final HashSet hashSet = new HashSet();
+                        hashSet.add(contactItem.getId());
+                        // The set holds the department itself plus every department in its child
+                        // chain, so chargers sitting anywhere below it are caught too. A null or
+                        // empty chain leaves only the department's own id.
+                        if (jArr != null && jArr.length > 0) {
+                            for (long j2 : jArr) {
+                                hashSet.add(Long.valueOf(j2));
+                            }
+                        }
+                        WxTimelineService.getWxTimelineService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
+
+                            @Override
+                            public void onResult(int i, String str, long j, long[] jArr) {
+                                Logger3.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:", Integer.valueOf(i), str, Long.valueOf(j), Integer.valueOf(AppUtils.longArrayLength(jArr)), Boolean.valueOf(AppUtils.containsId(jArr, contactItem.getId())));
+                                // With no chargers at all there is nothing to protect, so the item
+                                // is removed without asking.
+                                if (!AppUtils.isEmptyLongArray(jArr)) {
+                                    IUserManager.get().getUserByIdWithScene(jArr, new UserSceneType(4, 0), new IGetUserByIdCallback() {
+
+                                        @Override
+                                        public void onResult(int i, User[] userArr) {
+                                            Logger3.d("MomentsVisualRangeEditActivity", "updateUsers errorCode", Integer.valueOf(i), "user size", Integer.valueOf(AppUtils.arrayLength(userArr)));
+                                            HashSet partyIdSet = new HashSet();
+                                            // If none of the chargers resolve to users, the item
+                                            // is removed without asking.
+                                            if (!AppUtils.isEmptyArray(userArr)) {
+                                                for (User user : userArr) {
+                                                    WwUser.UserDepartmentInfo[] userDepartmentInfoArr = user.getInfo().userDeptInfoList;
+                                                    if (!AppUtils.isEmptyArray(userDepartmentInfoArr)) {
+                                                        for (WwUser.UserDepartmentInfo userDepartmentInfo : userDepartmentInfoArr) {
+                                                            partyIdSet.add(Long.valueOf(userDepartmentInfo.partyid));
+                                                        }
+                                                    }
+                                                }
+                                                HashSet hashSet2 = new HashSet();
+                                                hashSet2.addAll(hashSet);
+                                                // This keeps only the departments that are both
+                                                // under the removed one and held by a charger. For
+                                                // example, {10, 11, 12} ∩ {12, 40} = {12}, which is
+                                                // non-empty, so confirmation is asked.
+                                                hashSet2.retainAll(partyIdSet);
+                                                if (AppUtils.collectionSize(hashSet2) > 0) {
+                                                    String string = AppUtils.getString(2131830326);
+                                                    MomentsVisualRangeEditActivity.this.confirmRemoveMember(contactItem, string);
+                                                    return;
+                                                }
+                                                // Removals here only change the list in memory. They
+                                                // are sent to the server when edit mode is toggled
+                                                // off, not at this point.
+                                                MomentsVisualRangeEditActivity.this.mMemberList.remove(contactItem);
+                                                MomentsVisualRangeEditActivity.this.updateView();
+                                                return;
+                                            }
+                                            MomentsVisualRangeEditActivity.this.mMemberList.remove(contactItem);
+                                            MomentsVisualRangeEditActivity.this.updateView();
+                                        }
+                                    });
+                                    return;
+                                }
+                                MomentsVisualRangeEditActivity.this.mMemberList.remove(contactItem);
+                                MomentsVisualRangeEditActivity.this.updateView();
+                            }
+                        });
+                    }
+                });
+            } else if (contactItem.getViewType() == 2) {
+                WxTimelineService.getWxTimelineService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
+
+                    @Override
+                    public void onResult(int i, String str, long j, long[] jArr) {
+                        Logger3.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:", Integer.valueOf(i), str, Long.valueOf(j), Integer.valueOf(AppUtils.longArrayLength(jArr)), Boolean.valueOf(AppUtils.containsId(jArr, contactItem.getId())));
+                        // For a single member, confirmation is asked only when that member's own
+                        // id is among the charger vids.
+                        if (!AppUtils.isEmptyLongArray(jArr) && AppUtils.containsId(jArr, contactItem.getId())) {
+                            MomentsVisualRangeEditActivity.this.confirmRemoveMember(contactItem, AppUtils.getString(2131830327));
+                            return;
+                        }
+                        MomentsVisualRangeEditActivity.this.mMemberList.remove(contactItem);
+                        MomentsVisualRangeEditActivity.this.updateView();
+                    }
+                });
+            }
+        }
+    }
+
+    private void confirmRemoveMember(final ContactItem contactItem, String str) {
+        DialogUtil.showConfirmDialog(this, "", str, AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the list as it
+                // is.
+                if (i == -1) {
+                    MomentsVisualRangeEditActivity.this.mMemberList.remove(contactItem);
+                    MomentsVisualRangeEditActivity.this.updateView();
+                }
+            }
+        });
+    }
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, MomentsVisualRangeEditActivity.class);
+    }
+
+    private void onAddContact() {
+        Logger3.d("MomentsVisualRangeEditActivity", "onAddContact");
+        AppUtils.startActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, this.adapter.getSelectedVids(), this.adapter.getSelectedPartyIds(), new SelectFactoryConstant.SelectResultHandler() {
+
+            public boolean onSelectResult(final Activity activity, boolean z, boolean z2, final IContactItem[] iContactItemArr) {
+                if (AppUtils.isEmptyArray(iContactItemArr)) {
+                    return false;
+                }
+                // The notice is shown only once per account.
+                if (!ConfigFactory.isSelectTipShown(IAccount.get().getVid())) {
+                    DialogUtil.showAlertDialog(activity, "", AppUtils.getString(IEnterpriseMgr.get().isCurrentCorpEducationIndustry() ? 2131830161 : 2131830162), AppUtils.getString(2131823745), null, new DialogInterface.OnClickListener() {
+
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            if (i == -1) {
+                                // On first use, adding waits for the notice to be confirmed.
+                                // Confirming also finishes the selector activity.
+                                MomentsVisualRangeEditActivity.this.addContactItems(iContactItemArr);
+                                activity.finish();
+                            }
+                        }
+                    });
+                    // The flag is set before the user answers the notice. Dismissing the dialog
+                    // without confirming still counts as having seen it, and in that case the
+                    // picked items are not added.
+                    ConfigFactory.setSelectTipShown(true, IAccount.get().getVid());
+                    return true;
+                }
+                MomentsVisualRangeEditActivity.this.addContactItems(iContactItemArr);
+                return false;
+            }
+        }));
+    }
+
+    private void loadMemberList() {
+        // When no vids and no party ids are permitted, both lists are cleared at once and the
+        // async resolve is skipped.
+        if (AppUtils.isEmptyLongArray(this.permitRsp.partyid) && AppUtils.isEmptyLongArray(this.permitRsp.vid)) {
+            this.mMemberList.clear();
+            this.originMemberList.clear();
+            updateView();
+            return;
+        }
+        VisualRangeHelper.resolveMembers(this.permitRsp.vid, this.permitRsp.partyid, this.departmentCache, new MemberListCallback() {
+
+            @Override
+            public void onMemberListLoaded(List<ContactItem> list) {
+                MomentsVisualRangeEditActivity.this.mMemberList = list;
+                // The snapshot is what Back restores while in edit mode. It is a separate copy, so
+                // edits to mMemberList do not reach it.
+                MomentsVisualRangeEditActivity.this.originMemberList = new ArrayList(list);
+                MomentsVisualRangeEditActivity.this.updateView();
+            }
+        });
+    }
+
+    private void openDetail(ContactItem contactItem) {
+        Logger3.d("MomentsVisualRangeEditActivity", "openDetail item", contactItem);
+    }
+
+    private void refreshData() {
+        // Two reads run in parallel, the cached copy from the DB and the server copy. Each one
+        // replaces permitRsp and rebuilds the list, so whichever answers last decides what is
+        // shown. A reply that cannot be parsed keeps the previous permitRsp but still triggers a
+        // reload.
+        WxTimelineService.getWxTimelineService().GetSnsPermitFromDB(new ICommonPbDataCallback() {
+
+            @Override
+            public void onResult(int i, String str, byte[] bArr) {
+                Logger3.d("MomentsVisualRangeEditActivity", "GetSnsPermitFromDB onResult", Integer.valueOf(i), str);
+                try {
+                    GetSnsPermitRsp parseFrom = GetSnsPermitRsp.parseFrom(bArr);
+                    if (parseFrom != null) {
+                        MomentsVisualRangeEditActivity.this.permitRsp = parseFrom;
+                    }
+                } catch (Throwable th) {
+                    Logger3.d("MomentsVisualRangeEditActivity", "GetSnsPermitFromDB onResult", th);
+                }
+                MomentsVisualRangeEditActivity.this.loadMemberList();
+            }
+        });
+        WxTimelineService.getWxTimelineService().GetSnsPermit(new ICommonPbDataCallback() {
+
+            @Override
+            public void onResult(int i, String str, byte[] bArr) {
+                Logger3.d("MomentsVisualRangeEditActivity", "GetSnsPermit onResult", Integer.valueOf(i), str);
+                try {
+                    GetSnsPermitRsp parseFrom = GetSnsPermitRsp.parseFrom(bArr);
+                    if (parseFrom != null) {
+                        MomentsVisualRangeEditActivity.this.permitRsp = parseFrom;
+                    }
+                } catch (Throwable th) {
+                    Logger3.d("MomentsVisualRangeEditActivity", "GetSnsPermit onResult", th);
+                }
+                MomentsVisualRangeEditActivity.this.loadMemberList();
+            }
+        });
+    }
+
+    private void saveSnsPermit() {
+        // fillPermitIds fills slot 0 with member vids and slot 1 with department party ids,
+        // matching the request fields below.
+        long[][] jArr = new long[2][];
+        VisualRangeHelper.fillPermitIds(jArr, this.mMemberList);
+        SetSnsPermitReq setSnsPermitReq = new SetSnsPermitReq();
+        setSnsPermitReq.vid = jArr[0];
+        setSnsPermitReq.partyid = jArr[1];
+        // This sends the version from the last loaded permit response, not a fresh one.
+        setSnsPermitReq.version = this.permitRsp.version;
+        WxTimelineService.getWxTimelineService().SetSnsPermit(setSnsPermitReq, new ICommonPbDataCallback() {
+
+            @Override
+            public void onResult(int i, String str, byte[] bArr) {
+                Logger3.d("MomentsVisualRangeEditActivity", "SetSnsPermit onResult", Integer.valueOf(i), str);
+            }
+        });
+    }
+
+    private void setEditMode(boolean z) {
+        this.adapter.setEditable(z);
+        updateTopBarButtons();
+    }
+
+    private void toggleEditMode() {
+        setEditMode(!this.adapter.isEditable());
+        // After the flip, a false value means edit mode was just left, and that is the moment the
+        // edits are saved.
+        if (!this.adapter.isEditable()) {
+            saveSnsPermit();
+        }
+        this.adapter.notifyDataSetChanged();
+    }
+
+    private void updateTopBarButtons() {
+        if (this.adapter.isEditable()) {
+            // In edit mode, button 1 shows no icon.
+            this.mTopBarView.setButton(1, 0, 0);
+        } else {
+            this.mTopBarView.setButton(1, 2131236417, 0);
+        }
+        this.mTopBarView.setButton(2, 0, 2131830165);
+        // Button 128 toggles edit mode, and its label reflects the current state.
+        this.mTopBarView.setButton(128, 0, AppUtils.getString(this.adapter.isEditable() ? 2131823994 : 2131825476));
+    }
+
+    private void updateView() {
+        this.adapter.setMemberList(this.mMemberList);
+    }
+
+    @Override
+    public View initLayout(LayoutInflater layoutInflater) {
+        setContentView(2131493168);
+        return super.initLayout(layoutInflater);
+    }
+
+    @Override
+    public void initData(Context context, AttributeSet attributeSet) {
+        super.initData(context, attributeSet);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        this.mTopBarView = (TopBarView) findViewById(R.id.dws);
+        this.mTopBarView.setOnButtonClickedListener(this);
+        this.listView = (SuperListView) findViewById(R.id.bj9);
+        this.listView.setOnItemClickListener(this);
+        this.adapter = new VisualRangeListAdapter(this);
+        this.listView.setAdapter(this.adapter);
+        updateTopBarButtons();
+        this.adapter.setItemOperateListener(this);
+        // The adapter and top bar must exist before refreshData runs, because its callbacks call
+        // updateView.
+        refreshData();
+    }
+
+    public void onItemOperate(View view, int i, int i2) {
+        ContactItem contactItem = (ContactItem) this.adapter.getMemberItem(i2);
+        if (contactItem != null) {
+            checkIfScopeOwnerDelete2(contactItem);
+        }
+    }
+
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only results with request code 100 are read here. Empty selections are ignored.
+        if (i == 100) {
+            IContactItem[] selectedResultFromIntent = ISelectFactory.get().getSelectedResultFromIntent(intent);
+            if (!AppUtils.isEmptyArray(selectedResultFromIntent)) {
+                addContactItems(selectedResultFromIntent);
+            }
+        }
+    }
+
+    @Override
+    public void onBackClick() {
+        if (this.adapter.isEditable()) {
+            setEditMode(false);
+            // Leaving edit mode by Back throws away unsaved removals: the list is rebuilt from the
+            // snapshot taken at the last load, and the permit is fetched again. A copy is used so
+            // later edits never change the snapshot.
+            this.mMemberList = new ArrayList(this.originMemberList);
+            updateView();
+            refreshData();
+            return;
+        }
+        super.onBackClick();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Object item = adapterView.getAdapter().getItem(i);
+        if (item instanceof ContactItem) {
+            ContactItem contactItem = (ContactItem) item;
+            Logger3.d("MomentsVisualRangeEditActivity", "onItemClick actionType", Integer.valueOf(contactItem.getActionType()));
+            // An action type of 1 marks the add entry in the list, which opens the contact
+            // selector. All other items go to openDetail, which only logs.
+            if (contactItem.getActionType() == 1) {
+                onAddContact();
+            } else {
+                openDetail(contactItem);
+            }
+        }
+    }
+
+    @Override
+    public void onTopBarViewButtonClicked(View view, int i) {
+        // Every top-bar button except 128 closes the screen.
+        if (i != 128) {
+            finish();
+        } else {
+            toggleEditMode();
+        }
+    }
+}

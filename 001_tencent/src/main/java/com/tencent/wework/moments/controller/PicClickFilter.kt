@@ -1,0 +1,8 @@
+package com.tencent.wework.moments.controller
+
+internal object PicClickFilter : (MediaItem)->Boolean {
+    /**
+     * Selects the add-button placeholder; every real media item returns false.
+     */
+    override fun invoke(mediaItem: MediaItem): Boolean = mediaItem.isAddButton
+}

@@ -1,0 +1,23 @@
+package com.tencent.wework.moments.controller
+
+import android.view.View
+import com.tencent.wework.moments.views.MomentContentCardItemView
+import unnamed.AppUtils
+
+internal class ScopeMemberClickListener(private val contentView: MomentContentCardItemView,
+                                         private val cell: ContentCell,
+                                         private val cardView: MomentContentCardItemView) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The !! throws if snsInfo, sns or xid is null.
+        val ids = cell.fragment.snsInfo?.sns?.xid!!
+        var members = ids.toList() as ArrayList<Long>
+
+        // fromScene 1 marks an internal scope; any other value opens the member list as not
+        // internal.
+        val isInternal = cell.fragment.fromScene == 1
+        val param = MomentsScopeMemberDisplayActivity.Param(members, isInternal)
+        val intent = MomentsScopeMemberDisplayActivity.navigator.createIntent(param, contentView.context)
+
+        AppUtils.startActivity(intent)
+    }
+}

@@ -1,0 +1,27 @@
+package com.tencent.wework.moments.views;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+import unnamed.AppUtils;
+import unnamed.KeepAll;
+
+@KeepAll
+public final class MomentsImageGridLayoutManager extends GridLayoutManager {
+    public MomentsImageGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    public MomentsImageGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        // Children added without their own params get a fixed 100dp by 100dp cell, converted to
+        // pixels by AppUtils.dp.
+        return new GridLayoutManager.LayoutParams(AppUtils.dp(100.0f), AppUtils.dp(100.0f));
+    }
+}

@@ -1,0 +1,117 @@
+package com.tencent.wework.moments.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.common.views.PhotoImageView;
+
+import unnamed.ClassMetadata;
+import unnamed.NullCheck;
+import unnamed.StringUtil;
+
+/**
+ * Row view with an avatar, a first line of text, an optional second line and a right action
+ * button.
+ */
+@ClassMetadata
+public final class MomentsTopAuthorBarItemView extends RelativeLayout {
+    private Context mContext;
+    private View mRootView;
+
+    public MomentsTopAuthorBarItemView(Context context) {
+        super(context);
+        NullCheck.checkParameterNotNull(context, "context");
+        initLayout(context);
+    }
+
+    private final void initLayout(Context inject) {
+        this.mContext = inject;
+        // Attached to this view so later findViewById calls on this resolve the inflated children.
+        this.mRootView = LayoutInflater.from(getContext()).inflate(2131495240, this, true);
+    }
+
+    /**
+     * The url must be non-null; both values go unchanged to the avatar view.
+     */
+    public final void setAvator(String str, int i) {
+        NullCheck.checkParameterNotNull(str, "url");
+        ((PhotoImageView) findViewById(2131297006)).setContact(str, i);
+    }
+
+    public final void setBottomDividerVisible(boolean z) {
+        findViewById(2131297208).setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The second line is shown only when its text is non-empty, and it collapses with GONE
+     * otherwise.
+     */
+    public final void setDescText(CharSequence charSequence) {
+        NullCheck.checkParameterNotNull(charSequence, "text");
+        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303405);
+        NullCheck.checkValueNotNull(configurableTextView, "second_line_tv");
+        configurableTextView.setText(charSequence);
+        if (StringUtil.isEmpty(charSequence)) {
+            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131303405);
+            NullCheck.checkValueNotNull(configurableTextView2, "second_line_tv");
+            configurableTextView2.setVisibility(View.GONE);
+            return;
+        }
+        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131303405);
+        NullCheck.checkValueNotNull(configurableTextView3, "second_line_tv");
+        configurableTextView3.setVisibility(View.VISIBLE);
+    }
+
+    public final void setDescTvDrawableIcons(int left, int top, int right, int bottom) {
+        ((ConfigurableTextView) findViewById(2131303405)).setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+    }
+
+    public final void setRightActionBtnClickListener(View.OnClickListener listener) {
+        NullCheck.checkParameterNotNull(listener, "listener");
+        ((ConfigurableTextView) findViewById(2131303132)).setOnClickListener(listener);
+    }
+
+    /**
+     * Empty text hides the button without taking space. The text is still stored, so the next call
+     * decides visibility again.
+     */
+    public final void setRightActionBtnText(CharSequence charSequence) {
+        NullCheck.checkParameterNotNull(charSequence, "text");
+        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303132);
+        NullCheck.checkValueNotNull(configurableTextView, "right_action_btn");
+        configurableTextView.setText(charSequence);
+        if (StringUtil.isEmpty(charSequence)) {
+            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131303132);
+            NullCheck.checkValueNotNull(configurableTextView2, "right_action_btn");
+            configurableTextView2.setVisibility(View.GONE);
+            return;
+        }
+        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131303132);
+        NullCheck.checkValueNotNull(configurableTextView3, "right_action_btn");
+        configurableTextView3.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * i is the line limit for the first line. A limit of 1 switches to single-line mode with an
+     * ellipsis at the end; any other value turns single-line mode off.
+     */
+    public final void setText(CharSequence charSequence, int i) {
+        NullCheck.checkParameterNotNull(charSequence, "text");
+        ((ConfigurableTextView) findViewById(2131299791)).setText(charSequence);
+        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131299791);
+        NullCheck.checkValueNotNull(configurableTextView, "first_line_tv");
+        configurableTextView.setMaxLines(i);
+        if (i == 1) {
+            ((ConfigurableTextView) findViewById(2131299791)).setSingleLine(true);
+            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131299791);
+            NullCheck.checkValueNotNull(configurableTextView2, "first_line_tv");
+            configurableTextView2.setEllipsize(TextUtils.TruncateAt.END);
+            return;
+        }
+        ((ConfigurableTextView) findViewById(2131299791)).setSingleLine(false);
+    }
+}

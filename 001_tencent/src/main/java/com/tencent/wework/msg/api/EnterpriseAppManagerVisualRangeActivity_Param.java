@@ -1,0 +1,160 @@
+package com.tencent.wework.msg.api;
+
+import android.app.Activity;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
+
+/**
+ * Argument bundle passed through a Parcel. Every field except callback crosses the parcel;
+ * callback only reaches a copy rebuilt in the same process.
+ */
+public class EnterpriseAppManagerVisualRangeActivity_Param implements Parcelable {
+    public interface ActivityCallback {
+        public void onActivity(Activity activity);
+    }
+
+    // The callback cannot be written to the parcel; it is handed over in-process
+    // from writeToParcel to the next parcel constructor.
+    static ActivityCallback pendingCallback = null;
+
+    public String source = "";
+    public boolean selectAll = false;
+
+    public boolean allowEdit = false;
+
+    public long mId;
+
+    public long corpId;
+
+    public int scopeType;
+
+    public OpenApiEngineKey$VisualRange visualRange;
+
+    public boolean showMembers = false;
+
+    public String mTitle = "";
+
+    public String subtitle = "";
+
+    /**
+     * Defaults like this one hold only for the no-argument constructor. The parcel constructor
+     * overwrites every field with what was written.
+     */
+    public int selectMode = 2;
+
+    public int maxCount = 300;
+
+    public int displayMode = 1;
+
+    public int limit = 300;
+
+    public String extraInfo = "";
+
+    public String extraData = "";
+
+    /**
+     * Unlike the other strings, tips has no default, so it is null until set. It is written and
+     * read back as null.
+     */
+    public String tips;
+
+    public boolean showSearchBar = true;
+
+    public boolean showCheckbox = true;
+
+    public String hint = "";
+
+    public ActivityCallback callback = null;
+
+    public boolean finishOnSelect = true;
+
+    public EnterpriseAppManagerVisualRangeActivity_Param() {
+    }
+
+    /**
+     * Reads must follow writeToParcel field for field, in the same order and with the same width.
+     * A new field goes into both at the same position, or every later value shifts.
+     */
+    protected EnterpriseAppManagerVisualRangeActivity_Param(Parcel parcel) {
+        this.source = parcel.readString();
+        this.selectAll = parcel.readByte() != 0;
+        this.allowEdit = parcel.readByte() != 0;
+        this.mId = parcel.readLong();
+        this.corpId = parcel.readLong();
+        this.scopeType = parcel.readInt();
+        this.visualRange = (OpenApiEngineKey$VisualRange) parcel.readParcelable(OpenApiEngineKey$VisualRange.class.getClassLoader());
+        this.showMembers = parcel.readByte() != 0;
+        this.mTitle = parcel.readString();
+        this.subtitle = parcel.readString();
+        this.selectMode = parcel.readInt();
+        this.maxCount = parcel.readInt();
+        this.displayMode = parcel.readInt();
+        this.limit = parcel.readInt();
+        this.extraInfo = parcel.readString();
+        this.extraData = parcel.readString();
+        this.tips = parcel.readString();
+        this.showSearchBar = parcel.readByte() != 0;
+        this.showCheckbox = parcel.readByte() != 0;
+        this.hint = parcel.readString();
+        // Clearing the static right away keeps a second read from picking up the callback meant
+        // for the first. Without a preceding write in this process, callback comes back null.
+        this.callback = pendingCallback;
+        pendingCallback = null;
+        this.finishOnSelect = parcel.readByte() != 0;
+    }
+
+    public static final Parcelable.Creator<EnterpriseAppManagerVisualRangeActivity_Param> CREATOR = new Parcelable.Creator<EnterpriseAppManagerVisualRangeActivity_Param>() {
+        public EnterpriseAppManagerVisualRangeActivity_Param[] createArray(int i) {
+            return new EnterpriseAppManagerVisualRangeActivity_Param[i];
+        }
+
+        @Override
+        public EnterpriseAppManagerVisualRangeActivity_Param createFromParcel(Parcel parcel) {
+            return createItem(parcel);
+        }
+
+        public EnterpriseAppManagerVisualRangeActivity_Param createItem(Parcel in) {
+            return new EnterpriseAppManagerVisualRangeActivity_Param(in);
+        }
+
+        @Override
+        public EnterpriseAppManagerVisualRangeActivity_Param[] newArray(int i) {
+            return createArray(i);
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.source);
+        dest.writeByte(this.selectAll ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.allowEdit ? (byte) 1 : (byte) 0);
+        dest.writeLong(this.mId);
+        dest.writeLong(this.corpId);
+        dest.writeInt(this.scopeType);
+        dest.writeParcelable(this.visualRange, flags);
+        dest.writeByte(this.showMembers ? (byte) 1 : (byte) 0);
+        dest.writeString(this.mTitle);
+        dest.writeString(this.subtitle);
+        dest.writeInt(this.selectMode);
+        dest.writeInt(this.maxCount);
+        dest.writeInt(this.displayMode);
+        dest.writeInt(this.limit);
+        dest.writeString(this.extraInfo);
+        dest.writeString(this.extraData);
+        dest.writeString(this.tips);
+        dest.writeByte(this.showSearchBar ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showCheckbox ? (byte) 1 : (byte) 0);
+        dest.writeString(this.hint);
+        // This line writes nothing to the parcel, so its position between hint and finishOnSelect
+        // doesn't change the byte layout.
+        pendingCallback = callback;
+        dest.writeByte(this.finishOnSelect ? (byte) 1 : (byte) 0);
+    }
+}

@@ -1,0 +1,50 @@
+package com.tencent.wework.msg.controller;
+
+import java.util.TimerTask;
+
+import unnamed.DateUtil;
+import unnamed.DialogUtil;
+import unnamed.Logger3;
+import unnamed.ThreadUtil;
+import unnamed.AppUtils;
+
+/**
+ * Recording tick. run posts the work to the main thread because it updates views.
+ */
+class CustomCameraActivity$7 extends TimerTask {
+        final CustomCameraActivity this$0;
+
+        CustomCameraActivity$7(CustomCameraActivity activity) {
+            this.this$0 = activity;
+        }
+
+        private void onRecordTick() {
+            CustomCameraActivity.access$5600(this.this$0);
+            // Each clip counts as 500 ms. For example, clipCount 21 gives 10500 ms, and clipCount
+            // / 2 shows 10 whole seconds.
+            long usingTime = ((long) this.this$0.clipCount) * 500;
+            Logger3.d("CustomCameraActivity", "recordTimer", Long.valueOf(usingTime), Long.valueOf(this.this$0.maxDuration));
+            // A maxDuration of zero or less means no limit. Once usage goes past it, recording is
+            // finished.
+            if (this.this$0.maxDuration <= 0 || usingTime <= this.this$0.maxDuration) {
+                this.this$0.views.timeText.setText(DateUtil.formatDuration(this.this$0.clipCount / 2));
+                // Blinks the indicator between INVISIBLE (4) and VISIBLE (0). Any other state,
+                // such as GONE, is left alone.
+                if (this.this$0.views.recordIndicator.getVisibility() == 4) {
+                    this.this$0.views.recordIndicator.setVisibility(0);
+                } else if (this.this$0.views.recordIndicator.getVisibility() == 0) {
+                    this.this$0.views.recordIndicator.setVisibility(4);
+                }
+            } else {
+                this.this$0.finishRecordingVideo();
+                if (this.this$0.param.showMaxDurationTip) {
+                    DialogUtil.showAlertDialog(this.this$0, AppUtils.getString(2131824657), AppUtils.getString(2131824656), AppUtils.getString(2131823745), null);
+                }
+            }
+        }
+
+        @Override
+        public void run() {
+            ThreadUtil.runOnMainThread(() -> this.onRecordTick());
+        }
+    }

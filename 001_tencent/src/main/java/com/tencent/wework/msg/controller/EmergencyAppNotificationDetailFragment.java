@@ -1,0 +1,66 @@
+package com.tencent.wework.msg.controller;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import unnamed.ViewUtil2;
+import unnamed.AppUtils;
+import unnamed.hmt;
+import unnamed.hsm;
+
+@hmt
+public final class EmergencyAppNotificationDetailFragment extends OpenApiDetailFragment {
+    public static final Companion companion = new Companion((hsm) null);
+    private HashMap findViewCache;
+
+    /**
+     * Does nothing when the view cache was never created.
+     */
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override // com.tencent.wework.msg.controller.OpenApiDetailFragment
+    public void bindView() {
+        super.bindView();
+    }
+
+    @Override // com.tencent.wework.msg.controller.OpenApiDetailFragment
+    public void initView() {
+        super.initView();
+        mTopBarView.setDefaultStyle(mName, false);
+        ViewUtil2.setupContentView(mContentView);
+        // Summary, description and do-not-disturb rows are hidden on this screen.
+        ViewUtil2.hide((View) this.summaryView);
+        ViewUtil2.hide((View) this.descriptionView);
+        // The content text is set only when the setVisible call returns true, that is, when
+        // hideStickyItem is false.
+        if (ViewUtil2.setVisible((View) this.stickyItem, !this.hideStickyItem)) {
+            this.stickyItem.setContentInfo((CharSequence) AppUtils.getString(2131826093));
+        }
+        ViewUtil2.setGone((View) this.noDisturbItem);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view cache is cleared after the base teardown, so views from a destroyed layout are
+        // not reused.
+        _$_clearFindViewByIdCache();
+    }
+
+    @hmt
+    public static final class Companion {
+        public Companion(hsm defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+}

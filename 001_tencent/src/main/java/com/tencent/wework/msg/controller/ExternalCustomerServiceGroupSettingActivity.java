@@ -1,0 +1,119 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.contact.api.ExternalCustomerServiceCustomerDetailActivity_Param;
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.msg.api.IConversation;
+
+import unnamed.Logger;
+import unnamed.ViewUtil2;
+import unnamed.ConversationManager;
+import unnamed.ConversationUserUtil;
+import unnamed.ConversationItem2;
+
+/**
+ * Group settings for external customer service chats. Items that do not apply are hidden, and
+ * tapping a member opens the customer detail page.
+ */
+public class ExternalCustomerServiceGroupSettingActivity
+  extends GroupSettingActivity
+  implements View.OnClickListener
+{
+  protected View chatRecordView;
+  
+  public ExternalCustomerServiceGroupSettingActivity() {}
+  
+  private void hideUnusedItems()
+  {
+    ViewUtil2.hideView(this.groupNameItem);
+    ViewUtil2.hideView(this.announceView);
+    ViewUtil2.hideView(this.collectionConversationItem);
+    ViewUtil2.hideView(this.groupManageItem);
+    ViewUtil2.hideView(this.emailItem);
+    ViewUtil2.hideView(this.callItem);
+    ViewUtil2.hideView(this.readReceiptItem);
+    ViewUtil2.hideView(this.readReceiptTextItem);
+    ViewUtil2.hideView(this.wholeStaffText);
+    ViewUtil2.hideView(this.addMemberItem);
+  }
+  
+  private void navToChatRecord()
+  {
+    Logger.info("ExternalCustomerServiceGroupSettingActivity", new Object[] { "navToChatRecord" });
+  }
+  
+  @Override
+  protected boolean isWechatGroupInvite()
+  {
+    return false;
+  }
+  
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    // Request 1345 is the customer detail page. RESULT_OK (-1) from it closes this screen. Other
+    // results for that request are dropped and never reach super.
+    if (requestCode != 1345) {
+      super.onActivityResult(requestCode, resultCode, data);
+    } else if (resultCode == -1) {
+      finish();
+    }
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    // Only the chat record view is handled here, and a click on it only logs.
+    if (view.getId() == 2131300528) {
+      navToChatRecord();
+    }
+  }
+  
+  @Override
+  protected void openContactDetail(User user)
+  {
+    ConversationItem2 conversation = ConversationManager.getInstance().getConversation(this.conversationId);
+    if (conversation == null) {
+      return;
+    }
+    // Returns silently when the conversation is not found. The photo URL is read without
+    // triggering an update.
+    ExternalCustomerServiceCustomerDetailActivity_Param param = new ExternalCustomerServiceCustomerDetailActivity_Param(conversation.getName(), conversation.getRemoteId(), conversation.getConversationServiceId(), IConversation.get().getUserPhotoUrlWithoutUpdate(conversation.getRemoteId(), new UserSceneType(11, 0L)));
+    // Only a positive customer id opens the detail page. Otherwise the tap does nothing.
+    if (param.customerId > 0L)
+    {
+      param.isFemale = ConversationUserUtil.ConversationInfo.isFemale(user);
+      IContact.get().startExternalCustomerServiceCustomerDetailActivity(this, 1345, param);
+    }
+  }
+  
+  @Override
+  public void bindView()
+  {
+    super.bindView();
+    this.chatRecordView = findViewById(2131300528);
+  }
+  
+  @Override
+  public void initView()
+  {
+    super.initView();
+    Logger.info("ExternalCustomerServiceGroupSettingActivity", new Object[] { "initView" });
+    // The chat record entry starts hidden but still gets its click listener.
+    ViewUtil2.hideView(this.chatRecordView);
+    this.chatRecordView.setOnClickListener(this);
+    hideUnusedItems();
+  }
+  
+  @Override
+  protected void updateView()
+  {
+    super.updateView();
+    // Items are hidden again after each base update so they stay hidden across refreshes.
+    hideUnusedItems();
+  }
+}

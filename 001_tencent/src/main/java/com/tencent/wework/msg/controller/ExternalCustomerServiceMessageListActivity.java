@@ -1,0 +1,48 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Intent;
+
+import com.tencent.wework.foundation.model.Message;
+
+import unnamed.Logger3;
+import unnamed.AppUtils;
+
+public class ExternalCustomerServiceMessageListActivity
+  extends InnerCustomerServiceMessageListActivity
+{
+  public ExternalCustomerServiceMessageListActivity() {}
+  
+  /**
+   * Starts from the application context. Any exception is logged, not thrown, so callers get no
+   * failure signal.
+   */
+  public static void startByConversation(long conversationId, long messageId, Message message)
+  {
+    try
+    {
+      Intent intent = createIntent(conversationId, messageId, 0L, message, false, true, true);
+      intent.setClass(AppUtils.appContext, ExternalCustomerServiceMessageListActivity.class);
+      AppUtils.startActivity(AppUtils.appContext, intent);
+      Logger3.debug("ExternalCustomerServiceMessageListActivity", new Object[] { "startActivityByConversation conversationId: ", Long.valueOf(conversationId), Long.valueOf(messageId) });
+      return;
+    }
+    catch (Exception e)
+    {
+      Logger3.error("ExternalCustomerServiceMessageListActivity", new Object[] { "startActivityByConversation: ", e });
+    }
+  }
+  
+  @Override
+  protected MessageListFragment getOrCreateFragment()
+  {
+    MessageListFragment fragment;
+    // Returns a new fragment on each call while messageListFragment is null. This method does not
+    // store it.
+    if (this.messageListFragment == null) {
+      fragment = new ExternalCustomerServiceMessageListFragment();
+    } else {
+      fragment = this.messageListFragment;
+    }
+    return fragment;
+  }
+}

@@ -1,0 +1,15 @@
+package com.tencent.wework.msg.controller;
+
+import unnamed.ViewUtil2;
+
+public class ExternalGroupMsgAttachmentFragment extends ExternalWechatContactMsgAttachmentFragment {
+    @Override
+    public void initView() {
+        super.initView();
+
+        // The WeChat contact entry is relabelled as "add WeChat group" only when it is enabled.
+        if (ViewUtil2.isViewEnabled(wechatContactView, false)) {
+            wechatContactView.setText(R.string.group_setting_add_wechat_group);
+        }
+    }
+}

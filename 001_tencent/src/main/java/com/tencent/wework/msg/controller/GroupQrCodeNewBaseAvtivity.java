@@ -1,0 +1,85 @@
+package com.tencent.wework.msg.controller;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnLayoutChangeListener;
+import android.view.ViewTreeObserver.OnPreDrawListener;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import unnamed.AppUtils;
+import unnamed.Logger3;
+import unnamed.ViewUtil2;
+
+/**
+ * Base for the newer group QR code screens. It keeps the content block below a watched view and
+ * grows the text container when the group name or subtitle wraps.
+ */
+public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
+	
+	 protected OnLayoutChangeListener layoutChangeListener = new OnLayoutChangeListener()
+	  {
+	    public void onLayoutChange(View paramAnonymousView, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, final int paramAnonymousInt4, int paramAnonymousInt5, int paramAnonymousInt6, int paramAnonymousInt7, int paramAnonymousInt8)
+	    {
+	      Logger3.d("GroupQrCodeNewBaseAvtivity", new Object[] { "onLayoutChange", Integer.valueOf(Math.abs(paramAnonymousInt4 - paramAnonymousInt2)) });
+	      // Posted so the margin is set after the current layout pass, not while it is still
+	      // running.
+	      GroupQrCodeNewBaseAvtivity.this.contentView.post(new Runnable()
+	      {
+	        public void run()
+	        {
+	          // Top margin is the watched view's new bottom plus 12dp plus the QR view's measured
+	          // size. For example, bottom 400px, 12dp at density 3 is 36px, and a 600px QR view
+	          // gives 1036px.
+	          ViewUtil2.setMargins(GroupQrCodeNewBaseAvtivity.this.contentView, -1, paramAnonymousInt4 + AppUtils.dipToPixel(12.0F) + ViewUtil2.getMeasuredSize(GroupQrCodeNewBaseAvtivity.this.qrCodeView, 1), -1, -1);
+	        }
+	      });
+	    }
+	  };
+	  protected ImageView qrCodeImageView;
+	  protected View rightView;
+	  protected View topView;
+	  protected View bottomView;
+	  protected View contentView;
+	  
+	  protected int getBaseTextWidth()
+	  {
+	    return AppUtils.dipToPixel(160.0F);
+	  }
+	  
+	  protected final TextView getSubtitleView()
+	  {
+	    return (TextView)findViewById(2131299435);
+	  }
+	  
+	  protected final void adjustLayoutOnPreDraw()
+	  {
+	    getGroupNameView().getViewTreeObserver().addOnPreDrawListener(new OnPreDrawListener()
+	    {
+	      public boolean onPreDraw()
+	      {
+	        // Removed on the first call so the height is adjusted only once.
+	        GroupQrCodeNewBaseAvtivity.this.getGroupNameView().getViewTreeObserver().removeOnPreDrawListener(this);
+	        // Height starts at 160dp, adds 22dp if the group name wraps and 14dp if the subtitle
+	        // wraps. With both wrapped it is 196dp.
+	        int i = GroupQrCodeNewBaseAvtivity.this.getBaseTextWidth();
+	        if (GroupQrCodeNewBaseAvtivity.this.getGroupNameView().getLineCount() > 1) {
+	          i += AppUtils.dipToPixel(22.0F);
+	        }
+	        if (GroupQrCodeNewBaseAvtivity.this.getSubtitleView().getLineCount() > 1) {
+	          i += AppUtils.dipToPixel(14.0F);
+	        }
+	        ViewUtil2.setHeight(GroupQrCodeNewBaseAvtivity.this.contentContainer, i);
+	        GroupQrCodeNewBaseAvtivity.this.getExpireTextView().requestLayout();
+	        // Returning false cancels this frame, so the next frame draws with the new height.
+	        return false;
+	      }
+	    });
+	  }
+	  
+	  public void onCreate(Bundle paramBundle)
+	  {
+	    super.onCreate(paramBundle);
+	    this.qrCodeImageView = ((ImageView)findViewById(2131299433));
+	  }
+}

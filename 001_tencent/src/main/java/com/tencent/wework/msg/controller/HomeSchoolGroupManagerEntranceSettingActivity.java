@@ -1,0 +1,208 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.tencent.wework.common.views.CommonItemView;
+import com.tencent.wework.foundation.callback.ICreateConversationCallback;
+import com.tencent.wework.foundation.logic.NewHomeSchoolService;
+import com.tencent.wework.foundation.model.Conversation;
+
+import unnamed.ConversationItem2;
+import unnamed.ConversationManager;
+import unnamed.ConversationManager2;
+import unnamed.IntentFactory;
+import unnamed.Logger;
+import unnamed.AppUtils;
+import unnamed.ServiceRoomData;
+import unnamed.StringUtil;
+import unnamed.ViewUtil2;
+
+public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroupManagerEntranceSettingActivity {
+    private CommonItemView entranceItemView;
+    private ServiceRoomData serviceRoomData2;
+
+    /**
+     * A null context falls back to the application context.
+     */
+    public static Intent createIntent(Context context, Conversation conversation, String str, byte[] bArr) {
+        if (context == null) {
+            context = AppUtils.appContext;
+        }
+        Intent intent = new Intent(context, HomeSchoolGroupManagerEntranceSettingActivity.class);
+        ConversationItem2 itemByConversation = ConversationManager.getInstance().getItemByConversation(conversation);
+        intent.setClass(context, HomeSchoolGroupManagerEntranceSettingActivity.class);
+        intent.putExtra("extra_key_conv_is_exter_ex_manager", true);
+        intent.putExtra("extra_key_conversation", itemByConversation.getLocalId());
+        intent.putExtra("extra_key_conv_is_exter_ex_ticket_for_qrcode", str);
+        intent.putExtra("extra_key_from_group_manager_service_room_data", bArr);
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing instance of this
+        // screen are cleared.
+        intent.addFlags(67108864);
+        return intent;
+    }
+
+    private void refreshConversation() {
+        // Only a zero result updates the cached conversation and the teacher/parent count text.
+        // Any other result, or a missing cached item, leaves the view unchanged.
+        NewHomeSchoolService.getService().FecthConversation(this.serviceRoomData2, new ICreateConversationCallback() {
+            @Override
+            public void onResult(int i, Conversation conversation) {
+                if (i == 0) {
+                    ConversationItem2 itemById = ConversationManager.getInstance().getItemById(HomeSchoolGroupManagerEntranceSettingActivity.this.conversationId);
+                    if (itemById != null) {
+                        itemById.updateConversation(conversation);
+                        HomeSchoolGroupManagerEntranceSettingActivity.this.memberInfoView.setMemberCountFormator(AppUtils.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void updateDividers() {
+        CommonItemView commonItemView;
+        boolean shouldShowWelcomeEntry = shouldShowWelcomeEntry();
+        boolean isGroupAdmin2 = isGroupAdmin2();
+        if (shouldShowWelcomeEntry) {
+            commonItemView = this.entranceItemView;
+        } else if (isGroupAdmin2) {
+            commonItemView = groupAdminItem;
+        } else {
+            commonItemView = nicknameItem;
+        }
+        if (commonItemView != null) {
+            commonItemView.showTopDivider(true);
+            commonItemView.setTopDividerType(1);
+            ViewUtil2.hide(dividerView);
+        }
+        if (ViewUtil2.isShown(this.entranceItemView)) {
+            this.entranceItemView.setBottomDividerType(1);
+        }
+        if (ViewUtil2.isShown(groupAdminItem)) {
+            groupAdminItem.setBottomDividerType(1);
+        }
+    }
+
+    @Override
+    public void bindView() {
+        super.bindView();
+        this.entranceItemView = (CommonItemView) findViewById(2131300375);
+    }
+
+    @Override
+    protected boolean shouldShowWelcomeEntry() {
+        // This depends on the global admin check from ConversationManager2, not on this
+        // conversation's item.
+        return ConversationManager2.getInstance().isGroupAdmin();
+    }
+
+    @Override
+    protected void initWelcomeEntry() {
+        // The welcome message layout is always hidden here; the entrance row takes its place.
+        this.welcomeMsgLayout.setVisibility(8);
+        ConversationItem2 itemById = ConversationManager.getInstance().getItemById(this.conversationId);
+        // A conversation held by the auto-invite screen's companion takes precedence over the one
+        // from conversationId.
+        if (AutoInviteParentsSettingActivity.companion.getConversation() != null) {
+            itemById = ConversationManager.getInstance().getItemByConversation(AutoInviteParentsSettingActivity.companion.getConversation());
+        }
+        if (shouldShowWelcomeEntry()) {
+            this.entranceItemView.setVisibility(0);
+            this.entranceItemView.setContentInfo(AppUtils.getString(2131827666));
+            this.entranceItemView.setRightText(AppUtils.getString(itemById.getConfig().autoNotifyJoin ? 2131823860 : 2131823836));
+            // The listener reads autoNotifyJoin from this item when clicked, not the value shown
+            // at bind time.
+            final ConversationItem2 item = itemById;
+            this.entranceItemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AutoInviteParentsSettingActivity.start(HomeSchoolGroupManagerEntranceSettingActivity.this, item.getConfig().autoNotifyJoin, item.getConversation());
+                }
+            });
+            return;
+        }
+        this.entranceItemView.setVisibility(8);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // The same transition pair is applied on open in initData, so entering and leaving animate
+        // alike.
+        overridePendingTransition(2130772011, 2130772012);
+    }
+
+    @Override
+    protected String getGroupName() {
+        // For a service room, the room name comes from the parsed extra. A missing extra or an
+        // empty name falls back to the default string.
+        if (ConversationManager2.getInstance().isServiceRoom()) {
+            String str = "";
+            if (this.serviceRoomData2 != null) {
+                str = StringUtil.nullToEmpty(this.serviceRoomData2.info.roomname);
+            }
+            if (TextUtils.isEmpty(str)) {
+                return AppUtils.getString(2131823888);
+            }
+            return str;
+        }
+        return ConversationManager2.getInstance().getGroupName();
+    }
+
+    @Override
+    public void initData(Context context, AttributeSet attributeSet) {
+        super.initData(context, attributeSet);
+        ConversationItem2 itemById = ConversationManager.getInstance().getItemById(this.conversationId);
+        this.memberInfoView.setMemberCountFormator(AppUtils.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
+        // A parse failure is only logged. serviceRoomData2 then stays null, and
+        // refreshConversation passes null to the service.
+        try {
+            this.serviceRoomData2 = ServiceRoomData.parseFrom(getIntent().getByteArrayExtra("extra_key_from_group_manager_service_room_data"));
+        } catch (Throwable th) {
+            Logger.e("HomeSchoolGroupManagerEntranceSettingActivity", "rawServiceRoomData parse err", th.getMessage());
+        }
+        overridePendingTransition(2130772011, 2130772012);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        View findViewById = findViewById(2131298305);
+        if (findViewById != null) {
+            findViewById.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-run on every resume so the right-hand text reflects changes made on the auto-invite
+        // screen.
+        initWelcomeEntry();
+    }
+
+    @Override
+    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
+        super.onTPFEvent(str, i, i2, i3, obj);
+        // A room update with i3 == 1 opens the IntentFactory screen; any other i3 refetches the
+        // conversation.
+        if (str.equals("CRM_ROOM_UPDATE") && i == 1) {
+            if (i3 == 1) {
+                AppUtils.startActivity(IntentFactory.create(false, true, 3));
+            } else {
+                refreshConversation();
+            }
+        }
+    }
+
+    @Override
+    protected void updateView() {
+        super.updateView();
+        // Re-running initView hides view 2131298305 again after the parent's update.
+        initView();
+    }
+}

@@ -1,0 +1,32 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Intent;
+
+import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.wework.msg.api.ConversationID;
+
+public class InnerCustomerServiceAdminConversationListActivity extends ConversationListActivity{
+    
+    /**
+     * The folder id travels under "extra_key_folder_id". The fragment's activity is used as the
+     * launch context.
+     */
+    public static void startConversationList(SuperFragment fragment, ConversationID folderId){
+        Intent intent = new Intent();
+        intent.setClass(fragment.getActivity(), InnerCustomerServiceAdminConversationListActivity.class);
+        intent.putExtra("extra_key_folder_id", folderId);
+        fragment.startActivity(intent);
+    }
+
+    @Override
+    protected SuperFragment getCurrentFragment() {
+        // Created once and cached in mCurrentFragment, so later calls return the same admin
+        // fragment.
+        if(mCurrentFragment == null) {
+        	mCurrentFragment = new InnerCustomerServiceAdminConversationListFragment();
+        }
+
+        return mCurrentFragment;
+    }
+    
+}

@@ -1,0 +1,33 @@
+package com.tencent.wework.msg.controller;
+
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
+
+import unnamed.ConversationItem2;
+import unnamed.MessageItem2;
+
+public class InnerCustomerServiceAdminConversationListFragment extends InnerCustomerServiceConversationListFragment{
+    
+    @Override
+    public void handleConvOpen(ConversationItem2 item, Message message, boolean doNavToChat){
+        long convId = item.getId();
+        InnerCustomerServiceAdminMessageListActivity.startByConversation(convId, MessageItem2.getMessageId(message), message);
+    }
+
+    @Override
+    protected boolean isWorkStatusEnabled() {
+        // The admin list never shows work status.
+        return false;
+    }
+
+    @Override
+    protected void updateSubTitle() {
+    }
+
+    @Override
+    protected void openConversation(Conversation conv) {
+        // Routes to the admin message list rather than the base message list.
+        InnerCustomerServiceAdminMessageListActivity.startActivityForConversation(ConversationItem2.getConvsationId(conv), 1, false);
+    }
+    
+}

@@ -1,0 +1,41 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Intent;
+
+import com.tencent.wework.foundation.model.Message;
+
+import unnamed.Logger3;
+import unnamed.AppUtils;
+
+public class InnerCustomerServiceAdminMessageListActivity extends MessageListActivity{
+    
+    /**
+     * Starts from the application context. Exceptions are logged and swallowed, so the caller gets
+     * no sign of failure.
+     */
+    public static void startByConversation(long conversationId, long messageId, Message message){
+        try {
+            Intent intent = createIntent(conversationId, messageId, 0L, message, false, true, true);
+            intent.setClass(AppUtils.appContext, InnerCustomerServiceAdminMessageListActivity.class);
+            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
+            // activity from a non-Activity context.
+            intent.addFlags(0x10000000);
+            AppUtils.appContext.startActivity(intent);
+            Logger3.debug("InnerCustomerServiceAdminMessageListActivity", new Object[] { "startActivityByConversation conversationId: ", conversationId, messageId });
+        }
+        catch (Exception ex) {
+            Logger3.error("InnerCustomerServiceAdminMessageListActivity", new Object[] { "startActivityByConversation: ", ex });
+        }
+    }
+
+    @Override
+    protected MessageListFragment getOrCreateFragment() {
+        // Reuses messageListFragment when it is set; otherwise returns a new admin fragment.
+        MessageListFragment fragment = messageListFragment;
+        if(fragment == null){
+            fragment = new InnerCustomerServiceAdminMessageListFragment();
+        }
+        return fragment;
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.tencent.wework.foundation.model.pb.WwUser;
+
+import unnamed.AppUtils;
+import unnamed.ViewUtil2;
+
+/**
+ * Gender editor. It uses two check items instead of text. The choice starts from Param.female.
+ */
+public class InnerCustomerServiceServerItemEditGenderActivity extends
+		InnerCustomerServiceServerItemEditCommonActivity implements
+		View.OnClickListener {
+	private boolean female = false;
+	private InnerCustomerServiceServerItemEditCommonActivity.Param genderParam;
+
+	public static void start(Context context,
+			InnerCustomerServiceServerItemEditCommonActivity.Param param,
+			int requestCode) {
+		AppUtils
+				.startActivityForResult(
+						context,
+						requestCode,
+						obtainIntent(
+								context,
+								InnerCustomerServiceServerItemEditGenderActivity.class,
+								param));
+	}
+
+	protected String getTitle() {
+		return getHint();
+	}
+
+	/**
+	 * Female is stored as 2, and anything else as 1.
+	 */
+	protected void applyToUser(WwUser.User info) {
+		info.gender = (this.female ? 2 : 1);
+	}
+
+	protected String getHint() {
+		return AppUtils.getString(2131828985);
+	}
+
+	protected int getInputType() {
+		return 8;
+	}
+
+	public void initData(Context context, AttributeSet attrs) {
+		super.initData(context, attrs);
+
+		this.genderParam = ((InnerCustomerServiceServerItemEditCommonActivity.Param) getParam());
+		this.female = this.genderParam.female;
+	}
+
+	public void initView() {
+		super.initView();
+
+		ViewUtil2.setupEditorStyle(this.mEditText);
+		ViewUtil2.setupItemStyle(this.sectionContainer);
+
+		// Only the current choice gets the right-hand icon. Without edit rights, both items are
+		// disabled, dimmed and covered by the mask.
+		this.maleItem.setOnClickListener(this);
+		this.femaleItem.setOnClickListener(this);
+		this.femaleItem.setChecked(false);
+		if (this.female)
+			this.femaleItem
+					.setRightIconDrawable(AppUtils
+							.getDrawable(2131233322));
+		else {
+			this.maleItem
+					.setRightIconDrawable(AppUtils
+							.getDrawable(2131233322));
+		}
+		if (!this.genderParam.editable) {
+			ViewUtil2.setEnabled(this.maleItem, false);
+			ViewUtil2.setEnabled(this.femaleItem, false);
+			ViewUtil2.setAlpha(this.maleItem, 0.6F);
+			ViewUtil2.setAlpha(this.femaleItem, 0.6F);
+			ViewUtil2.setVisible(this.disabledMask, true);
+		}
+	}
+
+	public String logTag() {
+		return "InnerCustomerServiceServerItemEditGenderActivity";
+	}
+
+	/**
+	 * mHasChanged is set only when the choice actually flips. Tapping the already selected item
+	 * leaves the screen clean. The icon moves to the tapped item.
+	 */
+	public void onClick(View view) {
+		if (view == this.maleItem) {
+			if (this.female) {
+				this.mHasChanged = true;
+			}
+			this.female = false;
+			this.maleItem
+					.setRightIconDrawable(AppUtils
+							.getDrawable(2131233322));
+			this.femaleItem.setRightIconDrawable(null);
+		} else if (view == this.femaleItem) {
+			if (!this.female) {
+				this.mHasChanged = true;
+			}
+			this.female = true;
+			this.femaleItem
+					.setRightIconDrawable(AppUtils
+							.getDrawable(2131233322));
+			this.maleItem.setRightIconDrawable(null);
+		}
+	}
+}

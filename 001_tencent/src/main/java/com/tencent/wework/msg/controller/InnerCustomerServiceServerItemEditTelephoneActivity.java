@@ -1,0 +1,52 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Context;
+
+import com.tencent.wework.foundation.model.pb.WwUser;
+
+import unnamed.AppUtils;
+import unnamed.StringUtil;
+
+/**
+ * Telephone editor. It reads mEditText.
+ */
+public class InnerCustomerServiceServerItemEditTelephoneActivity extends
+		InnerCustomerServiceServerItemEditCommonActivity {
+	public static void start(Context context,
+			InnerCustomerServiceServerItemEditCommonActivity.Param param,
+			int requestCode) {
+		AppUtils.startActivityForResult(
+				context,
+				requestCode,
+				obtainIntent(context,
+						InnerCustomerServiceServerItemEditTelephoneActivity.class,
+						param));
+	}
+
+	protected String getTitle() {
+		return getHint();
+	}
+
+	/**
+	 * Stores the trimmed text in the phone field. It is separate from the mobile field written by
+	 * the mobile phone editor.
+	 */
+	protected void applyToUser(WwUser.User info) {
+		info.phone = StringUtil.trim(this.mEditText.getText().toString());
+	}
+
+	protected String getHint() {
+		return AppUtils.getString(2131828994);
+	}
+
+	/**
+	 * The field code sent with the update. It is distinct from the other editors' codes.
+	 */
+	protected int getInputType() {
+		return 256;
+	}
+
+	public String logTag() {
+		return "InnerCustomerServiceServerItemEditTelephoneActivity";
+	}
+}

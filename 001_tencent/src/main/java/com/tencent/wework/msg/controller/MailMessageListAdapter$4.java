@@ -1,0 +1,35 @@
+package com.tencent.wework.msg.controller;
+
+import android.text.TextPaint;
+
+import com.tencent.wework.common.utils.WwLinkify;
+
+import unnamed.SpanHost;
+import unnamed.MailListItemAdapter;
+import unnamed.LinkStyle;
+
+/**
+ * Link span with fixed colors and no underline.
+ */
+public class MailMessageListAdapter$4 extends WwLinkify.StyleableURLSpan {
+    final MailListItemAdapter adapter;
+
+    public MailMessageListAdapter$4(MailListItemAdapter adapter,
+                             String linkUrl, SpanHost spanHost) {
+        super(linkUrl, spanHost);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.linkColor = LinkStyle.linkColor;
+        // Background color is applied only while pressed.
+        if (this.mPressed) {
+            ds.bgColor = LinkStyle.pressedBgColor;
+        }
+        super.updateDrawState(ds);
+        // Called after super so this overrides any underline setting super applies.
+        ds.setUnderlineText(false);
+    }
+
+}

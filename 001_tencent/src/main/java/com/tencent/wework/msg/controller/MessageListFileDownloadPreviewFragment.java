@@ -1,0 +1,39 @@
+package com.tencent.wework.msg.controller;
+
+import unnamed.AdapterItem;
+import unnamed.DownloadManager;
+import unnamed.Logger3;
+
+public class MessageListFileDownloadPreviewFragment extends FileDownloadPreviewDefaultFragment {
+    @Override
+    protected void downloadGeneralFile() {
+        Logger3.debug("MessageListFileDownloadPreviewFragment", new Object[]{"doGeneralDownload DownloadTask", DownloadManager.getInstance().getTaskInfo()});
+
+        // Adds the file to DownloadManager before the base class starts its own download.
+        DownloadManager.getInstance().addTask(new AdapterItem(fileId));
+
+        super.downloadGeneralFile();
+    }
+
+    @Override
+    protected void suspendDownloadTask(boolean userCancel) {
+        // Only a user-initiated cancel reaches the base suspend. Every other suspend request is
+        // ignored here.
+        if (userCancel) {
+            super.suspendDownloadTask(userCancel);
+        }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        Logger3.debug("MessageListFileDownloadPreviewFragment", new Object[]{"initView", DownloadManager.getInstance().getTaskInfo()});
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Set before super so the flag is already on while the base class tears its view down.
+        disallowAutoPreview = true;
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,68 @@
+package com.tencent.wework.msg.controller;
+
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.ConversationItem2;
+import unnamed.DefaultListAdapter;
+import unnamed.HeaderListItem;
+import unnamed.ListAdapter3;
+import unnamed.ListItem3;
+import unnamed.WechatListItem;
+
+/**
+ * Group receipt detail for external groups; Wechat members are counted as null users, and a header
+ * is appended at the end.
+ */
+public class MessageReceiptionDetailExternalGroupFragment extends MessageReceiptionDetailGroupFragment {
+
+    @Override
+    protected boolean isNullUser(ConversationItem2.ConversationMember member) {
+        // Adds Wechat members to the users the base class already treats as null.
+        return super.isNullUser(member) || (null != member && member.isWechat());
+    }
+
+    @Override
+    protected ListAdapter3 createAdapter() {
+        return new DefaultListAdapter();
+    }
+
+    @Override
+    protected List<ListItem3> buildItems() {
+        // Items are added to the list returned by copyList, not to the list built by the base
+        // class.
+        List<ListItem3> items = AppUtils.copyList(super.buildItems());
+
+        boolean hasWechatMember = false;
+        for (ListItem3 item : items) {
+            if (item instanceof WechatListItem) {
+                hasWechatMember = true;
+                break;
+            }
+        }
+
+        // Header text is shown only when the conversation has a Wechat member. Otherwise the
+        // header is added without text and only adds spacing.
+        HeaderListItem lastHeaderItem = new HeaderListItem(4);
+        if (viewData.conversationItem != null
+                && viewData.conversationItem.hasWechatMember()) {
+            lastHeaderItem.setMainContent(AppUtils.getString(2131826655));
+        }
+        ListItem3 lastItem = AppUtils.getLast(items);
+        // No top space after an item of view type 3. Otherwise the spacing depends on whether any
+        // WechatListItem is in the list.
+        if (lastItem != null
+                && lastItem.viewType == 3) {
+            lastHeaderItem.topSpace = 0;
+        } else {
+            if (hasWechatMember) {
+                lastHeaderItem.topSpace = AppUtils.getDimensionPixelSize(2131166634);
+            } else {
+                lastHeaderItem.topSpace = AppUtils.getDimensionPixelSize(2131166628);
+            }
+        }
+        items.add(lastHeaderItem);
+
+        return items;
+    }
+}

@@ -1,0 +1,37 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Intent;
+
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+
+import unnamed.AppUtils;
+import unnamed.EmojiMessageUtil;
+import unnamed.Logger;
+import unnamed.MessageItem2;
+import unnamed.MessageItemUtil;
+import unnamed.MessageManager;
+
+/**
+ * Forwards the previewed expression even when its message is not cached locally.
+ */
+public class MultipleMessageExpressionPreviewPopularizationFragment extends ExpressionPreviewPopularizationFragment
+{
+    @Override
+    protected boolean forwardIntent(Intent intent)
+    {
+        // When the message is not found, a temporary item is built from the emoji info. If that
+        // also fails, messageItem stays null and is still passed on.
+        MessageItem2 messageItem = MessageItemUtil.findMessageItem(messageId);
+        if (messageItem == null)
+        {
+            WwRichmessage.EmotionMessage emotion = EmojiMessageUtil.getEmotionMessage(emojiInfo);
+            if (emotion != null)
+            {
+                messageItem = MessageItem2.fromEmotionMessage(29, emotion);
+                Logger.d("MultipleMessageExpressionPreviewPopularizationFragment", "onForward buildTemp");
+            }
+        }
+        Logger.d("MultipleMessageExpressionPreviewPopularizationFragment", "onForward messageItem", messageItem);
+        return MessageManager.forwardMessage(getActivity(), intent, AppUtils.wrapMessage(messageItem), false, -1);
+    }
+}

@@ -1,0 +1,55 @@
+package com.tencent.wework.msg.controller;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.tencent.pb.collectionfile.api.ICollectionFile;
+import com.tencent.wework.clouddisk.api.ICloudDisk;
+import com.tencent.wework.qydisk.api.IQyDisk;
+
+import unnamed.Logger3;
+import unnamed.AppUtils;
+import unnamed.MessageItemFactory;
+
+/**
+ * Pager item for a file image inside a multiple message. Each action builds the message item from
+ * conversationId, messageId and messageSeq.
+ */
+public class MultipleMessageShowImageFileViewPagerItemView extends ShowImageFileViewPagerItemView {
+
+    public MultipleMessageShowImageFileViewPagerItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void collectMessage() {
+        Logger3.d("MultipleMessageShowImageFileViewPagerItemView", new Object[]{"onMessageCollect"});
+
+        ICollectionFile.get().addSingleFavoriteItem(
+                MessageItemFactory.create(conversationId, messageId, messageSeq),
+                0,
+                null);
+    }
+
+    @Override
+    public void onMessageToCloudDisk() {
+        Logger3.d("MultipleMessageShowImageFileViewPagerItemView", new Object[]{"onMessageToCloudDisk"});
+
+        // The view's context is turned into its Activity because forwardToCloudDisk is given an
+        // Activity here.
+        ICloudDisk.get().forwardToCloudDisk(
+                (Activity) AppUtils.toActivity(getContext()),
+                MessageItemFactory.create(conversationId, messageId, messageSeq));
+    }
+
+    @Override
+    public void onMessageToQyDisk() {
+        Logger3.d("MultipleMessageShowImageFileViewPagerItemView", new Object[]{"onMessageToQyDisk"});
+
+        // This is the same forwardToCloudDisk call as the cloud-disk path, made on IQyDisk
+        // instead.
+        IQyDisk.get().forwardToCloudDisk(
+                (Activity) AppUtils.toActivity(getContext()),
+                MessageItemFactory.create(conversationId, messageId, messageSeq));
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.wework.msg.controller;
+
+import unnamed.AppUtil;
+import unnamed.ViewUtil;
+
+public class SelfConversationSettingActivity extends GroupSettingActivity {
+    @Override
+    protected void setupSettingItems() {
+        super.setupSettingItems();
+        // 8 is View.GONE, so a conversation with yourself offers no mute option.
+        this.muteItem.setVisibility(8);
+        if (ViewUtil.isVisible(this.topItem)) {
+            ViewUtil.setMargins(this.topItem, -1, AppUtil.getDimensionPixelSize(2131165888), -1, -1);
+        }
+    }
+
+    @Override
+    protected void setupReceiptItems() {
+        ViewUtil.setVisible(getReadReceiptItem(false), false);
+    }
+}

@@ -1,0 +1,9 @@
+package com.tencent.wework.msg.controller;
+
+public class SelfMessageListFragment extends MessageListFragment {
+
+    @Override
+    protected void navToGroupSetting() {
+        super.navToGroupSetting();
+    }
+}

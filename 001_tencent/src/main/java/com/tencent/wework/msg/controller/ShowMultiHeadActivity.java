@@ -1,0 +1,489 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.utils.NetworkUtil;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.api.IUserManager;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.foundation.callback.IModifyAvatarCallback;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.msg.views.MsgPanelPageIndicatorView;
+import com.tencent.wework.msg.views.ShowImageViewPager;
+import com.tencent.wework.setting.api.ISetting;
+import com.tencent.wework.statistics.SS;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.DebugFlags;
+import unnamed.DialogUtil;
+import unnamed.StringUtil3;
+import unnamed.ToastUtil;
+import unnamed.ViewUtil;
+import unnamed.AppUtils;
+import unnamed.DropdownMenu;
+import unnamed.MultiHeadParams;
+import unnamed.ImagePagerAdapter;
+import unnamed.PagerItemListener;
+import unnamed.ShareManager;
+
+/**
+ * Full-screen viewer for one or more head images, with a top bar and a menu to replace the first
+ * head. Images come from the launching intent built by newIntent.
+ */
+public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.TopBarButtonListener, PagerItemListener, ViewPager.OnPageChangeListener
+{
+  protected DropdownMenu mDropdownMenu = null;
+  private ImagePagerAdapter pagerAdapter;
+  private MsgPanelPageIndicatorView pageIndicator;
+  private TopBarView mTopBarView;
+  private ShowImageViewPager viewPager;
+  protected String[] headUrls;
+  private String headUrl = null;
+  private String[] headTexts;
+  protected Uri selectedUri = null;
+  private boolean showTopBar = false;
+  private boolean hasMore = true;
+  private String mTitle = AppUtils.getString(2131832369);
+  private boolean canEdit = true;
+
+  /**
+   * Null arrays are left out of the intent, and initData then reads them back as null. The boolean
+   * extras are always written, so the field defaults only apply when another caller omits them.
+   */
+  public static Intent newIntent(Context paramContext, MultiHeadParams paramMultiHeadParams)
+  {
+    Intent localIntent = new Intent(paramContext, ShowMultiHeadActivity.class);
+    if (paramMultiHeadParams.headUrls != null)
+      localIntent.putExtra("key_head_url_array", paramMultiHeadParams.headUrls);
+    if (paramMultiHeadParams.headTexts != null)
+      localIntent.putExtra("key_head_text_array", paramMultiHeadParams.headTexts);
+    localIntent.putExtra("key_show_top_bar", paramMultiHeadParams.showTopBar);
+    localIntent.putExtra("key_has_more", paramMultiHeadParams.hasMore);
+    localIntent.putExtra("key_title", paramMultiHeadParams.title);
+    localIntent.putExtra("key_can_edit", paramMultiHeadParams.canEdit);
+    return localIntent;
+  }
+
+  private void saveTopicImage()
+  {
+    AppUtils.getEventManager().postEvent("topic_image_save", 0, 0, 0, null);
+  }
+
+  private void bindWeixin()
+  {
+    IEnterpriseMgr.get().doBindWeixin(this, false, new ILoginCallback()
+    {
+      public void onLogin(int paramInt1, int paramInt2, int paramInt3)
+      {
+        if (paramInt1 == 0)
+          ToastUtil.showToastRes(2131822820, 2);
+        else
+          ToastUtil.showToastRes(2131822706, 2);
+      }
+    });
+  }
+
+  /**
+   * The menu button (8) is added only when hasMore is set. onPageSelected later enables or
+   * disables that same button.
+   */
+  private void initTopBarView()
+  {
+    ((ViewGroup.MarginLayoutParams)this.mTopBarView.getLayoutParams()).topMargin = ViewUtil.resolveTopMargin(AppUtils.dpToPx(25.0F));
+    this.mTopBarView.setButton(1, 2131236417, 0);
+    this.mTopBarView.setButton(2, 0, this.mTitle);
+    if (this.hasMore)
+      this.mTopBarView.setButton(8, 2131236421, 0);
+    this.mTopBarView.setOnButtonClickedListener(this);
+    this.mTopBarView.bringToFront();
+    showToolBar(this.showTopBar);
+  }
+
+  /**
+   * 1024 is the standard full-screen window flag. 1280 is the layout-stable and layout-fullscreen
+   * system UI flags, and 1284 also hides the status bar. Below API 16 only the window flag is
+   * available.
+   */
+  private void showToolBar(boolean paramBoolean)
+  {
+    TopBarView localTopBarView = this.mTopBarView;
+    int k;
+    if (paramBoolean)
+      k = 0;
+    else
+      k = 8;
+    localTopBarView.setVisibility(k);
+    // Without the top bar the status bar is hidden as well
+    try
+    {
+      if (paramBoolean)
+      {
+        if (Build.VERSION.SDK_INT < 16)
+          getWindow().clearFlags(1024);
+        else
+          getWindow().getDecorView().setSystemUiVisibility(1280);
+      }
+      else if (Build.VERSION.SDK_INT < 16)
+        getWindow().addFlags(1024);
+      else
+        getWindow().getDecorView().setSystemUiVisibility(1284);
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+  }
+
+  @Override
+  public void onDataChanged(String paramString, boolean paramBoolean, int paramInt)
+  {
+  }
+
+  /**
+   * headUrl always tracks the first entry, and checkBindAndSelect reads it. When headUrls is null
+   * the adapter is left untouched.
+   */
+  protected void refreshPages()
+  {
+    if (this.headUrls != null)
+    {
+      this.headUrl = this.headUrls[0];
+      // The first head is always shown, the others only when not empty
+      ArrayList localArrayList1 = new ArrayList();
+      for (int k = 0; k < this.headUrls.length; k++)
+        if ((!StringUtil.isEmpty(this.headUrls[k])) || (k == 0))
+          localArrayList1.add(this.headUrls[k]);
+      // Texts are used only when there is one per URL. Otherwise each shown page gets an empty
+      // text. For example, URLs ["a", "", "c"] give pages ["a", "c"] and texts ["", ""].
+      ArrayList localObject = new ArrayList();
+      List localList1;
+      if ((this.headTexts != null) && (this.headTexts.length == this.headUrls.length))
+        localList1 = Arrays.asList(this.headTexts);
+      else
+      {
+        localList1 = localObject;
+        for (int i = 0; i < localArrayList1.size(); i++)
+          localObject.add("");
+      }
+      this.pagerAdapter.setData(localArrayList1, localList1);
+      // The indicator is shown only for two or more pages. With URLs ["a", "", "c"] it shows a
+      // count of 2.
+      if (localArrayList1.size() > 1)
+      {
+        this.pageIndicator.setVisibility(0);
+        this.pageIndicator.setIndicatorBgRes(2131236093, 2131236094);
+        this.pageIndicator.setPageCount(localArrayList1.size());
+        return;
+      }
+      this.pageIndicator.setVisibility(8);
+    }
+  }
+
+  protected boolean canEditAvatar()
+  {
+    return (this.canEdit) && (ISetting.get().isItemEditable(9));
+  }
+
+  /**
+   * Runs each time the menu is opened, so the listener and items are reset on every show. Clicks
+   * are matched by the item id (256 or 257), not by position.
+   */
+  protected void setupDropdownMenu()
+  {
+    this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    {
+      public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+      {
+        switch ((int)paramLong)
+        {
+        case 256:
+          ShowMultiHeadActivity.this.checkBindAndSelect();
+          break;
+        case 257:
+          ShowMultiHeadActivity.this.saveTopicImage();
+          break;
+        default:
+          break;
+        }
+      }
+    });
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(new DropdownMenu.DropdownMenuItem(2131232300, AppUtils.getString(2131824008), 256));
+    localArrayList.add(new DropdownMenu.DropdownMenuItem(2131232293, AppUtils.getString(2131824049), 257));
+    this.mDropdownMenu.setData(localArrayList);
+  }
+
+  /**
+   * The bind prompt appears only when sharing is available, the account is unbound or expired, and
+   * there is a current head. In every other case the album opens directly.
+   */
+  protected void checkBindAndSelect()
+  {
+    if ((ShareManager.getInstance().isAvailable()) && ((!IEnterpriseMgr.get().isBindWeixin()) || (IEnterpriseMgr.get().isWeixinExpried())) && (StringUtil3.isNotEmpty(this.headUrl)))
+    {
+      DialogUtil.showDialog(this, AppUtils.getString(2131832377), null, AppUtils.getString(2131822824), AppUtils.getString(2131823783), new DialogInterface.OnClickListener()
+      {
+        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        {
+          // -2 is the negative button, which still goes on to the album. -1 is the positive
+          // button, which starts binding and does not open the album.
+          switch (paramInt)
+          {
+          case -2:
+            ShowMultiHeadActivity.this.openAlbum();
+            break;
+          case -1:
+            ShowMultiHeadActivity.this.bindWeixin();
+            break;
+          default:
+            break;
+          }
+        }
+      });
+      return;
+    }
+    openAlbum();
+  }
+
+  protected void openAlbum()
+  {
+    Intent localIntent = new Intent(this, AvatarSelectAlbumActivity.class);
+    localIntent.putExtra("extra_key_avatar_type", "UserPhoto");
+    // Request code 1 is the one matched in onActivityResult.
+    startActivityForResult(localIntent, 1);
+  }
+
+  /**
+   * Needs selectedUri to be set first. Without a network connection, or when the URI yields no
+   * file path, it stops before any upload.
+   */
+  protected void uploadAvatar()
+  {
+    if (!NetworkUtil.isNetworkConnected())
+    {
+      ToastUtil.showToastRes(2131833034, 2);
+      Logger.info("ShowMultiHeadActivity", new Object[] { "modifyUserAvatar network error" });
+      return;
+    }
+    DepartmentService localDepartmentService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
+    long l1 = System.currentTimeMillis();
+    String str = FileUtil.getPathFromUri(this.selectedUri);
+    long l2 = System.currentTimeMillis();
+    Logger.info("ShowMultiHeadActivity", new Object[] { "modifyUserAvatar path", str, "cost", l2 - l1 + "ms" });
+    if (TextUtils.isEmpty(str))
+      return;
+    localDepartmentService.ModifyUserAvatar(str, new IModifyAvatarCallback()
+    {
+      public void onResult(int paramInt, String paramString)
+      {
+        Logger.warn("ShowMultiHeadActivity", new Object[] { "modifyUserAvatar onResult errorCode", paramInt, "avatarUrl", paramString });
+        // On success only the first head is replaced. The page is rebuilt and listeners are told
+        // of the new URL.
+        if (paramInt == 0)
+        {
+          if ((ShowMultiHeadActivity.this.headUrls != null) && (ShowMultiHeadActivity.this.headUrls.length > 0))
+            ShowMultiHeadActivity.this.headUrls[0] = paramString;
+          ShowMultiHeadActivity.this.refreshPages();
+          AppUtils.getEventManager().postEvent("topic_image_change", 0, 0, 0, paramString);
+          AppUtils.getEventManager().postEvent("event_topic_user_abstract_cache_updata", 109, 0, 0, null);
+        }
+        else
+        {
+          ToastUtil.showToast("avatar edit error " + paramInt, 1);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void bindView()
+  {
+    this.mDropdownMenu = new DropdownMenu(this, AppUtils.getDrawable(2131165958));
+    this.mTopBarView = ((TopBarView)findViewById(2131304652));
+    this.viewPager = ((ShowImageViewPager)findViewById(2131305065));
+    this.pageIndicator = ((MsgPanelPageIndicatorView)findViewById(2131302310));
+  }
+
+  /**
+   * Checks run in order. A modification warning blocks everything. Debug builds or editable
+   * avatars get the menu. If the caller allows editing but the setting does not, the user is
+   * offered to contact an administrator. Otherwise a plain notice is shown.
+   */
+  protected void showMoreMenu(View paramView)
+  {
+    String str = IUserManager.get().getSpecialCorpUserInfoModificationWarning(0, AppUtils.getString(2131832369));
+    if (!TextUtils.isEmpty(str))
+    {
+      DialogUtil.showDialog(this, null, str, AppUtils.getString(2131823994), null);
+      return;
+    }
+    if ((DebugFlags.DEBUG) || (canEditAvatar()))
+    {
+      setupDropdownMenu();
+      this.mDropdownMenu.show(paramView);
+      return;
+    }
+    if (this.canEdit)
+    {
+      DialogUtil.showDialog(this, AppUtils.getString(2131832228), null, AppUtils.getString(2131826085), AppUtils.getString(2131823783), new DialogInterface.OnClickListener()
+      {
+        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        {
+          // -1 is the positive button.
+          if (paramInt == -1)
+            IEnterpriseMgr.get().onContactAdminiatratorEntryClicked(ShowMultiHeadActivity.this, 9, 0, AppUtils.getString(2131832369), "");
+        }
+      });
+      return;
+    }
+    DialogUtil.showDialog(this, null, AppUtils.getString(2131832228), AppUtils.getString(2131823994), null);
+  }
+
+  public void onItemImageScaleEvent(View paramView, boolean paramBoolean, float paramFloat)
+  {
+  }
+
+  @Override
+  public void onItemImageSingleTapEvent(View paramView)
+  {
+    Logger.debug("ShowMultiHeadActivity", new Object[] { "onItemImageSingleTapEvent" });
+    // With the top bar hidden, a tap is the only way to close the viewer.
+    if (!this.showTopBar)
+      finish();
+  }
+
+  @Override
+  public void onPageScrollStateChanged(int paramInt)
+  {
+  }
+
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  {
+  }
+
+  /**
+   * paramInt indexes the filtered page list, so page 0 is always the first head.
+   */
+  public void onPageSelected(int paramInt)
+  {
+    this.pageIndicator.setActiveIndex(paramInt);
+    TopBarView localTopBarView = this.mTopBarView;
+    // Only the first head can be edited
+    boolean bool = false;
+    if (paramInt == 0)
+      bool = true;
+    localTopBarView.setButtonEnabled(8, bool);
+  }
+
+  @Override
+  public void onPagerReady()
+  {
+  }
+
+  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  {
+    // Button 1 closes the viewer. Button 8 falls out of the switch into showMoreMenu. All other
+    // buttons are ignored.
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 1:
+      finish();
+      return;
+    case 8:
+    }
+    showMoreMenu(paramView);
+  }
+
+  @Override
+  public boolean onViewLongClick(View paramView)
+  {
+    return false;
+  }
+
+  @Override
+  public void finish()
+  {
+    // The adapter is null if finish runs before initData.
+    if (this.pagerAdapter != null)
+      this.pagerAdapter.release();
+    super.finish();
+  }
+
+  /**
+   * The current field values serve as defaults for any missing boolean extras. The title is taken
+   * as given, even if null.
+   */
+  @Override
+  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super.initData(paramContext, paramAttributeSet);
+    if (getIntent() != null)
+    {
+      this.headUrls = getIntent().getStringArrayExtra("key_head_url_array");
+      this.headTexts = getIntent().getStringArrayExtra("key_head_text_array");
+      this.showTopBar = getIntent().getBooleanExtra("key_show_top_bar", this.showTopBar);
+      this.hasMore = getIntent().getBooleanExtra("key_has_more", this.hasMore);
+      this.mTitle = getIntent().getStringExtra("key_title");
+      this.canEdit = getIntent().getBooleanExtra("key_can_edit", this.canEdit);
+    }
+    this.pagerAdapter = new ImagePagerAdapter(this);
+    // The pages are filled here, but the pager only receives the adapter in initView.
+    refreshPages();
+    this.pagerAdapter.setOnPagerItemEventListener(this);
+    // Reported only when a second, non-empty head exists.
+    if ((IEnterpriseMgr.get().isTencent()) && (this.headUrls != null) && (this.headUrls.length > 1) && (!StringUtil.isEmpty(this.headUrls[1])))
+      SS.report(SS.EmCountReportItem.WORKPIC_COMPIC_CLICK, 1);
+  }
+
+  @Override
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    setContentView(2131493209);
+    return null;
+  }
+
+  @Override
+  public void initView()
+  {
+    initTopBarView();
+    this.viewPager.addOnPageChangeListener(this);
+    this.viewPager.setAdapter(this.pagerAdapter);
+  }
+
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    if (paramInt1 == 1)
+    {
+      ToastUtil.showToast("album back", 1);
+      // -1 is RESULT_OK. The base class is always called, whatever the request.
+      if (paramInt2 == -1)
+      {
+        this.selectedUri = ((Uri)paramIntent.getParcelableExtra("extra_key_album_select_uri"));
+        uploadAvatar();
+      }
+    }
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+  }
+}

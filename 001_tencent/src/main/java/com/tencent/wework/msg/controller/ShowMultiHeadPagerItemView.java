@@ -1,0 +1,367 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.login.api.IAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.StringUtil;
+import unnamed.StringUtil2;
+import unnamed.TpfEventListener;
+import unnamed.ImageLoadCallback;
+import unnamed.ImageLoader;
+import unnamed.DialogUtil;
+import unnamed.Logger3;
+import unnamed.QrScanHelper;
+import unnamed.HeadImageHelper;
+import unnamed.StringUtil3;
+import unnamed.ListHelper2;
+import unnamed.ToastUtil;
+import unnamed.AppUtils;
+import unnamed.ListDialog;
+import unnamed.PagerItemListener;
+import unnamed.ShareManager;
+
+/**
+ * One page of the head viewer. It loads a head image, offers save, share and QR actions on long
+ * tap, and follows the save and change events.
+ */
+public class ShowMultiHeadPagerItemView extends RelativeLayout
+  implements TpfEventListener, HeadImageHelper.AlbumClickListener
+{
+  private PhotoImageView placeholderView;
+  private PhotoImageView photoView;
+  private Context mContext;
+  private int mPosition;
+  private String headUrl;
+  private String headText;
+  private HeadImageHelper imageHelper;
+  private int mScreenWidth;
+  private RelativeLayout container;
+  private ProgressBar mProgressBar;
+  private PagerItemListener eventListener = null;
+  private Bitmap mBitmap = null;
+  private String qrType;
+  private String qrValue;
+  Handler handler = new Handler();
+  /**
+   * Posted with a 500 ms delay and removed when loading ends, so the spinner shows only for slow
+   * loads.
+   */
+  Runnable showProgressTask = new Runnable()
+  {
+    public void run()
+    {
+      ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(0);
+    }
+  };
+
+  public ShowMultiHeadPagerItemView(Context paramContext)
+  {
+    this(paramContext, null);
+  }
+
+  public ShowMultiHeadPagerItemView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    this.mContext = paramContext;
+    init();
+  }
+
+  /**
+   * True only for a "wx_code" type (any case) whose value is not blank and does not start with
+   * "http".
+   */
+  private boolean isWxCodeQr(String paramString1, String paramString2)
+  {
+    if ((paramString1 != null) && (paramString1.toLowerCase().equals("wx_code")))
+    {
+      if (StringUtil2.isBlank(paramString2))
+        return false;
+      try
+      {
+        boolean bool = !paramString2.toLowerCase().startsWith("http");
+        return bool;
+      }
+      catch (Exception localException)
+      {
+        return false;
+      }
+    }
+    return false;
+  }
+
+  private void handleQrCode()
+  {
+    IAccount.get().handleQrRecognized(this.qrValue, this.qrType, this.mContext, null, null);
+  }
+
+  /**
+   * Used when the head has text. The placeholder stays visible while loading, and the photo
+   * replaces it at the end.
+   */
+  private void showContactPhoto()
+  {
+    this.photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    this.photoView.setContact(this.headUrl, 2131231918, true);
+    this.photoView.setOnUrlLoadListener(new PhotoImageView.UrlLoadListener()
+    {
+      public void onLoadEnd(boolean paramBoolean)
+      {
+        ShowMultiHeadPagerItemView.this.handler.removeCallbacks(ShowMultiHeadPagerItemView.this.showProgressTask);
+        ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(8);
+        ShowMultiHeadPagerItemView.this.placeholderView.setVisibility(8);
+        ShowMultiHeadPagerItemView.this.photoView.setVisibility(0);
+      }
+
+      public void onLoadStart()
+      {
+        ShowMultiHeadPagerItemView.this.placeholderView.setVisibility(0);
+        ShowMultiHeadPagerItemView.this.photoView.setVisibility(8);
+        ShowMultiHeadPagerItemView.this.handler.postDelayed(ShowMultiHeadPagerItemView.this.showProgressTask, 500L);
+      }
+    });
+  }
+
+  private void loadHeadBitmap()
+  {
+    // The first call has no callback, and whatever it returns is shown at once. The second call
+    // reports the final result later.
+    this.handler.postDelayed(this.showProgressTask, 500L);
+    setHeadBitmap(ImageLoader.getInstance().loadImage(this.headUrl, false, false, false, null, null));
+    ImageLoader.getInstance().loadImage(this.headUrl, true, false, false, null, new ImageLoadCallback()
+    {
+      public void onCallBack(Object paramObject, int paramInt, BitmapDrawable paramBitmapDrawable)
+      {
+        ShowMultiHeadPagerItemView.this.handler.removeCallbacks(ShowMultiHeadPagerItemView.this.showProgressTask);
+        ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(8);
+        if (paramBitmapDrawable != null)
+        {
+          ShowMultiHeadPagerItemView.this.setHeadBitmap(paramBitmapDrawable);
+        }
+        else
+        {
+          // If loading fails, the default contact image is shown instead.
+          ShowMultiHeadPagerItemView.this.photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+          ShowMultiHeadPagerItemView.this.photoView.setContact("", 2131231918, true);
+        }
+        ShowMultiHeadPagerItemView.this.photoView.setVisibility(0);
+      }
+    });
+  }
+
+  private void saveImage()
+  {
+    ListHelper2.saveToGallery(this.mBitmap);
+    ToastUtil.showToastRes(2131828948, 1);
+  }
+
+  private void shareToWx()
+  {
+    if (this.mBitmap == null)
+      return;
+    // Either side over 640 scales the bitmap to exactly 640x640, so 1280x960 becomes 640x640.
+    // mBitmap then keeps the scaled copy.
+    if ((this.mBitmap.getWidth() > 640) || (this.mBitmap.getHeight() > 640))
+      this.mBitmap = Bitmap.createScaledBitmap(this.mBitmap, 640, 640, true);
+    Logger3.debug("ShowMultiHeadPagerItemView", new Object[] { "onShareImageToWx", Boolean.valueOf(ShareManager.getInstance().shareImageToWx(getContext(), this.mBitmap, null, null, false, null)) });
+  }
+
+  /**
+   * An empty URL shows the default image. A non-blank text goes through the contact photo path,
+   * and anything else loads as a bitmap.
+   */
+  private void refreshHead()
+  {
+    if (StringUtil.isEmpty(this.headUrl))
+    {
+      this.photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+      this.photoView.setContact(this.headUrl, 2131231918, true);
+      return;
+    }
+    if (!StringUtil2.isBlank(this.headText))
+    {
+      showContactPhoto();
+      return;
+    }
+    loadHeadBitmap();
+  }
+
+  private void init()
+  {
+    LayoutInflater.from(getContext()).inflate(2131495739, this, true);
+    this.photoView = ((PhotoImageView)findViewById(2131303810));
+    this.placeholderView = ((PhotoImageView)findViewById(2131303808));
+    this.container = ((RelativeLayout)findViewById(2131303807));
+    this.mProgressBar = ((ProgressBar)findViewById(2131303806));
+    this.imageHelper = new HeadImageHelper(this.photoView);
+    this.mScreenWidth = AppUtils.getScreenWidth();
+    // Taps on the container go to the same listener as single taps on the image.
+    this.container.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View paramView)
+      {
+        if (ShowMultiHeadPagerItemView.this.eventListener != null)
+          ShowMultiHeadPagerItemView.this.eventListener.onItemImageSingleTapEvent(paramView);
+      }
+    });
+  }
+
+  /**
+   * mBitmap keeps the last non-null bitmap, which save, share and QR scan all use.
+   */
+  private void setHeadBitmap(BitmapDrawable paramBitmapDrawable)
+  {
+    if (paramBitmapDrawable == null)
+      return;
+    Bitmap localBitmap = paramBitmapDrawable.getBitmap();
+    if (localBitmap != null)
+      this.mBitmap = localBitmap;
+    this.imageHelper.setImage(paramBitmapDrawable);
+    this.imageHelper.refresh();
+  }
+
+  public void onDoubleTap(View paramView)
+  {
+  }
+
+  public void onItemScaled(View paramView, boolean paramBoolean)
+  {
+  }
+
+  /**
+   * Dialog indexes are 0 save, 1 share and 2 QR, and the QR item exists only if the scan adds it.
+   * With an empty URL no dialog appears. With no bitmap yet, no scan runs.
+   */
+  public void onLongTap(View paramView)
+  {
+    if (StringUtil.isEmpty(this.headUrl))
+      return;
+    final List localList = new ArrayList();
+    localList.add(AppUtils.getString(2131829891));
+    localList.add(AppUtils.getString(2131824075));
+    final ListDialog localListDialog = DialogUtil.showListDialog(getContext(), null, localList, new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface paramDialogInterface, int paramInt)
+      {
+        switch (paramInt)
+        {
+        default:
+          return;
+        case 0:
+          ShowMultiHeadPagerItemView.this.saveImage();
+          return;
+        case 1:
+          ShowMultiHeadPagerItemView.this.shareToWx();
+          return;
+        case 2:
+        }
+        ShowMultiHeadPagerItemView.this.handleQrCode();
+      }
+    });
+    if (this.mBitmap == null)
+      return;
+    try
+    {
+      // A QR code found in the image adds a third item to the dialog
+      QrScanHelper.scan(this.mBitmap, new QrScanHelper.QrScanCallback()
+      {
+        public void onScanResult(String paramString1, String paramString2)
+        {
+          ShowMultiHeadPagerItemView.this.qrType = paramString1;
+          ShowMultiHeadPagerItemView.this.qrValue = paramString2;
+          if (!StringUtil3.isNotEmpty(ShowMultiHeadPagerItemView.this.qrValue))
+          {
+            ShowMultiHeadPagerItemView localShowMultiHeadPagerItemView = ShowMultiHeadPagerItemView.this;
+            boolean bool = localShowMultiHeadPagerItemView.isWxCodeQr(localShowMultiHeadPagerItemView.qrType, ShowMultiHeadPagerItemView.this.qrValue);
+            // The size check keeps the list at three items at most.
+            if (localList.size() < 3)
+            {
+              int k;
+              if (bool)
+                k = 2131829890;
+              else
+                k = 2131829889;
+              localList.add(AppUtils.getString(k));
+              localListDialog.setItems(localList);
+            }
+          }
+        }
+      });
+    }
+    catch (Throwable localThrowable)
+    {
+      Logger3.error("ShowMultiHeadPagerItemView", new Object[] { "QBarUtil asyncScan", localThrowable.getMessage() });
+    }
+  }
+
+  public void onSingleTap(View paramView)
+  {
+    if (this.eventListener != null)
+      this.eventListener.onItemImageSingleTapEvent(paramView);
+  }
+
+  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  {
+    // The save event saves this page's bitmap. A change event only applies when its second integer
+    // matches this page's position.
+    if (TextUtils.equals(paramString, "topic_image_save"))
+      saveImage();
+    while ((!TextUtils.equals(paramString, "topic_image_change")) || (this.mPosition != paramInt2))
+      return;
+    this.headUrl = ((String)paramObject);
+    refreshHead();
+  }
+
+  public void recycle()
+  {
+    if ((this.mBitmap != null) && (!this.mBitmap.isRecycled()))
+    {
+      this.mBitmap.recycle();
+      // Cleared so that shareToWx skips a recycled bitmap.
+      this.mBitmap = null;
+    }
+  }
+
+  public void setHeadInfo(String paramString1, String paramString2)
+  {
+    if ((this.headUrl != null) && (!this.headUrl.startsWith("http://")) && (!this.headUrl.startsWith("https://")) && (!this.headUrl.startsWith("content://")))
+      this.headUrl = "";
+    this.headUrl = paramString1;
+    this.headText = paramString2;
+    this.placeholderView.setText(this.headText);
+    this.placeholderView.setContact(this.headUrl);
+    this.photoView.setText(this.headText);
+    // The placeholder is made square, with each side equal to the screen width.
+    ViewGroup.LayoutParams localLayoutParams = this.placeholderView.getLayoutParams();
+    localLayoutParams.width = this.mScreenWidth;
+    localLayoutParams.height = this.mScreenWidth;
+    this.imageHelper.setListener(this);
+    refreshHead();
+  }
+
+  public void setOnPagerItemEventListener(PagerItemListener paramPagerItemListener)
+  {
+    this.eventListener = paramPagerItemListener;
+  }
+
+  public void setPosition(int paramInt)
+  {
+    this.mPosition = paramInt;
+  }
+}

@@ -1,0 +1,23 @@
+package com.tencent.wework.msg.controller;
+
+import android.view.View;
+
+import unnamed.Logger3;
+import unnamed.Keep;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every button; a click only logs a message and
+ * opens nothing.
+ */
+@Keep
+final class StatClickListener implements View.OnClickListener {
+    public static final StatClickListener INSTANCE = new StatClickListener();
+
+    StatClickListener() {
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Logger3.d(WeChatFileGuideActivity.getTag(), new Object[]{"initView to stat"});
+    }
+}

@@ -1,0 +1,130 @@
+package com.tencent.wework.msg.controller;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.CommonItemView;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.msg.model.MessageListToolPanelHelperDefine;
+import com.tencent.wework.setting.views.CommonItemTextView;
+
+import unnamed.AdapterItem;
+import unnamed.AppUtils;
+import unnamed.DraggableViewHolder;
+import unnamed.ItemViewHolder;
+import unnamed.Keep;
+import unnamed.MessageListToolPanelHelper;
+import unnamed.StringsKt;
+import unnamed.ViewUtil2;
+
+/**
+ * Adapter row for one panel item or section row. Its view type comes from the wrapped data.
+ */
+@Keep
+public final class ToolPanelItem extends AdapterItem<MessageListToolPanelHelperDefine.MessageListToolPanelData> {
+    final MessageListToolPanelEditActivity activity;
+    final MessageListToolPanelHelperDefine.MessageListToolPanelData data;
+
+    ToolPanelItem(MessageListToolPanelHelperDefine.MessageListToolPanelData messageListToolPanelData, Object obj, MessageListToolPanelEditActivity messageListToolPanelEditActivity) {
+        super(obj);
+        this.data = messageListToolPanelData;
+        this.activity = messageListToolPanelEditActivity;
+    }
+
+    public int getViewType() {
+        return this.data.getViewType();
+    }
+
+    /**
+     * Binds from adapterItem2's payload, not from this row's data field. It returns early when
+     * that payload is null or is not panel data.
+     */
+    public void onBindData(ItemViewHolder itemViewHolder, AdapterItem<?> adapterItem, AdapterItem<?> adapterItem2, AdapterItem<?> adapterItem3) {
+        if (adapterItem2 == null) {
+            return;
+        }
+        Object rawData = adapterItem2.getData();
+        MessageListToolPanelHelperDefine.MessageListToolPanelData messageListToolPanelData = rawData instanceof MessageListToolPanelHelperDefine.MessageListToolPanelData
+                ? (MessageListToolPanelHelperDefine.MessageListToolPanelData) rawData : null;
+        if (messageListToolPanelData == null) {
+            return;
+        }
+        View itemView = itemViewHolder != null ? itemViewHolder.itemView : null;
+        CommonItemView commonItemView = itemView instanceof CommonItemView ? (CommonItemView) itemView : null;
+        if (commonItemView != null) {
+            String url = messageListToolPanelData.getImage();
+            // A blank image URL is treated as no URL, so the icon resource is used instead.
+            if (url != null && StringsKt.isBlank(url)) {
+                url = null;
+            }
+            if (url != null) {
+                commonItemView.setBlackTitleWithItemIcon(messageListToolPanelData.getTitle(), url, false, false, messageListToolPanelData.getIconResId());
+            } else {
+                commonItemView.setBlackTitleWithItemIcon(messageListToolPanelData.getTitle(), messageListToolPanelData.getIconResId());
+            }
+            // Docked state chooses the prefix icon and the right icon, and marks the holder
+            // addable only when the item is not docked. A docked row gets right icon resource 0.
+            boolean isDocked = MessageListToolPanelHelper.Companion.getHelper().isDocked(messageListToolPanelData);
+            commonItemView.setPrefixIcon(isDocked ? 2131234451 : 2131234456);
+            commonItemView.setRightIconResource(isDocked ? 0 : 2131234596);
+            TextView contentTitleTv = commonItemView.getContentTitleTv();
+            if (contentTitleTv != null) {
+                contentTitleTv.setMaxWidth(AppUtils.dp2px(220.0f));
+            }
+            DraggableViewHolder draggableViewHolder = itemViewHolder instanceof DraggableViewHolder
+                    ? (DraggableViewHolder) itemViewHolder : null;
+            if (draggableViewHolder != null) {
+                draggableViewHolder.setAddable(!isDocked);
+            }
+        } else {
+            // Section rows are plain text views that show only the title. The bottom spacer shows
+            // empty text.
+            TextView textView = itemView instanceof TextView ? (TextView) itemView : null;
+            if (textView != null) {
+                textView.setText(messageListToolPanelData.getTitle());
+            }
+        }
+    }
+
+    /**
+     * SECTION rows get a bottom-aligned text view (gravity 80 is Gravity.BOTTOM) in a plain
+     * ItemViewHolder, so they cannot be dragged onto. Every other type gets a 46dp CommonItemView
+     * with a 20dp icon in a DraggableViewHolder.
+     */
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        int i2 = 0;
+        if (i == MessageListToolPanelHelperDefine.MessageListToolPanelData.ViewType.SECTION.ordinal()) {
+            CommonItemTextView commonItemTextView = new CommonItemTextView(this.activity);
+            commonItemTextView.setGravity(80);
+            commonItemTextView.setTextColor(AppUtils.getColor(2131100439));
+            commonItemTextView.setMinHeight(AppUtils.dp2px(38.0f));
+            return new ItemViewHolder(commonItemTextView, i);
+        }
+        CommonItemView commonItemView = new CommonItemView(this.activity);
+        commonItemView.setId(View.generateViewId());
+        ViewUtil2.setSize((View) commonItemView, -1, AppUtils.dp2px(46.0f));
+        commonItemView.setBottomDividerType(1);
+        int dp2px = AppUtils.dp2px(20.0f);
+        ViewUtil2.setSize(commonItemView.getItemIcon(), dp2px, dp2px);
+        PhotoImageView itemIcon = commonItemView.getItemIcon();
+        if (itemIcon != null) {
+            itemIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        }
+        commonItemView.setTitleSingleLine();
+        DraggableViewHolder draggableViewHolder = new DraggableViewHolder(commonItemView, i);
+        View view = draggableViewHolder.itemView;
+        if (!(view instanceof CommonItemView)) {
+            view = null;
+        }
+        CommonItemView commonItemView2 = (CommonItemView) view;
+        ImageView rightIconView;
+        if (!(commonItemView2 == null || (rightIconView = commonItemView2.getRightIconView(true)) == null)) {
+            i2 = rightIconView.getId();
+        }
+        // The right icon view acts as the drag handle. The id stays 0 when there is none.
+        draggableViewHolder.setDragHandleId(i2);
+        return draggableViewHolder;
+    }
+}

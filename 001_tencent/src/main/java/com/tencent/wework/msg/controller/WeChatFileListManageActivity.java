@@ -1,0 +1,797 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.tencent.pb.collectionfile.api.ICollectionFile;
+import com.tencent.wework.clouddisk.api.ICloudDisk;
+import com.tencent.wework.common.controller.CommonItemListActivity;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.views.BaseLinearLayout;
+import com.tencent.wework.common.views.EmptyViewStub;
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.model.WeChatFileListManageItem;
+import com.tencent.wework.msg.views.MessageItemTextView;
+import com.tencent.wework.msg.views.MessageListEditTabView;
+import com.tencent.wework.qydisk.api.IQyDisk;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import unnamed.CommonCallbackListener;
+import unnamed.SwitchTabItem;
+import unnamed.AccountInfo;
+import unnamed.DialogUtil;
+import unnamed.DialogUtil.DialogBuilder;
+import unnamed.NicknameUtil;
+import unnamed.ConfigFactory;
+import unnamed.ListItem;
+import unnamed.Logger3;
+import unnamed.StringUtil3;
+import unnamed.ToastUtil;
+import unnamed.ViewUtil2;
+import unnamed.AppUtils;
+import unnamed.ChatEventListener;
+import unnamed.ListDialog.ListItemClickListener;
+import unnamed.FileListDataManager;
+import unnamed.FileListDataManager.FileListDataCallback;
+import unnamed.FileListPresenter;
+import unnamed.FileListSearchAdapter;
+import unnamed.FileMessageItem;
+import unnamed.ForwardCache;
+import unnamed.MessageItem2;
+import unnamed.FilePreviewHelper;
+import unnamed.ShareManager;
+import unnamed.ShareManager.WxSdkRespListener;
+
+/**
+ * 微信文件列表管理页面
+ */
+public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatFileListManageItem, FileListPresenter> implements Handler.Callback, TextWatcher, AdapterView.OnItemLongClickListener, SwitchTab.OnTabSelectedListener, CommonCallbackListener<WeChatFileListManageItem>, ChatEventListener, FileListDataCallback {
+
+    protected MessageItemTextView headerTextView;
+    private FileListSearchAdapter searchAdapter;
+    private FileListPresenter savedPresenter;
+    private boolean initialDataLoaded;
+    private WeChatFileListManageItem.Key initKey;
+    private Handler mHandler;
+
+    private int getTabIconRes(int i) {
+        int i2;
+        int i3 = 0;
+        // This returns 0 (no icon) for every key except the current sort key, whose icon depends
+        // on the sort direction.
+        if (((Integer) ((FileListPresenter) getListAdapter()).getSortState().first).intValue() == i) {
+            if (((Boolean) ((FileListPresenter) getListAdapter()).getSortState().second).booleanValue()) {
+                i2 = 2131231672;
+            } else {
+                i2 = 2131231673;
+            }
+            i3 = i2;
+        }
+        return i3;
+    }
+
+    public static Intent newIntent(Context context, WeChatFileListManageItem.Key key) {
+        Intent obtainIntent = obtainIntent(context, WeChatFileListManageActivity.class, key);
+        // Enterprise admins get the admin subclass with the same extras.
+        if (IAccount.get().isCurrentUserEnterpriseAdmin()) {
+            obtainIntent.setClass(context, WeChatFileListManageForAdminActivity.class);
+        }
+        return obtainIntent;
+    }
+
+    /**
+     * This never returns null. An empty result means a dialog or toast has already been shown and
+     * nothing should be shared.
+     */
+    private static String getLocalFilePath(final Context context, MessageItem2 messageItem2, final ICommonResultCallback iCommonResultCallback) {
+        String str = "";
+        if (messageItem2 instanceof FileMessageItem) {
+            // 超过 10MB 的文件不支持分享
+            if (((FileMessageItem) AppUtils.cast(messageItem2)).getFileSize() > 10485760L) {
+                DialogUtil.showConfirmDialog(context, null, AppUtils.getString(2131827054, 10L), AppUtils.getString(2131823994), null, new DialogInterface.OnClickListener() {
+
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                    }
+                });
+            } else {
+                str = IFileDownload.get().getDownloadFilePath(messageItem2.getFileId(), messageItem2.getContent().toString());
+                // The path is used only when the local file exists and its size equals the
+                // recorded size. A size of 0 or less counts as not downloaded. In that case a
+                // dialog is shown and "" is returned; the callback gets 0 when the positive button
+                // (-1) is pressed.
+                if (messageItem2.getFileSize() <= 0 || messageItem2.getFileSize() != FileUtil.getFileSize(str)) {
+                    str = "";
+                    DialogUtil.showConfirmDialog(context, null, AppUtils.getString(2131827051), AppUtils.getString(2131823994), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            if (null != iCommonResultCallback) {
+                                iCommonResultCallback.onResult(-1 == i ? 0 : 1);
+                            }
+                        }
+                    });
+                }
+            }
+        } else {
+            ToastUtil.showToast(2131823660);
+        }
+        return StringUtil3.toNonNullString(str);
+    }
+
+    private void shareToWechat(final WeChatFileListManageItem weChatFileListManageItem) {
+        final MessageItem2 buildMessage = weChatFileListManageItem.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null);
+        String s = getLocalFilePath(this, buildMessage, new ICommonResultCallback() {
+            @Override
+            public void onResult(int i) {
+                // 0 means the positive button of the not-downloaded dialog. The item opens in the
+                // preview activity that offers sharing to WeChat.
+                if (i == 0) {
+                    FilePreviewHelper.openPreview(WeChatFileListManageActivity.this, false, weChatFileListManageItem.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null), MessageListFileDownloadPreviewWithShareToWechatActivity.class);
+                }
+            }
+        });
+        if (!TextUtils.isEmpty(s)) {
+            String str = TAG;
+            Logger3.d(str, "onShareToWechat path", s);
+            ShareManager.getInstance().shareFileToWechat(this, s, buildMessage.getContent().toString(), FileUtil.formatFileSize(buildMessage.getFileSize()), WeChatFileListManageItem.getFileIcon(s), false, new WxSdkRespListener() {
+                public void onWxSdkRespCallback(int i, String str) {
+                    String str2 = WeChatFileListManageActivity.TAG;
+                    Logger3.d(str2, "onShareToWechat retcode", Integer.valueOf(i), "result", str);
+                }
+            });
+        }
+    }
+
+    private static List<MessageItem2> toFileList(Collection<WeChatFileListManageItem> collection) {
+        final ArrayList arrayList = new ArrayList();
+        for (WeChatFileListManageItem buildMessage : (List<WeChatFileListManageItem>) (List) AppUtils.toList(collection)) {
+            arrayList.add(buildMessage.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null));
+        }
+        return arrayList;
+    }
+
+    private void openFilePreview(final WeChatFileListManageItem weChatFileListManageItem) {
+        if (weChatFileListManageItem != null) {
+            FilePreviewHelper.openPreview(this, false, weChatFileListManageItem.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null), (Class<?>) null);
+        }
+    }
+
+    private void showSwitchTab() {
+        ensureSwitchTab();
+    }
+
+    private void showSortMenu() {
+        List arrayList = new ArrayList();
+        arrayList.add(new ListItem(AppUtils.getString(2131823494), 0, getTabIconRes(0)));
+        arrayList.add(new ListItem(AppUtils.getString(2131823495), 1, getTabIconRes(1)));
+        arrayList.add(new ListItem(AppUtils.getString(2131823496), 2, getTabIconRes(2)));
+        DialogUtil.showListDialog((Context) this, AppUtils.getString(2131823503), (List<ListItem>) arrayList, true, ((Integer) ((FileListPresenter) getListAdapter()).getSortState().first).intValue(), 2131233696, (ListItemClickListener) new ListItemClickListener() {
+            @Override
+            public void onListItemClick(ListItem listItem) {
+                int i;
+                boolean z = true;
+                ((FileListPresenter) WeChatFileListManageActivity.this.getListAdapter()).setSort(listItem.value, !((Boolean) ((FileListPresenter) WeChatFileListManageActivity.this.getListAdapter()).getSortState().second).booleanValue());
+                if (!((Boolean) ((FileListPresenter) WeChatFileListManageActivity.this.getListAdapter()).getSortState().second).booleanValue()) {
+                    z = false;
+                }
+                int i2 = 2131236135;
+                // Case 0 falls into default. Each key has its own pair of toasts; one icon is used
+                // for one direction and another for the opposite direction.
+                switch (listItem.value) {
+                    default:
+                        if (z) {
+                            i = 2131823497;
+                        } else {
+                            i = 2131823498;
+                            i2 = 2131236136;
+                        }
+                        ToastUtil.showIconToast(AppUtils.getString(i), i2);
+                        return;
+                    case 1:
+                        if (z) {
+                            i = 2131823499;
+                        } else {
+                            i = 2131823500;
+                            i2 = 2131236136;
+                        }
+                        ToastUtil.showIconToast(AppUtils.getString(i), i2);
+                        return;
+                    case 2:
+                        if (z) {
+                            i = 2131823501;
+                        } else {
+                            i = 2131823502;
+                            i2 = 2131236136;
+                        }
+                        ToastUtil.showIconToast(AppUtils.getString(i), i2);
+                        return;
+                }
+            }
+        });
+    }
+
+    private void confirmBatchDelete() {
+        confirmExitSelection(new ICommonResultCallback() {
+            @Override
+            public void onResult(int i) {
+                if (i == 0) {
+                    FileListDataManager.getInstance().deleteFiles(((FileListPresenter) WeChatFileListManageActivity.this.getListAdapter()).getSelectedItems(), (FileListDataCallback) WeChatFileListManageActivity.this);
+                }
+            }
+        });
+    }
+
+    /**
+     * Search mode is left before selection mode. false means neither applied, and the caller then
+     * does the default back or finish.
+     */
+    private boolean handleBackPressed() {
+        if (getTopBar().isSearchMode()) {
+            onSearchCancel();
+            return true;
+        } else if (!isSelectable()) {
+            return false;
+        } else {
+            setSelectable(false);
+            return true;
+        }
+    }
+
+    /**
+     * The switch tab is created once. Tab 0 is forward and tab 1 is delete, which must match
+     * onTabSelected and onTabSwitched.
+     */
+    private SwitchTab ensureSwitchTab() {
+        if (switchTab == null) {
+            switchTab = new SwitchTab(this, (AttributeSet) null);
+            MessageListEditTabView messageListEditTabView = new MessageListEditTabView(this);
+            messageListEditTabView.setImage(2131234845);
+            messageListEditTabView.setTabIndex(0);
+            MessageListEditTabView messageListEditTabView2 = new MessageListEditTabView(this);
+            messageListEditTabView2.setImage(2131234841);
+            messageListEditTabView2.setTabIndex(1);
+            switchTab.setTabView(new SwitchTabItem[]{messageListEditTabView, messageListEditTabView2});
+            switchTab.setOnTabSelectedListener(this);
+            getBottomBar().setDivider(0, AppUtils.getDimensionPixelSize(2131165917), 0, 0);
+            getBottomBar().addView(switchTab, new ViewGroup.LayoutParams(-1, -2));
+        }
+        return switchTab;
+    }
+
+    private SwitchTab switchTab;
+
+    private void forwardSelected() {
+        ForwardCache.forward((Context) this, 1, toFileList(((FileListPresenter) getListAdapter()).getSelectedItems()), (String) null);
+    }
+
+    /**
+     * This runs once: initKey is cleared, so later layout passes or sync callbacks do not scroll
+     * again. The 5 ms delay lets the scroll run after the current layout or callback returns.
+     */
+    private void scrollToInitKey() {
+        if (this.initKey != null) {
+            Message obtainMessage = this.mHandler.obtainMessage();
+            obtainMessage.what = 101;
+            obtainMessage.obj = this.initKey;
+            this.mHandler.sendMessageDelayed(obtainMessage, 5L);
+            this.initKey = null;
+        }
+    }
+
+    /**
+     * Results that arrive after search was cancelled are dropped, because searchAdapter is then
+     * null.
+     */
+    private void applyFileList(List<WeChatFileListManageItem> list) {
+        if (this.searchAdapter != null) {
+            this.searchAdapter.setData(list);
+            refreshView();
+        }
+    }
+
+    /**
+     * The caller's callback runs before setSelectable(false), because setSelectable(false) clears
+     * the selection. Batch delete reads getSelectedItems() inside that callback, so swapping the
+     * two steps would delete nothing. The callback gets 0 only for the positive button (-1); any
+     * other button gives 1.
+     */
+    private void confirmExitSelection(final ICommonResultCallback iCommonResultCallback) {
+        DialogUtil.showConfirmDialog((Context) this, (String) null, AppUtils.getString(2131823453), AppUtils.getString(2131823994), AppUtils.getString(2131823783), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if (null != iCommonResultCallback) {
+                    iCommonResultCallback.onResult(-1 == i ? 0 : 1);
+                }
+                if (-1 == i) {
+                    WeChatFileListManageActivity.this.setSelectable(false);
+                }
+            }
+        });
+    }
+
+    private void onSearchCancel() {
+        resetTopBar();
+        setListAdapter(this.savedPresenter);
+        this.searchAdapter = null;
+        refreshView();
+    }
+
+    /**
+     * The list view gets the search adapter directly. savedPresenter keeps the presenter so that
+     * onSearchCancel can put it back through setListAdapter.
+     */
+    private void onSearchStart() {
+        getTopBar().setSearchMode(this);
+        this.savedPresenter = (FileListPresenter) getListAdapter();
+        this.searchAdapter = new FileListSearchAdapter(this, null);
+        getListView().setAdapter(this.searchAdapter);
+    }
+
+    private void resetTopBar() {
+        int i;
+        getTopBar().setNoneSearchMode();
+        getTopBar().setDefaultStyle(2131826096);
+        // In selection mode the search and sort buttons get icon 0; the capacity button (64) is
+        // always set.
+        if (isSelectable()) {
+            i = 0;
+        } else {
+            i = 2131236457;
+        }
+        int i2 = 0;
+        if (!isSelectable()) {
+            i2 = 2131236467;
+        }
+        getTopBar().setButton(8, i, 0);
+        getTopBar().setButton(16, i2, 0);
+        getTopBar().setButton(64, 2131236421, 0);
+    }
+
+    private void searchFiles(String str) {
+        if (this.searchAdapter != null) {
+            str = StringUtil3.toNonNullString(str);
+        }
+        // Results go to fileListCallback, which applies them only on result 0. A null key is
+        // turned into "" only while a search adapter exists.
+        FileListDataManager.getInstance().search(str, (FileListDataCallback) this.fileListCallback);
+    }
+
+    private FileListDataCallback fileListCallback = new FileListDataCallback() {
+        public void onFileListResult(int i, List<WeChatFileListManageItem> list) {
+            if (i == 0) {
+                WeChatFileListManageActivity.this.applyFileList(list);
+            }
+        }
+    };
+
+    public void onFileListResult(int i, List<WeChatFileListManageItem> list) {
+        ((FileListPresenter) getListAdapter()).setData(list);
+        refreshView();
+    }
+
+    public final void showMoreMenu(int i) {
+        String a = TAG;
+        Logger3.d(a, "onMoreOperation position", Integer.valueOf(i));
+        // The per-item menu is not offered while multi-select is on.
+        if (isSelectable()) {
+            String a2 = TAG;
+            Logger3.d(a2, "onMoreOperation isSelectable");
+            return;
+        }
+        // i is a data index; the long-click path has already subtracted the header count.
+        final WeChatFileListManageItem item = (WeChatFileListManageItem) ((FileListPresenter) getListAdapter()).getDataItem(i);
+        if (item == null) {
+            String a3 = TAG;
+            Logger3.d(a3, "onMoreOperation item is null");
+            return;
+        }
+        final DialogBuilder dialogBuilder = new DialogBuilder();
+        dialogBuilder.addItem(AppUtils.getString(2131827242), new Runnable() {
+            @Override
+            public void run() {
+                ForwardCache.forward((Context) WeChatFileListManageActivity.this, 1, AppUtils.asList(item.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null)), (String) null);
+            }
+        });
+        dialogBuilder.addItem(AppUtils.getString(2131826820), new Runnable() {
+            @Override
+            public void run() {
+                // Favorites are the only entry that receives the message through a callback; the
+                // other entries build it with a null callback and use the return value.
+                item.buildMessage(new WeChatFileListManageItem.MessageBuildCallback() {
+                    @Override
+                    public void onMessageBuilt(MessageItem2 messageItem2) {
+                        ICollectionFile.get().addSingleFavoriteItem(messageItem2, 1, WeChatFileListManageActivity.this);
+                    }
+                });
+            }
+        });
+        // The cloud-disk entries are optional, so the menu indexes after them shift.
+        // performItem(i) relies on items being added in the same order as their titles.
+        if (ICloudDisk.get().isCloudDiskAppEnabled()) {
+            dialogBuilder.addItem(AppUtils.getString(2131823514), new Runnable() {
+                @Override
+                public void run() {
+                    ICloudDisk.get().forwardToCloudDisk(WeChatFileListManageActivity.this, item.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null));
+                }
+            });
+        }
+        if (IQyDisk.get().isCloudDiskAppEnabled()) {
+            dialogBuilder.addItem(AppUtils.getString(2131831146), new Runnable() {
+                @Override
+                public void run() {
+                    IQyDisk.get().forwardToCloudDisk(WeChatFileListManageActivity.this, item.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null));
+                }
+            });
+        }
+        dialogBuilder.addItem(AppUtils.getString(2131824075), new Runnable() {
+            @Override
+            public void run() {
+                WeChatFileListManageActivity.this.shareToWechat(item);
+            }
+        });
+        dialogBuilder.addItem(AppUtils.getString(2131825339), new Runnable() {
+            @Override
+            public void run() {
+                WeChatFileListManageActivity.this.confirmExitSelection(new ICommonResultCallback() {
+                    @Override
+                    public void onResult(int i) {
+                        if (i == 0) {
+                            FileListDataManager.getInstance().deleteFiles(AppUtils.asList(item), (FileListDataCallback) WeChatFileListManageActivity.this);
+                        }
+                    }
+                });
+            }
+        });
+        if (!isSelectable()) {
+            dialogBuilder.addItem(AppUtils.getString(2131823470), new Runnable() {
+                @Override
+                public void run() {
+                    // The selection is cleared first so that only this item starts selected. The
+                    // same item is mirrored into the search adapter when one is open.
+                    WeChatFileListManageActivity.this.setSelectable(true);
+                    ((FileListPresenter) WeChatFileListManageActivity.this.getListAdapter()).clearSelection();
+                    ((FileListPresenter) WeChatFileListManageActivity.this.getListAdapter()).select(item);
+                    if (WeChatFileListManageActivity.this.searchAdapter != null) {
+                        WeChatFileListManageActivity.this.searchAdapter.select(item);
+                    }
+                }
+            });
+        }
+        DialogUtil.showMenuDialog(this, (String) null, dialogBuilder.getItemTitles(), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogBuilder.performItem(i);
+            }
+        });
+    }
+
+    @Override
+    public void onItemMoreClick(int i, WeChatFileListManageItem weChatFileListManageItem) {
+        showMoreMenu(i);
+    }
+
+    public void onAdapterViewDetached() {
+    }
+
+    public void onAdapterViewAttached() {
+    }
+
+    /**
+     * Scrolling needs both loaded data and a finished layout. This path covers data that arrived
+     * first; the sync callback in initView covers layout that finished first.
+     */
+    public void onAdapterViewLayoutFinished() {
+        if (this.initialDataLoaded) {
+            scrollToInitKey();
+        }
+    }
+
+    public void afterTextChanged(Editable editable) {
+        // Any pending search is dropped, so only the latest text is searched. For example, typing
+        // three characters within 500 ms triggers one search, 500 ms after the last key.
+        this.mHandler.removeMessages(100);
+        Message obtainMessage = this.mHandler.obtainMessage();
+        obtainMessage.what = 100;
+        obtainMessage.obj = StringUtil3.toNonNullString(editable);
+        Handler handler = this.mHandler;
+        // 输入内容时延迟搜索，清空时立即搜索
+        long j = 0;
+        if (!TextUtils.isEmpty(editable)) {
+            j = 500;
+        }
+        handler.sendMessageDelayed(obtainMessage, j);
+    }
+
+    public boolean shouldInterceptTabSwitch(int i, int i2) {
+        return false;
+    }
+
+    public void onTabSwitched(int i, int i2) {
+        switch (i2) {
+            case 0:
+                forwardSelected();
+                return;
+            case 1:
+                confirmBatchDelete();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public void onTabStateChanged(boolean z, int i) {
+    }
+
+    public boolean handleMessage(Message message) {
+        switch (message.what) {
+            case 100:
+                // 搜索
+                if (message.obj instanceof String) {
+                    searchFiles((String) AppUtils.cast(message.obj));
+                    break;
+                }
+                break;
+            case 101:
+                // 定位到初始文件
+                if (message.obj instanceof WeChatFileListManageItem.Key) {
+                    // This depends on the data list finding an item built from the key alone. If
+                    // the key is absent, indexOf returns -1. With the one header added in
+                    // initHeaderView, that selects position 0, which is the header.
+                    getListView().setSelection(((FileListPresenter) getListAdapter()).getDataList().indexOf(new WeChatFileListManageItem((WeChatFileListManageItem.Key) AppUtils.cast(message.obj))) + getListView().getHeaderViewsCount());
+                    break;
+                }
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void initData(Context context, AttributeSet attributeSet) {
+        super.initData(context, attributeSet);
+        this.initKey = (WeChatFileListManageItem.Key) getIntent().getParcelableExtra("extra_key_param");
+        // The handler runs on the main thread, so debounced searches and the scroll touch views
+        // safely from there. initKey may be null, and then no scroll happens.
+        this.mHandler = new Handler(Looper.getMainLooper(), this);
+        String a = TAG;
+        Logger3.d(a, "initData mInitKey", this.initKey);
+    }
+
+    protected void initHeaderView() {
+        BaseLinearLayout baseLinearLayout = new BaseLinearLayout(this);
+        baseLinearLayout.setOrientation(1);
+        this.headerTextView = new MessageItemTextView(this);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        layoutParams.leftMargin = AppUtils.getDimensionPixelSize(2131166099);
+        layoutParams.rightMargin = AppUtils.getDimensionPixelSize(2131166099);
+        layoutParams.topMargin = AppUtils.getDimensionPixelSize(2131166107);
+        layoutParams.bottomMargin = AppUtils.getDimensionPixelSize(2131166107);
+        this.headerTextView.setLayoutParams(layoutParams);
+        this.headerTextView.setBackgroundResource(2131231750);
+        this.headerTextView.setTextSize(14.0f);
+        this.headerTextView.setTextColor(-14077640);
+        this.headerTextView.addAutoLinkMask(256);
+        this.headerTextView.setText(TextUtils.concat(new CharSequence[]{AppUtils.getString(2131833951), " ", NicknameUtil.highlight(AppUtils.getString(2131827338))}));
+        ViewUtil2.hideView(this.headerTextView);
+        baseLinearLayout.addView(this.headerTextView);
+        // The header is not selectable. It starts hidden; refreshView decides when to show it.
+        getListView().addHeaderView(baseLinearLayout, (Object) null, false);
+        this.headerTextView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                String a = WeChatFileListManageActivity.TAG;
+                Logger3.d(a, "initHeaderView onClick");
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // The per-account first-enter flag is cleared every time this page is opened.
+        ConfigFactory.getInstance().getPreferenceStore().setBoolean("key_wechat_file_list_first_enter_" + AccountInfo.getVid(), false);
+        // The header must be added before the adapter is set, because older ListView versions
+        // reject addHeaderView after setAdapter. From here on, every list position is offset by
+        // getHeaderViewsCount().
+        initHeaderView();
+        setListAdapter(new FileListPresenter(this, this));
+        resetTopBar();
+        getTopBar().setOnButtonClickedListener(this);
+        getListView().setOnItemLongClickListener(this);
+        getListView().setAdapterViewStateListener(this);
+        // This shows the local list first, then syncs. The list is reloaded into this activity
+        // only when the sync succeeds.
+        FileListDataManager.getInstance().loadFileList(new FileListDataCallback() {
+            public void onFileListResult(int i, List<WeChatFileListManageItem> list) {
+                WeChatFileListManageActivity.this.onFileListResult(i, list);
+                FileListDataManager.getInstance().syncFileList(new ICommonResultCallback() {
+                    @Override
+                    public void onResult(int i) {
+                        // This is set after the sync, whether or not it succeeded. The scroll then
+                        // targets the list from the first local load, and the reload below only
+                        // happens when the result is 0.
+                        WeChatFileListManageActivity.this.initialDataLoaded = true;
+                        if (WeChatFileListManageActivity.this.getListView().isLayoutFinished()) {
+                            WeChatFileListManageActivity.this.scrollToInitKey();
+                        }
+                        if (i == 0) {
+                            FileListDataManager.getInstance().loadFileList((FileListDataCallback) WeChatFileListManageActivity.this);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public boolean isSelectable() {
+        boolean isSelectable = ((FileListPresenter) getListAdapter()).isSelectable();
+        // Selection mode counts as on if either the presenter or the open search adapter is
+        // selectable.
+        return (isSelectable || this.searchAdapter == null) ? isSelectable : this.searchAdapter.isSelectable();
+    }
+
+    public String logTag() {
+        return "WeChatFileListManageActivity";
+    }
+
+    public void onTabSelected(int i) {
+        switch (i) {
+            case 0:
+                forwardSelected();
+                return;
+            case 1:
+                confirmBatchDelete();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void onTabReselected(int i) {
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // Request code 1 is handled by ForwardCache. Selection mode ends only when it reports the
+        // forward as handled.
+        if (i != 1) {
+            super.onActivityResult(i, i2, intent);
+        } else if (ForwardCache.handleForwardResult(this, intent)) {
+            setSelectable(false);
+        }
+    }
+
+    @Override
+    public void onBackClick() {
+        if (!handleBackPressed()) {
+            super.onBackClick();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        if (!handleBackPressed()) {
+            super.onFinish();
+        }
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // The header offset is removed before looking up the data item.
+        WeChatFileListManageItem item = (WeChatFileListManageItem) ((FileListPresenter) getListAdapter()).getDataItem(i - getListView().getHeaderViewsCount());
+        if (isSelectable()) {
+            if (((FileListPresenter) getListAdapter()).isSelected(item)) {
+                ((FileListPresenter) getListAdapter()).unselect(item);
+            } else {
+                ((FileListPresenter) getListAdapter()).select(item);
+            }
+            // The bottom tab is enabled and shown at full opacity only while at least one item is
+            // selected; otherwise it is dimmed to 0.6.
+            boolean z = ((FileListPresenter) getListAdapter()).getSelectedCount() > 0;
+            ViewUtil2.setEnabled(ensureSwitchTab(), z);
+            ensureSwitchTab().setAlpha(z ? 1.0f : 0.6f);
+            return;
+        }
+        openFilePreview(item);
+    }
+
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+        showMoreMenu(i - getListView().getHeaderViewsCount());
+        // Returning true consumes the long press, so onItemClick does not also fire.
+        return true;
+    }
+
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTopBarViewButtonClicked(View view, int i) {
+        switch (i) {
+            case 1:
+                // Button 1 cancels search while searching; otherwise it keeps the default
+                // behaviour.
+                if (getTopBar().isSearchMode()) {
+                    onSearchCancel();
+                    return;
+                } else {
+                    super.onTopBarViewButtonClicked(view, i);
+                    return;
+                }
+            case 8:
+                onSearchStart();
+                return;
+            case 16:
+                showSortMenu();
+                return;
+            case 64:
+                AppUtils.startActivity(this, WeChatFileListManageCapacityActivity.newIntent(this, null));
+                return;
+            default:
+                super.onTopBarViewButtonClicked(view, i);
+                return;
+        }
+    }
+
+    @Override
+    public void refreshView() {
+        super.refreshView();
+        boolean isEmpty = ((FileListPresenter) getListAdapter()).isEmpty();
+        boolean z = true;
+        // The whole-list empty state takes priority. The search-empty state appears only in search
+        // mode with a non-empty key and an empty search adapter.
+        if (ViewUtil2.setVisible(getEmptyViewStub(), isEmpty)) {
+            getEmptyViewStub().setEmptyStyle(EmptyViewStub.STYLE_DEFAULT);
+            getEmptyViewStub().edit().setText(EmptyViewStub.VIEW_TEXT, AppUtils.getString(2131833953)).setImage(EmptyViewStub.VIEW_IMAGE, 2131235185);
+            z = false;
+        } else if (ViewUtil2.setVisible(getEmptyViewStub(), getTopBar().isSearchMode() && !TextUtils.isEmpty(getTopBar().getSearchKey()) && this.searchAdapter != null && this.searchAdapter.isEmpty())) {
+            getEmptyViewStub().setEmptyStyle(EmptyViewStub.STYLE_DEFAULT);
+            getEmptyViewStub().edit().setText(EmptyViewStub.VIEW_TEXT, AppUtils.getString(2131824056)).setImage(EmptyViewStub.VIEW_IMAGE, 2131231886);
+            z = false;
+        }
+        // The header is shown only when no empty state is visible and the corp is not verified for
+        // WeChat interflow.
+        if (!z || IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow()) {
+            ViewUtil2.hideView(this.headerTextView);
+        } else {
+            ViewUtil2.showView(this.headerTextView);
+        }
+    }
+
+    public void setSelectable(boolean z) {
+        ((FileListPresenter) getListAdapter()).setSelectable(z);
+        // Leaving selection mode always drops the selection, in both the presenter and the search
+        // adapter.
+        if (!z) {
+            ((FileListPresenter) getListAdapter()).clearSelection();
+        }
+        if (this.searchAdapter != null) {
+            this.searchAdapter.setSelectable(z);
+            if (!z) {
+                this.searchAdapter.clearSelection();
+            }
+        }
+        resetTopBar();
+        // The bottom bar follows the presenter's selectable flag; the switch tab is built on the
+        // first entry into selection mode.
+        if (ViewUtil2.setVisible(getBottomBar(), ((FileListPresenter) getListAdapter()).isSelectable())) {
+            showSwitchTab();
+        }
+    }
+}

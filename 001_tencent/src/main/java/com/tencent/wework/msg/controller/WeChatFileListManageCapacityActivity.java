@@ -1,0 +1,117 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wework.common.controller.CommonActivity;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.msg.views.MessageItemTextView;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import unnamed.AppUtils;
+import unnamed.DefaultConstructorMarker;
+import unnamed.ImagePathResolver;
+import unnamed.Keep;
+import unnamed.NicknameUtil;
+import unnamed.WeChatFileListEngine;
+
+@Keep
+public class WeChatFileListManageCapacityActivity extends CommonActivity {
+    /**
+     * Returns CommonActivity.TAG, so MessageIntentSpanClickListener logs under this activity's
+     * tag.
+     */
+    public static final String getActivityTag() {
+        return CommonActivity.TAG;
+    }
+
+    /**
+     * Static forwarder so Java callers need not go through Companion.
+     */
+    public static final <T extends WeChatFileListManageCapacityActivity> Intent createIntent(Context context, Class<T> cls) {
+        return Companion.createIntent(context, cls);
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public int baseContentLayout() {
+        return 2131495984;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        getTopBar().setDefaultStyle(2131833948);
+        ((MessageItemTextView) findViewById(R.id.bi5)).addAutoLinkMask(256);
+        MessageItemTextView messageItemTextView = (MessageItemTextView) findViewById(R.id.bi5);
+        // The template is filled with 2 and 1; a single space then separates it from the formatted
+        // nickname text.
+        String string = AppUtils.getString(2131833946, Integer.valueOf(2), Integer.valueOf(1));
+        StringBuilder sb = new StringBuilder();
+        sb.append(string);
+        sb.append(" ");
+        String str = sb.toString();
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(str);
+        sb2.append(NicknameUtil.formatNickname(AppUtils.getString(2131824181)));
+        messageItemTextView.setText((CharSequence) sb2.toString());
+        ((MessageItemTextView) findViewById(R.id.bi5)).setOnMessageIntentSpanLisener(MessageIntentSpanClickListener.INSTANCE);
+        // The first fill happens here because the listener below only fires on later storage
+        // changes.
+        refreshView();
+        WeChatFileListEngine.getInstance().addListener(new WeChatFileListEngine.StorageChangeListener() {
+            @Override
+            public final void onStorageChanged(int code, long total, long used, long free) {
+                // The code, total, used and free values passed in are ignored; refreshView reads
+                // getStorageInfo() again.
+                WeChatFileListManageCapacityActivity.this.refreshView();
+            }
+        });
+    }
+
+    @Keep
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * A null class falls back to this activity; otherwise the intent targets cls. i is only
+         * ever 0 or 1, so the exception branch never runs.
+         */
+        public final <T extends WeChatFileListManageCapacityActivity> Intent createIntent(Context context, Class<T> cls) {
+            Intent intent = null;
+            int i = cls == null ? 1 : 0;
+            if (i == 0) {
+                intent = new Intent(context, (Class<?>) cls);
+            } else if (i != 1) {
+                throw new NoWhenBranchMatchedException();
+            } else {
+                intent = new Intent(context, WeChatFileListManageCapacityActivity.class);
+            }
+            return intent;
+        }
+    }
+
+    public String logTag() {
+        return "WeChatFileListManageCapacityActivity";
+    }
+
+    @Override
+    public void refreshView() {
+        super.refreshView();
+        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.bi6);
+        WeChatFileListEngine instance = WeChatFileListEngine.getInstance();
+        configurableTextView.setText((CharSequence) ImagePathResolver.formatSize(instance.getStorageInfo().freeSize));
+        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.bi7);
+        WeChatFileListEngine instance2 = WeChatFileListEngine.getInstance();
+        configurableTextView2.setText((CharSequence) AppUtils.getString(2131833949, new Object[]{ImagePathResolver.formatSize(instance2.getStorageInfo().total)}));
+        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.bi8);
+        WeChatFileListEngine instance3 = WeChatFileListEngine.getInstance();
+        configurableTextView3.setText((CharSequence) AppUtils.getString(2131833950, new Object[]{ImagePathResolver.formatSize(instance3.getStorageInfo().used)}));
+    }
+}

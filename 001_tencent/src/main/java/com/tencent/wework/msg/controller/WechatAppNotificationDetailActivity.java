@@ -1,0 +1,13 @@
+package com.tencent.wework.msg.controller;
+
+import com.tencent.wework.common.controller.SuperFragment;
+
+import unnamed.Keep;
+
+@Keep
+public final class WechatAppNotificationDetailActivity extends OpenApiDetailActivity {
+    @Override
+    protected SuperFragment createFragment() {
+        return (SuperFragment) new WechatAppNotificationDetailFragment();
+    }
+}

@@ -1,0 +1,117 @@
+package com.tencent.wework.msg.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tencent.pb.paintpad.PaintPadActivity;
+import com.tencent.pb.paintpad.PaintPadFragment;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.setting.api.ISetting;
+
+import java.util.ArrayList;
+
+import unnamed.ActivityConfig;
+import unnamed.AppUtils;
+import unnamed.BitmapUtil2;
+import unnamed.ColorIds;
+import unnamed.DialogUtil;
+import unnamed.FileTypeUtils;
+import unnamed.ListHelper2;
+import unnamed.ListItem;
+import unnamed.ListItemClickListener;
+import unnamed.Logger;
+import unnamed.StringUtil3;
+import unnamed.ThreadUtil;
+
+@ActivityConfig(1)
+public class WwPaintPadActivity extends PaintPadActivity {
+    /**
+     * The config carries the text and flag. A null from buildIntent is passed back as null;
+     * otherwise the class is redirected to this subclass so its overrides run.
+     */
+    public static Intent createIntent(Context context, Uri uri, String configText, boolean configFlag) {
+        PaintPadFragment.LaunchConfig config = new PaintPadFragment.LaunchConfig();
+        config.configText = configText;
+        config.configFlag = configFlag;
+        Intent intent = PaintPadActivity.buildIntent(context, uri, config);
+        if (intent == null) {
+            return null;
+        }
+        intent.setClass(context, WwPaintPadActivity.class);
+        return intent;
+    }
+
+    public static String getResultImagePath(Intent intent) {
+        // A null intent gives ""; a missing extra gives null from getStringExtra.
+        if (intent == null) {
+            return "";
+        }
+        return intent.getStringExtra("key_result_image_path");
+    }
+
+    public void onSaveImageResult(String srcPath, String editedPath) {
+        // With auto-save off, the normalized edited path is the result. With it on, the image is
+        // copied to the gallery, the edited file is deleted and the result points at the gallery
+        // copy.
+        String normalizePath = StringUtil3.normalizePath(editedPath);
+        if (ISetting._CC.get().isAutoSaveImage()) {
+            normalizePath = FileTypeUtils.copyToGallery(this, normalizePath);
+            FileUtil.deleteFile(editedPath);
+            Logger.info("WwPaintPadActivity", "onSaveImageResult delete");
+            // An effectively final copy is needed for capture by the Runnable.
+            final String savedPath = normalizePath;
+            // Let the copied image settle before asking the media scanner to index it
+            ThreadUtil.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ListHelper2.refreshMediaScanner(savedPath, WwPaintPadActivity.this);
+                }
+            }, 2000);
+        }
+        Logger.info("WwPaintPadActivity", "onSaveImageResult result", editedPath, "resultPath", normalizePath);
+        Intent intent = new Intent();
+        BitmapUtil2.recordImageEdit(srcPath, editedPath, true);
+        intent.putExtra("key_src_image_path", srcPath);
+        intent.putExtra("key_result_image_path", normalizePath);
+        // -1 is Activity.RESULT_OK; the caller receives both the source and the result paths.
+        setResult(-1, intent);
+        finish();
+    }
+
+    public void onCloseRequested() {
+        handleCloseRequest();
+    }
+
+    public void onConfirmResult(boolean z) {
+        // true offers a discard or save choice; false closes without a result.
+        if (z) {
+            showExitDialog();
+        } else {
+            finish();
+        }
+    }
+
+    protected void showExitDialog() {
+        ArrayList arrayList = new ArrayList();
+        // The items are told apart by their ColorIds value, which the click handler compares.
+        arrayList.add(new ListItem(AppUtils.getString(2131829825), ColorIds.ITEM_DISCARD));
+        arrayList.add(new ListItem(AppUtils.getString(2131829820), ColorIds.ITEM_SAVE));
+        DialogUtil.showListDialog((Context) this, (CharSequence) null, arrayList, new ListItemClickListener() {
+            @Override
+            public void onListItemClick(ListItem listItem) {
+                // A null item leaves the dialog choice without effect.
+                if (listItem == null) {
+                    return;
+                }
+                if (listItem.value == ColorIds.ITEM_DISCARD) {
+                    // Discarding closes without setting a result.
+                    WwPaintPadActivity.this.finish();
+                    return;
+                }
+                if (listItem.value != ColorIds.ITEM_SAVE) {
+                }
+            }
+        });
+    }
+}

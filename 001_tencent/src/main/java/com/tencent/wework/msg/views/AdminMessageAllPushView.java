@@ -1,0 +1,261 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.common.views.EnterpriseImageView;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.Profile;
+import com.tencent.wework.foundation.model.pb.WwFuli$GeneralCardInfo;
+import com.tencent.wework.foundation.model.pb.WwFuli$ItilHBLiBaoAllPushInitCgiReq;
+import com.tencent.wework.foundation.model.pb.WwRichmessage$AdminMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage$ItilHbAndAllPushMessage;
+import com.tencent.wework.login.api.IAccount;
+
+import unnamed.ColorUtil;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.Keep;
+import unnamed.StringUtil;
+import unnamed.ToastUtil;
+import unnamed.ViewUtil2;
+import unnamed.AppUtils;
+
+/**
+ * Admin message card with an image, a checkbox and its tip text, and an action button. The button
+ * sends the checkbox state to the server, but only for enterprise admins or creators.
+ */
+@Keep
+public final class AdminMessageAllPushView extends RelativeLayout {
+    private Button button;
+    /**
+     * Stays true until setData runs. While false, checkbox toggles and button clicks are ignored.
+     */
+    private boolean cardEnabled = true;
+    private ImageView checkBox;
+    private EnterpriseImageView image;
+    private TextView tipText;
+    public static final Companion companion = new Companion(null);
+    /**
+     * Default state before setData. setData then overwrites it from isCheckboxCheck.
+     */
+    private boolean checked = true;
+    private WwRichmessage$ItilHbAndAllPushMessage data = null;
+    /**
+     * Sent as the message id of the request. It stays 0 if the button is used before setData.
+     */
+    private long mRemoteId = 0;
+
+    public AdminMessageAllPushView(Context context) {
+        super(context);
+        init();
+    }
+
+    public AdminMessageAllPushView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init();
+    }
+
+    public AdminMessageAllPushView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        init();
+    }
+
+    /**
+     * Static bridges that let the anonymous click listeners reach private members.
+     */
+    public static final void access$refreshCheckBox(AdminMessageAllPushView adminMessageAllPushView) {
+        adminMessageAllPushView.updateCheckBoxImage();
+    }
+
+    public static final void access$setChecked(AdminMessageAllPushView adminMessageAllPushView, boolean z) {
+        adminMessageAllPushView.checked = z;
+    }
+
+    public static final void access$triggerRequest(AdminMessageAllPushView adminMessageAllPushView) {
+        adminMessageAllPushView.request();
+    }
+
+    /**
+     * Call after any change to checked, because the image does not follow the field on its own.
+     */
+    private final void updateCheckBoxImage() {
+        int i = this.checked ? 2131234150 : 2131234148;
+        ImageView imageView = this.checkBox;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("checkBox");
+        }
+        imageView.setImageResource(i);
+    }
+
+    private final void init() {
+        // Must run before the lookups below, since they search the views this inflates into the
+        // card.
+        LayoutInflater.from(getContext()).inflate(2131494850, this);
+        AdminMessageAllPushView adminMessageAllPushView = this;
+        EnterpriseImageView enterpriseImageView = (EnterpriseImageView) adminMessageAllPushView.findViewById(2131300438);
+        // Throws if the layout lacks this view, so the layout and these ids must stay in step.
+        Intrinsics.checkExpressionValueIsNotNull(enterpriseImageView, "root.image");
+        this.image = enterpriseImageView;
+        ImageView imageView = (ImageView) adminMessageAllPushView.findViewById(2131297667);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "root.checkBox");
+        this.checkBox = imageView;
+        ImageView imageView2 = this.checkBox;
+        if (imageView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("checkBox");
+        }
+        imageView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The checkbox and the tip text share the same toggle, so tapping either one flips
+                // the state.
+                if (AdminMessageAllPushView.this.cardEnabled) {
+                    AdminMessageAllPushView adminMessageAllPushView2 = AdminMessageAllPushView.this;
+                    AdminMessageAllPushView.access$setChecked(adminMessageAllPushView2, !AdminMessageAllPushView.this.checked);
+                    AdminMessageAllPushView.access$refreshCheckBox(AdminMessageAllPushView.this);
+                }
+            }
+        });
+        ConfigurableTextView configurableTextView = (ConfigurableTextView) adminMessageAllPushView.findViewById(2131297668);
+        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "root.checkBoxTipText");
+        this.tipText = configurableTextView;
+        TextView textView = this.tipText;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tipText");
+        }
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (AdminMessageAllPushView.this.cardEnabled) {
+                    AdminMessageAllPushView adminMessageAllPushView2 = AdminMessageAllPushView.this;
+                    AdminMessageAllPushView.access$setChecked(adminMessageAllPushView2, !AdminMessageAllPushView.this.checked);
+                    AdminMessageAllPushView.access$refreshCheckBox(AdminMessageAllPushView.this);
+                }
+            }
+        });
+        Button button = (Button) adminMessageAllPushView.findViewById(2131297377);
+        Intrinsics.checkExpressionValueIsNotNull(button, "root.button");
+        this.button = button;
+        Button button2 = this.button;
+        if (button2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("button");
+        }
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Non-admin, non-creator users get a toast and no request is sent.
+                if (AdminMessageAllPushView.this.cardEnabled) {
+                    IAccount iAccount = IAccount.get();
+                    Intrinsics.checkExpressionValueIsNotNull(iAccount, "IAccount.get()");
+                    if (!iAccount.isCurrentUserEnterpriseAdmin()) {
+                        IAccount iAccount2 = IAccount.get();
+                        Intrinsics.checkExpressionValueIsNotNull(iAccount2, "IAccount.get()");
+                        if (!iAccount2.isCurrentUserEnterpriseCreator()) {
+                            ToastUtil.showToast(2131833777, 0);
+                            return;
+                        }
+                    }
+                    AdminMessageAllPushView.access$triggerRequest(AdminMessageAllPushView.this);
+                }
+            }
+        });
+    }
+
+    private final void request() {
+        WwFuli$ItilHBLiBaoAllPushInitCgiReq wwFuli$ItilHBLiBaoAllPushInitCgiReq = new WwFuli$ItilHBLiBaoAllPushInitCgiReq();
+        // Encoded as 1 for checked and 0 for unchecked.
+        wwFuli$ItilHBLiBaoAllPushInitCgiReq.checkboxStatus = this.checked ? 1 : 0;
+        IAccount iAccount = IAccount.get();
+        Intrinsics.checkExpressionValueIsNotNull(iAccount, "IAccount.get()");
+        wwFuli$ItilHBLiBaoAllPushInitCgiReq.vid = iAccount.getCurrentVid();
+        IAccount iAccount2 = IAccount.get();
+        Intrinsics.checkExpressionValueIsNotNull(iAccount2, "IAccount.get()");
+        wwFuli$ItilHBLiBaoAllPushInitCgiReq.corpid = iAccount2.getCorpId();
+        WwRichmessage$ItilHbAndAllPushMessage wwRichmessage$ItilHbAndAllPushMessage = this.data;
+        // Null if setData was never called. The request is still sent in that case.
+        wwFuli$ItilHBLiBaoAllPushInitCgiReq.msgAppinfo = wwRichmessage$ItilHbAndAllPushMessage != null ? wwRichmessage$ItilHbAndAllPushMessage.msgAppinfo : null;
+        wwFuli$ItilHBLiBaoAllPushInitCgiReq.msgid = this.mRemoteId;
+        WwFuli$GeneralCardInfo wwFuli$GeneralCardInfo = new WwFuli$GeneralCardInfo();
+        // The inner request is serialized into the data field of a GeneralCardInfo. Only that
+        // outer message is sent.
+        wwFuli$GeneralCardInfo.actionType = 2;
+        wwFuli$GeneralCardInfo.data = MessageNano.toByteArray(wwFuli$ItilHBLiBaoAllPushInitCgiReq);
+        byte[] byteArray = MessageNano.toByteArray(wwFuli$GeneralCardInfo);
+        Profile GetCurrentProfile = Application.getInstance().GetProfileManager().GetCurrentProfile();
+        Intrinsics.checkExpressionValueIsNotNull(GetCurrentProfile, "Application.getInstance(\u2026ger().GetCurrentProfile()");
+        // The reply goes to the shared GeneralCardCallback, which holds no reference to this view.
+        // Because of that, the card itself does not change after the request.
+        GetCurrentProfile.getServiceManager().GetFuLiService().GeneralCardCgiRequest(byteArray, GeneralCardCallback.instance);
+    }
+
+    public final void setData(WwRichmessage$AdminMessage wwRichmessage$AdminMessage, WwRichmessage$ItilHbAndAllPushMessage wwRichmessage$ItilHbAndAllPushMessage, long j) {
+        Intrinsics.checkParameterIsNotNull(wwRichmessage$AdminMessage, "adminMessage");
+        Intrinsics.checkParameterIsNotNull(wwRichmessage$ItilHbAndAllPushMessage, "data");
+        this.data = wwRichmessage$ItilHbAndAllPushMessage;
+        this.mRemoteId = j;
+        boolean z = true;
+        // Any nonzero isCardAct disables the card. The button then also loses its second
+        // background colour below.
+        this.cardEnabled = wwRichmessage$ItilHbAndAllPushMessage.isCardAct == 0;
+        EnterpriseImageView enterpriseImageView = this.image;
+        if (enterpriseImageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("image");
+        }
+        enterpriseImageView.setContact(StringUtil.bytesToString(wwRichmessage$AdminMessage.avatarUrl), 2131235809, true);
+        EnterpriseImageView enterpriseImageView2 = this.image;
+        if (enterpriseImageView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("image");
+        }
+        // The image width is 43% of the screen width minus twice the dimension. Example: (1080 − 2
+        // × 48) × 0.43 = 423.12, which truncates to 423 px.
+        int screenWidth = (int) (((AppUtils.getScreenWidth() - (AppUtils.getDimensionPixelSize(2131166559) * 2)) * 1.0f) * 0.43f);
+        ViewUtil2.resizeView(enterpriseImageView2, screenWidth);
+        EnterpriseImageView enterpriseImageView3 = this.image;
+        if (enterpriseImageView3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("image");
+        }
+        enterpriseImageView3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        // Any nonzero value means checked.
+        if (wwRichmessage$ItilHbAndAllPushMessage.isCheckboxCheck == 0) {
+            z = false;
+        }
+        this.checked = z;
+        updateCheckBoxImage();
+        TextView textView = this.tipText;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tipText");
+        }
+        textView.setText(StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.checkboxTitle));
+        Button button = this.button;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("button");
+        }
+        button.setText(StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.btnText));
+        button.setTextColor(ColorUtil.parseColor(StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.btnTextColor)));
+        // btnBghlColor is passed only for enabled cards. Disabled cards get an empty string in its
+        // place.
+        if (this.cardEnabled) {
+            MessageListAppAdminCardItemView.setViewBackgroundColor(button, StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.btnBgColor), StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.btnBghlColor));
+        } else {
+            MessageListAppAdminCardItemView.setViewBackgroundColor(button, StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.btnBgColor), "");
+        }
+    }
+
+    @Keep
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

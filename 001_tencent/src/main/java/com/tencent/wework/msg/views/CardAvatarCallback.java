@@ -1,0 +1,26 @@
+package com.tencent.wework.msg.views;
+
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.foundation.callback.IGetUserCallback;
+import com.tencent.wework.foundation.model.User;
+
+import unnamed.Intrinsics;
+import unnamed.Keep;
+
+@Keep
+final class CardAvatarCallback implements IGetUserCallback {
+  final PhotoImageView view;
+  
+  CardAvatarCallback(PhotoImageView paramPhotoImageView) {
+    this.view = paramPhotoImageView;
+  }
+  
+  /**
+   * The result code is ignored. A null user throws at the check.
+   */
+  public final void onResult(int paramInt, User paramUser) {
+    PhotoImageView photoImageView = this.view;
+    Intrinsics.checkExpressionValueIsNotNull(paramUser, "user");
+    photoImageView.setContact(paramUser.getRTXAvatarUrl());
+  }
+}

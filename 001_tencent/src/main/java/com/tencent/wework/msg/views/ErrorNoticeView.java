@@ -1,0 +1,81 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import unnamed.ViewUtil;
+import unnamed.ThreadUtil;
+import unnamed.AppUtils;
+
+/**
+ * Inflates its layout in every constructor, and each construction schedules a one-off timeout
+ * report.
+ */
+public class ErrorNoticeView
+        extends RelativeLayout
+{
+  private ViewGroup mContentView = null;
+  private TextView mTitle = null;
+  private ImageView closeButton = null;
+  
+  public ErrorNoticeView(Context paramContext)
+  {
+    super(paramContext);
+    LayoutInflater.from(paramContext).inflate(2131494288, this);
+    bindView();
+  }
+  
+  public ErrorNoticeView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    LayoutInflater.from(paramContext).inflate(2131494288, this);
+    bindView();
+  }
+  
+  private void bindView()
+  {
+    this.mTitle = ((TextView)findViewById(2131304342));
+    this.closeButton = ((ImageView)findViewById(2131300438));
+    this.mContentView = ((ViewGroup)findViewById(2131298166));
+    // Consumes clicks on the notice content
+    this.mContentView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView) {}
+    });
+    // Enlarges the close button's touch target by 20 dp.
+    ViewUtil.expandTouchArea(this.closeButton, AppUtils.dipToPx(20.0F));
+    scheduleTimeoutReport();
+  }
+  
+  private void scheduleTimeoutReport()
+  {
+    // 7,200,000 ms is two hours after this view is constructed.
+    ThreadUtil.postDelayed(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        AppUtils.getReporter().report("tpf_error_notice_time_out", 0, 0, 0, null);
+      }
+    }, 7200000L);
+  }
+  
+  public void setCloseButtonOnClickListener(View.OnClickListener paramOnClickListener)
+  {
+    this.closeButton.setOnClickListener(paramOnClickListener);
+  }
+  
+  public void setContentText(String paramString)
+  {
+    if (this.mTitle != null) {
+      this.mTitle.setText(paramString);
+    }
+  }
+}

@@ -1,0 +1,110 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.common.views.CommonHorizontalScrollView;
+import com.tencent.wework.common.views.PhotoImageView;
+
+import java.util.List;
+
+/**
+ * Indicator tab for an expression group: an image, an optional highlight icon and an optional
+ * divider.
+ */
+public class ExpressionPanelGroupIndicatorView extends RelativeLayout
+  implements CommonHorizontalScrollView.ItemView
+{
+  private static final String TAG = "ExpressionPanelGroupIndicatorView";
+  private ImageView mIconView;
+  private View dividerView;
+  private PhotoImageView imageView;
+  
+  public ExpressionPanelGroupIndicatorView(Context paramContext)
+  {
+    super(paramContext);
+    initData(paramContext, null);
+    initLayout(LayoutInflater.from(paramContext));
+    bindView();
+    initView();
+  }
+  
+  public void bindView()
+  {
+    this.imageView = ((PhotoImageView)findViewById(2131299390));
+    this.mIconView = ((ImageView)findViewById(2131304665));
+    this.dividerView = findViewById(2131298794);
+  }
+  
+  public PhotoImageView getImageView()
+  {
+    return this.imageView;
+  }
+  
+  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    return paramLayoutInflater.inflate(2131494293, this);
+  }
+  
+  public void initView()
+  {
+    setBackgroundResource(2131233522);
+  }
+  
+  public void setDividerShow(boolean paramBoolean)
+  {
+    // Does nothing when the layout has no divider. Visibility 0 shows the divider and 8 removes it
+    // from the layout (GONE).
+    if (this.dividerView != null)
+    {
+      if (paramBoolean)
+      {
+        this.dividerView.setVisibility(0);
+        return;
+      }
+      this.dividerView.setVisibility(8);
+      return;
+    }
+  }
+  
+  public void setImageResource(int paramInt)
+  {
+    this.imageView.setImageResource(paramInt);
+  }
+  
+  public void setResourceUrl(String paramString)
+  {
+    this.imageView.setImage(paramString, 2131233521, true, null);
+  }
+  
+  public void setResourceUrlList(List<String> paramList) {}
+  
+  public void setSelectionState(boolean paramBoolean)
+  {
+    // Maps the selection state onto the view's selected state, which state-aware drawables can
+    // react to.
+    setSelected(paramBoolean);
+  }
+  
+  public void setShowHightlightIcon(boolean paramBoolean)
+  {
+    // Does nothing when the layout has no highlight icon. Visibility 0 shows it and 8 removes it
+    // from the layout.
+    if (this.mIconView != null)
+    {
+      if (paramBoolean)
+      {
+        this.mIconView.setVisibility(0);
+        return;
+      }
+      this.mIconView.setVisibility(8);
+      return;
+    }
+  }
+}

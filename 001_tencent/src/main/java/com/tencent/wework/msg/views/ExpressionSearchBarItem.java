@@ -1,0 +1,38 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.tencent.pb.emoji.ui.EmojiGifView;
+
+public class ExpressionSearchBarItem
+  extends LinearLayout
+{
+  public EmojiGifView gifView;
+  public ProgressBar progressBar;
+  
+  public ExpressionSearchBarItem(Context paramContext)
+  {
+    super(paramContext);
+    initView();
+  }
+  
+  public ExpressionSearchBarItem(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    initView();
+  }
+  
+  private void initView()
+  {
+    // Inflating with this view as root attaches the layout and returns this view, so both children
+    // are found inside it. The public fields are set only here.
+    View localView = LayoutInflater.from(getContext()).inflate(2131494303, this);
+    this.gifView = ((EmojiGifView)localView.findViewById(2131299408));
+    this.progressBar = ((ProgressBar)localView.findViewById(2131299410));
+  }
+}

@@ -1,0 +1,101 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.tencent.wework.common.views.ButtonAndScrollKeyView;
+
+/**
+ * Wraps a search key strip and an HScrollLayout. Single-view addView and removeAllViews act on the
+ * scroll layout's pages, not on this panel's own children.
+ */
+public class ExpressionSearchPanel extends LinearLayout {
+    public ButtonAndScrollKeyView searchKeyView;
+    public HScrollLayout scrollLayout;
+    private Handler mHandler;
+
+    public ExpressionSearchPanel(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        initData();
+        initView(paramContext);
+    }
+
+    public ExpressionSearchPanel(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+        initData();
+        initView(paramContext);
+    }
+
+    private void bindView(View paramView) {
+        if (paramView == null) {
+            return;
+        }
+        this.searchKeyView = (ButtonAndScrollKeyView) paramView.findViewById(2131303380);
+        this.scrollLayout = (HScrollLayout) paramView.findViewById(2131303375);
+    }
+
+    private void initData() {
+    }
+
+    private void initHandler(Context paramContext) {
+        this.mHandler = new Handler(Looper.getMainLooper()) {
+            public void handleMessage(Message paramAnonymousMessage) {
+                switch (paramAnonymousMessage.what) {
+
+                }
+            }
+        };
+    }
+
+    private void initView(Context paramContext) {
+        // Views are bound before the handler is created. If the layout lacks either id, that field
+        // stays null, and the public methods that check it do nothing.
+        bindView(LayoutInflater.from(paramContext).inflate(2131494306, this));
+        initHandler(paramContext);
+    }
+
+    public void addView(View view) {
+        if (this.scrollLayout != null) {
+            this.scrollLayout.addView(view);
+        }
+    }
+
+    public void removeAllViews() {
+        if (this.scrollLayout != null) {
+            this.scrollLayout.removeAllViews();
+        }
+    }
+
+    public void setScrollPageChangeListener(HScrollLayout.PageChangeListener paramPageChangeListener) {
+        if (this.scrollLayout != null) {
+            this.scrollLayout.setPageChangeListener(paramPageChangeListener);
+        }
+    }
+
+    public void setSearchKeySelect(String paramString) {
+        if (this.searchKeyView != null) {
+            this.searchKeyView.setSelectState(paramString);
+        }
+    }
+
+    /**
+     * Shows the pages, then jumps without animation. Screen 0 goes through scrollToScreenInstant,
+     * which fires no page-change callbacks. Other screens go through setToScreen, which notifies
+     * the listener. HScrollLayout clamps out-of-range values.
+     */
+    public void setToScreen(int i) {
+        if (this.scrollLayout == null) return;
+        this.scrollLayout.setVisibility(0);
+        if (i == 0) {
+            this.scrollLayout.scrollToScreenInstant(0);
+            return;
+        }
+        this.scrollLayout.setToScreen(i);
+    }
+}

@@ -1,0 +1,115 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.common.views.msg.MessageListLoadMoreView;
+import com.tencent.wework.login.api.IAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.ClockReachedNavigator;
+import unnamed.MessageItem2;
+
+/**
+ * Fixed two-message preview: one message from the logged-in user and one from another party. It is
+ * shown with long-click turned off.
+ */
+public class FontSizeExampleView extends RelativeLayout {
+    private ClockReachedNavigator adapter = null;
+    private List<MessageItem2> mDataList = null;
+    private SuperListView listView = null;
+    private MessageListLoadMoreView loadMoreView = null;
+
+    public FontSizeExampleView(Context paramContext) {
+        this(paramContext, null);
+    }
+
+    /**
+     * Order matters. initData fills mDataList before initView hands it to the adapter. bindView
+     * runs after inflation so listView is found and loadMoreView exists before initView uses them.
+     */
+    public FontSizeExampleView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        initData(paramContext, paramAttributeSet);
+        initLayout(LayoutInflater.from(paramContext));
+        bindView();
+        initView();
+    }
+
+    /**
+     * Builds a placeholder message with id -1. A null or empty paramString selects the drawable
+     * paramInt. Otherwise the photo is the logged-in user's head URL, not paramString itself.
+     * paramBoolean selects view type 0 (true) or 5 (false).
+     */
+    public static MessageItem2 createItem(String paramString, int paramInt, CharSequence paramCharSequence, boolean paramBoolean) {
+        MessageItem2 localMessageItem2 = new MessageItem2();
+        localMessageItem2.setId(-1L);
+        if (TextUtils.isEmpty(paramString)) {
+            localMessageItem2.setPhotoResId(paramInt);
+        } else {
+            localMessageItem2.setPhotoUrl(((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl());
+        }
+        localMessageItem2.setContent(paramCharSequence);
+        if (paramBoolean) {
+            paramInt = 0;
+        } else {
+            paramInt = 5;
+        }
+        localMessageItem2.setViewType(paramInt);
+        localMessageItem2.setConversationType(0);
+        return localMessageItem2;
+    }
+
+    public void bindView() {
+        this.listView = ((SuperListView) findViewById(2131299830));
+        this.loadMoreView = new MessageListLoadMoreView(getContext());
+    }
+
+    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+        this.mDataList = new ArrayList();
+        // The head URL only selects the URL branch. If it is empty, createItem falls back to
+        // resource id 0.
+        MessageItem2 selfItem = createItem(((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl(), 0, AppUtils.getString(2131832312), true);
+        MessageItem2 otherItem = createItem(null, 2131236959, AppUtils.getString(2131832311), false);
+        this.mDataList.add(selfItem);
+        this.mDataList.add(otherItem);
+    }
+
+    public View initLayout(LayoutInflater paramLayoutInflater) {
+        return paramLayoutInflater.inflate(2131494422, this);
+    }
+
+    public void initView() {
+        this.adapter = new ClockReachedNavigator(getContext());
+        this.adapter.setDataList(this.mDataList, null);
+        this.adapter.setEnableLongClick(false);
+        this.loadMoreView.setVisible(false);
+        // The load-more view is added as a hidden header with a fixed minimum height.
+        this.listView.addHeaderView(this.loadMoreView);
+        this.listView.setAdapter(this.adapter);
+        this.loadMoreView.setMinimumHeight(AppUtils.getDimensionPixelSize(2131166513));
+    }
+
+    /**
+     * A null list is ignored and the current preview stays.
+     */
+    public void setData(List<MessageItem2> paramList) {
+        if (paramList == null) {
+            return;
+        }
+        if (this.adapter != null) {
+            this.adapter.setDataList(paramList, null);
+            this.adapter.updateData();
+        }
+    }
+
+}

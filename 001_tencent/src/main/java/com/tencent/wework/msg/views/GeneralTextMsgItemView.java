@@ -1,0 +1,88 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.BaseRelativeLayout;
+
+import unnamed.StringUtil3;
+
+/**
+ * Message item with secondary text and two optional buttons. The setters assume bindView has
+ * already run.
+ */
+public class GeneralTextMsgItemView extends BaseRelativeLayout {
+
+    private TextView text2View;
+    private TextView button1View;
+    private TextView button2View;
+    private View button1Divider;
+    private View button2Divider;
+
+
+    public GeneralTextMsgItemView(Context paramContext) {
+        super(paramContext);
+    }
+
+    public GeneralTextMsgItemView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+    }
+
+    public void bindView() {
+        super.bindView();
+        this.text2View = ((TextView) findViewById(2131304355));
+        this.button1View = ((TextView) findViewById(2131297384));
+        this.button2View = ((TextView) findViewById(2131297386));
+        this.button1Divider = findViewById(2131297385);
+        this.button2Divider = findViewById(2131297387);
+    }
+
+    /**
+     * Ignores the passed inflater, inflates from getContext() and attaches the result to this
+     * view.
+     */
+    public View initLayout(LayoutInflater paramLayoutInflater) {
+        return LayoutInflater.from(getContext()).inflate(2131494522, this);
+    }
+
+    public void setButton1ClickListener(View.OnClickListener paramOnClickListener) {
+        this.button1View.setOnClickListener(paramOnClickListener);
+    }
+
+    /**
+     * The text is always set. The divider is VISIBLE (0) for non-empty text and GONE (8) for empty
+     * text.
+     */
+    public void setButton1Text(CharSequence paramCharSequence) {
+        this.button1View.setText(paramCharSequence);
+        if (!StringUtil3.isEmpty(paramCharSequence)) {
+            this.button1Divider.setVisibility(0);
+            return;
+        }
+        this.button1Divider.setVisibility(8);
+    }
+
+    public void setButton2ClickListener(View.OnClickListener paramOnClickListener) {
+        this.button2View.setOnClickListener(paramOnClickListener);
+    }
+
+    /**
+     * Same rule as button 1: the divider follows whether the text is empty.
+     */
+    public void setButton2Text(CharSequence paramCharSequence) {
+        this.button2View.setText(paramCharSequence);
+        if (!StringUtil3.isEmpty(paramCharSequence)) {
+            this.button2Divider.setVisibility(0);
+            return;
+        }
+        this.button2Divider.setVisibility(8);
+    }
+
+    public void setText2(CharSequence paramCharSequence) {
+        this.text2View.setText(paramCharSequence);
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Section header row for lists. Its layout params are AbsListView ones, wrap_content (-2) in both
+ * directions.
+ */
+public class GroupRecommendHeaderItemView extends RelativeLayout {
+
+    private TextView mTitleTv;
+
+    public GroupRecommendHeaderItemView(Context paramContext) {
+        super(paramContext);
+        initLayout(LayoutInflater.from(paramContext));
+        bindView();
+        initData(paramContext, null);
+        initView();
+    }
+
+    public void bindView() {
+        this.mTitleTv = ((TextView) findViewById(2131304482));
+    }
+
+    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+    }
+
+    /**
+     * Always returns null. The content is attached to this view, and bindView in the constructor
+     * depends on that having happened.
+     */
+    public View initLayout(LayoutInflater paramLayoutInflater) {
+        paramLayoutInflater.inflate(2131494552, this);
+        setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        return null;
+    }
+
+    public void initView() {
+    }
+
+    public void setTitle(CharSequence paramCharSequence) {
+        this.mTitleTv.setText(paramCharSequence);
+    }
+}

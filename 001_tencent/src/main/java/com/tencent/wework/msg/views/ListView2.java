@@ -1,0 +1,84 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+import android.widget.LinearLayout;
+
+import com.tencent.wework.common.views.BottomLoadListView;
+
+/**
+ * List view that reports scroll direction to one ScrollCallback: a shrinking first-child top means
+ * scrolling down, and row 0 sitting at top 0 means the list is at the top.
+ */
+public class ListView2 extends BottomLoadListView implements OnScrollListener {
+
+    private ScrollCallback scrollCallback = null;
+    private View childView = null;
+
+    private LinearLayout.LayoutParams layoutParams = null;
+
+    private int lastTop = 0;
+
+    private boolean animationRunning;
+
+    public interface ScrollCallback {
+        public void onScrollDown();
+
+        public void onScrollToTop();
+    }
+
+    public ListView2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        animationRunning = false;
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        super.onScroll(absListView, i, i2, i3);
+
+        childView = absListView.getChildAt(i);
+
+        if (childView != null) {
+            int top = childView.getTop();
+
+            // compare the child's top with the last seen one to tell the scroll direction
+            if ((top - lastTop) < 0) {
+                if (scrollCallback != null) {
+                    scrollCallback.onScrollDown();
+                }
+            } else {
+                // Fires only when the first visible position is 0 and its child's top is exactly
+                // 0; any other non-decreasing move sends no callback.
+                if ((top == 0) && (i == 0)) {
+                    if (scrollCallback != null) {
+                        scrollCallback.onScrollToTop();
+                    }
+                }
+            }
+
+            // Stored after the callbacks so the next onScroll compares against this frame's top.
+            lastTop = childView.getTop();
+        }
+
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+        super.onScrollStateChanged(absListView, i);
+    }
+
+    public void setIsAnimationRunning(boolean b) {
+        animationRunning = b;
+    }
+
+    /**
+     * Only one callback is held; a later call replaces it, and null turns callbacks off.
+     */
+    public void setOnScrollListener2(ScrollCallback s) {
+        this.scrollCallback = s;
+    }
+}

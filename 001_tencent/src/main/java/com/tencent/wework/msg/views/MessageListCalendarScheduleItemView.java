@@ -1,0 +1,213 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.enterprise.api.CalendarEventDetailActivity_Params;
+import com.tencent.wework.enterprise.api.IEnterprise;
+import com.tencent.wework.foundation.model.pb.CalendarCgi;
+import com.tencent.wework.foundation.model.pb.WwCalendar;
+import com.tencent.wework.statistics.SS;
+
+import unnamed.ViewUtil2;
+import unnamed.AppUtils;
+import unnamed.CalEventNoticeMessageItem;
+import unnamed.ConversationManager;
+import unnamed.ConversationData;
+import unnamed.ConversationItem;
+import unnamed.MessageModel;
+import unnamed.MessageIconUtil;
+import unnamed.Keep;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.TextUtilsKt;
+
+/**
+ * Full-width calendar notice card, type 179. A click opens either the calendar or the event.
+ */
+@Keep
+public final class MessageListCalendarScheduleItemView extends MessageListBaseItemView<CalEventNoticeMessageItem> {
+    public static final Companion companion = new Companion(null);
+    private static final String TAG = "MessageListCalendarScheduleItemView";
+    /**
+     * Kept in a field so the refresh runnable reads the value from the latest bind, not the value
+     * when it was created.
+     */
+    private long attendeeVid;
+
+    @Keep
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public MessageListCalendarScheduleItemView(Context paramContext) {
+        super(paramContext);
+    }
+
+    /**
+     * Static accessor through which the runnable reads the current attendeeVid.
+     */
+    public static final long getAttendeeVid(MessageListCalendarScheduleItemView object) {
+        return object.attendeeVid;
+    }
+
+    @Override
+    public void bindConversationItem(ConversationItem conversationItem, MessageModel<?> messageModel) {
+        // Both arguments must be non-null, or the check throws before any binding.
+        Intrinsics.checkParameterIsNotNull(conversationItem, "conversationItem");
+        Intrinsics.checkParameterIsNotNull(messageModel, "messageItem");
+        super.bindConversationItem(conversationItem, messageModel);
+        CalEventNoticeMessageItem messageItem = (CalEventNoticeMessageItem) getMessageItem();
+        // 0 when there is no item. A vid of 0 or below skips the photo and name entirely, so those
+        // views keep whatever they showed before.
+        this.attendeeVid = messageItem != null ? messageItem.getAttendeeVid() : 0;
+        if (this.attendeeVid > 0) {
+            // Shows the attendee's photo and name; runs now and again once the user data is refreshed
+            Runnable runnable = new Runnable() {
+                @Override
+                public final void run() {
+                    // Re-reads attendeeVid on every run. A refresh that arrives after a rebind
+                    // shows the newer attendee.
+                    ConversationData.ConversationInfo info = ConversationManager.getInstance().getInfo(getAttendeeVid(MessageListCalendarScheduleItemView.this));
+                    PhotoImageView photoView = (PhotoImageView) findViewById(2131301513);
+                    if (photoView != null) {
+                        photoView.setContact(info != null ? info.getPhotoUrl() : null);
+                    }
+                    ConfigurableTextView nameView = (ConfigurableTextView) findViewById(2131301517);
+                    if (nameView != null) {
+                        CalEventNoticeMessageItem item = (CalEventNoticeMessageItem) getMessageItem();
+                        String name;
+                        // A missing item or a null attendee name shows as empty text.
+                        if (item == null || (name = item.getAttendeeName()) == null) {
+                            name = "";
+                        }
+                        nameView.setText(name);
+                    }
+                }
+            };
+            ConversationManager conversationManager = ConversationManager.getInstance();
+            long[] vids = new long[]{this.attendeeVid};
+            long j = this.conversationLocalId;
+            // Asks for fresh user data. The callback reruns the runnable whatever the result.
+            conversationManager.requestUsers(vids, j, new MessageListCalendarScheduleItemView$UserRefreshCallback(runnable));
+            // Runs at once with the cached info, so the photo and name appear before the refresh
+            // returns.
+            runnable.run();
+        }
+        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131301515);
+        if (configurableTextView != null) {
+            String string = AppUtils.getString(2131822009);
+            CalEventNoticeMessageItem messageItem2 = (CalEventNoticeMessageItem) getMessageItem();
+            configurableTextView.setText(MessageIconUtil.formatLabeledText(string, String.valueOf(messageItem2 != null ? messageItem2.getContent() : null), (ConfigurableTextView) findViewById(2131301515)));
+        }
+        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131301516);
+        Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "message_list_calender_sc…ule_notify_card_time_view");
+        CalEventNoticeMessageItem messageItem3 = (CalEventNoticeMessageItem) getMessageItem();
+        configurableTextView2.setText(messageItem3 != null ? messageItem3.getTimeText() : null);
+        CalEventNoticeMessageItem messageItem4 = (CalEventNoticeMessageItem) getMessageItem();
+        String location = messageItem4 != null ? messageItem4.getLocation() : null;
+        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131301512);
+        // Location is shown only when it is non-null and not blank. setVisible returns that flag,
+        // so the text is set only for a visible view.
+        boolean z = true == (location != null ? !TextUtilsKt.isBlank((CharSequence) location) : false);
+        if (ViewUtil2.setVisible(configurableTextView3, z)) {
+            ConfigurableTextView locationView = (ConfigurableTextView) findViewById(2131301512);
+            Intrinsics.checkExpressionValueIsNotNull(locationView, "message_list_calender_sc…notify_card_location_view");
+            locationView.setText(MessageIconUtil.formatLabeledText(AppUtils.getString(2131822007), location, (ConfigurableTextView) findViewById(2131301515)));
+        }
+        CalEventNoticeMessageItem messageItem5 = (CalEventNoticeMessageItem) getMessageItem();
+        String remark = messageItem5 != null ? messageItem5.getRemark() : null;
+        ConfigurableTextView configurableTextView4 = (ConfigurableTextView) findViewById(2131301514);
+        boolean z2 = false;
+        // Same rule as location: a null or blank remark hides the remark view.
+        if (remark != null ? true == !TextUtilsKt.isBlank((CharSequence) remark) : false) {
+            z2 = true;
+        }
+        if (ViewUtil2.setVisible(configurableTextView4, z2)) {
+            ConfigurableTextView remarkView = (ConfigurableTextView) findViewById(2131301514);
+            Intrinsics.checkExpressionValueIsNotNull(remarkView, "message_list_calender_sc…e_notify_card_remark_view");
+            remarkView.setText(MessageIconUtil.formatLabeledText(AppUtils.getString(2131822008), remark, (ConfigurableTextView) findViewById(2131301515)));
+        }
+    }
+
+    @Override
+    protected boolean shouldFullWidth() {
+        return true;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return MessageListBaseItemView.ViewIds.secondaryLayoutRes;
+    }
+
+    @Override
+    protected int getContentLayoutRes() {
+        return 2131494874;
+    }
+
+    @Override
+    protected void onContentClick() {
+        CalendarCgi.ScheduleDetail scheduleDetail;
+        CalEventNoticeMessageItem messageItem = (CalEventNoticeMessageItem) getMessageItem();
+        WwCalendar.CalEventNoticeCardMessage noticeMessage = messageItem != null ? (WwCalendar.CalEventNoticeCardMessage) messageItem.getContentMessage() : null;
+        // Type 7 notices open the calendar itself instead of an event
+        if (noticeMessage != null && noticeMessage.type == 7) {
+            CalEventNoticeMessageItem messageItem2 = (CalEventNoticeMessageItem) getMessageItem();
+            WwCalendar.CalEventNoticeCardMessage noticeMessage2;
+            CalendarCgi.CalendarDetail calendarDetail = (messageItem2 == null || (noticeMessage2 = (WwCalendar.CalEventNoticeCardMessage) messageItem2.getContentMessage()) == null) ? null : noticeMessage2.cal;
+            // A type 7 notice without calendar detail makes the click do nothing.
+            if (calendarDetail != null) {
+                CalendarCgi.CalendarDetail it = calendarDetail;
+                Intent obtainIntent_CalendarBookDetail = IEnterprise.get().obtainIntent_CalendarBookDetail(getContext(), it);
+                AppUtils.startActivity(obtainIntent_CalendarBookDetail);
+                return;
+            }
+            return;
+        }
+        WwCalendar.CalOccurrence calOccurrence = new WwCalendar.CalOccurrence();
+        CalEventNoticeMessageItem messageItem3 = (CalEventNoticeMessageItem) getMessageItem();
+        WwCalendar.CalEventNoticeCardMessage noticeMessage3;
+        // A missing item, notice or event becomes an empty ScheduleDetail, so the detail screen
+        // still opens.
+        if (messageItem3 == null || (noticeMessage3 = (WwCalendar.CalEventNoticeCardMessage) messageItem3.getContentMessage()) == null || (scheduleDetail = noticeMessage3.event) == null) {
+            scheduleDetail = new CalendarCgi.ScheduleDetail();
+        }
+        calOccurrence.event = scheduleDetail;
+        long j = 0;
+        CalendarCgi.ScheduleIndex startIndex;
+        calOccurrence.starttime = (calOccurrence.event == null || (startIndex = calOccurrence.event.idxinfo) == null) ? 0 : startIndex.starttime;
+        CalendarCgi.ScheduleDetail scheduleDetail2 = calOccurrence.event;
+        CalendarCgi.ScheduleIndex endIndex;
+        if (!(scheduleDetail2 == null || (endIndex = scheduleDetail2.idxinfo) == null)) {
+            j = endIndex.endtime;
+        }
+        calOccurrence.endtime = j;
+        // Same calendar-id choice as the shared card: the current user's attendee calId when
+        // present, else the event's own sourceId.
+        byte[] it2 = MessageListCalEventShareBaseItemView.companion.findCalendarId(calOccurrence.event);
+        if (it2 != null) {
+            calOccurrence.event.sourceId = it2;
+        }
+        IEnterprise.get().start_CalendarEventDetailActivity_Params(getContext(), calOccurrence, CalendarEventDetailActivity_Params.FROM_CHAT);
+        // Reported only on the event path, not when the calendar itself is opened.
+        SS.Companion.report("cal_event_enter_from_chat");
+    }
+
+    @Override
+    protected int[] getMoreOperationTypes() {
+        // Only one operation is offered on this card.
+        return new int[]{109};
+    }
+
+    @Override
+    public int getType() {
+        return 179;
+    }
+}

@@ -1,0 +1,212 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.pb.collectionfile.api.ICollectionFile;
+import com.tencent.wework.clouddisk.api.ICloudDisk;
+import com.tencent.wework.common.views.CommonLeftSquareIconCardMsgView;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.statistics.SS;
+
+import unnamed.StringUtil2;
+import unnamed.CloudDiskJumpStrategy;
+import unnamed.CloudDiskProto.CloudDiskMessage;
+import unnamed.Logger3;
+import unnamed.StringUtil3;
+import unnamed.ConversationItem2;
+import unnamed.MessageItem2;
+
+/**
+ * Cloud disk card with a square left icon. Only cardVersion 1 is rendered, and any other version
+ * leaves the card as it was.
+ */
+public class MessageListCloudDiskV2ItemView extends MessageListBaseItemView {
+
+    private CommonLeftSquareIconCardMsgView squareIconCardView;
+    private CloudDiskJumpStrategy jumpStrategy = null;
+
+    public MessageListCloudDiskV2ItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return ViewIds.secondaryLayoutRes;
+    }
+
+    @Override
+    protected int getContentLayoutRes() {
+        return 2131494887;
+    }
+
+    @Override
+    protected void onContentClick() {
+        if (jumpStrategy != null) {
+            SS.report(78502971, "netdisc_hh_notice_click", 1);
+            jumpStrategy.jump();
+        }
+    }
+
+    /**
+     * Cached on first use. This assumes the content layout's root is a
+     * CommonLeftSquareIconCardMsgView.
+     */
+    protected CommonLeftSquareIconCardMsgView getCloudDiskHelperView() {
+        if (squareIconCardView == null) {
+            squareIconCardView = (CommonLeftSquareIconCardMsgView) getContentView2();
+        }
+        return squareIconCardView;
+    }
+
+    @Override
+    public int getType() {
+        return 51;
+    }
+
+    @Override
+    public void initData(Context context, AttributeSet attribute) {
+        super.initData(context, attribute);
+
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+    }
+
+    @Override
+    public void bindConversationItem(ConversationItem2 convItem,
+                                     MessageItem2 msgItem) {
+        super.bindConversationItem(convItem, msgItem);
+
+        setCloudDiskHelperMsg(msgItem.getCloudDiskMessage());
+    }
+
+    public void setCloudDiskHelperMsg(CloudDiskMessage csMessage) {
+        if (csMessage == null) {
+            Logger3.e("MessageListBaseItemView", "setCloudDiskHelperMsg null");
+            return;
+        }
+
+        if (csMessage.cardVersion == 1) {
+            String row1Text = StringUtil2.asString(csMessage.row1Text);
+            String row2Text = StringUtil2.asString(csMessage.row2Text);
+            String row3Text = StringUtil2.asString(csMessage.row3Text);
+
+
+            getCloudDiskHelperView().resetViews();
+            int iconResId = getIconResId(csMessage);
+            // The icon is hidden explicitly when there is no positive resource, so the card shows
+            // no icon for such types.
+            if (iconResId > 0) {
+                getCloudDiskHelperView().setIconResource(iconResId);
+                getCloudDiskHelperView().setIconVisible(true);
+            } else {
+                getCloudDiskHelperView().setIconVisible(false);
+            }
+
+            boolean highlighted = false;
+            // Only the first extra link item is used to highlight part of the title.
+            WwRichmessage.ExtraMessageLink extraMessageLink = MessageItem2.parseExtraMessageLink(getMessageItem().getExtraLinkData());
+            if (extraMessageLink != null && extraMessageLink.items != null && extraMessageLink.items.length >= 1) {
+                WwRichmessage.ExtraMessageLink.Item item = extraMessageLink.items[0];
+                if (item != null) {
+                    int titleExMaxLength = StringUtil3.length(row1Text);
+                    int highlightStartPos = item.startPos;
+
+                    // endPos is treated as inclusive, hence +1.
+                    int highlightEndPos = Math.min(item.endPos + 1, titleExMaxLength);
+
+                    // A highlight must start after position 0 and end after its start. Otherwise
+                    // the plain title is set below.
+                    if (highlightStartPos > 0 && highlightStartPos < highlightEndPos) {
+                        // When surrogate pairs lie before startPos, the code point count is less
+                        // than startPos, and both ends move right by the difference. For "😀😀ab"
+                        // with startPos 2, the count is 1, so the start becomes 3.
+                        int realLatinCharPos = row1Text.codePointCount(0, item.startPos);
+                        if (item.startPos > realLatinCharPos) {
+                            highlightStartPos += item.startPos - realLatinCharPos;
+                            highlightEndPos += item.startPos - realLatinCharPos;
+                        }
+
+                        highlighted = true;
+                        getCloudDiskHelperView().setHighlightedTitle(row1Text, highlightStartPos, highlightEndPos);
+                    }
+                }
+            }
+
+            if (!highlighted) {
+                getCloudDiskHelperView().setTitle(row1Text);
+            }
+            getCloudDiskHelperView().setSubTitle(row2Text);
+            // The style is set before the description text is applied.
+            getCloudDiskHelperView().setDescriptionStyle(getWordingStyle(csMessage));
+            getCloudDiskHelperView().setDescription(row3Text);
+
+            // jumpStrategy is assigned only here, and a content tap does nothing while it is null.
+            boolean jumpable = isJumpable(csMessage);
+            if (jumpable) {
+                jumpStrategy = ICloudDisk.get().generateJumpStrategy(getContext(), csMessage);
+            }
+        }
+    }
+
+
+    /**
+     * Both branches return 2, so the description style is always 2.
+     */
+    private int getWordingStyle(CloudDiskMessage csMessage) {
+        if (csMessage != null && csMessage.msgtype == 4) {
+            return 2;
+        }
+        return 2;
+    }
+
+    private boolean isJumpable(CloudDiskMessage csMessage) {
+        if (csMessage.msgtype == 1
+                || csMessage.msgtype == 4
+                || csMessage.msgtype == 5
+                || csMessage.msgtype == 6
+                || csMessage.msgtype == 8
+                || csMessage.msgtype == 9
+                || csMessage.msgtype == 11
+                || csMessage.msgtype == 12
+                || csMessage.msgtype == 13
+                || csMessage.msgtype == 14
+                || csMessage.msgtype == 17
+                || csMessage.msgtype == 18
+                || csMessage.msgtype == 3
+                || csMessage.msgtype == 7
+                || csMessage.msgtype == 10) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Type 17 gets a fixed icon, and type 18 gets a file-type icon from the content used as a file
+     * name. All other types get 0, which hides the icon.
+     */
+    private int getIconResId(CloudDiskMessage csMessage) {
+        if (csMessage == null) {
+            return 0;
+        }
+
+        int resId = 0;
+        switch (csMessage.msgtype) {
+            case 17:
+                resId = 2131231659;
+                break;
+            case 18:
+                String filename = StringUtil2
+                        .asString(csMessage.content);
+                resId = ICollectionFile.get().getPopFileTypeImageResource(
+                        filename);
+                break;
+        }
+
+        return resId;
+    }
+}

@@ -1,0 +1,209 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.contact.api.IUserManager;
+import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.foundation.model.pb.Tcntdoc$AtTitleMsg;
+import com.tencent.wework.foundation.model.pb.Tcntdoc$DocAssistantAtCard;
+import com.tencent.wework.statistics.SS;
+import com.tencent.wework.wedoc.api.IWeDoc$_CC;
+import com.tencent.wework.wedoc.model.api.OnUrlReady;
+
+import unnamed.AppUtils;
+import unnamed.ConversationItem2;
+import unnamed.DebugFlags;
+import unnamed.DocAssistantCardItem;
+import unnamed.Intrinsics;
+import unnamed.Keep;
+import unnamed.Logger;
+import unnamed.MessageItem2;
+import unnamed.StringUtil;
+import unnamed.StringsKt;
+
+@Keep
+public final class MessageListDocAssistantCardItemView extends MessageListBaseItemView<DocAssistantCardItem> {
+  /**
+   * Set only by bindConversationItem, and only when the bound item is a DocAssistantCardItem.
+   * Every later read goes back to this field, so it always reflects the latest successful bind.
+   */
+  private DocAssistantCardItem messageItem;
+  
+  public MessageListDocAssistantCardItemView(Context paramContext) {
+    super(paramContext);
+  }
+  
+  public MessageListDocAssistantCardItemView(Context paramContext, AttributeSet paramAttributeSet) {
+    super(paramContext, paramAttributeSet);
+  }
+  
+  @Override
+  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2<?> paramMessageItem2) {
+    Intrinsics.checkParameterIsNotNull(paramConversationItem2, "conversationItem");
+    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
+    if (paramMessageItem2 == null)
+      return; 
+    if (!(paramMessageItem2 instanceof DocAssistantCardItem))
+      return; 
+    this.messageItem = (DocAssistantCardItem)paramMessageItem2;
+    PhotoImageView photoImageView = (PhotoImageView)getContentView2().findViewById(2131302438);
+    TextView textView2 = (TextView)getContentView2().findViewById(2131304482);
+    TextView textView1 = (TextView)getContentView2().findViewById(2131304485);
+    TextView textView3 = (TextView)getContentView2().findViewById(2131298133);
+    Tcntdoc$AtTitleMsg atTitleMsg = null;
+    // The avatar is filled later by CardAvatarCallback, so it can appear after the text lines have
+    // been set.
+    IUserManager iUserManager = IUserManager$_CC.get();
+    DocAssistantCardItem docAssistantCardItem = this.messageItem;
+    // If the field or its raw card is null, this throws before any text is set.
+    if (docAssistantCardItem == null)
+      Intrinsics.throwNpe();
+    Tcntdoc$DocAssistantAtCard docAssistantAtCard = docAssistantCardItem.getMessageRaw();
+    if (docAssistantAtCard == null)
+      Intrinsics.throwNpe();
+    iUserManager.getUserByIdWithScene(docAssistantAtCard.vid, 4, 0L, new CardAvatarCallback(photoImageView));
+    DocAssistantCardItem docAssistantCardItem1 = this.messageItem;
+    if (docAssistantCardItem1 != null) {
+      if (docAssistantCardItem1 == null)
+        Intrinsics.throwNpe();
+      docAssistantCardItem = docAssistantCardItem1;
+      docAssistantAtCard = docAssistantCardItem.getMessageRaw();
+      if (docAssistantAtCard != null) {
+        atTitleMsg = docAssistantAtCard.titleMsg;
+      } else {
+        atTitleMsg = null;
+      } 
+      // Both title lines are set only when the card has a titleMsg. Otherwise they keep the text
+      // from this view's previous bind.
+      if (atTitleMsg != null) {
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "title");
+        DocAssistantCardItem docAssistantCardItem2 = this.messageItem;
+        if (docAssistantCardItem2 == null)
+          Intrinsics.throwNpe();
+        Tcntdoc$DocAssistantAtCard docAssistantAtCard1 = docAssistantCardItem2.getMessageRaw();
+        if (docAssistantAtCard1 != null) {
+          atTitleMsg = docAssistantAtCard1.titleMsg;
+        } else {
+          atTitleMsg = null;
+        } 
+        if (atTitleMsg == null)
+          Intrinsics.throwNpe();
+        // Only the first titleMsg content entry is shown, and an empty content array throws here.
+        textView2.setText(StringUtil.utf8String(atTitleMsg.content[0]));
+        Intrinsics.checkExpressionValueIsNotNull(textView1, "title2");
+        DocAssistantCardItem docAssistantCardItem3 = this.messageItem;
+        if (docAssistantCardItem3 == null)
+          Intrinsics.throwNpe();
+        docAssistantAtCard1 = docAssistantCardItem3.getMessageRaw();
+        byte[] arrayOfByte = null;
+        if (docAssistantAtCard1 != null)
+          arrayOfByte = docAssistantAtCard1.title; 
+        // The second line is the card's own title, not the titleMsg. A null title reaches
+        // utf8String as null.
+        textView1.setText(StringUtil.utf8String(arrayOfByte));
+      } 
+    } 
+    DocAssistantCardItem docAssistantCardItem2 = this.messageItem;
+    if (docAssistantCardItem2 == null)
+      Intrinsics.throwNpe();
+    docAssistantAtCard = docAssistantCardItem2.getMessageRaw();
+    if (docAssistantAtCard == null)
+      Intrinsics.throwNpe();
+    // The content line is set on every successful bind, whether or not a title was shown.
+    String str = StringUtil.utf8String(docAssistantAtCard.content);
+    Intrinsics.checkExpressionValueIsNotNull(str, "StringUtil.utf8String(mM\u2026etMessageRaw()!!.content)");
+    Intrinsics.checkExpressionValueIsNotNull(textView3, "content");
+    textView3.setText(str);
+    // This resolves the document's real URL ahead of a click, only while the debug flag is on. The
+    // WeDoc util is asked first and the TnctDoc util only when it rejects the URL. A URL neither
+    // accepts is not prefetched.
+    if (DebugFlags.enableDocPreFetch) {
+      DocAssistantCardItem docAssistantCardItem3 = this.messageItem;
+      if (docAssistantCardItem3 == null)
+        Intrinsics.throwNpe();
+      Tcntdoc$DocAssistantAtCard docAssistantAtCard1 = docAssistantCardItem3.getMessageRaw();
+      if (docAssistantAtCard1 == null)
+        Intrinsics.throwNpe();
+      String str1 = StringUtil.utf8String(docAssistantAtCard1.docUrl);
+      Intrinsics.checkExpressionValueIsNotNull(str1, "StringUtil.utf8String(mM\u2026getMessageRaw()!!.docUrl)");
+      if (IWeDoc$_CC.get().getWeDocUtil().isMailDocUrl(str1)) {
+        IWeDoc$_CC.get().getWeDocUtil().preFetchDocRealUrl(IWeDoc$_CC.get().getWeDocUtil().getMailDocUrlShareCode(str1), IWeDoc$_CC.get().getWeDocUtil().getMailDocUrlDocId(str1));
+        Logger.log("MessageListBaseItemView", new Object[] { "sdk doc preFetchDocRealUrl(link message) shareCode: ", IWeDoc$_CC.get().getWeDocUtil().getMailDocUrlShareCode(str1) });
+      } else if (IWeDoc$_CC.get().getTnctDocUtil().isMailDocUrl(str1)) {
+        IWeDoc$_CC.get().getTnctDocUtil().preFetchDocRealUrl(IWeDoc$_CC.get().getTnctDocUtil().getMailDocUrlShareCode(str1), IWeDoc$_CC.get().getTnctDocUtil().getMailDocUrlDocId(str1));
+        Logger.log("MessageListBaseItemView", new Object[] { "sdk doc preFetchDocRealUrl(link message) shareCode: ", IWeDoc$_CC.get().getTnctDocUtil().getMailDocUrlShareCode(str1) });
+      } 
+    } 
+  }
+  
+  @Override
+  protected int getContentLayoutRes() {
+    return 2131494110;
+  }
+  
+  @Override
+  protected int getLayoutRes() {
+    return ViewIds.secondaryLayoutRes;
+  }
+  
+  @Override
+  protected boolean isLongClickEnabled() {
+    return false;
+  }
+  
+  @Override
+  protected void onContentClick() {
+    DocAssistantCardItem docAssistantCardItem = this.messageItem;
+    if (docAssistantCardItem == null)
+      Intrinsics.throwNpe();
+    Tcntdoc$DocAssistantAtCard docAssistantAtCard = docAssistantCardItem.getMessageRaw();
+    if (docAssistantAtCard == null)
+      Intrinsics.throwNpe();
+    Logger.log("MessageListBaseItemView", new Object[] { "onclick", StringUtil.utf8String(docAssistantAtCard.docUrl) });
+    docAssistantCardItem = this.messageItem;
+    if (docAssistantCardItem == null)
+      Intrinsics.throwNpe();
+    docAssistantAtCard = docAssistantCardItem.getMessageRaw();
+    if (docAssistantAtCard == null)
+      Intrinsics.throwNpe();
+    String str2 = StringUtil.utf8String(docAssistantAtCard.docUrl);
+    Intrinsics.checkExpressionValueIsNotNull(str2, "StringUtil.utf8String(mM\u2026getMessageRaw()!!.docUrl)");
+    final String str1 = str2;
+    if (IWeDoc$_CC.get().getWeDocUtil().isMailDocUrl(str1)) {
+      IWeDoc$_CC.get().getWeDocUtil().doLoginAndRefreshSt(str1, new OnUrlReady() {
+        @Override
+        public void onReady(String url) {
+          Intrinsics.checkParameterIsNotNull(url, "url");
+          // conversationId is read when the callback runs, not when the click happened.
+          Intent intent = IWeDoc$_CC.get().createIntentForMailDoc_DocPreviewActivity(AppUtils.appContext, url, MessageListDocAssistantCardItemView.this.conversationId);
+          IWeDoc$_CC.get().startDocPreviewActivity(intent, MessageListDocAssistantCardItemView.this.getActivity());
+        }
+      });
+    } else if (IWeDoc$_CC.get().getTnctDocUtil().isMailDocUrl(str1)) {
+      IWeDoc$_CC.get().getTnctDocUtil().doLoginAndRefreshSt(str1, new OnUrlReady() {
+        @Override
+        public void onReady(String url) {
+          Intrinsics.checkParameterIsNotNull(url, "url");
+          // The report uses the original card URL, not the refreshed one. Any URL without "word"
+          // is counted as the spreadsheet event.
+          if (StringsKt.contains$default(str1, "word", false, 2, null)) {
+            SS.reportEvent(79505456, "wxdoc_open_doc_at", 1);
+          } else {
+            SS.reportEvent(79505456, "wxdoc_open_xls_at", 1);
+          } 
+          Intent intent = IWeDoc$_CC.get().createIntentForMailDoc_TcntDocPreviewActivity(AppUtils.appContext, url, MessageListDocAssistantCardItemView.this.conversationId);
+          IWeDoc$_CC.get().startTcntDocPreviewActivity(intent, MessageListDocAssistantCardItemView.this.getActivity());
+        }
+      });
+    } 
+  }
+  
+  @Override
+  public int getType() {
+    return 169;
+  }
+}

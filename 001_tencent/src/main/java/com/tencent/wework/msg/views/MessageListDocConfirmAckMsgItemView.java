@@ -1,0 +1,131 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wework.foundation.model.pb.WwRichmessage$DocReadMsgConfirmMsg;
+import com.tencent.wework.statistics.SS;
+import com.tencent.wework.statistics.SS$EmCountReportItem;
+import com.tencent.wework.wedoc.api.IWeDoc;
+import com.tencent.wework.wedoc.api.IWeDoc$_CC;
+import com.tencent.wework.wedoc.model.api.OnUrlReady;
+
+import unnamed.ConversationItem2;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DocConfirmAckMessageItem;
+import unnamed.IntentSpanListener;
+import unnamed.Intrinsics;
+import unnamed.Keep;
+import unnamed.Logger;
+import unnamed.StringUtil;
+
+@Keep
+public final class MessageListDocConfirmAckMsgItemView extends MessageListSystemInfoItemView<DocConfirmAckMessageItem> {
+  public static final MessageListDocConfirmAckMsgItemView.Companion Companion = new MessageListDocConfirmAckMsgItemView.Companion(null);
+  
+  public MessageListDocConfirmAckMsgItemView(Context paramContext) {
+    super(paramContext);
+  }
+  
+  /**
+   * A missing item or entity gives null URL bytes. If utf8String then returns null, the check
+   * throws. WeDoc is tried before TnctDoc, and a URL that neither accepts is only logged.
+   */
+  private final void openDoc() {
+    Logger.log("MessageListDocConfirmAckMsgItemView", new Object[] { "openDoc" });
+    DocConfirmAckMessageItem docConfirmAckMessageItem = getMessageItem();
+    byte[] docUrl;
+    WwRichmessage$DocReadMsgConfirmMsg docReadMsgConfirmMsg;
+    if (docConfirmAckMessageItem != null && (docReadMsgConfirmMsg = (WwRichmessage$DocReadMsgConfirmMsg)(Object)docConfirmAckMessageItem.getMessageEntity()) != null) {
+      docUrl = docReadMsgConfirmMsg.docUrl;
+    } else {
+      docUrl = null;
+    } 
+    String str2 = StringUtil.utf8String(docUrl);
+    Intrinsics.checkExpressionValueIsNotNull(str2, "StringUtil.utf8String(me\u2026m?.messageEntity?.docUrl)");
+    Logger.log("MessageListBaseItemView", new Object[] { "openDoc url", str2 });
+    IWeDoc iWeDoc = IWeDoc$_CC.get();
+    Intrinsics.checkExpressionValueIsNotNull(iWeDoc, "IWeDoc.get()");
+    if (iWeDoc.getWeDocUtil().isMailDocUrl(str2)) {
+      IWeDoc iWeDoc1 = IWeDoc$_CC.get();
+      Intrinsics.checkExpressionValueIsNotNull(iWeDoc1, "IWeDoc.get()");
+      iWeDoc1.getWeDocUtil().doLoginAndRefreshSt(str2, new OnUrlReady() {
+        @Override
+        public void onReady(String url) {
+          Intrinsics.checkParameterIsNotNull(url, "url");
+          Logger.log("MessageListBaseItemView", new Object[] { "openDoc onReady url", url });
+          SS.reportCount(SS$EmCountReportItem.MSG_ENTER, 1);
+          IWeDoc doc = IWeDoc$_CC.get();
+          Context context = MessageListDocConfirmAckMsgItemView.this.getContext();
+          ConversationItem2 conversationItem = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
+          Intrinsics.checkExpressionValueIsNotNull(conversationItem, "conversationItem");
+          long remoteId = conversationItem.getRemoteId();
+          ConversationItem2 conversationItem1 = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
+          Intrinsics.checkExpressionValueIsNotNull(conversationItem1, "conversationItem");
+          long localId = conversationItem1.getLocalId();
+          DocConfirmAckMessageItem messageItem = MessageListDocConfirmAckMsgItemView.this.getMessageItem();
+          Intrinsics.checkExpressionValueIsNotNull(messageItem, "messageItem");
+          Intent intent = doc.createIntentForMailDoc_DocReadPreviewActivity(context, url, remoteId, localId, messageItem.getMessageId());
+          IWeDoc$_CC.get().startDocPreviewActivity(intent, MessageListDocConfirmAckMsgItemView.this.getActivity());
+        }
+      });
+    } else {
+      iWeDoc = IWeDoc$_CC.get();
+      Intrinsics.checkExpressionValueIsNotNull(iWeDoc, "IWeDoc.get()");
+      if (iWeDoc.getTnctDocUtil().isMailDocUrl(str2)) {
+        iWeDoc = IWeDoc$_CC.get();
+        Intrinsics.checkExpressionValueIsNotNull(iWeDoc, "IWeDoc.get()");
+        iWeDoc.getTnctDocUtil().doLoginAndRefreshSt(str2, new OnUrlReady() {
+          @Override
+          public void onReady(String url) {
+            Intrinsics.checkParameterIsNotNull(url, "url");
+            Logger.log("MessageListBaseItemView", new Object[] { "openDoc onReady url", url });
+            SS.reportCount(SS$EmCountReportItem.MSG_ENTER, 1);
+            IWeDoc doc = IWeDoc$_CC.get();
+            Context context = MessageListDocConfirmAckMsgItemView.this.getContext();
+            ConversationItem2 conversationItem = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
+            Intrinsics.checkExpressionValueIsNotNull(conversationItem, "conversationItem");
+            long remoteId = conversationItem.getRemoteId();
+            ConversationItem2 conversationItem1 = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
+            Intrinsics.checkExpressionValueIsNotNull(conversationItem1, "conversationItem");
+            long localId = conversationItem1.getLocalId();
+            DocConfirmAckMessageItem messageItem = MessageListDocConfirmAckMsgItemView.this.getMessageItem();
+            Intrinsics.checkExpressionValueIsNotNull(messageItem, "messageItem");
+            // This branch differs from the WeDoc one only in the intent builder. Both start
+            // through startDocPreviewActivity.
+            Intent intent = doc.createIntentForMailDoc_Tcnt2DocReadPreviewActivity(context, url, remoteId, localId, messageItem.getMessageId());
+            IWeDoc$_CC.get().startDocPreviewActivity(intent, MessageListDocConfirmAckMsgItemView.this.getActivity());
+          }
+        });
+      } 
+    } 
+  }
+  
+  @Override
+  public boolean handleSpanClick(Intent paramIntent, String paramString) {
+    openDoc();
+    return true;
+  }
+  
+  @Override
+  public void initView() {
+    super.initView();
+    // The cast needs this view to implement IntentSpanListener, or it throws. It routes span taps
+    // in the content text to handleSpanClick.
+    getContentItemView().setMessageIntentSpanClickLisener((IntentSpanListener)this);
+  }
+  
+  @Override
+  public int getType() {
+    return 172;
+  }
+  
+  @Keep
+  public static final class Companion {
+    private Companion() {}
+    
+    public Companion(DefaultConstructorMarker marker) {
+      this();
+    }
+  }
+}

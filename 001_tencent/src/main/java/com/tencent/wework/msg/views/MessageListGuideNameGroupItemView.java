@@ -1,0 +1,140 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.statistics.SS;
+import com.tencent.wework.statistics.SS$EmCountReportItem;
+
+import unnamed.AppUtil;
+import unnamed.ConversationEngine;
+import unnamed.ConversationItem;
+import unnamed.DialogUtil;
+import unnamed.GuideNameGroupMessageItem;
+import unnamed.InputDialog$InputCallback;
+import unnamed.IntentSpanClickListener;
+import unnamed.IntentSpanUtil;
+import unnamed.LogUtil;
+import unnamed.MessageItem;
+import unnamed.StringUtil;
+import unnamed.ToastUtil;
+
+/**
+ * System-style row that prompts to name a group chat. The link after the content opens an input
+ * dialog, and a non-blank entry renames the conversation.
+ */
+public class MessageListGuideNameGroupItemView
+  extends MessageListBaseItemView<GuideNameGroupMessageItem>
+  implements IntentSpanClickListener
+{
+  private MessageItemTextView nameTextView;
+  
+  public MessageListGuideNameGroupItemView(Context paramContext)
+  {
+    super(paramContext);
+  }
+  
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
+  {
+    super.bindConversationItem(paramConversationItem, paramMessageItem);
+    // nameTextView is looked up in bindView. If it is not there yet, or there is no message item,
+    // only the base bind runs.
+    if ((this.nameTextView == null) || (getMessageItem() == null)) {
+      return;
+    }
+    this.nameTextView.addAutoLinkMask(256);
+    this.nameTextView.setCompoundDrawablesWithIntrinsicBounds(getMessageItem().getIconRes(), 0, 0, 0);
+    // The text is laid out as the item's content, one space, then the wrapped link text.
+    this.nameTextView.setText(TextUtils.concat(new CharSequence[] { getMessageItem().getContent(), " ", IntentSpanUtil.wrap(AppUtil.getString(2131828022)) }));
+  }
+  
+  public void bindView()
+  {
+    super.bindView();
+    this.nameTextView = ((MessageItemTextView)findViewById(2131301614));
+  }
+  
+  protected int getContentLayoutRes()
+  {
+    return 2131494925;
+  }
+  
+  protected int getLayoutRes()
+  {
+    return MessageListBaseItemView.ViewIds.secondaryLayoutRes;
+  }
+  
+  public int getType()
+  {
+    return 194;
+  }
+  
+  public boolean handleMessageIntentSpanClicked(Intent paramIntent, String paramString)
+  {
+    final ConversationItem localConversationItem = getConversationItem();
+    // With no conversation item, the click is logged and still consumed (true), and no dialog is
+    // shown.
+    if (localConversationItem == null)
+    {
+      LogUtil.warn("GuideNameGroupItemView", new Object[] { "handleMessageIntentSpanClicked getMessageID", getMessageID() });
+      return true;
+    }
+    SS.reportCount(SS$EmCountReportItem.EX_GROUP_GUIDE_SETNAME_CLICK, 1);
+    DialogUtil.showInputDialog(getContext(), AppUtil.getString(2131828023), "", AppUtil.getString(2131823994), AppUtil.getString(2131823783), AppUtil.getString(2131828021), "", 1, 3, 30, false, new InputDialog$InputCallback()
+    {
+      public boolean onInputFinish(boolean paramAnonymousBoolean, String paramAnonymousString)
+      {
+        // The rename runs only when the flag is false and the trimmed input is non-empty, so
+        // whitespace-only input is ignored. The trimmed text is what gets sent.
+        if ((!paramAnonymousBoolean) && (!TextUtils.isEmpty(StringUtil.nullToEmpty(paramAnonymousString).trim()))) {
+          ConversationEngine.modifyConversationName(localConversationItem.getConversation(), StringUtil.nullToEmpty(paramAnonymousString).trim(), new IModifyConversationNameCallback()
+          {
+            public void onResult(int paramAnonymous2Int, Conversation paramAnonymous2Conversation, String paramAnonymous2String)
+            {
+              // Result 0 only reports success. Any other result shows the returned message, or a
+              // fixed fallback string when that message is empty.
+              if (paramAnonymous2Int == 0)
+              {
+                SS.reportCount(SS$EmCountReportItem.EX_GROUP_GUIDE_SETNAME_OK, 1);
+                return;
+              }
+              String str = paramAnonymous2String;
+              if (TextUtils.isEmpty(paramAnonymous2String)) {
+                str = AppUtil.getString(2131823973);
+              }
+              ToastUtil.show(str);
+            }
+          });
+        }
+        // Returning true is the same on every path.
+        return true;
+      }
+    });
+    return true;
+  }
+  
+  protected boolean isClickEnabled()
+  {
+    return false;
+  }
+  
+  protected boolean isLongClickEnabled()
+  {
+    return false;
+  }
+  
+  protected boolean canShowCheckBox()
+  {
+    return false;
+  }
+  
+  public void initView()
+  {
+    super.initView();
+    // This needs nameTextView to be set already, which happens in bindView.
+    this.nameTextView.setOnMessageIntentSpanLisener(this);
+  }
+}

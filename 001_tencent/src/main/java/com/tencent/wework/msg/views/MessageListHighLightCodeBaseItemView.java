@@ -1,0 +1,156 @@
+package com.tencent.wework.msg.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.common.primitives.Ints;
+import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
+import com.tencent.wework.common.views.codeview.CodeLanguage;
+import com.tencent.wework.common.views.codeview.SyntaxHighlightEditor;
+import com.tencent.wework.msg.api.MessageID;
+import com.tencent.wework.msg.controller.ShowHighLightCodeActivity;
+import com.tencent.wework.statistics.SS;
+
+import unnamed.AppUtil;
+import unnamed.ClipboardUtil;
+import unnamed.ConversationItem;
+import unnamed.FeatureFlags;
+import unnamed.LogUtil;
+import unnamed.MessageItem;
+import unnamed.StringUtil;
+import unnamed.TPFEventListener;
+import unnamed.ToastUtil;
+
+/**
+ * Base for code-snippet rows. It shows a read-only, height-capped, syntax-highlighted preview.
+ * Tapping it opens the full code viewer, and copying puts the raw code on the clipboard.
+ */
+public abstract class MessageListHighLightCodeBaseItemView
+  extends MessageListCommonItemView
+  implements TPFEventListener
+{
+  private static final String[] TOPICS = { "event_topic_message_item_operation" };
+  private SyntaxHighlightEditor codeEditor;
+  private String codeContent = "";
+  private int codeLanguage = 0;
+  private View highlightView = null;
+  
+  public MessageListHighLightCodeBaseItemView(Context paramContext)
+  {
+    super(paramContext);
+  }
+  
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
+  {
+    super.bindConversationItem(paramConversationItem, paramMessageItem);
+    // The item must be non-null here, because its content is read without a check.
+    this.codeContent = paramMessageItem.getContent().toString();
+    this.codeLanguage = paramMessageItem.getCodeLanguage();
+    // Only the formatted copy goes into the preview. codeContent keeps the unformatted text for
+    // copy and the full viewer.
+    String str = StringUtil.formatCode(this.codeContent, 7);
+    this.codeEditor.setMaxHeight(300);
+    this.codeEditor.setCode(str);
+    this.codeEditor.setVisibility(0);
+    this.codeEditor.previewMode = true;
+    // Subscribes to item-operation events so a later highlight event for this message can replay
+    // the animation.
+    AppUtil.getEventCenter().register(this, TOPICS);
+    startHighlightAnimation(true);
+  }
+  
+  public void bindView()
+  {
+    super.bindView();
+    this.codeEditor = ((SyntaxHighlightEditor)getContentView2().findViewById(2131304188));
+    // Disabled so the preview cannot be edited in the list.
+    this.codeEditor.setEnabled(false);
+  }
+  
+  protected View getHighlightView()
+  {
+    if (this.highlightView == null) {
+      this.highlightView = findViewById(2131301453);
+    }
+    return this.highlightView;
+  }
+  
+  protected int[] getMoreOperationTypes()
+  {
+    // Adds four operations to the base list. 108 is appended only when the message has failed and
+    // the feature flag is on.
+    int[] arrayOfInt = Ints.concat(new int[][] { super.getMoreOperationTypes(), { 100, 101, 102, 105 } });
+    if ((isFailedStatus()) && (FeatureFlags.extraOperationEnabled)) {
+      return Ints.concat(new int[][] { arrayOfInt, { 108 } });
+    }
+    return arrayOfInt;
+  }
+  
+  public int getType()
+  {
+    return 0;
+  }
+  
+  public void onClick(View paramView)
+  {
+    if (paramView.getId() == MessageListBaseItemView.ViewIds.photoViewId)
+    {
+      // A tap on the avatar in the conversation matching app item 10041 opens that app's menu
+      // instead of the default avatar action.
+      if (ConversationItem.isConvAppItem(this.conversationType, this.conversationRemoteId, 10041L))
+      {
+        CommonAppConvMenuActivity.start((Activity)paramView.getContext(), 10041L, 100);
+        return;
+      }
+      super.onClick(paramView);
+      return;
+    }
+    super.onClick(paramView);
+  }
+  
+  protected void onContentClick()
+  {
+    SS.reportKv(78503128, "code_msg_mobile_view", 1);
+    ShowHighLightCodeActivity.ExtraParams localExtraParams = new ShowHighLightCodeActivity.ExtraParams();
+    localExtraParams.codeString = this.codeContent;
+    // The language is looked up by its int code, and a code missing from the map gives null.
+    localExtraParams.language = ((CodeLanguage)CodeLanguage.getCodeLanguageMap().get(this.codeLanguage));
+    AppUtil.startActivity(ShowHighLightCodeActivity.createIntent(AppUtil.appContext, localExtraParams));
+  }
+  
+  protected void onCopy()
+  {
+    doCopy();
+    ClipboardUtil.copy(this.codeContent);
+    ToastUtil.show(2131828129, 1);
+  }
+  
+  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  {
+    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    // The highlight animation is restarted on every layout pass as well as on bind.
+    startHighlightAnimation(true);
+  }
+  
+  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  {
+    if (TextUtils.equals(paramString, "event_topic_message_item_operation"))
+    {
+      // ignore events posted for another context
+      if (getContext().hashCode() != paramInt3) {
+        return;
+      }
+      if (paramInt1 == 104)
+      {
+        LogUtil.debug("MessageListHighLightCodeBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), paramObject });
+        // Only the row whose mRemoteId equals the event's MessageID replays the animation. Other
+        // payload types are ignored.
+        if (((paramObject instanceof MessageID)) && (((MessageID)paramObject).getRemoteId() == this.mRemoteId)) {
+          startHighlightAnimation(true);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tencent.wework.common.views.ConfigurableTextView;
+
+import unnamed.ConversationItem;
+import unnamed.KotlinClassMetadata;
+import unnamed.MessageItem;
+import unnamed.ShareInfoMessageItem;
+import unnamed.ViewUtil;
+
+/**
+ * Row for a shared-history info message: the content line plus an optional description line.
+ */
+@KotlinClassMetadata
+public final class MessageListHistoryMessageShareInfoView
+  extends MessageListBaseItemView<ShareInfoMessageItem>
+{
+  public MessageListHistoryMessageShareInfoView(Context paramContext)
+  {
+    super(paramContext);
+  }
+  
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem<?> paramMessageItem)
+  {
+    super.bindConversationItem(paramConversationItem, paramMessageItem);
+    ShareInfoMessageItem localItem = getMessageItem();
+    // With no item, both text views keep their previously bound text.
+    if (localItem != null)
+    {
+      ConfigurableTextView localContentView = (ConfigurableTextView)findViewById(2131301547);
+      if (localContentView != null) {
+        localContentView.setText(localItem.getContent());
+      }
+      // The description view is visible only for a non-empty description. Its text is set only
+      // when setVisible returns true, so a hidden description keeps its old text.
+      if (ViewUtil.setVisible((ConfigurableTextView)findViewById(2131301548), !TextUtils.isEmpty(localItem.getDescription())))
+      {
+        ConfigurableTextView localDescriptionView = (ConfigurableTextView)findViewById(2131301548);
+        if (localDescriptionView != null) {
+          localDescriptionView.setText(localItem.getDescription());
+        }
+      }
+    }
+  }
+  
+  protected boolean canShowCheckBox()
+  {
+    return false;
+  }
+  
+  protected int getContentLayoutRes()
+  {
+    return 2131494928;
+  }
+  
+  protected int getLayoutRes()
+  {
+    return MessageListBaseItemView.ViewIds.secondaryLayoutRes;
+  }
+  
+  public int getType()
+  {
+    return 193;
+  }
+}

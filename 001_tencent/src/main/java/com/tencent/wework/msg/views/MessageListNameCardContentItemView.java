@@ -1,0 +1,184 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.tencent.wework.common.views.BaseRelativeLayout;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.foundation.model.BusinessCard;
+import com.tencent.wework.foundation.model.pb.WwBusinesscard;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.namecard.api.INameCard;
+import com.tencent.wework.statistics.SS;
+
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.AppUtils;
+import unnamed.ImageLoadCallback;
+import unnamed.ImageLoader2;
+import unnamed.Logger;
+import unnamed.NameCardConfig;
+import unnamed.NameCardDetailParams;
+import unnamed.StringUtil3;
+
+/**
+ * Shows a shared business card's title, description and image. A click looks the card up by id and
+ * opens either its detail screen or the delete tip screen.
+ */
+public class MessageListNameCardContentItemView extends BaseRelativeLayout implements View.OnClickListener {
+  private ConfigurableTextView titleView;
+
+  private ConfigurableTextView descriptionView;
+
+  private PhotoImageView photoView;
+
+  private boolean cardStack = false;
+
+  public MessageListNameCardContentItemView(
+      Context paramContext, AttributeSet paramAttributeSet) {
+    super(paramContext, paramAttributeSet);
+  }
+
+  /**
+   * Set by setData and stays null until a message with a card-share extension is bound; it is
+   * passed unchanged to getNameCardById.
+   */
+  WwBusinesscard.BusinessCardId businessCardId = null;
+
+  private void openNameCard(BusinessCard paramBusinessCard) {
+    if (paramBusinessCard == null) {
+      Logger.t("MessageListNameCardContentItemView:tavi", new Object[] { "MessageListNameCardContentItemView.clickNameCard businessCard is null" });
+      return;
+    }
+    if (paramBusinessCard.requestSharedBusinessCardInfo() != null) {
+      // Reports crop when shared card info exists, foreign otherwise.
+      SS.e(78502870, "card_mobile_view_msg_crop", 1);
+    } else {
+      SS.e(78502870, "card_mobile_view_msg_foreign", 1);
+    }
+    // With forceDeleteTip set, every card goes to the delete tip screen, whatever isDelete
+    // returns.
+    if (NameCardConfig.NameCardSettings.forceDeleteTip ? true : paramBusinessCard.isDelete()) {
+      getContext().startActivity(new Intent(getContext(), INameCard.get().getNameCardDeleteTipActivityClass()));
+      return;
+    }
+    NameCardDetailParams nameCardDetailParams = new NameCardDetailParams();
+    nameCardDetailParams.businessCard = paramBusinessCard;
+    // The detail screen gets the flag that the item view set on its last bind.
+    nameCardDetailParams.cardStack = this.cardStack;
+    if (this.cardStack) {
+      SS.e(78502870, "card_me_open_msg", 1);
+    }
+    getContext().startActivity(INameCard.get().obtainIntent_NameCardDetailActivity(getContext(), nameCardDetailParams));
+  }
+
+  private void onResult(int paramInt1, int paramInt2, List<BusinessCard> paramList) {
+    Logger.v("MessageListNameCardContentItemView:tavi", new Object[] { String.format(Locale.CHINA, "MessageListNameCardContentItemView.onResult lc: %s sc: %s", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) }) });
+    // Only zero lc, zero sc and a non-empty list open a card; the first entry is used and the rest
+    // ignored. Any other result is only logged.
+    if (paramInt1 == 0 && paramInt2 == 0 && paramList != null && !paramList.isEmpty()) {
+      openNameCard(paramList.get(0));
+    }
+  }
+
+  @Override
+  public void bindView() {
+    this.titleView = (ConfigurableTextView)findViewById(2131301986);
+    this.descriptionView = (ConfigurableTextView)findViewById(2131304482);
+    this.photoView = (PhotoImageView)findViewById(2131297577);
+    this.photoView.setBackgroundResource(2131235244);
+  }
+
+  public View initLayout(LayoutInflater paramLayoutInflater) {
+    return paramLayoutInflater.inflate(2131494998, this);
+  }
+
+  @Override
+  public void initView() {
+    super.initView();
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    // The result arrives through onResult, not as a return value.
+    INameCard.get().getNameCardById(businessCardId, cardStack, (c, i, list) -> this.onResult(c,i,list));
+  }
+
+  @Override
+  public void refreshView() {
+  }
+
+  public void setCardStack(boolean paramBoolean) {
+    this.cardStack = paramBoolean;
+  }
+
+  public void setData(WwRichmessage.LinkMessage paramLinkMessage) {
+    // A null message or a missing extension returns before anything is set, leaving the previous
+    // title, image and businessCardId in place.
+    if (paramLinkMessage == null) {
+      return;
+    }
+    final WwRichmessage.BusinessCardShareMessage extension = (WwRichmessage.BusinessCardShareMessage)paramLinkMessage.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
+    if (extension == null) {
+      return;
+    }
+    // A new id object is built on each successful bind instead of changing the old one.
+    this.businessCardId = new WwBusinesscard.BusinessCardId();
+    this.businessCardId.gid = extension.gid;
+    this.businessCardId.id = extension.cardId;
+    this.titleView.setText(StringUtil3.nullToEmpty(paramLinkMessage.title));
+    this.descriptionView.setText(StringUtil3.nullToEmpty(paramLinkMessage.description));
+    // The placeholder and border are set first, so they show until a bitmap replaces them.
+    this.photoView.setImageResource(2131235244);
+    this.photoView.setBorderColor(AppUtils.getColor(2131101348));
+    this.photoView.setBorderWidth(1);
+    // The extension's image URL comes first; the link message's URL is used only when that one is
+    // null or empty.
+    String str1 = StringUtil3.nullToEmpty(extension.imageUrl);
+    String str2 = str1;
+    if (str1.length() == 0) {
+      str2 = StringUtil3.nullToEmpty(paramLinkMessage.imageUrl);
+    }
+    // imageAngle is cut to an int. The image is rotated by 360 minus it, so 90 gives 270; a result
+    // taller than wide is redone with 90 more, giving 360.
+    int i = (int) extension.imageAngle;
+    // The callback repeats the rotation of the sync path below; a null bitmap from either leaves
+    // the placeholder.
+    BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(str2, 0L, null, 0, null, null, null, null, new ImageLoadCallback() {
+          public void onCallBack(final Object tag, final int flag, final BitmapDrawable d) {
+            Logger.v("MessageListNameCardContentItemView:tavi", new Object[] { "MessageListNameCardContentItemView.onCallBack async image " });
+            Bitmap bitmap = INameCard.get().handleCardImage(d, 360 - i);
+            if (bitmap != null)
+              if (bitmap.getWidth() < bitmap.getHeight()) {
+                bitmap = INameCard.get().handleCardImage(d, 360 - i + 90);
+                if (bitmap != null)
+                  MessageListNameCardContentItemView.this.photoView.setImageBitmap(bitmap);
+              } else {
+                MessageListNameCardContentItemView.this.photoView.setImageBitmap(bitmap);
+              }
+          }
+        });
+    // When loadImage returns a drawable straight away, it gets the same rotation here.
+    if (bitmapDrawable != null) {
+      Logger.v("MessageListNameCardContentItemView:tavi", new Object[] { "MessageListNameCardContentItemView.setData sync image is not null" });
+      Bitmap bitmap = INameCard.get().handleCardImage(bitmapDrawable, 360 - i);
+      if (bitmap != null)
+        if (bitmap.getWidth() < bitmap.getHeight()) {
+          bitmap = INameCard.get().handleCardImage(bitmapDrawable, 360 - i + 90);
+          if (bitmap != null)
+            this.photoView.setImageBitmap(bitmap);
+        } else {
+          this.photoView.setImageBitmap(bitmap);
+        }
+    } else {
+      Logger.v("MessageListNameCardContentItemView:tavi", new Object[] { "MessageListNameCardContentItemView.setData sync image is null" });
+    }
+  }
+}

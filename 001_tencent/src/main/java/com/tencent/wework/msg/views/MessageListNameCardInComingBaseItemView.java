@@ -1,0 +1,40 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+
+/**
+ * Incoming name card row: the same content layout as the outgoing one, with the base row layout,
+ * its own background, type 59 and a shown title.
+ */
+public class MessageListNameCardInComingBaseItemView extends MessageListNameCardBaseItemView {
+  public MessageListNameCardInComingBaseItemView(Context paramContext) {
+    super(paramContext);
+  }
+
+  @Override
+  protected int getContentLayoutRes() {
+    return 2131494897;
+  }
+
+  @Override
+  protected int getLayoutRes() {
+    return ViewIds.baseLayoutRes;
+  }
+
+  @Override
+  public int getType() {
+    return 59;
+  }
+
+  @Override
+  public void initView() {
+    super.initView();
+    // The background is set after super.initView(), on the content view.
+    getContentView().setBackgroundResource(2131234809);
+  }
+
+  @Override
+  protected boolean isTitleShown() {
+    return true;
+  }
+}

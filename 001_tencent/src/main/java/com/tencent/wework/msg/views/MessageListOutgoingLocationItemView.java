@@ -1,0 +1,35 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+
+import com.tencent.wework.R;
+
+/**
+ * Outgoing location bubble; only the outer layout, inner content layout and type id differ from
+ * the base view.
+ */
+public class MessageListOutgoingLocationItemView extends MessageListLocationBaseItemView
+{
+    public MessageListOutgoingLocationItemView(Context context)
+    {
+        super(context);
+    }
+    
+    @Override
+    protected int getLayoutRes()
+    {
+        return ViewIds.alternateLayoutRes;
+    }
+    
+    @Override
+    protected int getContentLayoutRes()
+    {
+        return R.layout.msg_list_location_outgoing_inner_item_layout;
+    }
+    
+    @Override
+    public int getType()
+    {
+        return 15;
+    }
+}

@@ -1,0 +1,86 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.print.api.IPrint;
+
+import unnamed.AppUtils;
+import unnamed.ConversationItem2;
+import unnamed.MessageItem2;
+import unnamed.StringUtil;
+import unnamed.WechatFileMessageItem;
+
+/**
+ * Outgoing file bubble for WeChat file messages; preview and print read fields from
+ * WechatFileMessageItem.
+ */
+public class MessageListOutgoingWechatFileItemView extends MessageListOutgoingFileItemView
+{
+
+    public MessageListOutgoingWechatFileItemView(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 item)
+    {
+        super.bindConversationItem(conversation, item);
+
+        if (item instanceof WechatFileMessageItem)
+        {
+            WechatFileMessageItem wechatFileItem = AppUtils.cast(item);
+        }
+
+    }
+
+    @Override
+    protected void openFilePreviewPage()
+    {
+        MessageItem2 item = getMessageItem();
+        // Items of any other type open no preview.
+        if (item instanceof WechatFileMessageItem)
+        {
+            WechatFileMessageItem wechatFileItem = AppUtils.cast(item);
+            openFilePreview(getActivity(), wechatFileItem);
+        }
+    }
+
+    /**
+     * 打印微信文件消息
+     **/
+    @Override
+    protected void onMessageExtra()
+    {
+        MessageItem2 item = getMessageItem();
+        // Items that are not WeChat file messages are not printed.
+        if (!(item instanceof WechatFileMessageItem)) return;
+        WechatFileMessageItem wechatFileItem = (WechatFileMessageItem) item;
+        IPrint iPrint = IPrint.get();
+        // The activity must be a SuperActivity, or this cast throws ClassCastException. Arguments
+        // are positional, and the two nulls fill fixed slots.
+        iPrint.print((SuperActivity) getActivity()
+                , wechatFileItem.getFileUrl()
+                , null
+                , wechatFileItem.getContent().toString()
+                , wechatFileItem.getContentType()
+                , wechatFileItem.getFileSize()
+                , wechatFileItem.getFileId()
+                , wechatFileItem.getFileAesKey()
+                , wechatFileItem.getFileEncryptKey()
+                , wechatFileItem.getSenderVid()
+                , wechatFileItem.getSenderCorpId()
+                , StringUtil.asString(wechatFileItem.getAuthKey())
+                , wechatFileItem.getMd5()
+                , null
+        );
+    }
+
+    @Override
+    public int getType()
+    {
+        return 118;
+    }
+
+}

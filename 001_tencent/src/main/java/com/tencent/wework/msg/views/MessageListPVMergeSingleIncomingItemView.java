@@ -1,0 +1,243 @@
+package com.tencent.wework.msg.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.launch.api.ILaunch$_CC;
+import com.tencent.wework.statistics.SS;
+import com.tencent.wework.statistics.SS$EmCountReportItem;
+import com.tencent.wework.voip.api.IVoip;
+import com.tencent.wework.voip.api.IVoip$_CC;
+import com.tencent.wework.voip.api.VoipUtil_EmRemoteCtrl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.ConversationItem2;
+import unnamed.ConversationManager;
+import unnamed.ConversationMember;
+import unnamed.DebugFlags;
+import unnamed.DialogUtil;
+import unnamed.Logger3;
+import unnamed.MessageItem2;
+import unnamed.MessageManager;
+import unnamed.ToastUtil;
+import unnamed.ViewUtil2;
+import unnamed.AppUtils;
+
+/**
+ * Incoming row for a merged single call record. It tracks whether the voice message is unread and
+ * shows an unread icon for it. Tapping it calls the conversation back.
+ */
+public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMergeSingleBaseItemView
+{
+  private boolean isVoiceUnread;
+  private ImageView unreadIconView;
+  
+  public MessageListPVMergeSingleIncomingItemView(Context paramContext)
+  {
+    super(paramContext);
+    // Starts as read until a bind or setVoiceUnRead supplies the real state.
+    this.isVoiceUnread = false;
+  }
+  
+  /**
+   * The icon view is looked up on first use and then cached. It is shown only for subtypes 3 and 1
+   * while unread. Every other subtype hides it whatever the flag says.
+   */
+  private void updateUnreadIcon(boolean paramBoolean)
+  {
+    if (this.unreadIconView == null) {
+      this.unreadIconView = ((ImageView)findViewById(2131301483));
+    }
+    if ((this.messageSubtype == 3) || (this.messageSubtype == 1)) {
+      if (paramBoolean) {
+        ViewUtil2.showView(this.unreadIconView);
+      } else {
+        ViewUtil2.hideView(this.unreadIconView);
+      }
+    } else {
+      ViewUtil2.hideView(this.unreadIconView);
+    }
+  }
+  
+  @Override
+  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2)
+  {
+    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
+    // The unread state is re-applied on each bind, so a recycled row does not keep the previous
+    // message's flag.
+    setVoiceUnRead(paramMessageItem2.isVoiceUnRead());
+  }
+  
+  @Override
+  protected int getContentLayoutRes()
+  {
+    return 2131494945;
+  }
+  
+  @Override
+  protected int getLayoutRes()
+  {
+    return MessageListBaseItemView.ViewIds.baseLayoutRes;
+  }
+  
+  @Override
+  public int getType()
+  {
+    return 41;
+  }
+  
+  @Override
+  protected boolean isTitleShown()
+  {
+    return true;
+  }
+  
+  @Override
+  protected void onSingleContentClick()
+  {
+    // The checks below run in order, and any one of them ends the click without placing a call.
+    if (!DebugFlags.voipEnabled)
+    {
+      Logger3.warn("MessageListBaseItemView", new Object[] { "WARNING: No voip ablility!" });
+      ToastUtil.showToast(2131831112);
+      return;
+    }
+    if (handleVoipBlocked()) {
+      return;
+    }
+    // The message is marked read before any of the gates below. It becomes read even if the call
+    // is then refused.
+    MessageManager.getInstance().markVoiceMsgRead(this.conversationLocalId, this.messageLocalId, this.messageSubId);
+    Set localSet = ConversationManager.getInstance().getConversationMemberList(this.conversationLocalId);
+    // Statistics are counted before the policy checks, so blocked attempts are counted too.
+    reportClickStatistic();
+    int i;
+    // Message types 3 and 1 count as video clicks and the rest as voice clicks. This reads
+    // messageType, while the unread icon reads messageSubtype.
+    if ((this.messageType == 3) || (this.messageType == 1)) {
+      i = 1;
+    } else {
+      i = 0;
+    }
+    if (i != 0) {
+      SS.reportCount(SS$EmCountReportItem.SIGLE_CALLLOG_VIDEO_CLICK, 1);
+    } else {
+      SS.reportCount(SS$EmCountReportItem.SIGLE_CALLLOG_VOIP_CLICK, 1);
+    }
+    if (ILaunch$_CC.get().isFinancialVoipClose())
+    {
+      DialogUtil.showAlert(getContext(), AppUtils.getString(2131827107), null, AppUtils.getString(2131823994), null, null);
+      return;
+    }
+    if (!MessageManager.checkChatRecordChatEnable(getContext(), ConversationManager.getInstance().findConversationItem(this.conversationLocalId)))
+    {
+      Logger3.d("MessageListBaseItemView", new Object[] { "handlerVoipCall", "checkChatRecordChatEnable false" });
+      return;
+    }
+    ConversationManager.getInstance();
+    long l = this.conversationLocalId;
+    IVoip localVoip = IVoip$_CC.get();
+    Context localContext = getContext();
+    int j;
+    // The incoming row passes true to getRemoteCtrl; the outgoing row passes false. The flag is 0
+    // only when remote control comes back as NO.
+    if (VoipUtil_EmRemoteCtrl.NO == getRemoteCtrl(true)) {
+      j = 0;
+    } else {
+      j = 1;
+    }
+    if (ConversationManager.checkOtherMemberDeleted(l, localVoip.buildOnCheckOtherMemberDeletedCallback(localContext, j))) {
+      return;
+    }
+    if (ConversationManager.getInstance().isExternal(this.conversationLocalId)) {
+      if (!IEnterpriseMgr$_CC.get().isCorpAllowOutFriend())
+      {
+        DialogUtil.showAlert(getContext(), AppUtils.getString(2131833618), null, AppUtils.getString(2131823994), null, null);
+        return;
+      }
+    }
+    // Every member id becomes a call participant. k is raised if any of them is a WeChat user.
+    List localList = new ArrayList();
+    // set when any member is a WeChat user
+    int k = 0;
+    for (ConversationMember localMember : (Set<ConversationMember>)localSet) {
+      localList.add(Long.valueOf(localMember.getUserId()));
+      if (User.isWeixinXidUser(localMember.getUserId())) {
+        k = 1;
+      }
+    }
+    // A non-positive conversation id or an empty member set aborts with a toast. This runs after
+    // the loop, so an empty set yields an empty list here.
+    if ((this.conversationLocalId <= 0L) || (localList.size() <= 0))
+    {
+      Logger3.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid parameters!", Long.valueOf(this.conversationLocalId), Integer.valueOf(localList.size()) });
+      ToastUtil.showToast(2131831100);
+      return;
+    }
+    // The conversation is looked up again. A null result aborts, because the remote id is needed
+    // for the call.
+    ConversationItem2 localConversationItem2 = ConversationManager.getInstance().findConversationItem(this.conversationLocalId);
+    if (localConversationItem2 == null)
+    {
+      Logger3.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid convItem!", Long.valueOf(this.conversationLocalId) });
+      ToastUtil.showToast(2131831100);
+      return;
+    }
+    if (IVoip$_CC.get().shouldExceptionInterruptOutCall((Activity)getContext())) {
+      return;
+    }
+    localVoip = IVoip$_CC.get();
+    int m;
+    // The lock is requested with 2 when a WeChat member is present, otherwise with 1. If
+    // acquireLocked returns false, the click ends silently.
+    if (k != 0) {
+      m = 2;
+    } else {
+      m = 1;
+    }
+    if (localVoip.acquireLocked(m))
+    {
+      localVoip = IVoip$_CC.get();
+      Activity localActivity = (Activity)getContext();
+      l = localConversationItem2.getRemoteId();
+      IVoip localInviteVoip = IVoip$_CC.get();
+      boolean bool = isVideoCallType();
+      VoipUtil_EmRemoteCtrl localCtrl;
+      // Remote control is forced to NO whenever a WeChat member is in the call.
+      if (k != 0) {
+        localCtrl = VoipUtil_EmRemoteCtrl.NO;
+      } else {
+        localCtrl = getRemoteCtrl(true);
+      }
+      // The call is addressed by the conversation's remote id, not the local id used above.
+      localVoip.outCall(localActivity, l, localInviteVoip.genInviteType(false, bool, localCtrl), false, localList);
+    }
+  }
+  
+  @Override
+  public void setPVMergeSingleMessageContent(int paramInt1, int paramInt2, CharSequence paramCharSequence, int paramInt3, String paramString)
+  {
+    super.setPVMergeSingleMessageContent(paramInt1, paramInt2, paramCharSequence, paramInt3, paramString);
+    // The icon is reset and the stored unread flag re-applied after every content update. The
+    // order of this call and setVoiceUnRead does not matter.
+    Logger3.verbose("MessageListBaseItemView", new Object[] { "setPVMergeSingleMessageContent2", Boolean.valueOf(this.isVoiceUnread), paramCharSequence });
+    getMessageIconView().setImageResource(getIconResId());
+    updateUnreadIcon(this.isVoiceUnread);
+  }
+  
+  @Override
+  public void setVoiceUnRead(boolean paramBoolean)
+  {
+    super.setVoiceUnRead(paramBoolean);
+    Logger3.verbose("MessageListBaseItemView", new Object[] { "setVoiceUnRead isUnread: ", Boolean.valueOf(paramBoolean) });
+    // The flag is stored so that a later content update can re-apply it.
+    this.isVoiceUnread = paramBoolean;
+    updateUnreadIcon(this.isVoiceUnread);
+  }
+}

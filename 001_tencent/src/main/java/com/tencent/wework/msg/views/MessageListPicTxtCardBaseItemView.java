@@ -1,0 +1,278 @@
+package com.tencent.wework.msg.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.tencent.pb.collectionfile.api.ICollectionFile;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.statistics.SS;
+
+import unnamed.DebugFlags;
+import unnamed.DialogUtil;
+import unnamed.Logger3;
+import unnamed.StringUtil3;
+import unnamed.ViewUtil2;
+import unnamed.AppUtils;
+import unnamed.ConversationItem2;
+import unnamed.MessageItem2;
+
+/**
+ * Card message row. The card view handles its own long presses and reports them to
+ * onItemLongClick. That method saves the pressed entry so that forward, collect and the other menu
+ * actions work on that entry.
+ */
+public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
+  implements MessageListPicTxtCardView.OnItemLongClickListener
+{
+  protected MessageListPicTxtCardView mPicTxtView;
+  private boolean mMenuEnabled = true;
+  private String mSourceUrl;
+  private String mTitle;
+  private String mUrl;
+  
+  public MessageListPicTxtCardBaseItemView(Context paramContext)
+  {
+    super(paramContext);
+    SS.report(80000175, "expo", 1);
+  }
+  
+  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2)
+  {
+    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
+    setCardMessage(paramMessageItem2.getCard());
+    int i = paramMessageItem2.getContentType();
+    // Shared cards of share type 1 get no forward/collect/more entries
+    if (((i == 35) || (i == 38)) && (paramMessageItem2.getMessageExt().hasExtension(WwMessage.shareType))
+        && (((Integer) paramMessageItem2.getMessageExt().getExtension(WwMessage.shareType)).intValue() == 1)) {
+      this.mMenuEnabled = false;
+    }
+  }
+  
+  /**
+   * The title and both urls must be saved before the menu opens, because collectMessage reads
+   * these fields when it runs later.
+   */
+  public void onItemLongClick(int paramInt, String paramString1, String paramString2, String paramString3)
+  {
+    Logger3.d("MessageListBaseItemView", new Object[] { "onItemLongClicked", "index", Integer.valueOf(paramInt), "title", paramString1, "url", paramString2 });
+    this.mTitle = paramString1;
+    this.mUrl = paramString2;
+    this.mSourceUrl = paramString3;
+    showItemMenu(paramInt, paramString1, paramString2);
+  }
+  
+  /**
+   * Cards whose menu was turned off in bindConversationItem show no check box either.
+   */
+  protected boolean canShowCheckBox()
+  {
+    return this.mMenuEnabled;
+  }
+  
+  /**
+   * Uses the values saved by the last long press, which are null if none has happened yet. The
+   * view's context must be an Activity, or the cast throws.
+   */
+  protected void collectMessage()
+  {
+    ICollectionFile.get().addSingleFavoriteItemAsLinkMessage((Activity)getContext(), this.conversationLocalId, this.mTitle, "", this.mUrl, this.mSourceUrl, this.senderId);
+  }
+  
+  protected int getContentLayoutRes()
+  {
+    if (DebugFlags.useNewLayout) {
+      return 2131494876;
+    }
+    return 2131494875;
+  }
+  
+  protected int getLayoutRes()
+  {
+    return 2131494959;
+  }
+  
+  /**
+   * The card view is looked up once and cached. Ellipsize and the length limit are applied only on
+   * that first lookup, so subclasses must return fixed values from isEllipsizeEnabled and
+   * isSubWrapEnabled.
+   */
+  protected MessageListPicTxtCardView getPicTxtView()
+  {
+    if (this.mPicTxtView == null)
+    {
+      this.mPicTxtView = ((MessageListPicTxtCardView)ViewUtil2.findViewById(this, 2131301520));
+      this.mPicTxtView.setSupportEllipsize(isEllipsizeEnabled());
+      if (!isSubWrapEnabled()) {
+        this.mPicTxtView.limitTextLength();
+      }
+    }
+    return this.mPicTxtView;
+  }
+  
+  public int getType()
+  {
+    return 44;
+  }
+  
+  /**
+   * Returns null until getPicTxtView has run at least once.
+   */
+  protected LinearLayout getWrapViewList()
+  {
+    if (this.mPicTxtView != null) {
+      return this.mPicTxtView.getSubWrapList();
+    }
+    return null;
+  }
+  
+  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super.initData(paramContext, paramAttributeSet);
+  }
+  
+  public void initView()
+  {
+    super.initView();
+    // isLongClickEnabled stays false, and this flag alone decides whether the card view reports
+    // long presses here.
+    if (isLongClickEnabled2()) {
+      getPicTxtView().setOnLongClickListener((MessageListPicTxtCardView.OnItemLongClickListener) this);
+    }
+  }
+  
+  protected boolean isEllipsizeEnabled()
+  {
+    return false;
+  }
+  
+  protected boolean isLongClickEnabled()
+  {
+    return false;
+  }
+  
+  protected boolean isLongClickEnabled2()
+  {
+    return true;
+  }
+  
+  protected boolean isSubWrapEnabled()
+  {
+    return true;
+  }
+  
+  protected void layoutSubItems()
+  {
+    if (DebugFlags.useNewLayout)
+    {
+      int i = AppUtils.getDimensionPixelSize(2131166558);
+      getPicTxtView().setSubWrapItemsLayout(new Rect(i, i, i, i));
+      getPicTxtView().setSubWrapItemsHeight(AppUtils.dp2px(50.0F));
+      getPicTxtView().setSubWarpItemsStyle(AppUtils.dp2px(74.0F), 1, 1, AppUtils.dp2px(1.0F), 14);
+    }
+  }
+  
+  protected void onContentClick()
+  {
+    getPicTxtView().onClick(getPicTxtView());
+  }
+  
+  public void setCardMessage(WwRichmessage.Card paramCard)
+  {
+    // A null card or a null item array logs an error and leaves the view as it was. An empty array
+    // also changes nothing.
+    if ((paramCard == null) || (paramCard.items == null))
+    {
+      Logger3.e("MessageListBaseItemView", new Object[] { "setCardMessage items is null" });
+      return;
+    }
+    // Item 0 fills the main area and later items become sub items, numbered from 1. With 12 items,
+    // items 1 to 8 are shown and 9 to 11 are dropped.
+    if (paramCard.items.length > 1)
+    {
+      WwRichmessage.Card.Item localItem = paramCard.items[0];
+      getPicTxtView().setContentWithSub(StringUtil3.safeString(localItem.title), StringUtil3.safeString(localItem.picUrl), 2131231525, StringUtil3.safeString(localItem.abstract_), StringUtil3.safeString(localItem.appJumpUrl), StringUtil3.safeString(localItem.loginType), paramCard.cardId, localItem.id);
+      // At most 8 sub items after the main one
+      int i = 1;
+      while ((i < paramCard.items.length) && (i <= 8))
+      {
+        getPicTxtView().addSubItem(getContext(), i, StringUtil3.safeString(paramCard.items[i].title), StringUtil3.safeString(paramCard.items[i].picUrl), StringUtil3.safeString(paramCard.items[i].appJumpUrl), StringUtil3.safeString(paramCard.items[i].loginType), paramCard.items[i].id);
+        i += 1;
+      }
+      // Runs after all sub items are added. It only changes anything when the new layout flag is
+      // set.
+      layoutSubItems();
+      return;
+    }
+    if (paramCard.items.length > 0)
+    {
+      WwRichmessage.Card.Item localItem = paramCard.items[0];
+      getPicTxtView().setContentWithNoSub(StringUtil3.safeString(localItem.title), StringUtil3.safeString(localItem.picUrl), StringUtil3.safeString(localItem.abstract_), StringUtil3.safeString(localItem.appJumpUrl), StringUtil3.safeString(localItem.btnTxt), StringUtil3.safeString(localItem.loginType), paramCard.cardId, localItem.id);
+    }
+  }
+  
+  /**
+   * Entries are added in this order: forward, collect, delete, more, debug. The dialog's click
+   * index is passed straight to selectItem, so it relies on the order the picker built.
+   */
+  protected void showItemMenu(final int paramInt, String paramString1, String paramString2)
+  {
+    final DialogUtil.Picker localPicker = new DialogUtil.Picker();
+    if (this.mMenuEnabled)
+    {
+      localPicker.addItem(AppUtils.getString(2131823878), new Runnable()
+      {
+        public void run()
+        {
+          MessageListPicTxtCardBaseItemView.this.forwardMessage(paramInt);
+        }
+      });
+      localPicker.addItem(AppUtils.getString(2131829754), new Runnable()
+      {
+        public void run()
+        {
+          MessageListPicTxtCardBaseItemView.this.collectMessage();
+        }
+      });
+    }
+    if (canDelete()) {
+      localPicker.addItem(AppUtils.getString(2131825339), new Runnable()
+      {
+        public void run()
+        {
+          MessageListPicTxtCardBaseItemView.this.confirmDelete();
+        }
+      });
+    }
+    if (this.mMenuEnabled) {
+      localPicker.addItem(AppUtils.getString(2131830395), new Runnable()
+      {
+        public void run()
+        {
+          MessageListPicTxtCardBaseItemView.this.onMoreOperation(true);
+        }
+      });
+    }
+    // The debug entry appears only in builds that are not for publishing.
+    if (!DebugFlags.IS_PUBLISH) {
+      localPicker.addItem(AppUtils.getString(2131825253), new Runnable()
+      {
+        public void run()
+        {
+          MessageListPicTxtCardBaseItemView.this.showDebugInfo();
+        }
+      });
+    }
+    DialogUtil.show(getContext(), null, localPicker.build(), new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      {
+        localPicker.selectItem(paramAnonymousInt);
+      }
+    });
+  }
+}

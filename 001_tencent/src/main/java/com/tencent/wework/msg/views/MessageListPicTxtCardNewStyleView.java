@@ -1,0 +1,111 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ViewUtil2;
+import unnamed.AppUtils;
+
+public class MessageListPicTxtCardNewStyleView
+  extends MessageListPicTxtCardView
+{
+  public MessageListPicTxtCardNewStyleView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+  
+  /**
+   * Example: screen 1080, margins 30 each, paramInt 15 gives width 1080 - 60 - 30 = 990, and
+   * height 990 / 2.35 = 421.
+   */
+  protected int calcPicMaxHeight(ViewGroup.MarginLayoutParams paramMarginLayoutParams, int paramInt)
+  {
+    int i = AppUtils.getScreenWidth();
+    int j = paramMarginLayoutParams.leftMargin;
+    int k = paramMarginLayoutParams.rightMargin;
+    double d = 1.0F * (i - j - k - paramInt * 2);
+    Double.isNaN(d);
+    // Height follows a 2.35:1 aspect ratio of the available width
+    return (int)(d / 2.35D);
+  }
+  
+  protected CardItemSubItemView createSubItemView(Context paramContext)
+  {
+    return new CardItemSubItemNewStyleView(paramContext);
+  }
+  
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    return paramLayoutInflater.inflate(2131495024, this);
+  }
+  
+  protected void onContentUpdated()
+  {
+    View localView = getBottomWrapList();
+    if (localView != null) {
+      localView.setVisibility(8);
+    }
+  }
+  
+  protected void onContentUpdatedExtra()
+  {
+    getMainPic().setCustomedRoundCornerMask(true, AppUtils.dp2px(2.0F), AppUtils.dp2px(2.0F), 0.0F, 0.0F);
+  }
+  
+  /**
+   * If the view lookup or the padding call fails, the error is ignored, so a layout without that
+   * view still works.
+   */
+  protected void onPaddingChanged(int paramInt)
+  {
+    try
+    {
+      findViewById(2131302044).setPadding(0, 0, 0, paramInt);
+      return;
+    }
+    catch (Throwable localThrowable) {}
+  }
+  
+  /**
+   * When sub items are present, the main title container is hidden.
+   */
+  protected void onSubContentUpdated()
+  {
+    getMainTitleContainer().setVisibility(8);
+  }
+  
+  protected void onSubContentUpdatedExtra()
+  {
+    if (getMainWrap() == null) {
+      return;
+    }
+    getMainWrap().setPadding(0, 0, 0, 0);
+  }
+  
+  /**
+   * Does nothing unless the sub info view exists and is attached. While it is attached, each call
+   * takes another 8dp off its top margin.
+   */
+  public void onViewsRefreshed()
+  {
+    if ((getSubInfo() == null) || (!ViewUtil2.isViewAttached(getSubInfo()))) {
+      return;
+    }
+    getSubInfo().setTextColor(AppUtils.getColor(2131100358));
+    ((ViewGroup.MarginLayoutParams)getSubInfo().getLayoutParams()).topMargin -= AppUtils.dp2px(8.0F);
+  }
+  
+  public void setMainSuffix(CharSequence paramCharSequence)
+  {
+    // Does nothing when the layout has no suffix view. Null or empty text hides the suffix.
+    if (getMainSuffix() == null) {
+      return;
+    }
+    ViewUtil2.setVisible(getMainSuffix(), TextUtils.isEmpty(paramCharSequence) ^ true);
+    getMainSuffix().setText(paramCharSequence);
+  }
+}

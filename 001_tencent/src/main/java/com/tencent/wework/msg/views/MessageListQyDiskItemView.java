@@ -1,0 +1,117 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.qydisk.api.IQyDisk;
+import com.tencent.wework.statistics.SS;
+
+import unnamed.StringUtil;
+import unnamed.StringUtil2;
+import unnamed.ToastUtil;
+import unnamed.ImageUtil;
+import unnamed.AppUtils;
+import unnamed.ConversationItem2;
+import unnamed.MessageItem2;
+import unnamed.QyDiskMessage;
+import unnamed.DiskSpaceCallback;
+import unnamed.QyDiskProto.QyDiskInfo;
+
+/**
+ * Card for a disk message. Bind stores spaceId and destId, and a click opens that space or folder.
+ */
+public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyDiskMessage> {
+    private String destId;
+    private String spaceId;
+
+    public MessageListQyDiskItemView(final Context context) {
+        super(context);
+        View contentView = getContentView();
+        // -1 is MATCH_PARENT, so the card spans the row width. requestLayout applies the change.
+        contentView.getLayoutParams().width = -1;
+        getContentView().requestLayout();
+    }
+
+    @Override
+    public int getType() {
+        return 178;
+    }
+
+    @Override
+    protected int getContentLayoutRes() {
+        return R.layout.ad3;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return ViewIds.secondaryLayoutRes;
+    }
+
+    @Override
+    public void bindConversationItem(final ConversationItem2 conv, final MessageItem2<?> msgItem) {
+        // Reads getMessageItem(), not the msgItem argument. Each field becomes null when the
+        // message or its disk info is missing.
+        QyDiskMessage msg = getMessageItem();
+        QyDiskInfo rowInfo;
+        TextView textView = (TextView) findViewById(R.id.b5u);
+        textView.setText(StringUtil.bytesToString((msg == null || (rowInfo = (QyDiskInfo) msg.getDiskInfo()) == null) ? null : rowInfo.row1Text));
+        TextView textView1 = (TextView) findViewById(R.id.d8g);
+        textView1.setText(StringUtil.bytesToString((msg == null || (rowInfo = (QyDiskInfo) msg.getDiskInfo()) == null) ? null : rowInfo.row2Text));
+        TextView textView2 = (TextView) findViewById(R.id.eu5);
+        textView2.setText(StringUtil.bytesToString((msg == null || (rowInfo = (QyDiskInfo) msg.getDiskInfo()) == null) ? null : rowInfo.row3Text));
+        ImageView iv = (ImageView) findViewById(R.id.d28);
+        QyDiskInfo iconInfo;
+        if (msg != null) {
+            iconInfo = (QyDiskInfo) msg.getDiskInfo();
+        } else {
+            iconInfo = null;
+        }
+        ImageUtil.loadImage(iv, StringUtil2.toUrl(iconInfo != null ? iconInfo.iconUrl : null), AppUtils.getDrawable(R.drawable.a0n), null);
+        QyDiskInfo info = msg != null ? (QyDiskInfo) msg.getDiskInfo() : null;
+        String str = info != null ? info.spaceId : null;
+        // Both ids are normalised to "", so the click handler can test length without a null
+        // check.
+        this.spaceId = str == null ? "" : str;
+        QyDiskInfo info2 = msg != null ? (QyDiskInfo) msg.getDiskInfo() : null;
+        String str2 = info2 != null ? info2.destId : null;
+        this.destId = str2 == null ? "" : str2;
+    }
+
+    @Override
+    protected void onContentClick() {
+        CharSequence charSequence = this.spaceId;
+        boolean empty = charSequence.length() == 0;
+        // With an empty spaceId, a click does nothing.
+        if (!empty) {
+            IQyDisk iQyDisk = IQyDisk.get();
+            String str = this.spaceId;
+            // The result comes back through the callback. On success, an empty destId opens the
+            // main screen for the space and anything else jumps to that folder. On failure, a
+            // toast is shown.
+            iQyDisk.containSpace(str, new DiskSpaceCallback() {
+                @Override
+                public final void onResult(boolean success, String space) {
+                    if (success) {
+                        SS.reportEvent(79505456, "space_view_notification", 1);
+                        // destId is read when the callback runs, so a rebind in between uses the
+                        // new value.
+                        if (destId.length() == 0) {
+                            MessageListQyDiskItemView.this.getContext()
+                                    .startActivity(((IQyDisk) MK.service(IQyDisk.class))
+                                    .obtainIntent_MainActivity(0, space, null));
+                        } else {
+                            MessageListQyDiskItemView.this.getContext()
+                                    .startActivity(((IQyDisk) MK.service(IQyDisk.class))
+                                    .obtainIntentJumpToFolder(space, destId));
+                        }
+                    } else {
+                        ToastUtil.show(AppUtils.getString(2131826237), 0);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+
+/**
+ * Reuses the random packet incoming row and reports only its own type, 36.
+ */
+public class MessageListRedEnvelopeIncomingItemView extends MessageListRandomRedEnvelopeIncomingItemView {
+  public MessageListRedEnvelopeIncomingItemView(Context paramContext) {
+    super(paramContext);
+  }
+
+  @Override
+  public int getType() {
+    return 36;
+  }
+}

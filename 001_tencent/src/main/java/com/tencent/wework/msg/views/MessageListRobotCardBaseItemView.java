@@ -1,0 +1,177 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.contact.api.IUserManager;
+import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwRichmessage$PersonalCard;
+import com.tencent.wework.msg.api.MessageID;
+import com.tencent.wework.msg.controller.GroupRobotDetailActivity;
+
+import unnamed.DateUtil;
+import unnamed.StringUtil2;
+import unnamed.TpfEventListener;
+import unnamed.Logger3;
+import unnamed.AppUtils;
+import unnamed.ProfileInfo;
+import unnamed.ChatUserListener;
+import unnamed.ConversationManager;
+import unnamed.ConversationItem2;
+import unnamed.MessageItem2;
+import unnamed.RobotCardMessageItem;
+
+/**
+ * A row for a robot personal card. It listens on the message-operation topic so the highlight can
+ * be replayed.
+ */
+public abstract class MessageListRobotCardBaseItemView extends MessageListCommonItemView<RobotCardMessageItem> implements TpfEventListener {
+    private static final String[] TOPICS = new String[]{"event_topic_message_item_operation"};
+    protected String mName = "";
+    protected User mUser;
+    protected User robotCreator;
+    protected WwRichmessage$PersonalCard personalCard;
+
+    public MessageListRobotCardBaseItemView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Does nothing until the user lookup in setPersonalCard has filled mUser.
+     */
+    private void openRobotDetail() {
+        if (this.mUser != null) {
+            GroupRobotDetailActivity.Param param = new GroupRobotDetailActivity.Param();
+            param.conversationId = this.conversationLocalId;
+            param.robotProfile = this.mUser.getRobotProfile();
+            param.sceneType = 2;
+            GroupRobotDetailActivity.start(getContext(), param);
+        }
+    }
+
+    /**
+     * Called only from the user-load callback, so mUser is set. A failed or empty result leaves
+     * robotCreator unchanged.
+     */
+    private void loadRobotCreator() {
+        if (this.mUser.getRobotProfile() == null) return;
+        IUserManager manager = IUserManager$_CC.get();
+        long creatorVid = this.mUser.getRobotProfile().creatorVid;
+        IGetUserByIdCallback callback = new IGetUserByIdCallback() {
+            public void onResult(int i, User[] userArr) {
+                if (i == 0 && userArr.length > 0) {
+                    MessageListRobotCardBaseItemView.this.robotCreator = userArr[0];
+                    MessageListRobotCardBaseItemView.this.bindCardView();
+                }
+            }
+        };
+        manager.getUserByIdWithScene(new long[]{creatorVid}, 4, 0, callback);
+    }
+
+    @Override
+    public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 messageItem2) {
+        super.bindConversationItem(conversationItem2, messageItem2);
+        this.sendTime = messageItem2.getSendTime();
+        this.setPersonalCard(messageItem2.getPersonalCard());
+        AppUtils.getEventDispatcher().register(this, TOPICS);
+        this.startHighlightAnimation(true);
+    }
+
+    @Override
+    public void bindView() {
+        super.bindView();
+    }
+
+    /**
+     * Requires personalCard. The creator line is drawn only once robotCreator has loaded.
+     */
+    protected void bindCardView() {
+        ((PhotoImageView) this.findViewById(R.id.b77)).setContact(StringUtil2.asString(this.personalCard.avatarUrl));
+        ((TextView) this.findViewById(R.id.b85)).setText(StringUtil2.asString(this.personalCard.name));
+        if (this.robotCreator != null) {
+            String str = this.robotCreator.getDisplayName();
+            // createtime is in seconds. The cast to long before multiplying avoids int overflow;
+            // for example, 1,700,000,000 becomes 1,700,000,000,000 ms.
+            String str2 = DateUtil.format(AppUtils.getString(R.string.b7y), ((long)mUser.getRobotProfile().createtime * 1000));
+            ((TextView) this.findViewById(R.id.b81)).setText(AppUtils.getString(R.string.c2e, str, str2));
+        }
+    }
+
+    @Override
+    protected boolean canCopy() {
+        return false;
+    }
+
+    @Override
+    protected void onContentClick() {
+        this.openRobotDetail();
+    }
+
+    @Override
+    protected int[] getMoreOperationTypes() {
+        return new int[]{105, 109, 108};
+    }
+
+    /**
+     * Every layout pass restarts the highlight.
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        startHighlightAnimation(true);
+    }
+
+    @Override
+    public void onTPFEvent(String s, int i, int i2, int sourceHash, Object o) {
+        // Only operation 104 from this screen's context is handled, and only for this row's remote
+        // id.
+        if (!TextUtils.equals(s, "event_topic_message_item_operation") || getContext().hashCode() != sourceHash || i != 104) {
+            return;
+        }
+        Logger3.d("MessageListRobotCardBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, o);
+        if (o instanceof MessageID) {
+            MessageID messageID = (MessageID) o;
+            if (messageID.getRemoteId() == mRemoteId) {
+                startHighlightAnimation(true);
+            }
+        }
+    }
+
+    /**
+     * A null card is ignored and the previous card stays. Loading chains from user by vid, to
+     * profile fetch, to mUser, to creator, to a redraw.
+     */
+    public void setPersonalCard(WwRichmessage$PersonalCard card) {
+        if (card == null) return;
+        this.personalCard = card;
+        IUserManager manager = IUserManager$_CC.get();
+        long vid = this.personalCard.vid;
+        UserSceneType userSceneType = new UserSceneType(4, 0);
+        IGetUserByIdCallback iGetUserByIdCallback = new IGetUserByIdCallback() {
+            public void onResult(int i, User[] userArr) {
+                if (i != 0 || userArr == null || userArr.length <= 0) {
+                    return;
+                }
+                // The chain stops if the conversation is no longer found.
+                ConversationItem2 conversation = ConversationManager.getInstance().findConversation(MessageListRobotCardBaseItemView.this.conversationLocalId);
+                if (conversation != null) {
+                    ProfileInfo.fetch(userArr[0], new ChatUserListener() {
+                        public void onUserLoaded(User user, ProfileInfo profileInfo) {
+                            ConversationManager.getInstance().updateUser(user, user.getRemoteId());
+                            MessageListRobotCardBaseItemView.this.mUser = user;
+                            MessageListRobotCardBaseItemView.this.loadRobotCreator();
+                        }
+                    }, new UserSceneType(15, 0));
+                }
+            }
+        };
+        manager.getUserByIdWithScene(new long[]{vid}, userSceneType, iGetUserByIdCallback);
+        // Draws the avatar and name at once, without waiting for the async lookups.
+        this.bindCardView();
+    }
+}

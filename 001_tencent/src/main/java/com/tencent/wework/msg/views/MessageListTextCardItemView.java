@@ -1,0 +1,45 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tencent.wework.foundation.model.pb.WwRichmessage$API_TextCard;
+
+/**
+ * Full-width text card. The detail row and divider show unless the card sets hideBtn.
+ */
+public class MessageListTextCardItemView extends MessageListTextCardBaseItemView
+{
+    public MessageListTextCardItemView(final Context mContext) {
+        super(mContext);
+    }
+
+    @Override
+    protected boolean shouldFullWidth() {
+        return true;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // Width is adjusted after the base class has attached the click listeners.
+        this.adjustContentWidth();
+    }
+
+    @Override
+    public void onClick(final View view) {
+        super.onClick(view);
+    }
+
+    @Override
+    public void setMessageListTextCardContent(final CharSequence charSequence, final CharSequence charSequence2, final CharSequence charSequence3, final String s) {
+        super.setMessageListTextCardContent(charSequence, charSequence2, charSequence3, s);
+        // Stays false when there is no message item or the content is not a text card, so the
+        // detail row shows.
+        boolean hideBtn = false;
+        if (this.getMessageItem() != null && this.getMessageItem().getRichContent() != null && this.getMessageItem().getRichContent() instanceof WwRichmessage$API_TextCard) {
+            hideBtn = ((WwRichmessage$API_TextCard)this.getMessageItem().getRichContent()).hideBtn;
+        }
+        this.getTextCardView().setMessageListTextCardContent(charSequence, charSequence2, charSequence3, s, hideBtn);
+    }
+}

@@ -1,0 +1,119 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.tencent.wework.common.views.BaseLinearLayout;
+import com.tencent.wework.common.views.ConfigurableTextView;
+
+import unnamed.ViewUtil2;
+import unnamed.AppUtils;
+
+/**
+ * Vertical card made of a title, a description, a divider and a detail line. Each text is laid out
+ * at its view's measured width.
+ */
+public class MessageListTextCardView extends BaseLinearLayout
+{
+    private ConfigurableTextView descView;
+    private ConfigurableTextView detailView;
+    private View dividerView;
+    private ConfigurableTextView titleView;
+    
+    public MessageListTextCardView(final Context context, final AttributeSet set) {
+        super(context, set);
+    }
+    
+    @Override
+    public void bindView() {
+        super.bindView();
+        this.titleView = (ConfigurableTextView)ViewUtil2.findView(this, 2131301667);
+        this.descView = (ConfigurableTextView)ViewUtil2.findView(this, 2131301664);
+        this.detailView = (ConfigurableTextView)ViewUtil2.findView(this, 2131301665);
+        this.dividerView = ViewUtil2.findView(this, 2131301666);
+    }
+    
+    public View initLayout(final LayoutInflater layoutInflater) {
+        final View inflate = layoutInflater.inflate(2131495060, this);
+        // 1 is LinearLayout.VERTICAL.
+        this.setOrientation(1);
+        return inflate;
+    }
+    
+    @Override
+    public void onChildrenLayoutFinished() {
+        super.onChildrenLayoutFinished();
+        final ConfigurableTextView titleView = this.titleView;
+        // Text set before the first measure gets a measured width of 0. These calls pass the real
+        // widths once the children are laid out.
+        titleView.updateLayoutWidth(titleView.getMeasuredWidth());
+        final ConfigurableTextView descView = this.descView;
+        descView.updateLayoutWidth(descView.getMeasuredWidth());
+        // The detail line takes the description's width, not its own.
+        this.detailView.updateLayoutWidth(this.descView.getMeasuredWidth());
+    }
+    
+    public void setDescMaxHeight(final int n) {
+        this.descView.setMaxHeight(n);
+    }
+    
+    public void setDescMaxLine(final int n) {
+        this.descView.setMaxLines(n);
+    }
+    
+    public void setDetailColor(final int textColor) {
+        this.detailView.setTextColor(textColor);
+    }
+    
+    /**
+     * b hides the detail line and divider and puts a 14dp bottom margin under the description.
+     * When b is false the margin is reset to 0, so a reused view keeps no earlier state.
+     */
+    public void setMessageListTextCardContent(final CharSequence charSequence, final CharSequence charSequence2, final CharSequence charSequence3, final String s, final boolean b) {
+        // A null or empty title or description is hidden (8, GONE) rather than shown blank. 0 is
+        // VISIBLE.
+        if (charSequence != null && charSequence.length() > 0) {
+            this.titleView.setVisibility(0);
+            final ConfigurableTextView titleView = this.titleView;
+            titleView.setText(charSequence, titleView.getMeasuredWidth());
+        }
+        else {
+            this.titleView.setVisibility(8);
+        }
+        if (charSequence2 != null && charSequence2.length() > 0) {
+            this.descView.setVisibility(0);
+            final ConfigurableTextView descView = this.descView;
+            descView.setText(charSequence2, descView.getMeasuredWidth());
+        }
+        else {
+            this.descView.setVisibility(8);
+        }
+        if (b) {
+            ViewUtil2.setBottomMargin(this.descView, AppUtils.dpToPx(14.0f));
+            this.detailView.setVisibility(8);
+            this.dividerView.setVisibility(8);
+        }
+        else {
+            ViewUtil2.setBottomMargin(this.descView, 0);
+            this.detailView.setVisibility(0);
+            this.dividerView.setVisibility(0);
+            final ConfigurableTextView detailView = this.detailView;
+            CharSequence text;
+            // A null or empty detail text falls back to a string resource.
+            if (TextUtils.isEmpty(charSequence3)) {
+                text = AppUtils.getString(2131823831);
+            }
+            else {
+                text = charSequence3;
+            }
+            detailView.setText(text, this.detailView.getMeasuredWidth());
+        }
+    }
+    
+    public void setTitleMaxLine(final int n) {
+        this.titleView.setMaxLines(n);
+    }
+}

@@ -1,0 +1,49 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+
+import com.tencent.wework.common.model.ViewGroupLayoutHelper;
+
+import unnamed.BusinessUtils;
+
+/**
+ * Incoming text card with its title shown, built on the base layout. Tapping the avatar opens the
+ * sender's details for this conversation.
+ */
+public class MessageListTxtCardWithHeadIncomingItemView
+  extends MessageListTextCardItemView
+{
+  public MessageListTxtCardWithHeadIncomingItemView(Context paramContext)
+  {
+    super(paramContext);
+  }
+  
+  protected boolean isTitleShown()
+  {
+    return true;
+  }
+  
+  protected void onAvatarClick()
+  {
+    BusinessUtils.openAvatarDetail(getActivity(), getMessageItem().getSender(), this.conversationLocalId);
+  }
+  
+  protected int getContentLayoutRes()
+  {
+    return 2131495058;
+  }
+  
+  protected int getLayoutRes()
+  {
+    return MessageListBaseItemView.ViewIds.baseLayoutRes;
+  }
+  
+  public void initView()
+  {
+    super.initView();
+    // Only a clip-aware content view gets clip type 2. The outgoing variant uses 3.
+    if ((getContentView2() instanceof ViewGroupLayoutHelper.ClipAwareLayoutHelper)) {
+      ((ViewGroupLayoutHelper.ClipAwareLayoutHelper)getContentView2()).setClipType(2, false);
+    }
+  }
+}

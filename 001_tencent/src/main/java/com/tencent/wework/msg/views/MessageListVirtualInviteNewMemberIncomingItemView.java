@@ -1,0 +1,138 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.contact.api.IUserManager;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+
+import unnamed.ConversationItem;
+import unnamed.Logger;
+import unnamed.MessageItem;
+import unnamed.StringUtil;
+import unnamed.ViewUtil2;
+
+/**
+ * Incoming invite card. It fills the member-enter view from an RTXNotifyMessage and opens the
+ * contact detail page for its vid on tap.
+ */
+public class MessageListVirtualInviteNewMemberIncomingItemView
+  extends MessageListVirtualInviteNewMemberBaseItemView
+{
+  private MessageListMemberEnterItemView memberEnterView = null;
+  /**
+   * Hides the base class's private userId. setInviteMemberInfo writes the base field, while clicks
+   * read this one, which only bindConversationItem sets.
+   */
+  private long userId = 0L;
+  
+  public MessageListVirtualInviteNewMemberIncomingItemView(Context paramContext)
+  {
+    super(paramContext);
+  }
+  
+  public MessageListVirtualInviteNewMemberIncomingItemView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+  
+  /**
+   * Ids of 0 or less, including the default before binding, skip the lookup. A non-zero result or
+   * an empty user list also ends without any message.
+   */
+  private void handleCardClick2()
+  {
+    Logger.d("MessageListVirtualInviteNewMemberIncomingItemView", new Object[] { "handleCardClick()", Long.valueOf(this.userId) });
+    if (this.userId > 0L)
+    {
+      IUserManager localIUserManager = IUserManager._CC.get();
+      long l = this.userId;
+      UserSceneType localUserSceneType = new UserSceneType(4, 0L);
+      localIUserManager.getUserByIdWithScene(new long[] { l }, localUserSceneType, new IGetUserByIdCallback()
+      {
+        public void onResult(int paramAnonymousInt, User[] paramAnonymousArrayOfUser)
+        {
+          Object localObject;
+          if (paramAnonymousArrayOfUser == null) {
+            localObject = "null";
+          } else {
+            localObject = Integer.valueOf(paramAnonymousArrayOfUser.length);
+          }
+          Logger.d("MessageListVirtualInviteNewMemberIncomingItemView", new Object[] { "jumpToContactDetailPage() -> GetUserById -> onResult()", Integer.valueOf(paramAnonymousInt), localObject });
+          if (paramAnonymousInt != 0) {
+            return;
+          }
+          if ((paramAnonymousArrayOfUser != null) && (paramAnonymousArrayOfUser.length > 0)) {
+            IContact._CC.get().startContactDetailActivity(MessageListVirtualInviteNewMemberIncomingItemView.this.getContext(), paramAnonymousArrayOfUser[0], -1L, new UserSceneType(4, 0L));
+          }
+        }
+      });
+    }
+  }
+  
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
+  {
+    super.bindConversationItem(paramConversationItem, paramMessageItem);
+    MessageNano localMessageNano = paramMessageItem.getContentMessage();
+    // Other message types leave the view and userId unchanged from the previous binding.
+    if ((localMessageNano instanceof WwRichmessage.RTXNotifyMessage))
+    {
+      WwRichmessage.RTXNotifyMessage localRTXNotifyMessage = (WwRichmessage.RTXNotifyMessage)localMessageNano;
+      if (localRTXNotifyMessage == null) {
+        return;
+      }
+      // If the view is not valid, userId is not updated either.
+      if (ViewUtil2.isViewValid(getMessageListMemberEnterItemView()))
+      {
+        this.userId = localRTXNotifyMessage.vid;
+        getMessageListMemberEnterItemView().setTitle(StringUtil.decodeText(localRTXNotifyMessage.title));
+        getMessageListMemberEnterItemView().setIconUrl(localRTXNotifyMessage.headUrl, true);
+        getMessageListMemberEnterItemView().setSubject(localRTXNotifyMessage.name);
+        getMessageListMemberEnterItemView().setDescription(StringUtil.decodeText(localRTXNotifyMessage.content));
+      }
+    }
+  }
+  
+  protected int getContentLayoutRes()
+  {
+    return 2131494943;
+  }
+  
+  protected int getLayoutRes()
+  {
+    return MessageListBaseItemView.ViewIds.baseLayoutRes;
+  }
+  
+  protected final MessageListMemberEnterItemView getMessageListMemberEnterItemView()
+  {
+    // On first use this looks up the view and registers this item as its click listener. The
+    // layout must contain that id, or setOnClickListener throws.
+    if (this.memberEnterView == null)
+    {
+      this.memberEnterView = ((MessageListMemberEnterItemView)findViewById(MessageListVirtualInviteNewMemberBaseItemView.InviteViewIds.viewId));
+      this.memberEnterView.setOnClickListener(this);
+      Logger.d("MessageListVirtualInviteNewMemberIncomingItemView", new Object[] { "MessageListMemberEnterItemView", Integer.valueOf(ViewUtil2.getVisibility(this.memberEnterView)) });
+    }
+    return this.memberEnterView;
+  }
+  
+  public int getType()
+  {
+    return 64;
+  }
+  
+  public void onClick(View paramView)
+  {
+    // Only clicks from a view whose id equals adminItemBaseType open the contact. All other
+    // sources are ignored.
+    if (paramView.getId() == MessageListAppAdminBaseItemView.AdminItemConstants.adminItemBaseType) {
+      handleCardClick2();
+    }
+  }
+}

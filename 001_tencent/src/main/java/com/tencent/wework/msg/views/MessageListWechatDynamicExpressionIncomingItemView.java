@@ -1,0 +1,32 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.graphics.Point;
+
+import com.tencent.wework.msg.controller.WechatExpressionPreviewActivity;
+
+public class MessageListWechatDynamicExpressionIncomingItemView extends MessageListDynamicExpressionIncomingItemView {
+    public MessageListWechatDynamicExpressionIncomingItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Point adjustSize(Point point) {
+        // The size is clamped before display.
+        return clampSize(point);
+    }
+
+    @Override
+    protected void onContentClick() {
+        // Taps are ignored while the expression is still loading.
+        if (getContentView().isLoading()) {
+            return;
+        }
+        previewExpression(getContext(), WechatExpressionPreviewActivity.class, getMessageItem());
+    }
+
+    @Override
+    public int getType() {
+        return 122;
+    }
+}

@@ -1,0 +1,64 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import unnamed.AppUtils;
+import unnamed.ConversationItem2;
+import unnamed.DialogUtil;
+import unnamed.DialogUtil.DialogBuilder;
+import unnamed.MessageItem2;
+
+public class MessageListZoneFeedBaseItemView extends MessageListBaseItemView {
+  private MessageListItemViewBottomBar bottomBar;
+  private MessageListZoneFeedContentItemView contentItemView;
+
+  public MessageListZoneFeedBaseItemView(Context paramContext) {
+    super(paramContext);
+  }
+
+  @Override
+  protected boolean onItemLongClick() {
+    // The builder is final so the dialog's click listener forwards the chosen index to the same
+    // item list that was built here.
+    final DialogBuilder localDialogBuilder = new DialogBuilder();
+    // The delete entry is offered only when canDelete() allows it.
+    if (canDelete()) {
+      localDialogBuilder.addItem(AppUtils.getString(2131825339), new Runnable() {
+        @Override
+        public void run() {
+          MessageListZoneFeedBaseItemView.this.confirmDelete();
+        }
+      });
+    }
+    DialogUtil.showListDialog(getContext(), null, localDialogBuilder.getItems(), new DialogInterface.OnClickListener() {
+      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+        localDialogBuilder.onItemClick(paramAnonymousInt);
+      }
+    });
+    // Returning true marks the long press as handled.
+    return true;
+  }
+
+  @Override
+  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2) {
+    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
+    // The bottom bar is looked up once and reused across later rebinds of this row.
+    if (this.bottomBar == null) {
+      this.bottomBar = (MessageListItemViewBottomBar)getContentView2().findViewById(2131297182);
+    }
+    this.bottomBar.setContent(2131234093, AppUtils.getString(2131834395));
+  }
+
+  @Override
+  protected void onContentClick() {
+    if (this.contentItemView != null) {
+      this.contentItemView.onClick(this.contentItemView);
+    }
+  }
+
+  @Override
+  public int getType() {
+    return 0;
+  }
+}

@@ -1,0 +1,120 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.CommonTabView;
+
+import unnamed.ViewUtil2;
+
+/**
+ * Tab showing a member count and a label for one receipt group.
+ */
+public class MessageReceiptionDetailTabView
+  extends CommonTabView
+{
+  private View unselectedIndicator;
+  private LinearLayout tabLayout;
+  private TextView descView = null;
+  private TextView countView = null;
+  private int mCount = 0;
+  private String mDesc = null;
+  private View selectedIndicator = null;
+  
+  public MessageReceiptionDetailTabView(Context paramContext)
+  {
+    super(paramContext);
+    // Order matters: the layout must be inflated before bindView looks up its children.
+    initData(paramContext, null);
+    initLayout(LayoutInflater.from(paramContext));
+    bindView();
+    initView();
+  }
+  
+  private void updateCount()
+  {
+    // Skipped while unbound; the value stays in mCount.
+    if (this.countView == null) {
+      return;
+    }
+    // String.valueOf keeps setText from treating the int as a string resource id.
+    this.countView.setText(String.valueOf(this.mCount));
+  }
+  
+  private void updateDesc()
+  {
+    if (this.descView == null) {
+      return;
+    }
+    this.descView.setText(this.mDesc);
+  }
+  
+  public void bindView()
+  {
+    this.countView = ((TextView)findViewById(2131301712));
+    this.descView = ((TextView)findViewById(2131301711));
+    this.selectedIndicator = findViewById(2131301710);
+    this.unselectedIndicator = findViewById(2131301714);
+    this.tabLayout = ((LinearLayout)findViewById(2131301713));
+  }
+  
+  public int getUnreadNumberCnt()
+  {
+    return 0;
+  }
+  
+  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    return paramLayoutInflater.inflate(2131495084, this);
+  }
+  
+  public void initView() {}
+  
+  /**
+   * Active shows the selected indicator and hides the unselected one; inactive does the reverse.
+   * Each state has its own background color.
+   */
+  public void setActive(boolean paramBoolean)
+  {
+    if (paramBoolean)
+    {
+      ViewUtil2.showView(this.selectedIndicator);
+      this.tabLayout.setBackgroundColor(getResources().getColor(2131101760));
+      ViewUtil2.hideView(this.unselectedIndicator);
+      return;
+    }
+    ViewUtil2.hideView(this.selectedIndicator);
+    this.tabLayout.setBackgroundColor(getResources().getColor(2131101276));
+    ViewUtil2.showView(this.unselectedIndicator);
+  }
+  
+  public void setImage(int paramInt) {}
+  
+  /**
+   * Sets count and label together. For example, (3, label) shows "3" beside the label.
+   */
+  public void setTitle(int paramInt, String paramString)
+  {
+    this.mCount = paramInt;
+    this.mDesc = paramString;
+    updateCount();
+    updateDesc();
+  }
+  
+  public void setTitle(String paramString) {}
+  
+  /**
+   * Replaces only the count; the label from setTitle stays.
+   */
+  public void setUnreadNumber(int paramInt)
+  {
+    this.mCount = paramInt;
+    updateCount();
+  }
+}

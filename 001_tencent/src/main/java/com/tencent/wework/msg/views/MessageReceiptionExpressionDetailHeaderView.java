@@ -1,0 +1,50 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.util.AttributeSet;
+
+import unnamed.BitmapUtil2;
+import unnamed.MessageItem2;
+
+/**
+ * Receipt header showing an expression, sized with the same bounds as quoted images.
+ */
+public class MessageReceiptionExpressionDetailHeaderView
+  extends MessageReceiptionDetailHeaderView
+{
+  private MessageListDynamicExpressionContentView expressionView;
+  
+  public MessageReceiptionExpressionDetailHeaderView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+  
+  @Override
+  protected int getContentLayout()
+  {
+    return 2131493789;
+  }
+  
+  @Override
+  protected void init()
+  {
+    super.init();
+    // The cast depends on the root of the content layout being this expression view.
+    this.expressionView = ((MessageListDynamicExpressionContentView)getContentView());
+  }
+  
+  @Override
+  public void setContent(MessageItem2 paramMessageItem2)
+  {
+    // A null message leaves the header unchanged.
+    if (paramMessageItem2 == null) {
+      return;
+    }
+    // The image's width and height are fitted into the quoted-image min and max bounds before
+    // resizing.
+    Point localPoint = BitmapUtil2.calculateDisplaySize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
+    MessageListDynamicExpressionBaseItemView.resizeView(getContentView(), localPoint.x, localPoint.y);
+    this.expressionView.setEmojiInfo(paramMessageItem2.getEmojiInfo(), false);
+  }
+}

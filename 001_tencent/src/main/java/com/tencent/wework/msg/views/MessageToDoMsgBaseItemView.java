@@ -1,0 +1,104 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.common.primitives.Ints;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.msg.api.MessageID;
+
+import unnamed.AppUtils;
+import unnamed.DebugFlags;
+import unnamed.Logger3;
+import unnamed.TpfEventListener;
+import unnamed.ConversationItem2;
+import unnamed.MessageItem2;
+
+/**
+ * Base for to-do card message items. It listens for item operation events so the matching item can
+ * replay its highlight.
+ */
+public abstract class MessageToDoMsgBaseItemView extends MessageListCommonItemView
+        implements TpfEventListener {
+    private MessageListTodoContentItemView todoContentView;
+    private MessageListItemViewBottomBar bottomBar;
+
+    private static final String[] TOPICS = {"event_topic_message_item_operation"};
+
+    public MessageToDoMsgBaseItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onContentClick() {
+        todoContentView.onClick(todoContentView);
+    }
+
+    @Override
+    protected int[] getMoreOperationTypes() {
+        // With retry allowed, Ints.concat gives {101, 105, 109, 108}.
+        int[] operations = {101, 105, 109};
+        if (isFailedStatus() && DebugFlags.extraOperationEnabled) {
+            int[] retry = {108};
+            return Ints.concat(operations, retry);
+        }
+        return operations;
+    }
+
+    @Override
+    public void bindConversationItem(ConversationItem2 item, MessageItem2 message) {
+        super.bindConversationItem(item, message);
+
+        WwRichmessage.TodoCardMessage todoCardMsg = (WwRichmessage.TodoCardMessage) message.getContentMessage();
+
+        if (todoCardMsg != null) {
+            // Looked up and wired once, on the first bind that has a card; later binds reuse the
+            // views.
+            if (todoContentView == null) {
+                todoContentView = (MessageListTodoContentItemView) getContentView2().findViewById(2131301670);
+                getContentView2().setOnLongClickListener(this);
+                getContentView2().setOnClickListener(this);
+            }
+            todoContentView.setData(todoCardMsg);
+
+            if (bottomBar == null) {
+                bottomBar = (MessageListItemViewBottomBar) getContentView2().findViewById(2131297182);
+            }
+            bottomBar.setContent(2131234378, AppUtils.getString(2131833113));
+        }
+
+        AppUtils.getEventCenter().register(this, TOPICS);
+        startHighlightAnimation(true);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // The highlight restarts on every layout pass, not only on bind.
+        startHighlightAnimation(true);
+    }
+
+    @Override
+    public void onTPFEvent(String eventTopic, int what, int arg1, int arg2, Object object) {
+        if (TextUtils.equals(eventTopic, "event_topic_message_item_operation")) {
+            // arg2 carries the hash of the sender's context, so events from other screens are
+            // ignored.
+            if (getContext().hashCode() != arg2) {
+                return;
+            }
+            switch (what) {
+                case 104: {
+                    Logger3.d("MessageToDoMsgBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, object);
+                    if (object instanceof MessageID) {
+                        MessageID id = (MessageID) object;
+                        // Only the item whose mRemoteId matches the event's id replays its
+                        // highlight.
+                        if (id.getRemoteId() == mRemoteId) {
+                            startHighlightAnimation(true);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

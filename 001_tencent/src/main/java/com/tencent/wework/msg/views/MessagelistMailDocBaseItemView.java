@@ -1,0 +1,273 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.common.primitives.Ints;
+import com.tencent.wework.contact.api.IUserManager;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.wedoc.api.IWeDoc;
+
+import unnamed.AppUtils;
+import unnamed.ConversationItem2;
+import unnamed.DebugFlags;
+import unnamed.Logger3;
+import unnamed.MessageItem2;
+import unnamed.MessageUtils;
+import unnamed.StringUtil;
+
+/**
+ * Chat item for a mail document link. When isNewMsg is 0 it shows the plain file row. Otherwise it
+ * shows a card with the title, the sender, and either a word summary (docType 0) or spreadsheet
+ * rows (docType 1).
+ */
+public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocBaseItemView {
+  private RelativeLayout wordSummaryContainer;
+  
+  private TextView wordSummaryView;
+  
+  private ImageView noSummaryIcon;
+  
+  private LinearLayout excelCardContainer;
+  
+  private TextView mTitle;
+  
+  private LinearLayout docContentContainer;
+  
+  private ImageView docTypeIcon;
+  
+  private TextView senderNameView;
+  
+  public MessagelistMailDocBaseItemView(Context paramContext) {
+    super(paramContext);
+  }
+  
+  /**
+   * The preview is opened only from the login callback in openDocument, so it starts after login
+   * or the ticket refresh has finished. The conversation's remote id is passed along with the URL.
+   */
+  private void openTcntMailDocPreview(String paramString) {
+    Intent intent = IWeDoc.get().createIntentForMailDoc_TcntDocPreviewActivity(getContext(), paramString, getConversationItem().getRemoteId());
+    IWeDoc.get().startDocPreviewActivity(intent, getActivity());
+  }
+  
+  private void openMailDocPreview(String paramString) {
+    Intent intent = IWeDoc.get().createIntentForMailDoc_DocPreviewActivity(getContext(), paramString, getConversationItem().getRemoteId());
+    IWeDoc.get().startDocPreviewActivity(intent, getActivity());
+  }
+  
+  /**
+   * Callback from getUserByIdWithScene. It may arrive after this call returns, and then sets the
+   * sender label.
+   */
+  private void showSenderName(int paramInt, User paramUser) {
+    this.senderNameView.setText(paramUser.getDisplayName("", true, 2131824167, false, false));
+  }
+  
+  /**
+   * Builds one card row per spreadsheet row and then fills the rows. It runs only while the
+   * container is empty, so later binds reuse the rows built for the first message.
+   */
+  private void fillExcelCards(WwRichmessage.TcntDocumentMessage paramTcntDocumentMessage) {
+    if (paramTcntDocumentMessage.excelData.length > 0)
+      Logger3.d("MessagelistMailDocBaseItemView", new Object[] { "excel summary: ", StringUtil.asString(paramTcntDocumentMessage.excelData[0]) }); 
+    this.excelCardContainer.removeAllViews();
+    Logger3.d("MessagelistMailDocBaseItemView", new Object[] { "excel data row num ", Integer.valueOf(paramTcntDocumentMessage.excelData.length) });
+    int i = paramTcntDocumentMessage.excelRow;
+    // default row count when the message does not specify one
+    if (i == 0)
+      i = 7; 
+    // Every row shows its top divider (0 is VISIBLE) and hides its bottom one (8 is GONE). Only
+    // the last row turns its bottom divider on, which closes the list.
+    for (byte b = 0; b < i; b++) {
+      ExcelCardItemView excelCardItemView = new ExcelCardItemView(getContext());
+      excelCardItemView.setTopDividerVisibility(0);
+      excelCardItemView.setBottomDividerVisibility(8);
+      this.excelCardContainer.addView(excelCardItemView);
+      if (b == i - 1)
+        excelCardItemView.setBottomDividerVisibility(0); 
+    } 
+    updateExcelCards(paramTcntDocumentMessage);
+  }
+  
+  private void updateExcelCards(WwRichmessage.TcntDocumentMessage paramTcntDocumentMessage) {
+    for (byte b = 0; b < this.excelCardContainer.getChildCount(); b++) {
+      ExcelCardItemView excelCardItemView = (ExcelCardItemView)this.excelCardContainer.getChildAt(b);
+      try {
+        // Row b reads the three cells starting at excelCln * b. For example, with excelCln 4, row
+        // 2 reads cells 8, 9 and 10. Columns after the third are never shown.
+        int i = paramTcntDocumentMessage.excelCln * b;
+        excelCardItemView.setText1(StringUtil.asString(paramTcntDocumentMessage.excelData[i]));
+        excelCardItemView.setText2(StringUtil.asString(paramTcntDocumentMessage.excelData[i + 1]));
+        excelCardItemView.setText3(StringUtil.asString(paramTcntDocumentMessage.excelData[i + 2]));
+      } catch (Exception exception) {
+        excelCardItemView.setText1("");
+        excelCardItemView.setText2("");
+        excelCardItemView.setText3("");
+        Logger3.t("MessagelistMailDocBaseItemView", new Object[] { exception });
+      } 
+    } 
+  }
+  
+  @Override
+  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2) {
+    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
+    // The doc message is derived again on every bind, so a recycled view does not keep the
+    // previous item's document.
+    this.tcntDocMessage = MessageUtils.getMailDocumentMessage(this.linkMessage);
+    setTcntDocContent(this.tcntDocMessage);
+    // The real URL is prefetched only when the debug flag is set and the provider type is 1.
+    if (this.tcntDocMessage != null && DebugFlags.prefetchDocUrl && this.tcntDocMessage.providerType == 1) {
+      Logger3.d("new doc preFetchDocRealUrl(link message)", new Object[] { "shareCode: ", StringUtil.asString(this.tcntDocMessage.docShareCode) });
+      IWeDoc.get().getWeDocUtil().preFetchDocRealUrl(StringUtil.asString(this.tcntDocMessage.docShareCode), "");
+    } 
+  }
+  
+  @Override
+  public void bindView() {
+    super.bindView();
+    this.mTitle = (TextView)getContentView2().findViewById(2131304482);
+    this.senderNameView = (TextView)getContentView2().findViewById(2131296989);
+    this.excelCardContainer = (LinearLayout)getContentView2().findViewById(2131299368);
+    this.wordSummaryContainer = (RelativeLayout)getContentView2().findViewById(2131305561);
+    this.docContentContainer = (LinearLayout)getContentView2().findViewById(2131302039);
+    this.wordSummaryView = (TextView)getContentView2().findViewById(2131298133);
+    this.noSummaryIcon = (ImageView)getContentView2().findViewById(2131299137);
+    this.docTypeIcon = (ImageView)getContentView2().findViewById(2131298920);
+  }
+  
+  @Override
+  protected void onPrimaryAction() {
+    Logger3.d("MessagelistMailDocBaseItemView", new Object[] { "onAddDocConfirm" });
+    MessageItem2 messageItem2 = getMessageItem();
+    // With no message item the action does nothing.
+    if (messageItem2 != null)
+      IWeDoc.get().onAddDocConfirm(getActivity(), messageItem2, this.linkMessage, this.conversationLocalId); 
+  }
+  
+  @Override
+  protected void hideBottomBar() {}
+  
+  @Override
+  protected boolean shouldShowSourceAppIcon() {
+    return false;
+  }
+  
+  /**
+   * tcntDocMessage must be non-null here. Provider type 1 checks enterprise support for type 1,
+   * and every other provider checks type 3. Both also need a non-null conversation that allows doc
+   * confirm.
+   */
+  protected boolean isDocConfirmSupported() {
+    ConversationItem2 conversationItem2 = getConversationItem();
+    boolean bool1 = false;
+    if (this.tcntDocMessage.providerType == 1) {
+      boolean bool = false;
+      if (IEnterpriseMgr.get().isSupportDocConfirm(1)) {
+        bool = bool1;
+        if (conversationItem2 != null) {
+          bool = bool1;
+          if (conversationItem2.allowsDocConfirm())
+            bool = true; 
+        } 
+      } 
+      return bool;
+    } 
+    boolean bool2 = false;
+    boolean bool3 = bool2;
+    if (IEnterpriseMgr.get().isSupportDocConfirm(3)) {
+      bool3 = bool2;
+      if (conversationItem2 != null) {
+        bool3 = bool2;
+        if (conversationItem2.allowsDocConfirm())
+          bool3 = true; 
+      } 
+    } 
+    return bool3;
+  }
+  
+  @Override
+  protected void openDocument() {
+    // Falls back to the link URL when there is no preview URL. The URL is routed to whichever util
+    // recognises it as a mail doc. If neither does, nothing opens.
+    String str1 = getDocPreviewUrl();
+    String str2 = str1;
+    if (StringUtil.isEmpty(str1))
+      str2 = StringUtil.asString(this.linkMessage.linkUrl); 
+    if (IWeDoc.get().getWeDocUtil().isMailDocUrl(str2)) {
+      IWeDoc.get().getWeDocUtil().doLoginAndRefreshSt(str2, this::openMailDocPreview);
+    } else if (IWeDoc.get().getTnctDocUtil().isMailDocUrl(str2)) {
+      IWeDoc.get().getTnctDocUtil().doLoginAndRefreshSt(str2, this::openTcntMailDocPreview);
+    } 
+  }
+  
+  /**
+   * Subclasses may override this to supply a different preview URL.
+   */
+  protected String getDocPreviewUrl() {
+    return StringUtil.asString(this.linkMessage.linkUrl);
+  }
+  
+  /**
+   * When allowed, operation 123 is placed ahead of the superclass operations. 86400 seconds is 24
+   * hours.
+   */
+  @Override
+  protected int[] getMoreOperationTypes() {
+    // the doc-confirm operation is offered only within a day of sending
+    return (isDocConfirmSupported() && getSendElapseTime() < 86400L) ? Ints.concat(new int[][] { { 123 }, super.getMoreOperationTypes() }) : super.getMoreOperationTypes();
+  }
+  
+  @Override
+  protected void setTcntDocContent(WwRichmessage.TcntDocumentMessage paramTcntDocumentMessage) {
+    // Messages with isNewMsg 0 keep the superclass file layout and skip the card.
+    if (paramTcntDocumentMessage != null && paramTcntDocumentMessage.isNewMsg == 0) {
+      this.docContentContainer.setVisibility(8);
+      getFileContentItemView().setVisibility(0);
+      super.setTcntDocContent(paramTcntDocumentMessage);
+      return;
+    } 
+    // A null message leaves every view as the previous bind left it.
+    if (paramTcntDocumentMessage == null)
+      return; 
+    this.docContentContainer.setVisibility(0);
+    getFileContentItemView().setVisibility(8);
+    // Other docType values change neither container, but the title and sender are still set.
+    int i = paramTcntDocumentMessage.docType;
+    if (i == 0) {
+      this.wordSummaryContainer.setVisibility(0);
+      this.excelCardContainer.setVisibility(8);
+      AppUtils.getString(2131832857);
+      if (StringUtil.isBlank(StringUtil.asString(paramTcntDocumentMessage.wordSummary))) {
+        this.noSummaryIcon.setVisibility(0);
+        this.wordSummaryView.setVisibility(8);
+      } else {
+        this.noSummaryIcon.setVisibility(8);
+        this.wordSummaryView.setVisibility(0);
+        this.wordSummaryView.setText(StringUtil.asString(paramTcntDocumentMessage.wordSummary));
+      } 
+      this.docTypeIcon.setImageDrawable(AppUtils.getDrawable(2131236260));
+    } else if (i == 1) {
+      this.wordSummaryContainer.setVisibility(8);
+      this.excelCardContainer.setVisibility(0);
+      AppUtils.getString(2131832860);
+      // Rows are rebuilt only when none exist, so a new message with a different row count reuses
+      // the existing number of rows.
+      if (this.excelCardContainer.getChildCount() == 0) {
+        fillExcelCards(paramTcntDocumentMessage);
+      } else {
+        updateExcelCards(paramTcntDocumentMessage);
+      } 
+      this.docTypeIcon.setImageDrawable(AppUtils.getDrawable(2131236264));
+    } 
+    this.mTitle.setText(StringUtil.asString(paramTcntDocumentMessage.title));
+    // The sender label fills in asynchronously through showSenderName.
+    IUserManager.get().getUserByIdWithScene(paramTcntDocumentMessage.creatorId, 4, 0L, this::showSenderName);
+  }
+}

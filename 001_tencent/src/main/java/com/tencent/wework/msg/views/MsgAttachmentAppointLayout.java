@@ -1,0 +1,145 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.wework.enterprise.api.IEnterprise;
+
+import unnamed.AppUtils;
+import unnamed.AppointViewListener;
+import unnamed.Logger3;
+import unnamed.TpfEventListener;
+import unnamed.ViewUtil2;
+
+/**
+ * Bottom panel that hosts the appoint view. Over the message-forward topic, it takes event 124 in
+ * and sends its result out as event 123.
+ */
+public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEventListener {
+  private static final String[] TOPICS = { "topic_message_list_message_forward" };
+  
+  private final int ANIMATION_DURATION = 250;
+  
+  private AnimationSet appointAnimation;
+  
+  private TextView confirmButton;
+  
+  private LinearLayout appointContainer;
+  
+  private View appointView;
+  
+  private boolean appointConfirmed = false;
+  
+  private AppointSubViewListener subViewListener;
+  
+  public MsgAttachmentAppointLayout(Context paramContext) {
+    this(paramContext, null);
+  }
+  
+  public MsgAttachmentAppointLayout(Context paramContext, AttributeSet paramAttributeSet) {
+    this(paramContext, paramAttributeSet, 0);
+  }
+  
+  public MsgAttachmentAppointLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+    super(paramContext, paramAttributeSet, paramInt);
+    setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    inflate(getContext(), 2131494854, this);
+    this.confirmButton = (TextView)findViewById(2131297791);
+    this.confirmButton.setOnClickListener(this::onConfirmClick);
+    this.appointContainer = (LinearLayout)findViewById(2131298141);
+    // Subscribes once at construction, for the lifetime of the view.
+    AppUtils.getEventCenter().subscribe(this, TOPICS);
+  }
+  
+  private void onConfirmClick(View paramView) {
+    dismissAppoint();
+  }
+  
+  /**
+   * Every dismissal publishes event 123 with the last confirmed flag. A plain confirm-button tap
+   * sends false unless an earlier 124 event set the flag to true.
+   */
+  public void dismissAppoint() {
+    setVisibile(false);
+    AppUtils.getEventCenter().publish("topic_message_list_message_forward", 123, 0, 0, Boolean.valueOf(this.appointConfirmed));
+  }
+  
+  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject) {
+    // Only event 124 with a Boolean payload is handled. The flag is stored before dismissing, so
+    // the 123 event carries it.
+    if (TextUtils.equals(paramString, "topic_message_list_message_forward") && paramInt1 == 124 && paramObject instanceof Boolean) {
+      StringBuilder stringBuilder = new StringBuilder();
+      stringBuilder.append("EVENT_CODE_MESSAGE_APPOINT_TIME_FREEBUSY_CONFIRMCLICK:");
+      stringBuilder.append(paramObject);
+      Logger3.d("appoint_dev", new Object[] { "onTPFEvent", stringBuilder.toString() });
+      this.appointConfirmed = ((Boolean)paramObject).booleanValue();
+      dismissAppoint();
+    } 
+  }
+  
+  public void setAppointmentSubViewListener(AppointSubViewListener paramAppointSubViewListener) {
+    this.subViewListener = paramAppointSubViewListener;
+  }
+  
+  /**
+   * Replaces any earlier appoint view. The selection listener is read when a selection happens, so
+   * it may be set after this call.
+   */
+  public void setConversationId(long paramLong) {
+    this.appointContainer.removeAllViews();
+    this.appointView = IEnterprise.get().createAppointView(getContext(), paramLong, new AppointViewListener() {
+          public void onAppointSelected(long param1Long, String param1String) {
+            if (MsgAttachmentAppointLayout.this.subViewListener != null)
+              MsgAttachmentAppointLayout.this.subViewListener.onAppointSelected(param1Long, param1String); 
+          }
+        });
+    this.appointContainer.addView(this.appointView);
+  }
+  
+  /**
+   * The animation plays only when ViewUtil2.setVisible returns true. It is built once and reused:
+   * the panel slides up from one full height below its place and fades in over 250 ms. The
+   * sub-view listener is told the visibility on every call.
+   */
+  public void setVisibile(boolean paramBoolean) {
+    if (ViewUtil2.setVisible(this, paramBoolean)) {
+      if (this.appointAnimation == null) {
+        this.appointAnimation = new AnimationSet(true);
+        this.appointAnimation.addAnimation(new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F));
+        this.appointAnimation.addAnimation(new AlphaAnimation(0.0F, 1.0F));
+        this.appointAnimation.setDuration(250L);
+        this.appointAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+      } 
+      startAnimation(this.appointAnimation);
+    } 
+    if (this.subViewListener != null)
+      this.subViewListener.onVisibilityChanged(ViewUtil2.isVisible(this)); 
+    if (this.appointView != null) {
+      byte b;
+      View view = this.appointView;
+      if (paramBoolean) {
+        b = 0;
+      } else {
+        b = 8;
+      } 
+      // The hosted appoint view follows the requested visibility (0 visible, 8 gone).
+      view.setVisibility(b);
+    } 
+  }
+  
+  public static interface AppointSubViewListener {
+    void onVisibilityChanged(boolean param1Boolean);
+    
+    void onAppointSelected(long param1Long, String param1String);
+  }
+}

@@ -1,0 +1,83 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class NoNetworkWordingView extends RelativeLayout {
+    private LinearLayout contentLayout = null;
+    protected ImageView iconView = null;
+    private TextView messageView = null;
+    private RelativeLayout wrapperLayout = null;
+
+    public NoNetworkWordingView(Context context) {
+        this(context, null);
+    }
+
+    public NoNetworkWordingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.msg_fragment_unread_item, this);
+        bindView();
+        initView();
+    }
+
+    private void bindView() {
+        iconView = (ImageView) findViewById(R.id.gj8);
+        messageView = (TextView) findViewById(R.id.gj9);
+        contentLayout = (LinearLayout) findViewById(R.id.gj7);
+        wrapperLayout = (RelativeLayout) findViewById(R.id.gj6);
+    }
+
+    /**
+     * 8 is View.GONE. Each view is null-checked before use.
+     */
+    public void hideContentView() {
+        if (this.contentLayout != null) {
+            this.contentLayout.setVisibility(8);
+        }
+        if (this.iconView != null) {
+            this.iconView.setVisibility(8);
+        }
+        if (this.messageView != null) {
+            this.messageView.setVisibility(8);
+        }
+        if (this.wrapperLayout != null) {
+            this.wrapperLayout.setVisibility(8);
+        }
+    }
+
+    /**
+     * Runs at the end of the constructor, after bindView, so overrides can use the bound views.
+     */
+    protected void initView() {
+    }
+
+    /**
+     * Unlike show and hide, this call is not null-guarded.
+     */
+    public void setText(String message) {
+        this.messageView.setText(message);
+    }
+
+    /**
+     * 0 is View.VISIBLE. This mirrors hideContentView for the same four views.
+     */
+    public void showContentView() {
+        if (this.contentLayout != null) {
+            this.contentLayout.setVisibility(0);
+        }
+        if (this.iconView != null) {
+            this.iconView.setVisibility(0);
+        }
+        if (this.messageView != null) {
+            this.messageView.setVisibility(0);
+        }
+        if (this.wrapperLayout != null) {
+            this.wrapperLayout.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.foundation.callback.IProgressCallback;
+
+import unnamed.AppUtils;
+import unnamed.FilePathUtil;
+import unnamed.MessageItem2;
+import unnamed.StringUtil;
+import unnamed.VideoDownloader;
+
+public class ShowWechatVideoViewPagerItemView extends ShowVideoViewPagerItemView {
+
+    public ShowWechatVideoViewPagerItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void suspendDownload2() {
+        // Downloads are identified by mVideoPath, so this stops the one downloadFile started for
+        // the same path.
+        VideoDownloader.StopDownload(mVideoPath);
+    }
+
+    @Override
+    protected void downloadFile() {
+        // Progress and completion both go to "topic_download" with mVideoPath last, which
+        // isCurrentVideo compares against to pick out this item's events.
+        VideoDownloader.DownloadFile(contentType,
+                mVideoPath,
+                mAesKey,
+                fileId,
+                videoSize,
+                getVideoLocalPath(),
+                StringUtil.convert(downloadExtra),
+                new IProgressCallback() {
+                    @Override
+                    public void onProgress(long pos, long total) {
+                        // event type 1: download progress
+                        AppUtils.getInstance().publish("topic_download",
+                                1,
+                                (int) pos,
+                                (int) total,
+                                mVideoPath);
+
+                    }
+                }, new ICommonResultCallback() {
+                    @Override
+                    public void onResult(int result) {
+                        // event type 2: download finished with result code
+                        AppUtils.getInstance().publish("topic_download",
+                                2,
+                                result,
+                                0,
+                                mVideoPath);
+                    }
+                });
+    }
+
+    @Override
+    protected boolean isCurrentVideo(Object object) {
+        // A null tag never matches; any other matches only when equal to mVideoPath.
+        return object != null && object.equals(mVideoPath);
+    }
+
+    @Override
+    protected int getFileState() {
+        return FilePathUtil.getWechatFileDownloadState(mVideoPath,
+                MessageItem2.getVideoName(mVideoPath),
+                videoSize);
+    }
+
+    @Override
+    protected String getVideoLocalPath() {
+        // Depends only on mVideoPath, so downloadFile writes where this points.
+        return FilePathUtil.getVideoDownloadPath(mVideoPath);
+    }
+
+}

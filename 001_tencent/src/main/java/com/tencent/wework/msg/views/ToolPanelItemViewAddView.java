@@ -1,0 +1,56 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.ImageView.ScaleType;
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.common.views.BaseRelativeLayout;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.ViewUtil2;
+
+/**
+ * "Add" tile: a fixed centred image over the base item. The item's own click handler is cleared.
+ */
+public final class ToolPanelItemViewAddView extends ToolPanelItemView
+{
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion
+    {
+        private Companion()
+        {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker)
+        {
+            this();
+        }
+    }
+
+    public ToolPanelItemViewAddView(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    public void initView()
+    {
+        super.initView();
+        BaseRelativeLayout layout = (BaseRelativeLayout)this.findViewById(2131301680);
+        ViewUtil2.setOnClick(layout, null);
+        ImageView image = new ImageView(getContext());
+        image.setImageResource(2131236371);
+        image.setScaleType(ScaleType.CENTER_INSIDE);
+        // -2 is WRAP_CONTENT. Rule 13 is CENTER_IN_PARENT with -1 meaning true.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        params.addRule(13, -1);
+        addView(image, params);
+    }
+
+    @Override
+    public void setImage(String picUrl, int drawableResId)
+    {
+    }
+}

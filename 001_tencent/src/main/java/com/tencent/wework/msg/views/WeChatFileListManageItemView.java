@@ -1,0 +1,43 @@
+package com.tencent.wework.msg.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.FileListManageItemView;
+import com.tencent.wework.msg.model.WeChatFileListManageItem;
+
+import unnamed.AppUtils;
+import unnamed.FileIconUtil;
+import unnamed.StringUtil3;
+import unnamed.ViewUtil2;
+
+public class WeChatFileListManageItemView extends FileListManageItemView<WeChatFileListManageItem> {
+	public WeChatFileListManageItemView(Context context) {
+		super(context);
+	}
+	
+	@Override
+	public void initView() {
+		super.initView();
+		// Replaces only the left padding with 12 dp; the other sides keep their current values.
+		setPadding(AppUtils.dpToPx(12.0F), getPaddingTop(), getPaddingRight(), getPaddingBottom());
+	}
+	
+	@Override
+	public void setData(WeChatFileListManageItem item) {
+		super.setData(item);
+		
+		// Icon is picked from the title; a null title counts as empty.
+		this.iconView.setImageResource(FileIconUtil.getIconResId(StringUtil3.toNonNullString(item.getTitle())));
+		this.titleView.setText(item.getTitle());
+		TextView descView = this.descriptionView;
+		descView.setText(item.getDescription());
+		// Hides the description when the text just set is empty.
+		ViewUtil2.setVisible(descView, !TextUtils.isEmpty(descView.getText()));
+	}
+	
+	public void setMoreButtonVisible(boolean visible) {
+		ViewUtil2.setVisible(this.moreButton, visible);
+	}
+}

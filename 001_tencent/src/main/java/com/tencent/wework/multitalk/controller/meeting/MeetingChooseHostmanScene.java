@@ -1,0 +1,9 @@
+package com.tencent.wework.multitalk.controller.meeting;
+
+import unnamed.Keep;
+
+@Keep
+public enum MeetingChooseHostmanScene {
+    CHANGE_HOST,
+    CHANGE_HOST_EXIT
+}

@@ -1,0 +1,32 @@
+package com.tencent.wework.multitalk.controller.meeting;
+
+import java.util.List;
+
+import unnamed.ItemKeys.ItemKeyFunction;
+import unnamed.Keep;
+import unnamed.Intrinsics;
+import unnamed.MeetingMember;
+
+@Keep
+public final class UsernameKeyProvider extends ItemKeyFunction<MeetingMember> {
+    final List $list;
+
+    UsernameKeyProvider(List list, int i) {
+        super(i);
+        this.$list = list;
+    }
+
+    public String getKey(Object item) {
+        return keyOf((MeetingMember) item);
+    }
+
+    protected String keyOf(MeetingMember meetingMember) {
+        // A null item, or a null username, throws instead of returning a key.
+        if (meetingMember == null) {
+            Intrinsics.throwNpe();
+        }
+        String username = meetingMember.mergeinfo.username;
+        Intrinsics.checkExpressionValueIsNotNull(username, "item!!.mergeinfo.username");
+        return username;
+    }
+}

@@ -1,0 +1,82 @@
+package com.tencent.wework.multitalk.controller.meeting.create
+
+import android.content.Context
+import android.content.Intent
+import com.tencent.wework.R
+import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams
+import com.tencent.wework.contact.api.IContact
+import com.tencent.wework.contact.api.IContactItem
+import com.tencent.wework.contact.api.SelectFactoryConstant
+import com.tencent.wework.foundation.model.User
+import com.tencent.wework.foundation.model.pb.VoipConference
+import com.tencent.wework.statistics.SS
+import unnamed.AppUtils
+import unnamed.ContactSelectType
+import unnamed.MemberFlags
+
+class MsgTimeRecognizeMeetingCreateActivity : VoipMeetingCreateActivity() {
+
+    /**
+     * static values of this activity, also public api.
+     */
+    companion object {
+        /**
+         * 构建启动'建会'Intent
+         * @param startTime 建会时传入的开始时间
+         * @param endTime 建会时传入的结束时间
+         */
+        fun buildIntent(context: Context?, startTime: Long, endTime: Long, id: Long): Intent {
+            return Intent().apply {
+                // A null context falls back to the application context. setClass uses the context
+                // only for its package, so the target class is the same either way.
+                context?.let { setClass(it, MsgTimeRecognizeMeetingCreateActivity::class.java) }
+                        ?: setClass(AppUtils.appContext, MsgTimeRecognizeMeetingCreateActivity::class.java)
+                putExtra(VoipMeetingCreateActivity.keyAction(), VoipMeetingCreateActivity.actionValue())
+                putExtra(VoipMeetingCreateActivity.keyStartTime(), startTime)
+                putExtra(VoipMeetingCreateActivity.keyEndTime(), endTime)
+                putExtra(VoipMeetingCreateActivity.keyId(), id)
+            }
+        }
+
+        /**
+         * Passes -1 as the id. Every other extra is the same as in buildIntent.
+         */
+        fun buildIntentDefaultId(context: Context?, startTime: Long, endTime: Long): Intent = buildIntent(context, startTime, endTime, -1L)
+    }
+
+    override fun onMeetingAppointCreated(meetingData: VoipConference.MeetingAppoint) {
+        // The event is reported before delegating, so the base handling of the created appoint
+        // still runs afterwards.
+        SS.reportEvent("cal_msg_time_newmeeting_online")
+        super.onMeetingAppointCreated(meetingData)
+    }
+
+    override fun buildSelectParams(members: List<User>): CommonSelectFragment_CommonSelectParams? {
+        return CommonSelectFragment_CommonSelectParams().apply {
+            // toArray_ContactItem must return an ArrayList of IContactItem, because any other list
+            // type throws ClassCastException at this cast.
+            contactItems = (IContact.get().toArray_ContactItem(members, ContactSelectType.DEFAULT) as ArrayList<IContactItem>).toTypedArray()
+            maxSelectCount = 9999
+            isMultiSelect = true
+            selectType = 1
+            showSearchBar = true
+            showSelectedBar = true
+            maxMembers = MemberFlags.getVoipMeetingMaxMembers()
+            // The tip shows one less than the limit. For example, a maxMembers of 300 gives a hint
+            // of 299.
+            maxMembersHint = AppUtils.getString(R.string.multi_select_max_members_tips, maxMembers - 1)
+            indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal
+            showIndexBar = false
+            showCheckAll = true
+            showTabs = true
+            showGroupTitle = true
+            title = AppUtils.getString(R.string.conversation_add_member_to_new_multitalk_dialog_title)
+            showInvite = true
+            multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal
+            showHeader = false
+            conversationId = getConversationId()
+            flags = 128
+            pageSize = 100
+        }
+    }
+}

@@ -1,0 +1,403 @@
+package com.tencent.wework.multitalk.controller.meeting.detail;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.foundation.callback.CommonResultCallBack;
+import com.tencent.wework.foundation.logic.PvMergeService;
+import com.tencent.wework.foundation.model.pb.VoipConference;
+import com.tencent.wework.multitalk.controller.meeting.create.VoipMeetingCreateActivity;
+
+import java.util.List;
+
+import unnamed.ClickableColorSpan;
+import unnamed.LinkMovementHelper;
+import unnamed.TpfEventListener;
+import unnamed.DialogUtil;
+import unnamed.ThreadUtil;
+import unnamed.ViewUtil2;
+import unnamed.AppUtils;
+import unnamed.MemberFlags;
+import unnamed.ProgressCallback;
+import unnamed.Keep;
+import unnamed.CollectionUtil;
+import unnamed.StringMatch;
+
+/**
+ * 类说明：云会议创建者详细页面
+ */
+@Keep
+public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseActivity implements TpfEventListener {
+
+    public static final IntentFactory factory = new IntentFactory();
+
+    private long meetingId;
+
+    /**
+     * The whole string is one clickable span. Tapping it asks for confirmation, and only the
+     * positive button calls createMeeting(). SPAN_INCLUSIVE_EXCLUSIVE lets text inserted at the
+     * start inherit the span.
+     */
+    private final CharSequence buildCreateLinkText() {
+        SpannableStringBuilder spStr = SpannableStringBuilder.valueOf(AppUtils.getString(2131833567));
+        ClickableColorSpan span = new ClickableColorSpan(AppUtils.getColor(2131099973), AppUtils.getColor(2131099972), 0, 0) {
+
+            public void onSpanClick(View widget) {
+                DialogUtil.show(MeetingCreaterDetailActivity.this, AppUtils.getString(2131833496), null,
+                        AppUtils.getString(2131833557), AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                switch (which) {
+                                    case DialogInterface.BUTTON_POSITIVE:
+                                        createMeeting();
+                                        break;
+                                    case DialogInterface.BUTTON_NEGATIVE:
+                                        if (dialog != null) {
+                                            dialog.dismiss();
+                                        }
+                                        break;
+                                }
+                            }
+                        });
+
+            }
+        };
+        spStr.setSpan(span, 0, spStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        return spStr;
+    }
+
+    /**
+     * Precondition: getDetailAppoint() is non-null, since providerType is read from it. Here
+     * progress is dismissed directly rather than posted to the main thread.
+     */
+    private final void createMeeting() {
+        long j = this.meetingId;
+        VoipConference.MeetingAppoint detailAppoint = getDetailAppoint();
+        MemberFlags.createVoipMeeting(j, detailAppoint.providerType, new ProgressCallback() {
+
+            public void onProgressStart() {
+                MeetingCreaterDetailActivity.this.showProgress(AppUtils.getString(2131824120), 500);
+            }
+
+            public void onProgressEnd() {
+                MeetingCreaterDetailActivity.this.dismissProgress();
+            }
+        });
+    }
+
+    /**
+     * Item order matters: index 0 opens the edit screen with the current appointment, and index 1
+     * asks before cancelling. Other indexes do nothing.
+     */
+    private final void showDialog() {
+        String string = AppUtils.getString(2131833439);
+        String string2 = AppUtils.getString(2131833435);
+        List list = CollectionUtil.asList(string, string2);
+        DialogUtil.show(this, null, list, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+
+            public void onClick(DialogInterface dialogInterface, int i) {
+                switch (i) {
+                    case 0:
+                        String str = "====修改会议信息localMeetingId:" + meetingId;
+                        System.out.println(str);
+                        MeetingCreaterDetailActivity.this.startActivity(
+                               VoipMeetingCreateActivity.Companion.createIntent(MeetingCreaterDetailActivity.this, getDetailAppoint()));
+                        return;
+                    case 1:
+                        DialogUtil.show(MeetingCreaterDetailActivity.this, null, AppUtils.getString(2131833436), AppUtils.getString(2131833438), AppUtils.getString(2131833437), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                switch (which) {
+                                    case DialogInterface.BUTTON_POSITIVE:
+                                        PvMergeService instance = PvMergeService.getInstance();
+                                        long localMeetingId = meetingId;
+                                        VoipConference.MeetingAppoint detailAppoint = getDetailAppoint();
+                                        instance.cancelMeetingAppoint(localMeetingId, detailAppoint.providerType, new CommonResultCallBack() {
+
+
+                                            public void onResult(int resp) {
+                                                // Only resp == 0 counts as success. Then type 110 is
+                                                // posted on the message-item topic and type 103 with
+                                                // meetingId on CLOUD_MEETING_TOPIC before the screen
+                                                // closes. On failure the screen stays open.
+                                                if (resp == 0) {
+                                                    AppUtils.getEventCenter().postEvent("event_topic_message_item_voice_appoint_mode_change", 110, 0, 0, "");
+                                                    AppUtils.getEventCenter().postEvent("CLOUD_MEETING_TOPIC", 103, 0, 0, meetingId);
+                                                    onFinish();
+                                                }
+                                            }
+                                        });
+                                        break;
+                                    case DialogInterface.BUTTON_NEGATIVE:
+                                        if (dialog != null) {
+                                            dialog.dismiss();
+                                        }
+                                        break;
+                                }
+                            }
+                        });
+                        return;
+                    default:
+                        return;
+                }
+            }
+        });
+    }
+
+    /**
+     * Slot 8 is the button onTopBarViewButtonClicked routes to showDialog(). Passing 0 clears its
+     * image.
+     */
+    private final void updateTopBarButton(boolean visible) {
+        getTopBar().setButton(8, visible ? 2131236441 : 0, 0);
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return 2131495915;
+    }
+
+
+    /**
+     * A null appointment leaves the views unchanged. The operation layout is shown and view
+     * 2131305195 hidden first, so each status branch only reverses what it needs.
+     */
+    @Override
+    protected void bindMeetingInfo(VoipConference.MeetingAppoint meetingInfo) {
+        if (meetingInfo != null) {
+            super.bindMeetingInfo(meetingInfo);
+            if (meetingInfo != null) {
+                View findViewById = getOperationLayout();
+                if (findViewById != null) {
+                    findViewById.setVisibility(View.VISIBLE);
+                }
+                ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131305195);
+                if (configurableTextView != null) {
+                    configurableTextView.setVisibility(View.GONE);
+                }
+                // Status 0 with meetingType 1 and status 5 show the action button with the same
+                // label. Other status 0 shows the clickable create link instead, and status 1
+                // shows the button with a different label. Any other status hides the operation
+                // layout; 2, 3 and 4 also show view 2131305195.
+                switch (meetingInfo.status) {
+                    case 0:
+                        if (meetingInfo.meetingType == 1) {
+                            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131305192);
+                            configurableTextView2.setVisibility(View.GONE);
+                            Button button = (Button) findViewById(2131299200);
+                            button.setVisibility(View.VISIBLE);
+                            Button button2 = (Button) findViewById(2131299200);
+                            button2.setText(AppUtils.getString(2131833460));
+                            break;
+                        } else {
+                            ViewUtil2.setEnabled((ConfigurableTextView) findViewById(2131305192), true);
+                            Button button3 = (Button) findViewById(2131299200);
+                            button3.setVisibility(View.GONE);
+                            ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131305192);
+                            configurableTextView3.setText(buildCreateLinkText());
+                            ConfigurableTextView configurableTextView4 = (ConfigurableTextView) findViewById(2131305192);
+                            configurableTextView4.setMovementMethod(LinkMovementHelper.getInstance());
+                            ConfigurableTextView configurableTextView5 = (ConfigurableTextView) findViewById(2131305192);
+                            configurableTextView5.setHighlightColor(AppUtils.getColor(2131101677));
+                            break;
+                        }
+                    case 1:
+                        ConfigurableTextView configurableTextView6 = (ConfigurableTextView) findViewById(2131305192);
+                        configurableTextView6.setVisibility(View.GONE);
+                        Button button4 = (Button) findViewById(2131299200);
+                        button4.setVisibility(View.VISIBLE);
+                        Button button5 = (Button) findViewById(2131299200);
+                        button5.setText(AppUtils.getString(2131833479));
+                        break;
+                    case 5:
+                        ConfigurableTextView configurableTextView7 = (ConfigurableTextView) findViewById(2131305192);
+                        configurableTextView7.setVisibility(View.GONE);
+                        Button button6 = (Button) findViewById(2131299200);
+                        button6.setVisibility(View.VISIBLE);
+                        Button button7 = (Button) findViewById(2131299200);
+                        button7.setText(AppUtils.getString(2131833460));
+                        break;
+                    default:
+                        if (meetingInfo.status == 4 || meetingInfo.status == 2 || meetingInfo.status == 3) {
+                            ConfigurableTextView configurableTextView8 = (ConfigurableTextView) findViewById(2131305195);
+                            if (configurableTextView8 != null) {
+                                configurableTextView8.setVisibility(View.VISIBLE);
+                            }
+                        }
+                        View findViewById2 = getOperationLayout();
+                        if (findViewById2 != null) {
+                            findViewById2.setVisibility(View.GONE);
+                            break;
+                        }
+                        break;
+                }
+                // For example, status 0 with meetingType 1 hides it, status 0 with meetingType 2
+                // shows it, and status 1 hides it.
+                int i = meetingInfo.status;
+                boolean z = true;
+                // Top bar menu is shown for a pending non-instant meeting or status 5
+                if (i != 0 ? i != 5 : meetingInfo.meetingType == 1) {
+                    z = false;
+                }
+                updateTopBarButton(z);
+            }
+        }
+    }
+
+    @Override
+    protected void updateStateStyle(VoipConference.MeetingAppoint meetingInfo) {
+        // Status 5 gets the ready-to-progress style; every other status uses the base mapping.
+        if (meetingInfo.status != 5) {
+            super.updateStateStyle(meetingInfo);
+        } else {
+            setStateStyle(VoipMeetingDetailBaseActivity.StateStyle.MS_IS_READY_TO_PROGRESS);
+        }
+    }
+
+    @Override
+    protected void onMeetingInfoUpdated(VoipConference.MeetingAppoint meetingInfo) {
+        super.onMeetingInfoUpdated(meetingInfo);
+        // Falls back to 0 when no appointment is given. Event matching and the create, enter and
+        // cancel calls all use this id.
+        this.meetingId = meetingInfo != null ? meetingInfo.meetingId : 0;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // The menu starts visible and is corrected once bindMeetingInfo runs. This registration is
+        // paired with removeListener in onRelease, and both use getEventTopics().
+        updateTopBarButton(true);
+        ((Button) findViewById(2131299200)).setOnClickListener(this);
+        AppUtils.getEventCenter().addListener(this, getEventTopics());
+    }
+
+    public String logTag() {
+        return "MeetingCreaterDetailActivity";
+    }
+
+    /**
+     * Only the action button is handled here; other views and a null view go to the base class.
+     */
+    @Override
+    public void onClick(View view) {
+        Integer num = null;
+        if (view != null) {
+            num = view.getId();
+        }
+        if (num == null || num.intValue() != 2131299200) {
+            super.onClick(view);
+            return;
+        }
+        VoipConference.MeetingAppoint detailAppoint = getDetailAppoint();
+        // Status 0 creates the meeting; any other status enters it.
+        if (detailAppoint != null && detailAppoint.status == 0) {
+            long j = this.meetingId;
+            VoipConference.MeetingAppoint detailAppoint2 = getDetailAppoint();
+            MemberFlags.createVoipMeeting(j, detailAppoint2.providerType, new ProgressCallback() {
+
+
+                public void onProgressStart() {
+                    MeetingCreaterDetailActivity.this.showProgress(AppUtils.getString(2131824120), 500);
+                }
+
+                public void onProgressEnd() {
+                    // Posted so that dismissProgress runs on the main thread whichever thread ends
+                    // the progress.
+                    ThreadUtil.runOnMainThread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            MeetingCreaterDetailActivity.this.dismissProgress();
+                        }
+                    });
+                }
+            });
+            return;
+        }
+        long j2 = this.meetingId;
+        VoipConference.MeetingAppoint detailAppoint3 = getDetailAppoint();
+        MemberFlags.enterVoipMeeting(j2, detailAppoint3.providerType, new ProgressCallback() {
+
+            public void onProgressStart() {
+                MeetingCreaterDetailActivity.this.showProgress(AppUtils.getString(2131824120), 500);
+            }
+
+            public void onProgressEnd() {
+                ThreadUtil.runOnMainThread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        MeetingCreaterDetailActivity.this.dismissProgress();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onRelease() {
+        super.onRelease();
+        AppUtils.getEventCenter().removeListener(this, getEventTopics());
+    }
+
+    @Override
+    public void onTPFEvent(String eventObject, int evType, int evSubType1, int evSubType2, Object evObj) {
+        long[] jArr;
+        // Only type 102 on CLOUD_MEETING_TOPIC with a long[] payload is handled; other payloads
+        // are ignored. The first matching id refreshes and returns, so duplicates cause at most
+        // one refresh.
+        if (StringMatch.matches(eventObject, "CLOUD_MEETING_TOPIC", false, 2, null) && evType == 102) {
+            Object obj = evObj;
+
+            if (!(obj instanceof long[])) {
+                jArr = null;
+            } else {
+                jArr = (long[]) obj;
+            }
+            long[] jArr2 = jArr;
+            if (jArr2 != null) {
+                int length = jArr2.length;
+                for (int i = 0; i < length; i++) {
+                    if (jArr2[i] == this.meetingId) {
+                        refreshMeetingInfo(getDetailAppoint());
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        // Slot 8 opens the edit/cancel menu; other buttons keep the base behaviour.
+        if (buttonId != 8) {
+            super.onTopBarViewButtonClicked(view, buttonId);
+        } else {
+            showDialog();
+        }
+    }
+
+    @Keep
+    public static final class IntentFactory {
+
+        private IntentFactory() {
+        }
+
+        /**
+         * The appointment travels as protobuf nano bytes under "meeting_data", so the reading side
+         * must parse the same message type.
+         */
+        public final Intent createIntent(Context context, VoipConference.MeetingAppoint meetingInfo) {
+            Intent intent = new Intent();
+            intent.setClass(context, MeetingCreaterDetailActivity.class);
+            intent.putExtra("meeting_data", MessageNano.toByteArray(meetingInfo));
+            return intent;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.tencent.wework.multitalk.controller.meeting.detail;
+
+import android.support.v7.widget.AppCompatTextView;
+import android.text.Spannable;
+import android.text.method.MovementMethod;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.foundation.model.pb.VoipConference;
+import com.tencent.wework.msg.api.IConversation;
+
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.Intrinsics;
+import unnamed.Keep;
+import unnamed.LayoutListeners;
+import unnamed.MovementHelper;
+import unnamed.SpanHelper;
+import unnamed.UserAbstract;
+
+/**
+ * Fills in the creator name and the member list. appoint drives the member text and folding, and
+ * latestAppoint supplies the creator and status.
+ */
+@Keep
+final class MeetingInfoUpdater implements Runnable {
+    final VoipMeetingDetailBaseActivity activity;
+    final VoipConference.MeetingAppoint appoint;
+    final VoipConference.MeetingAppoint latestAppoint;
+    final List members;
+
+    MeetingInfoUpdater(VoipConference.MeetingAppoint meetingAppoint, List list, VoipMeetingDetailBaseActivity voipMeetingDetailBaseActivity, VoipConference.MeetingAppoint meetingAppoint2) {
+        this.appoint = meetingAppoint;
+        this.members = list;
+        this.activity = voipMeetingDetailBaseActivity;
+        this.latestAppoint = meetingAppoint2;
+    }
+
+    @Override
+    public final void run() {
+        // The name is set only when the creator is already cached. Otherwise the previous text
+        // stays.
+        UserAbstract userAbstractFromCache = IConversation.get().getUserAbstractFromCache(this.latestAppoint.creator);
+        if (userAbstractFromCache != null) {
+            AppCompatTextView textView = (AppCompatTextView) this.activity.findViewById(2131301358);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "meeting_create_name");
+            textView.setText(userAbstractFromCache.getDisplayName());
+        }
+        CharSequence memberText = this.activity.buildMemberText(this.appoint, this.members);
+        // With no members, the row stops responding to clicks and shows the placeholder text.
+        if (AppUtils.isEmpty(this.members)) {
+            ((RelativeLayout) this.activity.findViewById(2131301424)).setOnClickListener(null);
+            AppCompatTextView textView2 = (AppCompatTextView) this.activity.findViewById(2131301423);
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "members");
+            textView2.setText(AppUtils.getString(2131833512));
+        } else {
+            // Status 2 or 3 replaces the layout-change listener with a movement method and
+            // highlight color on the member text.
+            if (this.latestAppoint.status == 2 || this.latestAppoint.status == 3) {
+                AppCompatTextView textView3 = (AppCompatTextView) this.activity.findViewById(2131301423);
+                textView3.removeOnLayoutChangeListener((View.OnLayoutChangeListener) LayoutListeners.INSTANCE);
+                AppCompatTextView textView4 = (AppCompatTextView) this.activity.findViewById(2131301423);
+                Intrinsics.checkExpressionValueIsNotNull(textView4, "members");
+                textView4.setMovementMethod((MovementMethod) (Object) MovementHelper.create());
+                AppCompatTextView textView5 = (AppCompatTextView) this.activity.findViewById(2131301423);
+                Intrinsics.checkExpressionValueIsNotNull(textView5, "members");
+                textView5.setHighlightColor(AppUtils.getColor(2131101677));
+            }
+            ((RelativeLayout) this.activity.findViewById(2131301424)).setOnClickListener(this.activity);
+            AppCompatTextView textView6 = (AppCompatTextView) this.activity.findViewById(2131301423);
+            Intrinsics.checkExpressionValueIsNotNull(textView6, "members");
+            textView6.setText(memberText);
+        }
+        // Folding needs at least one member. The member count fills the format, so 12 members
+        // passes 12.
+        if (this.activity.shouldFoldMembers(this.appoint) && !AppUtils.isEmpty(this.members)) {
+            AppCompatTextView textView7 = (AppCompatTextView) this.activity.findViewById(2131301423);
+            SpanHelper.setSpan((Spannable) memberText, textView7, AppUtils.getString(2131833508, Integer.valueOf(this.members.size())), new SpanHelper.TextCallback() {
+
+                public void onText(CharSequence charSequence) {
+                    VoipConference.MeetingAppoint meetingAppoint = MeetingInfoUpdater.this.activity.getMeetingAppoint();
+                    // Reads the activity's current appointment when the callback fires, not the
+                    // captured one. Status 2 or 3 at that moment keeps the unfolded text.
+                    if (meetingAppoint == null || meetingAppoint.status != 2) {
+                        VoipConference.MeetingAppoint meetingAppoint2 = MeetingInfoUpdater.this.activity.getMeetingAppoint();
+                        if ((meetingAppoint2 == null || meetingAppoint2.status != 3) && charSequence != null) {
+                            AppCompatTextView textView = (AppCompatTextView) MeetingInfoUpdater.this.activity.findViewById(2131301423);
+                            Intrinsics.checkExpressionValueIsNotNull(textView, "members");
+                            textView.setText(charSequence);
+                        }
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,434 @@
+package com.tencent.wework.multitalk.controller.meeting.detail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
+import com.tencent.wework.foundation.logic.PvMergeService;
+import com.tencent.wework.foundation.model.pb.VoipConference;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.AccountInfo;
+import unnamed.AppUtils;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.Keep;
+import unnamed.Logger3;
+import unnamed.MemberFlags;
+import unnamed.MeetingEnterCallback;
+import unnamed.MeetingStats;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
+import unnamed.ToastUtil;
+import unnamed.TpfEventListener;
+
+/**
+ * Detail screen for an invitee of a meeting appointment. It shows the current user's reply state,
+ * sends accept, tbd or refuse replies, and offers entering the meeting while status is 1. It
+ * refreshes when event 102 on CLOUD_MEETING_TOPIC lists this meeting's id.
+ */
+@Keep
+public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivity implements View.OnClickListener, TpfEventListener {
+    private static final String LOG_TAG = "VoipMeetingCreateActivity";
+    /**
+     * The marker argument only exists to reach the private constructor, so null is passed.
+     */
+    public static final IntentBuilder intentBuilder = new IntentBuilder(null);
+    private long meetingId;
+
+    @Keep
+    public static final class IntentBuilder {
+        private IntentBuilder() {
+        }
+
+        public IntentBuilder(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Both arguments must be non-null. The appointment travels as protobuf nano bytes under
+         * the "meeting_data" extra.
+         */
+        public final Intent createIntent(Context context, VoipConference.MeetingAppoint meetingInfo) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(meetingInfo, "meetingInfo");
+            Intent intent = new Intent();
+            intent.setClass(context, MeetingUsrDetailActivity.class);
+            intent.putExtra("meeting_data", MessageNano.toByteArray(meetingInfo));
+            return intent;
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131495917;
+    }
+
+    @Override
+    public void initData(Context context, AttributeSet attributeSet) {
+        // Falls back to 0 when no appointment is loaded. Replies, entering and event matching all
+        // use this cached id.
+        long j;
+        super.initData(context, attributeSet);
+        VoipConference.MeetingAppoint appoint = getMeetingAppoint();
+        if (appoint != null) {
+            j = appoint.meetingId;
+        } else {
+            j = 0;
+        }
+        this.meetingId = j;
+        VoipConference.MeetingAppoint appoint2 = getMeetingAppoint();
+        // Reports the enter event only for status 0 when the current user is a non-removed member
+        // other than the creator.
+        if (appoint2 != null && appoint2.status == 0 && hasPendingInvitee(getMeetingAppoint())) {
+            MeetingStats.reporter.report(MeetingStats.reporter.enterEvent());
+        }
+    }
+
+    @Override
+    protected void setMeetingStatus(VoipConference.MeetingAppoint meetingAppoint) {
+        // Logs -1 when there is no appointment.
+        Logger3.d("VoipMeetingDetailBaseActivity", "doSetMeetingStatus:" + (meetingAppoint != null ? Integer.valueOf(meetingAppoint.status) : -1));
+        // A null appointment leaves every view untouched.
+        if (meetingAppoint != null) {
+            View operateView = getOperateView();
+            if (operateView != null) {
+                operateView.setVisibility(0);
+            }
+            ConfigurableTextView textView = (ConfigurableTextView) findViewById(2131305195);
+            if (textView != null) {
+                textView.setVisibility(8);
+            }
+            if (meetingAppoint != null) {
+                switch (meetingAppoint.status) {
+                    case 0: {
+                        // meetingType 1 hides the reply row and shows the state text with its icon
+                        // instead.
+                        if (meetingAppoint.meetingType != 1) {
+                            // Invitees are all members except the creator.
+                            List<VoipConference.MeetingMember> invitees = new ArrayList<>();
+                            // The creator is excluded even if listed as a member. The current user
+                            // counts only if not removed, and the first match wins.
+                            for (VoipConference.MeetingMember meetingMember : meetingAppoint.members) {
+                                if (meetingMember.memberVid != meetingAppoint.creator) {
+                                    invitees.add(meetingMember);
+                                }
+                            }
+                            VoipConference.MeetingMember meetingMember2 = null;
+                            Iterator<VoipConference.MeetingMember> it = invitees.iterator();
+                            while (it.hasNext()) {
+                                VoipConference.MeetingMember next = it.next();
+                                if (next.memberVid == AccountInfo.getCurrentVid() && !isMemberRemoved(next)) {
+                                    meetingMember2 = next;
+                                    break;
+                                }
+                            }
+                            if (meetingMember2 != null) {
+                                // false suppresses the toast, because this is initial display and
+                                // not a reply the user just sent.
+                                applyStatus(meetingMember2.status, false);
+                                return;
+                            } else {
+                                // The creator, removed users and non-members get no reply row and
+                                // fall back to the base rendering.
+                                View operateView2 = getOperateView();
+                                if (operateView2 != null) {
+                                    operateView2.setVisibility(8);
+                                }
+                                super.setMeetingStatus(meetingAppoint);
+                                return;
+                            }
+                        } else {
+                            View operateView3 = getOperateView();
+                            if (operateView3 != null) {
+                                operateView3.setVisibility(8);
+                            }
+                            ConfigurableTextView textView2 = (ConfigurableTextView) findViewById(2131305195);
+                            if (textView2 != null) {
+                                textView2.setVisibility(0);
+                            }
+                            ConfigurableTextView textView3 = (ConfigurableTextView) findViewById(2131305195);
+                            Intrinsics.checkExpressionValueIsNotNull(textView3, "voip_meeting_state");
+                            textView3.setText(AppUtils.getString(2131833615));
+                            ((ConfigurableTextView) findViewById(2131305195)).setCompoundDrawablesWithIntrinsicBounds(2131236636, 0, 0, 0);
+                            return;
+                        }
+                    }
+                    // For status 1, a matching invitee gets the enter button and the reply row is
+                    // hidden. Others fall back to the base rendering.
+                    case 1: {
+                        List<VoipConference.MeetingMember> invitees = new ArrayList<>();
+                        for (VoipConference.MeetingMember meetingMember : meetingAppoint.members) {
+                            if (meetingMember.memberVid != meetingAppoint.creator) {
+                                invitees.add(meetingMember);
+                            }
+                        }
+                        VoipConference.MeetingMember meetingMember4 = null;
+                        Iterator<VoipConference.MeetingMember> it2 = invitees.iterator();
+                        while (it2.hasNext()) {
+                            VoipConference.MeetingMember next2 = it2.next();
+                            if (next2.memberVid == AccountInfo.getCurrentVid() && !isMemberRemoved(next2)) {
+                                meetingMember4 = next2;
+                                break;
+                            }
+                        }
+                        if (meetingMember4 != null) {
+                            Button button = (Button) findViewById(2131299200);
+                            Intrinsics.checkExpressionValueIsNotNull(button, "enter_voip_meeting");
+                            button.setVisibility(0);
+                            RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131302244);
+                            if (relativeLayout != null) {
+                                relativeLayout.setVisibility(8);
+                                return;
+                            }
+                            return;
+                        }
+                        View operateView4 = getOperateView();
+                        if (operateView4 != null) {
+                            operateView4.setVisibility(8);
+                        }
+                        super.setMeetingStatus(meetingAppoint);
+                        return;
+                    }
+                    // Any other status hides the reply row and leaves rendering to the base class.
+                    default: {
+                        View operateView5 = getOperateView();
+                        if (operateView5 != null) {
+                            operateView5.setVisibility(8);
+                        }
+                        super.setMeetingStatus(meetingAppoint);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * True only when the appointment is non-null and the current user is a member other than the
+     * creator who is not removed.
+     */
+    private final boolean hasPendingInvitee(VoipConference.MeetingAppoint meetingAppoint) {
+        VoipConference.MeetingMember meetingMember = null;
+        if (meetingAppoint != null) {
+            List<VoipConference.MeetingMember> invitees = new ArrayList<>();
+            for (VoipConference.MeetingMember member : meetingAppoint.members) {
+                if (member.memberVid != meetingAppoint.creator) {
+                    invitees.add(member);
+                }
+            }
+            Iterator<VoipConference.MeetingMember> it = invitees.iterator();
+            while (it.hasNext()) {
+                VoipConference.MeetingMember meetingMember2 = it.next();
+                if (meetingMember2.memberVid == AccountInfo.getCurrentVid() && !isMemberRemoved(meetingMember2)) {
+                    meetingMember = meetingMember2;
+                    break;
+                }
+            }
+            if (meetingMember != null) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * i is the reply value: 1 selects accept, 2 tbd and 3 refuse. Any other value leaves none
+     * selected. z shows the matching confirmation toast. Also shows the reply row and hides the
+     * state text and the enter button.
+     */
+    private final void applyStatus(int i, boolean z) {
+        View operateView = getOperateView();
+        if (operateView != null) {
+            operateView.setVisibility(0);
+        }
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131302244);
+        if (relativeLayout != null) {
+            relativeLayout.setVisibility(0);
+        }
+        ConfigurableTextView textView = (ConfigurableTextView) findViewById(2131305195);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "voip_meeting_state");
+        textView.setVisibility(8);
+        Button button = (Button) findViewById(2131299200);
+        Intrinsics.checkExpressionValueIsNotNull(button, "enter_voip_meeting");
+        button.setVisibility(8);
+        // All three start unselected, so a previous choice never stays highlighted next to a new
+        // one.
+        ConfigurableTextView[] textViewArr = {(ConfigurableTextView) findViewById(2131296303), (ConfigurableTextView) findViewById(2131304309), (ConfigurableTextView) findViewById(2131302987)};
+        int length = textViewArr.length;
+        for (int i2 = 0; i2 < length; i2++) {
+            ConfigurableTextView textView2 = textViewArr[i2];
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "it");
+            textView2.setSelected(false);
+        }
+        switch (i) {
+            case 1:
+                ConfigurableTextView textView3 = (ConfigurableTextView) findViewById(2131296303);
+                Intrinsics.checkExpressionValueIsNotNull(textView3, "accept");
+                textView3.setSelected(true);
+                if (z) {
+                    ToastUtil.show(AppUtils.getString(2131833403), 1);
+                }
+                break;
+            case 2:
+                ConfigurableTextView textView4 = (ConfigurableTextView) findViewById(2131304309);
+                Intrinsics.checkExpressionValueIsNotNull(textView4, "tbd");
+                textView4.setSelected(true);
+                if (z) {
+                    ToastUtil.show(AppUtils.getString(2131833606), 1);
+                }
+                break;
+            case 3:
+                ConfigurableTextView textView5 = (ConfigurableTextView) findViewById(2131302987);
+                Intrinsics.checkExpressionValueIsNotNull(textView5, "refuse");
+                textView5.setSelected(true);
+                if (z) {
+                    ToastUtil.show(AppUtils.getString(2131833549), 1);
+                }
+                break;
+            default:
+                break;
+        }
+        // Disables the selected reply so the same choice cannot be sent again. The other two stay
+        // clickable.
+        int length2 = textViewArr.length;
+        for (int i3 = 0; i3 < length2; i3++) {
+            ConfigurableTextView textView6 = textViewArr[i3];
+            Intrinsics.checkExpressionValueIsNotNull(textView6, "it");
+            textView6.setEnabled(true ^ textView6.isSelected());
+        }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        ((ConfigurableTextView) findViewById(2131296303)).setOnClickListener(this);
+        ((ConfigurableTextView) findViewById(2131304309)).setOnClickListener(this);
+        ((ConfigurableTextView) findViewById(2131302987)).setOnClickListener(this);
+        ((Button) findViewById(2131299200)).setOnClickListener(this);
+        // Must stay paired with the unregister in onRelease on the same topics.
+        AppUtils.getEventCenter().register(this, getTopics());
+    }
+
+    public String logTag() {
+        return LOG_TAG;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Integer valueOf;
+        if (view != null) {
+            valueOf = Integer.valueOf(view.getId());
+        } else {
+            valueOf = null;
+        }
+        // The stats event is reported before the request, so it counts taps even when the request
+        // fails. The values 1, 2 and 3 match what applyStatus expects.
+        if (valueOf != null && valueOf.intValue() == 2131296303) {
+            MeetingStats.reporter.report(MeetingStats.reporter.acceptEvent());
+            operateMeeting(1);
+        } else if (valueOf != null && valueOf.intValue() == 2131304309) {
+            MeetingStats.reporter.report(MeetingStats.reporter.tbdEvent());
+            operateMeeting(2);
+        } else if (valueOf != null && valueOf.intValue() == 2131302987) {
+            MeetingStats.reporter.report(MeetingStats.reporter.refuseEvent());
+            operateMeeting(3);
+        } else if (valueOf != null && valueOf.intValue() == 2131299200) {
+            VoipConference.MeetingAppoint appoint = getMeetingAppoint();
+            Integer valueOf2 = appoint != null ? Integer.valueOf(appoint.status) : null;
+            // Entering only acts while status is 1. In any other status the click does nothing.
+            if (valueOf2 != null && valueOf2.intValue() == 1) {
+                MemberFlags.enterVoipMeeting(this.meetingId, getMeetingAppoint().providerType, new MeetingEnterCallback() {
+
+                    @Override
+                    public void onEnterStart() {
+                        MeetingUsrDetailActivity.this.showProgress(AppUtils.getString(2131824120), 500);
+                    }
+
+                    @Override
+                    public void onEnterEnd() {
+                        ThreadUtil.post(new Runnable() {
+
+                            @Override
+                            public final void run() {
+                                MeetingUsrDetailActivity.this.dismissProgress();
+                            }
+                        });
+                    }
+                });
+            }
+        } else {
+            super.onClick(view);
+        }
+    }
+
+    private final void operateMeeting(final int optType) {
+        Logger3.d("VoipMeetingDetailBaseActivity", "operateMeeting optType", Integer.valueOf(optType));
+        PvMergeService instance = PvMergeService.getInstance();
+        long j = this.meetingId;
+        VoipConference.MeetingAppoint appoint = getMeetingAppoint();
+        // Needs a loaded appointment for its providerType. A null one throws here.
+        if (appoint == null) {
+            Intrinsics.throwNpe();
+        }
+        instance.operateMeetingAppoint(j, optType, appoint.providerType, new ICommonPbDataCallback() {
+
+            public final void onResult(int i, String str, byte[] bArr) {
+                Logger3.d("VoipMeetingDetailBaseActivity", "operateMeeting errorCode", Integer.valueOf(i), "msg", str);
+                // A non-zero code changes nothing, so the buttons keep their previous state.
+                // Unparseable bytes become a RuntimeException.
+                if (i == 0) {
+                    VoipConference.StartMeetingAppointRsp parseFrom;
+                    try {
+                        parseFrom = VoipConference.StartMeetingAppointRsp.parseFrom(bArr);
+                    } catch (InvalidProtocolBufferNanoException e) {
+                        throw new RuntimeException(e);
+                    }
+                    // Publishes the updated appointment as event 101 before the local buttons are
+                    // updated.
+                    AppUtils.getEventCenter().publish("CLOUD_MEETING_TOPIC", 101, 0, 0, parseFrom.appoint);
+                    MeetingUsrDetailActivity.this.applyStatus(optType, true);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRelease() {
+        super.onRelease();
+        AppUtils.getEventCenter().unregister(this, getTopics());
+    }
+
+    @Override
+    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
+        long[] jArr;
+        // Only event 102 on this topic matters. Its payload must be a long[] of meeting ids, and
+        // any other payload is ignored. A repeated id triggers one refresh per occurrence.
+        if (StringUtil.isEqual(str, "CLOUD_MEETING_TOPIC", false, 2, null) && i == 102) {
+            if (!(obj instanceof long[])) {
+                jArr = null;
+            } else {
+                jArr = (long[]) obj;
+            }
+            long[] jArr2 = jArr;
+            if (jArr2 != null) {
+                for (long j : jArr2) {
+                    if (j == this.meetingId) {
+                        refreshMeeting(getMeetingAppoint());
+                    }
+                }
+            }
+        }
+    }
+}

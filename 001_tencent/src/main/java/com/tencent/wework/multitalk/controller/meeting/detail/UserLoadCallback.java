@@ -1,0 +1,22 @@
+package com.tencent.wework.multitalk.controller.meeting.detail;
+
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.model.User;
+
+import unnamed.Keep;
+
+/**
+ * Runs the wrapped Runnable on every result, ignoring the code and the returned users.
+ */
+@Keep
+final class UserLoadCallback implements IGetUserByIdCallback {
+    final Runnable callback;
+
+    public final void onResult(int i, User[] userArr) {
+        this.callback.run();
+    }
+
+    UserLoadCallback(Runnable runnable) {
+        this.callback = runnable;
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.wework.namecard.controller;
+
+import com.tencent.wework.foundation.callback.IGetUserCallback;
+import com.tencent.wework.foundation.model.BusinessCard;
+import com.tencent.wework.foundation.model.User;
+
+/**
+ * Carries the business card along with the activity so the user result is handled against the card
+ * the lookup started for.
+ */
+public final class NameCardEditActivityUserCallback implements IGetUserCallback {
+    private final NameCardEditActivity activity;
+    private final BusinessCard card;
+
+    public NameCardEditActivityUserCallback(NameCardEditActivity activity, BusinessCard card) {
+        this.activity = activity;
+        this.card = card;
+    }
+
+    public final void onResult(int i, User user) {
+        NameCardEditActivity._lambda$4dFVmx57v3t8Mh2E3nbDCAoukNI(this.activity, this.card, i, user);
+    }
+}

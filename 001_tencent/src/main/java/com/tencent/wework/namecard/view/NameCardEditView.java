@@ -1,0 +1,259 @@
+package com.tencent.wework.namecard.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.common.views.ConfigurableTextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.AppUtils;
+
+/**
+ * Card preview. Name, corp and position show placeholder text when empty. The contact fields fill
+ * up to three lines plus the address and website views, depending on how many are set.
+ */
+public class NameCardEditView extends RelativeLayout {
+    private CharSequence address;
+    private ConfigurableTextView addressView;
+    private CharSequence corp;
+    private ConfigurableTextView corpView;
+    private CharSequence email;
+    private ConfigurableTextView firstLineView;
+    private CharSequence landLine;
+    private Context mContext;
+    /**
+     * Holds only non-empty contact fields, keyed Mobile, LandLine, Email, Address and Website. Its
+     * size selects the layout in updateView.
+     */
+    private HashMap<String, CharSequence> map = new HashMap<>();
+    private CharSequence mobile;
+    private CharSequence name;
+    private ConfigurableTextView nameView;
+    private CharSequence position;
+    private ConfigurableTextView positionView;
+    private ConfigurableTextView secondLineView;
+    private ConfigurableTextView thirdLineView;
+    private CharSequence website;
+    private ConfigurableTextView websiteView;
+
+    public NameCardEditView(Context context) {
+        this(context, null);
+    }
+
+    public NameCardEditView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.mContext = context;
+        initUI();
+    }
+
+    private void initUI() {
+        LayoutInflater.from(this.mContext).inflate(2131495298, this);
+        this.corpView = (ConfigurableTextView) findViewById(2131298217);
+        this.nameView = (ConfigurableTextView) findViewById(2131301986);
+        this.positionView = (ConfigurableTextView) findViewById(2131302492);
+        this.firstLineView = (ConfigurableTextView) findViewById(2131298148);
+        this.secondLineView = (ConfigurableTextView) findViewById(2131298149);
+        this.thirdLineView = (ConfigurableTextView) findViewById(2131298150);
+        this.addressView = (ConfigurableTextView) findViewById(2131298151);
+        this.websiteView = (ConfigurableTextView) findViewById(2131298152);
+    }
+
+    /**
+     * Clears all five contact views first so that a field removed since the last call does not
+     * linger.
+     */
+    private void updateView() {
+        String str = "";
+        this.firstLineView.setText(str);
+        this.secondLineView.setText(str);
+        this.thirdLineView.setText(str);
+        ConfigurableTextView configurableTextView = this.addressView;
+        configurableTextView.setText(str);
+        ConfigurableTextView configurableTextView2 = this.websiteView;
+        configurableTextView2.setText(str);
+        // With fewer than four fields, all of them fit the three lines in the fixed order mobile,
+        // landline, email, address, website. The address and website views stay empty.
+        if (this.map.size() < 4) {
+            ArrayList arrayList = new ArrayList();
+            if (this.map.containsKey("Mobile")) {
+                arrayList.add(this.map.get("Mobile"));
+            }
+            if (this.map.containsKey("LandLine")) {
+                arrayList.add(this.map.get("LandLine"));
+            }
+            if (this.map.containsKey("Email")) {
+                arrayList.add(this.map.get("Email"));
+            }
+            if (this.map.containsKey("Address")) {
+                arrayList.add(this.map.get("Address"));
+            }
+            if (this.map.containsKey("Website")) {
+                arrayList.add(this.map.get("Website"));
+            }
+            int i = 0;
+            // The map has under four keys here, so the list has at most three entries and the i ==
+            // 2 limit never drops one.
+            while (i < arrayList.size()) {
+                if (i == 0) {
+                    this.firstLineView.setText((CharSequence) arrayList.get(0));
+                } else if (i == 1) {
+                    this.secondLineView.setText((CharSequence) arrayList.get(1));
+                } else if (i == 2) {
+                    this.thirdLineView.setText((CharSequence) arrayList.get(2));
+                }
+                i++;
+            }
+        } else {
+            // With four or five fields, only the phone and email entries go to the lines. At least
+            // two of them are present, because only address and website are left out.
+            ArrayList arrayList2 = new ArrayList();
+            if (this.map.containsKey("Mobile")) {
+                arrayList2.add(this.map.get("Mobile"));
+            }
+            if (this.map.containsKey("LandLine")) {
+                arrayList2.add(this.map.get("LandLine"));
+            }
+            if (this.map.containsKey("Email")) {
+                arrayList2.add(this.map.get("Email"));
+            }
+            for (int i2 = 0; i2 < arrayList2.size(); i2++) {
+                if (i2 == 0) {
+                    this.firstLineView.setText((CharSequence) arrayList2.get(0));
+                } else if (i2 == 1) {
+                    this.secondLineView.setText((CharSequence) arrayList2.get(1));
+                } else if (i2 == 2) {
+                    this.thirdLineView.setText((CharSequence) arrayList2.get(2));
+                }
+            }
+            // Address takes the address view and website, if set, the website view. For example,
+            // mobile, email, address and website give two lines and then both views.
+            if (this.map.containsKey("Address")) {
+                ConfigurableTextView configurableTextView3 = this.addressView;
+                configurableTextView3.setText(this.map.get("Address") != null ? this.map.get("Address") : str);
+                ConfigurableTextView configurableTextView4 = this.websiteView;
+                CharSequence websiteText = str;
+                if (this.map.get("Website") != null) {
+                    websiteText = this.map.get("Website");
+                }
+                configurableTextView4.setText(websiteText);
+                return;
+            }
+            // With four fields and no address, the website must be set. It moves up into the
+            // address view and the website view stays blank.
+            ConfigurableTextView configurableTextView5 = this.addressView;
+            configurableTextView5.setText(this.map.get("Website") != null ? this.map.get("Website") : str);
+            this.websiteView.setText(str);
+        }
+    }
+
+    /**
+     * Null or empty removes the key. Every contact setter then redraws the whole contact area.
+     */
+    public void setAddress(CharSequence charSequence) {
+        this.address = charSequence;
+        if (charSequence == null || charSequence.length() <= 0) {
+            if (this.map.containsKey("Address")) {
+                this.map.remove("Address");
+            }
+        } else {
+            this.map.put("Address", charSequence);
+        }
+        updateView();
+    }
+
+    /**
+     * This field is not in the map and never affects the contact lines. When empty it shows
+     * placeholder text in a placeholder colour.
+     */
+    public void setCorp(CharSequence charSequence) {
+        this.corp = charSequence;
+        if (charSequence == null || charSequence.length() == 0) {
+            this.corpView.setTextColor(AppUtils.getColor(2131101330));
+            this.corpView.setText(2131830513);
+            return;
+        }
+        this.corpView.setTextColor(AppUtils.getColor(2131101320));
+        this.corpView.setText(charSequence);
+    }
+
+    public void setEmail(CharSequence charSequence) {
+        this.email = charSequence;
+        if (charSequence == null || charSequence.length() <= 0) {
+            if (this.map.containsKey("Email")) {
+                this.map.remove("Email");
+            }
+        } else {
+            this.map.put("Email", charSequence);
+        }
+        updateView();
+    }
+
+    /**
+     * Sets the LandLine entry using the same empty-means-remove rule as the other contact setters.
+     */
+    public void setLindLine(CharSequence charSequence) {
+        this.landLine = charSequence;
+        if (charSequence == null || charSequence.length() <= 0) {
+            if (this.map.containsKey("LandLine")) {
+                this.map.remove("LandLine");
+            }
+        } else {
+            this.map.put("LandLine", charSequence);
+        }
+        updateView();
+    }
+
+    public void setMobile(CharSequence charSequence) {
+        this.mobile = charSequence;
+        if (charSequence == null || charSequence.length() <= 0) {
+            if (this.map.containsKey("Mobile")) {
+                this.map.remove("Mobile");
+            }
+        } else {
+            this.map.put("Mobile", charSequence);
+        }
+        updateView();
+    }
+
+    /**
+     * Same placeholder rule as setCorp. Name and position share their placeholder colour and their
+     * filled colour.
+     */
+    public void setName(CharSequence charSequence) {
+        this.name = charSequence;
+        if (charSequence == null || charSequence.length() == 0) {
+            this.nameView.setTextColor(AppUtils.getColor(2131101331));
+            this.nameView.setText(2131830514);
+            return;
+        }
+        this.nameView.setTextColor(AppUtils.getColor(2131101317));
+        this.nameView.setText(charSequence);
+    }
+
+    public void setPosition(CharSequence charSequence) {
+        this.position = charSequence;
+        if (charSequence == null || charSequence.length() == 0) {
+            this.positionView.setTextColor(AppUtils.getColor(2131101331));
+            this.positionView.setText(2131830515);
+            return;
+        }
+        this.positionView.setTextColor(AppUtils.getColor(2131101317));
+        this.positionView.setText(charSequence);
+    }
+
+    public void setWebsite(CharSequence charSequence) {
+        this.website = charSequence;
+        if (charSequence == null || charSequence.length() <= 0) {
+            if (this.map.containsKey("Website")) {
+                this.map.remove("Website");
+            }
+        } else {
+            this.map.put("Website", charSequence);
+        }
+        updateView();
+    }
+}

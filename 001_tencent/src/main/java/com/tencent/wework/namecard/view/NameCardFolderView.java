@@ -1,0 +1,75 @@
+package com.tencent.wework.namecard.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class NameCardFolderView extends FrameLayout {
+    /**
+     * Views are looked up once in init and cached by id; getView returns null for any id not
+     * cached there.
+     */
+    private SparseArray<View> mViewMap = new SparseArray<>();
+
+    public NameCardFolderView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public NameCardFolderView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init(context);
+    }
+
+    public NameCardFolderView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        init(context);
+    }
+
+    private void cacheView(int i) {
+        this.mViewMap.put(i, findViewById(i));
+    }
+
+    private <T extends View> T getView(int i) {
+        return (T) this.mViewMap.get(i);
+    }
+
+    private void init(Context context) {
+        // Inflation must come before caching, or findViewById stores null and the setters fail.
+        LayoutInflater.from(context).inflate(2131495299, this);
+        cacheView(2131300195);
+        cacheView(2131299822);
+        cacheView(2131298256);
+        cacheView(2131297245);
+    }
+
+    public void setBottomShadowShow(boolean z) {
+        // Hiding uses INVISIBLE (4), so the shadow keeps its space in the layout.
+        getView(2131297245).setVisibility(z ? 0 : 4);
+    }
+
+    /**
+     * Appending an empty string makes this a text value; setText(int) would treat the count as a
+     * resource id.
+     */
+    public void setCount(int i) {
+        ((TextView) getView(2131298256)).setText(i + "");
+    }
+
+    public void setFolderName(String str) {
+        ((TextView) getView(2131299822)).setText(str);
+    }
+
+    public void setHeaderStyle(boolean z) {
+        View view = getView(2131300195);
+        if (!z) {
+            view.setBackgroundResource(2131235205);
+        } else {
+            view.setBackgroundResource(2131235207);
+        }
+    }
+}

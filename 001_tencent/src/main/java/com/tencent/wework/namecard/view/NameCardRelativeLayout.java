@@ -1,0 +1,424 @@
+package com.tencent.wework.namecard.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import unnamed.Logger3;
+import unnamed.MathUtils;
+import unnamed.AppUtils;
+
+/**
+ * Pull-to-expand container. A vertical drag moves pullView and scales or shifts bgView between
+ * three statuses: normal, full list (pullView at the top) and full back (pullView at its max
+ * offset, background enlarged). initPullView must run before any touch or animation, because
+ * pullView and bgView start null.
+ */
+public class NameCardRelativeLayout extends RelativeLayout implements Animator.AnimatorListener {
+    /**
+     * Status values are only compared for equality; their numeric order has no meaning.
+     */
+    private static final int STATUS_FULL_LIST = 1;
+    private static final int STATUS_FULL_BACK = 3;
+    private static final int STATUS_NOR = 2;
+    private AnimatorSet mAnimatorSet;
+    private View pullView = null;
+    private View bgView = null;
+    private int mStatus = STATUS_NOR;
+    private DragState dragState = new DragState();
+    private AnimatorSet statusAnimatorSet = null;
+
+    public NameCardRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public NameCardRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NameCardRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    private String statusName(int i) {
+        if (i == STATUS_NOR) {
+            return "nor";
+        } else if (i == STATUS_FULL_BACK) {
+            return "fullback";
+        } else if (i == STATUS_FULL_LIST) {
+            return "fulllist";
+        } else {
+            return "unknown";
+        }
+    }
+
+    private void setStatus(int i) {
+        Logger3.v("NameCardRelativeLayout", "NameCardRelativeLayout.setStatus " + statusName(i));
+        this.mStatus = i;
+    }
+
+    /**
+     * Animates to status i over 300 ms. mStatus changes only when the animation ends. Cancelling a
+     * still-running previous set fires its onAnimationEnd, so that set's target status is stored
+     * before the new one starts. An unknown i animates to zero offsets and scale 1 and still
+     * stores i.
+     */
+    public void animateToStatus(final int i) {
+        if (this.statusAnimatorSet != null) {
+            this.statusAnimatorSet.cancel();
+        }
+        this.statusAnimatorSet = new AnimatorSet();
+        float f = 0.0f;
+        float f2 = 1.0f;
+        float f3 = 0.0f;
+        switch (i) {
+            case STATUS_NOR:
+                f = this.dragState.pullViewInitTransY;
+                f2 = 1.0f;
+                f3 = 0.0f;
+                break;
+            case STATUS_FULL_LIST:
+                f3 = AppUtils.getDimen(R.dimen.name_card_top_space_bar_height);
+                f2 = 1.0f;
+                break;
+            case STATUS_FULL_BACK:
+                f = this.dragState.pullViewMaxTransY;
+                f2 = this.dragState.maxScale;
+                f3 = 0.0f;
+                break;
+        }
+        // Each animator starts from the current value, so an interrupted animation or drag
+        // continues without a jump.
+        ObjectAnimator a2 = ObjectAnimator.ofFloat(this.pullView, "translationY", this.pullView.getTranslationY(), f);
+        ObjectAnimator a3 = ObjectAnimator.ofFloat(this.bgView, "scaleX", this.bgView.getScaleX(), f2);
+        ObjectAnimator a4 = ObjectAnimator.ofFloat(this.bgView, "scaleY", this.bgView.getScaleY(), f2);
+        ObjectAnimator a5 = ObjectAnimator.ofFloat(this.bgView, "translationY", this.bgView.getTranslationY(), f3);
+        this.statusAnimatorSet.playTogether(a2, a3, a4, a5);
+        this.statusAnimatorSet.setDuration(300L);
+        this.statusAnimatorSet.addListener(new Animator.AnimatorListener() {
+            public void onAnimationCancel(Animator animator) {
+            }
+
+            public void onAnimationEnd(Animator animator) {
+                NameCardRelativeLayout.this.setStatus(i);
+            }
+
+            public void onAnimationRepeat(Animator animator) {
+            }
+
+            public void onAnimationStart(Animator animator) {
+            }
+        });
+        this.statusAnimatorSet.start();
+    }
+
+    /**
+     * f is the largest bgView scale and f2 the largest pullView translationY. The normal offset is
+     * the top space bar height. f2 must exceed it, because the scale formulas divide by f2 minus
+     * that height.
+     */
+    public void initPullView(View view, View view2, float f, float f2) {
+        this.pullView = view;
+        this.dragState.pullViewInitTransY = AppUtils.getDimen(R.dimen.name_card_top_space_bar_height);
+        this.bgView = view2;
+        // Must come after bgView is assigned, because setBgPivotX dereferences it.
+        setBgPivotX(AppUtils.getDimen(R.dimen.name_card_background_height) / 2);
+        // The pivot is at the top edge, so scaling grows the background downward while its top
+        // stays put.
+        this.bgView.setPivotY(0.0f);
+        this.dragState.maxScale = f;
+        this.dragState.pullViewMaxTransY = f2;
+        Logger3.v("NameCardRelativeLayout", "NameCardRelativeLayout  pullViewInitTransY:" + this.dragState.pullViewInitTransY + " maxScale:" + this.dragState.maxScale + " pullViewMaxTransY:" + this.dragState.pullViewMaxTransY);
+    }
+
+    public void setBgPivotX(float f) {
+        this.bgView.setPivotX(f);
+    }
+
+    /**
+     * Returns pullView to its normal offset and bgView to scale 1 with no translation, over 200
+     * ms. This layout is the listener, so the end (or a cancel of a running set) sets mStatus to
+     * normal directly and bypasses setStatus.
+     */
+    public void animateBack() {
+        Logger3.v("NameCardRelativeLayout", "animationBack");
+        if (this.mAnimatorSet != null) {
+            this.mAnimatorSet.cancel();
+        }
+        this.mAnimatorSet = new AnimatorSet();
+        // Repeated playTogether calls add to the same set, so all four animators run at once.
+        this.mAnimatorSet.playTogether(ObjectAnimator.ofFloat(this.pullView, "translationY", this.pullView.getTranslationY(), this.dragState.pullViewInitTransY));
+        this.mAnimatorSet.playTogether(ObjectAnimator.ofFloat(this.bgView, "scaleX", this.bgView.getScaleX(), 1.0f));
+        this.mAnimatorSet.playTogether(ObjectAnimator.ofFloat(this.bgView, "scaleY", this.bgView.getScaleY(), 1.0f));
+        this.mAnimatorSet.playTogether(ObjectAnimator.ofFloat(this.bgView, "translationY", this.bgView.getTranslationY(), 0.0f));
+        this.mAnimatorSet.setDuration(200L);
+        this.mAnimatorSet.addListener(this);
+        this.mAnimatorSet.start();
+    }
+
+    public int getStatus() {
+        return this.mStatus;
+    }
+
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    public void onAnimationEnd(Animator animator) {
+        this.mStatus = STATUS_NOR;
+    }
+
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    public void onAnimationStart(Animator animator) {
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Down is never intercepted, so children
+        // still receive taps.
+        int action = motionEvent.getAction();
+        switch (action) {
+            case 0: {
+                Logger3.v("NameCardRelativeLayout", "NameCardRelativeLayout.onInterceptTouchEvent down " + statusName(mStatus));
+                // This is the origin for every later delta in the gesture.
+                this.dragState.downX = motionEvent.getRawX();
+                this.dragState.downY = motionEvent.getRawY();
+                break;
+            }
+            case 2: {
+                float rawY2 = motionEvent.getRawY() - this.dragState.downY;
+                float dimen = AppUtils.getDimen(2131166724);
+                // Moves within the resource-defined slop are left to the children.
+                if (Math.abs(rawY2) <= dimen) {
+                    return false;
+                }
+                // Returning true sends the rest of the gesture to onTouchEvent and a cancel to the
+                // child. In full list, only a downward drag with the list at its top is taken;
+                // upward drags stay with the list.
+                switch (this.mStatus) {
+                    case STATUS_NOR:
+                        return true;
+                    case STATUS_FULL_LIST:
+                        if (rawY2 > 0.0f) {
+                            if (this.dragState.isListScrollToTop) {
+                                return true;
+                            }
+                            return false;
+                        }
+                        return false;
+                    case STATUS_FULL_BACK:
+                        return true;
+                }
+            }
+        }
+        return super.onInterceptTouchEvent(motionEvent);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // Action 1 is ACTION_UP. The release snaps to a status based on the total drag delta.
+        switch (motionEvent.getAction()) {
+            case 1:
+                float rawY = motionEvent.getRawY() - this.dragState.downY;
+                switch (this.mStatus) {
+                    default:
+                        break;
+                    // On an upward release from full back, reaching the top means full list.
+                    // Otherwise pullView is placed and then animated back to normal.
+                    case STATUS_FULL_BACK:
+                        if (rawY < 0.0f) {
+                            float f2 = rawY + this.dragState.pullViewMaxTransY;
+                            if (f2 <= 0.0f) {
+                                this.pullView.setTranslationY(0.0f);
+                                setStatus(STATUS_FULL_LIST);
+                            } else {
+                                this.pullView.setTranslationY(f2);
+                                animateBack();
+                            }
+                            // Scale depends on the distance still left to travel. It is capped at
+                            // maxScale but has no lower floor. For example, with range 200,
+                            // maxScale 1.5 and rawY -50: 150/200*0.5+1 = 1.375.
+                            float min = Math.min((rawY + (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY)) / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
+                            this.bgView.setScaleX(min);
+                            this.bgView.setScaleY(min);
+                            break;
+                        }
+                        break;
+                    // A release past pullViewMaxTransY means full back. An upward release is
+                    // handed to pullView, and anything else returns to normal.
+                    case STATUS_FULL_LIST:
+                        if (rawY >= this.dragState.pullViewMaxTransY) {
+                            setStatus(STATUS_FULL_BACK);
+                            this.pullView.setTranslationY(this.dragState.pullViewMaxTransY);
+                            break;
+                        } else if (rawY < 0.0f) {
+                            this.pullView.onTouchEvent(motionEvent);
+                            break;
+                        } else {
+                            animateBack();
+                            break;
+                        }
+                    // On a downward release, the view goes to full back once pullView reaches its
+                    // max, otherwise it animates back. On an upward release, it goes to full list
+                    // once the drag covers the normal offset, otherwise it animates back. A zero
+                    // delta also animates back.
+                    case STATUS_NOR:
+                        if (rawY > 0.0f) {
+                            float f3 = rawY + this.dragState.pullViewInitTransY;
+                            if (f3 >= this.dragState.pullViewMaxTransY) {
+                                this.pullView.setTranslationY(this.dragState.pullViewMaxTransY);
+                                setStatus(STATUS_FULL_BACK);
+                            } else {
+                                this.pullView.setTranslationY(f3);
+                                animateBack();
+                            }
+                            // Scale grows linearly over the init-to-max range and is capped at
+                            // maxScale. For example, with init 40, max 240, maxScale 1.5 and rawY
+                            // 100: 100/200*0.5+1 = 1.25.
+                            float min2 = Math.min((rawY / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY)) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
+                            this.bgView.setScaleX(min2);
+                            this.bgView.setScaleY(min2);
+                            break;
+                        } else {
+                            float f4 = rawY + this.dragState.pullViewInitTransY;
+                            if (f4 <= 0.0f) {
+                                this.pullView.setTranslationY(0.0f);
+                                setStatus(STATUS_FULL_LIST);
+                                break;
+                            } else {
+                                this.pullView.setTranslationY(f4);
+                                animateBack();
+                            }
+                        }
+                        break;
+                }
+                break;
+            // Status can change mid-gesture. Later moves then take the new status's branch, with
+            // the delta still measured from the original down point.
+            case 2:
+                float rawY2 = motionEvent.getRawY() - this.dragState.downY;
+                switch (this.mStatus) {
+                    case STATUS_NOR:
+                        if (rawY2 > 0.0f) {
+                            float f5 = rawY2 + this.dragState.pullViewInitTransY;
+                            if (f5 >= this.dragState.pullViewMaxTransY) {
+                                this.pullView.setTranslationY(this.dragState.pullViewMaxTransY);
+                            } else {
+                                this.pullView.setTranslationY(f5);
+                            }
+                            float min3 = Math.min((rawY2 / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY)) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
+                            this.bgView.setScaleX(min3);
+                            this.bgView.setScaleY(min3);
+                            break;
+                        } else {
+                            float f6 = rawY2 + this.dragState.pullViewInitTransY;
+                            // Once dragged up past the normal offset, the layout snaps to full
+                            // list: bgView moves up by the bar height at scale 1.
+                            if (f6 <= 0.0f) {
+                                this.bgView.setTranslationY(-AppUtils.getDimen(R.dimen.name_card_top_space_bar_height));
+                                this.bgView.setScaleX(1.0f);
+                                this.bgView.setScaleY(1.0f);
+                                this.pullView.setTranslationY(0.0f);
+                                setStatus(STATUS_FULL_LIST);
+                                break;
+                            } else {
+                                this.bgView.setTranslationY(MathUtils.mapValue(rawY2, 0.0f, -AppUtils.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, -AppUtils.getDimen(R.dimen.name_card_top_space_bar_height)));
+                                this.pullView.setTranslationY(f6);
+                                setStatus(STATUS_NOR);
+                                break;
+                            }
+                        }
+                    case STATUS_FULL_LIST:
+                        if (rawY2 > 0.0f) {
+                            if (rawY2 >= this.dragState.pullViewMaxTransY) {
+                                this.pullView.setTranslationY(this.dragState.pullViewMaxTransY);
+                            } else {
+                                this.pullView.setTranslationY(rawY2);
+                            }
+                            // The first bar height of downward drag slides bgView back into place.
+                            // Only beyond that does the background scale, with the bar height
+                            // subtracted so the scale starts at 1.
+                            if (rawY2 <= AppUtils.getDimen(R.dimen.name_card_top_space_bar_height)) {
+                                this.bgView.setTranslationY(MathUtils.mapValue(rawY2, 0.0f, AppUtils.getDimen(R.dimen.name_card_top_space_bar_height), -AppUtils.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f));
+                                break;
+                            } else {
+                                this.bgView.setTranslationY(0.0f);
+                                float min4 = Math.min((rawY2 - AppUtils.getDimen(R.dimen.name_card_top_space_bar_height)) / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
+                                this.bgView.setScaleX(min4);
+                                this.bgView.setScaleY(min4);
+                                break;
+                            }
+                        } else {
+                            // Upward drags go to pullView, and false is returned for this event.
+                            this.pullView.onTouchEvent(motionEvent);
+                            return false;
+                        }
+                    case STATUS_FULL_BACK:
+                        // Only upward drags are handled from full back; downward ones leave the
+                        // layout unchanged.
+                        if (rawY2 <= 0.0f) {
+                            float f7 = rawY2 + this.dragState.pullViewMaxTransY;
+                            if (f7 <= 0.0f) {
+                                this.bgView.setTranslationY(-AppUtils.getDimen(R.dimen.name_card_top_space_bar_height));
+                                this.pullView.setTranslationY(0.0f);
+                                this.bgView.setScaleX(1.0f);
+                                this.bgView.setScaleY(1.0f);
+                                setStatus(STATUS_FULL_LIST);
+                                break;
+                            } else {
+                                // Within the last bar height above the top, bgView slides instead
+                                // of scaling. This branch reaches the outer break.
+                                if (f7 <= AppUtils.getDimen(R.dimen.name_card_top_space_bar_height) && f7 > 0.0f) {
+                                    this.bgView.setTranslationY(MathUtils.mapValue(f7, AppUtils.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, 0.0f, -AppUtils.getDimen(R.dimen.name_card_top_space_bar_height)));
+                                    this.pullView.setTranslationY(f7);
+                                } else {
+                                    this.pullView.setTranslationY(f7);
+                                    // Uses the same scale formula as the upward release from full
+                                    // back.
+                                    float min5 = Math.min(((this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) + rawY2) / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
+                                    this.bgView.setScaleX(min5);
+                                    this.bgView.setScaleY(min5);
+                                    this.bgView.setTranslationY(0.0f);
+                                    break;
+                                }
+                            }
+                        }
+                        break;
+                }
+        }
+        return super.onTouchEvent(motionEvent);
+    }
+
+    /**
+     * Read only when deciding whether to intercept a move in full-list status.
+     */
+    public void setIsListScrollToTop(boolean z) {
+        this.dragState.isListScrollToTop = z;
+    }
+
+    // Touch-down position and drag limits of the pull view.
+    static final class DragState {
+        float downX = 0.0f;
+        float downY = 0.0f;
+        /**
+         * Defaults to true, so a downward drag from full list is intercepted until the owner says
+         * otherwise.
+         */
+        boolean isListScrollToTop = true;
+        float maxScale = 1.0f;
+        float pullViewInitTransY = 0.0f;
+        /**
+         * Both offsets start at 0, which makes the scale divisor 0 until initPullView sets them.
+         */
+        float pullViewMaxTransY = 0.0f;
+
+        private DragState() {
+        }
+    }
+}

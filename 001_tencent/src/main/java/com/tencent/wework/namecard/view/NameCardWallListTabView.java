@@ -1,0 +1,81 @@
+package com.tencent.wework.namecard.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.CommonTabView;
+
+import unnamed.AppUtils;
+
+/**
+ * Tab with a title, an underline and a red dot. Only the context constructor exists. It calls the
+ * base hooks in order, inflating before bindView looks up the children.
+ */
+public class NameCardWallListTabView extends CommonTabView {
+    private TextView mContentTv = null;
+    private View underline = null;
+    private View redDot = null;
+
+    public NameCardWallListTabView(Context context) {
+        super(context);
+        initData(context, null);
+        initLayout(null);
+        bindView();
+        initView();
+    }
+
+    @Override // com.tencent.wework.common.views.CommonTabView
+    public void bindView() {
+        this.mContentTv = (TextView) findViewById(R.id.bei);
+        this.underline = findViewById(R.id.be9);
+        this.redDot = findViewById(R.id.bs2);
+    }
+
+    @Override // com.tencent.wework.common.views.CommonTabView
+    public int getUnreadNumberCnt() {
+        return 0;
+    }
+
+    @Override // com.tencent.wework.common.views.CommonTabView
+    public void initData(Context context, AttributeSet attributeSet) {
+    }
+
+    @Override // com.tencent.wework.common.views.CommonTabView
+    public View initLayout(LayoutInflater layoutInflater) {
+        LayoutInflater.from(getContext()).inflate(R.layout.namecard_walltab, this, true);
+        return null;
+    }
+
+    @Override // com.tencent.wework.common.views.CommonTabView
+    public void initView() {
+    }
+
+    @Override // com.tencent.wework.common.views.CommonTabView
+    public void setImage(int i) {
+    }
+
+    @Override // com.tencent.wework.common.views.CommonTabView
+    public void setRedDotVisible(boolean z) {
+        // 0 is VISIBLE and 8 is GONE.
+        this.redDot.setVisibility(z ? 0 : 8);
+    }
+
+    @Override // com.tencent.wework.common.views.CommonTabView
+    public void setSelectedStyle(boolean z) {
+        this.mContentTv.setTextColor(AppUtils.getColor(z ? R.color.adx : R.color.ade));
+        this.underline.setBackgroundColor(getContext().getResources().getColor(z ? R.color.adx : R.color.bak));
+        this.underline.setVisibility(0);
+    }
+
+    @Override // com.tencent.wework.common.views.CommonTabView
+    public void setTitle(String str) {
+        this.mContentTv.setText(str);
+    }
+
+    @Override // com.tencent.wework.common.views.CommonTabView
+    public void setUnreadNumber(int i) {
+    }
+}

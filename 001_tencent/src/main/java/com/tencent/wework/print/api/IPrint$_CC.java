@@ -1,0 +1,12 @@
+package com.tencent.wework.print.api;
+
+import com.tencent.wecomponent.MK;
+
+public final class IPrint$_CC {
+    /**
+     * The lookup runs on every call. Nothing is cached in this class.
+     */
+    public static IPrint get() {
+        return (IPrint) MK.service(IPrint.class);
+    }
+}

@@ -1,0 +1,243 @@
+package com.tencent.wework.qydisk;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.wework.foundation.callback.ICommonLoginCallback;
+import com.tencent.wework.foundation.logic.QyDiskService;
+import com.tencent.wework.qydisk.api.IQyDisk;
+import com.tencent.wework.qydisk.api.IQyDiskFile;
+import com.tencent.wework.qydisk.api.QyDiskFragmentActivity_Params;
+import com.tencent.wework.qydisk.controller.QyDiskFileAuthApplyActivity;
+import com.tencent.wework.qydisk.controller.QyDiskFragmentActivity;
+
+import java.util.List;
+
+import unnamed.ResultCallback2;
+import unnamed.AppUtils;
+import unnamed.CloudDiskMessageItem;
+import unnamed.ShowImageData;
+import unnamed.ForwardCallback2;
+import unnamed.ContainSpaceCallback;
+import unnamed.FileChooseCallback;
+import unnamed.QyDiskManager;
+import unnamed.QyDiskFile;
+import unnamed.QyDiskShowImageData;
+import unnamed.QyDiskProtocol;
+import unnamed.QyDiskForwardHelper;
+
+/**
+ * Implements IQyDisk by handing every call to QyDiskManager, QyDiskService, QyDiskForwardHelper or
+ * an activity's intent factory. It holds no state of its own.
+ */
+public class QyDiskApiImpl implements IQyDisk {
+  @Override
+  public void FetchSpaceList() {
+    QyDiskService.getService().FetchSpaceList();
+  }
+
+  @Override
+  public boolean addCloudDiksFileToCollection(Activity activity, IQyDiskFile iQyDiskFile, ResultCallback2<Integer> resultCallback2) {
+    return QyDiskManager.getInstance().addCloudDiksFileToCollection(activity, iQyDiskFile, resultCallback2);
+  }
+
+  @Override
+  public void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile iQyDiskFile, final boolean isShare, final ForwardCallback2 forwardCallback2) {
+    // This calls the static builder, not the getInstance() one. The cast requires a QyDiskFile, so
+    // any other IQyDiskFile implementation throws ClassCastException here.
+    QyDiskManager.buildCloudDiskMessageItem(activity, (QyDiskFile) iQyDiskFile, isShare, forwardCallback2);
+  }
+
+  @Override
+  public void checkQyFilePermissonInfoByMessageItem(CloudDiskMessageItem cloudDiskMessageItem, ICommonLoginCallback iCommonLoginCallback) {
+    QyDiskManager.getInstance().checkQyFilePermissonInfoByMessageItem(cloudDiskMessageItem, iCommonLoginCallback);
+  }
+
+  @Override
+  public void clearCache() {
+    QyDiskManager.getInstance().clearCache();
+  }
+
+  @Override
+  public void containSpace(final String str, final ContainSpaceCallback containSpaceCallback) {
+    // The lookup always runs, even when containSpaceCallback is null. The null check only skips
+    // delivering the result.
+    QyDiskService.getService().GetSpaceById(str, new QyDiskService.IQyDiskSpaceListCallback() {
+      @Override
+      public void onResult(int retCode, String errMsg, final QyDiskProtocol.QyDiskSpaceInfo[] spaceInfos) {
+        if (containSpaceCallback == null) {
+          return;
+        }
+        // retCode and errMsg are ignored, so a failed lookup reports false just like a missing
+        // space. The same id str is passed back either way.
+        if (AppUtils.getSize(spaceInfos) > 0) {
+          containSpaceCallback.onResult(true, str);
+        } else {
+          containSpaceCallback.onResult(false, str);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void doWechatShare(final Activity activity, final IQyDiskFile iQyDiskFile, final boolean shareFile) {
+    QyDiskManager.getInstance().doWechatShare(activity, iQyDiskFile, shareFile);
+  }
+
+  @Override
+  public void doWechatShareByQyDiskFileMessage(final Activity activity, final CloudDiskMessageItem cloudDiskMessageItem) {
+    QyDiskManager.getInstance().doWechatShareByQyDiskFileMessage(activity, cloudDiskMessageItem);
+  }
+
+  @Override
+  public void forwardCloudDiskFile(SuperFragment superFragment, IQyDiskFile iQyDiskFile, Intent intent, IQyDiskFile.FileOperationCallback fileOperationCallback) {
+    // This has the same QyDiskFile cast precondition as buildCloudDiskMessageItem.
+    QyDiskForwardHelper.forwardCloudDiskFile(superFragment, (QyDiskFile) iQyDiskFile, intent, fileOperationCallback);
+  }
+
+  @Override
+  public void forwardToCloudDisk(Activity activity, long j, long j2) {
+    QyDiskManager.getInstance().forwardToCloudDisk(activity, j, j2);
+  }
+
+  @Override
+  public boolean forwardToCloudDisk(final Activity activity, final CloudDiskMessageItem cloudDiskMessageItem) {
+    return QyDiskManager.getInstance().forwardToCloudDisk(activity, cloudDiskMessageItem);
+  }
+
+  @Override
+  public boolean forwardToCloudDisk(final Activity activity, final String str, final String str2) {
+    return QyDiskManager.getInstance().forwardToCloudDisk(activity, str, str2);
+  }
+
+  @Override
+  public Class<? extends Activity> getQyDiskMainActivityClass() {
+    // This is the class the EnterpriseDiskMainActivity intent factories target, not
+    // QyDiskFragmentActivity.
+    return EnterpriseDiskMainActivity.class;
+  }
+
+  @Override
+  public IQyDiskFile getSelectCloudDiskFile() {
+    return QyDiskManager.getInstance().getSelectCloudDiskFile();
+  }
+
+  @Override
+  public List<IQyDiskFile> getSelectCloudDiskFileList() {
+    return QyDiskManager.getInstance().getSelectCloudDiskFileList();
+  }
+
+  @Override
+  public boolean isCanForwardToCloudDisk(CloudDiskMessageItem cloudDiskMessageItem) {
+    return QyDiskManager.getInstance().isCanForwardToCloudDisk(cloudDiskMessageItem);
+  }
+
+  @Override
+  public boolean isCloudDiskAppEnabled() {
+    return QyDiskManager.getInstance().isCloudDiskAppEnabled();
+  }
+
+  @Override
+  public boolean isSelectFileSupport() {
+    return QyDiskManager.isSelectFileSupport();
+  }
+
+  @Override
+  public ShowImageData newQyDiskShowImageData(IQyDiskFile iQyDiskFile, int i, int i2) {
+    return new QyDiskShowImageData(iQyDiskFile, i, i2);
+  }
+
+  @Override
+  public Intent obtainIntentForChooseFile(int i, FileChooseCallback fileChooseCallback, QyDiskFragmentActivity_Params qyDiskFragmentActivity_Params) {
+    return EnterpriseDiskMainActivity.createIntentWithFuture(i, fileChooseCallback, qyDiskFragmentActivity_Params);
+  }
+
+  @Override
+  public Intent obtainIntentForChooseFileParams(byte[] bArr, QyDiskFragmentActivity_Params qyDiskFragmentActivity_Params) {
+    // The first argument is fixed at 8 here, whereas obtainIntentForChooseFile forwards the
+    // caller's value.
+    return EnterpriseDiskMainActivity.createIntentWithBytes(8, bArr, qyDiskFragmentActivity_Params);
+  }
+
+  @Override
+  public Intent obtainIntentForMailChooseFile(int i, String str, FileChooseCallback fileChooseCallback) {
+    // The params are built here, so callers cannot change the size cap, title or selection flags.
+    QyDiskFragmentActivity_Params qyDiskFragmentActivity_Params = new QyDiskFragmentActivity_Params();
+    qyDiskFragmentActivity_Params.isMailChoose = true;
+    // 50 MB
+    qyDiskFragmentActivity_Params.maxSizeBytes = 52428800;
+    // str is the interface's vid argument, stored as the mail address.
+    qyDiskFragmentActivity_Params.mailAddress = str;
+    qyDiskFragmentActivity_Params.title = AppUtils.getString(2131829477);
+    qyDiskFragmentActivity_Params.isSelectFile = true;
+    return EnterpriseDiskMainActivity.createIntentWithFuture(i, fileChooseCallback, qyDiskFragmentActivity_Params);
+  }
+
+  @Override
+  @Deprecated
+  public Intent obtainIntentForResult_QyDiskFragmentActivity(int i, FileChooseCallback fileChooseCallback, QyDiskFragmentActivity_Params qyDiskFragmentActivity_Params) {
+    // Passes null as the last argument. The non-deprecated chooser goes through
+    // EnterpriseDiskMainActivity instead.
+    return QyDiskFragmentActivity.newIntentWithSelectResult(i, fileChooseCallback, qyDiskFragmentActivity_Params, null);
+  }
+
+  @Override
+  public Intent obtainIntentJumpToFolder(final String str, final String str2) {
+    // The report is sent when the intent is built, whether or not the intent is ever started.
+    QyDiskService.getService().QyDiskReport(1, null);
+    return QyDiskFragmentActivity.newIntentForSelection(str, str2, null, null, 0, false);
+  }
+
+  @Override
+  public Intent obtainIntent_EnterpriseDiskMainActivity() {
+    // Both no-argument entry points return the same default intent.
+    return EnterpriseDiskMainActivity.Companion.createDefaultIntent();
+  }
+
+  @Override
+  public Intent obtainIntent_MainActivity() {
+    return EnterpriseDiskMainActivity.Companion.createDefaultIntent();
+  }
+
+  @Override
+  public Intent obtainIntent_MainActivity(final int i, final String str, final byte[] bArr) {
+    // As in obtainIntentJumpToFolder, the report goes out at build time.
+    QyDiskService.getService().QyDiskReport(1, null);
+    return QyDiskFragmentActivity.newIntentForSpaceBytes(i, str, bArr);
+  }
+
+  @Override
+  public Intent obtainIntent_MainActivity(Activity activity, int i, byte[] bArr) {
+    // activity is unused here; only the int and the bytes reach the intent.
+    return EnterpriseDiskMainActivity.Companion.createSceneIntent(i, bArr);
+  }
+
+  @Override
+  public Intent obtainIntent_MainActivityBy(Activity activity) {
+    return EnterpriseDiskMainActivity.Companion.createActivityIntent(activity);
+  }
+
+  @Override
+  public Intent obtainIntent_QyDiskFileAuthApplyActivity(Activity activity, String str, QyDiskProtocol.FileAuthInfo fileAuthInfo) {
+    return QyDiskFileAuthApplyActivity.createIntent(activity, str, fileAuthInfo);
+  }
+
+  @Override
+  @Deprecated
+  public Intent obtainIntent_QyDiskFragmentActivity(Activity activity, int i, byte[] bArr) {
+    return QyDiskFragmentActivity.newIntentWithBytes(activity, i, bArr, null);
+  }
+
+  @Override
+  public Intent obtainMoveIntent_MainActivity(Activity activity, String str, String str2, String str3, IQyDiskFile iQyDiskFile) {
+    // file must be a QyDiskFile for the cast to succeed.
+    return QyDiskFragmentActivity.newIntentForFileWithTitle(activity, str, str2, str3, (QyDiskFile) iQyDiskFile);
+  }
+
+  @Override
+  public void setSelectCloudDiskFile(final IQyDiskFile iQyDiskFile) {
+    // The cast requires a QyDiskFile, as with the other casting methods.
+    QyDiskManager.getInstance().setSelectCloudDiskFile((QyDiskFile) iQyDiskFile);
+  }
+}

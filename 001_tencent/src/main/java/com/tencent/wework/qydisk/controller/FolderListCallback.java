@@ -1,0 +1,25 @@
+package com.tencent.wework.qydisk.controller;
+
+import com.tencent.wework.foundation.logic.QyDiskService;
+
+import unnamed.QyDiskProto;
+
+/**
+ * Adapter that routes a file-list reply to QyDiskFragment.handleFolderListResult with the fragment
+ * it was created for.
+ */
+public final class FolderListCallback implements QyDiskService.IQyDiskFileListCallback {
+
+  public FolderListCallback(final QyDiskFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onResult(final int errCode, final String errMsg, final QyDiskProto.FileInfo[]
+      items) {
+    QyDiskFragment.handleFolderListResult(this.fragment, errCode,
+        errMsg, items);
+  }
+
+  private final QyDiskFragment fragment;
+}

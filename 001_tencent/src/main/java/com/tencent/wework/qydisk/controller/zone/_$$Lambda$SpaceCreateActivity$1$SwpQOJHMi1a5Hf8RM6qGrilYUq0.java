@@ -1,0 +1,28 @@
+package com.tencent.wework.qydisk.controller.zone;
+
+import com.tencent.wework.foundation.logic.QyDiskService;
+
+import java.util.List;
+
+import unnamed.QyDiskSpaceInfo;
+
+/**
+ * Callback holding the SpaceCreateActivity$1 instance, a string and a list. It passes them,
+ * followed by the result code, message and space array, to SpaceCreateActivity$1's static handler.
+ */
+public final class _$$Lambda$SpaceCreateActivity$1$SwpQOJHMi1a5Hf8RM6qGrilYUq0 implements QyDiskService.IQyDiskSpaceListCallback {
+    private final SpaceCreateActivity$1 f$0;
+    private final String f$1;
+    private final List f$2;
+
+    public _$$Lambda$SpaceCreateActivity$1$SwpQOJHMi1a5Hf8RM6qGrilYUq0(SpaceCreateActivity$1 outer, String str, List list) {
+        this.f$0 = outer;
+        this.f$1 = str;
+        this.f$2 = list;
+    }
+
+    @Override // com.tencent.wework.foundation.logic.QyDiskService.IQyDiskSpaceListCallback
+    public final void onResult(int i, String str, QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
+        SpaceCreateActivity$1._lambda$SwpQOJHMi1a5Hf8RM6qGrilYUq0(this.f$0, this.f$1, this.f$2, i, str, qyDiskSpaceInfoArr);
+    }
+}

@@ -1,0 +1,193 @@
+package com.tencent.wework.qypay;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.CommonApplyCardMsgView;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.pb.WwCorppayment;
+import com.tencent.wework.foundation.observer.IMessageObserver;
+import com.tencent.wework.msg.views.MessageListBaseItemView;
+
+import unnamed.StringUtil2;
+import unnamed.CloudDiskJumpStrategy;
+import unnamed.Logger3;
+import unnamed.StringUtil3;
+import unnamed.AppUtils;
+import unnamed.ConversationItem2;
+import unnamed.MessageItem2;
+
+public class QYPayMessageC2BListItemView extends MessageListBaseItemView implements
+        IMessageObserver {
+    private String TAG = "QYPayMessageC2BListItemView";
+    private CommonApplyCardMsgView contentView;
+    private Message mMessage;
+    private WwCorppayment.WWCorpPaymentMsg paymentMsg;
+    private CloudDiskJumpStrategy cardHolder = null;
+
+    @Override
+    public boolean isTitleShown() {
+        return true;
+    }
+
+    public QYPayMessageC2BListItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 item) {
+        super.bindConversationItem(conversationItem, item);
+        setItemData(item);
+    }
+
+    @Override
+    public void bindView() {
+
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return ViewIds.secondaryLayoutRes;
+    }
+
+    @Override
+    public int getContentLayoutRes() {
+        return 2131494883;
+    }
+
+    @Override
+    public int getType() {
+        return 77;
+    }
+
+    @Override
+    public void initData(Context context, AttributeSet attrs) {
+
+    }
+
+    @Override
+    public void initView() {
+        this.getContentView2().setOnLongClickListener(this);
+        this.getContentView2().setOnClickListener(this);
+    }
+
+    @Override
+    public boolean isLongClickEnabled() {
+        return false;
+    }
+
+    /**
+     * Only clicks on the card itself open the detail fragment. Nothing happens before a message is
+     * bound or when the message has no receipt extension. If the activity is not a SuperActivity,
+     * the cast fails and the error is ignored.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v instanceof CommonApplyCardMsgView) {
+            if (paymentMsg == null) {
+                return;
+            }
+            WwCorppayment.C2BMsgInfo msgInfo = (WwCorppayment.C2BMsgInfo) paymentMsg.getExtension(WwCorppayment.c2BRECEIPTINFO);
+            if (msgInfo == null) {
+                return;
+            }
+            QYPayDetailFragment f = new QYPayDetailFragment();
+            f.setFragmentContainer(2131494441);
+            f.setMsgInfo(msgInfo);
+            try {
+                ((SuperActivity) getActivity()).addFragment(f, 2131299883);
+            }catch (Throwable e) {
+
+            }
+        }
+    }
+
+    @Override
+    public void onMsgUpdate(Message msg) {
+        try {
+            if (msg.getInfo().id == this.mMessage.getInfo().id) {
+                MessageItem2 item = MessageItem2.fromMessage(msg);
+                setItemData(item);
+            }
+        } catch (Throwable e) {
+            Logger3.error(TAG, "onMsgUpdate", e);
+        }
+    }
+
+    @Override
+    public void onSendProgress(Message msg, long doneSize, long totalSize) {
+
+    }
+
+    @Override
+    public void onMessageStateChange(Message msg, int state) {
+
+    }
+
+    private void setItemData(WwCorppayment.WWCorpPaymentMsg msg, String timeDescription) {
+        setTime(timeDescription);
+        // The card is filled only when the receipt extension is present and extType is 102.
+        if (msg.hasExtension(WwCorppayment.c2BRECEIPTINFO) && msg.extType == 102) {
+            String subTitle = StringUtil2.decodeBytes(msg.subTitle);
+            String contentTitle = StringUtil2.decodeBytes(msg.contentTitle);
+            String contentDetail = StringUtil2.decodeBytes(msg.contentDetail);
+
+            // The card is reset before the new fields are set, so empty fields do not keep text
+            // from an earlier bind. updateView runs after all the setters.
+            getContentView().reset();
+            if (!StringUtil3.isEmptyString(subTitle)) {
+                getContentView().setSubTitle(subTitle, 1);
+            }
+            if (!StringUtil3.isEmptyString(contentTitle)) {
+                getContentView().setContentTitle(contentTitle, 1);
+            }
+            if (!StringUtil3.isEmptyString(contentDetail)) {
+                getContentView().setContentDetail(contentDetail, 2);
+            }
+            getContentView().showDivider();
+            getContentView().setActionText(AppUtils.getString(2131823515));
+            getContentView().updateView();
+        }
+    }
+
+    /**
+     * The content view is cast once, on first use. It must be a CommonApplyCardMsgView.
+     */
+    protected CommonApplyCardMsgView getContentView() {
+        if (contentView == null) {
+            contentView = (CommonApplyCardMsgView) this.getContentView2();
+        }
+        return contentView;
+    }
+
+    /**
+     * The observer is moved from the previously shown message to the new one before binding.
+     */
+    public void setItemData(MessageItem2 item) {
+        if (mMessage != null) {
+            mMessage.RemoveObserver(this);
+        }
+        mMessage = item.getMessage();
+        mMessage.AddObserver(this);
+        paymentMsg = (WwCorppayment.WWCorpPaymentMsg) item.getContentMessage();
+        setItemData(paymentMsg, item.getTimeDesc());
+    }
+
+    /**
+     * Unregisters from the message when the view is collected, so the message does not keep
+     * notifying it.
+     */
+    @Override
+    protected void finalize() {
+        if (mMessage != null) {
+            mMessage.RemoveObserver(this);
+        }
+        try {
+            super.finalize();
+        } catch (Throwable e) {
+            Logger3.error(TAG, "finalize", e);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.tencent.wework.setting;
+
+import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.setting.api.IEnterpriseAppManagerHelper;
+
+import java.util.Collection;
+import java.util.List;
+
+import unnamed.AppDisplayData;
+import unnamed.CollectionUtils;
+import unnamed.EnterpriseAppData;
+import unnamed.EnterpriseAppManager;
+
+/**
+ * Forwards IEnterpriseAppManagerHelper calls to EnterpriseAppManager. Every list or collection
+ * argument first goes through CollectionUtils.cast with EnterpriseAppData.class; no other
+ * conversion is done here. Null or empty input is handled by the cast and the manager.
+ */
+public class EnterpriseAppManagerHelperImpl implements IEnterpriseAppManagerHelper {
+    @Override
+    public List<EnterpriseAppData> filterInVisibleAppList(List<EnterpriseAppData> list) {
+        return EnterpriseAppManager.filterInVisibleAppList(CollectionUtils.cast(list, EnterpriseAppData.class));
+    }
+
+    @Override
+    public List<EnterpriseAppData> filterMessageFilterAppList(List<EnterpriseAppData> list) {
+        return EnterpriseAppManager.filterMessageFilterAppList(CollectionUtils.cast(list, EnterpriseAppData.class));
+    }
+
+    @Override
+    public List<EnterpriseAppData> filterSendMessageAppList(List<EnterpriseAppData> list) {
+        return EnterpriseAppManager.filterSendMessageAppList(CollectionUtils.cast(list, EnterpriseAppData.class));
+    }
+
+    /**
+     * The long is passed as the first argument. findData and findDataByAppId differ only in which
+     * manager method they call.
+     */
+    @Override
+    public EnterpriseAppData findData(long l, Collection<EnterpriseAppData> collection) {
+        return EnterpriseAppManager.findData(l, CollectionUtils.cast(collection, EnterpriseAppData.class));
+    }
+
+    @Override
+    public EnterpriseAppData findDataByAppId(long l, Collection<EnterpriseAppData> collection) {
+        return EnterpriseAppManager.findDataByAppId(l, CollectionUtils.cast(collection, EnterpriseAppData.class));
+    }
+
+    /**
+     * Reads the manager's cache by agent id through getCachedApp.
+     */
+    @Override
+    public EnterpriseAppData getCachedData(long agentId) {
+        return EnterpriseAppManager.getInstance().getCachedApp(agentId);
+    }
+
+    @Override
+    public List<EnterpriseAppData> groupData(List<EnterpriseAppData> list) {
+        return EnterpriseAppManager.groupData(CollectionUtils.cast(list, EnterpriseAppData.class));
+    }
+
+    @Override
+    public boolean isEnterpriseManagerFirstUser() {
+        return EnterpriseAppManager.isEnterpriseManagerFirstUser();
+    }
+
+    @Override
+    public void setEnterpriseManagerFirstUser() {
+        EnterpriseAppManager.setEnterpriseManagerFirstUser();
+    }
+
+    /**
+     * This overload calls a static method and returns display data; the one below uses the
+     * singleton and returns app data.
+     */
+    @Override
+    public List<AppDisplayData> transformData(OpenApiEngineKey.VisualRange visualRange, boolean isApprovalRange, boolean isAdmin, ICommonResultCallback callback) {
+        return EnterpriseAppManager.transformData(visualRange, isApprovalRange, isAdmin, callback);
+    }
+
+    @Override
+    public List<EnterpriseAppData> transformData(List<WwOpenapi.WSNewCorpAppDetail> wsCorpList) {
+        return EnterpriseAppManager.getInstance().transformData(wsCorpList);
+    }
+
+    @Override
+    public List<EnterpriseAppData> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> wsCorpList) {
+        return EnterpriseAppManager.getInstance().transformDataForExternalAppSelect(wsCorpList);
+    }
+}

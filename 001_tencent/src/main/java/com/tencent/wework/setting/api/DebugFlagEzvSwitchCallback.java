@@ -1,0 +1,16 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import unnamed.DebugFlags;
+
+class DebugFlagEzvSwitchCallback implements SwitchDebugItemFactory.IOnSwitchChangeCallback{
+
+    /**
+     * Mirrors the switch: checked sets the static flag true, unchecked false.
+     */
+    @Override
+    public void onSwitchChange(Activity activity, boolean isChecked) {
+        DebugFlags.debugFlagEzv = isChecked;
+    }
+}

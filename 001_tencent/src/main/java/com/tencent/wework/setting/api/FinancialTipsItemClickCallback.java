@@ -1,0 +1,18 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import unnamed.FinancialTipsHelper;
+
+class FinancialTipsItemClickCallback implements ClickDebugItemFactory.IOnItemClickCallback{
+
+        /**
+         * Opens the financial tips page, passing 0 as the second argument.
+         */
+        @Override
+        public void onClick(Activity activity) {
+           FinancialTipsHelper.goFinancialTipsPage(activity,0);
+
+        }
+       
+    }

@@ -1,0 +1,26 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import unnamed.AppContextHolder;
+import unnamed.DebugFlags;
+import unnamed.SettingItemManagerImpl;
+
+/**
+ * Switch that turns the partner flag on or off and stores it.
+ */
+public class SettingItemManagerImpl$133 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+    final SettingItemManagerImpl this$0;
+
+    public SettingItemManagerImpl$133(SettingItemManagerImpl this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onSwitchChange(Activity activity, boolean isOpened) {
+        // The in-memory flag is set first, then that same value is persisted, so both agree.
+        DebugFlags.tencentPartnerEnabled = isOpened;
+        // Renaming this key detaches the switch from any value already stored under it.
+        AppContextHolder.getInstance().getPreferences().setBoolean("key_is_tencent_partner_enable", DebugFlags.tencentPartnerEnabled);
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.namecard.api.INameCard$_CC;
+
+import unnamed.AppUtils;
+import unnamed.SettingItemManagerImpl;
+
+/**
+ * Debug item that opens the name card tag selection screen.
+ */
+public class SettingItemManagerImpl$156 implements ClickDebugItemFactory.IOnItemClickCallback {
+    final SettingItemManagerImpl this$0;
+
+    public SettingItemManagerImpl$156(SettingItemManagerImpl this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onClick(Activity activity) {
+        // The launch goes through startActivitySafely rather than a direct startActivity call.
+        AppUtils.startActivitySafely(activity, INameCard$_CC.get().obtainIntent_NameCardSelectTagActivity(activity, null));
+    }
+}

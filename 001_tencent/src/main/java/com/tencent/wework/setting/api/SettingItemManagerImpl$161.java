@@ -1,0 +1,22 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.appstore.api.IAppStore;
+
+import unnamed.AppUtils;
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$161 implements ClickDebugItemFactory.IOnItemClickCallback {
+    final SettingItemManagerImpl settingItemManager;
+
+    public SettingItemManagerImpl$161(SettingItemManagerImpl settingItemManager) {
+        this.settingItemManager = settingItemManager;
+    }
+
+    @Override
+    public void onClick(Activity activity) {
+        // Opens the app store home page from the given activity; nothing is changed or stored.
+        AppUtils.startActivity(activity, IAppStore.get().obtainIntent_AppStoreHomePageActivity());
+    }
+}

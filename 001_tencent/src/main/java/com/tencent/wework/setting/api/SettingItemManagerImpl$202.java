@@ -1,0 +1,24 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import unnamed.AttendanceDebugFlagsA;
+import unnamed.AppUtils;
+import unnamed.SettingItemManagerImpl;
+import unnamed.ToastUtil;
+
+public class SettingItemManagerImpl$202 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+    final SettingItemManagerImpl this$0;
+
+    public SettingItemManagerImpl$202(SettingItemManagerImpl manager) {
+        this.this$0 = manager;
+    }
+
+    @Override
+    public void onSwitchChange(Activity activity, boolean isOpen) {
+        // The toast appears on every change, off as well as on, and is shown before the flag is
+        // updated.
+        ToastUtil.showToast(AppUtils.getString(2131825176), 0);
+        AttendanceDebugFlagsA.debugEnabled = isOpen;
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.clouddisk.api.ICloudDisk$_CC;
+
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$246 implements ClickDebugItemFactory.IOnItemClickCallback {
+    final SettingItemManagerImpl this$0;
+
+    public SettingItemManagerImpl$246(SettingItemManagerImpl settingItemManagerImpl) {
+        this.this$0 = settingItemManagerImpl;
+    }
+
+    @Override
+    public void onClick(Activity activity) {
+        // Builds the feed list intent with the calling activity and a null second argument.
+        activity.startActivity(ICloudDisk$_CC.get().obtainIntent_CloudDiskFeedListActivity(activity, null));
+    }
+}

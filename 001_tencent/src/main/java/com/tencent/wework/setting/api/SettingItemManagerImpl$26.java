@@ -1,0 +1,36 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import unnamed.AppUtils;
+import unnamed.DialogUtil;
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$26 implements ClickDebugItemFactory.IOnItemClickCallback {
+    final SettingItemManagerImpl this$0;
+
+    class CopyDebugInfoListener implements DialogInterface.OnClickListener {
+        CopyDebugInfoListener() {
+        }
+
+        public void onClick(DialogInterface dialog, int which) {
+            // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button copies.
+            if (which == -1) {
+                // Reads the debug info again at click time, so the copied text may differ from
+                // what was shown.
+                AppUtils.copyToClipboard("copy", AppUtils.getDebugInfo());
+            }
+        }
+    }
+
+    public SettingItemManagerImpl$26(SettingItemManagerImpl settingItemManagerImpl) {
+        this.this$0 = settingItemManagerImpl;
+    }
+
+    @Override
+    public void onClick(Activity activity) {
+        // Shows the debug info as the message, with the copy listener on the buttons.
+        DialogUtil.show(activity, null, AppUtils.getDebugInfo(), AppUtils.getString(2131824552), AppUtils.getString(2131823222), new CopyDebugInfoListener());
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope$_CC;
+
+import unnamed.SettingItemManager;
+
+/**
+ * Switch item that forwards its new on or off state as the red-envelope cover setting.
+ */
+public class SettingItemManagerImpl$274 implements SwitchDebugItemFactory.IOnSwitchChangeCallback
+{
+  final SettingItemManager this$0;
+
+  public SettingItemManagerImpl$274(SettingItemManager manager) {
+    this$0 = manager;
+  }
+
+  @Override
+  public void onSwitchChange(Activity activity, boolean enabled) {
+    IRedenvelope$_CC.get().setRedEnvelopeCoverEnabled(enabled);
+  }
+}

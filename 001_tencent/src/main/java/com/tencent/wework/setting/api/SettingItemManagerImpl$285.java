@@ -1,0 +1,28 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.login.api.IAccount;
+
+import unnamed.AppUtils;
+import unnamed.DeviceUtil;
+import unnamed.SettingItemManager;
+
+/**
+ * Menu item that opens third-party login auth, passing the device id and false.
+ */
+public class SettingItemManagerImpl$285 implements ClickDebugItemFactory.IOnItemClickCallback
+{
+  final SettingItemManager this$0;
+
+  public SettingItemManagerImpl$285(SettingItemManager manager) {
+    this$0 = manager;
+  }
+
+  @Override
+  public void onClick(Activity activity) {
+    // The intent is built from the application context, but it is started from the activity.
+    AppUtils.startActivity(activity, ((IAccount)MK.service(IAccount.class)).obtainIntent_LoginThirdPartAuthActivity(AppUtils.appContext, DeviceUtil.getDeviceId(), false));
+  }
+}

@@ -1,0 +1,26 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.login.api.IAccount;
+
+import unnamed.AppUtils;
+import unnamed.SettingItemManager;
+
+/**
+ * Menu item that opens step two of third-party login auth, passing 1 and an empty string.
+ */
+public class SettingItemManagerImpl$286 implements ClickDebugItemFactory.IOnItemClickCallback
+{
+  final SettingItemManager this$0;
+
+  public SettingItemManagerImpl$286(SettingItemManager manager) {
+    this$0 = manager;
+  }
+
+  @Override
+  public void onClick(Activity activity) {
+    AppUtils.startActivity(activity, ((IAccount)MK.service(IAccount.class)).obtainIntent_LoginThirdPartAuthStep2Activity(activity, 1, ""));
+  }
+}

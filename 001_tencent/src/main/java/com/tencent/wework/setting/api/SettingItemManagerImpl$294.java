@@ -1,0 +1,30 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.friends.api.FriendAddMenuNewActivity_Params;
+import com.tencent.wework.friends.api.IFriends$_CC;
+
+import unnamed.AppUtils;
+import unnamed.SettingItemManager;
+
+/**
+ * Menu item that opens the new friend-add menu with fromType 1 and a page title from resources.
+ */
+public class SettingItemManagerImpl$294 implements ClickDebugItemFactory.IOnItemClickCallback
+{
+  final SettingItemManager this$0;
+
+  public SettingItemManagerImpl$294(SettingItemManager manager) {
+    this$0 = manager;
+  }
+
+  @Override
+  public void onClick(Activity activity) {
+    FriendAddMenuNewActivity_Params params = new FriendAddMenuNewActivity_Params();
+    params.fromType = 1;
+    // The title is set only for this entry. The fromType 0 variant leaves it unset.
+    params.pageTitle = AppUtils.getString(2131827476);
+    activity.startActivity(IFriends$_CC.get().obtainIntent_FriendAddMenuNewActivity(activity, params));
+  }
+}

@@ -1,0 +1,24 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+
+import unnamed.SettingItemManagerImpl;
+
+/**
+ * Switch callback that writes the enterprise doc-confirm flag. SettingItemManagerImpl$360 writes
+ * the same flag, so whichever toggles last wins.
+ */
+public class SettingItemManagerImpl$359 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$359(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+    IEnterpriseMgr$_CC.get().setIS_SUPPORT_DOC_CONFIRM(paramBoolean);
+  }
+}

@@ -1,0 +1,24 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.foundation.common.Check;
+
+import unnamed.SettingItemManagerImpl;
+
+/**
+ * Only assigns the static Check.ThrowError field. Nothing here stores it, so the value applies to
+ * this process alone.
+ */
+public class SettingItemManagerImpl$362 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$362(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+    Check.ThrowError = paramBoolean;
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import unnamed.AppUtils;
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$363 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$363(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+    // commit() writes synchronously before returning. Mode 0 is private, and the key lives in the
+    // "com.tencent.pb.common" preferences file.
+    AppUtils.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("fetch_compress_org", paramBoolean).commit();
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import unnamed.AppUtils;
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$365 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$365(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+    // Key and file name must stay exactly as written. Readers look them up by string, so a rename
+    // goes unnoticed at compile time.
+    AppUtils.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("fetch_compress_org_deserialize_fail", paramBoolean).commit();
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import unnamed.AppUtils;
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$366 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$366(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+    // Stored in the shared "com.tencent.pb.common" file with a synchronous commit. Changing the
+    // key string detaches any existing stored value.
+    AppUtils.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("ENABLE_INVALIDATE_ACTIVESYNC_SYNCKEY", paramBoolean).commit();
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.common.controller.CommonDebugActivity;
+
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$371 implements ClickDebugItemFactory.IOnItemClickCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$371(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onClick(Activity paramActivity) {
+    // Starts the common debug screen from whichever activity hosted the tapped item.
+    CommonDebugActivity.start(paramActivity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.foundation.logic.Application;
+
+import unnamed.DebugFlags;
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$374 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$374(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+    // Order matters only for consistency: the static image flag is set before Application receives
+    // it, so both hold the new value.
+    DebugFlags.IS_IMAGE_USE_CDN_MODE = paramBoolean;
+    Application.getInstance().setImageCdnMode(DebugFlags.IS_IMAGE_USE_CDN_MODE);
+  }
+}

@@ -1,0 +1,24 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.foundation.logic.Application;
+
+import unnamed.DebugFlags;
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$375 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$375(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+    // The video full-CDN flag is updated in DebugFlags first, then the same value is pushed to the
+    // Application instance.
+    DebugFlags.IS_VIDEO_USE_FULLCDN_MODE = paramBoolean;
+    Application.getInstance().setVideoFullCdnMode(DebugFlags.IS_VIDEO_USE_FULLCDN_MODE);
+  }
+}

@@ -1,0 +1,22 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.pb.pstn.api.IPstn$_CC;
+
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$377 implements ClickDebugItemFactory.IOnItemClickCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$377(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onClick(Activity paramActivity) {
+    // Sends the arrearage reminder with true and a null second argument.
+    // SettingItemManagerImpl$378 sends the false variant.
+    IPstn$_CC.get().sendPstnArrearageReminder(true, null);
+  }
+}

@@ -1,0 +1,23 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import unnamed.AppContextHolder;
+import unnamed.DebugFlags;
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$379 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$379(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+    DebugFlags.isVoipMergeAvailable = paramBoolean;
+    // Keeps the in-memory flag and the stored preference in step. The key string must stay spelled
+    // exactly as is, or stored values are not found.
+    AppContextHolder.getInstance().getPrefs().setBoolean("key_is_voip_merge_avilabale", DebugFlags.isVoipMergeAvailable);
+  }
+}

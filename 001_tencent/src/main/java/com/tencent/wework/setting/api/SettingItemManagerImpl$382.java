@@ -1,0 +1,21 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import unnamed.DebugFlags;
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$382 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$382(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+    // Sets debugSwitchB from the switch state, in memory only. No preference write or further
+    // notification follows.
+    DebugFlags.debugSwitchB.set(paramBoolean);
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import unnamed.DebugFlags;
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$384 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$384(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+    // Sets debugSwitchC from the switch state. The value is held in memory only and is not written
+    // to preferences.
+    DebugFlags.debugSwitchC.set(paramBoolean);
+  }
+}

@@ -1,0 +1,27 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.foundation.logic.ConversationService;
+
+import java.util.HashMap;
+
+import unnamed.DebugFlags;
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$388 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+  final SettingItemManagerImpl this$0;
+
+  public SettingItemManagerImpl$388(SettingItemManagerImpl paramSettingItemManagerImpl) {
+    this$0 = paramSettingItemManagerImpl;
+  }
+  
+  @Override
+  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+    // The flag is set first, then a report is sent with an empty map and code 10011, whether the
+    // switch was turned on or off.
+    DebugFlags.isReportLogEnabled = paramBoolean;
+    HashMap map = new HashMap();
+    ConversationService.getService().ReportLog(map, 10011);
+  }
+}

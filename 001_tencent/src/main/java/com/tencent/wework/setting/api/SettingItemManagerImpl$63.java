@@ -1,0 +1,41 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.foundation.model.pb.WwAllconfig$systemconfig;
+
+import unnamed.DateUtil;
+import unnamed.DialogUtil;
+import unnamed.AppUtils;
+import unnamed.SettingItemManagerImpl;
+import unnamed.StringUtil3;
+
+public class SettingItemManagerImpl$63 implements ClickDebugItemFactory.IOnItemClickCallback {
+	public SettingItemManagerImpl$63(SettingItemManagerImpl settingItemManager) {
+		this.settingItemManager = settingItemManager;
+	}
+
+	@Override
+	public void onClick(Activity activity) {
+
+		StringBuilder sb = new StringBuilder();
+
+		WwAllconfig$systemconfig config = ISetting$_CC.get().getSystemConfig();
+
+		if (null != config) {
+
+			// Three lines, each interval passed through DateUtil.formatInterval. The last line has
+			// no trailing separator.
+			sb.append("getCorpChangeInterval:").append(DateUtil.formatInterval(config.getCorpChangeInterval)).append(StringUtil3.lineSeparator())
+					.append("queryOnlineStatusInterval:").append(DateUtil.formatInterval(config.queryOnlineStatusInterval)).append(StringUtil3.lineSeparator())
+					.append("localWorkTimeExpire:").append(DateUtil.formatInterval(config.localWorkTimeExpire));
+		}
+
+		DialogUtil.showAlert(activity,
+				null,
+				sb.toString(),
+				AppUtils.format(AppUtils.getString(2131823994), new Object[0]), null);
+	}
+
+	final SettingItemManagerImpl settingItemManager;
+}

@@ -1,0 +1,62 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.callback.IGetSystemInfoCallback;
+import com.tencent.wework.foundation.logic.SettingManager;
+import com.tencent.wework.foundation.model.pb.Corpinfo$CorpConfig;
+import com.tencent.wework.foundation.model.pb.WwAllconfig$systemconfig;
+
+import unnamed.AppUtils;
+import unnamed.DialogUtil;
+import unnamed.SettingItemManagerImpl;
+import unnamed.StringUtil3;
+
+public class SettingItemManagerImpl$64 implements ClickDebugItemFactory.IOnItemClickCallback {
+	public SettingItemManagerImpl$64(SettingItemManagerImpl settingItemManager) {
+		this.settingItemManager = settingItemManager;
+	}
+
+	@Override
+	public void onClick(Activity activity) {
+		// Fetches system info asynchronously. The dialog is built in the callback, using the
+		// activity from this click.
+		SettingManager.getInstance().getSystemInfo(new IGetSystemInfoCallback() {
+
+			@Override
+			public void onResult(int errorCode, WwAllconfig$systemconfig systemConfig) {
+
+				// The dialog is shown whatever errorCode is. A null corp config or system config
+				// only drops its own lines.
+				Corpinfo$CorpConfig corpConfig = IEnterpriseMgr$_CC.get().getCurrentCorpInfo();
+
+				StringBuilder sb = new StringBuilder();
+
+				if (null != corpConfig) {
+					sb.append("supportWorkTimeStatus:").append(corpConfig.supportWorkTimeStatus).append(StringUtil3.lineSeparator())
+							.append("supportOnlineStatus:").append(corpConfig.supportOnlineStatus);
+				}
+
+				if (null != systemConfig) {
+
+					// The leading separator splits these lines from the corp lines. If corpConfig
+					// was null, the text begins with a blank line.
+					sb.append(StringUtil3.lineSeparator())
+							.append("getHolidayInterval:").append(systemConfig.getHolidayInterval).append(StringUtil3.lineSeparator())
+							.append("queryOnlineStatusInterval:").append(systemConfig.queryOnlineStatusInterval);
+				}
+
+				// This line is always appended, so the message is never empty.
+				sb.append(StringUtil3.lineSeparator()).append("getRestType:").append(ISetting$_CC.get().getRestType());
+
+				DialogUtil.showAlert(activity,
+						null,
+						sb.toString(),
+						AppUtils.format(AppUtils.getString(2131823994), new Object[0]), null);
+			}
+		}, true);
+	}
+
+	final SettingItemManagerImpl settingItemManager;
+}

@@ -1,0 +1,27 @@
+package com.tencent.wework.setting.api;
+
+import android.app.Activity;
+
+import com.tencent.wework.common.utils.DebugHelperProxy$DebugFlag;
+import com.tencent.wework.common.utils.DebugHelperProxy$DebugFlag$SpecialEnterpriseType;
+
+import unnamed.SettingItemManagerImpl;
+
+public class SettingItemManagerImpl$70 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
+	public SettingItemManagerImpl$70(SettingItemManagerImpl settingItemManager) {
+		this.settingItemManager = settingItemManager;
+	}
+
+	@Override
+	public void onSwitchChange(Activity activity, boolean isOn) {
+		// Stores the enum ordinal, so reordering SpecialEnterpriseType changes what readers see.
+		// Turning this off resets to Default even if another switch set a mode.
+		if (isOn) {
+			DebugHelperProxy$DebugFlag.specialEnterpriseType = DebugHelperProxy$DebugFlag$SpecialEnterpriseType.OpenRtxMode.ordinal();
+		} else {
+			DebugHelperProxy$DebugFlag.specialEnterpriseType = DebugHelperProxy$DebugFlag$SpecialEnterpriseType.Default.ordinal();
+		}
+	}
+
+	final SettingItemManagerImpl settingItemManager;
+}

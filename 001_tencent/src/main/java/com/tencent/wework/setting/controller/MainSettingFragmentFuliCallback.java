@@ -1,0 +1,19 @@
+package com.tencent.wework.setting.controller;
+
+import com.tencent.wework.foundation.callback.IFuLiDataCallback;
+
+/**
+ * Singleton with no state. It holds no fragment reference, so results go to a static handler on
+ * MainSettingFragment.
+ */
+public final class MainSettingFragmentFuliCallback implements IFuLiDataCallback {
+    public static final MainSettingFragmentFuliCallback INSTANCE = new MainSettingFragmentFuliCallback();
+
+    private MainSettingFragmentFuliCallback() {
+    }
+
+    @Override // com.tencent.wework.foundation.callback.IFuLiDataCallback
+    public final void onResult(int i, int i2, long j, String str) {
+        MainSettingFragment.onUnboundFuliDataResult(i, i2, j, str);
+    }
+}

@@ -1,0 +1,627 @@
+package com.tencent.wework.setting.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.R;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.common.utils.NetworkUtil;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.common.views.TopBarView.TopBarButtonListener;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.callback.CommonResultCallBack;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.login.api.IAccount;
+
+import unnamed.ActionListener;
+import unnamed.AppContext;
+import unnamed.AppUtils;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DialogUtil;
+import unnamed.Intrinsics;
+import unnamed.Keep;
+import unnamed.Logger;
+import unnamed.NameEditor;
+import unnamed.ProfileInfo;
+import unnamed.ProfileInfo.ChatUserListener;
+import unnamed.StringUtil3;
+import unnamed.ThreadUtil;
+
+/**
+ * Screen for choosing whether the real name or the nickname is shown, and for starting the
+ * nickname or real-name flows each choice needs.
+ */
+@Keep
+public final class NickOrRealNamePickerActivity extends SuperActivity implements TopBarButtonListener,
+        ActionListener, ChatUserListener {
+    private static final String TAG = NickOrRealNamePickerActivity.class.getSimpleName();
+    /**
+     * Passed to NameEditor.selectName when a nickname must be set first; its result reloads the
+     * login user and retries the real-name choice.
+     */
+    private static final int REQUEST_NICK_EDIT = 1;
+    /**
+     * Used by both the real-name check and the identity review screens; its result forces a
+     * user-info reload.
+     */
+    private static final int REQUEST_REAL_NAME_CHECK = 2;
+    public static final Companion Companion = new Companion(null);
+    private ProfileInfo userInfo;
+    private Integer fromType = FromTypes.Companion.getDefaultFromTypeValue();
+    private NameEditor nameEditor;
+    private Param param;
+    /**
+     * Selection captured once the views are first drawn; save() compares against it so an
+     * unchanged choice exits without saving.
+     */
+    private boolean originalHasRealName;
+
+    @Keep
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private final Intent buildIntent(Param param, Context context) {
+            Intent intent = new Intent(context, NickOrRealNamePickerActivity.class);
+            // A null param gives an intent with no "data" extra; Param.Creator.fromIntent then
+            // falls back to a default Param.
+            return param == null ? intent : param.putIntent(intent);
+        }
+
+        /**
+         * i is the from-type written into Param; i2 is the request code the caller gets the result
+         * under.
+         */
+        public final void start(Context context, int i, int i2) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Logger.info(NickOrRealNamePickerActivity.TAG, "start");
+            Param param = new Param();
+            param.setFromType(i);
+            AppUtils.startActivityForResult(context, i2, buildIntent(param, context));
+        }
+    }
+
+    @Keep
+    public static final class FromTypes {
+        public static final Companion Companion = new Companion(null);
+        private static final int FROM_TYPE_OTHER = 1;
+        private static final int FROM_TYPE_DEFAULT = 0;
+
+        @Keep
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public Companion(DefaultConstructorMarker marker) {
+                this();
+            }
+
+            public final int getDefaultFromTypeValue() {
+                return getDefaultFromType();
+            }
+
+            public final int getOtherFromTypeValue() {
+                return getOtherFromType();
+            }
+        }
+
+        public static final int getDefaultFromType() {
+            return FROM_TYPE_DEFAULT;
+        }
+
+        public static final int getOtherFromType() {
+            return FROM_TYPE_OTHER;
+        }
+    }
+
+    @Keep
+    public static final class Param implements Parcelable {
+        public static final Creator CREATOR = new Creator(null);
+        private int fromType;
+
+        @Keep
+        public static final class Creator implements Parcelable.Creator<Param> {
+            private Creator() {
+            }
+
+            public Creator(DefaultConstructorMarker marker) {
+                this();
+            }
+
+            /**
+             * Never returns null: a missing "data" extra yields a Param with the default
+             * from-type.
+             */
+            public final Param fromIntent(Intent intent) {
+                Intrinsics.checkParameterIsNotNull(intent, "data");
+                Param param = (Param) intent.getParcelableExtra("data");
+                return param == null ? new Param() : param;
+            }
+
+            public Param createFromParcelData(Parcel parcel) {
+                Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+                return new Param(parcel);
+            }
+
+            public Param[] createArray(int i) {
+                return new Param[i];
+            }
+
+            @Override
+            public Param[] newArray(int i) {
+                return createArray(i);
+            }
+
+            @Override
+            public Param createFromParcel(Parcel parcel) {
+                return createFromParcelData(parcel);
+            }
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public Param() {
+            this.fromType = FromTypes.Companion.getDefaultFromTypeValue();
+        }
+
+        public final int getFromType() {
+            return this.fromType;
+        }
+
+        public final void setFromType(int i) {
+            this.fromType = i;
+        }
+
+        /**
+         * The parcel holds only the from-type int, so this must read exactly what writeToParcel
+         * writes, in the same order.
+         */
+        private Param(Parcel parcel) {
+            this.fromType = FromTypes.Companion.getDefaultFromTypeValue();
+            this.fromType = parcel.readInt();
+        }
+
+        public Param(Parcel parcel, DefaultConstructorMarker marker) {
+            this(parcel);
+        }
+
+        public Intent putIntent(Intent intent) {
+            Intrinsics.checkParameterIsNotNull(intent, "data");
+            intent.putExtra("data", this);
+            return intent;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+            parcel.writeInt(this.fromType);
+        }
+    }
+
+    /**
+     * Static accessors let the anonymous listeners reach private state.
+     */
+    public static final NameEditor getNameEditor(NickOrRealNamePickerActivity nickOrRealNamePickerActivity) {
+        return nickOrRealNamePickerActivity.nameEditor;
+    }
+
+    public static final ProfileInfo getUserInfo(NickOrRealNamePickerActivity nickOrRealNamePickerActivity) {
+        return nickOrRealNamePickerActivity.userInfo;
+    }
+
+    /**
+     * Needs nameEditor and userInfo set first; throws if nameEditor is null.
+     */
+    private final void initViews() {
+        ((RelativeLayout) findViewById(R.id.cq6)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                NameEditor nameEditor = NickOrRealNamePickerActivity.getNameEditor(NickOrRealNamePickerActivity.this);
+                if (nameEditor != null) {
+                    // Picks the nickname (false) directly, with no activity or request code, since
+                    // choosing it needs no extra step.
+                    nameEditor.selectName(null, false, 0);
+                }
+                NickOrRealNamePickerActivity.this.refreshNameViews();
+            }
+        });
+        ((RelativeLayout) findViewById(R.id.cpo)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Picking the real name may first need a nickname or a real-name check, so it goes
+                // through handleNameClick.
+                NickOrRealNamePickerActivity.this.handleNameClick();
+            }
+        });
+        refreshNameViews();
+        NameEditor nameEditor = this.nameEditor;
+        Boolean bool = nameEditor != null ? nameEditor.isRealNameSelected() : null;
+        if (bool == null) {
+            Intrinsics.throwNpe();
+        }
+        // Taken after the first refresh, so it records the editor's starting selection, not any
+        // later tap.
+        this.originalHasRealName = bool.booleanValue();
+    }
+
+    /**
+     * Redraws both rows from userInfo and the editor selection; throws if userInfo or its user is
+     * null.
+     */
+    private final void refreshNameViews() {
+        User mUser;
+        User mUser2;
+        User mUser3;
+        User mUser4;
+        ProfileInfo profileInfo = this.userInfo;
+        Boolean isHasRealName = (profileInfo == null || (mUser4 = profileInfo.mUser) == null) ? null : Boolean.valueOf(mUser4.isHasRealName());
+        if (isHasRealName == null) {
+            Intrinsics.throwNpe();
+        }
+        // Three states: verified real name; a name under verification, whose flag opens the review
+        // screen; or neither, whose icon opens the real-name check.
+        if (isHasRealName.booleanValue()) {
+            ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.cq8);
+            Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "real_name_text");
+            ProfileInfo profileInfo2 = this.userInfo;
+            configurableTextView.setText((profileInfo2 == null || (mUser3 = profileInfo2.mUser) == null) ? null : mUser3.getRealName());
+            ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.international_identity_person);
+        } else {
+            ProfileInfo profileInfo3 = this.userInfo;
+            String underVerifyName = (profileInfo3 == null || (mUser = profileInfo3.mUser) == null) ? null : mUser.getUnderVerifyName();
+            if (!TextUtils.isEmpty(underVerifyName)) {
+                ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.cq8);
+                Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "real_name_text");
+                ProfileInfo profileInfo4 = this.userInfo;
+                configurableTextView2.setText((profileInfo4 == null || (mUser2 = profileInfo4.mUser) == null) ? null : mUser2.getUnderVerifyName());
+                ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.international_flag_pink);
+                ((ImageView) findViewById(R.id.cq5)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        InternationalIdentityReviewActivity.start((Context) NickOrRealNamePickerActivity.this, NickOrRealNamePickerActivity.getRealNameRequestCode(), new InternationalIdentityReviewActivity.Param());
+                    }
+                });
+            } else {
+                ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.cq8);
+                Intrinsics.checkExpressionValueIsNotNull(configurableTextView3, "real_name_text");
+                ProfileInfo profileInfo5 = this.userInfo;
+                configurableTextView3.setText((profileInfo5 == null || (mUser4 = profileInfo5.mUser) == null) ? null : mUser4.getName());
+                ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.cloud_message_loading_error);
+                ((ImageView) findViewById(R.id.cq5)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        UserRealNameCheckActivity.Params params = new UserRealNameCheckActivity.Params();
+                        NickOrRealNamePickerActivity nickOrRealNamePickerActivity = NickOrRealNamePickerActivity.this;
+                        nickOrRealNamePickerActivity.startActivityForResult(UserRealNameCheckActivity.createIntent(nickOrRealNamePickerActivity, params), NickOrRealNamePickerActivity.getRealNameRequestCode());
+                    }
+                });
+            }
+        }
+        ProfileInfo profileInfo6 = this.userInfo;
+        String str = profileInfo6 != null ? profileInfo6.nickName : null;
+        String str2 = str;
+        // An empty or missing nickname shows a placeholder string instead of a blank row.
+        if (StringUtil3.isEmpty(str)) {
+            str2 = AppUtils.getString(R.string.d4i);
+        }
+        ConfigurableTextView configurableTextView4 = (ConfigurableTextView) findViewById(R.id.cq7);
+        Intrinsics.checkExpressionValueIsNotNull(configurableTextView4, "nick_name_text");
+        configurableTextView4.setText(str2);
+        NameEditor nameEditor = this.nameEditor;
+        Boolean boolValueOf = nameEditor != null ? nameEditor.isRealNameSelected() : null;
+        // areEqual tolerates a null Boolean, so with no editor both check images stay as they
+        // were.
+        if (Intrinsics.areEqual(boolValueOf, true)) {
+            ((ImageView) findViewById(R.id.cq9)).setImageResource(R.drawable.international_identity_person);
+            ((ImageView) findViewById(R.id.cpp)).setImageResource(R.drawable.bsv);
+        } else if (Intrinsics.areEqual(boolValueOf, false)) {
+            ((ImageView) findViewById(R.id.cq9)).setImageResource(R.drawable.bsv);
+            ((ImageView) findViewById(R.id.cpp)).setImageResource(R.drawable.international_identity_person);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Runs whatever the result code, so cancelling a child screen still triggers a reload.
+        if (i == REQUEST_NICK_EDIT) {
+            reloadLoginUserInfo();
+        } else if (i == REQUEST_REAL_NAME_CHECK) {
+            forceRefreshUserInfo();
+        }
+    }
+
+    private final void forceRefreshUserInfo() {
+        ProfileInfo profileInfo = this.userInfo;
+        // The returned info is used until the listener delivers a fresh one and replaces it.
+        this.userInfo = ProfileInfo.loadUserInfo(profileInfo != null ? profileInfo.mUser : null, new ChatUserListener() {
+            @Override
+            public final void onUserInfoLoaded(User user, ProfileInfo profileInfo2) {
+                NickOrRealNamePickerActivity.this.userInfo = profileInfo2;
+                Logger.debug(NickOrRealNamePickerActivity.TAG, "forceRefreshUserInfo()", profileInfo2);
+                NameEditor nameEditor = NickOrRealNamePickerActivity.getNameEditor(NickOrRealNamePickerActivity.this);
+                if (nameEditor != null) {
+                    // The editor is updated before the redraw so the checkmarks reflect the
+                    // reloaded user.
+                    nameEditor.updateData();
+                }
+                NickOrRealNamePickerActivity.refreshNameViews(NickOrRealNamePickerActivity.this);
+            }
+        }, new UserSceneType(7, 0L));
+    }
+
+    @Override
+    public void onBackClick() {
+        doBack();
+    }
+
+    private final void doBack() {
+        // Offline, the screen closes without saving, so a changed selection is dropped.
+        if (NetworkUtil.isNetworkConnected()) {
+            save();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        Integer num;
+        super.onCreate(bundle);
+        Param.Creator creator = Param.CREATOR;
+        Intent intent = getIntent();
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
+        // Param is never null here; fromType comes from the intent or the default.
+        this.param = creator.fromIntent(intent);
+        Param param = this.param;
+        if (param != null) {
+            num = Integer.valueOf(param.getFromType());
+        } else {
+            num = null;
+        }
+        this.fromType = num;
+        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.nameEditor = new NameEditor();
+        setContentView(R.layout.v8);
+        initTopBar();
+        initViews();
+    }
+
+    @Override
+    public void onTopBarViewButtonClicked(View view, int i) {
+        // Button 1 is the back button set up in initTopBar.
+        if (i == 1) {
+            doBack();
+        }
+    }
+
+    private final void initTopBar() {
+        String string;
+        Integer num = this.fromType;
+        // Callers that start with the "other" from-type get a different title; any other value,
+        // including the default, gets the default title.
+        if (num != null && num.intValue() == FromTypes.Companion.getOtherFromTypeValue()) {
+            string = AppUtils.getString(R.string.bpi);
+            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin\u2026contact_detail_name_show)");
+        } else {
+            string = AppUtils.getString(R.string.d4h);
+            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin\u2026le_external_info_display)");
+        }
+        ((TopBarView) findViewById(R.id.drp)).setButton(1, R.drawable.icon_topbar_back, 0);
+        TopBarView topBarView = (TopBarView) findViewById(R.id.drp);
+        if (string == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("title");
+        }
+        topBarView.setButton(2, 0, string);
+        ((TopBarView) findViewById(R.id.drp)).setOnButtonClickedListener(this);
+    }
+
+    /**
+     * Handles a tap on the real-name row. With a verified real name, choosing it also needs a
+     * nickname and the external field (5) open. Without one, it shows either a pending-review
+     * notice or an offer to start the real-name check.
+     */
+    private final void handleNameClick() {
+        User mUser;
+        User mUser2;
+        ProfileInfo profileInfo = this.userInfo;
+        Boolean isHasRealName = (profileInfo == null || (mUser = profileInfo.mUser) == null) ? null : Boolean.valueOf(mUser.isHasRealName());
+        if (isHasRealName == null) {
+            Intrinsics.throwNpe();
+        }
+        if (isHasRealName.booleanValue()) {
+            ProfileInfo profileInfo2 = this.userInfo;
+            String str = profileInfo2 != null ? profileInfo2.nickName : null;
+            if (StringUtil3.isEmpty(str)) {
+                // An empty nickname blocks the real-name choice; item 5 decides whether the user
+                // may be offered the nickname editor or is only told why not.
+                boolean zIsItemEditable = AppContext.getInstance().isItemEditable(5);
+                if (zIsItemEditable) {
+                    DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialogInterface, int i) {
+                            NameEditor nameEditor;
+                            // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the
+                            // selection unchanged.
+                            if (i != -1 || (nameEditor = NickOrRealNamePickerActivity.getNameEditor(NickOrRealNamePickerActivity.this)) == null) {
+                                return;
+                            }
+                            // Opening the editor with REQUEST_NICK_EDIT makes onActivityResult
+                            // reload the user and retry this method.
+                            nameEditor.selectName((Activity) NickOrRealNamePickerActivity.this, true, NickOrRealNamePickerActivity.getNickRequestCode());
+                        }
+                    };
+                    DialogUtil.showDialog(this, AppUtils.getString(R.string.bp6), null, AppUtils.getString(R.string.bp8), AppUtils.getString(R.string.aor), onClickListener);
+                    return;
+                } else {
+                    if (!zIsItemEditable) {
+                        DialogUtil.showDialog(this, AppUtils.getString(R.string.bp3), (CharSequence) AppUtils.getString(R.string.bp2), AppUtils.getString(R.string.hq), null, null, null);
+                        return;
+                    }
+                    return;
+                }
+            }
+            // When field 5 is closed the real name cannot be picked, and the dialog is the only
+            // outcome.
+            boolean zIsExternalFieldClosed = IEnterpriseMgr.get().isExternalFieldClosed(5);
+            if (zIsExternalFieldClosed) {
+                DialogUtil.showDialog(this, AppUtils.getString(R.string.bp9), null, AppUtils.getString(R.string.hq), null, null, null);
+                return;
+            }
+            if (!zIsExternalFieldClosed) {
+                NameEditor nameEditor = this.nameEditor;
+                if (nameEditor != null) {
+                    // Only here is the real name actually selected; every other path ends in a
+                    // dialog.
+                    nameEditor.selectName(null, true, 0);
+                }
+                refreshNameViews();
+                return;
+            }
+            return;
+        }
+        ProfileInfo profileInfo3 = this.userInfo;
+        String underVerifyName = (profileInfo3 == null || (mUser2 = profileInfo3.mUser) == null) ? null : mUser2.getUnderVerifyName();
+        // A name still under verification cannot be picked yet, so only a notice is shown.
+        if (!TextUtils.isEmpty(underVerifyName)) {
+            DialogUtil.showDialog(this, AppUtils.getString(R.string.bp4), null, AppUtils.getString(R.string.hq), null, null, null);
+        } else {
+            DialogUtil.showDialog(this, AppUtils.getString(R.string.bp5), null, AppUtils.getString(R.string.bp1), AppUtils.getString(R.string.aor), new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    // Only the positive button starts the check; its result reloads the user under
+                    // REQUEST_REAL_NAME_CHECK.
+                    if (i == -1) {
+                        UserRealNameCheckActivity.Params params = new UserRealNameCheckActivity.Params();
+                        NickOrRealNamePickerActivity nickOrRealNamePickerActivity = NickOrRealNamePickerActivity.this;
+                        nickOrRealNamePickerActivity.startActivityForResult(UserRealNameCheckActivity.createIntent(nickOrRealNamePickerActivity, params), NickOrRealNamePickerActivity.getRealNameRequestCode());
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onUserInfoLoaded(User user, ProfileInfo profileInfo) {
+        refreshNameViews();
+    }
+
+    @Override
+    public void onPageHide() {
+    }
+
+    /**
+     * Runs after the nickname editor returns. The callback hops to the main thread before touching
+     * views.
+     */
+    private final void reloadLoginUserInfo() {
+        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new ChatUserListener() {
+            @Override
+            public void onUserInfoLoaded(User user, final ProfileInfo profileInfo) {
+                ThreadUtil.runOnMainThread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        NickOrRealNamePickerActivity.this.userInfo = profileInfo;
+                        ProfileInfo profileInfo2 = NickOrRealNamePickerActivity.this.userInfo;
+                        // Still no nickname means the user backed out, so stop without redrawing
+                        // or asking again.
+                        if (StringUtil3.isEmpty(profileInfo2 != null ? profileInfo2.nickName : null)) {
+                            return;
+                        }
+                        NickOrRealNamePickerActivity.this.refreshNameViews();
+                        // Retries the real-name choice that was blocked by the empty nickname.
+                        NickOrRealNamePickerActivity.this.handleNameClick();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onSaveRequested() {
+        save();
+    }
+
+    @Override
+    public void onPageShow() {
+    }
+
+    /**
+     * Closes the screen in every case where an editor exists: at once if the selection is
+     * unchanged, otherwise after the save callback.
+     */
+    private final void save() {
+        boolean z = this.originalHasRealName;
+        NameEditor nameEditor = this.nameEditor;
+        if (nameEditor != null && z == nameEditor.isRealNameSelected()) {
+            finish();
+            return;
+        }
+        NameEditor nameEditor2 = this.nameEditor;
+        if (nameEditor2 != null) {
+            nameEditor2.save(new CommonResultCallBack() {
+                @Override
+                public final void onResult(int i) {
+                    // A nonzero result is only logged; the screen still closes and the user gets
+                    // no error.
+                    if (i != 0) {
+                        Logger.error(NickOrRealNamePickerActivity.TAG, "save error", Integer.valueOf(i));
+                    }
+                    NickOrRealNamePickerActivity.this.finish();
+                }
+            });
+        }
+    }
+
+    public static final void setUserInfo(NickOrRealNamePickerActivity nickOrRealNamePickerActivity, ProfileInfo profileInfo) {
+        nickOrRealNamePickerActivity.userInfo = profileInfo;
+    }
+
+    /**
+     * Request code for the nickname editor; matched in onActivityResult.
+     */
+    public static final int getNickRequestCode() {
+        return REQUEST_NICK_EDIT;
+    }
+
+    /**
+     * Request code shared by the real-name check and the identity review screens.
+     */
+    public static final int getRealNameRequestCode() {
+        return REQUEST_REAL_NAME_CHECK;
+    }
+
+    public static final void handleNameClick(NickOrRealNamePickerActivity nickOrRealNamePickerActivity) {
+        nickOrRealNamePickerActivity.handleNameClick();
+    }
+
+    public static final void refreshNameViews(NickOrRealNamePickerActivity nickOrRealNamePickerActivity) {
+        nickOrRealNamePickerActivity.refreshNameViews();
+    }
+
+    /**
+     * Static entry point; i is the from-type and i2 the request code, as in Companion.start.
+     */
+    public static final void start(Context context, int i, int i2) {
+        Companion.start(context, i, i2);
+    }
+}

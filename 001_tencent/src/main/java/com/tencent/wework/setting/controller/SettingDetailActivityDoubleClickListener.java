@@ -1,0 +1,19 @@
+package com.tencent.wework.setting.controller;
+
+import com.tencent.wework.common.views.TopBarView;
+
+/**
+ * Singleton with no state. It sends a top bar double click to a static handler on
+ * SettingDetailActivity.
+ */
+public final class SettingDetailActivityDoubleClickListener implements TopBarView.TopBarDoubleClickListener {
+    public static final SettingDetailActivityDoubleClickListener INSTANCE = new SettingDetailActivityDoubleClickListener();
+
+    private SettingDetailActivityDoubleClickListener() {
+    }
+
+    @Override // com.tencent.wework.common.views.TopBarView.TopBarDoubleClickListener
+    public final void onTopBarDoubleClicked() {
+        SettingDetailActivity.handleTopBarDoubleClick();
+    }
+}

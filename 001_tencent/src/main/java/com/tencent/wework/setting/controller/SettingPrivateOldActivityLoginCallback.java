@@ -1,0 +1,20 @@
+package com.tencent.wework.setting.controller;
+
+import com.tencent.wework.foundation.callback.ILoginCallback;
+
+/**
+ * Bound to one LoginDialogHandler, so each login result and its three ints reach that handler
+ * through its static method.
+ */
+public final class SettingPrivateOldActivityLoginCallback implements ILoginCallback {
+    private final SettingPrivateOldActivity.LoginDialogHandler handler;
+
+    public SettingPrivateOldActivityLoginCallback(SettingPrivateOldActivity.LoginDialogHandler loginDialogHandler) {
+        this.handler = loginDialogHandler;
+    }
+
+    @Override // com.tencent.wework.foundation.callback.ILoginCallback
+    public final void onLogin(int i, int i2, int i3) {
+        SettingPrivateOldActivity.LoginDialogHandler.handleLogin(this.handler, i, i2, i3);
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.wework.setting.controller;
+
+import unnamed.AndroidUtil;
+
+public class TencentPhoneNumberModifyActivity extends PhoneNumberModifyActivity {
+
+    @Override
+    protected Class<? extends PhoneNumberModifyVerifyCodeActivity> getVerifyCodeActivityClass() {
+        return TencentPhoneNumberModifyVerifyCodeActivity.class;
+    }
+
+    @Override
+    protected String getConfirmTitle() {
+        return AndroidUtil.getString(R.string.phone_number_modify_confirm_title);
+    }
+}

@@ -1,0 +1,56 @@
+package com.tencent.wework.setting.controller;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.util.AttributeSet;
+
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+
+import unnamed.AndroidUtil;
+import unnamed.EnterpriseInfo;
+import unnamed.StringUtils;
+import unnamed.ViewPaddingHelper;
+
+public class UserCorNameInfoEditActivity extends UserInfoEditActivity {
+
+    @Override
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
+
+        this.editing = false;
+        this.mTitle = AndroidUtil.getString(R.string.corp_name_edit_title);
+    }
+
+    @Override
+    protected void initEditText() {
+        super.initEditText();
+
+        inputEdit.setEnabled(editing);
+
+        String corpName = "";
+        if (null != userInfo && null != userInfo.mUser) {
+            corpName = userInfo.mUser.getCorpName();
+        }
+        if (StringUtils.isEmpty(corpName)) {
+            final EnterpriseInfo enterpriseInfo = IEnterpriseMgr.get().getCurrentEnterpriseEntity();
+            if (null != enterpriseInfo) {
+                corpName = enterpriseInfo.getCorpName();
+            }
+        }
+        inputEdit.setText(corpName);
+
+        if (this.editing) {
+            //Naming restrictions32characters
+            inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
+        } else {
+            ViewPaddingHelper.show(adminTipText);
+            adminTipText.setText(R.string.corp_name_not_editable_tip);
+        }
+    }
+
+    @Override
+    protected void updateConfirmBtnStatus() {
+        super.updateConfirmBtnStatus();
+        mTopBarView.setButtonEnabled(32, false);
+    }
+}

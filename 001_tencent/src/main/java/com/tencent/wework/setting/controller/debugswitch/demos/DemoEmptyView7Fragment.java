@@ -1,0 +1,69 @@
+package com.tencent.wework.setting.controller.debugswitch.demos;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.tencent.wework.common.views.EmptyViewStub;
+
+import java.util.HashMap;
+
+import unnamed.Keep;
+import unnamed.ToastUtil;
+
+/**
+ * Empty-view demo of TYPE_ICON_TITLES_ALT. It sets the same image and titles as
+ * DemoEmptyView4Fragment, so only the type differs.
+ */
+@Keep
+public final class DemoEmptyView7Fragment
+        extends DemoBaseFragment
+        implements OnClickListener {
+
+    private HashMap _$_findViewCache;
+
+    public void _$_clearFindViewByIdCache() {
+        if(this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+
+
+    public int baseContentLayout() {
+        return 2131494061;
+    }
+
+    public void initView() {
+        super.initView();
+        EmptyViewStub stub = (EmptyViewStub)this.findViewById(2131298610);
+        if(stub != null) {
+            // Set before inflate(), as in every sibling demo.
+            stub.setType(EmptyViewStub.TYPE_ICON_TITLES_ALT);
+        }
+
+        if(stub != null) {
+            EmptyViewStub inst = stub.inflate();
+            if(inst != null) {
+                // A null from setImage skips both titles; a null from the main title skips the
+                // subtitle.
+                EmptyViewStub current = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
+                if(current != null) {
+                    current = current.setText(EmptyViewStub.VIEW_MAIN_TITLE, (CharSequence)"主标题");
+                    if(current != null) {
+                        current.setText(EmptyViewStub.VIEW_SUB_TITLE, (CharSequence)"副标题");
+                    }
+                }
+            }
+        }
+
+    }
+
+    public void onClick(View view) {
+        ToastUtil.show("click");
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        this._$_clearFindViewByIdCache();
+    }
+}

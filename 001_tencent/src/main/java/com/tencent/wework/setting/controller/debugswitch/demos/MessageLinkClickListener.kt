@@ -1,0 +1,34 @@
+package com.tencent.wework.setting.controller.debugswitch.demos
+
+import com.tencent.wework.common.model.UserSceneType
+import unnamed.MessageLinkCallback
+import unnamed.ToastUtil
+
+/**
+ * Every callback only shows its argument as a toast. setVid ignores the Boolean.
+ */
+class MessageLinkClickListener : MessageLinkCallback {
+    override fun onWebLinkClick(linkTitle: String) {
+        ToastUtil.show(linkTitle)
+    }
+
+    override fun onPhoneNumberClick(linkTitle: String) {
+        ToastUtil.show(linkTitle)
+    }
+
+    override fun onMapLinkClick(linkTitle: String) {
+        ToastUtil.show(linkTitle)
+    }
+
+    override fun onEmailClick(email: String) {
+        ToastUtil.show(email)
+    }
+
+    override fun setVid(vid: Long, b: Boolean) {
+        ToastUtil.show(vid.toString())
+    }
+
+    override fun setUserSceneType(type: UserSceneType) {
+        ToastUtil.show(type.toString())
+    }
+}

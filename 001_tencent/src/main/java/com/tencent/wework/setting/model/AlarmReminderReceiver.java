@@ -1,0 +1,62 @@
+package com.tencent.wework.setting.model;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.tencent.wework.enterprise.attendance.api.IAttendance$_CC;
+import com.tencent.wework.foundation.callback.IGetRemindByIdCallback;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.Remind;
+
+import unnamed.AppUtils;
+import unnamed.Logger3;
+import unnamed.RemindAlarmHelper;
+
+/**
+ * Handles alarm broadcasts. Only the reminder action leads to further work; the check-in action is
+ * only logged.
+ */
+public class AlarmReminderReceiver
+        extends BroadcastReceiver
+{
+    private void handleRemindAlarm(Remind remind) {
+        if ((remind == null) || (remind.getInfo() == null)) {
+            return;
+        }
+        // The Remind in the intent is used only for its id. The current copy is fetched from the
+        // remind service, and that copy is the one shown.
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().GetRemindById(remind.getInfo().remindId, new IGetRemindByIdCallback() {
+            public void onResult(int paramAnonymousInt, final Remind paramAnonymousRemind) {
+                Logger3.d("handleRemindAlarm", new Object[] { Integer.valueOf(paramAnonymousInt) });
+                // A non-zero result code or a null remind shows nothing.
+                if ((paramAnonymousInt == 0) && (paramAnonymousRemind != null)) {
+                    if (AppUtils.isPad) {
+                        RemindAlarmHelper.showRemindOnPad(paramAnonymousRemind);
+                        return;
+                    }
+                    RemindAlarmHelper.showRemind(paramAnonymousRemind);
+                }
+            }
+        });
+    }
+
+    public void onReceive(Context paramContext, Intent paramIntent) {
+        if (paramIntent == null) {
+            return;
+        }
+        String action = paramIntent.getAction();
+        // The action match ignores case. A null action fails this test and falls to the next
+        // branch, which checks for null itself.
+        if ("com.tencent.wework.alarm_action_reminder".equalsIgnoreCase(action)) {
+            Parcelable parcelableExtra = paramIntent.getParcelableExtra("extra_key_remind_item");
+            // The instanceof test also rejects a missing extra.
+            if (parcelableExtra instanceof Remind) {
+                handleRemindAlarm((Remind) parcelableExtra);
+            }
+        } else if (action != null && action.equalsIgnoreCase(IAttendance$_CC.get().get_ACTION_CHECK_IN_LOCAL_PUSH())) {
+            Logger3.v("AlarmReminderReceiver", new Object[] { "AlarmReminderReceiver.onReceive " });
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.tencent.wework.setting.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Single-line chip, centred and ellipsized at the end, for one recipient. The view stores the
+ * recipient object but never reads it.
+ */
+public class AnnounceRecipientItemView
+        extends TextView
+{
+    private Object recipient = null;
+    /**
+     * A field separate from View's own selected state, so colours change only through
+     * setItemSelected.
+     */
+    private boolean selected;
+
+    public AnnounceRecipientItemView(Context paramContext)
+    {
+        super(paramContext);
+        init();
+    }
+
+    public AnnounceRecipientItemView(Context paramContext, AttributeSet paramAttributeSet)
+    {
+        super(paramContext, paramAttributeSet);
+        init();
+    }
+
+    private void init()
+    {
+        setSingleLine();
+        setEllipsize(TextUtils.TruncateAt.END);
+        // 17 is Gravity.CENTER.
+        setGravity(17);
+        setBackgroud(false);
+    }
+
+    private void setBackgroud(boolean paramBoolean)
+    {
+        if (paramBoolean)
+        {
+            setBackgroundResource(2131236300);
+            setTextColor(getContext().getResources().getColor(2131099880));
+            return;
+        }
+        setBackgroundResource(2131236299);
+        setTextColor(getContext().getResources().getColor(2131099879));
+    }
+
+    public Object getRecipient()
+    {
+        return this.recipient;
+    }
+
+    public boolean isItemSelected()
+    {
+        return this.selected;
+    }
+
+    public void setItemSelected(boolean paramBoolean)
+    {
+        this.selected = paramBoolean;
+        setBackgroud(paramBoolean);
+    }
+
+    public void setRecipient(Object paramObject)
+    {
+        this.recipient = paramObject;
+    }
+}

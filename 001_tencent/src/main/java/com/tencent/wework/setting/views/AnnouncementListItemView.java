@@ -1,0 +1,100 @@
+package com.tencent.wework.setting.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.BaseRelativeLayout;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.common.views.PhotoImageView;
+
+import unnamed.AppUtils;
+import unnamed.StringUtil3;
+import unnamed.ViewUtil2;
+
+/**
+ * Announcement row with an optional avatar, a title, a name, the content, a time and a divider
+ * whose height varies.
+ */
+public class AnnouncementListItemView
+        extends BaseRelativeLayout
+{
+    private PhotoImageView avatarView;
+    private CharSequence content;
+    private ConfigurableTextView contentView;
+    private View dividerView;
+    private TextView nameView;
+    private TextView timeView;
+    private ConfigurableTextView titleView;
+
+    public AnnouncementListItemView(Context paramContext)
+    {
+        super(paramContext);
+    }
+
+    public void bindView()
+    {
+        this.avatarView = ((PhotoImageView)findViewById(2131296611));
+        this.titleView = ((ConfigurableTextView)findViewById(2131300745));
+        this.nameView = ((TextView)findViewById(2131300743));
+        this.contentView = ((ConfigurableTextView)findViewById(2131300681));
+        this.timeView = ((TextView)findViewById(2131300730));
+        this.dividerView = findViewById(2131300712);
+    }
+
+    public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+
+    public View initLayout(LayoutInflater paramLayoutInflater)
+    {
+        paramLayoutInflater.inflate(2131493266, this);
+        // Full width, with a fixed row height taken from a dimension resource.
+        setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.getDimensionPixelSize(2131165524)));
+        return null;
+    }
+
+    public void initView()
+    {
+        setBackgroundResource(2131231825);
+    }
+
+    public void refreshView() {}
+
+    /**
+     * Arguments in order: title, name, content, time, then the avatar image.
+     */
+    public void setAnnouncementItem(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+    {
+        // The avatar is shown only when the fifth argument is not blank. A hidden avatar skips
+        // image loading.
+        ViewUtil2.setVisible(this.avatarView, StringUtil3.isBlank(paramString5) ^ true);
+        if (ViewUtil2.isVisible(this.avatarView)) {
+            this.avatarView.setMiddleImage(paramString5, PhotoImageView.DEFAULT_IMAGE, null);
+        }
+        // The title is laid out against a width of 324 dp.
+        this.titleView.setText(paramString1, AppUtils.dip2px(324.0F));
+        this.nameView.setText(paramString2);
+        // Content is parsed before display, and the parsed result is kept in content.
+        this.content = StringUtil3.parseText(paramString3);
+        this.contentView.setText(this.content);
+        this.timeView.setText(paramString4);
+    }
+
+    /**
+     * true gives the height from the dimension resource; false keeps a height of 1 rather than
+     * hiding the divider.
+     */
+    public void setDividerVisible(boolean paramBoolean)
+    {
+        View localDividerView = this.dividerView;
+        int i;
+        if (paramBoolean) {
+            i = AppUtils.getDimensionPixelSize(2131165523);
+        } else {
+            i = 1;
+        }
+        ViewUtil2.setHeight(localDividerView, i);
+    }
+}

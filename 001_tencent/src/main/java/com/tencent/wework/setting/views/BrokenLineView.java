@@ -1,0 +1,110 @@
+package com.tencent.wework.setting.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import unnamed.AppUtils;
+import unnamed.Keep;
+
+/**
+ * Draws a V-shaped broken line. Both ends sit at the top, the middle point drops with progress,
+ * and each point gets a round dot.
+ */
+@Keep
+public final class BrokenLineView extends View {
+    private int color;
+    //splitted width
+    private float segmentWidth;
+    private float progress;
+    private Paint mPaint;
+    private float mStrokeWidth;
+
+    /**
+     * All constructors default to a 10dp stroke.
+     */
+    public BrokenLineView(final Context context) {
+        super(context);
+        this.mStrokeWidth = AppUtils.dip2px(10.0f);
+        this.color = -7829368;
+        this.mPaint = new Paint();
+        this.init();
+    }
+
+    public BrokenLineView(final Context context, final AttributeSet set) {
+        super(context, set);
+        this.mStrokeWidth = AppUtils.dip2px(10.0f);
+        this.color = -7829368;
+        this.mPaint = new Paint();
+        this.init();
+    }
+
+    public BrokenLineView(final Context context, final AttributeSet set, final int n) {
+        super(context, set, n);
+        this.mStrokeWidth = AppUtils.dip2px(10.0f);
+        this.color = -7829368;
+        this.mPaint = new Paint();
+        this.init();
+    }
+
+    private final void init() {
+        mPaint.setColor(-7829368);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setAntiAlias(true);
+    }
+
+    /**
+     * Progress is not clamped; values above 1 push the middle point further down.
+     */
+    public final void setProgress(final float progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(final Canvas canvas) {
+        super.onDraw(canvas);
+        // Example: width 300, stroke 10 gives n = 150, n2 = 5, segmentWidth = 100. Progress 0.5
+        // then gives lineY = 55 and endX = 295.
+        final float n = this.getWidth() / 2.0f;
+        final float n2 = this.mStrokeWidth / 2.0f;
+        final float lineY = n2 + this.segmentWidth * this.progress;
+        final float endX = this.getWidth() - n2;
+        this.mPaint.setStrokeWidth(this.mStrokeWidth);
+        if (canvas != null) {
+            canvas.drawLine(n, lineY, endX, n2, this.mPaint);
+        }
+        if (canvas != null) {
+            canvas.drawLine(n2, n2, n, lineY, this.mPaint);
+        }
+        if (canvas != null) {
+            canvas.drawCircle(n2, n2, n2, this.mPaint);
+        }
+        if (canvas != null) {
+            canvas.drawCircle(endX, n2, n2, this.mPaint);
+        }
+        if (canvas != null) {
+            canvas.drawCircle(n, lineY, n2, this.mPaint);
+        }
+    }
+
+    @Override
+    protected void onMeasure(final int n, final int n2) {
+        super.onMeasure(n, n2);
+        // Recomputed on every measure, so progress 1 drops the middle point by a third of the
+        // width.
+        this.segmentWidth = this.getMeasuredWidth() / 3.0f;
+    }
+
+    /**
+     * No invalidate here; the new width shows on the next draw, since onDraw reapplies
+     * mStrokeWidth.
+     */
+    public final void setProperty(final int color, final float mStrokeWidth) {
+        this.color = color;
+        this.mStrokeWidth = mStrokeWidth;
+        this.mPaint.setStrokeWidth(mStrokeWidth);
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.wework.setting.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.wework.common.views.CommonItemView;
+
+import unnamed.AppUtils;
+
+public class CommonItemDefaultView extends CommonItemView {
+    public CommonItemDefaultView(Context context) {
+        super(context);
+    }
+
+    public CommonItemDefaultView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Adds only the standard minimum row height to the base setup.
+     */
+    @Override
+    public void init() {
+        super.init();
+
+        setMinimumHeight(AppUtils.getDimensionPixelSize(R.dimen.v9));
+    }
+}

@@ -1,0 +1,54 @@
+package com.tencent.wework.setting.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import unnamed.Intrinsics;
+import unnamed.Keep;
+
+/**
+ * Grid variant. It uses the same child view ids as the list variant, so the base class logic works
+ * unchanged for both layouts.
+ */
+@Keep
+public final class EnterpriseAppFeatureKeyValueGridItemView extends EnterpriseAppFeatureKeyValueBaseItemView {
+
+    public EnterpriseAppFeatureKeyValueGridItemView(final Context context) {
+        super(context);
+    }
+
+    public EnterpriseAppFeatureKeyValueGridItemView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public View initLayout(final LayoutInflater inflater) {
+        // Inflates into this view, so the children are found by findViewById on this.
+        View warpView = inflater.inflate(2131494197, this);
+
+        return warpView;
+    }
+
+    @Override
+    public EnterpriseAppFeatureKeyValueItem getKeyValueItem() {
+        View v = findViewById(2131299678);
+        Intrinsics.checkExpressionValueIsNotNull(v, "findViewById(R.id.feature_key_value)");
+        return (EnterpriseAppFeatureKeyValueItem) v;
+    }
+
+    @Override
+    public EnterpriseAppFeatureTitleItem getTitleViewItem() {
+        View v = findViewById(2131299680);
+        Intrinsics.checkExpressionValueIsNotNull(v, "findViewById(R.id.feature_title)");
+        return (EnterpriseAppFeatureTitleItem) v;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        // Runs after the base class has wired the click listeners and reset the rows.
+        getTitleViewItem().setIsGrid(true);
+    }
+}

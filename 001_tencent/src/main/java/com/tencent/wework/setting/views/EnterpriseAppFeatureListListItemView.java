@@ -1,0 +1,58 @@
+package com.tencent.wework.setting.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.Intrinsics;
+import unnamed.Keep;
+
+/**
+ * List variant. Same child ids as the grid variant, but its own wrap layout and list styling.
+ */
+@Keep
+public final class EnterpriseAppFeatureListListItemView extends EnterpriseAppFeatureListBaseItemView {
+    public EnterpriseAppFeatureListListItemView(Context context) {
+        super(context);
+    }
+
+    public EnterpriseAppFeatureListListItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public EnterpriseAppFeatureListItem getListItem() {
+        View view = this.findViewById(2131299679);
+        Intrinsics.n(view, "findViewById(R.id.feature_list)");
+        return (EnterpriseAppFeatureListItem) view;
+    }
+
+    @Override
+    public EnterpriseAppFeatureTitleItem getTitleViewItem() {
+        View view = this.findViewById(2131299680);
+        Intrinsics.n(view, "findViewById(R.id.feature_title)");
+        return (EnterpriseAppFeatureTitleItem) view;
+    }
+
+    public View initLayout(LayoutInflater inflater) {
+        if (inflater == null) {
+            Intrinsics.eCr();
+        }
+
+        // Children are attached to this view, which lets the getters find them by id.
+        View view = inflater.inflate(2131494202, (ViewGroup) this);
+        Intrinsics.n(view, "inflater!!.inflate(R.lay…ure_list_list_warp, this)");
+        return view;
+    }
+
+    @Override
+    public void initView() {
+        // The title must be switched out of grid mode before setEditMode or setEditClickListener
+        // runs, since both read that flag.
+        super.initView();
+        this.getTitleViewItem().setIsGrid(false);
+        this.getListItem().setIsGrid(false);
+    }
+}

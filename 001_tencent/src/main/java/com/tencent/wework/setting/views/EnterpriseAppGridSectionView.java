@@ -1,0 +1,81 @@
+package com.tencent.wework.setting.views;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.BaseLinearLayout;
+
+public class EnterpriseAppGridSectionView extends BaseLinearLayout {
+    private View blankView;
+    private View divider;
+    private TextView mTitle;
+
+    public EnterpriseAppGridSectionView(Context context) {
+        super(context);
+    }
+
+    /**
+     * This must run before any style setter or setTitle, because those dereference these views.
+     */
+    @Override
+    public void bindView() {
+        super.bindView();
+        this.blankView = findViewById(2131297139);
+        this.divider = findViewById(2131298794);
+        this.mTitle = (TextView) findViewById(2131304482);
+    }
+
+    public View initLayout(LayoutInflater layoutInflater) {
+        return layoutInflater.inflate(2131494210, this);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+    }
+
+    /**
+     * Shows only the blank view.
+     */
+    public void setBlankDividerStyle() {
+        this.blankView.setVisibility(0);
+        this.divider.setVisibility(8);
+        this.mTitle.setVisibility(8);
+    }
+
+    public void setBlankStyle() {
+        this.blankView.setVisibility(0);
+        this.divider.setVisibility(8);
+        this.mTitle.setVisibility(8);
+    }
+
+    /**
+     * Shows the blank view, the divider and the title.
+     */
+    public void setBlankTitleStyle() {
+        this.blankView.setVisibility(0);
+        this.divider.setVisibility(0);
+        this.mTitle.setVisibility(0);
+    }
+
+    public void setDividerTitleStyle() {
+        this.blankView.setVisibility(0);
+        this.divider.setVisibility(0);
+        this.mTitle.setVisibility(0);
+    }
+
+    public void setTitle(CharSequence charSequence) {
+        this.mTitle.setText(charSequence);
+    }
+
+    /**
+     * Hides all three child views.
+     */
+    public void setVoidStyle() {
+        this.blankView.setVisibility(8);
+        this.divider.setVisibility(8);
+        this.mTitle.setVisibility(8);
+    }
+}

@@ -1,0 +1,68 @@
+package com.tencent.wework.setting.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.tencent.wework.common.views.BaseRelativeLayout;
+
+import unnamed.ViewUtil2;
+import unnamed.AppUtils;
+
+public class EnterpriseMoreAppItemView extends BaseRelativeLayout {
+    private ImageView guideIconView1;
+    private ImageView guideIconView2;
+    private ImageView rightImageView;
+
+    public EnterpriseMoreAppItemView(Context context) {
+        super(context);
+    }
+
+    public EnterpriseMoreAppItemView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    public void bindView() {
+        super.bindView();
+        this.rightImageView = (ImageView) findViewById(2131303149);
+        this.guideIconView1 = (ImageView) findViewById(2131303150);
+        this.guideIconView2 = (ImageView) findViewById(2131303151);
+    }
+
+    /**
+     * Minimum height, divider insets and background are applied together with inflation. Both
+     * divider insets use the same margin.
+     */
+    public View initLayout(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(2131494282, this);
+        int dividerMargin = AppUtils.getDimensionPixelSize(2131165876);
+        setMinimumHeight(AppUtils.getDimensionPixelSize(2131165867));
+        setDivider(0, dividerMargin, 0, dividerMargin);
+        setBackgroundResource(2131231825);
+        return inflate;
+    }
+
+    /**
+     * Toggles the right image together with both guide icons, so this call can override what
+     * setRightImage1 chose.
+     */
+    public void setGuideIconVisible(boolean z) {
+        ViewUtil2.setVisible(this.rightImageView, z);
+        ViewUtil2.setVisible(this.guideIconView1, z);
+        ViewUtil2.setVisible(this.guideIconView2, z);
+    }
+
+    public void setRightImage1(int i) {
+        // Non-positive ids hide the image instead of loading one, since 0 is never a valid
+        // resource id.
+        if (i > 0) {
+            this.rightImageView.setImageResource(i);
+            ViewUtil2.setVisible(this.rightImageView, true);
+            return;
+        }
+        ViewUtil2.setVisible(this.rightImageView, false);
+    }
+}

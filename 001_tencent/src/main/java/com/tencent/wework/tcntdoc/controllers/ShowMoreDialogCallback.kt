@@ -1,0 +1,11 @@
+package com.tencent.wework.tcntdoc.controllers
+
+internal object ShowMoreDialogCallback : (Boolean) -> Unit {
+
+    /**
+     * Ignores the Boolean, so invoking this callback has no effect.
+     */
+    override fun invoke(p1: Boolean) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.wework.wecast.activity;
+
+import unnamed.Metadata;
+import unnamed.DefaultConstructorMarker;
+
+@Metadata
+public final class AddCastFragment$Companion {
+    private AddCastFragment$Companion() {
+    }
+
+    /**
+     * The marker is never used; this only delegates to the private constructor.
+     */
+    public AddCastFragment$Companion(DefaultConstructorMarker marker) {
+        this();
+    }
+}

@@ -1,0 +1,26 @@
+package com.tencent.wework.wecast.activity;
+
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+
+import unnamed.Metadata;
+
+@Metadata
+final class MainFragment$FinishDialogListener implements DialogInterface.OnClickListener {
+    final MainFragment fragment;
+
+    MainFragment$FinishDialogListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    /**
+     * Closes the hosting activity. Nothing happens once the fragment is detached, because
+     * getActivity then returns null.
+     */
+    public final void onClick(DialogInterface dialog, int i) {
+        FragmentActivity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

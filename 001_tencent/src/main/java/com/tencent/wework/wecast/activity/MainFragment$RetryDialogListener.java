@@ -1,0 +1,21 @@
+package com.tencent.wework.wecast.activity;
+
+import android.content.DialogInterface;
+
+import unnamed.Metadata;
+
+@Metadata
+final class MainFragment$RetryDialogListener implements DialogInterface.OnClickListener {
+    final MainFragment fragment;
+
+    MainFragment$RetryDialogListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    /**
+     * Calls retry whichever dialog button was pressed.
+     */
+    public final void onClick(DialogInterface dialog, int i) {
+        MainFragment.retry(this.fragment);
+    }
+}

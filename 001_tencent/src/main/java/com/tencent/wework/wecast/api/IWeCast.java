@@ -1,0 +1,34 @@
+package com.tencent.wework.wecast.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.tencent.wecomponent.IApi;
+import com.tencent.wecomponent.annotation.ImplApi;
+
+/**
+ * The implementation is named by a string, so renaming or moving that class means updating this
+ * value too.
+ */
+@ImplApi(name = "com.tencent.wework.wecast.WeCastApiImpl")
+public interface IWeCast extends IApi {
+    void exit(String str);
+
+    String get_ACTION_MIN();
+
+    String get_ParamKey_VisitToken();
+
+    void hideFloatingCallView(boolean z);
+
+    boolean isCasting();
+
+    boolean isTopActivityIsWecastActivity();
+
+    void launchWeCast(Activity activity, int i, String str, boolean z);
+
+    void register(Context context);
+
+    void showFloatingCallView();
+
+    void unRegister(Context context);
+}

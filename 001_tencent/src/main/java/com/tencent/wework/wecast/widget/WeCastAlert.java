@@ -1,0 +1,178 @@
+package com.tencent.wework.wecast.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import unnamed.Keep;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+
+@Keep
+public final class WeCastAlert extends LinearLayout {
+    private static final String TAG = "WeCastAlert";
+    public static final Companion companion = new Companion(null);
+    /**
+     * Holds at most one alert per type. Adding an alert whose type is already present replaces the
+     * earlier one, and only the entry with the largest type is shown.
+     */
+    private final Map<Integer, AlertInfo> alertInfos = new LinkedHashMap();
+    private ImageView iconView;
+    private TextView textView;
+    /**
+     * While true, updateView shows the whole view only when at least one alert exists and hides it
+     * otherwise.
+     */
+    private boolean autoToggleVisibility = true;
+
+    @Keep
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    @Keep
+    public static final class AlertInfo {
+        private Drawable icon;
+        private int type;
+        /**
+         * The text defaults to empty and setText rejects null, so getText never returns null.
+         */
+        private String text = "";
+        private int textColor;
+
+        public final int getType() {
+            return this.type;
+        }
+
+        public final void setType(int i) {
+            this.type = i;
+        }
+
+        public final Drawable getIcon() {
+            return this.icon;
+        }
+
+        public final String getText() {
+            return this.text;
+        }
+
+        public final void setText(String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
+            this.text = str;
+        }
+
+        public final int getTextColor() {
+            return this.textColor;
+        }
+
+        public final void setTextColor(int i) {
+            this.textColor = i;
+        }
+    }
+
+    public WeCastAlert(Context context) {
+        // Bit 2 of the mask is set, so (2 & 2) != 0 and the attribute set passed on is null.
+        this(context, null, 2, (DefaultConstructorMarker) null);
+    }
+
+    public WeCastAlert(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        // The layout must be inflated before the child views are looked up. updateView runs last,
+        // so a new alert with no alerts added starts GONE.
+        View.inflate(context, 2131495976, this);
+        this.iconView = (ImageView) findViewById(2131300775);
+        this.textView = (TextView) findViewById(2131304834);
+        updateView();
+    }
+
+    public WeCastAlert(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i & 2) != 0 ? null : attributeSet);
+    }
+
+    private final void updateView() {
+        if (this.autoToggleVisibility) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            setVisibility(hasAlerts() ? 0 : 8);
+        }
+        // Show the alert with the largest type; on equal keys the first one wins
+        Map.Entry<Integer, AlertInfo> entry = null;
+        for (Map.Entry<Integer, AlertInfo> candidate : this.alertInfos.entrySet()) {
+            if (entry == null || entry.getKey() < candidate.getKey()) {
+                entry = candidate;
+            }
+        }
+        // With no alerts, the icon is hidden and the text is cleared. The text colour keeps its
+        // last value.
+        if (entry == null) {
+            ImageView imageView = this.iconView;
+            if (imageView != null) {
+                imageView.setVisibility(8);
+            }
+            TextView textView2 = this.textView;
+            if (textView2 != null) {
+                textView2.setText("");
+                return;
+            }
+            return;
+        }
+        AlertInfo alertInfo = (AlertInfo) entry.getValue();
+        // A null icon hides the image view instead of leaving the previous drawable visible.
+        if (alertInfo.getIcon() == null) {
+            ImageView imageView2 = this.iconView;
+            if (imageView2 != null) {
+                imageView2.setVisibility(8);
+            }
+        } else {
+            ImageView imageView3 = this.iconView;
+            if (imageView3 != null) {
+                imageView3.setVisibility(0);
+            }
+            ImageView imageView4 = this.iconView;
+            if (imageView4 != null) {
+                imageView4.setImageDrawable(alertInfo.getIcon());
+            }
+        }
+        TextView textView3 = this.textView;
+        if (textView3 != null) {
+            textView3.setText(alertInfo.getText());
+        }
+        TextView textView4 = this.textView;
+        if (textView4 != null) {
+            textView4.setTextColor(alertInfo.getTextColor());
+        }
+    }
+
+    /**
+     * Removing a type that is not present changes nothing, but the view is still refreshed.
+     */
+    public final void removeAlert(int i) {
+        this.alertInfos.remove(Integer.valueOf(i));
+        updateView();
+    }
+
+    public final void addAlert(AlertInfo alertInfo) {
+        Intrinsics.checkNotNullParameter(alertInfo, "alertInfo");
+        // The key is the type at the time of adding, and the AlertInfo is stored by reference.
+        // Changing its type later does not move the entry, and changing its text or colour shows
+        // only after the next add or remove.
+        this.alertInfos.put(Integer.valueOf(alertInfo.getType()), alertInfo);
+        updateView();
+    }
+
+    public final boolean hasAlerts() {
+        return !this.alertInfos.isEmpty();
+    }
+}

@@ -1,0 +1,422 @@
+package com.tencent.wework.wedoc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wework.foundation.callback.ICommonLinkMessageCallback;
+import com.tencent.wework.foundation.callback.ICommonThreeStringCallback;
+import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocItem;
+import com.tencent.wework.foundation.model.pb.WwMessage$Message;
+import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage$ShareApplyCard;
+import com.tencent.wework.statistics.SS;
+import com.tencent.wework.wedoc.api.IWeDoc;
+import com.tencent.wework.wedoc.controller.DocPreviewActivity;
+import com.tencent.wework.wedoc.controller.WeDocListActivity;
+import com.tencent.wework.wedoc.controller.readconfirm.DocConfirmationDetailsActivity;
+import com.tencent.wework.wedoc.controller.readconfirm.DocReadConfirmActivity;
+import com.tencent.wework.wedoc.controller.readconfirm.DocReadPreviewActivity;
+import com.tencent.wework.wedoc.controller.readconfirm.Tcnt2DocReadConfirmActivity;
+import com.tencent.wework.wedoc.controller.readconfirm.Tcnt2DocReadPreviewActivity;
+import com.tencent.wework.wedoc.model.api.DocPreviewActivity_Params;
+import com.tencent.wework.wedoc.model.api.IDocUtil;
+import com.tencent.wework.wedoc.model.api.OnUrlReady;
+import com.tencent.wework.wedoc.model.api.TcntDocShareCallback;
+import com.tencent.wework.wedoc.tcntdoc2.TcntDocListActivity;
+import com.tencent.wework.wedoc.tcntdoc2.TcntDocPermissionMgrActivity;
+import com.tencent.wework.wedoc.tcntdoc2.TcntDocPreviewActivity;
+import com.tencent.wework.wedoc.tcntdoc2.TcntDocShareApplyDetailActivity;
+import com.tencent.wework.wedoc.utils.DocSessionManager;
+import com.tencent.wework.wedoc.utils.DocUtilFactory;
+import com.tencent.wework.wedoc.utils.TcntDocCacheManager;
+import com.tencent.wework.wedoc.utils.TcntDocSessionManager;
+import com.tencent.wework.wedoc.utils.WeDocCacheManager;
+import com.tencent.wework.wedoc.utils.WeDocUtil;
+import com.tencent.wework.wedoc.view.floatview.WeDocFloatViewCtrlFactory;
+
+import java.util.HashMap;
+
+import unnamed.StringUtil;
+import unnamed.AppUtils;
+import unnamed.CloudDiskMessageItem;
+
+/**
+ * Most calls choose between the WeDoc and Tcnt doc utilities from DocUtilFactory. Where a URL
+ * decides, the WeDoc check always runs first.
+ */
+public class WeDocApiImpl implements IWeDoc {
+    @Override
+    public void buildLinkMessage(Tcntdoc$QQDocItem item, final ICommonLinkMessageCallback commonLinkMessageCallback) {
+        // If the URL matches neither utility, the callback is never invoked.
+        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(StringUtil.toSafeString(item.url))) {
+            DocUtilFactory.getWeDocUtil().buildLinkMessage(item, new TcntDocShareCallback() {
+                @Override
+                public void onStartRequestUrl() {
+                }
+
+                @Override
+                public void onError(int i) {
+                    // Any failure reports -1 with a null message and drops the error code. Success
+                    // reports 0.
+                    commonLinkMessageCallback.onResult(-1, null);
+                }
+
+                @Override
+                public void onComplete(WwRichmessage$LinkMessage linkMessage) {
+                    commonLinkMessageCallback.onResult(0, linkMessage);
+                }
+            });
+            return;
+        }
+        if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(StringUtil.toSafeString(item.url))) {
+            final ICommonLinkMessageCallback commonLinkMessageCallback2 = commonLinkMessageCallback;
+            TcntDocShareCallback shareCallback = new TcntDocShareCallback() {
+                @Override
+                public void onStartRequestUrl() {
+                }
+
+                @Override
+                public void onError(int i) {
+                    commonLinkMessageCallback2.onResult(-1, null);
+                }
+
+                @Override
+                public void onComplete(WwRichmessage$LinkMessage linkMessage) {
+                    commonLinkMessageCallback2.onResult(0, linkMessage);
+                }
+            };
+            DocUtilFactory.getTnctDocUtil().buildLinkMessage(item, shareCallback);
+        }
+    }
+
+    @Override
+    public void clearCache() {
+        // This does the same as clearCache_WeDocCacheManager and leaves the Tcnt doc cache
+        // untouched.
+        WeDocCacheManager.getInstance().clearCache();
+    }
+
+    @Override
+    public void clearCache_TcntDocCacheManager() {
+        TcntDocCacheManager.Companion.getInstance().clearCache();
+    }
+
+    @Override
+    public void clearCache_WeDocCacheManager() {
+        WeDocCacheManager.getInstance().clearCache();
+    }
+
+    @Override
+    public void clearSession() {
+        // This clears only DocSessionManager. The Tcnt session is cleared separately by
+        // clearSession_TcntDocSessionManager.
+        DocSessionManager.getInstance().clearSession();
+    }
+
+    @Override
+    public void clearSession_TcntDocSessionManager() {
+        TcntDocSessionManager.getInstance().clearSession();
+    }
+
+    @Override
+    public String get_REPORT_CARD_ENTER_DOC() {
+        // These strings are returned verbatim as report keys, so changing their spelling changes
+        // what gets reported.
+        return "card_enter_doc";
+    }
+
+    @Override
+    public String get_REPORT_DOC_CREAT() {
+        return "doc_creat";
+    }
+
+    @Override
+    public String get_REPORT_XLS_CREAT() {
+        return "xls_creat";
+    }
+
+    @Override
+    public void hideWeDocFloatViewCtrlFactory() {
+        WeDocFloatViewCtrlFactory.get().hide();
+    }
+
+    @Override
+    public Intent obtainIntent_DocPreviewActivity(Context context, DocPreviewActivity_Params docPreviewActivity_Params) {
+        return DocPreviewActivity.obtainIntent(context, docPreviewActivity_Params);
+    }
+
+    @Override
+    public Intent obtainIntent_TcntDocShareApplyDetailActivity(Context context, Object obj, WwRichmessage$ShareApplyCard shareApplyCard) {
+        TcntDocShareApplyDetailActivity.Param param = new TcntDocShareApplyDetailActivity.Param(shareApplyCard);
+        if (obj instanceof CloudDiskMessageItem) {
+            // The item goes into a static field, not the intent. An obj of any other type leaves
+            // the field as it was.
+            TcntDocShareApplyDetailActivity.messageItem = (CloudDiskMessageItem) obj;
+        }
+        return TcntDocShareApplyDetailActivity.obtainIntent(param, context);
+    }
+
+    @Override
+    public Intent obtainIntent_WeDocListActivity(Activity activity) {
+        return WeDocListActivity.obtainIntent(activity, new WeDocListActivity.Params());
+    }
+
+    @Override
+    public void onAddDocConfirm(Activity activity, Object obj, WwRichmessage$LinkMessage linkMessage, long j) {
+        DocReadConfirmActivity.Param param = new DocReadConfirmActivity.Param();
+        param.setConversationId(j);
+        param.setLinkMessage(linkMessage);
+        // obj must be a CloudDiskMessageItem, or the cast throws. The source message is stored
+        // statically on the Param creator rather than on this param.
+        DocReadConfirmActivity.Param.CREATOR.setSMessage(((CloudDiskMessageItem) obj).getMessage());
+        // fromType 2 is used here, when starting from a message; startDocReadConfirmActivity uses
+        // 1.
+        param.setFromType(2);
+        DocReadConfirmActivity.start(activity, param);
+    }
+
+    @Override
+    public IDocUtil getTnctDocUtil() {
+        return DocUtilFactory.getTnctDocUtil();
+    }
+
+    @Override
+    public IDocUtil getWeDocUtil() {
+        return DocUtilFactory.getWeDocUtil();
+    }
+
+    @Override
+    public void getSession_DocSessionManager(boolean z) {
+        // A null callback is passed, so the session result never reaches the caller.
+        DocSessionManager.getInstance().getSession(z, null);
+    }
+
+    @Override
+    public void getSession_TcntDocSessionManager(boolean z) {
+        TcntDocSessionManager.getInstance().getSession(z, null);
+    }
+
+    @Override
+    public void updateDocSession() {
+        // Refreshes both doc sessions with the same false flag, WeDoc first.
+        DocSessionManager.getInstance().getSession(false, null);
+        TcntDocSessionManager.getInstance().getSession(false, null);
+    }
+
+    @Override
+    public void updateSession_DocSessionManager() {
+        DocSessionManager.getInstance().updateSession(null);
+    }
+
+    @Override
+    public void updateSession_TcntDocSessionManager() {
+        TcntDocSessionManager.getInstance().updateSession(null);
+    }
+
+    @Override
+    public int getReportId() {
+        return DocUtilFactory.getWeDocUtil().getReportId();
+    }
+
+    @Override
+    public Intent obtainDocListIntent() {
+        WeDocListActivity.Params params = new WeDocListActivity.Params();
+        // This builds the intent from the application context and opens the Tcnt list, even though
+        // it uses WeDocListActivity.Params.
+        return TcntDocListActivity.getIntent(AppUtils.appContext, params);
+    }
+
+    @Override
+    public void startDocPreviewActivity(Intent intent, Activity activity) {
+        DocPreviewActivity.start(intent, activity);
+    }
+
+    @Override
+    public void getShareUrl(Boolean bool, String str, String str2, ICommonThreeStringCallback commonThreeStringCallback) {
+        // A null callback or id makes this return silently. A null bool throws on unboxing.
+        if (commonThreeStringCallback != null && str != null) {
+            // The id prefix picks the utility: "w2_x1" or "e2_x1" go to Tcnt, and "x1" goes to
+            // WeDoc.
+            if (str.startsWith("w2_") || str.startsWith("e2_")) {
+                DocUtilFactory.getTnctDocUtil().getShareUrl(bool.booleanValue(), str, str2, commonThreeStringCallback);
+            } else {
+                DocUtilFactory.getWeDocUtil().getShareUrl(bool.booleanValue(), str, str2, commonThreeStringCallback);
+            }
+        }
+    }
+
+    @Override
+    public void reshowWeDocFloatViewCtrlFactory() {
+        WeDocFloatViewCtrlFactory.get().reShow();
+    }
+
+    @Override
+    public void startTcntDocPermissionManagePage(Activity activity, String str, long j, int i) {
+        TcntDocPermissionMgrActivity.start(activity, str, j, i);
+    }
+
+    @Override
+    public void startTcntDocPreviewActivity(Intent intent, Activity activity) {
+        TcntDocPreviewActivity.Companion.start(intent, activity);
+    }
+
+    @Override
+    public void doLoginAndRefreshSt(String str, long j, int i) {
+        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(str)) {
+            // The start time is recorded before the asynchronous login begins. If the URL matches
+            // neither utility, nothing is started and startTime stays unchanged.
+            WeDocUtil.startTime = System.currentTimeMillis();
+            DocUtilFactory.getWeDocUtil().doLoginAndRefreshSt(str, new OnUrlReady() {
+                @Override
+                public void onReady(String str) {
+                    // onReady's str shadows the outer one, so the preview opens the URL returned
+                    // after login, started from the application context.
+                    AppUtils.startActivity(DocPreviewActivity.createIntentForFavourite(AppUtils.appContext, str, j, i));
+                }
+            });
+        } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(str)) {
+            WeDocUtil.startTime = System.currentTimeMillis();
+            DocUtilFactory.getTnctDocUtil().doLoginAndRefreshSt(str, new OnUrlReady() {
+                @Override
+                public void onReady(String str) {
+                    AppUtils.startActivity(TcntDocPreviewActivity.Companion.createIntentForFavourite(AppUtils.appContext, str, j, i));
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setStartTime(long j) {
+        WeDocUtil.startTime = j;
+    }
+
+    @Override
+    public Class getDocConfirmationDetailsActivityClass() {
+        return DocConfirmationDetailsActivity.class;
+    }
+
+    @Override
+    public void goWeDocList_MainSettingFragment(Activity activity) {
+        // The report is sent before the list opens, using the WeDoc report id. goTcnt2DocList uses
+        // the Tcnt id.
+        SS.e(DocUtilFactory.getWeDocUtil().getReportId(), "doc_enter", 1);
+        activity.startActivity(WeDocListActivity.obtainIntent(activity, new WeDocListActivity.Params()));
+    }
+
+    @Override
+    public void put_DrawerManager(HashMap<Class<? extends Activity>, Long> hashMap) {
+        // The two Tcnt activities share one id and the two WeDoc activities share another. An
+        // existing entry for any of these classes is overwritten.
+        hashMap.put(TcntDocListActivity.class, 10079L);
+        Class<TcntDocPreviewActivity> cls = TcntDocPreviewActivity.class;
+        Long valueOf = 10079L;
+        hashMap.put(cls, valueOf);
+        hashMap.put(WeDocListActivity.class, 10072L);
+        hashMap.put(DocPreviewActivity.class, 10072L);
+    }
+
+    @Override
+    public Intent createIntentForMailDoc_DocPreviewActivity(Context context, Tcntdoc$QQDocItem item, String str, boolean z, long j, boolean z2, boolean z3) {
+        return DocPreviewActivity.createIntentForMailDoc(context, item, str, z, j, z2, z3);
+    }
+
+    @Override
+    public Intent createIntentForMailDoc_DocPreviewActivity(Context context, String str, long j) {
+        return DocPreviewActivity.createIntentForMailDoc(context, str, j);
+    }
+
+    @Override
+    public Intent getIntent_TcntDocListActivity(Context context, boolean z, long j) {
+        WeDocListActivity.Params params = new WeDocListActivity.Params();
+        // These two fields put the list into selection mode for the given conversation.
+        params.isSelect = z;
+        params.selectConversationId = j;
+        return TcntDocListActivity.getIntent(context, params);
+    }
+
+    @Override
+    public Intent obtainIntent_WeDocListActivity(Context context, boolean z, long j) {
+        WeDocListActivity.Params params = new WeDocListActivity.Params();
+        params.isSelect = z;
+        params.selectConversationId = j;
+        return WeDocListActivity.obtainIntent(context, params);
+    }
+
+    @Override
+    public void goTcnt2DocList_MainSettingFragment(Activity activity) {
+        SS.e(DocUtilFactory.getTnctDocUtil().getReportId(), "doc_enter", 1);
+        activity.startActivity(TcntDocListActivity.getIntent(activity, new WeDocListActivity.Params()));
+    }
+
+    @Override
+    public Intent createIntentForMailDoc_TcntDocPreviewActivity(Context context, String str, long j) {
+        return TcntDocPreviewActivity.Companion.createIntentForMailDoc(context, str, j);
+    }
+
+    @Override
+    public Intent createIntentPreviewDoc(Context context, String str, long j) {
+        // Unlike the other dispatchers, this always returns an intent: a URL matching neither
+        // utility falls back to the Tcnt preview.
+        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(str)) {
+            return DocPreviewActivity.createIntentForMailDoc(context, str, j);
+        }
+        if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(str)) {
+            return TcntDocPreviewActivity.Companion.createIntentForMailDoc(context, str, j);
+        }
+        return TcntDocPreviewActivity.Companion.createIntentForMailDoc(context, str, j);
+    }
+
+    @Override
+    public void doLoginAndRefreshSt(String str, long j, Activity activity) {
+        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(str)) {
+            WeDocUtil.startTime = System.currentTimeMillis();
+            DocUtilFactory.getWeDocUtil().doLoginAndRefreshSt(str, new OnUrlReady() {
+                @Override
+                public void onReady(String str) {
+                    // The refreshed URL from onReady is used, not the original argument, and the
+                    // given activity starts the preview.
+                    DocPreviewActivity.start(DocPreviewActivity.createIntentForMailDoc(AppUtils.appContext, str, j), activity);
+                }
+            });
+        } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(str)) {
+            WeDocUtil.startTime = System.currentTimeMillis();
+            DocUtilFactory.getTnctDocUtil().doLoginAndRefreshSt(str, new OnUrlReady() {
+                @Override
+                public void onReady(String str) {
+                    TcntDocPreviewActivity.start(TcntDocPreviewActivity.Companion.createIntentForMailDoc(AppUtils.appContext, str, j), activity);
+                }
+            });
+        }
+    }
+
+    @Override
+    public Intent createIntentForMailDoc_DocReadPreviewActivity(Context context, String str, long j, long j2, WwMessage$Message message) {
+        return DocReadPreviewActivity.Companion.createIntentForMailDoc(context, str, j, j2, message);
+    }
+
+    @Override
+    public Intent createIntentForMailDoc_Tcnt2DocReadPreviewActivity(Context context, String str, long j, long j2, WwMessage$Message message) {
+        return Tcnt2DocReadPreviewActivity.Companion.createIntentForMailDoc(context, str, j, j2, message);
+    }
+
+    @Override
+    public void startDocReadConfirmActivity(Activity activity, long j) {
+        DocReadConfirmActivity.Param param = new DocReadConfirmActivity.Param();
+        param.setConversationId(j);
+        // Only the conversation id and fromType are set; there is no link message and no source
+        // message.
+        param.setFromType(1);
+        DocReadConfirmActivity.start(activity, param);
+    }
+
+    @Override
+    public void startTcnt2DocReadConfirmActivity(Activity activity, long j) {
+        // The Tcnt variant still uses DocReadConfirmActivity.Param and hands it to
+        // Tcnt2DocReadConfirmActivity.
+        DocReadConfirmActivity.Param param = new DocReadConfirmActivity.Param();
+        param.setConversationId(j);
+        param.setFromType(1);
+        Tcnt2DocReadConfirmActivity.start(activity, param);
+    }
+}

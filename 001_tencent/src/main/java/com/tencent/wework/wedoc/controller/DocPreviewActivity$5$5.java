@@ -1,0 +1,70 @@
+package com.tencent.wework.wedoc.controller;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.common.web.JsWebLauncher$LaunchParams;
+import com.tencent.wework.common.web.api.IWeb$_CC;
+import com.tencent.wework.tcntdoc.api.ITcntDoc$_CC;
+import com.tencent.wework.wedoc.model.api.OnUrlReady;
+import com.tencent.wework.wedoc.utils.DocUtilFactory;
+import com.tencent.wework.wedoc.utils.JsApiUtils;
+
+import unnamed.StringUtil2;
+import unnamed.Logger3;
+import unnamed.AppUtils;
+import unnamed.JsonUtil;
+
+class DocPreviewActivity$5$5 implements Runnable {
+    final DocPreviewActivity$5 this$1;
+    final String val$callbackId;
+    final String val$url;
+
+    DocPreviewActivity$5$5(final DocPreviewActivity$5 this$1, final String val$url, final String val$callbackId) {
+        this.this$1 = this$1;
+        this.val$url = val$url;
+        this.val$callbackId = val$callbackId;
+    }
+
+    @Override
+    public void run() {
+        // The argument is a JSON string, and only its url field is used.
+        final String url = ((JSONObject) JsonUtil.parse(this.val$url)).getString("url");
+        Logger3.d("DocPreviewActivity", new Object[]{"openDocLink ", url});
+        // Mail doc links are checked before tcnt links. Anything else opens in the generic web
+        // view.
+        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(url)) {
+            // The doc util is picked by the current page's mail url, while the refresh runs on the
+            // tapped url.
+            this.this$1.this$0.getDocUtil(this.this$1.this$0.mParams.mailDocUrl).doLoginAndRefreshSt(url, new OnUrlReady() {
+                @Override
+                public void onReady(String newUrl) {
+                    DocPreviewActivity.start(DocPreviewActivity.createIntentForMailDoc(DocPreviewActivity$5$5.this.this$1.this$0, newUrl, 0L), DocPreviewActivity$5$5.this.this$1.this$0);
+                    // Only this branch answers the page, and only after the new preview has been
+                    // started.
+                    JsApiUtils.executeJavaScript(DocPreviewActivity$5$5.this.this$1.this$0.webView, JsApiUtils.handleJsCallBack(true, "", DocPreviewActivity$5$5.this.val$callbackId), null);
+                }
+            });
+        } else if (ITcntDoc$_CC.get().isTcntUrl(url)) {
+            final String tcntUrlShareCode = ITcntDoc$_CC.get().getTcntUrlShareCode(url);
+            // Without a share code the link is dropped.
+            if (!StringUtil2.isEmpty(tcntUrlShareCode)) {
+                IWeb$_CC.get().startTcntDocPreviewActivity(AppUtils.appContext, tcntUrlShareCode, 0L);
+            }
+        } else {
+            final JsWebLauncher$LaunchParams launchParams = new JsWebLauncher$LaunchParams();
+            launchParams.showTitle = false;
+            launchParams.url = url;
+            try {
+                // The new web page is tied to this conversation. Failures while building or
+                // starting it are only logged.
+                launchParams.roomId = this.this$1.this$0.mParams.conversationId;
+                final Intent intent = JsWebLauncher.createIntent(this.this$1.this$0, launchParams);
+                AppUtils.startActivity(this.this$1.this$0, intent);
+            } catch (Throwable tr) {
+                Logger3.error("DocPreviewActivity", new Object[]{"openDocLink", tr});
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.wework.wedoc.model.api;
+
+import unnamed.Keep;
+
+@Keep
+public interface IServiceManager<T> {
+    /**
+     * Hands out a service instance of type T, with no lookup key.
+     */
+    T getService();
+}

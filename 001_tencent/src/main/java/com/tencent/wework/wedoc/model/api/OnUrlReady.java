@@ -1,0 +1,11 @@
+package com.tencent.wework.wedoc.model.api;
+
+import unnamed.Keep;
+
+@Keep
+public interface OnUrlReady {
+    /**
+     * Receives the finished URL once it is available.
+     */
+    void onReady(String url);
+}

@@ -1,0 +1,17 @@
+package com.tencent.wework.wedoc.model.api;
+
+import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
+
+import unnamed.Keep;
+
+/**
+ * Share-link callbacks: a built link message, an error code, or the start of the request.
+ */
+@Keep
+public interface TcntDocShareCallback {
+    void onComplete(WwRichmessage$LinkMessage linkMsg);
+
+    void onError(int errorCode);
+
+    void onStartRequestUrl();
+}

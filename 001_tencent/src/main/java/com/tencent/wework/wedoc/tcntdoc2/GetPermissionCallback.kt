@@ -1,0 +1,36 @@
+package com.tencent.wework.wedoc.tcntdoc2
+
+import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
+import unnamed.DialogUtil
+import unnamed.Logger3
+import unnamed.QyDiskProto
+import unnamed.WwUtil
+
+internal class GetPermissionCallback(
+    val activity: TcntDocPermissionMgrActivity
+) : ICommonResultDataISBsCallback {
+
+    override fun onResult(errorCode: Int, errMsg: String?, data: ByteArray?) {
+        try {
+            Logger3.debug(activity.LOG_TAG, arrayOf("ShareAuthOp errorCode", errorCode, "mDocId ", activity.mDocId))
+            // A zero code with no data counts as a failure, so parseFrom is never handed null.
+            if (errorCode == 0 && data != null) {
+                val rsp = QyDiskProto.ShareAuthMgrRsp.parseFrom(data)
+                Logger3.debug(activity.LOG_TAG, arrayOf("GetDocPermission GetDocPermissionRsp", rsp.getDocPermissionRsp.toString()))
+                activity.processDataAndRefreshView(rsp)
+            } else {
+                Logger3.error(activity.LOG_TAG, arrayOf("get permission error"))
+                activity.allViewGone()
+
+                // A null or empty server message falls back to the generic failure text, and
+                // confirming finishes the activity.
+                DialogUtil.show(activity, "",
+                    (if (errMsg.isNullOrEmpty()) WwUtil.getString(R.string.default_operator_failed_msg) else errMsg),
+                    WwUtil.getString(R.string.ab7), "", GetPermissionDialogListener(this))
+            }
+        } catch (ex: Exception) {
+            // Failures from parsing or refreshing are only logged; no dialog is shown for them.
+            Logger3.error(activity.LOG_TAG, arrayOf(ex))
+        }
+    }
+}

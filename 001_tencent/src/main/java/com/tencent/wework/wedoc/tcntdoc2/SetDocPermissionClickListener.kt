@@ -1,0 +1,19 @@
+package com.tencent.wework.wedoc.tcntdoc2
+
+import android.view.View
+import unnamed.CollectionUtil
+import unnamed.DialogUtil
+import unnamed.WwUtil
+
+internal class SetDocPermissionClickListener(
+    val activity: TcntDocPermissionMgrActivity
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // The order of these titles fixes the indexes 0, 1, 2 that SetDocPermissionDialogListener
+        // handles.
+        val titles = CollectionUtil.asList(arrayOf(WwUtil.getString(R.string.wv),
+            WwUtil.getString(R.string.wz), WwUtil.getString(R.string.wt)))
+        DialogUtil.show(activity, "", titles, SetDocPermissionDialogListener(this))
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.wework.wedoc.tcntdoc2
+
+import android.view.View
+import unnamed.CollectionUtil
+import unnamed.DialogUtil
+import unnamed.WwUtil
+
+internal class SetOutEnterpriseClickListener(
+    val activity: TcntDocPermissionMgrActivity
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // The title order must match the 0, 1, 2 cases in SetOutEnterpriseDialogListener.
+        val titles = CollectionUtil.asList(arrayOf(WwUtil.getString(R.string.wv),
+            WwUtil.getString(R.string.wz), WwUtil.getString(R.string.wt)))
+        DialogUtil.show(activity, "", titles, SetOutEnterpriseDialogListener(this))
+    }
+}

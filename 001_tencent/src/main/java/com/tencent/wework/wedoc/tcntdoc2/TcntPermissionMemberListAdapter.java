@@ -1,0 +1,301 @@
+package com.tencent.wework.wedoc.tcntdoc2;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.CommonExternalContactDisplayView;
+import com.tencent.wework.common.views.MultiPhotoImageView;
+import com.tencent.wework.login.api.IAccount$_CC;
+
+import unnamed.AppUtils;
+import unnamed.BaseItemAdapter;
+import unnamed.BaseItemViewHolder;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DocPermission$PermissionItem;
+import unnamed.Intrinsics;
+import unnamed.ListItem2;
+import unnamed.Metadata;
+
+/**
+ * Lists the members of a document permission. Row types: 1 is a member row (CustomerItem), 2 is a
+ * section header (CustomerItemHeader), 3 is the add-member row (AddMemberItem). Each type has its
+ * own layout and its own set of installed views.
+ */
+@Metadata
+public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
+
+    public static final int ADD_MEMBER = 3;
+    public static final int CUSTOMER_ITEM = 1;
+    public static final int CUSTOMER_ITEM_HEADER = 2;
+    public static final Companion Companion = new Companion(null);
+    /**
+     * When true, a member row shows the right arrow only if that member's permission was granted
+     * by the current user.
+     */
+    private boolean isReadOnlyPermission;
+
+    @Metadata
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+
+    /**
+     * Values of CustomerItem.itemType. Types 5 and 6 get a company suffix with their own colors.
+     * Types 3 and 4 get fixed permission text and never an arrow.
+     */
+    @Metadata
+    public static final class ItemType {
+        public static final int CREATOR = 3;
+        public static final int DEP = 1;
+        public static final int GROUP = 2;
+        public static final ItemType INSTANCE = new ItemType();
+        public static final int OUTER_VID = 5;
+        public static final int SHARE_ROOM = 4;
+        public static final int USER = 0;
+        public static final int WECHAT_VID = 6;
+
+        private ItemType() {
+        }
+    }
+
+    public final boolean isReadOnlyPermission() {
+        return this.isReadOnlyPermission;
+    }
+
+    public final void setReadOnlyPermission(boolean isReadOnlyPermission) {
+        this.isReadOnlyPermission = isReadOnlyPermission;
+    }
+
+    @Override
+    public BaseItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        ViewHolder viewHolder = null;
+        switch (viewType) {
+            case 1:
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131495805, parent, false);
+                viewHolder = new ViewHolder(view, this, viewType);
+                break;
+            case 2:
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(2131493831, parent, false);
+                viewHolder = new ViewHolder(view2, this, viewType);
+                break;
+            case 3:
+                View view3 = LayoutInflater.from(parent.getContext()).inflate(2131494116, parent, false);
+                viewHolder = new ViewHolder(view3, this, viewType);
+                break;
+        }
+        if (viewHolder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("vh");
+        }
+        return viewHolder;
+    }
+
+    @Metadata
+    public final class ViewHolder extends BaseItemViewHolder {
+        /**
+         * Each case installs exactly the views its layout provides and that setData reads for the
+         * same row type.
+         */
+        public ViewHolder(View view, BaseItemAdapter parentAdapter, int type) {
+            super(view, parentAdapter, type);
+            switch (type) {
+                case 1:
+                    installView(2131302438);
+                    installView(2131301986);
+                    installView(2131298706);
+                    installView(2131300711);
+                    installView(2131298794);
+                    installView(2131305542);
+                    installView(2131302372);
+                    installView(2131302371);
+                    installView(2131303133);
+                    break;
+                case 2:
+                    installView(2131300702);
+                    break;
+                case 3:
+                    installView(2131304482);
+                    installView(2131296404);
+                    installView(2131296421);
+                    break;
+            }
+        }
+
+        /**
+         * Users, groups, creators and any unknown type share one default avatar. Departments and
+         * share rooms each have their own.
+         */
+        private final int getDefaultIcon(CustomerItem item) {
+            switch (item.getItemType()) {
+                case 0:
+                case 2:
+                    return 2131231918;
+                case 1:
+                    return 2131231920;
+                default:
+                    return 2131231918;
+                case 3:
+                    return 2131231918;
+                case 4:
+                    return 2131232172;
+            }
+        }
+
+        @Override
+        public void setData(ListItem2<?> prev, ListItem2<?> curr, ListItem2<?> next) {
+            Integer type = curr != null ? Integer.valueOf(curr.type) : null;
+            if (type != null && type.intValue() == 1) {
+                if (!(curr instanceof CustomerItem)) {
+                    curr = null;
+                }
+                ListItem2<?> baseItemData = curr;
+                if (baseItemData != null) {
+                    MultiPhotoImageView colleagueItemHead = (MultiPhotoImageView) getView(2131302438);
+                    colleagueItemHead.setDefaultAvataRes(getDefaultIcon((CustomerItem) baseItemData));
+                    ((MultiPhotoImageView) getView(2131302438)).setIconRes(((CustomerItem) baseItemData).getIconRes());
+                    LinearLayout linearLayout = (LinearLayout) getView(2131302372);
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView<LinearLayout>(R.id.perm_layout)");
+                    linearLayout.setVisibility(0);
+                    TextView permInfo = (TextView) getView(2131302371);
+                    Intrinsics.checkExpressionValueIsNotNull(permInfo, "getView<TextView>(R.id.permInfo)");
+                    DocPermission$PermissionItem permItem = ((CustomerItem) baseItemData).getPermissionItem();
+                    // Permission type 1 gets one label. Any other type, or a missing permission,
+                    // gets the other.
+                    permInfo.setText(permItem != null && permItem.permissionType == 1 ? AppUtils.getString(2131832891) : AppUtils.getString(2131832895));
+                    // External members (5 and 6) show the company name after a fixed label, each
+                    // type in its own color. All other types get an empty right text.
+                    if (((CustomerItem) baseItemData).getItemType() == 5) {
+                        ((CommonExternalContactDisplayView) getView(2131301986)).setText(((CustomerItem) baseItemData).getName(), TextUtils.concat(AppUtils.getString(2131824052), ((CustomerItem) baseItemData).getCropName()));
+                        CommonExternalContactDisplayView name = (CommonExternalContactDisplayView) getView(2131301986);
+                        Intrinsics.checkExpressionValueIsNotNull(name, "getView<CommonExternalCo\u2026ctDisplayView>(R.id.name)");
+                        name.setRightTextColor(AppUtils.getColor(2131101395));
+                    } else if (((CustomerItem) baseItemData).getItemType() == 6) {
+                        ((CommonExternalContactDisplayView) getView(2131301986)).setText(((CustomerItem) baseItemData).getName(), TextUtils.concat(AppUtils.getString(2131824052), ((CustomerItem) baseItemData).getCropName()));
+                        CommonExternalContactDisplayView name2 = (CommonExternalContactDisplayView) getView(2131301986);
+                        Intrinsics.checkExpressionValueIsNotNull(name2, "getView<CommonExternalCo\u2026ctDisplayView>(R.id.name)");
+                        name2.setRightTextColor(AppUtils.getColor(2131101758));
+                    } else {
+                        ((CommonExternalContactDisplayView) getView(2131301986)).setText(((CustomerItem) baseItemData).getName(), "");
+                    }
+                    // The detail line is hidden when empty, so the row does not keep a blank
+                    // second line.
+                    boolean z = ((CustomerItem) baseItemData).getDetailInfo().length() > 0;
+                    if (z) {
+                        TextView detailInfo = (TextView) getView(2131298706);
+                        Intrinsics.checkExpressionValueIsNotNull(detailInfo, "getView<TextView>(R.id.detailInfo)");
+                        detailInfo.setVisibility(0);
+                        TextView detailInfo2 = (TextView) getView(2131298706);
+                        Intrinsics.checkExpressionValueIsNotNull(detailInfo2, "getView<TextView>(R.id.detailInfo)");
+                        detailInfo2.setText(((CustomerItem) baseItemData).getDetailInfo());
+                    } else {
+                        TextView detailInfo3 = (TextView) getView(2131298706);
+                        Intrinsics.checkExpressionValueIsNotNull(detailInfo3, "getView<TextView>(R.id.detailInfo)");
+                        detailInfo3.setVisibility(8);
+                    }
+                    // Editable lists always show the arrow. Read-only lists show it only for
+                    // grants made by the current account; a null permission counts as not granted
+                    // by it.
+                    if (TcntPermissionMemberListAdapter.this.isReadOnlyPermission()) {
+                        DocPermission$PermissionItem permissionItem = ((CustomerItem) baseItemData).getPermissionItem();
+                        if (permissionItem != null ? permissionItem.fromVid == IAccount$_CC.get().getCurrentVid() : false) {
+                            ImageView rightArrow = (ImageView) getView(2131303133);
+                            Intrinsics.checkExpressionValueIsNotNull(rightArrow, "getView<ImageView>(R.id.right_arrow)");
+                            rightArrow.setVisibility(0);
+                        } else {
+                            ImageView rightArrow2 = (ImageView) getView(2131303133);
+                            Intrinsics.checkExpressionValueIsNotNull(rightArrow2, "getView<ImageView>(R.id.right_arrow)");
+                            rightArrow2.setVisibility(8);
+                        }
+                    } else {
+                        ImageView rightArrow3 = (ImageView) getView(2131303133);
+                        Intrinsics.checkExpressionValueIsNotNull(rightArrow3, "getView<ImageView>(R.id.right_arrow)");
+                        rightArrow3.setVisibility(0);
+                    }
+                    // Runs after the arrow and label logic, so share rooms and creators always end
+                    // with their fixed text and no arrow, whatever the mode.
+                    if (((CustomerItem) baseItemData).getItemType() == 4) {
+                        TextView permInfo2 = (TextView) getView(2131302371);
+                        Intrinsics.checkExpressionValueIsNotNull(permInfo2, "getView<TextView>(R.id.permInfo)");
+                        permInfo2.setText(AppUtils.getString(2131832927));
+                        ImageView rightArrow4 = (ImageView) getView(2131303133);
+                        Intrinsics.checkExpressionValueIsNotNull(rightArrow4, "getView<ImageView>(R.id.right_arrow)");
+                        rightArrow4.setVisibility(8);
+                    } else if (((CustomerItem) baseItemData).getItemType() == 3) {
+                        TextView permInfo3 = (TextView) getView(2131302371);
+                        Intrinsics.checkExpressionValueIsNotNull(permInfo3, "getView<TextView>(R.id.permInfo)");
+                        permInfo3.setText(AppUtils.getString(2131832923));
+                        ImageView rightArrow5 = (ImageView) getView(2131303133);
+                        Intrinsics.checkExpressionValueIsNotNull(rightArrow5, "getView<ImageView>(R.id.right_arrow)");
+                        rightArrow5.setVisibility(8);
+                    }
+                    // Between two member rows a short divider is shown. Before a header, at the
+                    // end of the list (next is null) or before any other row, the full-width
+                    // divider is shown instead.
+                    if (next instanceof CustomerItemHeader) {
+                        View divider = getView(2131298794);
+                        Intrinsics.checkExpressionValueIsNotNull(divider, "getView<View>(R.id.divider)");
+                        divider.setVisibility(8);
+                        View wholeDivider = getView(2131305542);
+                        Intrinsics.checkExpressionValueIsNotNull(wholeDivider, "getView<View>(R.id.whole_divider)");
+                        wholeDivider.setVisibility(0);
+                        return;
+                    } else if (next instanceof CustomerItem) {
+                        View divider2 = getView(2131298794);
+                        Intrinsics.checkExpressionValueIsNotNull(divider2, "getView<View>(R.id.divider)");
+                        divider2.setVisibility(0);
+                        View wholeDivider2 = getView(2131305542);
+                        Intrinsics.checkExpressionValueIsNotNull(wholeDivider2, "getView<View>(R.id.whole_divider)");
+                        wholeDivider2.setVisibility(8);
+                        return;
+                    } else {
+                        View divider3 = getView(2131298794);
+                        Intrinsics.checkExpressionValueIsNotNull(divider3, "getView<View>(R.id.divider)");
+                        divider3.setVisibility(8);
+                        View wholeDivider3 = getView(2131305542);
+                        Intrinsics.checkExpressionValueIsNotNull(wholeDivider3, "getView<View>(R.id.whole_divider)");
+                        wholeDivider3.setVisibility(0);
+                        return;
+                    }
+                }
+                return;
+            }
+            // A header row only sets its title text.
+            if (type != null && type.intValue() == 2) {
+                if (!(curr instanceof CustomerItemHeader)) {
+                    curr = null;
+                }
+                ListItem2<?> baseItemData2 = curr;
+                if (baseItemData2 != null) {
+                    TextView itemHeader = (TextView) getView(2131300702);
+                    Intrinsics.checkExpressionValueIsNotNull(itemHeader, "getView<TextView>(R.id.item_header)");
+                    itemHeader.setText(((CustomerItemHeader) baseItemData2).getName());
+                    return;
+                }
+                return;
+            }
+            // The add-member row only sets its title. The other two views installed for this type
+            // are left as the layout defines them.
+            if (type != null && type.intValue() == 3) {
+                if (!(curr instanceof AddMemberItem)) {
+                    curr = null;
+                }
+                ListItem2<?> baseItemData3 = curr;
+                if (baseItemData3 != null) {
+                    TextView title = (TextView) getView(2131304482);
+                    Intrinsics.checkExpressionValueIsNotNull(title, "getView<TextView>(R.id.title)");
+                    title.setText(((AddMemberItem) baseItemData3).getTitle());
+                }
+            }
+        }
+    }
+}

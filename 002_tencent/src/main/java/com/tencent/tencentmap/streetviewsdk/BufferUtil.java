@@ -1,0 +1,22 @@
+package com.tencent.tencentmap.streetviewsdk;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+
+public class BufferUtil
+{
+    /**
+     * Allocates 4 bytes per float in a direct buffer in native order. rewind() sets the position
+     * back to 0 so readers start at the first float.
+     */
+    public static FloatBuffer toFloatBuffer(float[] array)
+    {
+        ByteBuffer localByteBuffer = ByteBuffer.allocateDirect(4 * array.length);
+        localByteBuffer.order(ByteOrder.nativeOrder());
+        FloatBuffer localFloatBuffer = localByteBuffer.asFloatBuffer();
+        localFloatBuffer.put(array);
+        localFloatBuffer.rewind();
+        return localFloatBuffer;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tencent.tencentmap.streetviewsdk;
+
+public class StringUtil2
+{
+  /**
+   * True for null, empty, or text made only of characters that trim() removes.
+   */
+  public static boolean isBlank(String paramString)
+  {
+    return (paramString == null) || (paramString.trim().length() == 0);
+  }
+}

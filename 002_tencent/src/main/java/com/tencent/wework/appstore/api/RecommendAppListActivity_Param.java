@@ -1,0 +1,88 @@
+package com.tencent.wework.appstore.api;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.tencent.wecomponent.MK;
+
+import java.util.List;
+
+import unnamed.AppItem;
+
+/**
+ * Launch parameters for the recommended-app list. Only the scalar fields go through the Parcel;
+ * appList is handed over through the IAppStore service instead.
+ */
+public class RecommendAppListActivity_Param implements Parcelable {
+    public boolean showTitleBar = true;
+    public boolean isFromHome = false;
+    public int pageType = 1;
+    public String pageSource = "";
+    public List<AppItem> appList;
+
+    /**
+     * The list is stored in the service, not put in the extra. Callers must use putIntent so that
+     * fromIntent finds it there.
+     */
+    public Intent putIntent(Intent paramIntent) {
+        IAppStore iAppStore = (IAppStore) MK.service(IAppStore.class);
+        iAppStore.setRecommendAppList(appList);
+        paramIntent.putExtra("param", this);
+        return paramIntent;
+    }
+
+    /**
+     * A missing "param" extra yields the field defaults. appList is always replaced by what the
+     * service returns, even when the extra was present.
+     */
+    public static RecommendAppListActivity_Param fromIntent(Intent paramIntent) {
+        RecommendAppListActivity_Param recommendAppListActivity_Param = (RecommendAppListActivity_Param) paramIntent.getParcelableExtra("param");
+
+        if (recommendAppListActivity_Param == null) {
+            recommendAppListActivity_Param = new RecommendAppListActivity_Param();
+        }
+
+        IAppStore iAppStore = (IAppStore) MK.service(IAppStore.class);
+        recommendAppListActivity_Param.appList = iAppStore.getRecommendAppListAndRemoveRef();
+        return recommendAppListActivity_Param;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel paramParcel, int paramInt) {
+        // The write order here (showTitleBar, pageType, isFromHome, pageSource) must match the
+        // reading constructor exactly.
+        paramParcel.writeByte(showTitleBar ? (byte) 1 : (byte) 0);
+        paramParcel.writeInt(pageType);
+        paramParcel.writeByte(isFromHome ? (byte) 1 : (byte) 0);
+        paramParcel.writeString(pageSource);
+    }
+
+    public static final Creator<RecommendAppListActivity_Param> CREATOR = new Creator<RecommendAppListActivity_Param>() {
+        @Override
+        public RecommendAppListActivity_Param createFromParcel(Parcel in) {
+            return new RecommendAppListActivity_Param(in);
+        }
+
+        @Override
+        public RecommendAppListActivity_Param[] newArray(int size) {
+            return new RecommendAppListActivity_Param[size];
+        }
+    };
+
+    protected RecommendAppListActivity_Param(Parcel in) {
+        this.showTitleBar = in.readByte() != 0;
+        this.pageType = in.readInt();
+        this.isFromHome = in.readByte() != 0;
+        this.pageSource = in.readString();
+    }
+
+    public RecommendAppListActivity_Param() {
+
+    }
+}

@@ -1,0 +1,106 @@
+package com.tencent.wework.choosecontact.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Fields are parcelled in a fixed order. The Parcel constructor must read exactly what
+ * writeToParcel writes, in the same sequence, or every later field is misread.
+ */
+public class CommonChooseParams implements Parcelable {
+
+    /**  后续需要修改式，需要首先搜索这个属性在哪里被使用 **/
+    public String title;
+    public String subTitle;
+    public boolean multiSelect = false;
+    public boolean showSelectAll = false;
+    public boolean allowEmptySelection = false;
+    public int selectMode = 0;
+    public int confirmButtonVisibility = 0; //0是自动1是总是显示2是隐藏
+    public boolean confirmBtnAlwaysEnable = false;
+    public int confirmBtnTextResId = 0;
+    public int confirmBtnCountTextResId = 0;
+    public int bottomBarTextResId = 0;
+    public boolean enableSearch = true;
+    public int chooseType = 0;
+
+    public int selectedMode = 0; // 0 自动， 1 回傳什麼值就是什麼值
+    /**
+     * 动画播放模式
+     * 0: 不做任何特殊处理（默认）
+     * 1: 从下向上做动画
+     * 2: 从右向左做动画
+     */
+    public int animationType = 0; // 0 无动画， 1 从下向上， 2 左右
+
+    public String searchHint;
+    /**
+     * emptyHint starts as "" but searchHint starts as null. Both go through writeString and come
+     * back the same way.
+     */
+    public String emptyHint = "";
+
+    public CommonChooseParams() {
+    }
+
+    protected CommonChooseParams(Parcel in) {
+        title = in.readString();
+        subTitle = in.readString();
+        // Booleans travel as one byte: 1 for true, 0 for false. Any non-zero byte reads as true.
+        multiSelect = in.readByte() != 0;
+        showSelectAll = in.readByte() != 0;
+        allowEmptySelection = in.readByte() != 0;
+        selectMode = in.readInt();
+        confirmButtonVisibility = in.readInt();
+        confirmBtnAlwaysEnable = in.readByte() != 0;
+        confirmBtnTextResId = in.readInt();
+        confirmBtnCountTextResId = in.readInt();
+        bottomBarTextResId = in.readInt();
+        enableSearch = in.readByte() != 0;
+        chooseType = in.readInt();
+        selectedMode = in.readInt();
+        animationType = in.readInt();
+        searchHint = in.readString();
+        emptyHint = in.readString();
+    }
+
+    public static final Creator<CommonChooseParams> CREATOR = new Creator<CommonChooseParams>() {
+        @Override
+        public CommonChooseParams createFromParcel(Parcel in) {
+            return new CommonChooseParams(in);
+        }
+
+        @Override
+        public CommonChooseParams[] newArray(int size) {
+            return new CommonChooseParams[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        // No file descriptors are parcelled, so 0.
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(subTitle);
+        dest.writeByte((byte) (multiSelect ? 1 : 0));
+        dest.writeByte((byte) (showSelectAll ? 1 : 0));
+        dest.writeByte((byte) (allowEmptySelection ? 1 : 0));
+        dest.writeInt(selectMode);
+        dest.writeInt(confirmButtonVisibility);
+        dest.writeByte((byte) (confirmBtnAlwaysEnable ? 1 : 0));
+        dest.writeInt(confirmBtnTextResId);
+        dest.writeInt(confirmBtnCountTextResId);
+        dest.writeInt(bottomBarTextResId);
+        dest.writeByte((byte) (enableSearch ? 1 : 0));
+        dest.writeInt(chooseType);
+        // Any field added must be written at the same position the constructor reads it.
+        dest.writeInt(selectedMode);
+        dest.writeInt(animationType);
+        dest.writeString(searchHint);
+        dest.writeString(emptyHint);
+    }
+}

@@ -1,0 +1,58 @@
+package com.tencent.wework.clouddisk.api;
+
+import android.app.Activity;
+
+import unnamed.CloudObjectModels.CloudObjectId;
+import unnamed.CloudDiskModels.CloudDiskEntryInfo;
+import unnamed.Callback3;
+import unnamed.ResultCallback3;
+
+/**
+ * Read-only view of a cloud disk entry plus the forward and share actions on it.
+ */
+public interface ICloudDiskFile {
+    /**
+     * ICloudDisk's getCommonErrorMsg and showCommonErrorDialog take this type, so a new constant
+     * also reaches those methods.
+     */
+    enum CloudDiskType {
+        CLOUD_DISK_ALL_STAFF_SHARED,
+        CLOUD_DISK_TOP_DIR,
+        CLOUD_DISK_NORMAL_DIR,
+        CLOUD_DISK_FILE
+    }
+
+    CloudDiskEntryInfo getFileInfo();
+    String getObjectId();
+    String getFileId();
+    String getParentId();
+    String getCorpId();
+    CloudDiskType getCloudDiskType();
+    String getLocalPath();
+    boolean isFolder();
+    int getFileType();
+    String getFileName();
+    int getFileStatus();
+    String getFileExtension();
+    long getFileSize();
+    long getDataSize();
+    boolean isDownloaded();
+    boolean isShared();
+    CloudObjectId getOwnerObjectId();
+    long getModifyTime();
+    long getCreatorVid();
+
+    /**
+     * Unlike getFileId, the id is delivered through the callback rather than returned, so callers
+     * must not expect it synchronously.
+     */
+    void requestFileId(Callback3<String> fileIdCallback);
+    boolean isSameFile(ICloudDiskFile other);
+
+    void forwardFile(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback);
+    /**
+     * Same as forwardFile, but also passes the name of the originating page.
+     */
+    void forwardFileFrom(Activity activity, String fromCloudDiskPageName, ResultCallback3<ICloudDiskFile, Integer> callback);
+    void shareFile(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback);
+}

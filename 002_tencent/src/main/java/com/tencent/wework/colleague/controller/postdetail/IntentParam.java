@@ -1,0 +1,77 @@
+package com.tencent.wework.colleague.controller.postdetail;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
+
+/**
+ * Carries the target post and opening scene through an Intent. The constructor must read fields in
+ * exactly the order writeToParcel writes them: scene int, length-prefixed post id bytes, then
+ * extra info string.
+ */
+public class IntentParam implements Parcelable {
+
+    public static final Creator<IntentParam> CREATOR = new Creator<IntentParam>() {
+        @Override
+        public IntentParam createFromParcel(Parcel parcel) {
+            return new IntentParam(parcel);
+        }
+
+        @Override
+        public IntentParam[] newArray(int i) {
+            return new IntentParam[i];
+        }
+    };
+
+    public int fromScene = 0;
+    public ColleagueBbsProtocol.BBSPostId postId = new ColleagueBbsProtocol.BBSPostId();
+    public String extraInfo = "";
+
+    public IntentParam() {
+    }
+
+    protected IntentParam(Parcel parcel) {
+        this.fromScene = parcel.readInt();
+        // Can be null if the bytes do not parse, replacing the non-null default.
+        this.postId = (ColleagueBbsProtocol.BBSPostId) readProto(parcel, new ColleagueBbsProtocol.BBSPostId());
+        this.extraInfo = parcel.readString();
+    }
+
+    /**
+     * Writes the byte count first so readProto can size its buffer before reading the array.
+     */
+    static void writeProto(Parcel parcel, MessageNano messageNano) {
+        byte[] bArrByteArray = MessageNano.toByteArray(messageNano);
+        parcel.writeInt(bArrByteArray.length);
+        parcel.writeByteArray(bArrByteArray);
+    }
+
+    // Returns null when the parcelled bytes cannot be parsed.
+    static <T extends MessageNano> T readProto(Parcel parcel, T t) {
+        byte[] bArr = new byte[parcel.readInt()];
+        // The buffer length comes from the preceding int, so it must match the written array's
+        // length.
+        parcel.readByteArray(bArr);
+        try {
+            return (T) MessageNano.mergeFrom(t, bArr);
+        } catch (InvalidProtocolBufferNanoException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeInt(this.fromScene);
+        writeProto(parcel, this.postId);
+        // A null extraInfo is written as an empty string, so it never comes back null.
+        parcel.writeString(this.extraInfo == null ? "" : this.extraInfo);
+    }
+}

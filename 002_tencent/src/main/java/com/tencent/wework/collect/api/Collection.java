@@ -1,0 +1,100 @@
+package com.tencent.wework.collect.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
+
+import unnamed.StringUtils;
+import unnamed.ProtobufUtil;
+
+public class Collection implements Parcelable{
+  private RTXReplaceProtocol.CollectDetail detail;
+
+  /**
+   * Reads only what writeToParcel writes: the single protobuf detail.
+   */
+  protected Collection(Parcel parcel) {
+    detail = (RTXReplaceProtocol.CollectDetail)ProtobufUtil.readFromParcel(parcel, RTXReplaceProtocol.CollectDetail.class);
+
+    initData();
+  }
+
+  public Collection(RTXReplaceProtocol.CollectDetail collectDetail2) {
+    this.detail = collectDetail2;
+  }
+
+  private void initData() {
+
+  }
+
+  /**
+   * The stored time is in seconds. For example, 1700 becomes 1700000 ms.
+   */
+  public long getCreateTime() {
+    return detail.createTime * 1000L;
+  }
+
+  /**
+   * Returns 0 when there is no detail, matching getCreatorVid.
+   */
+  public Long getCreator() {
+    RTXReplaceProtocol.CollectDetail collectDetail2 = this.detail;
+    long l = 0L;
+    if(collectDetail2 != null) {
+      Long value = collectDetail2.creator;
+      return value;
+    }
+    return l;
+  }
+
+  public long getCreatorVid() {
+    if(this.detail == null) {
+      return 0L;
+    } else {
+      return this.detail.creator;
+    }
+  }
+  public RTXReplaceProtocol.CollectDetail getDetail() {
+    return detail;
+  }
+
+  public long getCollectId() {
+    return detail.collectId;
+  }
+
+  /**
+   * With no detail this returns an empty title rather than null.
+   */
+  public String getTitle() {
+    if (detail == null) {
+      return "";
+    }
+    return StringUtils.convertToString(detail.title);
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel, int i) {
+    if (detail != null) {
+      ProtobufUtil.writeToParcel(parcel, detail);
+    }
+  }
+
+  public static final Creator<Collection> CREATOR = new Creator<Collection>() {
+    @Override
+    public Collection createFromParcel(Parcel in) {
+      return new Collection(in);
+    }
+
+    @Override
+    public Collection[] newArray(int size) {
+      return new Collection[size];
+    }
+  };
+
+}

@@ -1,0 +1,1860 @@
+package com.tencent.wework.common.controller;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.pb.collectionfile.api.ICollectionFile;
+import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
+import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.CookieSyncManager;
+import com.tencent.smtt.sdk.DownloadListener;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.colleague.api.ColleagueNewPostActivity_Param;
+import com.tencent.wework.colleague.api.IColleague;
+import com.tencent.wework.common.intent.PendingMethod;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.utils.GoogleMailHelper;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.common.views.WwWebView;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.ISelectFactory;
+import com.tencent.wework.enterprise.mail.api.IMail;
+import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.MailAuthCallback;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Mail;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.MailConfig;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.launch.api.ILaunch;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.api.IOpenApi;
+import com.tencent.wework.msg.api.SendExtraInfo;
+import com.tencent.wework.setting.api.ISetting;
+import com.tencent.wework.setting.views.FontSizeSettingView;
+import com.tencent.wework.statistics.SS;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.CollectionEntity;
+import unnamed.ConfigFactory;
+import unnamed.ContactUserInfo;
+import unnamed.ConversationItem;
+import unnamed.DialogUtil;
+import unnamed.DocDriveAuthHelper;
+import unnamed.DropdownMenu;
+import unnamed.FileNameHelper;
+import unnamed.FontConfig;
+import unnamed.ImageLoadCallback;
+import unnamed.ImageLoader;
+import unnamed.ImageSaveUtil;
+import unnamed.ListItem;
+import unnamed.ListPopupDialog;
+import unnamed.LogUtil;
+import unnamed.MessageItem;
+import unnamed.ProxyHelper;
+import unnamed.ProxyHost;
+import unnamed.QrScanner;
+import unnamed.ResourceUtil;
+import unnamed.SelectResultCallback;
+import unnamed.ShareManager;
+import unnamed.StringUtils;
+import unnamed.TempConversation;
+import unnamed.TextHelper;
+import unnamed.ThreadUtil;
+import unnamed.ToastUtil;
+import unnamed.UploadManager;
+import unnamed.UrlNormalizer;
+import unnamed.UrlUtil;
+
+public class CommonWebViewActivity extends SuperActivity implements View.OnLongClickListener, DownloadListener, TopBarView.OnButtonClickedListener, FontSizeSettingView.FontChangeListener
+{
+  private static final String[] allowedSchemes = { "http", "https", "file" };
+  public String pageDescription;
+  private View footerView;
+  private TextView forwardButton;
+  protected TopBarView topBarView = null;
+  protected WwWebView webView = null;
+  public String imageContentUrl;
+  protected ProgressBar mProgressBar = null;
+  protected FontSizeSettingView fontSizeSettingView;
+  protected String mTitle = null;
+  protected String mUrl = null;
+  private String mailAttachmentPath = "";
+  private int relatedMessageSubId = 0;
+  private long relatedRemoteMessageId = 0L;
+  private long relatedMessageId = 0L;
+  String mPath;
+  String qrCodeUrl;
+  String qrCodeText;
+  private long relatedConvId = 0L;
+  private Dialog progressDialog;
+  private DropdownMenu mDropdownMenu = null;
+  private String cookieString = "";
+  private SelectResultCallback resultCallback;
+  private int authType = 0;
+  private boolean hasMoreOperations = true;
+  private int fromType = -1;
+  private Mail mail = null;
+  private int mailAttachmentIndex = -1;
+  private boolean showMoreButton = false;
+  private boolean initialLoadFlag = true;
+  private int mRetryCount = 0;
+  private ProxyHost proxyConfig = ProxyHelper.parseProxy(ISetting._CC.get().getSystemconfig_Proxy());
+  public boolean canFavorite;
+  public Bitmap pageIcon;
+  private View contentView;
+  private TextView favoriteButton;
+  private TextView finishButton;
+  private boolean menuItemSelected;
+  View.OnClickListener mOnClickListener;
+  private Handler mHandler;
+  
+  public CommonWebViewActivity()
+  {
+    this.imageContentUrl = "";
+    this.pageDescription = "";
+    this.pageIcon = null;
+    this.canFavorite = true;
+    this.menuItemSelected = false;
+    this.mOnClickListener = new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        int i = paramAnonymousView.getId();
+        if (i == 2131297259) {
+          CommonWebViewActivity.this.toggleFavoriteSelected();
+        } else if (i == 2131300908) {
+          CommonWebViewActivity.this.handleFinish();
+        } else if (i == 2131303134) {
+          CommonWebViewActivity.this.finishWithCallbackOne();
+        }
+      }
+    };
+    this.mHandler = new Handler();
+    this.mPath = null;
+    this.qrCodeUrl = null;
+    this.qrCodeText = null;
+  }
+  
+  private void showImageMenu(final Bitmap paramBitmap)
+  {
+    ToastUtil.showDebugToast("on long press", 1);
+    this.mPath = null;
+    if (paramBitmap == null) {
+      return;
+    }
+    final List<ListItem> localArrayList = new ArrayList<>(2);
+    localArrayList.add(new ListItem(ResourceUtil.getString(2131827057), 1));
+    localArrayList.add(new ListItem(ResourceUtil.getString(2131829754), 4));
+    localArrayList.add(new ListItem(ResourceUtil.getString(2131829891), 2));
+    if (ShareManager.getInstance().isWxInstalled()) {
+      localArrayList.add(new ListItem(ResourceUtil.getString(2131824075), 7));
+    }
+    final ListPopupDialog localListPopupDialog = DialogUtil.showListDialog(this, null, localArrayList, new ListPopupDialog.ListItemClickListener()
+    {
+      public void onListItemClick(ListItem paramAnonymousListItem)
+      {
+        switch (paramAnonymousListItem.type)
+        {
+        case 1: 
+          CommonWebViewActivity.this.showProgress("");
+          ThreadUtil.runInBackground(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              String str = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, paramBitmap);
+              if (!TextUtils.isEmpty(str))
+              {
+                CommonWebViewActivity.this.mPath = str;
+                ThreadUtil.runOnUiThread(new Runnable()
+                {
+                  @Override
+                  public void run()
+                  {
+                    ISelectFactory._CC.get().openSelectForMsgForward(CommonWebViewActivity.this, 101, 0L, ICollectionFile._CC.get().get_COLLECTION_FORWARD_FLAG(), null);
+                  }
+                });
+              }
+              CommonWebViewActivity.this.dismissProgress();
+            }
+          });
+          break;
+        case 2: 
+          CommonWebViewActivity.this.saveImage(paramBitmap);
+          break;
+        case 4: 
+          CommonWebViewActivity.this.uploadImageToFavorites(paramBitmap);
+          break;
+        case 6: 
+          CommonWebViewActivity.this.recognizeQrCode();
+          break;
+        case 7: 
+          CommonWebViewActivity.this.shareImageToWx(paramBitmap);
+          break;
+        default: 
+          break;
+        }
+      }
+    });
+    QrScanner.scan(paramBitmap, new QrScanner.QrScanCallback()
+    {
+      public void onQrCodeReady(String paramAnonymousString1, String paramAnonymousString2)
+      {
+        CommonWebViewActivity.this.qrCodeUrl = paramAnonymousString2;
+        CommonWebViewActivity.this.qrCodeText = paramAnonymousString1;
+        if (!TextHelper.isEmpty(paramAnonymousString2))
+        {
+          ListItem localListItem = new ListItem(ResourceUtil.getString(2131829889), 6);
+          if ((localListPopupDialog != null) && (!localArrayList.contains(localListItem)))
+          {
+            localArrayList.add(localListItem);
+            localListPopupDialog.setItems(localArrayList);
+          }
+        }
+      }
+    });
+  }
+  
+  final void saveImage(final Bitmap paramBitmap)
+  {
+    if (paramBitmap == null) {
+      return;
+    }
+    showProgress("");
+    ThreadUtil.runInBackground(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        String str = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, paramBitmap);
+        if (TextUtils.isEmpty(str))
+        {
+          ToastUtil.showToast(ResourceUtil.getString(2131826798), 1);
+        }
+        else
+        {
+          ImageSaveUtil.addToGallery(CommonWebViewActivity.this, str);
+          ToastUtil.showToast(ResourceUtil.getString(2131828948), 1);
+        }
+        CommonWebViewActivity.this.dismissProgress();
+      }
+    });
+  }
+  
+  final void uploadImageToFavorites(final Bitmap paramBitmap)
+  {
+    if (paramBitmap == null) {
+      return;
+    }
+    showProgress("");
+    ThreadUtil.runInBackground(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        final String str = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, paramBitmap);
+        CommonWebViewActivity.this.mPath = str;
+        if (!TextUtils.isEmpty(str)) {
+          ThreadUtil.runOnUiThread(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              UploadManager.getInstance().upload(UploadManager.getUploadOption(14), CommonWebViewActivity.this.mPath, new UploadManager.FileUploadListener()
+              {
+                public void onProgressChanged(int paramAnonymous2Int1, int paramAnonymous2Int2) {}
+                
+                public void onUploadCompleted(int paramAnonymous2Int, String paramAnonymous2String1, String paramAnonymous2String2, String paramAnonymous2String3)
+                {
+                  CommonWebViewActivity.this.dismissProgress();
+                  if (paramAnonymous2Int != 0)
+                  {
+                    ToastUtil.showIconToast(ResourceUtil.getString(2131829736), 2131234278);
+                    return;
+                  }
+                  MessageItem localMessageItem = IMsg._CC.get().initMsgItem();
+                  localMessageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
+                  localMessageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
+                  localMessageItem.setContentType(14);
+                  WwRichmessage.FileMessage localFileMessage = new WwRichmessage.FileMessage();
+                  try
+                  {
+                    localFileMessage.url = StringUtils.utf8Bytes(str);
+                    localFileMessage.fileName = StringUtils.utf8Bytes(FileUtil.getFileName(str));
+                    localFileMessage.size = FileUtil.getFileSize(str);
+                  }
+                  catch (Throwable localThrowable) {}
+                  localFileMessage.aesKey = StringUtils.utf8Bytes(paramAnonymous2String2);
+                  localFileMessage.fileId = StringUtils.utf8Bytes(paramAnonymous2String1);
+                  localFileMessage.md5 = StringUtils.utf8Bytes(paramAnonymous2String3);
+                  localMessageItem.setFileMessage(localFileMessage);
+                  ICollectionFile._CC.get().addSingleFavoriteItem(localMessageItem, CommonWebViewActivity.this, null);
+                  ToastUtil.showResToast(2131826994, 3);
+                }
+              });
+            }
+          });
+        }
+      }
+    });
+  }
+  
+  final void shareImageToWx(Bitmap paramBitmap)
+  {
+    if (paramBitmap == null) {
+      return;
+    }
+    LogUtil.d("CommonWebViewActivity", new Object[] { "onShareImageToWx", ShareManager.getInstance().shareImage(this, paramBitmap, null, null, false, null) });
+  }
+  
+  public static void startWebActivity(String paramString1, String paramString2, long paramLong1, long paramLong2, int paramInt1, long paramLong3, int paramInt2, int paramInt3, String paramString3)
+  {
+    Intent localIntent = new Intent(ResourceUtil.appContext, CommonWebViewActivity.class);
+    localIntent.putExtra("extra_web_title", paramString1);
+    localIntent.putExtra("extra_web_url", paramString2);
+    localIntent.putExtra("extra_related_message_id", paramLong1);
+    localIntent.putExtra("extra_related_message_sub_id", paramInt1);
+    localIntent.putExtra("extra_related_conv_id", paramLong3);
+    localIntent.putExtra("extra_related_remote_message_id", paramLong2);
+    localIntent.putExtra("extra_from_type", paramInt2);
+    localIntent.putExtra("extra_auth_type", paramInt3);
+    localIntent.putExtra("extra_web_image_content_url", paramString3);
+    ResourceUtil.startActivity(localIntent);
+  }
+  
+  private void sendMailToUsers(User[] paramArrayOfUser)
+  {
+    if ((paramArrayOfUser == null) || (paramArrayOfUser.length <= 0)) {
+      return;
+    }
+    List<String> localArrayList1 = new ArrayList<>();
+    List<String> localArrayList2 = new ArrayList<>();
+    for (User localUser : paramArrayOfUser)
+    {
+      ContactUserInfo localContactUserInfo = ContactUserInfo.from(localUser, null);
+      if ((localContactUserInfo.getDisplayName(false) != null) && (localContactUserInfo.email != null))
+      {
+        localArrayList1.add(localContactUserInfo.getDisplayName(false));
+        localArrayList2.add(localContactUserInfo.email);
+      }
+    }
+    String str = getPageTitle();
+    if ((localArrayList2.size() > 0) && (localArrayList1.size() > 0)) {
+      IMail._CC.get().sendMail(this, str, getPageUrl(), localArrayList1, localArrayList2, null, null);
+    }
+  }
+  
+  private void initTopBar()
+  {
+    if ((this.fromType != 2) && (this.fromType != 1))
+    {
+      this.topBarView.setButton(1, 2131236456, -1);
+      this.topBarView.setButton(2, -1, this.mTitle);
+      if (this.showMoreButton) {
+        this.topBarView.setButton(32, 2131236441, 0, false);
+      }
+      this.topBarView.getButton(1).setBackgroundColor(ResourceUtil.getColor(2131101669));
+      this.topBarView.setBackgroundColor(getResources().getColor(2131101669));
+      adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131101669)));
+    }
+    else
+    {
+      this.topBarView.setButton(1, 2131236414, 0);
+      this.topBarView.setBackgroundColor(getResources().getColor(2131101760));
+      this.topBarView.getButton(1).setBackgroundResource(0);
+      adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131101760)), Boolean.valueOf(true));
+    }
+    this.topBarView.setOnButtonClickedListener(this);
+  }
+  
+  private void postToColleague()
+  {
+    ColleagueNewPostActivity_Param localColleagueNewPostActivity_Param = new ColleagueNewPostActivity_Param();
+    localColleagueNewPostActivity_Param.index = 1;
+    String str2 = getPageTitle();
+    String str1 = this.mUrl;
+    if (!TextHelper.isEmpty(this.webView.getUrl())) {
+      str1 = this.webView.getUrl();
+    }
+    String str4 = getImageUrl();
+    String str3 = getShareDescription();
+    localColleagueNewPostActivity_Param.content = str1;
+    if (TextHelper.isEmpty(str2)) {
+      str2 = str3;
+    }
+    localColleagueNewPostActivity_Param.extra = str2;
+    localColleagueNewPostActivity_Param.topic = str4;
+    startActivity(IColleague._CC.get().obtainIntent_ColleagueNewPostActivity(this, localColleagueNewPostActivity_Param));
+  }
+  
+  private String getPageTitle()
+  {
+    if (this.webView != null)
+    {
+      String str;
+      if (this.webView.getTitle() == null) {
+        str = "";
+      } else {
+        str = this.webView.getTitle();
+      }
+      return str;
+    }
+    return "";
+  }
+  
+  private String getShareDescription()
+  {
+    StringBuilder localStringBuilder = new StringBuilder();
+    if ((this.webView != null) && (this.webView.getContentDescription() != null)) {
+      localStringBuilder.append(this.webView.getContentDescription());
+    }
+    if (TextHelper.isEmpty(localStringBuilder.toString())) {
+      localStringBuilder.append(this.pageDescription);
+    }
+    int i = 50;
+    if (localStringBuilder.length() <= 50) {
+      i = localStringBuilder.length();
+    }
+    String str = localStringBuilder.substring(0, i);
+    if (TextHelper.isEmpty(str)) {
+      str = getPageUrl();
+    }
+    return str;
+  }
+  
+  private String getPageUrl()
+  {
+    if (this.webView != null) {
+      return this.webView.getUrl();
+    }
+    return "";
+  }
+  
+  private WwRichmessage.LinkMessage buildLinkMessage()
+  {
+    WwRichmessage.LinkMessage localLinkMessage = new WwRichmessage.LinkMessage();
+    try
+    {
+      localLinkMessage.title = getPageTitle().getBytes();
+      String str1 = this.mUrl;
+      if (!TextHelper.isEmpty(this.webView.getUrl())) {
+        str1 = this.webView.getUrl();
+      }
+      localLinkMessage.linkUrl = str1.getBytes();
+      localLinkMessage.imageUrl = getImageUrl().getBytes();
+      localLinkMessage.description = getShareDescription().getBytes();
+    }
+    catch (Exception localException)
+    {
+      LogUtil.e("CommonWebViewActivity", new Object[] { "linkMsgBuilder err", localException });
+    }
+    return localLinkMessage;
+  }
+  
+  private void updateFooterVisibility()
+  {
+    if (this.footerView == null) {
+      return;
+    }
+    this.footerView.setVisibility(8);
+    if (this.fromType == 1) {
+      this.footerView.setVisibility(0);
+    } else if (this.fromType == 2) {
+      this.footerView.setVisibility(0);
+    }
+    this.favoriteButton.setOnClickListener(this.mOnClickListener);
+    this.forwardButton.setOnClickListener(this.mOnClickListener);
+    this.finishButton.setOnClickListener(this.mOnClickListener);
+  }
+  
+  private void finishWithCallbackOne()
+  {
+    if (this.resultCallback != null) {
+      this.resultCallback.onCallback(this, new Integer[] { Integer.valueOf(1) });
+    }
+    finish();
+  }
+  
+  private void toggleFavoriteSelected()
+  {
+    this.menuItemSelected = (!this.menuItemSelected);
+    this.favoriteButton.setSelected(this.menuItemSelected);
+  }
+  
+  final void recognizeQrCode()
+  {
+    IAccount._CC.get().handleQrRecognized(this.qrCodeUrl, this.qrCodeText, this, null, null);
+  }
+  
+  private void forwardToContacts(Intent paramIntent)
+  {
+    if (paramIntent == null) {
+      return;
+    }
+    IContactItem[] arrayOfIContactItem = ISelectFactory._CC.get().getSelectedResultFromIntent(paramIntent);
+    List<User> localArrayList = new ArrayList<>();
+    for (IContactItem localIContactItem : arrayOfIContactItem)
+    {
+      int j = localIContactItem.getType();
+      if (j != 1)
+      {
+        if (j == 3)
+        {
+          if (IMsg._CC.get().checkSelfExit(this, localIContactItem.getItemId())) {
+            return;
+          }
+          sendMailToConversation(localIContactItem.getItemId());
+        }
+      }
+      else {
+        localArrayList.add(localIContactItem.getUser());
+      }
+    }
+    if (!ResourceUtil.isEmpty(localArrayList)) {
+      sendMailToUsers((User[])localArrayList.toArray(new User[localArrayList.size()]));
+    }
+  }
+  
+  private void forwardToMail(Intent paramIntent)
+  {
+    if (paramIntent == null) {
+      return;
+    }
+    IContactItem[] arrayOfIContactItem = ISelectFactory._CC.get().getSelectedResultFromIntent(paramIntent);
+    if (arrayOfIContactItem == null) {
+      return;
+    }
+    boolean bool = false;
+    if (this.mail == null)
+    {
+      MessageItem localMessageItem = IMsg._CC.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
+      if (localMessageItem == null)
+      {
+        if (this.fromType == 3)
+        {
+          SS.e(78502182, "my_favorite_send", 1);
+          CollectionEntity localCollectionEntity = ICollectionFile._CC.get().getSelectedMessageEntity();
+          if (localCollectionEntity != null) {
+            localMessageItem = localCollectionEntity.getMessageItem();
+          }
+        }
+        if (localMessageItem == null) {
+          localMessageItem = ICollectionFile._CC.get().getSelectedImageItem();
+        }
+      }
+      if (localMessageItem != null) {
+        bool = IMsg._CC.get().forwardMessageSingle(this, paramIntent, localMessageItem, false, -1);
+      } else {
+        bool = IMsg._CC.get().forwardMessage(this, paramIntent, null, false, -1);
+      }
+    }
+    else if ((arrayOfIContactItem != null) && (arrayOfIContactItem.length > 0))
+    {
+      String str = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.mailAttachmentIndex]);
+      bool = IMsg._CC.get().sendFileMessage(this, arrayOfIContactItem[0].getItemId(), str, false, null);
+    }
+    if (bool) {
+      ToastUtil.showResToast(2131828134, 1);
+    }
+  }
+  
+  private void forwardLinkMessage(Intent paramIntent)
+  {
+    if (paramIntent == null) {
+      return;
+    }
+    WwRichmessage.LinkMessage localLinkMessage = buildLinkMessage();
+    IContactItem[] arrayOfIContactItem = ISelectFactory._CC.get().getSelectedResultFromIntent(paramIntent);
+    MessageItem localMessageItem = IMsg._CC.get().initMsgItem();
+    localMessageItem.setContentType(13);
+    localMessageItem.setLinkMessage(localLinkMessage);
+    List<User> localArrayList = new ArrayList<>();
+    if (this.fromType == 3) {
+      SS.e(78502182, "my_favorite_send", 1);
+    }
+    SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg._CC.get().parseRichMessage(paramIntent));
+    for (IContactItem localIContactItem : arrayOfIContactItem)
+    {
+      int j = localIContactItem.getType();
+      if (j != 1)
+      {
+        if (j == 3)
+        {
+          if (IMsg._CC.get().checkSelfExit(this, localIContactItem.getItemId())) {
+            return;
+          }
+          IMsg._CC.get().forwardMessage(this, localIContactItem.getItemId(), localMessageItem, -1L, localSendExtraInfo, null);
+          ToastUtil.showResToast(2131828134, 1);
+        }
+      }
+      else {
+        localArrayList.add(localIContactItem.getUser());
+      }
+    }
+    if (!ResourceUtil.isEmpty(localArrayList))
+    {
+      User[] arrayOfUser = (User[])localArrayList.toArray(new User[localArrayList.size()]);
+      IMsg._CC.get().forwardMessage(this, arrayOfUser, localMessageItem, localSendExtraInfo, null);
+      ToastUtil.showResToast(2131828134, 1);
+    }
+  }
+  
+  private void handleGmailAuthCode(final Intent paramIntent)
+  {
+    showProgressDialog();
+    String str = ISetting._CC.get().getConfigOption("enable_gmail_proxy");
+    boolean bool;
+    if ((!TextHelper.isEqual(str, "true")) && (!TextHelper.isEqual(str, "1"))) {
+      bool = false;
+    } else {
+      bool = true;
+    }
+    GoogleMailHelper.INSTANCE.requestTokenFirst(paramIntent.getStringExtra("code"), bool, ProxyHelper.parseProxy(ISetting._CC.get().getSystemconfig_Proxy()), new GoogleMailHelper.Callback()
+    {
+      @Override
+      public void onResponse(int paramAnonymousInt, final String refreshToken, final String accessToken)
+      {
+        LogUtil.important("CommonWebViewActivity", new Object[] { "onFirstTokenResponse" });
+        if (paramAnonymousInt != 0)
+        {
+          CommonWebViewActivity.this.hideProgressDialog();
+          CommonWebViewActivity.this.finish();
+          return;
+        }
+        String str = ISetting._CC.get().getConfigOption("enable_gmail_proxy");
+        boolean bool = true;
+        if ((!TextHelper.isEqual(str, "true")) && (!TextHelper.isEqual(str, "1"))) {
+          bool = false;
+        }
+        GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, bool, ProxyHelper.parseProxy(ISetting._CC.get().getSystemconfig_Proxy()), new GoogleMailHelper.Callback()
+        {
+          @Override
+          public void onResponse(int paramAnonymous2Int, String paramAnonymous2String1, final String email)
+          {
+            LogUtil.important("CommonWebViewActivity", new Object[] { "onFirstTokenResponse requestEmailAccount", email });
+            Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig("123@gmail.com", new ICommonCallback()
+            {
+              @Override
+              public void call(int paramAnonymous3Int, long paramAnonymous3Long1, long paramAnonymous3Long2, byte[] paramAnonymous3ArrayOfByte)
+              {
+                LogUtil.d("CommonWebViewActivity", new Object[] { "QueryMailConfig result", Integer.valueOf(paramAnonymous3Int), Long.valueOf(paramAnonymous3Long1), Long.valueOf(paramAnonymous3Long2) });
+                final MailConfig.MailConfigInfo[] arrayOfMailConfigInfo = new MailConfig.MailConfigInfo[1];
+                arrayOfMailConfigInfo[0] = null;
+                try
+                {
+                  arrayOfMailConfigInfo[0] = MailConfig.MailConfigInfo.parseFrom(paramAnonymous3ArrayOfByte);
+                }
+                catch (Throwable localThrowable)
+                {
+                  LogUtil.d("CommonWebViewActivity", new Object[] { "QueryMailConfig", localThrowable });
+                }
+                if (arrayOfMailConfigInfo[0] == null) {
+                  arrayOfMailConfigInfo[0] = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetDefaultProtocolInfo("123@gmail.com");
+                }
+                String str = email;
+                if (TextUtils.isEmpty(str)) {
+                  str = Uri.parse(CommonWebViewActivity.this.mUrl).getQueryParameter("login_hint");
+                }
+                if (TextUtils.isEmpty(str)) {
+                  str = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null).email;
+                }
+                paramIntent.putExtra("mailaddr", str);
+                arrayOfMailConfigInfo[0].user = str;
+                arrayOfMailConfigInfo[0].emailAddress = str;
+                arrayOfMailConfigInfo[0].pwd = String.format("%1$s\t\t\t%2$s", accessToken, refreshToken);
+                boolean bool = IMail._CC.get().isDifferntEmail(str, null);
+                paramIntent.putExtra("clear", bool);
+                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(arrayOfMailConfigInfo[0]), bool, 0, new MailAuthCallback()
+                {
+                  public void onResult(int paramAnonymous4Int)
+                  {
+                    CommonWebViewActivity.this.hideProgressDialog();
+                    if (paramAnonymous4Int == 0)
+                    {
+                      CommonWebViewActivity.this.setResult(-1, paramIntent);
+                      CommonWebViewActivity.this.finish();
+                      return;
+                    }
+                    int i = 2131829534;
+                    if (paramAnonymous4Int == 2)
+                    {
+                      if (arrayOfMailConfigInfo[0].type == 1) {
+                        i = 2131829532;
+                      } else if (arrayOfMailConfigInfo[0].type == 3) {
+                        i = 2131829535;
+                      } else if (arrayOfMailConfigInfo[0].type == 4) {
+                        i = 2131829531;
+                      }
+                    }
+                    DialogUtil.showMessageDialog(CommonWebViewActivity.this, ResourceUtil.getString(2131829538), ResourceUtil.getString(i), CommonWebViewActivity.this.getString(2131823994), null, new DialogInterface.OnClickListener()
+                    {
+                      public void onClick(DialogInterface paramAnonymous5DialogInterface, int paramAnonymous5Int)
+                      {
+                        CommonWebViewActivity.this.finish();
+                      }
+                    });
+                  }
+                });
+              }
+            });
+          }
+          
+          @Override
+          public void onFailure(int paramAnonymous2Int, String paramAnonymous2String1, String paramAnonymous2String2) {}
+        });
+      }
+      
+      @Override
+      public void onFailure(int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2) {}
+    });
+  }
+  
+  private void loadOrOpenUrl(WebView paramWebView, String paramString)
+  {
+    if (paramString == null) {
+      return;
+    }
+    Uri localUri = Uri.parse(paramString);
+    if (localUri.getScheme() == null) {
+      return;
+    }
+    if (Arrays.asList(allowedSchemes).contains(localUri.getScheme().toLowerCase()))
+    {
+      LogUtil.d("CommonWebViewActivity", new Object[] { "load :", paramString });
+      loadUrlChecked(paramWebView, paramString);
+      return;
+    }
+    LogUtil.d("CommonWebViewActivity", new Object[] { "load safety:", paramString });
+    Intent localIntent = new Intent("android.intent.action.VIEW");
+    localIntent.setData(localUri);
+    ResourceUtil.startActivity(localIntent);
+  }
+  
+  private void loadUrlChecked(WebView paramWebView, String paramString)
+  {
+    LogUtil.d("CommonWebViewActivity", new Object[] { "loadUrl", paramString });
+    if (paramWebView != null) {
+      try
+      {
+        if (isFileUrl(paramString)) {
+          paramWebView.getSettings().setDefaultTextEncodingName("UTF-8");
+        }
+        checkAndRedirectUrl(paramWebView, paramString);
+      }
+      catch (Throwable localThrowable)
+      {
+        LogUtil.important("CommonWebViewActivity", new Object[] { "loadUrl url: ", paramString, localThrowable });
+      }
+    }
+  }
+  
+  private void showDropdownMenu(View paramView)
+  {
+    initDropdownMenuOnce();
+    this.mDropdownMenu.showAsDropDown(paramView);
+  }
+  
+  private void doLoadUrl(WebView paramWebView, String paramString)
+  {
+    String str = UrlNormalizer.normalize(paramString);
+    LogUtil.info("CommonWebViewActivity", new Object[] { "doLoadUrl transUrl", paramString });
+    paramWebView.loadUrl(str);
+  }
+  
+  private void checkAndRedirectUrl(final WebView paramWebView, String paramString)
+  {
+    if (TextUtils.equals(paramString, this.mUrl))
+    {
+      switch (this.authType)
+      {
+      case 1: 
+        DocDriveAuthHelper.authUrl(paramString, IAccount._CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+        {
+          public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
+          {
+            LogUtil.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
+            if (paramAnonymousString != null) {
+              CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
+            }
+          }
+        });
+        break;
+      case 2: 
+        if (paramString != null) {
+          doLoadUrl(paramWebView, paramString);
+        }
+        break;
+      default: 
+        LogUtil.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "default", paramString });
+        if (UrlUtil.needAuth(paramString))
+        {
+          DocDriveAuthHelper.authUrl(paramString, IAccount._CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+          {
+            public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
+            {
+              LogUtil.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
+              if (paramAnonymousString != null) {
+                CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
+              }
+            }
+          });
+          break;
+        }
+        if (paramString != null) {
+          doLoadUrl(paramWebView, paramString);
+        }
+        break;
+      }
+    }
+    else if (this.authType == 2)
+    {
+      if (paramString != null) {
+        doLoadUrl(paramWebView, paramString);
+      }
+    }
+    else if (UrlUtil.needAuth(paramString))
+    {
+      DocDriveAuthHelper.authUrl(paramString, IAccount._CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+      {
+        public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
+        {
+          LogUtil.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
+          if (paramAnonymousString != null) {
+            CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
+          }
+        }
+      });
+    }
+    else
+    {
+      LogUtil.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", paramString });
+      if (((paramString.startsWith("http://")) || (paramString.startsWith("https://"))) && (paramString != null)) {
+        doLoadUrl(paramWebView, paramString);
+      }
+    }
+  }
+  
+  private void sendMailToConversation(long paramLong)
+  {
+    List<String> localArrayList1 = new ArrayList<>();
+    List<String> localArrayList2 = new ArrayList<>();
+    ConversationItem localConversationItem = IConversation._CC.get().getConversationItem(paramLong);
+    if (localConversationItem != null)
+    {
+      WwConversation.ConvMember[] arrayOfConvMember = localConversationItem.getConversation().getMembers();
+      localConversationItem.fillMembers(localConversationItem.getConversation(), arrayOfConvMember);
+      if (arrayOfConvMember != null) {
+        for (WwConversation.ConvMember localConvMember : arrayOfConvMember)
+        {
+          TempConversation localTempConversation = IConversation._CC.get().getUserAbstractFromCache(localConvMember.userRemoteId);
+          if ((localTempConversation != null) && (localTempConversation.getUserId() != ((IAccount)MK.service(IAccount.class)).getVid()))
+          {
+            ContactUserInfo localContactUserInfo = ContactUserInfo.from(localTempConversation.getUser(), null);
+            if ((!TextHelper.isEmpty(localContactUserInfo.getDisplayName(false))) && (!TextHelper.isEmpty(localContactUserInfo.email)))
+            {
+              localArrayList1.add(localContactUserInfo.getDisplayName(false));
+              localArrayList2.add(localContactUserInfo.email);
+            }
+          }
+        }
+      }
+    }
+    String str = getPageTitle();
+    if ((localArrayList2.size() > 0) && (localArrayList1.size() > 0)) {
+      IMail._CC.get().sendMail(this, str, getPageUrl(), localArrayList1, localArrayList2, null, null);
+    }
+  }
+  
+  private String getImageUrl()
+  {
+    String str = this.imageContentUrl;
+    if (this.imageContentUrl == null) {
+      str = "";
+    }
+    return str;
+  }
+  
+  private boolean handleBack()
+  {
+    if ((this.webView.canGoBack()) && (!this.webView.getUrl().contains(this.mUrl))) {
+      this.webView.goBack();
+    } else {
+      handleFinish();
+    }
+    return true;
+  }
+  
+  private void handleFinish()
+  {
+    if (this.resultCallback != null) {
+      this.resultCallback.onCallback(this, new Integer[] { Integer.valueOf(-1) });
+    }
+    finish();
+  }
+  
+  private void initDropdownMenuOnce()
+  {
+    if (this.mDropdownMenu == null)
+    {
+      if (ResourceUtil.isHttpUrl(this.mUrl))
+      {
+        this.mDropdownMenu = new DropdownMenu(this, getResources().getDimensionPixelSize(2131167086) + ResourceUtil.dp2px(12.0F));
+        this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener()
+        {
+          @Override
+          public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+          {
+            LogUtil.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt) });
+            switch ((int)paramAnonymousLong)
+            {
+            case 1: 
+              CommonWebViewActivity.this.onForwardMsg();
+              break;
+            case 2: 
+              CommonWebViewActivity.this.shareWebPage(false);
+              break;
+            case 3: 
+              CommonWebViewActivity.this.openInBrowser();
+              break;
+            case 4: 
+              CommonWebViewActivity.this.openMailForward();
+              break;
+            case 5: 
+              CommonWebViewActivity.this.addToFavorites();
+              break;
+            case 6: 
+              CommonWebViewActivity.this.copyUrl();
+              break;
+            case 7: 
+              CommonWebViewActivity.this.showFontSizeSetting();
+              break;
+            case 8: 
+              CommonWebViewActivity.this.onRefresh();
+              break;
+            case 9: 
+              CommonWebViewActivity.this.shareWebPage(true);
+              break;
+            case 10: 
+              CommonWebViewActivity.this.postToColleague();
+              break;
+            default: 
+              break;
+            }
+          }
+        });
+      }
+      else
+      {
+        this.mDropdownMenu = new DropdownMenu(this, getResources().getDimensionPixelSize(2131167086));
+        this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener()
+        {
+          @Override
+          public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+          {
+            LogUtil.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt) });
+            int i = (int)paramAnonymousLong;
+            if (i != 1)
+            {
+              if (i == 5) {
+                CommonWebViewActivity.this.addToFavorites();
+              }
+            }
+            else {
+              CommonWebViewActivity.this.onForwardMsg();
+            }
+          }
+        });
+      }
+    }
+    List<DropdownMenu.MenuItem> localObject = new ArrayList<>();
+    boolean bool1 = ResourceUtil.isHttpUrl(this.mUrl);
+    int j = 2131833851;
+    if (bool1)
+    {
+      localObject.add(new DropdownMenu.MenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
+      if (IOpenApi._CC.get().isAppAvailable(10034L)) {
+        localObject.add(new DropdownMenu.MenuItem(2131232206, ResourceUtil.getString(2131833848), 10));
+      }
+      if (this.canFavorite) {
+        localObject.add(new DropdownMenu.MenuItem(2131232235, ResourceUtil.getString(2131833851), 5));
+      }
+      localObject.add(new DropdownMenu.MenuItem(2131232308, ResourceUtil.getString(2131833864), 2));
+      localObject.add(new DropdownMenu.MenuItem(2131232311, ResourceUtil.getString(2131833863), 9));
+      localObject.add(new DropdownMenu.MenuItem(2131232210, ResourceUtil.getString(2131833857), 3));
+      localObject.add(new DropdownMenu.MenuItem(2131232255, ResourceUtil.getString(2131833860), 4));
+      localObject.add(new DropdownMenu.MenuItem(2131232223, ResourceUtil.getString(2131833850), 6));
+      localObject.add(new DropdownMenu.MenuItem(2131232267, ResourceUtil.getString(2131833853), 7));
+      localObject.add(new DropdownMenu.MenuItem(2131232285, ResourceUtil.getString(2131833859), 8));
+    }
+    else
+    {
+      localObject.add(new DropdownMenu.MenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
+      if (this.canFavorite)
+      {
+        boolean bool2 = ICollectionFile._CC.get().checkSelectMessageFavoriteState(this.relatedMessageId);
+        boolean bool3 = this.fromType == 3;
+        int i = j;
+        // an already favorited item opened from the favorites list offers removal instead
+        if ((bool2) && (bool3)) {
+          i = 2131833849;
+        }
+        localObject.add(new DropdownMenu.MenuItem(2131232235, ResourceUtil.getString(i), 5));
+      }
+    }
+    this.mDropdownMenu.setData(localObject);
+  }
+  
+  private void formatUrl(String paramString)
+  {
+    LogUtil.d("CommonWebViewActivity", new Object[] { "formatUrl", paramString });
+    if (TextUtils.isEmpty(paramString)) {
+      return;
+    }
+    if (paramString.startsWith("/"))
+    {
+      this.mUrl = "".concat("file://").concat(paramString);
+      this.mTitle = FileUtil.getFileName(TextHelper.urlDecode(this.mUrl).toString());
+    }
+  }
+  
+  private static boolean isFileUrl(String paramString)
+  {
+    return (!TextUtils.isEmpty(paramString)) && (paramString.startsWith("file://"));
+  }
+  
+  private boolean isStartFileUrl(String paramString)
+  {
+    if (!isFileUrl(this.mUrl)) {
+      return false;
+    }
+    return (TextUtils.equals(paramString, this.mUrl)) || (TextUtils.equals(paramString, UrlNormalizer.normalize(this.mUrl)));
+  }
+  
+  public static void startWebActivity(String paramString1, Mail paramMail, int paramInt, String paramString2)
+  {
+    Intent localIntent = new Intent(ResourceUtil.appContext, CommonWebViewActivity.class);
+    localIntent.putExtra("extra_web_title", paramString1);
+    localIntent.putExtra("extra_is_can_fav", true);
+    localIntent.putExtra("extra_has_do_more_op", true);
+    localIntent.putExtra("extra_mail", paramMail);
+    localIntent.putExtra("extra_mail_attachment_index", paramInt);
+    localIntent.putExtra("extra_mail_attachment_path", paramString2);
+    ResourceUtil.startActivity(localIntent);
+  }
+  
+  public static void startWebActivity(String paramString1, String paramString2, String paramString3)
+  {
+    startWebActivity(paramString1, paramString2, 0L, 0L, 0, 0L, -1, 0, paramString3);
+  }
+  
+  @Override
+  public void bindView()
+  {
+    this.topBarView = ((TopBarView)findViewById(2131304652));
+    this.webView = ((WwWebView)findViewById(2131305460));
+    this.mProgressBar = ((ProgressBar)findViewById(2131302619));
+    this.fontSizeSettingView = ((FontSizeSettingView)findViewById(2131299832));
+    this.footerView = findViewById(2131296332);
+    this.contentView = findViewById(2131297190);
+    this.favoriteButton = ((TextView)findViewById(2131297259));
+    this.forwardButton = ((TextView)findViewById(2131303134));
+    this.finishButton = ((TextView)findViewById(2131300908));
+    this.fontSizeSettingView.setFontChangeListener(this);
+  }
+  
+  @Override
+  public void doWhenMessageRevoked(long paramLong)
+  {
+    super.doWhenMessageRevoked(paramLong);
+    finish();
+  }
+  
+  @Override
+  public void finish()
+  {
+    super.finish();
+    ProxyHelper.clearProxy(this);
+  }
+  
+  public void hideProgressDialog()
+  {
+    if (this.progressDialog != null) {
+      try
+      {
+        this.progressDialog.dismiss();
+      }
+      catch (Exception localException) {}
+      finally
+      {
+        this.progressDialog = null;
+      }
+    }
+  }
+  
+  @Override
+  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    this.mUrl = getIntent().getStringExtra("extra_web_url");
+    this.mTitle = getIntent().getStringExtra("extra_web_title");
+    this.imageContentUrl = getIntent().getStringExtra("extra_web_image_content_url");
+    this.relatedMessageId = getIntent().getLongExtra("extra_related_message_id", 0L);
+    try
+    {
+      this.relatedMessageSubId = getIntent().getIntExtra("extra_related_message_sub_id", 0);
+    }
+    catch (Exception localException1)
+    {
+      try
+      {
+        this.relatedMessageSubId = ((int)getIntent().getLongExtra("extra_related_message_sub_id", 0L));
+      }
+      catch (Exception localException2) {}
+    }
+    this.relatedConvId = getIntent().getLongExtra("extra_related_conv_id", 0L);
+    this.canFavorite = getIntent().getBooleanExtra("extra_is_can_fav", true);
+    this.hasMoreOperations = getIntent().getBooleanExtra("extra_has_do_more_op", true);
+    this.fromType = getIntent().getIntExtra("extra_from_type", -1);
+    this.authType = getIntent().getIntExtra("extra_auth_type", 0);
+    ILaunch._CC.get().setRelativeMessageID(this, this.relatedMessageId, this.relatedMessageSubId);
+    formatUrl(this.mUrl);
+    if ((this.hasMoreOperations) && ((ResourceUtil.isHttpUrl(this.mUrl)) || (this.relatedMessageId > 0L) || (this.fromType == 3))) {
+      this.showMoreButton = true;
+    }
+    this.relatedRemoteMessageId = getIntent().getLongExtra("extra_related_remote_message_id", 0L);
+    this.mail = ((Mail)getIntent().getParcelableExtra("extra_mail"));
+    this.mailAttachmentIndex = getIntent().getIntExtra("extra_mail_attachment_index", -1);
+    this.mailAttachmentPath = getIntent().getStringExtra("extra_mail_attachment_path");
+    if ((this.mail != null) && (this.mail.getInfo() != null))
+    {
+      if ((this.mail.getInfo().attachList != null) && (this.mailAttachmentIndex >= 0) && (this.mailAttachmentIndex < this.mail.getInfo().attachList.length))
+      {
+        this.showMoreButton = true;
+        this.canFavorite = true;
+        this.mUrl = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.mailAttachmentIndex]);
+        this.mUrl = IFileDownload._CC.get().copyFileToFileCache(this.mUrl);
+        formatUrl(this.mUrl);
+      }
+      else if (!TextHelper.isEmpty(this.mailAttachmentPath))
+      {
+        this.mUrl = this.mailAttachmentPath;
+        this.mUrl = IFileDownload._CC.get().copyFileToFileCache(this.mUrl);
+        formatUrl(this.mUrl);
+      }
+    }
+    this.cookieString = getIntent().getStringExtra("extra_web_view_cookie");
+    this.resultCallback = PendingMethod.getCallbackFromIntent(getIntent(), "extra_key_callback_activity");
+    if (this.webView != null) {
+      this.webView.setOnLongClickListener(this);
+    }
+  }
+  
+  @Override
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    setContentView(2131493880);
+    return null;
+  }
+  
+  @Override
+  public void initView()
+  {
+    initTopBar();
+    if (this.authType == 2)
+    {
+      String localObject = ISetting._CC.get().getConfigOption("enable_gmail_proxy");
+      int i;
+      if ((!TextHelper.isEqual(localObject, "true")) && (!TextHelper.isEqual(localObject, "1"))) {
+        i = 0;
+      } else {
+        i = 1;
+      }
+      if (i != 0) {
+        ProxyHelper.applyProxy(this, this.proxyConfig.host, this.proxyConfig.port);
+      }
+      CookieSyncManager.createInstance(ResourceUtil.appContext);
+      CookieManager localCookieManager = CookieManager.getInstance();
+      localCookieManager.removeAllCookie();
+      localCookieManager.flush();
+      CookieSyncManager.getInstance().sync();
+      this.webView.getSettings().setUserAgent("Chrome/18.0.1025.133");
+    }
+    this.webView.getSettings().setAppCacheMaxSize(8388608L);
+    String str = getApplicationContext().getCacheDir().getAbsolutePath();
+    this.webView.getSettings().setAppCachePath(str);
+    this.webView.getSettings().setSupportMultipleWindows(false);
+    this.webView.setDownloadListener(this);
+    this.webView.setWebChromeClient(new WebChromeClient()
+    {
+      @Override
+      public boolean onJsPrompt(WebView paramAnonymousWebView, String paramAnonymousString1, String paramAnonymousString2, String paramAnonymousString3, JsPromptResult paramAnonymousJsPromptResult)
+      {
+        // results of the scripts injected in onPageLoaded come back through prompt()
+        if (paramAnonymousString2.startsWith("parsecontenticon:"))
+        {
+          final String iconUrl = paramAnonymousString2.substring(17);
+          LogUtil.d("CommonWebViewActivity", new Object[] { "onJsPrompt parsecontenticon", iconUrl });
+          CommonWebViewActivity.this.mHandler.post(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              CommonWebViewActivity.this.imageContentUrl = iconUrl;
+              ImageLoader.getInstance().loadImage(CommonWebViewActivity.this.imageContentUrl, null, new ImageLoadCallback()
+              {
+                @Override
+                public void onCallBack(Object paramAnonymous2Object, int paramAnonymous2Int, BitmapDrawable paramAnonymous2BitmapDrawable)
+                {
+                  boolean bool = false;
+                  String str = CommonWebViewActivity.this.imageContentUrl;
+                  if (paramAnonymous2BitmapDrawable == null) {
+                    bool = true;
+                  }
+                  LogUtil.d("CommonWebViewActivity", new Object[] { "onJsPrompt drawable null:", str, Boolean.valueOf(bool) });
+                  if (paramAnonymous2BitmapDrawable != null) {
+                    CommonWebViewActivity.this.pageIcon = paramAnonymous2BitmapDrawable.getBitmap();
+                  }
+                }
+              });
+            }
+          });
+          paramAnonymousJsPromptResult.cancel();
+          return true;
+        }
+        if (paramAnonymousString2.startsWith("parsecontentdesp:"))
+        {
+          final String description = paramAnonymousString2.substring(17);
+          LogUtil.d("CommonWebViewActivity", new Object[] { "onJsPrompt parsecontentdesp", description });
+          CommonWebViewActivity.this.mHandler.post(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              CommonWebViewActivity.this.pageDescription = description;
+            }
+          });
+          paramAnonymousJsPromptResult.cancel();
+          return true;
+        }
+        return super.onJsPrompt(paramAnonymousWebView, paramAnonymousString1, paramAnonymousString2, paramAnonymousString3, paramAnonymousJsPromptResult);
+      }
+      
+      @Override
+      public void onProgressChanged(WebView paramAnonymousWebView, int paramAnonymousInt)
+      {
+        if (paramAnonymousInt >= 100)
+        {
+          CommonWebViewActivity.this.mProgressBar.setVisibility(8);
+        }
+        else
+        {
+          CommonWebViewActivity.this.mProgressBar.setVisibility(0);
+          CommonWebViewActivity.this.mProgressBar.setProgress(paramAnonymousInt);
+        }
+        super.onProgressChanged(paramAnonymousWebView, paramAnonymousInt);
+      }
+      
+      @Override
+      public void onReceivedIcon(WebView paramAnonymousWebView, Bitmap paramAnonymousBitmap)
+      {
+        super.onReceivedIcon(paramAnonymousWebView, paramAnonymousBitmap);
+        if (paramAnonymousBitmap != null) {
+          CommonWebViewActivity.this.pageIcon = paramAnonymousBitmap;
+        }
+      }
+      
+      @Override
+      public void onReceivedTitle(WebView paramAnonymousWebView, String paramAnonymousString)
+      {
+        super.onReceivedTitle(paramAnonymousWebView, paramAnonymousString);
+        LogUtil.d("CommonWebViewActivity", new Object[] { "onReceivedTitle urlTile: ", paramAnonymousString, " mTitle: ", CommonWebViewActivity.this.mTitle });
+        if ((CommonWebViewActivity.this.authType == 2) && (!TextUtils.isEmpty(paramAnonymousString)))
+        {
+          if (paramAnonymousString.startsWith("Success code="))
+          {
+            CommonWebViewActivity.this.webView.goBack();
+            Intent localIntent = new Intent();
+            localIntent.putExtra("code", paramAnonymousString.substring(13));
+            CommonWebViewActivity.this.handleGmailAuthCode(localIntent);
+          }
+          else if (paramAnonymousString.contains("access_denied"))
+          {
+            CommonWebViewActivity.this.finish();
+          }
+          return;
+        }
+        if ((TextUtils.isEmpty(CommonWebViewActivity.this.mTitle)) && (CommonWebViewActivity.this.topBarView != null)) {
+          CommonWebViewActivity.this.topBarView.setButton(2, -1, paramAnonymousString);
+        }
+      }
+    });
+    this.webView.clearCache(true);
+    this.webView.clearHistory();
+    this.webView.setWebViewClient(new WebViewClient()
+    {
+      @Override
+      public void onPageFinished(final WebView paramAnonymousWebView, final String paramAnonymousString)
+      {
+        LogUtil.d("CommonWebViewActivity", new Object[] { "onPageFinished ", paramAnonymousString });
+        super.onPageFinished(paramAnonymousWebView, paramAnonymousString);
+        CommonWebViewActivity.this.updateFooterVisibility();
+        ThreadUtil.postDelayed(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            CommonWebViewActivity.this.onPageLoaded(paramAnonymousWebView, paramAnonymousString);
+          }
+        }, 1000L);
+      }
+      
+      @Override
+      public void onPageStarted(WebView paramAnonymousWebView, String paramAnonymousString, Bitmap paramAnonymousBitmap)
+      {
+        LogUtil.important("CommonWebViewActivity", new Object[] { "onPageStarted url is: ", paramAnonymousString });
+        super.onPageStarted(paramAnonymousWebView, paramAnonymousString, paramAnonymousBitmap);
+      }
+      
+      @Override
+      public void onReceivedError(WebView paramAnonymousWebView, int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2)
+      {
+        super.onReceivedError(paramAnonymousWebView, paramAnonymousInt, paramAnonymousString1, paramAnonymousString2);
+        if ((CommonWebViewActivity.this.mRetryCount < 1) && (CommonWebViewActivity.this.authType == 2))
+        {
+          CommonWebViewActivity.this.mRetryCount += 1;
+          CommonWebViewActivity.this.onRefresh();
+          LogUtil.important("CommonWebViewActivity", new Object[] { "onReceivedError ERR_TUNNEL_CONNECTION_FAILED? mAuthType == AuthType.AUTH_TYPE_GM, try refresh" });
+        }
+        LogUtil.d("CommonWebViewActivity", new Object[] { "onReceivedError ", paramAnonymousString2 });
+        if ((CommonWebViewActivity.isFileUrl(paramAnonymousString2)) && (CommonWebViewActivity.this.isStartFileUrl(paramAnonymousString2))) {
+          paramAnonymousWebView.loadDataWithBaseURL(null, FileUtil.readFileContent(paramAnonymousString2.substring(paramAnonymousString2.indexOf("file://") + 7, paramAnonymousString2.length())), "text/html", "UTF-8", null);
+        }
+      }
+      
+      @Override
+      public void onReceivedHttpAuthRequest(WebView paramAnonymousWebView, HttpAuthHandler paramAnonymousHttpAuthHandler, String paramAnonymousString1, String paramAnonymousString2)
+      {
+        LogUtil.d("CommonWebViewActivity", new Object[] { "onReceivedHttpAuthRequest ", paramAnonymousString1, paramAnonymousString2 });
+        if ((TextUtils.equals(paramAnonymousString1, CommonWebViewActivity.this.proxyConfig.host)) || (CommonWebViewActivity.this.authType == 2)) {
+          paramAnonymousHttpAuthHandler.proceed(CommonWebViewActivity.this.proxyConfig.user, CommonWebViewActivity.this.proxyConfig.passwd);
+        }
+      }
+      
+      @Override
+      public void onReceivedSslError(WebView paramAnonymousWebView, SslErrorHandler paramAnonymousSslErrorHandler, SslError paramAnonymousSslError)
+      {
+        try
+        {
+          String str1 = paramAnonymousWebView.getUrl();
+          String str2;
+          // the failing URL is read from the error text, else from the wrapped platform SslError
+          try
+          {
+            String str3 = paramAnonymousSslError.toString();
+            if (str3.indexOf("on URL:") != -1)
+            {
+              String str4 = str3.substring(str3.indexOf("on URL:") + 7 + 1);
+              if ((str4.startsWith("http")) && (str4.indexOf(" ") == -1)) {
+                str2 = str4;
+              } else {
+                str2 = str1;
+              }
+            }
+            else
+            {
+              str2 = str1;
+              for (Field localField : paramAnonymousSslError.getClass().getDeclaredFields()) {
+                if (localField.getType().getName().equals("android.net.http.SslError"))
+                {
+                  localField.setAccessible(true);
+                  str2 = ((android.net.http.SslError)localField.get(paramAnonymousSslError)).getUrl();
+                  break;
+                }
+              }
+            }
+          }
+          catch (Throwable localThrowable2)
+          {
+            LogUtil.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", str1, localThrowable2 });
+            str2 = str1;
+          }
+          LogUtil.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", paramAnonymousSslErrorHandler, " SslError: ", paramAnonymousSslError, str2 });
+          String str5 = Uri.parse(str2).getHost();
+          if ((CommonWebViewActivity.this.authType == 2) && ((str5.equals("google.com")) || (str5.endsWith(".google.com"))))
+          {
+            paramAnonymousSslErrorHandler.proceed();
+            return;
+          }
+        }
+        catch (Throwable localThrowable1)
+        {
+          LogUtil.important("CommonWebViewActivity", new Object[] { localThrowable1.toString() });
+        }
+        super.onReceivedSslError(paramAnonymousWebView, paramAnonymousSslErrorHandler, paramAnonymousSslError);
+      }
+      
+      @Override
+      public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString)
+      {
+        if (CommonWebViewActivity.this.authType == 2)
+        {
+          LogUtil.important("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading mAuthType is: ", Integer.valueOf(CommonWebViewActivity.this.authType) });
+          return super.shouldOverrideUrlLoading(paramAnonymousWebView, paramAnonymousString);
+        }
+        boolean bool = ILaunch._CC.get().handleUrlAction(CommonWebViewActivity.this, paramAnonymousString);
+        LogUtil.d("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading url: ", paramAnonymousString, "handleFilePreview ret: ", Boolean.valueOf(bool) });
+        if (!bool) {
+          CommonWebViewActivity.this.loadOrOpenUrl(paramAnonymousWebView, paramAnonymousString);
+        }
+        return true;
+      }
+    });
+    this.webView.setDownloadListener(new DownloadListener()
+    {
+      @Override
+      public void onDownloadStart(String paramAnonymousString1, String paramAnonymousString2, String paramAnonymousString3, String paramAnonymousString4, long paramAnonymousLong)
+      {
+        LogUtil.d("CommonWebViewActivity", new Object[] { "onDownloadStart ", paramAnonymousString1 });
+        Intent localIntent = new Intent("android.intent.action.VIEW");
+        localIntent.setData(Uri.parse(paramAnonymousString1));
+        ResourceUtil.startActivity(localIntent);
+      }
+    });
+    this.webView.setOnTouchListener(new View.OnTouchListener()
+    {
+      @Override
+      public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
+      {
+        if (CommonWebViewActivity.this.fontSizeSettingView != null) {
+          CommonWebViewActivity.this.fontSizeSettingView.setVisibility(8);
+        }
+        return false;
+      }
+    });
+    if (Build.VERSION.SDK_INT >= 11) {
+      this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
+    }
+    this.fontSizeSettingView.setSelectedItem(FontConfig.getInstance().getFontLevel());
+    if (!TextHelper.isEmpty(this.cookieString)) {
+      DocDriveAuthHelper.setCookie(this.mUrl, this.cookieString);
+    }
+    loadUrlChecked(this.webView, this.mUrl);
+  }
+  
+  @Override
+  public boolean isLoginActivity()
+  {
+    if ((!TextHelper.isEmpty(this.mUrl)) && ((this.mUrl.equals("https://work.app.example/eula?mobile=true")) || (this.mUrl.equals("https://work.app.example/privacy?mobile=true")) || (this.mUrl.equals("https://support.app.example/touch/faq/160708nABv2q160708YFVv22.html?platform=15")) || (this.mUrl.equals("https://work.app.example/help?person_id=0&doc_id=13129")))) {
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public boolean needCheckProfileSoc()
+  {
+    return false;
+  }
+  
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    switch (paramInt1)
+    {
+    case 101: 
+      if ((paramIntent != null) && (!TextUtils.isEmpty(this.mPath)))
+      {
+        IContactItem[] arrayOfIContactItem = ISelectFactory._CC.get().getSelectedResultFromIntent(paramIntent);
+        List<User> localArrayList = new ArrayList<>();
+        final SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg._CC.get().parseRichMessage(paramIntent));
+        for (IContactItem localIContactItem : arrayOfIContactItem)
+        {
+          int i = localIContactItem.getType();
+          if (i != 1)
+          {
+            if (i == 3)
+            {
+              IMsg._CC.get().sendImageMessage(this, localIContactItem.getItemId(), this.mPath, null);
+              IMsg._CC.get().sendTextualMessage(null, localIContactItem.getItemId(), localSendExtraInfo.getText(), localSendExtraInfo, null);
+            }
+          }
+          else {
+            localArrayList.add(localIContactItem.getUser());
+          }
+        }
+        if (!ResourceUtil.isEmpty(localArrayList))
+        {
+          User[] arrayOfUser = (User[])localArrayList.toArray(new User[localArrayList.size()]);
+          IConversation._CC.get().createConversation(arrayOfUser, new ICommonConversationOperateCallback()
+          {
+            public void onResult(int paramAnonymousInt, Conversation paramAnonymousConversation, String paramAnonymousString)
+            {
+              LogUtil.important("CommonWebViewActivity", new Object[] { "users create conv erro:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+              if ((paramAnonymousInt != 0) && (paramAnonymousInt != 6))
+              {
+                IConversation._CC.get().checkConversationErrorCode(CommonWebViewActivity.this, paramAnonymousInt, paramAnonymousString, new Object[] { Boolean.valueOf(true) });
+              }
+              else if (paramAnonymousConversation != null)
+              {
+                IMsg._CC.get().sendImageMessage(CommonWebViewActivity.this, IConversation._CC.get().getConvsationId(paramAnonymousConversation), CommonWebViewActivity.this.mPath, null);
+                IMsg._CC.get().sendTextualMessage(null, IConversation._CC.get().getConvsationId(paramAnonymousConversation), localSendExtraInfo.getText(), localSendExtraInfo, null);
+                ToastUtil.showResToast(2131828134, 1);
+              }
+            }
+          });
+        }
+      }
+      break;
+    case 102: 
+      if ((paramIntent != null) && (paramInt2 == -1)) {
+        forwardToMail(paramIntent);
+      }
+      break;
+    case 113: 
+      if ((paramIntent != null) && (paramInt2 == -1)) {
+        forwardLinkMessage(paramIntent);
+      }
+      break;
+    case 114: 
+      if ((paramIntent != null) && (paramInt2 == -1)) {
+        forwardToContacts(paramIntent);
+      }
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    this.mUrl = getIntent().getStringExtra("extra_web_url");
+    super.onCreate(paramBundle);
+  }
+  
+  @Override
+  public void onDestroy()
+  {
+    if (this.webView != null) {
+      this.webView.destroy();
+    }
+    super.onDestroy();
+  }
+  
+  @Override
+  public void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+  {
+    LogUtil.d("CommonWebViewActivity", new Object[] { "onDownloadStart", paramString1, "contentDisposition", paramString3, " mimeType ", paramString4, " contentLength: ", Long.valueOf(paramLong), " userAgent: ", paramString2 });
+    String str;
+    if (this.webView == null) {
+      str = null;
+    } else {
+      str = this.webView.getUrl();
+    }
+    ILaunch._CC.get().startFilePreview(this, FileNameHelper.guessFileName(paramString1, paramString3, paramString4), paramString1, paramLong, paramString1, str);
+  }
+  
+  protected void onForwardMsg()
+  {
+    if (ResourceUtil.isHttpUrl(this.mUrl)) {
+      ISelectFactory._CC.get().openSelectForMsgForward(this, 113, 0L, ICollectionFile._CC.get().get_COLLECTION_FORWARD_FLAG(), null);
+    } else if ((this.relatedMessageId > 0L) || (this.mail != null)) {
+      ISelectFactory._CC.get().openSelectForMsgForward(this, 102, this.relatedConvId, this.relatedMessageId, String.valueOf(this.relatedMessageSubId));
+    }
+  }
+  
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+      return handleBack();
+    }
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+  
+  @Override
+  public boolean onLongClick(View paramView)
+  {
+    boolean bool = paramView instanceof IX5WebViewBase;
+    Bitmap localBitmap = null;
+    if (bool)
+    {
+      IX5WebViewBase.HitTestResult localHitTestResult;
+      try
+      {
+        localHitTestResult = ((IX5WebViewBase)paramView).getHitTestResult();
+      }
+      catch (Throwable localThrowable)
+      {
+        localHitTestResult = null;
+      }
+      if (localHitTestResult != null)
+      {
+        String str = "";
+        try
+        {
+          if ((localHitTestResult.getData() instanceof IX5WebViewBase.HitTestResult.ImageAnchorData))
+          {
+            IX5WebViewBase.HitTestResult.ImageAnchorData localImageAnchorData = (IX5WebViewBase.HitTestResult.ImageAnchorData)localHitTestResult.getData();
+            str = localImageAnchorData.mPicUrl;
+            localBitmap = localImageAnchorData.getBitmap();
+          }
+          else if ((localHitTestResult.getData() instanceof IX5WebViewBase.HitTestResult.ImageData))
+          {
+            IX5WebViewBase.HitTestResult.ImageData localImageData = (IX5WebViewBase.HitTestResult.ImageData)localHitTestResult.getData();
+            str = localImageData.mPicUrl;
+            localBitmap = localImageData.getBitmap();
+          }
+          if (TextHelper.isEmpty(str)) {
+            return false;
+          }
+          if (localBitmap != null)
+          {
+            LogUtil.d("CommonWebViewActivity", new Object[] { "onLongClick image", str });
+            showImageMenu(localBitmap);
+            return false;
+          }
+          return false;
+        }
+        catch (Exception localException)
+        {
+          LogUtil.e("CommonWebViewActivity", new Object[] { "onLongClick : %s", localException.getMessage() });
+          return false;
+        }
+      }
+    }
+    else if ((paramView instanceof android.webkit.WebView))
+    {
+      android.webkit.WebView.HitTestResult localHitTestResult;
+      try
+      {
+        localHitTestResult = ((android.webkit.WebView)paramView).getHitTestResult();
+      }
+      catch (Throwable localThrowable)
+      {
+        localHitTestResult = null;
+      }
+      try
+      {
+        if ((localHitTestResult != null) && ((localHitTestResult.getType() == 5) || (localHitTestResult.getType() == 8)))
+        {
+          String str = "";
+          if ((localHitTestResult.getType() == 8) || (localHitTestResult.getType() == 5)) {
+            str = localHitTestResult.getExtra();
+          }
+          if (str != null)
+          {
+            BitmapDrawable localBitmapDrawable = ImageLoader.getInstance().loadDrawable(str, 3, null, new ImageLoadCallback()
+            {
+              @Override
+              public void onCallBack(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable)
+              {
+                if ((paramAnonymousBitmapDrawable != null) && (!CommonWebViewActivity.this.isFinishing())) {
+                  CommonWebViewActivity.this.showImageMenu(paramAnonymousBitmapDrawable.getBitmap());
+                }
+              }
+            });
+            if (localBitmapDrawable != null) {
+              showImageMenu(localBitmapDrawable.getBitmap());
+            }
+          }
+          LogUtil.d("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick image", str });
+        }
+      }
+      catch (Exception localException)
+      {
+        LogUtil.e("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick : %s", localException.getMessage() });
+      }
+    }
+    return false;
+  }
+  
+  public void onPageLoaded(final WebView paramWebView, String paramString)
+  {
+    LogUtil.d("CommonWebViewActivity", new Object[] { "onPageFinished " });
+    // injected scripts report the page icon and description back through prompt()
+    if (TextHelper.isEmpty(this.imageContentUrl)) {
+      this.mHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          CommonWebViewActivity.this.loadUrlChecked(paramWebView, "javascript:function qualifyURL() {\tvar url = '';\tvar img = document.createElement('img');\tvar nodeList = document.getElementsByTagName('link');\tvar imgListItem = document.getElementsByTagName('img');\tfor (var i = 0; i < nodeList.length; i++) {\t\tif ((nodeList[i].getAttribute('rel') == 'apple-touch-icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'apple-touch-icon-precomposed') ||\t\t\t(nodeList[i].getAttribute('rel') == 'icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'Bookmark') ||\t\t\t(nodeList[i].getAttribute('rel') == 'shortcut icon')) {\t\t\turl = nodeList[i].getAttribute('href');\t\t\tbreak;\t\t};\t};\tif (url == '') {\t\tfor (var i = 0; i < imgListItem.length; i++) {\t\t\turl = imgListItem[i].getAttribute('src');\t\t\tif(url.match('logo')){               if(imgListItem[i].width <= imgListItem[0].width) {                   url = imgListItem[0].getAttribute('src');\t            }\t\t\t\tbreak;\t\t\t}\t\t}\t};\timg.src = url;\turl = img.src;\timg.removeAttribute('src');\treturn url;};javascript:window.window.prompt('parsecontenticon:'+ qualifyURL());");
+        }
+      });
+    }
+    this.mHandler.postDelayed(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CommonWebViewActivity.this.loadUrlChecked(paramWebView, "javascript:var getDescription = function(){var nodeList = document.getElementsByName(\"description\"); if(nodeList.length > 0) return nodeList[0].getAttribute(\"content\");  else return   document.documentElement.innerText;};;javascript:window.window.prompt('parsecontentdesp:'+ getDescription());");
+      }
+    }, 300L);
+  }
+  
+  protected void onRefresh()
+  {
+    if (this.webView != null) {
+      this.webView.reload();
+    }
+  }
+  
+  @Override
+  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  {
+    if (paramInt == 1) {
+      handleFinish();
+    } else if (paramInt == 32) {
+      showDropdownMenu(paramView);
+    }
+  }
+  
+  protected void openInBrowser()
+  {
+    Intent localIntent = new Intent("android.intent.action.VIEW");
+    localIntent.setData(Uri.parse(getPageUrl()));
+    startActivity(localIntent);
+  }
+  
+  protected void shareWebPage(boolean paramBoolean)
+  {
+    ShareManager.getInstance().shareLink(getPageUrl(), getPageTitle(), getShareDescription(), this.pageIcon, paramBoolean, null);
+  }
+  
+  protected void showFontSizeSetting()
+  {
+    if (this.fontSizeSettingView != null)
+    {
+      this.fontSizeSettingView.setVisibility(8);
+      this.fontSizeSettingView.setVisibility(0);
+      this.fontSizeSettingView.setSelectedItem(ISetting._CC.get().getFontEngineFontSize());
+      this.fontSizeSettingView.bringToFront();
+      this.fontSizeSettingView.invalidate();
+    }
+  }
+  
+  public void showProgressDialog()
+  {
+    if (this.progressDialog == null)
+    {
+      this.progressDialog = DialogUtil.createProgressDialog(this);
+      this.progressDialog.setCanceledOnTouchOutside(false);
+    }
+    try
+    {
+      this.progressDialog.show();
+    }
+    catch (Exception localException)
+    {
+      LogUtil.important("CommonWebViewActivity", new Object[] { "checkAndShowProgress", localException });
+    }
+  }
+  
+  public void setFontSize(int paramInt)
+  {
+    WebSettings localWebSettings = this.webView.getSettings();
+    WebSettings.TextSize localTextSize = localWebSettings.getTextSize();
+    if (paramInt == 1) {
+      localTextSize = WebSettings.TextSize.SMALLER;
+    } else if (paramInt == 2) {
+      localTextSize = WebSettings.TextSize.NORMAL;
+    } else if (paramInt == 3) {
+      localTextSize = WebSettings.TextSize.LARGER;
+    } else if ((paramInt == 4) || (paramInt == 5)) {
+      localTextSize = WebSettings.TextSize.LARGEST;
+    }
+    ConfigFactory.getInstance().getPreference().setInt("web_view_font_config", localTextSize.ordinal());
+    localWebSettings.setTextSize(localTextSize);
+    this.webView.reload();
+    if (this.fontSizeSettingView != null) {
+      this.fontSizeSettingView.setVisibility(8);
+    }
+  }
+  
+  protected void addToFavorites()
+  {
+    if (ResourceUtil.isHttpUrl(this.mUrl))
+    {
+      MessageItem localMessageItem = IMsg._CC.get().initMsgItem();
+      localMessageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
+      localMessageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
+      localMessageItem.setContentType(13);
+      localMessageItem.setLinkMessage(buildLinkMessage());
+      ICollectionFile._CC.get().addSingleFavoriteItem(localMessageItem, this, null);
+    }
+    else if (this.relatedMessageId > 0L)
+    {
+      boolean bool1 = ICollectionFile._CC.get().checkSelectMessageFavoriteState(this.relatedMessageId);
+      boolean bool2 = this.fromType == 3;
+      CollectionEntity localCollectionEntity = ICollectionFile._CC.get().getSelectedMessageEntity();
+      if ((bool1) && (localCollectionEntity != null) && (bool2))
+      {
+        ICollectionFile._CC.get().cancelFavoriteByLocalId((int)localCollectionEntity.getLocalId());
+        finish();
+      }
+      else if (this.relatedConvId > 0L)
+      {
+        ICollectionFile._CC.get().addSingleFavoriteItem(this.relatedConvId, this.relatedMessageId, this.relatedMessageSubId, this);
+      }
+    }
+    else if (this.mail != null)
+    {
+      IMail._CC.get().collectMailAttach(this, this.mail, this.mailAttachmentIndex);
+    }
+  }
+  
+  protected void copyUrl()
+  {
+    ResourceUtil.copyToClipboard("weblinkurl", getPageUrl());
+    ToastUtil.showTextToast(ResourceUtil.getString(2131828129), 1);
+  }
+  
+  protected void openMailForward()
+  {
+    if (!IMail._CC.get().isMailAvailable()) {
+      IMail._CC.get().showMailAppInstallDialog(this);
+    } else {
+      ISelectFactory._CC.get().openSelectForMsgForward(this, 114, 0L, ICollectionFile._CC.get().get_COLLECTION_FORWARD_FLAG(), null);
+    }
+  }
+}

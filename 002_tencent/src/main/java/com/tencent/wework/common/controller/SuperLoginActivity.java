@@ -1,0 +1,35 @@
+package com.tencent.wework.common.controller;
+
+import android.view.KeyEvent;
+
+import unnamed.Logger3;
+import unnamed.ResourceUtil;
+
+public class SuperLoginActivity extends SuperActivity {
+
+	@Override
+	public boolean isLoginActivity() {
+		return true;
+	}
+	/**
+	 * Back sends the whole task to the background instead of closing login. If that fails or
+	 * throws, the app exits. The key is always consumed.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			try {
+				if (!moveTaskToBack(true)) {
+					ResourceUtil.exitApp(this);
+				}
+			} catch (Throwable localThrowable) {
+				ResourceUtil.exitApp(this);
+				Logger3.e("login", "onKeyDown moveTaskToBack: ", localThrowable);
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.tencent.wework.common.imgcache;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+import unnamed.Logger3;
+
+public class ImageCacheConfig {
+  /**
+   * 2 * 1024 * 1024 = 2097152, the memory cache limit.
+   */
+  public int memCacheSize = 2 * 1024 * 1024; // default memory cache size=2M
+  public File diskCacheDir; // 自定义cache地址
+  public int diskCacheSize = 100 * 1024 * 1024; // default disk cache size=100M
+  public Bitmap.CompressFormat compressFormat = ImageCache.getDefaultCompressFormat();
+  /**
+   * 100 is the highest quality. Lossless formats ignore it.
+   */
+  public int compressQuality = 100;
+  public boolean diskCacheEnabled = true;
+  public boolean memoryCacheEnabled = true;
+  public boolean clearDiskOnInit = false;
+  public boolean reuseBitmaps = false;
+
+  /**
+   * Create a set of default settings for the image cache.
+   *
+   * @param diskCacheDirectoryName disk缓存路径
+   */
+  public ImageCacheConfig(String diskCacheDirectoryName) {
+    // Only this constructor sets diskCacheDir. The no-arg constructor leaves it null.
+    diskCacheDir = ImageCache.getDiskCacheDir(diskCacheDirectoryName);
+
+    Logger3.d("diskCacheDirectoryName", diskCacheDir);
+  }
+
+  public ImageCacheConfig() {
+  }
+}

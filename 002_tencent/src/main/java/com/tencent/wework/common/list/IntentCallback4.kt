@@ -1,0 +1,16 @@
+package com.tencent.wework.common.list
+
+import android.content.Intent
+
+/**
+ * 空回调
+ */
+private object IntentCallback4 : (Intent) -> Unit {
+
+    /**
+     * This ignores the Intent, and calling it never changes any state.
+     */
+    override fun invoke(p1: Intent) {
+
+    }
+}

@@ -1,0 +1,146 @@
+package com.tencent.wework.common.utils;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.tencent.wework.foundation.logic.CloudDiskService;
+
+import unnamed.DialogUtil;
+import unnamed.LogUtil;
+import unnamed.ResourceUtil;
+import unnamed.ToastUtil;
+
+/**
+ * Static entry points that forward to a swappable delegate. Until setDelegate is called, a no-op
+ * helper answers.
+ */
+public class DebugHelperProxy {
+	private static DebugHelper delegate = new NoOpDebugHelper();
+	
+	public static boolean isDebugMode() {
+		return delegate.isDebugMode();
+	}
+	
+	public static boolean isOpenApiMode() {
+		return delegate.isOpenApiMode();
+	}
+	public static void resetDebugState() {
+		delegate.resetDebugState();
+	}
+	
+	public interface DebugSession {
+		public void onProgress(int progress);
+	}
+	
+	public interface SwitchCallback {
+		void onResult(int result);
+	}
+	
+	/**
+	 * Replaces the delegate for every caller of this class.
+	 */
+	public static void setDelegate(DebugHelper delegate) {
+		DebugHelperProxy.delegate = delegate;
+	}
+	
+	public static DebugSession createSession(int maxSteps, SwitchCallback callback) {
+		return delegate.createSession(maxSteps, callback);
+	}
+	
+	public interface DebugHelper {
+		public void setDebugMode(boolean debugMode);
+		public boolean isDebugMode();
+		public boolean isOpenApiMode();
+		public void resetDebugState();
+		public DebugSession createSession(int maxSteps, SwitchCallback callback);
+		public Boolean getSavedFlag();
+
+	}
+	
+	public static void showCloudDiskRepairDialog(final Activity activity) {
+		LogUtil.d("DebugHelperProxy", new Object[] { "debugClouddiskRepair()" });
+
+		DialogUtil.showDialog(activity, ResourceUtil.getString(2131823557), ResourceUtil.getString(2131823556), ResourceUtil.getString(2131824037), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialogInterface, int which) {
+				// Only the positive button deletes the cloud disk database. Other buttons just
+				// close the dialog.
+				if (which == DialogInterface.BUTTON_POSITIVE) {
+					CloudDiskService.getService().DeleteCloudDiskDB();
+					ToastUtil.show(ResourceUtil.getString(2131824085));
+				}
+			}
+		});
+	}
+	
+	public static void setDebugMode(boolean debugMode) {
+		delegate.setDebugMode(debugMode);
+	}
+
+	public static Boolean getSavedFlag() {
+		return delegate.getSavedFlag();
+	}
+	
+	public static class DebugFlag {
+		public static boolean enabled;
+		/**
+		 * Stored as an ordinal, so reordering SpecialEnterpriseType changes what stored values
+		 * mean.
+		 */
+		public static int enterpriseType = SpecialEnterpriseType.Default.ordinal();
+		public static Boolean openApiFlag;
+		public static Boolean rtxFlag;
+		public static Boolean bindFlag;
+
+		public static long lastUpdateTime = 0;
+
+		public static enum SpecialEnterpriseType {
+            Default,
+            OpenApiMode,
+            OpenRtxMode,
+            BindCorpQYH,
+            Open3rdApiMode,
+            BindCorpMail
+        }
+	}
+	
+	static final class NoOpDebugHelper implements DebugHelper {
+
+		private NoOpDebugHelper() {
+		}
+		
+		@Override
+		public boolean isDebugMode() {
+			return false;
+		}
+
+		@Override
+		public void setDebugMode(boolean debugMode) {
+		}
+
+		@Override
+		public boolean isOpenApiMode() {
+			return delegate.isOpenApiMode();
+		}
+
+		@Override
+		public void resetDebugState() {
+		}
+
+		@Override
+		public DebugSession createSession(int maxSteps, SwitchCallback callback) {
+			// Returns a session that ignores progress. The callback is never invoked.
+			return new DebugSession() {
+				@Override
+				public void onProgress(int progress) {
+				}
+			};
+		}
+
+		@Override
+		public Boolean getSavedFlag() {
+			return delegate.getSavedFlag();
+		}
+	}
+
+}

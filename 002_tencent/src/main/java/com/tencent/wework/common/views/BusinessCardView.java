@@ -1,0 +1,550 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.animation.Animation;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.rockerhieu.emojicon.EmojiconTextView;
+
+import unnamed.HideAnimation;
+import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.ShowAnimation;
+import unnamed.StringUtil3;
+import unnamed.ThreadUtil;
+import unnamed.ViewUtils;
+import unnamed.WorkVerificationCallback;
+
+/**
+ * Card with photo, names, subtitles, an editable description, tips and a QR code. Child views are
+ * bound by id in bindView, so setters must run after it.
+ */
+public class BusinessCardView extends BaseRelativeLayout implements OnClickListener {
+    /**
+     * Static, so it is shared by every card. It must be set before a click on R.id.pz, which calls
+     * it directly.
+     */
+    private static WorkVerificationCallback cardCallback = null;
+    private View descEditButton;
+    private EditText descEditText;
+    private ImageView descEditIcon;
+    private TextView descShownView;
+    private TextView mainTextView;
+    private View mainContentWrap;
+    private View qrCodeWrap;
+    private ImageView qrCodeImageView;
+    private TextWatcher descTextWatcher;
+    private EmojiconTextView tipsTextView;
+    private EmojiconTextView subTipsTextView;
+    private TextView tellFriendsView;
+    private View qusIcon;
+    private View tipsAnchor;
+    private TextView nickNameView;
+    private TextView subTitle1View;
+    private TextView subTitle2View;
+    private TextView subTitle3View;
+    private TextView subTitle4View;
+    private TextView subTitle5View;
+    private TextView subTextView;
+    private ImageView subTextIcon;
+    private PhotoImageView photoView;
+    private Animation showAnimation;
+    private Animation hideAnimation;
+    private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
+        @Override
+        public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+            if (actionId != 6 && (event == null || event.getKeyCode() != 66)) {
+                return false;
+            }
+            setDescEditing(false);
+            return true;
+        }
+    };
+
+    public BusinessCardView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+    }
+
+    /**
+     * Null or empty text hides the view as GONE. maxLines above 1 allows wrapping up to that
+     * count. Anything else, including 0 or negative, forces a single line.
+     */
+    private static void setTextAndLines(TextView paramTextView, String paramString, int paramInt) {
+        if (paramTextView != null) {
+            paramTextView.setText(paramString);
+            if ((paramString != null) && (paramString.length() > 0)) {
+                paramTextView.setVisibility(View.VISIBLE);
+                if (paramInt > 1) {
+                    paramTextView.setSingleLine(false);
+                    paramTextView.setMaxLines(paramInt);
+                    return;
+                }
+                paramTextView.setSingleLine(true);
+                paramTextView.setMaxLines(1);
+                return;
+            }
+            paramTextView.setVisibility(View.GONE);
+        }
+    }
+
+    private boolean isDescEditing() {
+        // All four must hold. An empty description therefore never counts as editing, so the
+        // button starts editing instead of clearing.
+        return (ViewUtils.isVisible(descEditText)) && (ViewUtils.isEnabled(descEditText)) && (descEditText.isFocused()) && (!TextUtils.isEmpty(descEditText.getText()));
+    }
+
+    private void updateDescEditIcon() {
+        if (isDescEditing()) {
+            // The editing icon pairs with the clear action in onClick; the other icon pairs with
+            // starting an edit.
+            descEditIcon.setImageResource(R.drawable.bmc);
+            return;
+        }
+        descEditIcon.setImageResource(R.drawable.a1r);
+    }
+
+    public static void setBusinessCardView(WorkVerificationCallback onVerificationClick) {
+        cardCallback = onVerificationClick;
+    }
+
+    private static void setText(TextView textView, String text) {
+        setTextAndLines(textView, text, 1);
+    }
+
+    public void refreshLayout() {
+    }
+
+    @Override
+    public void bindView() {
+        super.bindView();
+        photoView = ((PhotoImageView) findViewById(R.id.pr));
+        mainTextView = ((TextView) findViewById(R.id.pp));
+        subTextView = ((TextView) findViewById(R.id.pz));
+        subTextIcon = ((ImageView) findViewById(R.id.uu));
+        descEditText = ((EditText) findViewById(R.id.pj));
+        descShownView = ((TextView) findViewById(R.id.pk));
+        descEditButton = findViewById(R.id.pi);
+        descEditIcon = ((ImageView) findViewById(R.id.pl));
+        tipsTextView = ((EmojiconTextView) findViewById(R.id.v6));
+        subTitle1View = ((TextView) findViewById(R.id.pu));
+        subTitle2View = ((TextView) findViewById(R.id.pv));
+        subTitle3View = ((TextView) findViewById(R.id.pw));
+        subTitle4View = ((TextView) findViewById(R.id.px));
+        subTitle5View = ((TextView) findViewById(R.id.py));
+        nickNameView = ((TextView) findViewById(R.id.pt));
+        tipsAnchor = findViewById(R.id.pq);
+        qusIcon = findViewById(R.id.unx);
+        subTipsTextView = ((EmojiconTextView) findViewById(R.id.v7));
+        tellFriendsView = ((TextView) findViewById(R.id.vu));
+        mainContentWrap = findViewById(R.id.qi);
+        qrCodeWrap = findViewById(R.id.uiw);
+        qrCodeImageView = ((ImageView) findViewById(R.id.uis));
+    }
+
+    public boolean setDescEditing(boolean editing) {
+        EditText editText = descEditText;
+        boolean bool;
+        // Editing is only enabled while the edit icon is visible. The return value tells the
+        // caller whether editing actually started.
+        if ((editing) && (ViewUtils.isVisible(descEditIcon))) {
+            bool = true;
+        } else {
+            bool = false;
+        }
+        ViewUtils.setEnabled(editText, bool);
+        ViewUtils.setVisible(descEditText, editing);
+        ViewUtils.setVisible(descShownView, !editing);
+        // The shown view copies the edited text on every switch, so both views stay in sync.
+        descShownView.setText(descEditText.getText());
+        if (!editing) {
+            ResourceUtil.hideSoftInput(descEditText);
+        }
+        updateDescEditIcon();
+        return ViewUtils.isEnabled(descEditText);
+    }
+
+    public void showTipsTemporarily(final boolean textOne) {
+        final int textId;
+        if (!textOne) {
+            textId = R.string.ed9;
+        } else {
+            textId = R.string.ed_;
+        }
+        // true selects R.string.ed_ and false selects R.string.ed9. Each call schedules its own
+        // hide after 2000 ms, so an earlier call can cut a later tip short.
+        setTips(true, textId);
+        ThreadUtil.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Any exception from the delayed hide is ignored.
+                    BusinessCardView.this.setTips(false, textId);
+                } catch (Exception localException) {
+
+                }
+            }
+        }, 2000L);
+    }
+
+    public String getDesc() {
+        return StringUtil3.safeToString(descEditText.getText());
+    }
+
+    public View getMainContentWrap() {
+        return mainContentWrap;
+    }
+
+    public View getMainTextView() {
+        return mainTextView;
+    }
+
+    public ImageView getQrCodeImageView() {
+        return qrCodeImageView;
+    }
+
+    public View getQrCodeWrap() {
+        return qrCodeWrap;
+    }
+
+    public View getSubTextView() {
+        return subTextView;
+    }
+
+    public View getTellFriendsView() {
+        return tellFriendsView;
+    }
+
+    @Override
+    public View initLayout(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.aww, this);
+        setBackgroundResource(R.drawable.a1y);
+        setClipChildren(false);
+        setClipToPadding(false);
+        return view;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        descEditButton.setOnClickListener(this);
+        descEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // 6 is EditorInfo.IME_ACTION_DONE and 66 is KeyEvent.KEYCODE_ENTER. Either one
+                // leaves editing.
+                if (actionId == 6 || (event != null && event.getKeyCode() == 66)) {
+                    BusinessCardView.this.setDescEditing(false);
+                    return true;
+                }
+                return false;
+            }
+        });
+        descEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // The outer watcher is read on every callback, so it can be set or replaced at any
+                // time.
+                if (BusinessCardView.this.descTextWatcher != null) {
+                    BusinessCardView.this.descTextWatcher.afterTextChanged(editable);
+                }
+                BusinessCardView.this.updateDescEditIcon();
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                if (BusinessCardView.this.descTextWatcher != null) {
+                    BusinessCardView.this.descTextWatcher.beforeTextChanged(s, start, count, after);
+                }
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (BusinessCardView.this.descTextWatcher != null) {
+                    BusinessCardView.this.descTextWatcher.onTextChanged(s, start, before, count);
+                }
+            }
+        });
+        descEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                // isDescEditing depends on focus, so the icon must refresh when focus changes.
+                updateDescEditIcon();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        int viewId = v.getId();
+        if (viewId == R.id.pi) {
+            try {
+                if (!isDescEditing()) {
+                    // The keyboard is shown only when editing really began. The cursor goes to the
+                    // end of the existing text.
+                    if (setDescEditing(true)) {
+                        descEditText.setSelection(descEditText.length());
+                        ResourceUtil.showSoftInput(descEditText);
+                    }
+                } else {
+                    // Clearing makes the text empty, so the watcher switches the icon back to the
+                    // non-editing one.
+                    descEditText.getText().clear();
+                }
+            } catch (Throwable paramView) {
+                // Failures are logged, not rethrown.
+                Logger3.error("BusinessCardView", new Object[]{"onClick", paramView});
+            }
+
+        } else if (viewId == R.id.pz) {
+            cardCallback.guideWorkVerification(getContext());
+        }
+    }
+
+    public void showSubTipsTemporarily(final String text) {
+        // Each call hides its own tip after 2000 ms. Empty text keeps the previous tip text.
+        setSubTips(true, text);
+        ThreadUtil.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    BusinessCardView.this.setSubTips(false, text);
+                } catch (Exception localException) {
+                }
+            }
+        }, 2000L);
+    }
+
+    public void setDescEditButtonVisble(boolean paramBoolean) {
+        ImageView imageView = descEditIcon;
+        int i;
+        if (paramBoolean) {
+            // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the icon's layout space when
+            // hidden.
+            i = 0;
+        } else {
+            i = 4;
+        }
+        ViewUtils.setVisibility(imageView, i);
+        EditText editText = descEditText;
+        boolean bool = false;
+        if (paramBoolean) {
+            bool = ViewUtils.isVisible(descEditIcon);
+        }
+        ViewUtils.setEnabled(editText, bool);
+        ViewUtils.setEnabled(descEditIcon, ViewUtils.isVisible(descEditIcon));
+        if (paramBoolean) {
+            // Animations are created on first use and reused.
+            if (showAnimation == null) {
+                showAnimation = new ShowAnimation();
+            }
+            descEditIcon.startAnimation(showAnimation);
+        } else if (ViewUtils.isVisible(descEditIcon)) {
+            if (hideAnimation == null) {
+                hideAnimation = new HideAnimation();
+            }
+            descEditIcon.startAnimation(hideAnimation);
+        }
+
+        updateDescEditIcon();
+    }
+
+    public void setDescText(CharSequence text) {
+        int i = 0;
+        Logger3.d("BusinessCardView", new Object[]{"setDescText", "text", text});
+        View view = descEditButton;
+        if (TextUtils.isEmpty(text)) {
+            // 8 is View.GONE. The edit button disappears for null or empty text and shows
+            // otherwise.
+            i = 8;
+        }
+        if (ViewUtils.setVisibility(view, i)) {
+            // Edit text and shown view always receive the same text.
+            descEditText.setText(text);
+            descShownView.setText(text);
+        }
+    }
+
+    public void setDescTextChangedListener(TextWatcher paramTextWatcher) {
+        descTextWatcher = paramTextWatcher;
+    }
+
+    public void setMainText(CharSequence text, boolean isShow) {
+        Logger3.d("BusinessCardView", new Object[]{"setMainText", "text", text, "isMale", Boolean.valueOf(isShow)});
+        setText(mainTextView, StringUtil3.safeToString(text));
+        refreshLayout();
+    }
+
+    public void setNickName(CharSequence paramCharSequence) {
+        setText(nickNameView, StringUtil3.safeToString(paramCharSequence));
+    }
+
+    public void setPhotoImage(String paramString) {
+        photoView.setContact(paramString);
+    }
+
+    public void setQRCodeData(Bitmap paramBitmap) {
+        qrCodeImageView.setImageBitmap(paramBitmap);
+    }
+
+    public void setQusIconVisible(boolean paramBoolean) {
+        if (paramBoolean) {
+            qusIcon.setVisibility(View.VISIBLE);
+        } else {
+            qusIcon.setVisibility(View.GONE);
+        }
+    }
+
+    public void setQusOnClickListener(OnClickListener paramOnClickListener) {
+        qusIcon.setOnClickListener(paramOnClickListener);
+    }
+
+    public void setSubText(CharSequence text) {
+        Logger3.d("BusinessCardView", new Object[]{"setSubText", "text", text});
+        subTextView.setText(text);
+    }
+
+    public void setSubTextIconOnClickListener(OnClickListener paramOnClickListener) {
+        subTextIcon.setOnClickListener(paramOnClickListener);
+    }
+
+    public void setSubTextIconVisible(boolean hasWorkVerified, boolean hasCompanyVerified) {
+        if (hasWorkVerified) {
+            subTextIcon.setImageResource(R.drawable.bsq);
+            subTextIcon.setVisibility(View.VISIBLE);
+        } else if (hasCompanyVerified) {
+            subTextIcon.setImageResource(R.drawable.bsn);
+            subTextIcon.setVisibility(View.VISIBLE);
+        } else {
+            subTextIcon.setVisibility(View.GONE);
+        }
+    }
+
+    public void setSubTextLeftDrawable(int paramInt) {
+        boolean bool;
+        if (paramInt != 0) {
+            bool = true;
+        } else {
+            bool = false;
+        }
+        Logger3.d("BusinessCardView", new Object[]{"setSubTextLeftDrawable", Boolean.valueOf(bool)});
+        // A resource id of 0 removes the left drawable.
+        subTextView.setCompoundDrawablesWithIntrinsicBounds(paramInt, 0, 0, 0);
+    }
+
+    public void setSubTips(boolean visible, String text) {
+
+        if (visible) {
+            subTipsTextView.setVisibility(View.VISIBLE);
+
+        } else {
+
+            subTipsTextView.setVisibility(View.INVISIBLE);
+
+        }
+
+
+        // Empty text keeps whatever the tip showed before, so hiding does not wipe it.
+        if (!StringUtil3.isEmpty(text)) {
+            subTipsTextView.setText(text);
+        }
+
+        // Repositioning happens only while the tip is visible. getWidth reads the last layout and
+        // is 0 before the first one.
+        if ((subTextIcon != null) && (subTipsTextView.getVisibility() == View.VISIBLE)) {
+            float f1 = subTextIcon.getX();
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            float f2 = ResourceUtil.dpToPx(22.0F);
+            float f3 = subTipsTextView.getWidth() / 3;
+            float f4 = subTextIcon.getWidth() / 2;
+            int j = ((RelativeLayout.LayoutParams) findViewById(R.id.q0).getLayoutParams()).topMargin;
+            // Left margin is icon x + 22dp - tip width / 3 + icon width / 2. Both divisions are on
+            // ints. Example: x 100, 22dp = 66 px, tip 300, icon 40 gives 100 + 66 - 100 + 20 = 86.
+            localLayoutParams.setMargins((int) (f1 + f2 - f3 + f4), -40, 0, 0);
+            subTipsTextView.setLayoutParams(localLayoutParams);
+        }
+
+
+    }
+
+    public void setSubTitle1(String s) {
+        setSubTitle1(s, 1);
+    }
+
+    /**
+     * txtLine above 1 allows wrapping up to that many lines.
+     */
+    public void setSubTitle1(String s, int txtLine) {
+        Logger3.d("BusinessCardView", new Object[]{"setSubTitle1", "title", s, "maxLine", txtLine});
+        setTextAndLines(subTitle1View, s, txtLine);
+        refreshLayout();
+    }
+
+    public void setSubTitle2(String s) {
+        Logger3.d("BusinessCardView", new Object[]{"setSubTitle2", "title", s});
+        setText(subTitle2View, s);
+        refreshLayout();
+    }
+
+    public void setSubTitle3(String s) {
+        Logger3.d("BusinessCardView", new Object[]{"setSubTitle3", "title", s});
+        setText(subTitle3View, s);
+        refreshLayout();
+    }
+
+    public void setSubTitle4(String s) {
+        Logger3.d("BusinessCardView", new Object[]{"setSubTitle4", "title", s});
+        setText(subTitle4View, s);
+        refreshLayout();
+    }
+
+    public void setSubTitle4State(int paramInt) {
+        subTitle2View.setCompoundDrawablesWithIntrinsicBounds(0, 0, paramInt, 0);
+    }
+
+    public void setSubTitle5(String s) {
+        Logger3.d("BusinessCardView", new Object[]{"setSubTitle5", "title", s});
+        setText(subTitle5View, s);
+        refreshLayout();
+    }
+
+    public void setTips(boolean visible, int i) {
+
+        if (visible) {
+            tipsTextView.setVisibility(View.VISIBLE);
+        } else {
+            tipsTextView.setVisibility(View.INVISIBLE);
+        }
+
+        // Only positive ids replace the text, so 0 leaves the previous tip text.
+        if (i > 0) {
+            tipsTextView.setText(i);
+
+        }
+
+        if ((qusIcon != null) && (tipsTextView.getVisibility() == View.VISIBLE)) {
+            float f1 = qusIcon.getX();
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            // Centres the tip over the icon, shifted 22dp right. Example: x 200, 22dp = 66 px, tip
+            // 120, icon 30 gives 200 + 66 - 60 + 15 = 221. Both halvings are int divisions.
+            f1 = f1 + ResourceUtil.dpToPx(22.0F) - tipsTextView.getWidth() / 2 + qusIcon.getWidth() / 2;
+            int j = ((RelativeLayout.LayoutParams) findViewById(R.id.pq).getLayoutParams()).topMargin;
+            // Placed 40dp below the anchor's top margin.
+            localLayoutParams.setMargins((int) f1, j + ResourceUtil.dpToPx(40.0F), 0, 0);
+            tipsTextView.setLayoutParams(localLayoutParams);
+        }
+
+
+    }
+}

@@ -1,0 +1,104 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import unnamed.Keep2;
+import unnamed.ConstructorMarker;
+import unnamed.StringExt;
+import unnamed.Logger;
+import unnamed.StyleableAttrs;
+
+/**
+ * Row with a left title taken from an XML attribute and a content text set at runtime.
+ */
+@Keep2
+public final class CalendarDisplayItewView extends BaseLinearLayout {
+    public static final Companion companion = new Companion(null);
+
+    @Override
+    public View initLayout(LayoutInflater layoutInflater) {
+        // With no inflater nothing is inflated and null is returned.
+        View inflate = layoutInflater != null ? layoutInflater.inflate(2131493662, this) : null;
+        return inflate;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // 0 is LinearLayout.HORIZONTAL and 16 is Gravity.CENTER_VERTICAL.
+        setOrientation(0);
+        setGravity(16);
+        setBackgroundResource(2131231825);
+    }
+
+    public final void setContent(CharSequence charSequence) {
+        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131297450);
+        if (configurableTextView != null) {
+            configurableTextView.setText(charSequence);
+        }
+    }
+
+    @Keep2
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * findViewById here finds the title only if the layout already exists when super returns.
+     * Otherwise the null checks skip setting and the log records null.
+     */
+    public CalendarDisplayItewView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        TypedArray obtainStyledAttributes;
+        CharSequence charSequence;
+        if (context != null && (obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.calendarDisplayItem)) != null) {
+            int indexCount = obtainStyledAttributes.getIndexCount();
+            for (int i = 0; i < indexCount; i++) {
+                int style_mode = obtainStyledAttributes.getIndex(i);
+                // Only the attribute at index 10 is handled. Any other index is ignored.
+                if (style_mode == 10) {
+                    ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131297451);
+                    if (configurableTextView != null) {
+                        String string = obtainStyledAttributes.getString(style_mode);
+                        boolean hasText = false;
+                        // Missing or blank values end up as empty text, so "   " shows nothing
+                        // rather than spaces.
+                        if (string != null && !StringExt.isBlank(string)) {
+                            hasText = true;
+                        }
+                        if (!hasText) {
+                            string = null;
+                        }
+                        if (string == null) {
+                            string = "";
+                        }
+                        configurableTextView.setText(string);
+                    }
+                    Object[] objArr = new Object[2];
+                    objArr[0] = "CalendarDisplayItewView leftTitle";
+                    ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131297451);
+                    if (configurableTextView2 != null) {
+                        charSequence = configurableTextView2.getText();
+                    } else {
+                        charSequence = null;
+                    }
+                    objArr[1] = charSequence;
+                    Logger.log("CalendarDisplayItewView", objArr);
+                }
+            }
+            // Recycle once after the loop. The typed array must not be read after this.
+            if (obtainStyledAttributes != null) {
+                obtainStyledAttributes.recycle();
+            }
+        }
+    }
+}

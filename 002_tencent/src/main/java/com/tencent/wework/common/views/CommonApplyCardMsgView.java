@@ -1,0 +1,144 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tencent.wework.R;
+
+// 通用的申请类消息卡片
+public class CommonApplyCardMsgView extends FrameLayout {
+
+	/**
+	 * Each part starts out as the layout defines it and is shown only by its setter. reset hides
+	 * all of them again, so a reused card does not keep stale parts.
+	 */
+	private TextView titleText;
+
+	private TextView subtitleText;
+
+	private TextView thirdText;
+
+	private PhotoImageView mainImage; // 标题图标
+
+	private TextView remarkText; // 附加备注信息
+
+	private CommonApplySubTextView subTextView;
+
+	private View topDivider;
+	
+	private View bottomDivider;
+
+    public CommonApplyCardMsgView(Context context) {
+        super(context);
+        init();
+    }
+    
+    public CommonApplyCardMsgView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+    
+    public CommonApplyCardMsgView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+    
+    private void init() {
+    	LayoutInflater.from(getContext()).inflate(R.layout.common_apply_card_msg_view, this, true);
+
+    	titleText = (TextView) findViewById(R.id.title);
+
+    	subtitleText = (TextView) findViewById(R.id.subTitle);
+
+    	thirdText = (TextView) findViewById(R.id.thirdText);
+    	
+    	mainImage = (PhotoImageView) findViewById(R.id.mainImage);
+
+    	subTextView = (CommonApplySubTextView) findViewById(R.id.sub_text);
+
+    	topDivider = findViewById(R.id.top_divider);
+    	
+    	remarkText = (TextView) findViewById(R.id.remarkText);
+
+    	bottomDivider = findViewById(R.id.bottom_divider);
+    }
+
+    /**
+     * Each setter also makes its part visible and returns this, so calls can be chained.
+     */
+    public CommonApplyCardMsgView setRemarkText(CharSequence str){
+    	remarkText.setVisibility(View.VISIBLE);
+    	remarkText.setText(str);
+    	return this;
+    }
+    
+    public CommonApplyCardMsgView showTopDivider() {
+    	topDivider.setVisibility(View.VISIBLE);
+    	return this;
+    }
+    
+    public CommonApplyCardMsgView showBottomDivider() {
+    	bottomDivider.setVisibility(View.VISIBLE);
+    	return this;
+    }
+    
+    public CommonApplyCardMsgView setTitle(CharSequence str, int maxLine) {
+    	titleText.setText(str);
+    	titleText.setMaxLines(maxLine);
+    	titleText.setVisibility(View.VISIBLE);
+    	return this;
+    }
+    
+    public CommonApplyCardMsgView setSubtitle(CharSequence str, int lines) {
+    	subtitleText.setText(str);
+    	subtitleText.setMaxLines(lines);
+    	// Exactly one line switches the subtitle to single-line mode, and any other count turns
+    	// that mode off.
+    	if(lines==1){
+    		subtitleText.setSingleLine(true);
+    	}else{
+    		subtitleText.setSingleLine(false);
+    	}
+    	subtitleText.setVisibility(View.VISIBLE);
+    	return this;
+    }
+
+    public CommonApplyCardMsgView setThirdText(CharSequence str, int maxLine) {
+    	thirdText.setText(str);
+    	thirdText.setMaxLines(maxLine);
+    	thirdText.setVisibility(View.VISIBLE);
+    	return this;
+    }
+    
+    /**
+     * subTextView.clear keeps its first minLines rows as INVISIBLE placeholders, so that block may
+     * still take up space.
+     */
+    public void reset() {
+    	titleText.setVisibility(View.GONE);
+    	subtitleText.setVisibility(View.GONE);
+    	thirdText.setVisibility(View.GONE);
+    	mainImage.setVisibility(View.GONE);
+    	subTextView.clear();
+    	topDivider.setVisibility(View.GONE);		
+		remarkText.setVisibility(View.GONE);		
+		bottomDivider.setVisibility(View.GONE);
+		
+    }
+    
+    /**
+     * Zero or a negative id hides the icon instead of setting it.
+     */
+    public void setMainImageIcon(int resId) {
+    	if (resId > 0) {
+    		mainImage.setImageResource(resId);
+            mainImage.setVisibility(View.VISIBLE);
+        }else{
+        	mainImage.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,363 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.statistics.SS;
+
+import unnamed.StringUtils;
+import unnamed.ViewUtils;
+import unnamed.ResourceUtil;
+
+/**
+ * Profile variant of the info card. Several setters inherited from CommonInfoCardView are
+ * deliberately empty here, so the controls they drive never change on this card.
+ */
+public class CommonInfoProfileView
+  extends CommonInfoCardView
+{
+  /**
+   * Set after the first self-layout so that hook computes the title/photo margins once. Later
+   * layouts do not recompute them, even if line visibility changes.
+   */
+  private boolean titleMarginsApplied = false;
+  
+  public CommonInfoProfileView(Context paramContext)
+  {
+    super(paramContext);
+  }
+  
+  public CommonInfoProfileView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+  
+  /**
+   * Acts only while the invite button is VISIBLE (0). The bottom margin is 16.5dp only when both
+   * star views exist and are hidden; otherwise it is 0dp, including when either star view is null.
+   */
+  private void adjustTitleMargins()
+  {
+    if ((this.inviteBtnView != null) && (this.inviteBtnView.getVisibility() == 0))
+    {
+      if ((this.starPersonNewView != null) && (this.starPersonNewView.getVisibility() != 0) && (this.startPersonView != null) && (this.startPersonView.getVisibility() != 0)) {
+        ((ViewGroup.MarginLayoutParams)findViewById(2131296359).getLayoutParams()).bottomMargin = ResourceUtil.dip2px(16.5F);
+      } else {
+        ((ViewGroup.MarginLayoutParams)findViewById(2131296359).getLayoutParams()).bottomMargin = ResourceUtil.dip2px(0.0F);
+      }
+      // A visible second subtitle is capped at 240dp wide, which leaves room for the invite
+      // button.
+      if ((this.subTitle2TextView != null) && (this.subTitle2TextView.getVisibility() == 0)) {
+        this.subTitle2TextView.setMaxWidth(ResourceUtil.dip2px(240.0F));
+      }
+    }
+  }
+  
+  @Override
+  public void updateStatus(int paramInt1, int paramInt2, String paramString, CommonInfoCardView.StatusFrom paramStatusFrom)
+  {
+    // Only status coming from others is handled; other sources leave the card untouched. The
+    // card's own status views are always GONE (8) on this path.
+    if (paramStatusFrom == CommonInfoCardView.StatusFrom.OTHERS)
+    {
+      this.ownStatusView.setVisibility(8);
+      this.ownStatusExtraView.setVisibility(8);
+      // An empty status text hides the status, but the icon URL for paramInt2 is still passed.
+      if (!StringUtils.isEmpty(paramString)) {
+        setStatusVisible(true, paramString, ResourceUtil.getColor(2131100761), this.statusIconSource.getIconUrl(paramInt2));
+      } else {
+        setStatusVisible(false, "", 0, this.statusIconSource.getIconUrl(paramInt2));
+      }
+    }
+  }
+  
+  @Override
+  protected void setClickListeners()
+  {
+    this.photoImageView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        if (CommonInfoProfileView.this.itemClickListener != null) {
+          CommonInfoProfileView.this.itemClickListener.onPhotoImageViewClick(paramAnonymousView);
+        }
+      }
+    });
+    this.mTitleTextView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        if (CommonInfoProfileView.this.itemClickListener != null) {
+          CommonInfoProfileView.this.itemClickListener.onTitleClick(paramAnonymousView);
+        }
+      }
+    });
+    this.subTitle1TextView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        if (CommonInfoProfileView.this.itemClickListener != null) {
+          CommonInfoProfileView.this.itemClickListener.onSubTitle1Click(paramAnonymousView);
+        }
+      }
+    });
+    this.subTitle2TextView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        if (CommonInfoProfileView.this.itemClickListener != null) {
+          CommonInfoProfileView.this.itemClickListener.onSubTitle2Click(paramAnonymousView);
+        }
+      }
+    });
+    this.shareIconView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        if (CommonInfoProfileView.this.itemClickListener != null) {
+          CommonInfoProfileView.this.itemClickListener.onShareIconClick(paramAnonymousView);
+        }
+      }
+    });
+    this.titleArrowView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        if (CommonInfoProfileView.this.itemClickListener != null) {
+          CommonInfoProfileView.this.itemClickListener.onTitleArrawClick(paramAnonymousView);
+        }
+      }
+    });
+    this.questionIconView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        // The statistic is reported before the tip is shown, so every tap counts even if the tip
+        // is already up.
+        SS.report(78502730, "ExternalContact_profile_notNameVerify", 1);
+        CommonInfoProfileView.this.showNotNameVerifyTip();
+      }
+    });
+    this.statusLayout.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        if (CommonInfoProfileView.this.itemClickListener != null) {
+          CommonInfoProfileView.this.itemClickListener.onStatusClick(paramAnonymousView);
+        }
+      }
+    });
+    this.inviteBtnView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        if (CommonInfoProfileView.this.itemClickListener != null) {
+          CommonInfoProfileView.this.itemClickListener.onInviteBtnClick(paramAnonymousView);
+        }
+      }
+    });
+    // Tapping anywhere in the container dismisses a visible tip.
+    setContainerClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        if (ViewUtils.isVisible(CommonInfoProfileView.this.tipsTextView)) {
+          CommonInfoProfileView.this.setTips(false, 0);
+        }
+      }
+    });
+  }
+  
+  /**
+   * The extra text rows are not shown on this card, so these visibility requests are ignored.
+   */
+  @Override
+  public void setExtraTextsVisible(boolean paramBoolean) {}
+  
+  @Override
+  public void setExtraText3Visible(boolean paramBoolean) {}
+  
+  @Override
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    // Inflates straight into this view. Returning null means callers get no separate root view.
+    LayoutInflater.from(getContext()).inflate(2131493808, this, true);
+    return null;
+  }
+  
+  @Override
+  public void onSelfLayoutFinished()
+  {
+    super.onSelfLayoutFinished();
+    // A later explicit call to updateTitlePhotoMargin still recomputes; only this hook is gated.
+    if (!this.titleMarginsApplied)
+    {
+      updateTitlePhotoMargin();
+      this.titleMarginsApplied = true;
+    }
+  }
+  
+  /**
+   * paramInt is the number of visible text lines. With more than 3 lines, or when the measured
+   * view is taller than 65dp, the footer goes below that view with a 14.5dp gap. Otherwise it goes
+   * below the other anchor with 16.5dp. Any Throwable leaves the current layout params as they
+   * were.
+   */
+  public void setFooterMargin(int paramInt)
+  {
+    try
+    {
+      boolean bool = false;
+      // Before layout getHeight() is 0, which counts as short.
+      if (findViewById(2131300515).getHeight() <= ResourceUtil.dip2px(65.0F)) {
+        bool = true;
+      }
+      View localView = findViewById(2131299834);
+      if ((paramInt > 3) || (!bool))
+      {
+        ViewGroup.MarginLayoutParams localMarginLayoutParams2 = (ViewGroup.MarginLayoutParams)localView.getLayoutParams();
+        // Rule 3 is RelativeLayout.BELOW; other parent types get only the margin.
+        if ((localMarginLayoutParams2 instanceof RelativeLayout.LayoutParams)) {
+          ((RelativeLayout.LayoutParams)localMarginLayoutParams2).addRule(3, 2131300515);
+        }
+        localMarginLayoutParams2.topMargin = ResourceUtil.dip2px(14.5F);
+        return;
+      }
+      ViewGroup.MarginLayoutParams localMarginLayoutParams1 = (ViewGroup.MarginLayoutParams)localView.getLayoutParams();
+      if ((localMarginLayoutParams1 instanceof RelativeLayout.LayoutParams)) {
+        ((RelativeLayout.LayoutParams)localMarginLayoutParams1).addRule(3, 2131304116);
+      }
+      localMarginLayoutParams1.topMargin = ResourceUtil.dip2px(16.5F);
+      return;
+    }
+    catch (Throwable localThrowable) {}
+  }
+  
+  /**
+   * Counts visible lines across the title and seven subtitles, then picks the title/photo margin:
+   * 1 or 0 lines gives 20, 2 gives 13, 3 gives 2, 4 or more gives 0. Example: title plus two
+   * subtitles is 3 lines, so the margin is 2. The same count feeds setFooterMargin.
+   */
+  @Override
+  public void updateTitlePhotoMargin()
+  {
+    int i = 0;
+    int n = 0;
+    if (this.mTitleTextView.getVisibility() == 0) {
+      i = 0 + 1;
+    }
+    int j = i;
+    if (this.subTitle0TextView.getVisibility() == 0) {
+      j = i + 1;
+    }
+    i = j;
+    if (this.subTitle01TextView.getVisibility() == 0) {
+      i = j + 1;
+    }
+    j = i;
+    if (this.subTitle1TextView.getVisibility() == 0) {
+      j = i + 1;
+    }
+    i = j;
+    if (this.subTitle2TextView.getVisibility() == 0) {
+      i = j + 1;
+    }
+    j = i;
+    if (this.subTitle4TextView.getVisibility() == 0) {
+      j = i + 1;
+    }
+    i = j;
+    if (this.subTitle5TextView.getVisibility() == 0) {
+      i = j + 1;
+    }
+    j = i;
+    if (this.subTitle6TextView.getVisibility() == 0) {
+      j = i + 1;
+    }
+    // n stays 0, so 0 is the margin for four or more lines.
+    i = n;
+    if (j <= 1) {
+      i = 20;
+    } else if (j <= 2) {
+      i = 13;
+    } else if (j <= 3) {
+      i = 2;
+    }
+    setTitlePhotoMargin(i);
+    adjustTitleMargins();
+    setFooterMargin(j);
+  }
+  
+  @Override
+  public void setmSubtitle3TextViewDrawable(int paramInt) {}
+  
+  @Override
+  public void setMyQrcodeFooterViewVisible(boolean paramBoolean) {}
+  
+  @Override
+  public void setSubTitle3ArrowVisible(boolean paramBoolean) {}
+  
+  @Override
+  public void setSubTitle3(String paramString) {}
+  
+  @Override
+  public void setSubTitle3(int paramInt) {}
+  
+  @Override
+  public void setTencentWxAvatar(String paramString)
+  {
+    super.setTencentWxAvatar(paramString);
+    // Rounding is applied after super sets the avatar, with a 2dp corner radius.
+    this.tencentWxAvatarView.setRoundedCornerMode(true, ResourceUtil.dip2px(2.0F));
+  }
+  
+  @Override
+  public void setTips(boolean paramBoolean, int paramInt)
+  {
+    super.setTips(paramBoolean, paramInt);
+    // Repositions only while the tip is visible, since the tip's measured width is used.
+    if ((this.questionIconView != null) && (ViewUtils.isVisible(this.tipsTextView)))
+    {
+      ViewGroup.LayoutParams localLayoutParams = this.questionIconView.getLayoutParams();
+      if (localLayoutParams != null)
+      {
+        Rect localRect = new Rect();
+        this.questionIconView.getGlobalVisibleRect(localRect);
+        if ((localLayoutParams instanceof RelativeLayout.LayoutParams))
+        {
+          // centre the tip horizontally on the question icon
+          RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)ResourceUtil.cast(localLayoutParams);
+          // Example: icon at global left 100, icon width 40, left padding 8, tip width 120 gives
+          // 100 - 60 + 20 + 4 = 64. leftMargin uses global screen coordinates. An unmeasured tip
+          // counts as width 0.
+          localLayoutParams1.leftMargin = (localRect.left - this.tipsTextView.getMeasuredWidth() / 2 + this.questionIconView.getMeasuredWidth() / 2 + this.questionIconView.getPaddingLeft() / 2);
+          localLayoutParams1.height = ResourceUtil.dip2px(25.0F);
+          this.tipsTextView.setPadding(this.tipsTextView.getPaddingLeft(), ResourceUtil.dip2px(1.0F), this.tipsTextView.getPaddingRight(), this.tipsTextView.getPaddingBottom());
+          this.tipsTextView.setLayoutParams(localLayoutParams1);
+        }
+      }
+    }
+  }
+  
+  @Override
+  public void setWaterMask(CharSequence paramCharSequence)
+  {
+    // The watermark is drawn with zero insets on every side.
+    this.waterMaskLayout.setTextWaterMask(paramCharSequence, new Rect(0, 0, 0, 0));
+  }
+}

@@ -1,0 +1,153 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import unnamed.ViewUtils;
+import unnamed.ResourceUtil;
+
+/**
+ * Card message row with an icon, a title and up to three text lines. Setters return this for
+ * chaining.
+ */
+public class CommonLeftIconApplyCardMsgView
+  extends FrameLayout
+{
+  private ImageView mIcon;
+  private TextView mText1;
+  private TextView mText2;
+  private TextView mText3;
+  private TextView mTitle;
+  
+  public CommonLeftIconApplyCardMsgView(Context paramContext)
+  {
+    super(paramContext);
+    init();
+  }
+  
+  public CommonLeftIconApplyCardMsgView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    init();
+  }
+  
+  public CommonLeftIconApplyCardMsgView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    init();
+  }
+  
+  private void init()
+  {
+    LayoutInflater.from(getContext()).inflate(2131493815, this);
+    this.mTitle = ((TextView)findViewById(2131304482));
+    this.mIcon = ((ImageView)findViewById(2131300386));
+    this.mText1 = ((TextView)findViewById(2131304354));
+    this.mText2 = ((TextView)findViewById(2131304355));
+    this.mText3 = ((TextView)findViewById(2131304356));
+  }
+  
+  /**
+   * Restores defaults for reuse. Text3 is not touched, so an earlier text3 and its visibility
+   * survive reset.
+   */
+  public CommonLeftIconApplyCardMsgView reset()
+  {
+    setTitle("");
+    setTitleColor(ResourceUtil.getColor(2131100498));
+    this.mTitle.setEllipsize(TextUtils.TruncateAt.END);
+    setText1("");
+    setText1Color(ResourceUtil.getColor(2131100316));
+    this.mText1.setEllipsize(TextUtils.TruncateAt.END);
+    setText2("");
+    setText2Color(ResourceUtil.getColor(2131100316));
+    this.mText2.setEllipsize(TextUtils.TruncateAt.END);
+    setIconResource(0);
+    setIconVisible(true);
+    return this;
+  }
+  
+  /**
+   * Returns the view itself, so callers can change it beyond these setters.
+   */
+  public TextView getText1()
+  {
+    return this.mText1;
+  }
+  
+  public CommonLeftIconApplyCardMsgView setIconResource(int paramInt)
+  {
+    this.mIcon.setImageResource(paramInt);
+    return this;
+  }
+  
+  public CommonLeftIconApplyCardMsgView setIconVisible(boolean paramBoolean)
+  {
+    ImageView localImageView = this.mIcon;
+    int i;
+    if (paramBoolean) {
+      i = 0;
+    } else {
+      i = 8;
+    }
+    localImageView.setVisibility(i);
+    return this;
+  }
+  
+  public CommonLeftIconApplyCardMsgView setText1(CharSequence paramCharSequence)
+  {
+    this.mText1.setText(paramCharSequence);
+    return this;
+  }
+  
+  public CommonLeftIconApplyCardMsgView setText1Color(int paramInt)
+  {
+    this.mText1.setTextColor(paramInt);
+    return this;
+  }
+  
+  public CommonLeftIconApplyCardMsgView setText2(CharSequence paramCharSequence)
+  {
+    this.mText2.setText(paramCharSequence);
+    return this;
+  }
+  
+  public CommonLeftIconApplyCardMsgView setText2Color(int paramInt)
+  {
+    this.mText2.setTextColor(paramInt);
+    return this;
+  }
+  
+  /**
+   * Unlike text1/text2, null or empty text hides this line (GONE) instead of leaving it blank.
+   * Non-empty text shows it again.
+   */
+  public CommonLeftIconApplyCardMsgView setText3(CharSequence paramCharSequence)
+  {
+    if ((paramCharSequence == null) || (paramCharSequence.length() == 0))
+    {
+      ViewUtils.setVisibility(this.mText3, 8);
+      return this;
+    }
+    ViewUtils.setVisibility(this.mText3, 0);
+    this.mText3.setText(paramCharSequence);
+    return this;
+  }
+  
+  public CommonLeftIconApplyCardMsgView setTitle(CharSequence paramCharSequence)
+  {
+    this.mTitle.setText(paramCharSequence);
+    return this;
+  }
+  
+  public CommonLeftIconApplyCardMsgView setTitleColor(int paramInt)
+  {
+    this.mTitle.setTextColor(paramInt);
+    return this;
+  }
+}

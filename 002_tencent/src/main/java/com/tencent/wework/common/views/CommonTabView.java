@@ -1,0 +1,89 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import unnamed.Logger3;
+import unnamed.TabItemView;
+
+/**
+ * Base tab view. Double taps are only detected once a listener has been set.
+ */
+public abstract class CommonTabView extends RelativeLayout implements TabItemView {
+
+    private OnDoubleTapListener doubleTapListener = null;
+
+    private GestureDetector mGestureDetector = null;
+
+    /**
+     * Stays -1 until setTabIndex is called.
+     */
+    private int tabIndex = -1;
+
+    @Override
+    public void setTabEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    @Override
+    public int getTabIndex() {
+        return this.tabIndex;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // The gesture detector sees every event first. The event counts as consumed if either the
+        // detector or the default handling consumes it.
+        if ((mGestureDetector != null && mGestureDetector.onTouchEvent(event)) || super.onTouchEvent(event)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    public CommonTabView(Context context) {
+        super(context);
+    }
+
+    public CommonTabView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CommonTabView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setOnDoubleTapedListener(final OnDoubleTapListener listener) {
+        doubleTapListener = listener;
+
+        // The detector is built only once. A listener cleared later leaves the detector in place,
+        // and onDoubleTap then returns false.
+        if (null == mGestureDetector && null != doubleTapListener) {
+            mGestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+
+                @Override
+                public boolean onDoubleTap(MotionEvent e) {
+                    Logger3.info("CommonTabView" ,"setOnDoubleTapedListener", "onDoubleTap");
+
+                    if (null == doubleTapListener) {
+                        return false;
+                    }
+                    doubleTapListener.onDoubleTap();
+                    return true;
+                }
+            });
+        }
+    }
+
+    public void setTabIndex(int index) {
+        Logger3.d("CommonTabView" ,"setTabIndex", index);
+        this.tabIndex = index;
+    }
+
+    public interface OnDoubleTapListener {
+        public void onDoubleTap();
+    }
+}

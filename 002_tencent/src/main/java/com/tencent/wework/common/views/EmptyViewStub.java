@@ -1,0 +1,550 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+import unnamed.Logger3;
+import unnamed.PendingResource;
+import unnamed.PendingType;
+import unnamed.StyleableAttrs;
+import unnamed.ViewUtils;
+
+/**
+ * Placeholder that measures 0x0 and draws nothing. On first inflate() it puts the chosen layout in
+ * its own slot in the parent. Text, images and click listeners set before that are queued and
+ * applied to the inflated children.
+ */
+public class EmptyViewStub extends View
+{
+  private static final int[] LAYOUT_RES_ARRAY;
+  public static final int LAYOUT_RES_1 = 2131494178;
+  public static final int LAYOUT_RES_3 = 2131494182;
+  public static final int LAYOUT_RES_4 = 2131494183;
+  public static final int LAYOUT_RES_5 = 2131494181;
+  public static final int LAYOUT_RES_6 = 2131494179;
+  public static final int LAYOUT_RES_7 = 2131494177;
+  public static final int LAYOUT_RES_DEFAULT = 2131494180;
+  public static final int LAYOUT_RES_TRIPLE_TEXT = 2131494176;
+  public static final int LAYOUT_RES_TWO_BUTTONS = 2131493936;
+  public static final int TEXT_ID;
+  public static final int TEXT_LEFT_ID;
+  public static final int TEXT_RIGHT_ID;
+  public static final int TITLE_ID;
+  public static final int BUTTON_LEFT_ID;
+  public static final int BUTTON_RIGHT_ID;
+  public static final int ICON_TEXT_ID;
+  public static final int IMAGE_ID;
+  public static final int SUBTEXT_ID;
+  
+  /**
+   * Drawing is suppressed so the stub never paints, even while visible before inflation.
+   */
+  protected void dispatchDraw(Canvas paramCanvas) {}
+  
+  @Override
+  public void draw(Canvas paramCanvas) {}
+  
+  static
+  {
+    // Index order matches the integer layout attribute read in readAttributes; index 0 is the
+    // default. LAYOUT_RES_TRIPLE_TEXT is not listed, so it can only be chosen through
+    // setLayoutResource or trySetLayoutResource.
+    LAYOUT_RES_ARRAY = new int[] { LAYOUT_RES_DEFAULT, LAYOUT_RES_1, LAYOUT_RES_TWO_BUTTONS, LAYOUT_RES_3, LAYOUT_RES_4, LAYOUT_RES_5, LAYOUT_RES_6, LAYOUT_RES_7 };
+    IMAGE_ID = 2131299157;
+    TEXT_ID = 2131299155;
+    BUTTON_RIGHT_ID = 2131299161;
+    BUTTON_LEFT_ID = 2131299164;
+    SUBTEXT_ID = 2131299162;
+    TITLE_ID = 2131299165;
+    ICON_TEXT_ID = 2131299153;
+    TEXT_LEFT_ID = 2131297138;
+    TEXT_RIGHT_ID = 2131300006;
+  }
+  
+  /**
+   * Filled only by inflate(). Until then every lookup misses, so the setters queue their values
+   * instead.
+   */
+  private SparseArray<View> viewsById = new SparseArray();
+  /**
+   * Insertion order is kept, so queued values are replayed in the order they were set.
+   */
+  private LinkedHashSet<PendingResource> pendingValues = new LinkedHashSet();
+  private SparseArray<View.OnClickListener> pendingClickListeners = new SparseArray();
+  private View inflatedRootView;
+  private int mInflatedId;
+  private WeakReference<View> mInflatedViewRef;
+  private LayoutInflater mInflater;
+  private int mLayoutResource = LAYOUT_RES_DEFAULT;
+  
+  public EmptyViewStub(Context paramContext) {
+    // Passes 0 as the layout, so inflate() only logs a warning and returns null until a layout is
+    // set.
+    this(paramContext, 0);
+  }
+  
+  public EmptyViewStub(Context paramContext, int layout_resource) {
+    this(paramContext, null);
+    // Set after the chained constructor so it replaces the default. readAttributes leaves it alone
+    // when there are no attributes.
+    mLayoutResource = layout_resource;
+  }
+  
+  public EmptyViewStub(Context paramContext, AttributeSet paramAttributeSet) {
+    this(paramContext, paramAttributeSet, 0);
+  }
+  
+  public EmptyViewStub(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+    super(paramContext, paramAttributeSet, paramInt);
+    readAttributes(paramAttributeSet);
+  }
+  
+  /**
+   * A non-null value whose runtime type does not fit the pending type is dropped silently. A
+   * CharSequence must go with STRING and a Drawable with DRAWABLE. A null value is still queued.
+   */
+  private void addPendingValue(int paramInt1, Object paramObject, int paramInt2) {
+    if (paramObject != null) {
+      if (((paramObject instanceof CharSequence)) && (paramInt1 != PendingType.STRING)) {
+        return;
+      }
+      if (((paramObject instanceof Drawable)) && (paramInt1 != PendingType.DRAWABLE)) {
+        return;
+      }
+    }
+
+    pendingValues.add(new PendingResource(paramInt2, paramInt1, paramObject));
+  }
+  
+  private void addPendingResource(TypedArray paramTypedArray, int paramInt1, int paramInt2, int paramInt3) {
+    // getResourceId returns 0 for an unset attribute, so nothing is queued for it.
+    paramInt1 = paramTypedArray.getResourceId(paramInt1, 0);
+    if (paramInt1 == 0) {
+      return;
+    }
+
+    addPendingResourceId(paramInt2, paramInt1, paramInt3);
+  }
+  
+  private void addPendingResourceId(int paramInt1, int paramInt2, int paramInt3) {
+    // Bits 16-23 of the id must equal the pending type, or the id is dropped; id 0 always passes.
+    // Example: 0x7F080012 & 0xFF0000 = 0x080000.
+    if ((paramInt2 != 0) && ((0xFF0000 & paramInt2) != paramInt1)) {
+      return;
+    }
+
+    pendingValues.add(new PendingResource(paramInt3, paramInt1, paramInt2));
+  }
+  
+  private void readAttributes(AttributeSet paramAttributeSet) {
+    if (paramAttributeSet != null) {
+      TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, StyleableAttrs.EMPTY_VIEW_STUB, 0, 0);
+      // A value of -1 keeps the id the inflated layout already has.
+      mInflatedId = localTypedArray.getResourceId(6, -1);
+      mLayoutResource = resolveLayoutResource(localTypedArray.getInt(7, 0));
+      addPendingResource(localTypedArray, 3, PendingType.DRAWABLE, IMAGE_ID);
+      addPendingResource(localTypedArray, 2, PendingType.STRING, TEXT_ID);
+      addPendingResource(localTypedArray, 4, PendingType.STRING, BUTTON_RIGHT_ID);
+      addPendingResource(localTypedArray, 5, PendingType.STRING, SUBTEXT_ID);
+      addPendingResource(localTypedArray, 8, PendingType.STRING, TITLE_ID);
+      addPendingResource(localTypedArray, 9, PendingType.STRING, BUTTON_LEFT_ID);
+      addPendingResource(localTypedArray, 1, PendingType.STRING, ICON_TEXT_ID);
+      setId(localTypedArray.getResourceId(0, -1));
+      localTypedArray.recycle();
+    }
+
+    // Starts GONE and non-drawing. mInflatedViewRef is still null here, and GONE does not trigger
+    // inflation.
+    setVisibility(8);
+    setWillNotDraw(true);
+  }
+  
+  /**
+   * Walks the tree depth-first and records every view whose id is not -1. A later view with the
+   * same id replaces an earlier one.
+   */
+  private void cacheViewsById(View paramView) {
+    if (paramView == null) {
+      return;
+    }
+
+    if (-1 != paramView.getId()) {
+      viewsById.put(paramView.getId(), paramView);
+    }
+    if (!(paramView instanceof ViewGroup)) {
+      return;
+    }
+
+    ViewGroup group = (ViewGroup)paramView;
+    int i = group.getChildCount();
+    for (int j = 0;; j++)
+    {
+      if (j >= i) {
+        return;
+      }
+
+      cacheViewsById(group.getChildAt(j));
+    }
+  }
+  
+  private int resolveLayoutResource(int paramInt) {
+    try {
+      // A negative or out-of-range index throws, and the current layout is kept.
+      int it = LAYOUT_RES_ARRAY[paramInt];
+      return it;
+    } catch (Exception e) {
+      return mLayoutResource;
+    }
+  }
+
+  public void setupTwoButtons(int img, int text, int btn_left_text, OnClickListener listener) {
+    // The return value is ignored. When the stub is detached or already inflated, the old layout
+    // stays and the setters below act on the children already cached.
+    trySetLayoutResource(LAYOUT_RES_TWO_BUTTONS);
+    inflateWithDefaults();
+    setImageResource(IMAGE_ID, img);
+    setTextResource(TEXT_ID, text);
+    setTextResource(BUTTON_LEFT_ID, btn_left_text);
+    setClickListener(BUTTON_LEFT_ID, listener);
+  }
+
+  public void setupTripleText(int img, CharSequence text_left, CharSequence text_right, CharSequence btn_right_text, OnClickListener listener) {
+    trySetLayoutResource(LAYOUT_RES_TRIPLE_TEXT);
+    inflateWithDefaults()
+        .setImageResource(IMAGE_ID, img)
+        .setText(TEXT_LEFT_ID, text_left)
+        .setText(TEXT_RIGHT_ID, text_right)
+        .setText(BUTTON_RIGHT_ID, btn_right_text);
+    setClickListener(BUTTON_RIGHT_ID, listener);
+  }
+
+  public void showWithText(int img, CharSequence text) {
+    trySetLayoutResource(LAYOUT_RES_DEFAULT);
+    inflateWithDefaults()
+        .setImageResource(IMAGE_ID, img)
+        .setText(TEXT_ID, text);
+  }
+
+  public EmptyViewStub inflateWithDefaults() {
+    return inflateOptionally(true);
+  }
+
+  /**
+   * inflate() runs whatever the flag is; the flag only decides whether ViewUtils.markInflated is
+   * called. After the first inflation the stub has no parent, so a repeat only logs and passes
+   * null.
+   */
+  public EmptyViewStub inflateOptionally(boolean inflate) {
+    View view = inflate();
+    if (inflate) {
+      ViewUtils.markInflated(view);
+    }
+
+    return this;
+  }
+
+  public EmptyViewStub setChildVisibleOrInvisible(int childId, boolean visible) {
+    View v = getViewById(childId);
+    if (null != v) {
+      v.setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
+    return this;
+  }
+
+  public EmptyViewStub setChildVisibleOrGone(int childId, boolean visible) {
+    View v = getViewById(childId);
+    if (null != v) {
+      v.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    return this;
+  }
+
+  public EmptyViewStub setChildEnabled(int childId, boolean enabled) {
+    View v = getViewById(childId);
+    if (null != v) {
+      v.setEnabled(enabled);
+    }
+
+    return this;
+  }
+
+  public EmptyViewStub setClickListener(int childId, View.OnClickListener listener) {
+    View v = getViewById(childId);
+    if (null != v) {
+      v.setOnClickListener(listener);
+    } else {
+      // Before inflation the listener is kept per id. A later call for the same id replaces it.
+      pendingClickListeners.put(childId, listener);
+    }
+
+    return this;
+  }
+
+  public EmptyViewStub setText(int childId, CharSequence text) {
+    // The view cached under childId must be a TextView. The cast happens here, outside
+    // getViewById's try, so a mismatch throws.
+    TextView tv = (TextView)getViewById(childId);
+
+    if (null != tv) {
+      tv.setText(text);
+    } else {
+      addPendingValue(PendingType.STRING, text, childId);
+    }
+
+    return this;
+  }
+
+  public EmptyViewStub setTextResource(int childId, int resid) {
+    TextView tv = (TextView)getViewById(childId);
+
+    if (null != tv) {
+      tv.setText(resid);
+    } else {
+      addPendingResourceId(PendingType.STRING, resid, childId);
+    }
+
+    return this;
+  }
+
+  public EmptyViewStub setImageDrawable(int childId, Drawable drawable) {
+    ImageView imageView = (ImageView)getViewById(childId);
+
+    if (null != imageView) {
+      imageView.setImageDrawable(drawable);
+    } else {
+      addPendingValue(PendingType.DRAWABLE, drawable, childId);
+    }
+
+    return this;
+  }
+
+  public EmptyViewStub setImageResource(int childId, int resid) {
+    ImageView imageView = (ImageView)getViewById(childId);
+
+    if (null != imageView) {
+      imageView.setImageResource(resid);
+    } else {
+      addPendingResourceId(PendingType.DRAWABLE, resid, childId);
+    }
+
+    return this;
+  }
+
+  public View getInflateRootView() {
+    return inflatedRootView;
+  }
+
+  public int getInflatedId() {
+    return mInflatedId;
+  }
+
+  public LayoutInflater getLayoutInflater() {
+    return mInflater;
+  }
+
+  public int getLayoutResource() {
+    return mLayoutResource;
+  }
+
+  /**
+   * The cast to T is erased inside this method, so this try never sees a type mismatch. A mismatch
+   * surfaces at the caller's assignment.
+   */
+  public <T extends View> T getViewById(int paramInt) {
+    try {
+      return (T) viewsById.get(paramInt);
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  @Override
+  public int getVisibility() {
+    // After inflation, the inflated view's visibility is reported. If that view has been
+    // collected, the stub's own visibility is returned.
+    WeakReference mInflatedViewRef = this.mInflatedViewRef;
+    if (mInflatedViewRef != null) {
+      View view = (View) mInflatedViewRef.get();
+      if (view != null) {
+        return view.getVisibility();
+      }
+    }
+
+    return super.getVisibility();
+  }
+
+  public void hide() {
+    setVisibility(GONE);
+  }
+
+  /**
+   * Needs a ViewGroup parent and a non-zero layout, otherwise it logs and returns null. It removes
+   * the stub, so a later call finds no parent.
+   */
+  public View inflate() {
+    ViewParent parent = getParent();
+    if (parent == null || !(parent instanceof ViewGroup)) {
+      Logger3.warn("EmptyViewStub", new Object[]{"EmptyViewStub must have a non-null ViewGroup viewParent"});
+      return null;
+    }
+
+    if (mLayoutResource != 0) {
+      ViewGroup localViewGroup = (ViewGroup) parent;
+      LayoutInflater mInflater = this.mInflater;
+      if (mInflater == null) {
+        mInflater = LayoutInflater.from(getContext());
+      }
+
+      // Not attached here, so it can be added below at the stub's index with the stub's layout
+      // params.
+      View view = mInflater.inflate(mLayoutResource, localViewGroup, false);
+      inflatedRootView = view;
+
+      int i = mInflatedId;
+      if (i != -1) view.setId(i);
+
+      int index = localViewGroup.indexOfChild(this);
+      localViewGroup.removeViewInLayout(this);
+      ViewGroup.LayoutParams localLayoutParams = getLayoutParams();
+      if (localLayoutParams != null) {
+        localViewGroup.addView(view, index, localLayoutParams);
+      } else {
+        localViewGroup.addView(view, index);
+      }
+
+      mInflatedViewRef = new WeakReference(view);
+
+      cacheViewsById(view);
+
+      // The setters re-queue any id missing from the new layout, so the loop walks a copy. The
+      // clear below then discards those entries.
+      ArrayList<PendingResource> pendingValuesList = new ArrayList(pendingValues);
+      for (PendingResource dwo1 : pendingValuesList) {
+        int pt = dwo1.type;
+        if (pt == PendingType.DRAWABLE) {
+          if (dwo1.value == null) {
+            setImageResource(dwo1.viewid, dwo1.resid);
+          } else {
+            setImageDrawable(dwo1.viewid, (Drawable) dwo1.value());
+          }
+        } else if (pt == PendingType.STRING) {
+          if (dwo1.value == null) {
+            setTextResource(dwo1.viewid, dwo1.resid);
+          } else {
+            setText(dwo1.viewid, (CharSequence) dwo1.value());
+          }
+        }
+      }
+      pendingValues.clear();
+
+      // click listener
+      SparseArray<OnClickListener> pcl = pendingClickListeners.clone();
+      int c = pcl.size();
+      for(int j=0; j<c; ++j) {
+        setClickListener(pcl.keyAt(j), pcl.valueAt(j));
+      }
+      pendingClickListeners.clear();
+
+      return view;
+    }
+
+    Logger3.warn("EmptyViewStub", new Object[]{"EmptyViewStub must have a valid layoutResource"});
+    return null;
+  }
+  
+  public boolean isInstalled() {
+    WeakReference mInflatedViewRef = this.mInflatedViewRef;
+    boolean bool = false;
+    if (mInflatedViewRef != null) {
+      if (mInflatedViewRef.get() != null) {
+        bool = true;
+      }
+
+      return bool;
+    }
+
+    return false;
+  }
+  
+  public boolean isVisible() {
+    return getVisibility() == VISIBLE;
+  }
+  
+  @Override
+  protected void onMeasure(int paramInt1, int paramInt2) {
+    // The stub takes no space in layout.
+    setMeasuredDimension(0, 0);
+  }
+  
+  public void setInflatedId(int paramInt) {
+    mInflatedId = paramInt;
+  }
+  
+  public void setLayoutInflater(LayoutInflater paramLayoutInflater) {
+    mInflater = paramLayoutInflater;
+  }
+  
+  public void setLayoutResource(int paramInt) {
+    mLayoutResource = paramInt;
+  }
+  
+  public void setTextColor(int paramInt1, int paramInt2) {
+    View localView = getViewById(paramInt1);
+    if ((localView != null) && ((localView instanceof TextView))) {
+      ((TextView)localView).setTextColor(paramInt2);
+    }
+  }
+  
+  @Override
+  public void setVisibility(int paramInt) {
+    // Before inflation, VISIBLE or INVISIBLE inflates the stub, which requires a parent.
+    // Afterwards the value is forwarded, and it throws if the inflated view has been collected.
+    super.setVisibility(paramInt);
+
+    WeakReference mInflatedViewRef = this.mInflatedViewRef;
+    if (mInflatedViewRef != null) {
+      View view = (View) mInflatedViewRef.get();
+      if (view == null) {
+        throw new IllegalStateException("setVisibility called on un-referenced view");
+      }
+
+      view.setVisibility(paramInt);
+    } else if ((paramInt == VISIBLE) || (paramInt == INVISIBLE)) {
+      inflate();
+    }
+  }
+  
+  public void show() {
+    setVisibility(VISIBLE);
+  }
+
+  /**
+   * Specifies the layout resource to inflate
+   * @param layoutResource the layout to inflate
+   * @return false if the stub has no parent or has already been inflated
+   */
+  public boolean trySetLayoutResource(int layoutResource) {
+    if (getParent() == null) return false;
+    WeakReference inflatedWeak = mInflatedViewRef;
+    if (inflatedWeak != null && inflatedWeak.get() != null) return false;
+    mLayoutResource = layoutResource;
+    return true;
+  }
+}

@@ -1,0 +1,219 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnFocusChangeListener;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.TextView.OnEditorActionListener;
+
+import com.tencent.wework.common.controller.InternationalCodeEngine;
+
+import unnamed.CountryCode;
+import unnamed.StringUtil3;
+
+/**
+ * Row with a country-code title and a phone field. It forwards text changes, editor actions and
+ * country-area clicks to the listeners set through Controller.
+ */
+public final class InternationalPhoneNumberLineView extends RelativeLayout implements TextWatcher, OnClickListener, OnEditorActionListener {
+
+    // ###################################################################################
+    //  MEMBER
+    // ###################################################################################
+    final class Views {
+        TextView titleView;
+        ClearableEditText phoneEdit;
+
+        View countryArea;
+        View divider;
+        
+        View extraView;
+    }
+
+    private Views views = new Views();
+
+    /**
+     * Controller is the configuration API. Its setters write into this outer view's fields.
+     */
+    private Controller controller = new Controller();
+
+    private CountryCode country = null;
+
+    /**
+     * Holds a single delegate. Setting a new one replaces the old one, and null stops forwarding.
+     */
+    private TextWatcher textWatcher = null;
+
+    public interface ClickCallback {
+        public void onClearClick();
+    }
+    private ClickCallback clickListener = null;
+
+    private OnEditorActionListener editorActionListener = null;
+
+    // ###################################################################################
+    //  INIT
+    // ###################################################################################
+    public InternationalPhoneNumberLineView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater.from(context).inflate(2131494674, this);
+        views.titleView = (TextView) this.findViewById(R.id.rf);
+        views.phoneEdit = (ClearableEditText) this.findViewById(R.id.fcy);
+        // The view registers itself once, so a watcher set later through Controller still gets
+        // every change.
+        views.phoneEdit.addTextChangedListener(this);
+        views.phoneEdit.setOnEditorActionListener(this);
+
+        views.countryArea = findViewById(R.id.rb);
+        views.extraView = findViewById(R.id.fh8);
+        // Only the country area uses this view's click listener.
+        views.countryArea.setOnClickListener(this);
+        views.divider = findViewById(R.id.g1y);
+
+        // Init data
+        InternationalCodeEngine.INSTANCE.initData(this.getContext());
+    }
+
+    @Override
+    public void afterTextChanged(Editable arg0) {
+        if (textWatcher != null) {
+            textWatcher.afterTextChanged(arg0);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        if (textWatcher != null) {
+            textWatcher.beforeTextChanged(s, start, count, after);
+        }
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (textWatcher != null) {
+            textWatcher.onTextChanged(s, start, before, count);
+        }
+    }
+
+    /**
+     * This view is registered only on the country area, so onClearClick fires on country-area
+     * taps.
+     */
+    @Override
+    public void onClick(View v) {
+        if (clickListener != null) {
+            clickListener.onClearClick();
+        }
+    }
+
+    @Override
+    public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
+        if (editorActionListener != null) {
+            return editorActionListener.onEditorAction(v, actionId, event);
+        }
+
+        // Returning false with no listener lets the EditText run its default editor action.
+        return false;
+    }
+
+    public Controller getController() {
+        return controller;
+    }
+
+    public final class Controller {
+        public void setTextWatcher(TextWatcher watch) {
+            InternationalPhoneNumberLineView.this.textWatcher = watch;
+        }
+
+        public void setClickCallback(ClickCallback callback) {
+            InternationalPhoneNumberLineView.this.clickListener = callback;
+        }
+
+        public void setCountry(CountryCode countryCode) {
+            // A null country is ignored, and the previous country and title are kept.
+            if (countryCode == null) {
+                return;
+            }
+
+            InternationalPhoneNumberLineView.this.country = countryCode;
+            if (InternationalPhoneNumberLineView.this.country != null) {
+                views.titleView.setText(getResources().getString(2131832932, country.getCode()));
+            }
+        }
+
+        /**
+         * Returns "" until a country has been set.
+         */
+        public String getCountryCode() {
+            if (InternationalPhoneNumberLineView.this.country == null) {
+                return "";
+            }
+
+            return InternationalPhoneNumberLineView.this.country.getCode();
+        }
+
+        public EditText getPhoneEdit() {
+            return views.phoneEdit;
+        }
+
+        /**
+         * Looks up a different view than getDivider, on every call. Returns null if the inflated
+         * layout lacks it.
+         */
+        public View getDividerView() {
+            return findViewById(R.id.g1z);
+        }
+
+        public View getDivider() {
+            return views.divider;
+        }
+
+        public void initFocusBackground() {
+            // Replaces any focus listener already set on the phone field.
+            views.phoneEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View v, boolean hasFocus) {
+                    if (hasFocus) {
+                        views.phoneEdit.setBackgroundResource(2131234643);
+                    } else {
+                        views.phoneEdit.setBackgroundResource(2131234642);
+                    }
+                }
+            });
+        }
+
+        public String getPhoneNumber() {
+            return views.phoneEdit.getText().toString();
+        }
+
+        /**
+         * Only the country area, title and phone field change state. The divider and extra view do
+         * not.
+         */
+        public void setEnable(final boolean enabled) {
+            views.countryArea.setEnabled(enabled);
+            views.titleView.setEnabled(enabled);
+            views.phoneEdit.setEnabled(enabled);
+        }
+
+        public void setMobile(final String mobile) {
+            // Text that StringUtil3.isEmpty reports as empty is written as "". setText also fires
+            // the forwarded text watcher.
+            views.phoneEdit.setText(StringUtil3.isEmpty(mobile) ? "" : mobile);
+        }
+
+        public void setOnEditorActionListener(final OnEditorActionListener listener) {
+            editorActionListener = listener;
+        }
+    }
+
+}

@@ -1,0 +1,130 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import unnamed.ResourceUtil;
+
+public class RoundProgressBarThreeCircle extends View
+{
+    private Paint mPaint;
+    private int style;
+    RectF arcRect;
+    private int progressColor;
+    private int backColor;
+    private float strokeWidth;
+    private int progress;
+    private int max;
+
+    public RoundProgressBarThreeCircle(final Context context) {
+        this(context, null);
+    }
+
+    public RoundProgressBarThreeCircle(final Context context, final AttributeSet set) {
+        this(context, set, 0);
+    }
+
+    public RoundProgressBarThreeCircle(final Context context, final AttributeSet set, final int defStyleAttr) {
+        super(context, set, defStyleAttr);
+        this.arcRect = new RectF();
+        this.mPaint = new Paint();
+        this.backColor = ResourceUtil.getColor(2131101760);
+        this.progressColor = ResourceUtil.getColor(2131101760);
+        this.strokeWidth = ResourceUtil.getDimension(2131166891);
+        this.max = 100;
+        this.style = 1;
+    }
+
+    public int getMax() {
+        synchronized (this) {
+            return this.max;
+        }
+    }
+
+    public int getProgress() {
+        synchronized (this) {
+            return this.progress;
+        }
+    }
+
+    protected void onDraw(final Canvas canvas) {
+        final int xRadius = 2;
+        super.onDraw(canvas);
+        // Both axes use the width as their centre, so the drawing is laid out as if the view were
+        // square.
+        final int center = this.getWidth() / 2;
+        // This radius depends only on strokeWidth and only sizes the progress rectangle. The
+        // outline and disc below use fixed 2 and 3 pixel insets.
+        final int radius = (int)(center - this.strokeWidth / 2.0f);
+        this.mPaint.setColor(this.backColor);
+        this.mPaint.setStyle(Paint.Style.STROKE);
+        this.mPaint.setStrokeWidth(2.0f);
+        this.mPaint.setAntiAlias(true);
+        // Thin 2-pixel outline, inset 2 pixels so it stays inside the view.
+        canvas.drawCircle((float)center, (float)center, (float)(center - xRadius), this.mPaint);
+        this.mPaint.setColor(ResourceUtil.getColor(2131100204));
+        this.mPaint.setStyle(Paint.Style.FILL);
+        // Filled disc drawn after the outline and 1 pixel inside it, so the outline stays visible
+        // around it. It is drawn before the arc so the progress paints on top.
+        canvas.drawCircle((float)center, (float)center, (float)(center - 3), this.mPaint);
+        this.mPaint.setStrokeWidth(this.strokeWidth);
+        this.mPaint.setColor(this.progressColor);
+        // With center 50 and radius 45 this gives the rectangle (15, 15, 85, 85).
+        this.arcRect.set((float)((center - radius) * 3), (float)((center - radius) * 3), (float)(-center + radius * 3), (float)(-center + radius * 3));
+        switch (this.style) {
+            case 0: {
+                this.mPaint.setStyle(Paint.Style.STROKE);
+                // The sweep is whole degrees from int math. Progress 25 of 100 gives 90 degrees
+                // clockwise from 3 o'clock.
+                canvas.drawArc(this.arcRect, 0.0f, (float)(this.progress * 360 / this.max), false, this.mPaint);
+                break;
+            }
+            case 1: {
+                // Filled pie slice starting from the top
+                this.mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+                // At zero progress only the outline and disc are drawn.
+                if (this.progress != 0) {
+                    canvas.drawArc(this.arcRect, 270.0f, (float)(this.progress * 360 / this.max), true, this.mPaint);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    public void setFail() {
+    }
+
+    public void setMax(final int max) {
+        synchronized (this) {
+            if (max < 0) {
+                throw new IllegalArgumentException("max not less than 0");
+            }
+            this.max = max;
+        }
+    }
+
+    /**
+     * Negative values throw and values above max are stored as max. postInvalidate lets this be
+     * called off the UI thread.
+     */
+    public void setProgress(final int value) {
+        synchronized (this) {
+            if (value < 0) {
+                throw new IllegalArgumentException("progress not less than 0");
+            }
+            int progress = value;
+            if (value > this.max) {
+                progress = this.max;
+            }
+            if (progress <= this.max) {
+                this.progress = progress;
+                this.postInvalidate();
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import unnamed.ResourceUtil;
+
+public class TopTitleTabView extends CommonTabView {
+    private View dotView;
+    private TextView mContentTv = null;
+    private View selectedIndicator = null;
+
+    /**
+     * The layout must be inflated before bindView looks the views up. initLayout ignores its
+     * argument and inflates from this view's own context.
+     */
+    public TopTitleTabView(Context context) {
+        super(context);
+        initData(context, null);
+        initLayout(null);
+        bindView();
+        initView();
+    }
+
+    public void bindView() {
+        this.mContentTv = (TextView) findViewById(2131304241);
+        this.selectedIndicator = findViewById(2131304231);
+        this.dotView = findViewById(2131304959);
+    }
+
+    @Override
+    public void updateSelectedState(boolean hasFocus) {
+        if (hasFocus) {
+            this.mContentTv.setTextColor(ResourceUtil.getColor(2131099881));
+            this.selectedIndicator.setVisibility(0);
+        } else {
+            this.mContentTv.setTextColor(ResourceUtil.getColor(2131099883));
+            // 4 is INVISIBLE, so the indicator keeps its space and the tab does not resize between
+            // states.
+            this.selectedIndicator.setVisibility(4);
+        }
+    }
+
+    public void initData(Context context, AttributeSet attrs) {
+    }
+
+    public View initLayout(LayoutInflater inflater) {
+        LayoutInflater.from(getContext()).inflate(2131495851, this);
+        return null;
+    }
+
+    public void initView() {
+    }
+
+    /**
+     * The dot uses GONE (8) and takes no space when hidden.
+     */
+    public void setDotVisible(boolean hasUnreadMessage) {
+        if (hasUnreadMessage) {
+            this.dotView.setVisibility(0);
+        } else {
+            this.dotView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public int getUnreadNumberCnt() {
+        return 0;
+    }
+
+    @Override
+    public void setUnreadNumber(int unreadCnt) {
+    }
+
+    public void setTitle(String title) {
+        this.mContentTv.setText(title);
+    }
+
+    public void setImage(int imageId) {
+    }
+}

@@ -1,0 +1,48 @@
+package com.tencent.wework.common.views;
+
+import android.content.Context;
+import android.support.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import unnamed.Logger3;
+
+public class TouchSafeViewPager extends ViewPager {
+    private boolean touchEnabled = true;
+
+    public TouchSafeViewPager(Context context) {
+        super(context);
+    }
+
+    public TouchSafeViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * One way: no method in this class turns touch back on.
+     */
+    public void disableTouch() {
+        this.touchEnabled = false;
+    }
+
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (this.touchEnabled) {
+            // An exception thrown by ViewPager while intercepting is logged instead of propagated,
+            // and the event is then not intercepted.
+            try {
+                return super.onInterceptTouchEvent(event);
+            } catch (Exception err) {
+                Logger3.error("TouchSafeViewPager", new Object[]{"onInterceptTouchEvent err: ", err});
+            }
+        }
+        return false;
+    }
+
+    public boolean onTouchEvent(MotionEvent ev) {
+        // Unlike interception, exceptions here are not caught.
+        if (this.touchEnabled) {
+            return super.onTouchEvent(ev);
+        }
+        return false;
+    }
+}

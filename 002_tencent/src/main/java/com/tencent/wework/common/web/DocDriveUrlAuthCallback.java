@@ -1,0 +1,21 @@
+package com.tencent.wework.common.web;
+
+import com.tencent.wework.foundation.model.pb.WwLoginKeys$LoginKeys;
+
+import unnamed.UrlAuthCallback;
+
+/**
+ * Auth callback that hands the authed URL and login keys to the DocDriveHostUrlHandler it was
+ * built with.
+ */
+public final class DocDriveUrlAuthCallback implements UrlAuthCallback {
+    private final JsWebActivity.DocDriveHostUrlHandler handler;
+
+    public DocDriveUrlAuthCallback(JsWebActivity.DocDriveHostUrlHandler docDriveHostUrlHandler) {
+        this.handler = docDriveHostUrlHandler;
+    }
+
+    public final void onUrlAuthed(String str, WwLoginKeys$LoginKeys loginKeys) {
+        JsWebActivity.DocDriveHostUrlHandler.handleUrlAuthed(this.handler, str, loginKeys);
+    }
+}

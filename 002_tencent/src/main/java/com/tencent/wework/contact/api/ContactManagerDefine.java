@@ -1,0 +1,45 @@
+package com.tencent.wework.contact.api;
+
+import com.tencent.wework.common.web.IJsonData;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Contact;
+
+import java.util.List;
+
+import unnamed.ContactItem2;
+
+/**
+ * Interfaces nested in an interface are implicitly public and static, so callers can implement
+ * them without an outer instance.
+ */
+public interface ContactManagerDefine {                         
+
+    interface ContactsCallback {
+        
+        void onContactsLoaded(List<ContactItem2> list);
+    }
+
+
+	interface IdNameCallback {
+
+        void onIdName(long id, String name);
+
+    }
+
+    public static class WechatContactComplaintJsonData implements IJsonData {
+
+        public String[] msgs;
+    }
+
+    interface TextCallback {
+
+        void onText(CharSequence str);
+    }
+
+    interface QrcodeCallback {            
+
+        void onQrcodeResult(int result, User user, Contact.GetContactByQrcodeRsp rsp);
+
+    }
+
+}

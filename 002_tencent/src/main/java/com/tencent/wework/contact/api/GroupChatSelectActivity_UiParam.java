@@ -1,0 +1,64 @@
+package com.tencent.wework.contact.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class GroupChatSelectActivity_UiParam implements Parcelable {
+
+    public boolean showSearch = false;
+    public boolean multiSelect = false;
+    public boolean showMe = false;
+    public boolean allowEmpty = false;                                
+
+    /**
+     * Null means no preselected ids. It stays null after parceling rather than becoming an empty
+     * array.
+     */
+    public long[] selectedIds = null;                                                     
+    public long conversationId = 0;                                                     
+
+    public GroupChatSelectActivity_UiParam() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flag) {
+        dest.writeByte((byte) (this.showSearch ? 1 : 0));
+        dest.writeByte((byte) (this.multiSelect ? 1 : 0));
+        dest.writeByte((byte) (this.showMe ? 1 : 0));
+        dest.writeByte((byte) (this.allowEmpty ? 1 : 0));
+        // For a null array, writeLongArray writes length -1, and createLongArray then returns
+        // null.
+        dest.writeLongArray(selectedIds);
+        dest.writeLong(this.conversationId);
+    }
+
+    /**
+     * Reads the four flag bytes first, in the order written, then the id array and conversationId.
+     * Any reordering breaks every later field.
+     */
+    protected GroupChatSelectActivity_UiParam(Parcel parcel) {
+        this.showSearch = parcel.readByte() != 0;
+        this.multiSelect = parcel.readByte() != 0;
+        this.showMe = parcel.readByte() != 0;
+        this.allowEmpty = parcel.readByte() != 0;
+        this.selectedIds = parcel.createLongArray();
+        this.conversationId = parcel.readLong();
+    }
+
+    public static final Creator<GroupChatSelectActivity_UiParam> CREATOR = new Creator<GroupChatSelectActivity_UiParam>() {
+        @Override
+        public GroupChatSelectActivity_UiParam createFromParcel(Parcel source) {
+            return new GroupChatSelectActivity_UiParam(source);
+        }
+
+        @Override
+        public GroupChatSelectActivity_UiParam[] newArray(int size) {
+            return new GroupChatSelectActivity_UiParam[size];
+        }
+    };
+}

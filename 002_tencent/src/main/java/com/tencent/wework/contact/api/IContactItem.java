@@ -1,0 +1,218 @@
+package com.tencent.wework.contact.api;
+
+import android.os.Parcelable;
+import android.text.Spannable;
+
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwUser$UserExtras;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ContactEntity;
+import unnamed.ValuePair;
+import unnamed.PhoneContactProxy;
+
+/**
+ * Because this extends Parcelable, each implementation needs its own CREATOR and must read fields
+ * in exactly the order writeToParcel wrote them. IContact moves whole lists of these items with
+ * writeTypedList_ContactItem and readTypedList_ContactItem.
+ */
+public interface IContactItem extends Parcelable {
+    int getViewType();
+
+    Department getDepartment();
+
+    boolean isEditable();
+
+    long getItemId();
+
+    void setItemId(long itemId);
+
+    String getRealName();
+
+    String getMobile();
+
+    String getPhone();
+
+    String getAvatarUrl();
+
+    boolean hasAvatar();
+
+    String getEmail();
+
+    String getAddress();
+
+    int getType();
+
+    User getUser();
+
+    Object getRawData();
+
+    CharSequence getDisplayName();
+
+    CharSequence getDisplayHint(boolean withVerify);
+
+    String getHintText(boolean withVerify);
+
+    CharSequence getDisplaySubtitle(boolean withVerify, boolean needHideStatus);
+
+    CharSequence getDisplayDetail(boolean withVerify, boolean needHideStatus);
+
+    CharSequence getDisplaySuffix(boolean withVerify);
+
+    String getSuffixText(boolean withVerify);
+
+    /**
+     * Selection state is stored on the item itself. An item object placed in several lists
+     * therefore shows the same selection in all of them.
+     */
+    void setSelectedState(boolean selected);
+
+    boolean isSelected();
+
+    boolean isPinned();
+
+    Object getExtraData();
+
+    long getSourceId();
+
+    String getNote();
+
+    int getStatus();
+
+    String getCorpName();
+
+    void setType(int type);
+
+    Message getLastMessage();
+
+    Spannable buildHighlightedText(Object data, boolean readOnly);
+
+    void setMobile(String mobile);
+
+    int getIconRes();
+
+    List<String> getTags();
+
+    long getCreateTime();
+
+    int getSubType();
+
+    Spannable buildSpannableText(Object data);
+
+    boolean isVerified();
+
+    String getName();
+
+    String getJobTitle();
+
+    /**
+     * numFormatArgs is passed separately from formatArgs, so this signature does not tie it to the
+     * array's length.
+     */
+    void bindFormatArgs(int numFormatArgs, Object[] formatArgs);
+
+    long getExpireTime();
+
+    /**
+     * This returns a boxed Integer, which can be null. Unboxing a null into an int throws
+     * NullPointerException.
+     */
+    Integer getSortWeight();
+
+    int getColor();
+
+    boolean isGroupConversation();
+
+    ValuePair<Collection<Long>, String> getPendingCallback();
+
+    void bindCallback(ValuePair<Collection<Long>, String> callback);
+
+    boolean matchesData(Object data);
+
+    PhoneContactProxy getProxy();
+
+    int getUnreadCount();
+
+    long getLastMessageTime();
+
+    boolean isMuted();
+
+    CharSequence formatDisplayText(Object data, int start, int cellWidth, boolean isExactWidth);
+
+    CharSequence getStatusText(boolean isUserStatus);
+
+    boolean isHidden();
+
+    WwUser$UserExtras getUserExtras();
+
+    long getCorpId();
+
+    CharSequence formatDisplayTextWithFlags(Object data, boolean needCorpInfo, boolean showExactNum, boolean isUserStatus);
+
+    int getCount();
+
+    CharSequence getLabel();
+
+    String getSummary();
+
+    String getSearchKey();
+
+    int getFlags();
+
+    boolean isChecked();
+
+    int getSortOrder();
+
+    String getDepartmentPath();
+
+    int getLevel();
+
+    String getIntro();
+
+    long getJoinTime();
+
+    void setSubType(int subType);
+
+    void setViewType(int viewType);
+
+    void setRealName(String realName);
+
+    String getSortKey();
+
+    String getSubtitle();
+
+    String getRemark();
+
+    boolean isUserMobileFilterModeOn();
+
+    void setExtraContactKey(String key);
+
+    String getTitle();
+
+    void setPhone(String phone);
+
+    void setTitle(String title);
+
+    int getRecommendSource();
+
+    void setRecommendReason(int reason);
+
+    String getExtraContactKey();
+
+    String transformKey(String input);
+
+    String getAvatarUrlFromMap(Map<String, ContactEntity> data);
+
+    void setRecommendSource(int source);
+
+    int getRecommendReason();
+
+    int mapIndex(int index);
+
+
+}

@@ -1,0 +1,73 @@
+package com.tencent.wework.contact.controller;
+
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.contact.model.ContactManager;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.msg.api.IConversation;
+
+import java.util.ArrayList;
+
+import unnamed.ContactUserInfo;
+import unnamed.Logger3;
+
+/**
+ * Lookup callback that filters returned users into contacts, sorts them A-Z in place and delivers
+ * them with the ids.
+ */
+class ContactListFragment$15
+  implements IGetUserByIdCallback
+{
+  final ArrayList contacts;
+  final ContactListFragment fragment;
+  final long[] ids;
+
+  ContactListFragment$15(ContactListFragment paramContactListFragment, ArrayList paramArrayList, long[] paramArrayOfLong)
+  {
+    this.fragment = paramContactListFragment;
+    this.contacts = paramArrayList;
+    this.ids = paramArrayOfLong;
+  }
+
+  @Override
+  public void onResult(int errorCode, User[] users)
+  {
+    try {
+      // A null array skips filtering; the list is still sorted and delivered, possibly empty.
+      if (users != null) {
+        int len = users.length;
+        for (int i = 0; i < len; ++i) {
+          User user = users[i];
+
+          // Users outside the own corp who are neither circle or group corp friends nor friends
+          // are logged and left out.
+          if ((IEnterpriseMgr.get().isSelfCorp(user.getInfo().corpid)) || (user.isCircleCorpFriend()) || (user.isGroupCorpFriend()) || (ContactUserInfo.isFriend(user.getInfo().remoteId)))
+          {
+            // Users hidden in the department structure are kept only if marked deleted.
+            if ((!DepartmentService.getDepartmentService().IsUserHiddenInArch(user)) || (IConversation.get().isUserDeleted(user.getUserAttr())))
+            {
+              this.contacts.add(new ContactItem(1, user, false, false));
+            }
+          }
+          else
+            Logger3.log("ContactListFragment", new Object[] { "makeImportantContactData has deleted friend ", user.getInfo().remoteId });
+        }
+      }
+    }
+    catch (Throwable th)
+    {
+      // A filtering error ends the callback without delivering anything to the fragment.
+      Logger3.log("ContactListFragment", new Object[] { "GetUserById: ", th });
+      return;
+    }
+
+    try {
+      ContactManager.sortByAZComparator(this.contacts);
+      this.fragment.handleContactResult(null, this.contacts, this.ids);
+    } catch (Throwable th) {
+      Logger3.log("ContactListFragment", new Object[] { "GetUserById: ", th });
+    }
+  }
+}

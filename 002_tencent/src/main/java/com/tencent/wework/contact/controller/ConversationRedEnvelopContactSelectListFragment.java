@@ -1,0 +1,43 @@
+package com.tencent.wework.contact.controller;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.msg.api.ConversationID;
+
+import unnamed.ContactListAdapter;
+import unnamed.RedEnvelopContactListAdapter;
+
+public class ConversationRedEnvelopContactSelectListFragment extends CommonSelectFragment {
+    public ConversationRedEnvelopContactSelectListFragment() {
+    }
+
+    public ConversationRedEnvelopContactSelectListFragment(SuperActivity activity, CommonSelectFragment_CommonSelectParams params) {
+        super(activity, params);
+    }
+
+    @Override
+    protected ContactListAdapter createAdapter() {
+        return new RedEnvelopContactListAdapter(getActivity());
+    }
+
+    @Override
+    protected ConversationID getDefaultConversationId() {
+        return toConversationId(this.params);
+    }
+
+    @Override
+    protected boolean isItemVisible(ContactItem item, boolean ignoreCheck) {
+        boolean idVisible;
+        if (item == null || item.getUser() == null) {
+            idVisible = true;
+        } else {
+            idVisible = !User.isInnerCustomerServer(item.getUser().getRemoteId());
+        }
+        if (!idVisible || !super.isItemVisible(item, ignoreCheck)) {
+            return false;
+        }
+        return true;
+    }
+}

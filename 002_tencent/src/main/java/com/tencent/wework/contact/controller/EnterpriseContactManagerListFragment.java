@@ -1,0 +1,88 @@
+package com.tencent.wework.contact.controller;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import com.tencent.wework.common.views.TopBarView;
+
+import unnamed.ContactHost;
+import unnamed.ContactListAdapter2;
+import unnamed.ResourceUtil;
+
+/**
+ * Contact list that uses ManagerListAdapter. createFragment returns this class again, so child
+ * levels behave the same way.
+ */
+@SuppressLint({ "ValidFragment" })
+public class EnterpriseContactManagerListFragment
+  extends ContactListFragment
+{
+  private ManagerListAdapter adapter2;
+  
+  public EnterpriseContactManagerListFragment(ContactHost paramContactHost)
+  {
+    super(paramContactHost);
+  }
+  
+  @Override
+  protected ContactListFragment createFragment(ContactHost paramContactHost)
+  {
+    return new EnterpriseContactManagerListFragment(paramContactHost);
+  }
+  
+  @Override
+  protected ContactListAdapter2 createAdapter()
+  {
+    // The reference is kept so that updateTopBar can read the selection count.
+    this.adapter2 = new ManagerListAdapter(getActivity());
+    return this.adapter2;
+  }
+  
+  @Override
+  protected void setHeaderHidden(boolean paramBoolean)
+  {
+    super.setHeaderHidden(paramBoolean);
+    if ((this.mContext instanceof EnterpriseContactActivity))
+    {
+      EnterpriseContactActivity localEnterpriseContactActivity = (EnterpriseContactActivity)this.mContext;
+      // A visible header means selection mode is on for the host EnterpriseContactActivity; a
+      // hidden header turns it off.
+      if (!paramBoolean) {
+        localEnterpriseContactActivity.onSelectionModeChanged(true);
+      } else {
+        localEnterpriseContactActivity.onSelectionModeChanged(false);
+      }
+    }
+  }
+  
+  @Override
+  protected void updateTopBar()
+  {
+    super.updateTopBar();
+    TopBarView localTopBarView = getTopBar();
+    if (localTopBarView == null) {
+      return;
+    }
+    // In list mode 1, button 2 shows the plain label, or the count-formatted text once anything is
+    // selected.
+    if (this.listMode == 1)
+    {
+      String localObject = ResourceUtil.getString(2131826427);
+      if ((this.adapter2 != null) && (this.adapter2.getSelectedList() != null) && (this.adapter2.getSelectedList().size() > 0)) {
+        localObject = ResourceUtil.getString(2131824359, new Object[] { Integer.valueOf(this.adapter2.getSelectedList().size()) });
+      }
+      localTopBarView.setButton(2, -1, localObject);
+      localTopBarView.setButton(1, 2131236417, 0);
+      localTopBarView.setButton(8, 2131236456, 0);
+    }
+  }
+  
+  static class ManagerListAdapter
+    extends ContactListAdapter2
+  {
+    public ManagerListAdapter(Activity paramActivity)
+    {
+      super(paramActivity);
+    }
+  }
+}

@@ -1,0 +1,96 @@
+package com.tencent.wework.contact.controller;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.friends.api.IFriends$_CC;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ContactComparator;
+import unnamed.ContactSelectListener2;
+import unnamed.Logger3;
+import unnamed.ResourceUtil;
+import unnamed.SelectResultCallback;
+
+public class ExternalContactSearchFragment extends DepartmentSearchFragment {
+    private ContactComparator comparator;
+    private int fromPage = 0;
+    public SelectResultCallback selectCallback = null;
+
+    @Override
+    protected List<ContactItem> filterItems(List<ContactItem> items) {
+        // Results are sorted by the ContactComparator created in initData.
+        List<ContactItem> list = ResourceUtil.copyList(items);
+        Collections.sort(list, comparator);
+        return list;
+    }
+
+    @Override
+    protected void searchData(boolean isLoadMore) {
+        try {
+            searchHelper.search(mSearchKey, 111, false, isLoadMore);
+        } catch (Exception e) {
+            Logger3.e("ExternalContactSearchFragment", "ExternalContactSearchFragment searchData e: ", e);
+        }
+    }
+
+    @Override
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
+        comparator = new ContactComparator();
+    }
+
+    @Override
+    protected boolean shouldShowLimitedTip() {
+        return false;
+    }
+
+    @Override
+    protected boolean isValidItem(ContactItem item) {
+        // Items are valid unless the user is a circle- or group-corp friend who is not an out
+        // friend. A null item or null user stays valid.
+        boolean b = true;
+        if (item != null) {
+            User user = item.getUser();
+            if (user != null) {
+                if (IFriends$_CC.get().isOutFriend(user.getRemoteId()) ||
+                        !user.isCircleCorpFriend() && !user.isGroupCorpFriend()) {
+                    b = true;
+                } else {
+                    b = false;
+                }
+            }
+        }
+        // 有回调时以回调的排除结果为准
+        if (selectCallback != null && selectCallback instanceof ContactSelectListener2) {
+            b = !((ContactSelectListener2) selectCallback).isExcluded(item);
+        }
+        return b && super.isValidItem(item);
+    }
+
+    public void setCallback(SelectResultCallback callback) {
+        selectCallback = callback;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        ContactItem item = (ContactItem) searchAdapter.getItem(i);
+        // If the listener reports the click as handled, default item handling is skipped.
+        if (selectCallback != null && selectCallback instanceof ContactSelectListener2) {
+            if (((ContactSelectListener2) selectCallback).handleItemClick(getActivity(), item)) {
+                return;
+            }
+        }
+        super.onItemClick(adapterView, view, i, l);
+    }
+
+    public void setFromPage(int page) {
+        fromPage = page;
+    }
+}

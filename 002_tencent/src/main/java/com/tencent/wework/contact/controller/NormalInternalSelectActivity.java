@@ -1,0 +1,30 @@
+package com.tencent.wework.contact.controller;
+
+import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
+
+import unnamed.ConstructorMarker;
+import unnamed.Keep2;
+
+@Keep2
+public class NormalInternalSelectActivity extends InternalSelectActivity {
+    public static final Companion companion2 = new Companion(null);
+
+    @Keep2
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Only delegates to the private constructor; the marker argument is unused and Companion
+         * holds no state.
+         */
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+
+    @Override
+    protected CommonSelectFragment createFragment(CommonSelectFragment_CommonSelectParams params) {
+        return new NormalInternalSelectFragment(this, params);
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.wework.contact.controller;
+
+import unnamed.Logger3;
+
+/**
+ * Allows editing the English name and the address. All other rules come from ContactEditActivity.
+ */
+public class RTXSyncEnterpriseContactEditActivity extends ContactEditActivity {
+    @Override
+    protected boolean canEditEnglishName() {
+        return true;
+    }
+
+    @Override
+    protected boolean canEditAddress() {
+        return true;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        Logger3.d("RTXSyncEnterpriseContactEditActivity", new Object[]{"initView"});
+    }
+}

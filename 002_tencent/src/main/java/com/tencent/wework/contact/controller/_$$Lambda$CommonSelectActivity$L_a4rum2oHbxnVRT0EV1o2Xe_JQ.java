@@ -1,0 +1,19 @@
+package com.tencent.wework.contact.controller;
+
+import unnamed.FaceDetectCallback;
+
+public final class _$$Lambda$CommonSelectActivity$L_a4rum2oHbxnVRT0EV1o2Xe_JQ implements FaceDetectCallback {
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    public static final _$$Lambda$CommonSelectActivity$L_a4rum2oHbxnVRT0EV1o2Xe_JQ INSTANCE = new _$$Lambda$CommonSelectActivity$L_a4rum2oHbxnVRT0EV1o2Xe_JQ();
+
+    private _$$Lambda$CommonSelectActivity$L_a4rum2oHbxnVRT0EV1o2Xe_JQ() {
+    }
+
+    @Override // unnamed.FaceDetectCallback
+    public final Object invoke(Object obj) {
+        // Throws ClassCastException unless the argument is an Integer or null.
+        return CommonSelectActivity._lambda$L_a4rum2oHbxnVRT0EV1o2Xe_JQ((Integer) obj);
+    }
+}

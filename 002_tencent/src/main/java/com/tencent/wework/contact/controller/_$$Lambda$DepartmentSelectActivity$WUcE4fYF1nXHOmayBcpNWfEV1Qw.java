@@ -1,0 +1,19 @@
+package com.tencent.wework.contact.controller;
+
+import unnamed.FaceDetectCallback;
+
+public final class _$$Lambda$DepartmentSelectActivity$WUcE4fYF1nXHOmayBcpNWfEV1Qw implements FaceDetectCallback {
+    /**
+     * Stateless, so this single shared instance is reused for every call.
+     */
+    public static final _$$Lambda$DepartmentSelectActivity$WUcE4fYF1nXHOmayBcpNWfEV1Qw INSTANCE = new _$$Lambda$DepartmentSelectActivity$WUcE4fYF1nXHOmayBcpNWfEV1Qw();
+
+    private _$$Lambda$DepartmentSelectActivity$WUcE4fYF1nXHOmayBcpNWfEV1Qw() {
+    }
+
+    @Override // unnamed.FaceDetectCallback
+    public final Object invoke(Object obj) {
+        // Any non-Integer argument fails the cast with ClassCastException.
+        return DepartmentSelectActivity._lambda$WUcE4fYF1nXHOmayBcpNWfEV1Qw((Integer) obj);
+    }
+}

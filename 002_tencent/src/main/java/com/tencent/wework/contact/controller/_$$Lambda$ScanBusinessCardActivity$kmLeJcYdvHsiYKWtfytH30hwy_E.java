@@ -1,0 +1,20 @@
+package com.tencent.wework.contact.controller;
+
+import unnamed.ResultCallback;
+
+public final class _$$Lambda$ScanBusinessCardActivity$kmLeJcYdvHsiYKWtfytH30hwy_E implements ResultCallback {
+    private final ScanBusinessCardActivity activity;
+
+    /**
+     * Keeps a strong reference to the activity for as long as this callback lives.
+     */
+    public _$$Lambda$ScanBusinessCardActivity$kmLeJcYdvHsiYKWtfytH30hwy_E(ScanBusinessCardActivity scanBusinessCardActivity) {
+        this.activity = scanBusinessCardActivity;
+    }
+
+    @Override // unnamed.ResultCallback
+    public final void onResult(int i, String value, String extra) {
+        // Forwards the code and both strings unchanged; null strings pass straight through.
+        ScanBusinessCardActivity._lambda$kmLeJcYdvHsiYKWtfytH30hwy_E(this.activity, i, value, extra);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.wework.contact.groupchatselect.fragments;
+
+import java.util.List;
+
+import unnamed.ContactUpdateListener;
+
+/**
+ * Passes contact update callbacks, arguments unchanged, to the static handler on
+ * CommonUseContactListFragment for the held fragment.
+ */
+public final class CommonUseContactListContactUpdateListener implements ContactUpdateListener {
+    private final CommonUseContactListFragment fragment;
+
+    public CommonUseContactListContactUpdateListener(CommonUseContactListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onContactUpdated(int i, List list, List list2) {
+        CommonUseContactListFragment._lambda$q_OSEhZPF8cKuXcWegw3Mmdf4ck(this.fragment, i, list, list2);
+    }
+}

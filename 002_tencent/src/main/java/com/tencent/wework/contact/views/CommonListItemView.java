@@ -1,0 +1,760 @@
+package com.tencent.wework.contact.views;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.CommonExternalContactDisplayView;
+import com.tencent.wework.common.views.MultiPhotoImageView;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.customerservice.views.TextViewsAutoNewLineGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.TextViewStyler;
+import unnamed.StringUtil3;
+import unnamed.ViewUtils;
+import unnamed.ResourceUtil;
+import unnamed.PhotoLoader;
+
+/**
+ * A list row made of a header text, a body inflated from a stub and a footer stub that is inflated
+ * on first use. The body's child views are looked up only in initView, so the setters below expect
+ * the constructor to have finished.
+ */
+public class CommonListItemView extends AbsCommonListItemView {
+    public static final int removeItemViewId = 2131303054;
+    public static final int checkBoxViewId = 2131303439;
+    public static final int sharedViewId = 2131297949;
+    private static final int defaultDividerLeftMargin;
+    private static final int extendedDividerLeftMargin;
+    private static final int shortDividerLeftMargin;
+    private View bodyView = null;
+    private ViewStub bodyStub = null;
+    private View bottomDivider;
+    private ImageView checkBox;
+    private View checkContainer;
+    private TextView contentTextView;
+    private boolean backgroundEnabled;
+    private TextView detailExTextView;
+    private TextView detailTextView;
+    private TextViewsAutoNewLineGroup detailTagGroup;
+    private ImageView extraImageView;
+    private ViewStub footerStub = null;
+    private View mFooterView = null;
+    private TextView mHeaderTv;
+    private int mViewType;
+    private View maskView;
+    private PhotoImageView singlePhotoView;
+    private boolean singleMode;
+    private RelativeLayout mainInfoLayout;
+    private CommonExternalContactDisplayView mainInfoView;
+    private MultiPhotoImageView multiPhotoView;
+    private ImageView indicator;
+    private View rightPaddingView;
+    private View headPhotoView;
+    private TextView actionTextView;
+    private ImageView removeItemView;
+    private View topDivider;
+
+    static {
+        int wm;
+        Resources resources = ResourceUtil.appContext.getResources();
+        wm = resources.getDimensionPixelSize(2131165952);
+        defaultDividerLeftMargin = wm;
+        shortDividerLeftMargin = resources.getDimensionPixelSize(2131165966);
+        // The extended margin shifts the short margin by the difference of two further dimensions.
+        // For example, short 72px, default 16px and the third dimension 40px give 72 - 16 + 40 =
+        // 96px.
+        extendedDividerLeftMargin = (resources.getDimensionPixelSize(2131165966) - wm) + resources.getDimensionPixelSize(2131165954);
+    }
+
+    public CommonListItemView(Context context) {
+        this(context, (AttributeSet) null);
+    }
+
+    public CommonListItemView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, false);
+    }
+
+    public CommonListItemView(Context context, AttributeSet attributeSet, boolean z) {
+        super(context, attributeSet);
+        this.headPhotoView = null;
+        this.multiPhotoView = null;
+        this.singlePhotoView = null;
+        this.extraImageView = null;
+        this.mainInfoView = null;
+        this.contentTextView = null;
+        this.detailTextView = null;
+        this.detailExTextView = null;
+        this.detailTagGroup = null;
+        this.topDivider = null;
+        this.bottomDivider = null;
+        this.checkBox = null;
+        this.indicator = null;
+        this.mHeaderTv = null;
+        this.rightPaddingView = null;
+        this.removeItemView = null;
+        this.checkContainer = null;
+        this.maskView = null;
+        // Order matters. initLayout inflates the stubs, bindView finds them, and initView inflates
+        // the body and reads backgroundEnabled, so that flag must be set before initView runs.
+        LayoutInflater from = LayoutInflater.from(context);
+        this.backgroundEnabled = false;
+        this.singleMode = true;
+        this.backgroundEnabled = z;
+        initLayout(from);
+        bindView();
+        // initData receives null, not attributeSet; the attributes reach only the superclass.
+        initData(context, null);
+        initView();
+    }
+
+    // Lazily inflates the mask overlay, only when it is requested.
+    private View ensureMaskView(boolean z) {
+        if (this.maskView == null && z) {
+            this.maskView = ViewUtils.inflateViewStub(this, 2131305283, 2131297952);
+        }
+        return this.maskView;
+    }
+
+    /**
+     * z controls the indicator. z2 keeps the check container visible with the box INVISIBLE, so
+     * the column keeps its space while the box stays hidden.
+     */
+    public void setCheckStateVisible(boolean z, boolean z2) {
+        int i = 0;
+        if (z2) {
+            this.checkBox.setVisibility(View.INVISIBLE);
+            this.checkContainer.setVisibility(View.VISIBLE);
+        } else {
+            this.checkBox.setVisibility(View.GONE);
+            this.checkContainer.setVisibility(View.GONE);
+        }
+        ImageView imageView = this.indicator;
+        if (!z) {
+            // 8 is View.GONE; 0 is View.VISIBLE.
+            i = 8;
+        }
+        imageView.setVisibility(i);
+    }
+
+    public void bindView() {
+        this.bodyStub = (ViewStub) findViewById(2131304043);
+        this.footerStub = (ViewStub) findViewById(2131304044);
+        this.mHeaderTv = (TextView) findViewById(2131300702);
+    }
+
+    public boolean isHeadPhotoShown() {
+        // Only the multi-photo view counts here; a visible single photo returns false.
+        return this.multiPhotoView.getVisibility() == 0;
+    }
+
+    /**
+     * This toggles the bottom divider, not the extra image. 4 is View.INVISIBLE, so the divider
+     * keeps its layout space.
+     */
+    public void setExtraImageVisibleBottom(boolean z) {
+        View view = this.bottomDivider;
+        int i = 4;
+        if (z) {
+            i = 0;
+        }
+        view.setVisibility(i);
+    }
+
+    public void setTopDividerVisible(boolean z) {
+        View view = this.topDivider;
+        view.setVisibility(z ? 0 : 8);
+    }
+
+    /**
+     * The footer is inflated the first time it is shown. Hiding it before that does nothing.
+     * Footer and bottom divider are shown alternately: showing the footer hides the divider, and
+     * hiding it shows the divider again.
+     */
+    public void setFooterVisible(boolean z) {
+        if (z || this.mFooterView != null) {
+            if (this.mFooterView == null) {
+                this.mFooterView = this.footerStub.inflate();
+            }
+            int i = 0;
+            int i2 = z ? 0 : 8;
+            if (z) {
+                i = 8;
+            }
+            this.mFooterView.setVisibility(i2);
+            this.bottomDivider.setVisibility(i);
+        }
+    }
+
+    public void setExtraImageVisible(boolean z) {
+        ImageView imageView = this.extraImageView;
+        if (imageView != null) {
+            if (z) {
+                imageView.setVisibility(0);
+            } else {
+                imageView.setVisibility(8);
+            }
+        }
+    }
+
+    public void setIndicatorShown(boolean z) {
+        setCheckStateVisible(z, false);
+    }
+
+    /**
+     * The view is inflated and styled once, on the first call with z true. Later calls return that
+     * view whatever z is, and the result is null until then. 17 is Gravity.CENTER.
+     * decorateTextView is a hook that subclasses can override.
+     */
+    public final TextView getActionTextView(boolean z) {
+        if (this.actionTextView == null && z) {
+            this.actionTextView = (TextView) ViewUtils.inflateViewStub(this, 2131305282, 2131297951);
+            this.actionTextView.setMinHeight(ResourceUtil.getDimensionPixelSize(2131166411));
+            this.actionTextView.setTextSize(15.0f);
+            this.actionTextView.setGravity(17);
+            decorateTextView(this.actionTextView);
+        }
+        return this.actionTextView;
+    }
+
+    public ImageView getCheckBox() {
+        return this.checkBox;
+    }
+
+    public View getDetailForTag() {
+        return this.detailTagGroup;
+    }
+
+    public ImageView getIndicator() {
+        return this.indicator;
+    }
+
+    public ImageView getRemoveItem() {
+        return this.removeItemView;
+    }
+
+    public int getViewType() {
+        return this.mViewType;
+    }
+
+    public void initData(Context context, AttributeSet attributeSet) {
+    }
+
+    public View initLayout(LayoutInflater layoutInflater) {
+        layoutInflater.inflate(2131493832, this);
+        // -2 is WRAP_CONTENT for both width and height. This always returns null.
+        setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        return null;
+    }
+
+    public void initView() {
+        // A ViewStub can be inflated only once, so initView must run only once per item.
+        this.bodyView = this.bodyStub.inflate();
+        if (this.backgroundEnabled) {
+            this.bodyView.setBackgroundResource(2131231839);
+        }
+        this.mainInfoLayout = (RelativeLayout) this.bodyView.findViewById(2131300494);
+        this.mainInfoView = (CommonExternalContactDisplayView) this.bodyView.findViewById(2131301264);
+        this.contentTextView = (TextView) this.bodyView.findViewById(2131298140);
+        this.detailTextView = (TextView) this.bodyView.findViewById(2131298706);
+        this.detailExTextView = (TextView) this.bodyView.findViewById(2131298707);
+        this.detailTagGroup = (TextViewsAutoNewLineGroup) this.bodyView.findViewById(2131304277);
+        this.topDivider = this.bodyView.findViewById(2131297157);
+        this.bottomDivider = this.bodyView.findViewById(2131297152);
+        this.headPhotoView = this.bodyView.findViewById(2131300188);
+        this.multiPhotoView = (MultiPhotoImageView) this.bodyView.findViewById(2131300186);
+        this.singlePhotoView = (PhotoImageView) this.bodyView.findViewById(2131300187);
+        this.extraImageView = (ImageView) this.bodyView.findViewById(2131302471);
+        this.indicator = (ImageView) this.bodyView.findViewById(2131300493);
+        this.checkBox = (ImageView) this.bodyView.findViewById(checkBoxViewId);
+        // Looked up on the whole item rather than on bodyView.
+        this.rightPaddingView = findViewById(2131303180);
+        this.checkContainer = this.bodyView.findViewById(2131300931);
+        this.removeItemView = (ImageView) this.bodyView.findViewById(removeItemViewId);
+        new PhotoLoader(this.multiPhotoView);
+    }
+
+    protected void decorateTextView(TextView textView) {
+    }
+
+    /**
+     * Priority: the transparent flag wins, then a positive resource id; otherwise the background
+     * is cleared.
+     */
+    public void setBackgroundResourceCheckTransparent(int i, boolean z) {
+        if (z) {
+            this.bodyView.setBackgroundResource(2131231839);
+        } else if (i > 0) {
+            this.bodyView.setBackgroundResource(i);
+        } else {
+            this.bodyView.setBackground(null);
+        }
+    }
+
+    /**
+     * z selects the short style, and z2 picks the extended margin within it. z false restores the
+     * default margin.
+     */
+    public void setBodyDividerShortStyleEnabled(boolean z, boolean z2) {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.bottomDivider.getLayoutParams();
+        if (z) {
+            layoutParams.leftMargin = z2 ? extendedDividerLeftMargin : shortDividerLeftMargin;
+        } else {
+            layoutParams.leftMargin = defaultDividerLeftMargin;
+        }
+        this.bottomDivider.setLayoutParams(layoutParams);
+    }
+
+    public void setBodyViewHeight(int i) {
+        ViewUtils.setHeight(this.bodyView, i);
+    }
+
+    public void setBodyViewMiniHeight(int i) {
+        this.bodyView.setMinimumHeight(i);
+    }
+
+    /**
+     * Changes the params object in place without calling setLayoutParams, so the new margin
+     * appears at the next layout pass.
+     */
+    public void setBottomDividerMargin(int i) {
+        View view = this.bottomDivider;
+        if (view != null) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin = i;
+        }
+    }
+
+    /**
+     * With false, this applies the same dimension as defaultDividerLeftMargin.
+     */
+    public void setBottomDividerNoMargin(boolean z) {
+        View view = this.bottomDivider;
+        if (view != null) {
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            if (z) {
+                marginLayoutParams.leftMargin = 0;
+            } else {
+                marginLayoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131165952);
+            }
+        }
+    }
+
+    public void setBottomDividerWithRightMargin(int i) {
+        View view = this.bottomDivider;
+        if (view != null) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).rightMargin = i;
+        }
+    }
+
+    /**
+     * Single and multi photo views are shown one at a time. Each setter that fills one of them
+     * hides the other.
+     */
+    public void setCollectionCDNImageOrVideo(int i, String str, long j, String str2, int i2, byte[] bArr, byte[] bArr2, byte[] bArr3) {
+        this.multiPhotoView.setVisibility(8);
+        this.singlePhotoView.setVisibility(0);
+        this.singlePhotoView.setImageByFileId(i, str, j, str2, i2, bArr, bArr2, bArr3, null);
+    }
+
+    public void setCollectionNormalImageOrVideo(String str, int i) {
+        this.multiPhotoView.setVisibility(8);
+        this.singlePhotoView.setVisibility(0);
+        this.singlePhotoView.setImage(str, i, null);
+    }
+
+    public void setContactImage(String str, int i) {
+        this.multiPhotoView.setVisibility(8);
+        this.singlePhotoView.setVisibility(0);
+        this.singlePhotoView.setContact(str, i);
+    }
+
+    /**
+     * Null or empty text hides the view and leaves the old text in it.
+     */
+    public void setContentInfo(CharSequence charSequence) {
+        if (charSequence == null || StringUtil3.isEmpty(charSequence.toString())) {
+            this.contentTextView.setVisibility(View.GONE);
+            return;
+        }
+        this.contentTextView.setVisibility(View.VISIBLE);
+        this.contentTextView.setText(charSequence);
+    }
+
+    public void setContentRightPadding(int i) {
+        View view = this.rightPaddingView;
+        view.setPadding(view.getPaddingLeft(), this.rightPaddingView.getPaddingTop(), i, this.rightPaddingView.getPaddingBottom());
+    }
+
+    public void setDefaultSingleMode(boolean z) {
+        this.singleMode = z;
+    }
+
+    public void setDetailExInfo(CharSequence charSequence) {
+        TextView textView = this.detailExTextView;
+        if (textView != null) {
+            // Only null or zero length hides this view. Unlike the other detail setters, this does
+            // not go through StringUtil3.
+            if (charSequence == null || charSequence.length() <= 0) {
+                this.detailExTextView.setVisibility(View.GONE);
+                return;
+            }
+            this.detailExTextView.setVisibility(View.VISIBLE);
+            this.detailExTextView.setText(charSequence);
+        }
+    }
+
+    public void setDetailInfo(Spannable spannable) {
+        if (spannable == null || StringUtil3.isEmpty(spannable.toString())) {
+            this.detailTextView.setVisibility(View.GONE);
+            return;
+        }
+        this.detailTextView.setVisibility(View.VISIBLE);
+        this.detailTextView.setText(spannable);
+    }
+
+    @Override
+    public void setDetailInfo(CharSequence charSequence) {
+        setDetailInfo(charSequence, 1);
+    }
+
+    public void setDetailInfo(CharSequence charSequence, int i) {
+        if (charSequence == null || StringUtil3.isEmpty(charSequence.toString())) {
+            this.detailTextView.setVisibility(View.GONE);
+            return;
+        }
+        this.detailTextView.setVisibility(View.VISIBLE);
+        // A line count below 2 makes the text single-line. The one-argument overload passes 1.
+        TextViewStyler.setSingleLine(this.detailTextView, i < 2);
+        this.detailTextView.setText(charSequence);
+    }
+
+    public void setDetailInfoEllipseType(TextUtils.TruncateAt truncateAt) {
+        TextView textView = this.detailTextView;
+        if (textView != null) {
+            textView.setEllipsize(truncateAt);
+        }
+    }
+
+    public void setDetailInfoExMaxWidthAndEllipsize(int i, TextUtils.TruncateAt truncateAt) {
+        TextView textView = this.detailExTextView;
+        if (textView != null) {
+            textView.setMaxWidth(i);
+            this.detailExTextView.setEllipsize(truncateAt);
+        }
+    }
+
+    public void setDetailInfoMaxWidthAndEllipsize(int i, TextUtils.TruncateAt truncateAt) {
+        TextView textView = this.detailTextView;
+        if (textView != null) {
+            textView.setMaxWidth(i);
+            this.detailTextView.setEllipsize(truncateAt);
+        }
+    }
+
+    public void setDetailInfoOnClickListener(View.OnClickListener onClickListener) {
+        TextView textView = this.detailTextView;
+        if (textView != null) {
+            textView.setOnClickListener(onClickListener);
+        }
+    }
+
+    public void setDetailTagList(ArrayList<String> arrayList) {
+        if (this.detailTagGroup != null) {
+            if (ResourceUtil.isEmpty(arrayList)) {
+                this.detailTagGroup.setVisibility(View.GONE);
+                return;
+            }
+            this.detailTagGroup.setVisibility(View.VISIBLE);
+            this.detailTagGroup.setTextViews(arrayList);
+        }
+    }
+
+    public void setHeadMargin(int i) {
+        // Any Throwable is swallowed. A missing head view or params that are not
+        // RelativeLayout.LayoutParams leave the margin unchanged.
+        try {
+            ((RelativeLayout.LayoutParams) this.headPhotoView.getLayoutParams()).leftMargin = i;
+            this.headPhotoView.setLayoutParams(this.headPhotoView.getLayoutParams());
+        } catch (Throwable th) {
+        }
+    }
+
+    public void setHeadPhotoText(String str) {
+        this.multiPhotoView.setText(str);
+        this.singlePhotoView.setVisibility(8);
+    }
+
+    public void setHeadViewRightPadding(int i) {
+        View view = this.checkContainer;
+        view.setPadding(this.headPhotoView.getPaddingRight(), this.checkContainer.getPaddingTop(), i, this.checkContainer.getPaddingBottom());
+    }
+
+    /**
+     * f is passed to dp2px. A value of zero or less reapplies the current padding, so nothing
+     * changes.
+     */
+    public void setHeaderBottomPadding(float f) {
+        if (this.mHeaderTv != null) {
+            if (f > 0.0f) {
+                TextView textView = this.mHeaderTv;
+                textView.setPadding(textView.getPaddingLeft(), this.mHeaderTv.getPaddingTop(), this.mHeaderTv.getPaddingRight(), ResourceUtil.dp2px(f));
+                return;
+            }
+            TextView textView2 = this.mHeaderTv;
+            textView2.setPadding(textView2.getPaddingLeft(), this.mHeaderTv.getPaddingTop(), this.mHeaderTv.getPaddingRight(), this.mHeaderTv.getPaddingBottom());
+        }
+    }
+
+    public void setHeaderText(CharSequence charSequence) {
+        if (TextUtils.isEmpty(charSequence)) {
+            this.mHeaderTv.setVisibility(8);
+            return;
+        }
+        this.mHeaderTv.setText(charSequence);
+        this.mHeaderTv.setVisibility(0);
+    }
+
+    public void setHeaderTextColor(int i) {
+        this.mHeaderTv.setTextColor(i);
+    }
+
+    public void setHeaderTextSize(int i, int i2) {
+        this.mHeaderTv.setTextSize(i, (float) i2);
+    }
+
+    public void setHeaderTopPadding(float f) {
+        if (this.mHeaderTv != null) {
+            if (f > 0.0f) {
+                TextView textView = this.mHeaderTv;
+                textView.setPadding(textView.getPaddingLeft(), ResourceUtil.dp2px(f), this.mHeaderTv.getPaddingRight(), this.mHeaderTv.getPaddingBottom());
+                return;
+            }
+            TextView textView2 = this.mHeaderTv;
+            textView2.setPadding(textView2.getPaddingLeft(), this.mHeaderTv.getPaddingTop(), this.mHeaderTv.getPaddingRight(), this.mHeaderTv.getPaddingBottom());
+        }
+    }
+
+    public void setItemBackgroundCheckTransparent(Drawable drawable, boolean z) {
+        if (z) {
+            this.bodyView.setBackgroundResource(2131231839);
+        } else {
+            this.bodyView.setBackground(drawable);
+        }
+    }
+
+    public void setItemCheckBoxVisibility(int i) {
+        this.checkBox.setVisibility(i);
+    }
+
+    /**
+     * The check box lives in checkContainer, so showing it also makes the container visible.
+     */
+    public void setItemCheckEnable(boolean z) {
+        this.checkContainer.setVisibility(View.VISIBLE);
+        this.checkBox.setVisibility(View.VISIBLE);
+        this.checkBox.setEnabled(z);
+    }
+
+    public void setItemChecked(boolean z) {
+        this.checkBox.setSelected(z);
+        this.checkBox.setVisibility(View.VISIBLE);
+        this.checkContainer.setVisibility(View.VISIBLE);
+    }
+
+    public void setItemCheckedRes(int i) {
+        this.checkBox.setImageResource(i);
+    }
+
+    public void setItemIndicatorVisible(boolean z) {
+        this.indicator.setVisibility(z ? 0 : 8);
+    }
+
+    public void setMainActionIcon(Drawable drawable, Drawable drawable2) {
+        this.mainInfoView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, drawable2, null);
+    }
+
+    @Override
+    public void setMainInfo(CharSequence charSequence) {
+        setMainInfo(charSequence, "", 0, 0);
+    }
+
+    public void setMainInfo(CharSequence charSequence, CharSequence charSequence2, int i, int i2) {
+        setMainInfo(charSequence, charSequence2, i, i2, false);
+    }
+
+    /**
+     * Empty main text hides the view and drops the body's minimum height to 0; otherwise the
+     * minimum height is 48dp. A right text color is applied only for a positive resource id. The
+     * right extra text is always reset to empty with i2.
+     */
+    public void setMainInfo(CharSequence charSequence, CharSequence charSequence2, int i, int i2, boolean z) {
+        if (charSequence == null || StringUtil3.isEmpty(charSequence.toString())) {
+            this.mainInfoView.setVisibility(View.GONE);
+            this.bodyView.setMinimumHeight(ResourceUtil.dp2px(0.0f));
+            return;
+        }
+        this.bodyView.setMinimumHeight(ResourceUtil.dp2px(48.0f));
+        this.mainInfoView.setVisibility(View.VISIBLE);
+        this.mainInfoView.setText(charSequence, charSequence2, z);
+        if (i > 0) {
+            this.mainInfoView.setRightTextColor(ResourceUtil.getColor(i));
+        }
+        this.mainInfoView.setRightExtraText("", i2, true);
+    }
+
+    public void setMainInfoLayoutLeftMargin(int i) {
+        ((ViewGroup.MarginLayoutParams) this.mainInfoLayout.getLayoutParams()).leftMargin = i;
+    }
+
+    public void setMainInfoLeftTextColor(int i) {
+        this.mainInfoView.setLeftTextColor(i);
+    }
+
+    /**
+     * Only null hides here. An empty string is still shown and keeps the 48dp minimum.
+     */
+    public void setMainInfoOrEmpty(CharSequence charSequence, CharSequence charSequence2) {
+        if (charSequence == null) {
+            this.mainInfoView.setVisibility(View.GONE);
+            this.bodyView.setMinimumHeight(ResourceUtil.dp2px(0.0f));
+            return;
+        }
+        this.bodyView.setMinimumHeight(ResourceUtil.dp2px(48.0f));
+        this.mainInfoView.setVisibility(View.VISIBLE);
+        this.mainInfoView.setText(charSequence, charSequence2);
+    }
+
+    public void setMainInfoWidth(int i) {
+        this.mainInfoView.setLeftTextWidth(i);
+    }
+
+    public void setMask(boolean z) {
+        ViewUtils.setVisible(ensureMaskView(z), z);
+    }
+
+    public void setPhotoList(List<String> list, int i, boolean z, int i2) {
+        setPhotoList(list, i, z, i2, false);
+    }
+
+    /**
+     * With z, the image status is -1 and the single-mode flag comes from setDefaultSingleMode.
+     * Without z, status i2 is used with the normal URL list.
+     */
+    public void setPhotoList(List<String> list, int i, boolean z, int i2, boolean z2) {
+        this.multiPhotoView.setVisibility(0);
+        this.multiPhotoView.setUseOri(z2);
+        this.singlePhotoView.setVisibility(8);
+        this.multiPhotoView.setDefaultAvataRes(i);
+        if (z) {
+            this.multiPhotoView.setImageStatus(-1);
+            this.multiPhotoView.setPhotoUrlsWithMode(list, this.singleMode);
+            return;
+        }
+        this.multiPhotoView.setImageStatus(i2);
+        this.multiPhotoView.setPhotoUrlsNormal(list);
+    }
+
+    /**
+     * With z and z3: i3 == 2 always shows the fixed default avatar and no URLs. With i3 == 1, more
+     * than 4 URLs give that same fixed avatar, while null or up to 4 URLs are shown with avatar i.
+     * For example, 5 URLs with i3 == 1 show no photos. Any other i3 falls through to the plain
+     * mode-true path.
+     */
+    public void setPhotoListForConv(List<String> list, int i, boolean z, int i2, boolean z2, boolean z3, int i3) {
+        this.multiPhotoView.setVisibility(0);
+        this.multiPhotoView.setUseOri(z2);
+        this.singlePhotoView.setVisibility(8);
+        this.multiPhotoView.setDefaultAvataRes(i);
+        if (z) {
+            this.multiPhotoView.setImageStatus(-1);
+            if (z3) {
+                if (i3 == 2) {
+                    this.multiPhotoView.setDefaultAvataRes(2131233833);
+                    this.multiPhotoView.setPhotoUrlsWithMode((List<String>) null, false);
+                    return;
+                } else if (i3 == 1) {
+                    if (list == null || list.size() <= 4) {
+                        this.multiPhotoView.setDefaultAvataRes(i);
+                        this.multiPhotoView.setPhotoUrlsWithMode(list, true);
+                        return;
+                    }
+                    this.multiPhotoView.setDefaultAvataRes(2131233833);
+                    this.multiPhotoView.setPhotoUrlsWithMode((List<String>) null, false);
+                    return;
+                }
+            }
+            this.multiPhotoView.setDefaultAvataRes(i);
+            this.multiPhotoView.setPhotoUrlsWithMode(list, true);
+            return;
+        }
+        this.multiPhotoView.setImageStatus(i2);
+        this.multiPhotoView.setPhotoUrlsNormal(list);
+    }
+
+    /**
+     * The remove button shares checkContainer with the check box, so hiding it also hides the
+     * container and the check box with it.
+     */
+    public void setRemoveItemVisible(boolean z) {
+        if (z) {
+            this.checkContainer.setVisibility(View.VISIBLE);
+            this.removeItemView.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.checkContainer.setVisibility(View.GONE);
+        this.removeItemView.setVisibility(View.GONE);
+    }
+
+    public void setSuffixIcon(int i) {
+        this.mainInfoView.setRightRightDrawable(i);
+    }
+
+    public void setTopDividerNoMargin(boolean z) {
+        View view = this.topDivider;
+        if (view != null) {
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            if (z) {
+                marginLayoutParams.leftMargin = 0;
+            } else {
+                marginLayoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131165952);
+            }
+        }
+    }
+
+    public void setViewType(int i) {
+        this.mViewType = i;
+    }
+
+    public void setHeadPhotoVisibility(int i) {
+        this.headPhotoView.setVisibility(i);
+    }
+
+    /**
+     * Does nothing when the id is 0 or less, even with z false, so hiding the indicator here needs
+     * a positive id.
+     */
+    public void setIndicatorImage(boolean z, int i) {
+        if (this.indicator != null && i > 0) {
+            if (z) {
+                this.indicator.setImageResource(i);
+                this.indicator.setVisibility(View.VISIBLE);
+                return;
+            }
+            this.indicator.setVisibility(View.GONE);
+        }
+    }
+}

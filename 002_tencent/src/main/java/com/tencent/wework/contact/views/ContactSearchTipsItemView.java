@@ -1,0 +1,93 @@
+package com.tencent.wework.contact.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.BaseLinearLayout;
+
+public class ContactSearchTipsItemView
+  extends BaseLinearLayout
+{
+  private TextView hintView;
+  private ProgressBar progressBar;
+  private TextView titleView;
+  
+  public ContactSearchTipsItemView(Context paramContext)
+  {
+    this(paramContext, null);
+  }
+  
+  public ContactSearchTipsItemView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+  
+  @Override
+  public void bindView()
+  {
+    super.bindView();
+    this.progressBar = ((ProgressBar)findViewById(2131303390));
+    this.titleView = ((TextView)findViewById(2131303398));
+    this.hintView = ((TextView)findViewById(2131303399));
+  }
+  
+  @Override
+  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super.initData(paramContext, paramAttributeSet);
+  }
+  
+  @Override
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    return paramLayoutInflater.inflate(2131493927, this);
+  }
+  
+  /**
+   * Starts in mode 256, which has no case and so falls to default, hiding all three views.
+   */
+  @Override
+  public void initView()
+  {
+    super.initView();
+    setMode(256);
+  }
+  
+  /**
+   * 257 shows progress and title; 258 shows title only; 259 shows title and hint. Any other value
+   * hides everything.
+   */
+  public void setMode(int paramInt)
+  {
+    switch (paramInt)
+    {
+    default: 
+      this.progressBar.setVisibility(8);
+      this.titleView.setVisibility(8);
+      this.hintView.setVisibility(8);
+      return;
+    case 257: 
+      this.progressBar.setVisibility(0);
+      this.titleView.setVisibility(0);
+      this.hintView.setVisibility(8);
+      this.titleView.setText(2131830104);
+      return;
+    case 258: 
+      this.progressBar.setVisibility(8);
+      this.titleView.setVisibility(0);
+      this.hintView.setVisibility(8);
+      this.titleView.setText(2131830103);
+      return;
+    case 259: 
+      this.progressBar.setVisibility(8);
+      this.titleView.setVisibility(0);
+      this.hintView.setVisibility(0);
+      this.titleView.setText(2131830109);
+      return;
+    }
+  }
+}

@@ -1,0 +1,79 @@
+package com.tencent.wework.contact.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.BaseRelativeLayout;
+
+import unnamed.StringUtil3;
+import unnamed.ResourceUtil;
+
+/**
+ * Banner whose title ends in a coloured resource string. A banner click reports code 1 to the
+ * callback.
+ */
+public class IllegalConversationBannerView
+  extends BaseRelativeLayout
+  implements View.OnClickListener
+{
+  private View bannerView;
+  private BannerCallback callback;
+  private TextView mTitleView;
+  
+  public IllegalConversationBannerView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+  
+  @Override
+  public void bindView()
+  {
+    super.bindView();
+    this.mTitleView = ((TextView)findViewById(2131300436));
+    this.bannerView = findViewById(2131300435);
+  }
+  
+  @Override
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    return paramLayoutInflater.inflate(2131494662, this);
+  }
+  
+  @Override
+  public void initView()
+  {
+    this.bannerView.setOnClickListener(this);
+    setBackgroundResource(2131101760);
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Only the banner view reports clicks, and nothing is reported without a callback.
+    if ((paramView.getId() == 2131300435) && (this.callback != null)) {
+      this.callback.onBannerClick(1);
+    }
+  }
+  
+  public void setCallback(BannerCallback paramBannerCallback)
+  {
+    this.callback = paramBannerCallback;
+  }
+  
+  public void setTitle(String paramString)
+  {
+    // TextUtils.concat keeps the colour span, giving the caller's text, then a space, then the
+    // coloured suffix.
+    CharSequence localCharSequence = TextUtils.concat(new CharSequence[] { paramString, " ", StringUtil3.toColoredSpan(ResourceUtil.getString(2131823792), ResourceUtil.getColor(2131100770)) });
+    this.mTitleView.setText(localCharSequence);
+  }
+  
+  public static abstract interface BannerCallback
+  {
+    public abstract void onBannerClick(int paramInt);
+  }
+}

@@ -1,0 +1,146 @@
+package com.tencent.wework.contact.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.wework.common.views.BaseRelativeLayout;
+import com.tencent.wework.common.views.CommonListCheckBox;
+import com.tencent.wework.common.views.ConfigurableTextView;
+
+import unnamed.ResourceUtil;
+
+/**
+ * Row with main text, sub text and a checkbox, all of whose clicks route through onClick.
+ */
+public final class SelectListExtraInfoView extends BaseRelativeLayout implements View.OnClickListener {
+    public static final Companion Companion = new Companion();
+    private static final String TAG = "SelectListChatRecordView";
+    private Companion.Callback callback;
+
+    public final Companion.Callback getCallback() {
+        return this.callback;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public interface Callback {
+            /**
+             * The returned value becomes the checkbox state.
+             */
+            boolean onCheckedChanged(boolean z);
+
+            void onSubContentClicked();
+        }
+    }
+
+    @Override
+    public View initLayout(LayoutInflater layoutInflater) {
+        return layoutInflater.inflate(2131495667, (ViewGroup) this);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // The divider is inset on the left by a dimension resource and has no other insets.
+        setDivider(0, ResourceUtil.getDimensionPixelSize(2131165917), 0, 0);
+    }
+
+    public SelectListExtraInfoView(Context context) {
+        super(context);
+    }
+
+    public SelectListExtraInfoView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public final void setChecked(boolean z) {
+        CommonListCheckBox commonListCheckBox = (CommonListCheckBox) findViewById(R.id.ak_);
+        if (commonListCheckBox != null) {
+            commonListCheckBox.setChecked(z);
+        }
+    }
+
+    /**
+     * Click listeners are attached only here, so clicks do nothing until a callback is set.
+     * Setting null later keeps the listeners, and a checkbox or main-text click then clears the
+     * box.
+     */
+    public final void setCallback(Companion.Callback callback) {
+        this.callback = callback;
+        ConfigurableTextView mainContentView = (ConfigurableTextView) findViewById(R.id.ak9);
+        if (mainContentView != null) {
+            mainContentView.setOnClickListener(this);
+        }
+        ConfigurableTextView subContentView = (ConfigurableTextView) findViewById(R.id.aka);
+        if (subContentView != null) {
+            subContentView.setOnClickListener(this);
+        }
+        CommonListCheckBox commonListCheckBox = (CommonListCheckBox) findViewById(R.id.ak_);
+        if (commonListCheckBox != null) {
+            commonListCheckBox.setOnClickListener(this);
+        }
+    }
+
+    public final void setMainContent(CharSequence charSequence) {
+        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.ak9);
+        if (configurableTextView != null) {
+            configurableTextView.setText(charSequence);
+        }
+    }
+
+    public final void setSubContent(CharSequence charSequence) {
+        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.aka);
+        if (configurableTextView != null) {
+            configurableTextView.setText(charSequence);
+        }
+    }
+
+    public final boolean isChecked() {
+        CommonListCheckBox commonListCheckBox = (CommonListCheckBox) findViewById(R.id.ak_);
+        if (commonListCheckBox != null && commonListCheckBox.isChecked()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The main text and the checkbox behave the same: the callback gets the current state, and its
+     * answer is applied, falling back to unchecked when there is no callback. The sub text only
+     * notifies, and other or null views are ignored.
+     */
+    @Override
+    public void onClick(View view) {
+        boolean z = false;
+        Integer num = view != null ? Integer.valueOf(view.getId()) : null;
+        int i = R.id.ak9;
+        if (num != null && num.intValue() == i) {
+            Companion.Callback current = this.callback;
+            if (current != null && current.onCheckedChanged(isChecked())) {
+                z = true;
+            }
+            setChecked(z);
+        } else {
+            int i2 = R.id.aka;
+            if (num != null && num.intValue() == i2) {
+                Companion.Callback current = this.callback;
+                if (current != null) {
+                    current.onSubContentClicked();
+                }
+            } else {
+                int i3 = R.id.ak_;
+                if (num != null && num.intValue() == i3) {
+                    Companion.Callback current = this.callback;
+                    if (current != null && current.onCheckedChanged(isChecked())) {
+                        z = true;
+                    }
+                    setChecked(z);
+                }
+            }
+        }
+    }
+}

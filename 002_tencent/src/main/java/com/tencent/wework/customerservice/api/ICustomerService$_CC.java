@@ -1,0 +1,12 @@
+package com.tencent.wework.customerservice.api;
+
+import com.tencent.wecomponent.MK;
+
+public final class ICustomerService$_CC {
+    /**
+     * Each call asks MK.service again. Nothing is cached in this class.
+     */
+    public static ICustomerService get() {
+        return (ICustomerService) MK.service(ICustomerService.class);
+    }
+}

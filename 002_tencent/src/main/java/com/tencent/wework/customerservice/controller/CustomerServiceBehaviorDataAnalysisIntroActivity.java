@@ -1,0 +1,90 @@
+package com.tencent.wework.customerservice.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+
+import com.tencent.wework.common.controller.CommonLocalH5Activity;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.logic.OpenApiService;
+
+import unnamed.AssetTextUtils;
+import unnamed.ResourceUtil;
+
+/**
+ * Intro page rendered from a local HTML asset. The top bar is set up after the base view is built.
+ */
+public class CustomerServiceBehaviorDataAnalysisIntroActivity extends CommonLocalH5Activity {
+    private static Intent createIntent(Context paramContext) {
+        Intent localIntent = new Intent();
+        localIntent.setClass(paramContext, CustomerServiceBehaviorDataAnalysisIntroActivity.class);
+        return localIntent;
+    }
+
+    private void initTopBarView() {
+        getTopBar().setButton(1, 2131236417, 0);
+        getTopBar().setButton(2, 0, 2131826196);
+    }
+
+    public static void start(Context paramContext) {
+        ResourceUtil.startActivity(paramContext, createIntent(paramContext));
+    }
+
+    @Override
+    public String getHtmlAssetPath() {
+        String path;
+        // The asset variant depends on whether isShouldShowApp reports app 10088 as shown.
+        if (OpenApiService.getService().isShouldShowApp(10088L)) {
+            path = AssetTextUtils.PATH_WITH_APP_ENTRY;
+        } else {
+            path = AssetTextUtils.PATH_WITHOUT_APP_ENTRY;
+        }
+        return path;
+    }
+
+    @Override
+    public void bindView() {
+        super.bindView();
+    }
+
+    /**
+     * Only the first "$version$" is replaced: "1" for education-industry corps, "0" otherwise. For
+     * example, "v=$version$" becomes "v=0". Without the placeholder, the HTML passes through
+     * unchanged.
+     */
+    @Override
+    public StringBuilder decorateHtml(StringBuilder str) {
+        String htmlPlaceholders = "$version$";
+        int mark = 0;
+
+        String mVersion;
+        if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
+            mVersion = "1";
+        } else {
+            mVersion = "0";
+        }
+
+        mark = str.indexOf(htmlPlaceholders);
+        if (mark != -1) {
+            str.replace(mark, mark + htmlPlaceholders.length(), mVersion);
+        }
+
+        return str;
+    }
+
+    @Override
+    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+        super.initData(paramContext, paramAttributeSet);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        initTopBarView();
+    }
+
+    @Override
+    public String logTag() {
+        return "CustomerServiceBehaviorDataAnalysisIntroActivity";
+    }
+}

@@ -1,0 +1,69 @@
+package com.tencent.wework.customerservice.controller;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wework.common.controller.CommonLocalH5Activity;
+
+import unnamed.AssetTextUtils;
+import unnamed.ResourceUtil;
+import unnamed.Keep2;
+import unnamed.hsm;
+
+@Keep2
+public final class CustomerServiceGroupSendIntroActivity extends CommonLocalH5Activity {
+    /**
+     * Shared launcher; the hsm argument is ignored.
+     */
+    public static final IntroLauncher launcher = new IntroLauncher(null);
+
+
+    @Override
+    public String logTag() {
+        return "CustomerServiceGroupSendIntroActivity";
+    }
+
+    @Override
+    public String getHtmlAssetPath() {
+        String str = AssetTextUtils.htmlPath;
+        return str;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        initTopBarView();
+    }
+
+    private void initTopBarView() {
+        getTopBar().setButton(1, 2131236417, 0);
+        // Unlike the top bar of the link entry page, this one has no confirm button, only back and
+        // a title.
+        getTopBar().setButton(2, 0, 2131824902);
+    }
+
+    @Keep2
+    public static final class IntroLauncher {
+
+        private IntroLauncher() {
+        }
+
+        /**
+         * The marker is unused; this only delegates to the private constructor.
+         */
+        public IntroLauncher(hsm marker) {
+            this();
+        }
+
+        private final Intent createIntent(Context context) {
+            Intent intent = new Intent();
+            // Explicit class target, so no other app can handle this intent.
+            intent.setClass(context, CustomerServiceGroupSendIntroActivity.class);
+            return intent;
+        }
+
+        public final void start(Context context) {
+            ResourceUtil.startActivity(context, createIntent(context));
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.tencent.wework.customerservice.controller;
+
+import com.tencent.wework.foundation.model.pb.WwCrmRoom.CRMRoomFilterCondition;
+
+import java.util.Arrays;
+
+import unnamed.Keep2;
+import unnamed.ValueChecks;
+
+@Keep2
+public final class EnterpriseAllCustomerGrpConvRequest {
+    @Keep2
+    public enum ConvRequestScene {
+        // 拉取所有Conv时候请求接口的来源场景
+        MAIN_CONV_PAGE,
+        LOCAL_CONV_PAGE,
+        INHERIT_RECORD_PAGE,
+        SELECT_CONTACTME,
+        CONFIG_ALL_CONV_PAGE
+    }
+
+    private final String searchKey;
+    private final int startSubTime;
+    private final int orderBy;
+    private final boolean asc;
+    private final boolean isFirstReq;
+    private final CRMRoomFilterCondition condition;
+    private final int convScene;
+    private final long startSubRemoteId;
+    private final byte[] startSubBuffer;
+
+    public EnterpriseAllCustomerGrpConvRequest(String mSearchKey, int mStartSubTime, int mOrderBy, boolean mAsc,
+                                               boolean mIsFirstReq, CRMRoomFilterCondition mCondition, int mConvScene,
+                                               long mSubRemoteId, byte[] mStartSubBuffer) {
+        // searchKey and startSubBuffer must not be null, while condition may be null. hashCode
+        // maps a null condition to 0.
+        ValueChecks.checkParameterNotNull(mSearchKey, "searchKey");
+        ValueChecks.checkParameterNotNull(mStartSubBuffer, "startSubBuffer");
+        searchKey = mSearchKey;
+        startSubTime = mStartSubTime;
+        orderBy = mOrderBy;
+        asc = mAsc;
+        isFirstReq = mIsFirstReq;
+        condition = mCondition;
+        convScene = mConvScene;
+        startSubRemoteId = mSubRemoteId;
+        // The buffer array is stored as given, so later changes to its contents alter hashCode and
+        // toString.
+        startSubBuffer = mStartSubBuffer;
+    }
+
+    public String getSearchKey() {
+        return searchKey;
+    }
+
+    public int getStartSubTime() {
+        return startSubTime;
+    }
+
+    public boolean isFirstReq() {
+        return isFirstReq;
+    }
+
+    public CRMRoomFilterCondition getCondition() {
+        return condition;
+    }
+
+    public int getConvScene() {
+        return convScene;
+    }
+
+    public long getStartSubRemoteId() {
+        return startSubRemoteId;
+    }
+
+    public byte[] getStartSubBuffer() {
+        return startSubBuffer;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof EnterpriseAllCustomerGrpConvRequest)) {
+            return false;
+        }
+        EnterpriseAllCustomerGrpConvRequest request = (EnterpriseAllCustomerGrpConvRequest) other;
+        if (ValueChecks.areEqual(searchKey, request.searchKey) &&
+                startSubTime == request.startSubTime &&
+                orderBy == request.orderBy &&
+                asc == request.asc &&
+                isFirstReq == request.isFirstReq &&
+                ValueChecks.areEqual(condition, request.condition) &&
+                convScene == request.convScene &&
+                startSubRemoteId == request.startSubRemoteId &&
+                ValueChecks.areEqual(startSubBuffer, request.startSubBuffer)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Standard 31-multiplier combination in field order. Booleans contribute 1 or 0, and the
+        // buffer contributes by content through Arrays.hashCode.
+        int result = searchKey != null ? searchKey.hashCode() : 0;
+        result = result * 31 + Integer.hashCode(startSubTime);
+        result = result * 31 + Integer.hashCode(orderBy);
+        result = result * 31 + (asc ? 1 : 0);
+        result = result * 31 + (isFirstReq ? 1 : 0);
+        result = result * 31 + (condition != null ? condition.hashCode() : 0);
+        result = result * 31 + Integer.hashCode(convScene);
+        result = result * 31 + Long.hashCode(startSubRemoteId);
+        result = result * 31 + (startSubBuffer != null ? Arrays.hashCode(startSubBuffer) : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // Prints the buffer's byte contents, not its array identity.
+        return "EnterpriseAllCustomerGrpConvRequest(searchKey="
+                + searchKey +
+                ", startSubTime=" + startSubTime +
+                ", orderBy=" + orderBy +
+                ", asc=" + asc +
+                ", isFirstReq=" + isFirstReq +
+                ", condition=" + condition +
+                ", convScene=" + convScene +
+                ", startSubRemoteId=" + startSubRemoteId +
+                ", startSubBuffer=" + Arrays.toString(startSubBuffer) +
+                ")";
+    }
+}

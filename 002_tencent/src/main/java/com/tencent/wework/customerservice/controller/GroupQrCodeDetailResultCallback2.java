@@ -1,0 +1,20 @@
+package com.tencent.wework.customerservice.controller;
+
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
+
+/**
+ * Result callback with no captured ids. It forwards only the result code and data bytes to the
+ * detail activity.
+ */
+public final /* synthetic */ class GroupQrCodeDetailResultCallback2 implements ICommonResultDataCallback {
+    private final /* synthetic */ GroupQrCodeDetailActivity activity;
+
+    public /* synthetic */ GroupQrCodeDetailResultCallback2(GroupQrCodeDetailActivity groupQrCodeDetailActivity) {
+        this.activity = groupQrCodeDetailActivity;
+    }
+
+    @Override
+    public final void onResult(int i, byte[] data) {
+        GroupQrCodeDetailActivity._lambda$V73ce0Ug0GWvKGHAdhwaXuw0Ayo(this.activity, i, data);
+    }
+}

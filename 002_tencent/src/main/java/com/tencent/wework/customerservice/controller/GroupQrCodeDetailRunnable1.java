@@ -1,0 +1,20 @@
+package com.tencent.wework.customerservice.controller;
+
+/**
+ * Carries a result code captured at construction so the activity's static handler can act on it
+ * later.
+ */
+public final /* synthetic */ class GroupQrCodeDetailRunnable1 implements Runnable {
+    private final /* synthetic */ GroupQrCodeDetailActivity activity;
+    private final /* synthetic */ int code;
+
+    public /* synthetic */ GroupQrCodeDetailRunnable1(GroupQrCodeDetailActivity groupQrCodeDetailActivity, int i) {
+        this.activity = groupQrCodeDetailActivity;
+        this.code = i;
+    }
+
+    @Override
+    public final void run() {
+        GroupQrCodeDetailActivity._lambda$EBUnr2gzJR1bMfo39D5BWQdf0SY(this.activity, this.code);
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.wework.customerservice.controller;
+
+/**
+ * Same shape as GroupQrCodeDetailRunnable1, but routed to a different static handler on the
+ * activity.
+ */
+public final /* synthetic */ class GroupQrCodeDetailRunnable2 implements Runnable {
+    private final /* synthetic */ GroupQrCodeDetailActivity activity;
+    private final /* synthetic */ int code;
+
+    public /* synthetic */ GroupQrCodeDetailRunnable2(GroupQrCodeDetailActivity groupQrCodeDetailActivity, int i) {
+        this.activity = groupQrCodeDetailActivity;
+        this.code = i;
+    }
+
+    @Override
+    public final void run() {
+        GroupQrCodeDetailActivity._lambda$venDEUQCMYlMuD7Lk1PCsK7CoXU(this.activity, this.code);
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.wework.customerservice.controller
+
+import com.tencent.wework.common.views.ContactListItemView
+import com.tencent.wework.foundation.callback.ICommonStringCallback
+import unnamed.CrmRoomNameHelper
+
+class GroupTitleCallback(view: ContactListItemView?) : ICommonStringCallback {
+    private val view: ContactListItemView?
+
+    init {
+        this.view = view
+    }
+
+    /**
+     * Status code i is not checked; with a null view the result is dropped.
+     */
+    override fun onResult(i: Int, str: String?) {
+        view?.setTitle(CrmRoomNameHelper.formatTitle(str))
+    }
+}

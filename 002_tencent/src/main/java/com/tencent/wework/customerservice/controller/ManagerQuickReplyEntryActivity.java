@@ -1,0 +1,375 @@
+package com.tencent.wework.customerservice.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.logic.CustomerServiceToolService;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+
+import unnamed.CustomerServiceToolManager;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.Keep2;
+import unnamed.ResourceUtil;
+
+/**
+ * Screen with two entries, corp and personal quick replies, each showing its reply count on the
+ * right. The counts are fetched in onCreate and then kept current by quick-reply events.
+ */
+@Keep2
+public final class ManagerQuickReplyEntryActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
+
+    /**
+     * Last known number of personal replies. It is only written for customer service staff, so it
+     * stays 0 for everyone else.
+     */
+    private int personReplyCount;
+    /**
+     * Last known number of corp replies. An empty fetch result clears the label but leaves this
+     * value unchanged.
+     */
+    private int corpReplyCount;
+    private final String LOG_TAG;
+    private final String[] TOPICS;
+    public static final Companion companion = new Companion(null);
+
+    @Keep2
+    public static final class Companion {
+        public final Intent createIntent(Context context) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            return new Intent(context, ManagerQuickReplyEntryActivity.class);
+        }
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public static final Intent createIntent(Context context) {
+        return companion.createIntent(context);
+    }
+
+    /**
+     * The reply callbacks in refreshReplyCounts read and write the counts through these static
+     * accessors.
+     */
+    public static final int getCorpReplyCount(ManagerQuickReplyEntryActivity activity) {
+        return activity.corpReplyCount;
+    }
+
+    public static final void setCorpReplyCount(ManagerQuickReplyEntryActivity activity, int corpReplyCount) {
+        activity.corpReplyCount = corpReplyCount;
+    }
+
+    public static final int getPersonReplyCount(ManagerQuickReplyEntryActivity activity) {
+        return activity.personReplyCount;
+    }
+
+    public static final void setPersonReplyCount(ManagerQuickReplyEntryActivity activity, int personReplyCount) {
+        activity.personReplyCount = personReplyCount;
+    }
+
+    /**
+     * Copies the "from_managment_main" flag from this screen's own intent onto the next one. If
+     * this screen has no intent, false is passed on.
+     */
+    private final Intent withManagementMainFlag(Intent intent) {
+        boolean fromManagement = false;
+        Intent activityIntent = getIntent();
+        if (activityIntent != null) {
+            fromManagement = activityIntent.getBooleanExtra("from_managment_main", false);
+        }
+        intent.putExtra("from_managment_main", fromManagement);
+        return intent;
+    }
+
+    /**
+     * The corp list (argument true) is always fetched. The personal list (false) is fetched only
+     * for customer service staff; other users see a fixed text on the personal entry instead.
+     */
+    private final void refreshReplyCounts() {
+        CustomerServiceToolManager.instance.getSortedQuickReplyV2List(true, new CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback() {
+
+            public final void onResult(int i, WwCustomer.RapidReplyList rapidReplyList) {
+                // A nonzero result code leaves both the label and the stored count unchanged.
+                if (i != 0) {
+                    return;
+                }
+                if (rapidReplyList == null) {
+                    Intrinsics.throwNpe();
+                }
+                WwCustomer.RapidReplyInfo[] infoList = rapidReplyList.infoList;
+                Intrinsics.checkExpressionValueIsNotNull(infoList, "rapidReplyList!!.infoList");
+                // An empty list shows as an empty label, not as "0".
+                if (infoList.length != 0) {
+                    setCorpReplyCount(ManagerQuickReplyEntryActivity.this, rapidReplyList.infoList.length);
+                    RelativeLayout relativeLayout = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.a2t);
+                    Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "corp_quick_reply_entry");
+                    ConfigurableTextView configurableTextView = (ConfigurableTextView) relativeLayout.findViewById(R.id.a42);
+                    Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "corp_quick_reply_entry.corp_entry_right_txt");
+                    configurableTextView.setText(String.valueOf(getCorpReplyCount(ManagerQuickReplyEntryActivity.this)));
+                } else {
+                    RelativeLayout relativeLayout2 = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.a2t);
+                    Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "corp_quick_reply_entry");
+                    ConfigurableTextView configurableTextView2 = (ConfigurableTextView) relativeLayout2.findViewById(R.id.a42);
+                    Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "corp_quick_reply_entry.corp_entry_right_txt");
+                    configurableTextView2.setText("");
+                }
+            }
+        });
+        CustomerServiceToolService service = CustomerServiceToolService.getService();
+        Intrinsics.checkExpressionValueIsNotNull(service, "CustomerServiceToolService.getService()");
+        if (service.isCustomerServiceStaff()) {
+            CustomerServiceToolManager.instance.getSortedQuickReplyV2List(false, new CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback() {
+
+                public final void onResult(int i, WwCustomer.RapidReplyList rapidReplyList) {
+                    if (i != 0) {
+                        return;
+                    }
+                    if (rapidReplyList == null) {
+                        Intrinsics.throwNpe();
+                    }
+                    WwCustomer.RapidReplyInfo[] infoList = rapidReplyList.infoList;
+                    Intrinsics.checkExpressionValueIsNotNull(infoList, "rapidReplyList!!.infoList");
+                    // Same rule as for corp: an empty personal list shows as an empty label.
+                    if (infoList.length != 0) {
+                        setPersonReplyCount(ManagerQuickReplyEntryActivity.this, rapidReplyList.infoList.length);
+                        RelativeLayout relativeLayout = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.d6y);
+                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "person_quick_reply_entry");
+                        ConfigurableTextView configurableTextView = (ConfigurableTextView) relativeLayout.findViewById(R.id.d6v);
+                        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "person_quick_reply_entry.person_entry_right_txt");
+                        configurableTextView.setText(String.valueOf(getPersonReplyCount(ManagerQuickReplyEntryActivity.this)));
+                    } else {
+                        RelativeLayout relativeLayout2 = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.d6y);
+                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "person_quick_reply_entry");
+                        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) relativeLayout2.findViewById(R.id.d6v);
+                        Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "person_quick_reply_entry.person_entry_right_txt");
+                        configurableTextView2.setText("");
+                    }
+                }
+            });
+            // Staff stop here, so the fixed text below is set only for users who are not staff.
+            return;
+        }
+        RelativeLayout relativeLayout3 = (RelativeLayout) findViewById(R.id.d6y);
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout3, "person_quick_reply_entry");
+        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) relativeLayout3.findViewById(R.id.d6v);
+        Intrinsics.checkExpressionValueIsNotNull(configurableTextView3, "person_quick_reply_entry.person_entry_right_txt");
+        configurableTextView3.setText(ResourceUtil.getString(R.string.cgc));
+    }
+
+    private final void initEntryViews() {
+        ((RelativeLayout) findViewById(R.id.a2t)).setOnClickListener(this);
+        ((RelativeLayout) findViewById(R.id.d6y)).setOnClickListener(this);
+        // Education-industry corps get their own wording on the corp entry and on the personal sub
+        // line. Other corps keep the text from the layout.
+        if (IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()) {
+            ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.a2n);
+            Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "corp_entry_main_txt");
+            configurableTextView.setText(ResourceUtil.getString(R.string.cdl));
+            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.a2p);
+            Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "corp_entry_sub_txt");
+            configurableTextView2.setText(ResourceUtil.getString(R.string.cdm));
+            ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.d6x);
+            Intrinsics.checkExpressionValueIsNotNull(configurableTextView3, "person_entry_sub_txt");
+            configurableTextView3.setText(ResourceUtil.getString(R.string.cdq));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        Integer num;
+        // A null view matches neither entry, so the click does nothing.
+        if (v != null) {
+            num = Integer.valueOf(v.getId());
+        } else {
+            num = null;
+        }
+        ManagerQuickReplyEntryActivity managerQuickReplyEntryActivity = this;
+        if (num != null && num.intValue() == R.id.a2t) {
+            ResourceUtil.startActivity(managerQuickReplyEntryActivity, withManagementMainFlag(CorpQuickReplyActivity.companion.createIntent(managerQuickReplyEntryActivity)));
+        } else if (num != null && num.intValue() == R.id.d6y) {
+            ResourceUtil.startActivity(managerQuickReplyEntryActivity, withManagementMainFlag(PersonQuickReplyActivity.companion.createIntent(managerQuickReplyEntryActivity)));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The layout must be set before initUI, because initUI looks up views in it.
+        setContentView((int) R.layout.xt);
+        initUI();
+        // Registering before the fetch starts means a quick-reply event that arrives while the
+        // counts are loading is still received.
+        ResourceUtil.getEventCenter().register(this, this.TOPICS);
+        refreshReplyCounts();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregisters exactly the topics that were registered in onCreate.
+        ResourceUtil.getEventCenter().unregister(this, this.TOPICS);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
+        super.onTPFEvent(str, i, i2, i3, obj);
+        // Counts change only on the "quick_reply" topic with the changed code. The other
+        // registered topics go only to the super class. The event's second int is the corp count
+        // and its third is the personal count.
+        if (TextUtils.equals(str, ManagerQuickReplyEntryActivity.TopicNames.topics.getTopicName()) && i == EventCodes.codes.getChangedCode()) {
+            updateReplyCount(i2, i3);
+        }
+    }
+
+    /**
+     * i is the new corp count and i2 the new personal count. For i, -1 keeps the stored corp
+     * count. For i2, -1 derives the personal count from the change in the corp count.
+     */
+    private final void updateReplyCount(int i, int i2) {
+        CustomerServiceToolService service = CustomerServiceToolService.getService();
+        Intrinsics.checkExpressionValueIsNotNull(service, "CustomerServiceToolService.getService()");
+        // Users who are not staff never have their personal count or label touched here.
+        if (service.isCustomerServiceStaff()) {
+            switch (i2) {
+                case -1:
+                    // This reads corpReplyCount before the corp step below overwrites it, so it
+                    // must stay first. Example: stored corp 3, stored personal 2, i = 5 gives a
+                    // personal count of 2 + (5 - 3) = 4.
+                    this.personReplyCount += i - this.corpReplyCount;
+                    if (this.personReplyCount == 0) {
+                        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.d6y);
+                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "person_quick_reply_entry");
+                        ConfigurableTextView configurableTextView = (ConfigurableTextView) relativeLayout.findViewById(R.id.d6v);
+                        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "person_quick_reply_entry.person_entry_right_txt");
+                        configurableTextView.setText("");
+                        break;
+                    } else {
+                        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.d6y);
+                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "person_quick_reply_entry");
+                        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) relativeLayout2.findViewById(R.id.d6v);
+                        Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "person_quick_reply_entry.person_entry_right_txt");
+                        configurableTextView2.setText(String.valueOf(this.personReplyCount));
+                        break;
+                    }
+                case 0:
+                    // i2 is 0 here, so the count becomes 0 and the label is cleared, as an empty
+                    // fetch would do.
+                    this.personReplyCount = i2;
+                    RelativeLayout relativeLayout3 = (RelativeLayout) findViewById(R.id.d6y);
+                    Intrinsics.checkExpressionValueIsNotNull(relativeLayout3, "person_quick_reply_entry");
+                    ConfigurableTextView configurableTextView3 = (ConfigurableTextView) relativeLayout3.findViewById(R.id.d6v);
+                    Intrinsics.checkExpressionValueIsNotNull(configurableTextView3, "person_quick_reply_entry.person_entry_right_txt");
+                    configurableTextView3.setText("");
+                    break;
+                default:
+                    this.personReplyCount = i2;
+                    RelativeLayout relativeLayout4 = (RelativeLayout) findViewById(R.id.d6y);
+                    Intrinsics.checkExpressionValueIsNotNull(relativeLayout4, "person_quick_reply_entry");
+                    ConfigurableTextView configurableTextView4 = (ConfigurableTextView) relativeLayout4.findViewById(R.id.d6v);
+                    Intrinsics.checkExpressionValueIsNotNull(configurableTextView4, "person_quick_reply_entry.person_entry_right_txt");
+                    configurableTextView4.setText(String.valueOf(this.personReplyCount));
+                    break;
+            }
+        }
+        // -1 keeps the current corp count
+        if (i == 0) {
+            // 0 is stored and shown as an empty label, matching the fetch.
+            this.corpReplyCount = i;
+            RelativeLayout relativeLayout5 = (RelativeLayout) findViewById(R.id.a2t);
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout5, "corp_quick_reply_entry");
+            ConfigurableTextView configurableTextView5 = (ConfigurableTextView) relativeLayout5.findViewById(R.id.a42);
+            Intrinsics.checkExpressionValueIsNotNull(configurableTextView5, "corp_quick_reply_entry.corp_entry_right_txt");
+            configurableTextView5.setText("");
+        } else if (i != -1) {
+            // Any other value is stored and shown as given.
+            this.corpReplyCount = i;
+            RelativeLayout relativeLayout6 = (RelativeLayout) findViewById(R.id.a2t);
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout6, "corp_quick_reply_entry");
+            ConfigurableTextView configurableTextView6 = (ConfigurableTextView) relativeLayout6.findViewById(R.id.a42);
+            Intrinsics.checkExpressionValueIsNotNull(configurableTextView6, "corp_quick_reply_entry.corp_entry_right_txt");
+            configurableTextView6.setText(String.valueOf(i));
+        }
+    }
+
+    private final void initTopBarView() {
+        ((TopBarView) findViewById(R.id.ccb)).setDefaultStyle(R.string.cgf);
+        ((TopBarView) findViewById(R.id.ccb)).setOnButtonClickedListener(this);
+    }
+
+    private final void initUI() {
+        initTopBarView();
+        initEntryViews();
+    }
+
+    @Override
+    public void onTopBarViewButtonClicked(View v, int i) {
+        // Only button index 1 closes the screen; other buttons are ignored.
+        if (i == 1) {
+            finish();
+        }
+    }
+
+    @Keep2
+    public interface EventCodes {
+        public static final CodesHolder codes = CodesHolder.instance;
+
+        @Keep2
+        public static final class CodesHolder {
+            public final int getChangedCode() {
+                return changedCode;
+            }
+
+            private CodesHolder() {
+            }
+
+            /**
+             * The event code that onTPFEvent waits for before updating counts.
+             */
+            private static final int changedCode = 102;
+            private static final int resetCode = 101;
+            static final CodesHolder instance = new CodesHolder();
+        }
+    }
+
+    @Keep2
+    public interface TopicNames {
+        public static final TopicHolder topics = TopicHolder.instance;
+
+        @Keep2
+        public static final class TopicHolder {
+            public final String getTopicName() {
+                return quickReplyTopic;
+            }
+
+            private TopicHolder() {
+            }
+
+            /**
+             * Also the first entry of TOPICS, so this screen receives the events it acts on.
+             */
+            private static final String quickReplyTopic = "quick_reply";
+            static final TopicHolder instance = new TopicHolder();
+        }
+    }
+
+    public ManagerQuickReplyEntryActivity() {
+        this.LOG_TAG = "ManagerQuickReplyEntryActivity";
+        // Registered in onCreate and unregistered in onDestroy. Only the first topic is handled
+        // here; the other two go only to the super class.
+        this.TOPICS = new String[]{TopicNames.topics.getTopicName(), "customer_server_list_operation", "enterprise_customer_update"};
+    }
+}

@@ -1,0 +1,35 @@
+package com.tencent.wework.customerservice.controller;
+
+import android.content.Intent;
+
+import com.tencent.wework.statistics.SS;
+import com.tencent.wework.statistics.SS$EmCountReportItem;
+
+import unnamed.Keep2;
+import unnamed.DefaultConstructorMarker;
+
+@Keep2
+public final class PersonQuickReplyFromToolPanelActivity extends PersonQuickReplyActivity {
+
+    public static final Companion Companion = new Companion(null);
+
+    @Keep2
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Counts only when request 0x102 returns RESULT_OK (-1); a cancel or any other request
+        // reports nothing.
+        if (requestCode == 0x102 && resultCode == -1) {
+            SS.reportCount(SS$EmCountReportItem.SIDEBAR_APP_KJHF_NEW, 1);
+        }
+    }
+}

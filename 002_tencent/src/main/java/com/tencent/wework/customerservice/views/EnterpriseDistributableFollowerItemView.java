@@ -1,0 +1,196 @@
+package com.tencent.wework.customerservice.views;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.BaseLinearLayout;
+import com.tencent.wework.common.views.CommonListCheckBox;
+import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
+import com.tencent.wework.setting.views.CommonItemTextView;
+
+import unnamed.CustomerServiceManager2;
+import unnamed.DataItemView;
+import unnamed.DialogUtil;
+import unnamed.ItemCallback;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
+
+/**
+ * List row for a customer who can be handed to another follower. It shows a checkbox, the main
+ * text and the follower's name in full-width parentheses, with an info icon when the display name
+ * differs from the original name.
+ */
+public class EnterpriseDistributableFollowerItemView
+  extends BaseLinearLayout
+  implements DataItemView<CustomerManageDefine_Customer>
+{
+  private CommonListCheckBox checkBox;
+  private CommonItemTextView itemText;
+  private View mainTextLine;
+  private TextView roleTv;
+  private int mViewType;
+  private ImageView infoIcon;
+  private TextView suffixTv;
+  
+  public EnterpriseDistributableFollowerItemView(Context paramContext)
+  {
+    super(paramContext);
+  }
+  
+  @Override
+  public void bindView()
+  {
+    super.bindView();
+    checkBox = ((CommonListCheckBox)findViewById(2131299285));
+    itemText = ((CommonItemTextView)findViewById(2131299290));
+    mainTextLine = findViewById(2131299289);
+    roleTv = ((TextView)findViewById(2131299286));
+    infoIcon = ((ImageView)findViewById(2131299287));
+    suffixTv = ((TextView)findViewById(2131299288));
+  }
+  
+  public ItemCallback getCallback()
+  {
+    return null;
+  }
+  
+  public CommonListCheckBox getCheckBox()
+  {
+    return checkBox;
+  }
+  
+  public int getPostion()
+  {
+    return 0;
+  }
+  
+  public int getViewType()
+  {
+    return mViewType;
+  }
+  
+  @Override
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    return paramLayoutInflater.inflate(2131494258, this);
+  }
+  
+  @Override
+  public void initView()
+  {
+    super.initView();
+    itemText.setCenterStyle();
+    setBackgroundResource(2131100725);
+    setOrientation(0);
+  }
+  
+  public void setCallback(ItemCallback paramItemCallback) {}
+  
+  public void setChecked(boolean paramBoolean)
+  {
+    checkBox.setChecked(paramBoolean);
+  }
+  
+  @Override
+  public void setData(CustomerManageDefine_Customer paramCustomer)
+  {
+    if (paramCustomer != null)
+    {
+      CharSequence localCharSequence = paramCustomer.getTitle();
+      // An empty title is only logged with the customer key and is still formatted into the row.
+      if (StringUtil.isEmpty(localCharSequence)) {
+        Logger.log("EnterpriseDistributableFollowerItemView", new Object[] { "setData customer key", paramCustomer.getKey() });
+      }
+      itemText.setText(ResourceUtil.getString(2131831685, new Object[] { localCharSequence }));
+      mainTextLine.setVisibility(0);
+      // Both names are looked up by follower id. The name pair shows only when a display name
+      // exists and both names are non-empty.
+      final String str1 = CustomerServiceManager2.getInstance().getDisplayName(paramCustomer.getFollowerId());
+      final String str2 = CustomerServiceManager2.getInstance().getOriginalName(paramCustomer.getFollowerId());
+      if ((CustomerServiceManager2.getInstance().hasDisplayName(paramCustomer.getFollowerId())) && (!StringUtil.isNullOrEmpty(str1)) && (!StringUtil.isNullOrEmpty(str2)))
+      {
+        final boolean bool = StringUtil.isEqual(str1, str2);
+        roleTv.setText("（" + str1);
+        infoIcon.setImageResource(2131234292);
+        suffixTv.setText("）");
+        // The info icon is only shown when the two names differ
+        if (!bool)
+        {
+          infoIcon.setVisibility(0);
+          infoIcon.setImageResource(2131234292);
+          infoIcon.setOnClickListener(new View.OnClickListener()
+          {
+            @Override
+            public void onClick(View paramAnonymousView)
+            {
+              // The alert is formatted with the original name first and the display name second.
+              DialogUtil.showAlert(getContext(), ResourceUtil.getString(2131823920, new Object[] { str2, str1 }), null, ResourceUtil.getString(2131823994), null);
+            }
+          });
+          return;
+        }
+        infoIcon.setVisibility(8);
+        return;
+      }
+      // Fallback for missing names: formatted placeholder text, no icon, and an empty suffix so no
+      // closing parenthesis is left behind.
+      roleTv.setText(ResourceUtil.getString(2131823781, new Object[] { ResourceUtil.getString(2131825009) }));
+      infoIcon.setVisibility(8);
+      suffixTv.setText("");
+      return;
+    }
+    // A null customer is only logged, and the row keeps whatever it showed before.
+    Logger.log("EnterpriseDistributableFollowerItemView", new Object[] { "setData customer is null" });
+  }
+  
+  /**
+   * Works like setData with names supplied by the caller. paramString2 takes the display-name role
+   * and is shown in the parentheses, and paramString3 takes the original-name role and comes first
+   * in the alert.
+   */
+  public void setMainText(String paramString1, final String paramString2, final String paramString3)
+  {
+    itemText.setText(paramString1);
+    mainTextLine.setVisibility(0);
+    // If either name is empty, the row falls back to placeholder text with no icon and no closing
+    // parenthesis.
+    if ((StringUtil.isNullOrEmpty(paramString2)) || (StringUtil.isNullOrEmpty(paramString3)))
+    {
+      roleTv.setText(ResourceUtil.getString(2131823781, new Object[] { ResourceUtil.getString(2131825009) }));
+      infoIcon.setVisibility(8);
+      suffixTv.setText("");
+      return;
+    }
+    boolean bool = StringUtil.isEqual(paramString2, paramString3);
+    roleTv.setText("（" + paramString2);
+    infoIcon.setImageResource(2131234292);
+    suffixTv.setText("）");
+    // Equal names hide the icon, and differing names show it with an alert on click.
+    if (!bool)
+    {
+      infoIcon.setVisibility(0);
+      infoIcon.setImageResource(2131234292);
+      infoIcon.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          DialogUtil.showAlert(getContext(), ResourceUtil.getString(2131823920, new Object[] { paramString3, paramString2 }), null, ResourceUtil.getString(2131823994), null);
+        }
+      });
+      return;
+    }
+    infoIcon.setVisibility(8);
+  }
+  
+  public void setPosition(int paramInt) {}
+  
+  public void setViewType(int paramInt)
+  {
+    mViewType = paramInt;
+  }
+}

@@ -1,0 +1,118 @@
+package com.tencent.wework.customerservice.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tencent.wework.common.views.PhotoImageView;
+
+import unnamed.ResourceUtil;
+
+public class GroupQrCodeCardView
+  extends FrameLayout
+{
+  PhotoImageView avatarImage;
+  private View contentView;
+  View emptyView;
+  View errorView;
+  View groupView;
+  PhotoImageView memberAvatar;
+  View memberView;
+  TextView nameTv;
+  View qrCodeView;
+  TextView tipTv;
+  
+  public GroupQrCodeCardView(Context paramContext)
+  {
+    super(paramContext);
+    init();
+  }
+  
+  public GroupQrCodeCardView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    init();
+  }
+  
+  public GroupQrCodeCardView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    init();
+  }
+  
+  /**
+   * Shared by all constructors. It inflates the card and binds every field before any show method
+   * can run.
+   */
+  private void init()
+  {
+    LayoutInflater.from(getContext()).inflate(2131494547, this);
+    this.contentView = findViewById(2131301773);
+    this.avatarImage = ((PhotoImageView)findViewById(2131302482));
+    this.nameTv = ((TextView)findViewById(2131304374));
+    this.qrCodeView = findViewById(2131302484);
+    this.groupView = findViewById(2131298096);
+    this.emptyView = findViewById(2131302755);
+    this.memberAvatar = ((PhotoImageView)findViewById(2131302483));
+    this.memberView = findViewById(2131302754);
+    this.tipTv = ((TextView)findViewById(2131297255));
+    this.errorView = findViewById(2131302683);
+  }
+  
+  public void showErrorState()
+  {
+    View localView = findViewById(2131298141);
+    ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
+    // -1 is MATCH_PARENT. Every state stretches this child to full width and makes another view's
+    // background transparent (color 0).
+    localLayoutParams.width = -1;
+    localView.setLayoutParams(localLayoutParams);
+    findViewById(2131297222).setBackgroundColor(0);
+    this.tipTv.setText(2131830502);
+    // Error state hides only the content and empty views. The QR code, group and member views keep
+    // whatever visibility the previous state left.
+    this.contentView.setVisibility(8);
+    this.emptyView.setVisibility(8);
+    this.errorView.setVisibility(0);
+  }
+  
+  public void showLoadingState()
+  {
+    View localView = findViewById(2131298141);
+    ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
+    localLayoutParams.width = -1;
+    localView.setLayoutParams(localLayoutParams);
+    findViewById(2131297222).setBackgroundColor(0);
+    this.contentView.setVisibility(8);
+    this.qrCodeView.setVisibility(8);
+    this.groupView.setVisibility(8);
+    // In the loading state the empty view is the only visible part among the switchable views.
+    this.emptyView.setVisibility(0);
+    this.memberAvatar.setVisibility(8);
+    this.memberView.setVisibility(8);
+    this.errorView.setVisibility(8);
+  }
+  
+  public void showQrCodeState()
+  {
+    View localView = findViewById(2131298141);
+    ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
+    localLayoutParams.width = -1;
+    localView.setLayoutParams(localLayoutParams);
+    findViewById(2131297222).setBackgroundColor(0);
+    this.contentView.setVisibility(0);
+    this.avatarImage.setImageResource(2131233784);
+    // Shows the avatar square instead of circular.
+    this.avatarImage.setCircularMode(false);
+    this.qrCodeView.setVisibility(0);
+    this.nameTv.setText(ResourceUtil.getString(2131827719));
+    // The member views are not touched here and keep the previous state's visibility.
+    this.groupView.setVisibility(8);
+    this.emptyView.setVisibility(8);
+    this.errorView.setVisibility(8);
+  }
+}

@@ -1,0 +1,22 @@
+package com.tencent.wework.customerservice.views;
+
+import java.util.List;
+
+import unnamed.FaceDetectCallback;
+
+/**
+ * Passes invoke calls on to ShortcutReplyPanel. The argument is cast to List, so any other type
+ * throws.
+ */
+public final class ShortcutReplyPanelCallback implements FaceDetectCallback {
+    private final ShortcutReplyPanel panel;
+
+    public ShortcutReplyPanelCallback(ShortcutReplyPanel shortcutReplyPanel) {
+        this.panel = shortcutReplyPanel;
+    }
+
+    @Override
+    public final Object invoke(Object t) {
+        return ShortcutReplyPanel._lambda$5pHOuLTC36KWr2JMI4CZVqANGNA(this.panel, (List) t);
+    }
+}

@@ -1,0 +1,61 @@
+package com.tencent.wework.enterprise.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable holding two ids, an int type and two flags, written as two longs, an int and two
+ * bytes.
+ */
+public class EnterpriseCustomAppManagerActivity_Param implements Parcelable {
+    public long mId;
+    public long corpId;
+    public int type;
+    public boolean flagA;
+    public boolean flagB;
+
+
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.mId);
+        dest.writeLong(this.corpId);
+        dest.writeInt(this.type);
+        dest.writeByte((byte) (this.flagA ? 1 : 0));
+        dest.writeByte((byte) (this.flagB ? 1 : 0));
+    }
+
+    public EnterpriseCustomAppManagerActivity_Param() {
+    }
+
+    /**
+     * Read order must match writeToParcel field for field: mId, corpId, type, flagA, flagB.
+     * Swapping the two flag bytes on only one side would silently exchange their values.
+     */
+    protected EnterpriseCustomAppManagerActivity_Param(Parcel in) {
+        boolean z = true;
+        this.mId = in.readLong();
+        this.corpId = in.readLong();
+        this.type = in.readInt();
+        this.flagA = in.readByte() != (byte) 0;
+        if (in.readByte() == (byte) 0) {
+            z = false;
+        }
+        this.flagB = z;
+    }
+
+    public static final Creator<EnterpriseCustomAppManagerActivity_Param> CREATOR = new Creator<EnterpriseCustomAppManagerActivity_Param>() {
+        @Override
+        public EnterpriseCustomAppManagerActivity_Param createFromParcel(Parcel source) {
+            return new EnterpriseCustomAppManagerActivity_Param(source);
+        }
+
+        @Override
+        public EnterpriseCustomAppManagerActivity_Param[] newArray(int size) {
+            return new EnterpriseCustomAppManagerActivity_Param[size];
+        }
+    };
+}

@@ -1,0 +1,75 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.wework.common.list.BaseContentActivity;
+import com.tencent.wework.common.views.TopBarView;
+
+import unnamed.ResourceUtil;
+import unnamed.hmt;
+import unnamed.hsm;
+import unnamed.hsq;
+
+/**
+ * Static page with only a back button and a title.
+ */
+@hmt
+public final class AttendanceFaceNoPermissionFragment extends SuperFragment {
+
+    public static final Companion companion = new Companion(null);
+
+    @hmt
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Opens this fragment inside BaseContentActivity by its class name. Mask 4 makes the null
+         * argument take its declared default.
+         */
+        public final void start(Context context) {
+            hsq.o(context, "context");
+            BaseContentActivity.Companion baseCompanion = BaseContentActivity.companion;
+            String name = AttendanceFaceNoPermissionFragment.class.getName();
+            hsq.n(name, "AttendanceFaceNoPermissi…Fragment::class.java.name");
+            BaseContentActivity.Companion.startFragment$default(baseCompanion, context, name, null, 4, null);
+        }
+
+        public Companion(hsm defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        hsq.o(inflater, "inflater");
+        // attachToRoot is false because the fragment manager adds the view itself.
+        return inflater.inflate(R.layout.vf, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        hsq.o(view, "view");
+        // getView is non-null only after onCreateView has returned. Button 1 is back and button 2
+        // is the title.
+        super.onViewCreated(view, savedInstanceState);
+        ((TopBarView) ((Fragment) this).getView().findViewById(R.id.aql)).setButton(1, R.drawable.aui, null);
+        ((TopBarView) ((Fragment) this).getView().findViewById(R.id.aql)).setButton(2, -1, ResourceUtil.getString(R.string.akv));
+        ((TopBarView) ((Fragment) this).getView().findViewById(R.id.aql)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) new TopBarView.OnTopBarButtonClickListener() {
+            @Override
+            public final void onTopBarViewButtonClicked(View view, int i) {
+                // Only the back button reacts. Other button ids are ignored.
+                if (i == 1) {
+                    AttendanceFaceNoPermissionFragment.this.onBackClick();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,384 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.msg.api.LocationDataItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppConfig;
+import unnamed.DialogUtil;
+import unnamed.ExtraDataStore;
+import unnamed.ResourceUtil;
+import unnamed.ListItem3;
+import unnamed.OnItemClickListener;
+import unnamed.LocationListAdapter;
+import unnamed.LocationHeaderItem;
+import unnamed.LocationItem;
+import unnamed.LocationTipItem;
+
+/**
+ * Screen for viewing and editing the list of attendance locations. The edited list goes back to
+ * the caller through ExtraDataStore, not through intent extras.
+ */
+public class AttendanceRuleSettingLocationListActivity extends SuperActivity
+{
+  private AttendanceRuleSettingLocationListActivity.ListController listController = new ListController();
+  private AttendanceRuleSettingLocationListActivity.LocationListState listState = new LocationListState();
+  private LaunchParams launchParams = new LaunchParams();
+
+  public static Intent createIntent(Context paramContext, LaunchParams paramLaunchParams)
+  {
+    Intent localIntent = new Intent();
+    localIntent.setClass(paramContext, AttendanceRuleSettingLocationListActivity.class);
+    return LaunchParams.writeToIntent(localIntent, paramLaunchParams);
+  }
+
+  /**
+   * The returned intent has no extras. The list travels under a fixed ExtraDataStore key, and
+   * getResultLocations reads it back from there.
+   */
+  private Intent buildResultIntent()
+  {
+    Intent localIntent = new Intent();
+    List localList = Attendances.toArrayList(this.listState.locations);
+    ExtraDataStore.getInstance().put("AttendanceRuleSettingLocationListActivity_output", localList);
+    return localIntent;
+  }
+
+  /**
+   * The intent argument is not read. This returns whatever was last stored under the output key,
+   * so it is null if buildResultIntent never ran.
+   */
+  public static List<LocationDataItem> getResultLocations(Intent paramIntent)
+  {
+    return (ArrayList)ExtraDataStore.getInstance().get("AttendanceRuleSettingLocationListActivity_output");
+  }
+
+  /**
+   * Rebuilds the rows from scratch. Row 0 is the header, and location i sits at row i + 1. When
+   * there is no permission, a tip row comes last.
+   */
+  private void buildList()
+  {
+    if (this.listState.items == null)
+      this.listState.items = new ArrayList();
+    else
+      this.listState.items.clear();
+    this.listState.headerItem.hasPermission = this.launchParams.hasPermission;
+    this.listState.items.add(this.listState.headerItem);
+    // Each LocationItem records its index in locations, and delete and edit act on that index. So
+    // the list must be rebuilt after every change to locations, or the indices go stale.
+    for (int i = 0; i < this.listState.locations.size(); i++)
+    {
+      LocationDataItem localLocationDataItem = (LocationDataItem)this.listState.locations.get(i);
+      this.listState.items.add(new LocationItem(localLocationDataItem, this.listState.editing, i));
+    }
+    if (!this.launchParams.hasPermission)
+    {
+      this.listState.tipItem.setData(ResourceUtil.getString(2131822297));
+      this.listState.items.add(this.listState.tipItem);
+    }
+  }
+
+  /**
+   * While editing, back only leaves edit mode. A second back returns the list with RESULT_OK.
+   */
+  private void doBack()
+  {
+    if (this.listState.editing)
+    {
+      this.listState.editing = false;
+      buildList();
+      this.listController.refreshList();
+      this.listController.update();
+      return;
+    }
+    setResult(-1, buildResultIntent());
+    finish();
+  }
+
+  /**
+   * Request 1 adds a location. Request 2 replaces the location at editIndex.
+   */
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    switch (paramInt1)
+    {
+    case 1:
+      if (paramInt2 == -1)
+      {
+        LocationDataItem localLocationDataItem2 = AttendanceRuleSettingSelectLocationActivity.getLocationData(paramIntent);
+        this.listState.locations.add(localLocationDataItem2);
+        buildList();
+        this.listController.refreshList();
+        // In needLaunchSelect mode the first picked location is returned at once, and the list is
+        // not shown for further editing.
+        if (this.launchParams.needLaunchSelect)
+        {
+          setResult(-1, buildResultIntent());
+          finish();
+        }
+      }
+      else if ((this.listState.locations == null) || (this.listState.locations.size() == 0))
+      {
+        setResult(-1, buildResultIntent());
+        finish();
+      }
+      break;
+    case 2:
+      if (paramInt2 == -1)
+      {
+        LocationDataItem localLocationDataItem1 = AttendanceRuleSettingSelectLocationActivity.getLocationData(paramIntent);
+        // editIndex was set in onItemClick just before request 2 started.
+        this.listState.locations.set(this.listState.editIndex, localLocationDataItem1);
+        buildList();
+        this.listController.refreshList();
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+  public void onBackClick()
+  {
+    doBack();
+  }
+
+  /**
+   * listState.init must run first. It reads launchParams, and buildList needs hasPermission from
+   * them.
+   */
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    this.listState.init();
+    this.listController.init();
+    this.listController.refreshList();
+    buildList();
+    this.listController.refreshList();
+    // Opens the picker straight away with empty args. The result comes back as request 1.
+    if (this.launchParams.needLaunchSelect)
+      startActivityForResult(AttendanceRuleSettingSelectLocationActivity.createIntent(this, new AttendanceRuleSettingSelectLocationActivity.LocationArgs()), 1);
+  }
+
+  class ListController
+    implements TopBarView.OnTopBarButtonClickListener, OnItemClickListener
+  {
+    LocationListAdapter adapter;
+    RecyclerView recyclerView;
+    TopBarView topBarView;
+
+    ListController()
+    {
+    }
+
+    void init()
+    {
+      AttendanceRuleSettingLocationListActivity.this.setContentView(2131492934);
+      this.topBarView = ((TopBarView)AttendanceRuleSettingLocationListActivity.this.findViewById(2131304652));
+      this.topBarView.setButton(1, 2131236417, 0);
+      this.topBarView.setButton(2, 0, 2131821943);
+      this.topBarView.setOnButtonClickedListener(this);
+      this.topBarView.setOnDoubleClickedListener(new TopBarView.OnTopBarDoubleClickListener()
+      {
+        public void onTopBarDoubleClicked()
+        {
+          // Debug aid: pads the location list up to the 2000-entry limit
+          if (!AppConfig.isReleaseBuild())
+          {
+            int i = 0;
+            if (AttendanceRuleSettingLocationListActivity.this.listState.locations != null)
+              i = AttendanceRuleSettingLocationListActivity.this.listState.locations.size();
+            // Adds 2000 minus the current count. For example, 3 locations get 1997 copies of entry
+            // 0.
+            for (int j = 0; j < 2000 - i; j++)
+              AttendanceRuleSettingLocationListActivity.this.listState.locations.add(AttendanceRuleSettingLocationListActivity.this.listState.locations.get(0));
+            AttendanceRuleSettingLocationListActivity.this.buildList();
+            ListController.this.refreshList();
+          }
+        }
+      });
+      this.adapter = new LocationListAdapter();
+      this.adapter.setListener(this);
+      this.recyclerView = ((RecyclerView)AttendanceRuleSettingLocationListActivity.this.findViewById(2131300982));
+      this.recyclerView.setLayoutManager(new LinearLayoutManager(AttendanceRuleSettingLocationListActivity.this));
+      this.recyclerView.setAdapter(this.adapter);
+    }
+
+    /**
+     * Without permission, taps do nothing. Type 1 is a location row and type 2 starts an add.
+     */
+    public void onItemClick(int paramInt, View paramView1, View paramView2)
+    {
+      if (!AttendanceRuleSettingLocationListActivity.this.launchParams.hasPermission)
+        return;
+      switch (((ListItem3)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt)).type)
+      {
+      default:
+        return;
+      case 1:
+        LocationItem localLocationItem = (LocationItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt);
+        // A tap on this child view deletes the row. A tap anywhere else opens the picker to edit
+        // that location.
+        if (paramView1.getId() == 2131298591)
+        {
+          AttendanceRuleSettingLocationListActivity.this.listState.locations.remove(localLocationItem.getIndex());
+          AttendanceRuleSettingLocationListActivity.this.buildList();
+          AttendanceRuleSettingLocationListActivity.this.listController.refreshList();
+          return;
+        }
+        AttendanceRuleSettingLocationListActivity.this.listState.editIndex = localLocationItem.getIndex();
+        AttendanceRuleSettingSelectLocationActivity.LocationArgs localLocationArgs1 = new AttendanceRuleSettingSelectLocationActivity.LocationArgs();
+        localLocationArgs1.location = localLocationItem.getLocation();
+        AttendanceRuleSettingLocationListActivity.this.startActivityForResult(AttendanceRuleSettingSelectLocationActivity.createIntent(AttendanceRuleSettingLocationListActivity.this, localLocationArgs1), 2);
+        return;
+      case 2:
+        // Caps the list at 2000 locations. At the cap a dialog is shown and no picker opens.
+        if (AttendanceRuleSettingLocationListActivity.this.listState.locations.size() >= 2000)
+        {
+          DialogUtil.showDialog(AttendanceRuleSettingLocationListActivity.this, "", ResourceUtil.getString(2131822457), ResourceUtil.getString(2131823994), "");
+          return;
+        }
+        AttendanceRuleSettingSelectLocationActivity.LocationArgs localLocationArgs2 = new AttendanceRuleSettingSelectLocationActivity.LocationArgs();
+        AttendanceRuleSettingLocationListActivity.this.startActivityForResult(AttendanceRuleSettingSelectLocationActivity.createIntent(AttendanceRuleSettingLocationListActivity.this, localLocationArgs2), 1);
+        return;
+      }
+    }
+
+    /**
+     * Returns true without permission, so the long press is consumed and nothing happens. Deletion
+     * happens only after the dialog confirms it.
+     */
+    public boolean onItemLongClick(int paramInt, View paramView1, View paramView2)
+    {
+      if (!AttendanceRuleSettingLocationListActivity.this.launchParams.hasPermission)
+        return true;
+      final LocationItem localLocationItem = (LocationItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt);
+      if (((ListItem3)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt)).type == 1)
+      {
+        Attendances.showDeleteDialog(AttendanceRuleSettingLocationListActivity.this, new View.OnClickListener()
+        {
+          public void onClick(View paramView)
+          {
+            AttendanceRuleSettingLocationListActivity.this.listState.locations.remove(localLocationItem.getIndex());
+            AttendanceRuleSettingLocationListActivity.this.buildList();
+            AttendanceRuleSettingLocationListActivity.this.listController.refreshList();
+          }
+        });
+      }
+      return false;
+    }
+
+    void refreshList()
+    {
+      this.adapter.bindData(AttendanceRuleSettingLocationListActivity.this.listState.items);
+      this.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Button 1 goes back. Button 8 falls through to toggle edit mode. The list is rebuilt because
+     * each LocationItem captures the editing flag when it is created.
+     */
+    public void onTopBarViewButtonClicked(View paramView, int paramInt)
+    {
+      switch (paramInt)
+      {
+      default:
+        return;
+      case 1:
+        AttendanceRuleSettingLocationListActivity.this.doBack();
+        return;
+      case 8:
+      }
+      if (AttendanceRuleSettingLocationListActivity.this.listState.editing)
+      {
+        AttendanceRuleSettingLocationListActivity.this.listState.editing = false;
+        AttendanceRuleSettingLocationListActivity.this.buildList();
+        AttendanceRuleSettingLocationListActivity.this.listController.refreshList();
+        update();
+        return;
+      }
+      AttendanceRuleSettingLocationListActivity.this.listState.editing = true;
+      AttendanceRuleSettingLocationListActivity.this.buildList();
+      AttendanceRuleSettingLocationListActivity.this.listController.refreshList();
+      update();
+    }
+
+    void update()
+    {
+      if (AttendanceRuleSettingLocationListActivity.this.listState.editing)
+      {
+        AttendanceRuleSettingLocationListActivity.this.listController.topBarView.setButton(1, 2131236417, 0);
+        AttendanceRuleSettingLocationListActivity.this.listController.topBarView.setButton(2, 0, 2131822471);
+        return;
+      }
+      AttendanceRuleSettingLocationListActivity.this.listController.topBarView.setButton(1, 2131236417, 0);
+      AttendanceRuleSettingLocationListActivity.this.listController.topBarView.setButton(2, 0, 2131822471);
+    }
+  }
+
+  class LocationListState
+  {
+    boolean editing = false;
+    int editIndex = 0;
+    LocationHeaderItem headerItem = new LocationHeaderItem();
+    List<ListItem3> items;
+    List<LocationDataItem> locations = new ArrayList();
+    LocationTipItem tipItem = new LocationTipItem();
+
+    LocationListState()
+    {
+    }
+
+    /**
+     * If no list was passed in, locations stays the empty list created with the state.
+     */
+    void init()
+    {
+      AttendanceRuleSettingLocationListActivity.this.launchParams = AttendanceRuleSettingLocationListActivity.LaunchParams.readFromIntent(AttendanceRuleSettingLocationListActivity.this.getIntent());
+      if (AttendanceRuleSettingLocationListActivity.this.launchParams.locations != null)
+        AttendanceRuleSettingLocationListActivity.this.listState.locations = AttendanceRuleSettingLocationListActivity.this.launchParams.locations;
+    }
+  }
+
+  /**
+   * The two flags travel as intent extras. The list travels under the fixed ExtraDataStore key
+   * "KEY_LOCATION_LIST". When the extras are missing, hasPermission defaults to true and
+   * needLaunchSelect to false.
+   */
+  public static class LaunchParams
+  {
+    public boolean hasPermission = true;
+    public boolean needLaunchSelect = false;
+    public List<LocationDataItem> locations;
+
+    public static Intent writeToIntent(Intent paramIntent, LaunchParams paramLaunchParams)
+    {
+      paramIntent.putExtra("KEY_needLaunchSelect", paramLaunchParams.needLaunchSelect);
+      ArrayList localArrayList = Attendances.toArrayList(paramLaunchParams.locations);
+      ExtraDataStore.getInstance().put("KEY_LOCATION_LIST", localArrayList);
+      paramIntent.putExtra("KEY_HAS_PERMISSION", paramLaunchParams.hasPermission);
+      return paramIntent;
+    }
+
+    public static LaunchParams readFromIntent(Intent paramIntent)
+    {
+      LaunchParams localLaunchParams = new LaunchParams();
+      localLaunchParams.needLaunchSelect = paramIntent.getBooleanExtra("KEY_needLaunchSelect", localLaunchParams.needLaunchSelect);
+      localLaunchParams.locations = ((List)ExtraDataStore.getInstance().get("KEY_LOCATION_LIST"));
+      localLaunchParams.hasPermission = paramIntent.getBooleanExtra("KEY_HAS_PERMISSION", localLaunchParams.hasPermission);
+      return localLaunchParams;
+    }
+  }
+}

@@ -1,0 +1,446 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.common.views.EmptyView;
+import com.tencent.wework.common.views.EmptyViewStub;
+import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.logic.AttendanceService;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.SpanUtil;
+import unnamed.Logger;
+import unnamed.ResourceUtil;
+import unnamed.DeviceSelectAdapter;
+
+/**
+ * Picks attendance devices. Only devices not flagged isNew are listed and selectable, and new
+ * devices open a separate screen. The selection is kept as deviceid values in String form.
+ */
+public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
+  implements AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener
+{
+  private ConfigurableTextView confirmButton;
+  private DeviceSelectAdapter deviceAdapter;
+  private SuperListView deviceListView;
+  private EmptyView emptyView;
+  private EmptyViewStub emptyViewStub;
+  private View footerView = null;
+  private List<DeviceSelectAdapter.DeviceItem> itemList;
+  private RelativeLayout listContainer;
+  private TopBarView mTopBarView;
+  private List<WwAttendanceModel.OpenDeviceInfo> newDevices;
+  private List<WwAttendanceModel.OpenDeviceInfo> oldDevices;
+  private ArrayList<String> selectedDeviceIds;
+
+  /**
+   * Follows the order of selectedDeviceIds and takes the first old device whose id matches.
+   * Selected ids with no matching old device are dropped from the result.
+   */
+  private ArrayList<BlueToothKqjInfo> collectSelectedKqjInfos()
+  {
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator1 = this.selectedDeviceIds.iterator();
+    while (localIterator1.hasNext())
+    {
+      String str = (String)localIterator1.next();
+      Iterator localIterator2 = this.oldDevices.iterator();
+      while (localIterator2.hasNext())
+      {
+        WwAttendanceModel.OpenDeviceInfo localOpenDeviceInfo = (WwAttendanceModel.OpenDeviceInfo)localIterator2.next();
+        if (str.equals(String.valueOf(localOpenDeviceInfo.deviceid)))
+        {
+          localArrayList.add(new BlueToothKqjInfo(localOpenDeviceInfo.deviceid, localOpenDeviceInfo.sn, localOpenDeviceInfo.deviceName));
+          break;
+        }
+      }
+    }
+    return localArrayList;
+  }
+
+  /**
+   * Built once and cached, so refreshViews removes and re-adds the same view instance.
+   */
+  private View createFooterView()
+  {
+    if (this.footerView == null)
+    {
+      final ConfigurableTextView localConfigurableTextView = new ConfigurableTextView(this);
+      localConfigurableTextView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+      localConfigurableTextView.setPadding(ResourceUtil.dipToPx(16.0F), ResourceUtil.dipToPx(6.0F), ResourceUtil.dipToPx(16.0F), ResourceUtil.dipToPx(6.0F));
+      SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
+      String str1 = ResourceUtil.getString(2131822284);
+      String str2 = ResourceUtil.getString(2131822285);
+      localSpannableStringBuilder.append(str1);
+      localSpannableStringBuilder.append(str2);
+      int i = ResourceUtil.getColor(2131100040);
+      // Only the str2 part is clickable. For example, with str1 of 10 chars and str2 of 4, the
+      // span covers 10 to 14.
+      SpanUtil.setClickableSpan(new View.OnClickListener()
+      {
+        public void onClick(View paramView)
+        {
+          AttendanceRuleSettingSelectDeviceActivity.this.openNewDeviceList();
+        }
+      }
+      , i, localSpannableStringBuilder, str1.length(), str1.length() + str2.length(), 33);
+      // Without LinkMovementMethod, the clickable span does not receive taps.
+      localConfigurableTextView.setMovementMethod(LinkMovementMethod.getInstance());
+      localConfigurableTextView.setText(localSpannableStringBuilder);
+      this.footerView = localConfigurableTextView;
+    }
+    return this.footerView;
+  }
+
+  /**
+   * Compares counts only, not ids. For example, 3 old devices and 3 selected ids gives
+   * CancelSelectAll. With no old devices, the button is hidden.
+   */
+  public RightButtonAction getRightButtonAction()
+  {
+    if ((this.oldDevices == null) || (this.oldDevices.size() == 0))
+      return RightButtonAction.Hide;
+    if (this.oldDevices.size() == this.selectedDeviceIds.size())
+      return RightButtonAction.CancelSelectAll;
+    return RightButtonAction.SelectAll;
+  }
+
+  private void initTopBarView()
+  {
+    this.mTopBarView.setButton(1, 2131236417, 0);
+    this.mTopBarView.setButton(2, 0, ResourceUtil.getString(2131822464));
+    this.mTopBarView.setButton(128, 0, ResourceUtil.getString(2131824059));
+    this.mTopBarView.setOnButtonClickedListener(this);
+  }
+
+  /**
+   * Ids are matched as the String.valueOf form of deviceid, which is the same form used when ids
+   * are added.
+   */
+  private boolean isDeviceSelected(WwAttendanceModel.OpenDeviceInfo paramOpenDeviceInfo)
+  {
+    return this.selectedDeviceIds.contains(String.valueOf(paramOpenDeviceInfo.deviceid));
+  }
+
+  /**
+   * The callback rebuilds both device lists only when errCode is 0. On an error the old contents
+   * stay, but refreshViews still runs. Null entries are skipped.
+   */
+  private void loadDevices()
+  {
+    AttendanceService.getService().GetAllAvailableDeviceList(new AttendanceService.IGetDevicesListCallback()
+    {
+      public void onResult(int paramInt, List<WwAttendanceModel.OpenDeviceInfo> paramList)
+      {
+        Object localObject;
+        if (paramList == null)
+          localObject = "null";
+        else
+          localObject = Integer.valueOf(paramList.size());
+        Logger.v("AttendanceRuleSettingSelectDeviceActivity", new Object[] { "loadDataSource.GetAllDeviceList.onResult", "errCode", Integer.valueOf(paramInt), "devList", localObject });
+        if (paramInt == 0)
+        {
+          AttendanceRuleSettingSelectDeviceActivity.this.newDevices.clear();
+          AttendanceRuleSettingSelectDeviceActivity.this.oldDevices.clear();
+          if (paramList != null)
+          {
+            Iterator localIterator = paramList.iterator();
+            while (localIterator.hasNext())
+            {
+              WwAttendanceModel.OpenDeviceInfo localOpenDeviceInfo = (WwAttendanceModel.OpenDeviceInfo)localIterator.next();
+              Logger.v("AttendanceRuleSettingSelectDeviceActivity", new Object[] { "AttendanceRuleSettingSelectDeviceActivity.loadDataSource.onResult", Attendances.CheckinLogFormatter.toLogString(localOpenDeviceInfo) });
+              if (localOpenDeviceInfo != null)
+              {
+                if (Attendances.getDeviceFlags(localOpenDeviceInfo).isNew)
+                  AttendanceRuleSettingSelectDeviceActivity.this.newDevices.add(localOpenDeviceInfo);
+                else
+                  AttendanceRuleSettingSelectDeviceActivity.this.oldDevices.add(localOpenDeviceInfo);
+              }
+            }
+          }
+          Logger.v("AttendanceRuleSettingSelectDeviceActivity", new Object[] { "AttendanceRuleSettingSelectDeviceActivity.onResult", "old size", Integer.valueOf(AttendanceRuleSettingSelectDeviceActivity.this.oldDevices.size()), "new size", Integer.valueOf(AttendanceRuleSettingSelectDeviceActivity.this.newDevices.size()) });
+          AttendanceRuleSettingSelectDeviceActivity.this.updateTopBarButton();
+        }
+        AttendanceRuleSettingSelectDeviceActivity.this.refreshViews();
+      }
+    });
+  }
+
+  private void openNewDeviceList()
+  {
+    startActivity(new Intent(this, AttendanceOnlyNewDeviceListActivity.class));
+  }
+
+  /**
+   * There are three states. With no devices, the empty view shows. With only new devices, the stub
+   * shows with its button to the new-device list. Otherwise the old devices are listed with their
+   * selection state.
+   */
+  private void refreshViews()
+  {
+    if ((this.oldDevices.size() == 0) && (this.newDevices.size() == 0))
+    {
+      this.emptyView.setVisibility(0);
+      this.emptyViewStub.setVisibility(8);
+      this.deviceListView.setVisibility(8);
+      this.listContainer.setVisibility(8);
+      return;
+    }
+    if ((this.newDevices.size() > 0) && (this.oldDevices.size() == 0))
+    {
+      this.emptyViewStub.setVisibility(0);
+      this.emptyView.setVisibility(8);
+      this.deviceListView.setVisibility(8);
+      this.listContainer.setVisibility(8);
+      return;
+    }
+    this.itemList.clear();
+    this.emptyViewStub.setVisibility(8);
+    this.emptyView.setVisibility(8);
+    this.listContainer.setVisibility(0);
+    this.deviceListView.setVisibility(0);
+    Iterator localIterator = this.oldDevices.iterator();
+    while (localIterator.hasNext())
+    {
+      WwAttendanceModel.OpenDeviceInfo localOpenDeviceInfo = (WwAttendanceModel.OpenDeviceInfo)localIterator.next();
+      this.itemList.add(new DeviceSelectAdapter.DeviceItem(localOpenDeviceInfo, isDeviceSelected(localOpenDeviceInfo)));
+    }
+    this.deviceAdapter.setData(this.itemList);
+    // The footer is removed before it is added, so repeated refreshes never stack a second copy.
+    if ((this.newDevices.size() > 0) && (this.oldDevices.size() != 0))
+    {
+      this.deviceListView.removeFooterView(createFooterView());
+      this.deviceListView.addFooterView(createFooterView());
+    }
+  }
+
+  /**
+   * SelectAll replaces the selection with every non-null old device id. CancelSelectAll empties
+   * it, and Hide changes nothing.
+   */
+  private void updateSelection(RightButtonAction paramRightButtonAction)
+  {
+    switch (paramRightButtonAction)
+    {
+    default:
+      return;
+    case CancelSelectAll:
+      this.selectedDeviceIds.clear();
+      return;
+    case SelectAll:
+    }
+    this.selectedDeviceIds.clear();
+    Iterator localIterator = this.oldDevices.iterator();
+    while (localIterator.hasNext())
+    {
+      WwAttendanceModel.OpenDeviceInfo localOpenDeviceInfo = (WwAttendanceModel.OpenDeviceInfo)localIterator.next();
+      if (localOpenDeviceInfo != null)
+        this.selectedDeviceIds.add(String.valueOf(localOpenDeviceInfo.deviceid));
+    }
+  }
+
+  /**
+   * For Hide, the button is set with text 0.
+   */
+  private void updateTopBarButton()
+  {
+    switch (getRightButtonAction())
+    {
+    default:
+      return;
+    case CancelSelectAll:
+      this.mTopBarView.setButton(128, 0, ResourceUtil.getString(2131823785));
+      return;
+    case SelectAll:
+      this.mTopBarView.setButton(128, 0, ResourceUtil.getString(2131824059));
+      return;
+    case Hide:
+    }
+    this.mTopBarView.setButton(128, 0, 0);
+  }
+
+  public void bindView()
+  {
+    this.deviceListView = ((SuperListView)findViewById(2131298746));
+    this.emptyView = ((EmptyView)findViewById(2131299151));
+    this.mTopBarView = ((TopBarView)findViewById(2131304652));
+    this.confirmButton = ((ConfigurableTextView)findViewById(2131302166));
+    this.listContainer = ((RelativeLayout)findViewById(2131297175));
+    this.emptyViewStub = ((EmptyViewStub)findViewById(2131302186));
+    this.emptyViewStub.setupTwoButtons(2131235293, 2131822286, 2131830402, new View.OnClickListener()
+    {
+      public void onClick(View paramView)
+      {
+        AttendanceRuleSettingSelectDeviceActivity.this.openNewDeviceList();
+      }
+    });
+  }
+
+  /**
+   * Ids in "key_device_id_list" are preselected. itemList and both device lists are created here,
+   * before loadDevices can fill them.
+   */
+  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    this.selectedDeviceIds = new ArrayList();
+    if (getIntent() != null)
+      this.selectedDeviceIds = getIntent().getStringArrayListExtra("key_device_id_list");
+    this.deviceAdapter = new DeviceSelectAdapter(this);
+    this.deviceListView.setAdapter(this.deviceAdapter);
+    this.deviceListView.setOnItemClickListener(this);
+    // Returns the selected old devices as BlueToothKqjInfo parcelables under
+    // "key_blue_tooth_kqj_list" with RESULT_OK.
+    this.confirmButton.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View paramView)
+      {
+        Intent localIntent = new Intent();
+        ArrayList localArrayList = AttendanceRuleSettingSelectDeviceActivity.this.collectSelectedKqjInfos();
+        localIntent.putParcelableArrayListExtra("key_blue_tooth_kqj_list", localArrayList);
+        AttendanceRuleSettingSelectDeviceActivity.this.setResult(-1, localIntent);
+        AttendanceRuleSettingSelectDeviceActivity.this.finish();
+      }
+    });
+    this.itemList = new ArrayList();
+    this.oldDevices = new ArrayList();
+    this.newDevices = new ArrayList();
+  }
+
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    setContentView(2131492936);
+    return null;
+  }
+
+  public void initView()
+  {
+    initTopBarView();
+    loadDevices();
+  }
+
+  /**
+   * Toggles the tapped device. refreshViews then rebuilds itemList from selectedDeviceIds, so the
+   * adapter gets the new selection flags.
+   */
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    DeviceSelectAdapter.DeviceItem localDeviceItem = (DeviceSelectAdapter.DeviceItem)this.deviceAdapter.getItem(paramInt);
+    if (localDeviceItem == null)
+    {
+      Logger.e("AttendanceRuleSettingSelectDeviceActivity", new Object[] { "data null in pos:", Integer.valueOf(paramInt) });
+      return;
+    }
+    if (localDeviceItem.isSelected)
+    {
+      this.selectedDeviceIds.remove(String.valueOf(localDeviceItem.deviceInfo.deviceid));
+      refreshViews();
+      this.deviceAdapter.setData(this.itemList);
+      updateTopBarButton();
+      return;
+    }
+    this.selectedDeviceIds.add(String.valueOf(localDeviceItem.deviceInfo.deviceid));
+    refreshViews();
+    this.deviceAdapter.setData(this.itemList);
+    updateTopBarButton();
+  }
+
+  /**
+   * Button 1 closes without setting a result. Button 128 applies whatever action
+   * getRightButtonAction reports, so each tap flips between selecting all and clearing.
+   */
+  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  {
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 1:
+      finish();
+      return;
+    case 128:
+    }
+    updateSelection(getRightButtonAction());
+    refreshViews();
+    this.deviceAdapter.setData(this.itemList);
+    updateTopBarButton();
+  }
+
+  static enum RightButtonAction
+  {
+    CancelSelectAll,
+    SelectAll,
+    Hide
+  }
+
+  /**
+   * Parcel order is deviceid, then snno, then deviceName. The Parcel constructor must read the
+   * fields in the same order writeToParcel writes them.
+   */
+  public static class BlueToothKqjInfo
+    implements Parcelable
+  {
+    public static final Parcelable.Creator<BlueToothKqjInfo> CREATOR = new Parcelable.Creator()
+    {
+      public AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo createFromParcel(Parcel paramParcel)
+      {
+        return new AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo(paramParcel);
+      }
+
+      public AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo[] newArray(int paramInt)
+      {
+        return new AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo[paramInt];
+      }
+    };
+    public byte[] deviceName;
+    public long deviceid;
+    public byte[] snno;
+
+    public BlueToothKqjInfo()
+    {
+    }
+
+    public BlueToothKqjInfo(long paramLong, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+    {
+      this.deviceid = paramLong;
+      this.snno = paramArrayOfByte1;
+      this.deviceName = paramArrayOfByte2;
+    }
+
+    protected BlueToothKqjInfo(Parcel paramParcel)
+    {
+      this.deviceid = paramParcel.readLong();
+      this.snno = paramParcel.createByteArray();
+      this.deviceName = paramParcel.createByteArray();
+    }
+
+    public int describeContents()
+    {
+      return 0;
+    }
+
+    public void writeToParcel(Parcel paramParcel, int paramInt)
+    {
+      paramParcel.writeLong(this.deviceid);
+      paramParcel.writeByteArray(this.snno);
+      paramParcel.writeByteArray(this.deviceName);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.tencent.wework.R;
+import com.tencent.wework.contact.views.CommonListItemView;
+
+import unnamed.Intrinsics;
+import unnamed.Keep2;
+import unnamed.ResourceUtil;
+
+@Keep2
+public final class FaceListItemView extends CommonListItemView {
+
+    public FaceListItemView(Context context) {
+        super(context);
+    }
+
+    public FaceListItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        Intrinsics.o(context, "context");
+        Intrinsics.o(attrs, "attrs");
+    }
+
+    @Override
+    public View initLayout(LayoutInflater layoutInflater) {
+        if (layoutInflater != null) {
+            layoutInflater.inflate(R.layout.face_list_item, this);
+        }
+        // Width -2 is WRAP_CONTENT. The height is fixed at 64dp, converted to pixels.
+        setLayoutParams(new FrameLayout.LayoutParams(-2, ResourceUtil.dp2px(64.0f)));
+        // The layout is inflated into this view as children, so nothing separate is returned.
+        return null;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import com.tencent.wework.common.list.easy.EasyViewModel;
+
+import unnamed.EasyRepository;
+import unnamed.FaceListItem;
+import unnamed.FaceListParam;
+import unnamed.FaceListRepository;
+import unnamed.Keep2;
+
+@Keep2
+public final class FaceListViewModel extends EasyViewModel<FaceListItem, FaceListParam> {
+
+    @Override
+    public EasyRepository<FaceListItem, FaceListParam> initEaysRepository() {
+        return new FaceListRepository();
+    }
+
+
+}

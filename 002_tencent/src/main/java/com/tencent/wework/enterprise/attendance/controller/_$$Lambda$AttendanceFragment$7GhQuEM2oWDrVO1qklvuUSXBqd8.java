@@ -1,0 +1,23 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import com.tencent.wework.foundation.model.AttendanceTakePhotoPromise;
+
+/**
+ * Routes a finished photo to the fragment's entry timeout handling. It uses the promise given at
+ * construction, never a later one.
+ */
+public final /* synthetic */ class _$$Lambda$AttendanceFragment$7GhQuEM2oWDrVO1qklvuUSXBqd8 implements AttendanceFragment.TakePhotoCallback {
+    private final /* synthetic */ AttendanceFragment f$0;
+    private final /* synthetic */ AttendanceTakePhotoPromise f$1;
+
+    public /* synthetic */ _$$Lambda$AttendanceFragment$7GhQuEM2oWDrVO1qklvuUSXBqd8(AttendanceFragment attendanceFragment, AttendanceTakePhotoPromise attendanceTakePhotoPromise) {
+        this.f$0 = attendanceFragment;
+        this.f$1 = attendanceTakePhotoPromise;
+    }
+
+    @Override
+    public final void onTakePhotoFinished(boolean z, String str) {
+        // The order is fragment, promise, flag, string.
+        AttendanceFragment.lambda$onEntryPeriodTimeout$9(this.f$0, this.f$1, z, str);
+    }
+}

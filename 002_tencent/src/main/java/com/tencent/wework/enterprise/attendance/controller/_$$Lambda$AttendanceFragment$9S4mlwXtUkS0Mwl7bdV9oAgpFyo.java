@@ -1,0 +1,19 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import com.tencent.wework.foundation.callback.ICommonCallback3;
+
+/**
+ * Keeps the fragment reachable for as long as this callback is held.
+ */
+public final /* synthetic */ class _$$Lambda$AttendanceFragment$9S4mlwXtUkS0Mwl7bdV9oAgpFyo implements ICommonCallback3 {
+    private final /* synthetic */ AttendanceFragment f$0;
+
+    public /* synthetic */ _$$Lambda$AttendanceFragment$9S4mlwXtUkS0Mwl7bdV9oAgpFyo(AttendanceFragment attendanceFragment) {
+        this.f$0 = attendanceFragment;
+    }
+
+    public final void call(int i, long j, long j2, String str, byte[][] bArr) {
+        // All five result values, the array included, go through unchanged and in order.
+        AttendanceFragment.lambda$checkEnableBluetoothReport4Me$8(this.f$0, i, j, j2, str, bArr);
+    }
+}

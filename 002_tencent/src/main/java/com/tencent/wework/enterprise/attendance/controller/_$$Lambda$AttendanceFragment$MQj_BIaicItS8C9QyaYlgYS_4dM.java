@@ -1,0 +1,20 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import unnamed.NoArgFunction;
+
+/**
+ * Defers work on the fragment until invoke is called.
+ */
+public final /* synthetic */ class _$$Lambda$AttendanceFragment$MQj_BIaicItS8C9QyaYlgYS_4dM implements NoArgFunction {
+    private final /* synthetic */ AttendanceFragment f$0;
+
+    public /* synthetic */ _$$Lambda$AttendanceFragment$MQj_BIaicItS8C9QyaYlgYS_4dM(AttendanceFragment attendanceFragment) {
+        this.f$0 = attendanceFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The handler's return value is passed straight back.
+        return AttendanceFragment.lambda$onLoadAttendanceDataSuccess$20(this.f$0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import com.tencent.wework.foundation.callback.ICommonBooleanCallback2;
+
+/**
+ * Boolean result callback that carries the string captured at construction into the fragment
+ * handler.
+ */
+public final /* synthetic */ class _$$Lambda$AttendanceFragment$_LhshnGQ8kZ_7u_fxYpf5Rig2So implements ICommonBooleanCallback2 {
+    private final /* synthetic */ AttendanceFragment f$0;
+    private final /* synthetic */ String f$1;
+
+    public /* synthetic */ _$$Lambda$AttendanceFragment$_LhshnGQ8kZ_7u_fxYpf5Rig2So(AttendanceFragment attendanceFragment, String str) {
+        this.f$0 = attendanceFragment;
+        this.f$1 = str;
+    }
+
+    public final void onResult(int i, boolean z) {
+        // The code comes first, then the flag, both as received.
+        AttendanceFragment.lambda$checkEnableBluetoothReport4Me$7(this.f$0, this.f$1, i, z);
+    }
+}

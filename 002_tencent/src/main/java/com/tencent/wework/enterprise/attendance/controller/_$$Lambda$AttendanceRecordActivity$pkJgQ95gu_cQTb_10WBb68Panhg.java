@@ -1,0 +1,25 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
+
+/**
+ * Both ints are copied at construction, so the handler sees the numbers from when this callback
+ * was made.
+ */
+public final /* synthetic */ class _$$Lambda$AttendanceRecordActivity$pkJgQ95gu_cQTb_10WBb68Panhg implements ICommonResultDataCallback {
+    private final /* synthetic */ AttendanceRecordActivity f$0;
+    private final /* synthetic */ int f$1;
+    private final /* synthetic */ int f$2;
+
+    public /* synthetic */ _$$Lambda$AttendanceRecordActivity$pkJgQ95gu_cQTb_10WBb68Panhg(AttendanceRecordActivity attendanceRecordActivity, int i, int i2) {
+        this.f$0 = attendanceRecordActivity;
+        this.f$1 = i;
+        this.f$2 = i2;
+    }
+
+    @Override
+    public final void onResult(int i, byte[] bArr) {
+        // The two captured numbers come before the result code and bytes.
+        AttendanceRecordActivity.lambda$null$3(this.f$0, this.f$1, this.f$2, i, bArr);
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
+
+/**
+ * Holds no object reference, only one int copied at construction.
+ */
+public final /* synthetic */ class _$$Lambda$AttendanceRecordDetailActivity$hgOXwmoWkvf0i8euznYeiSI3pRs implements ICommonStringCallback {
+    private final /* synthetic */ int f$0;
+
+    public /* synthetic */ _$$Lambda$AttendanceRecordDetailActivity$hgOXwmoWkvf0i8euznYeiSI3pRs(int i) {
+        this.f$0 = i;
+    }
+
+    @Override
+    public final void onResult(int i, String str) {
+        // The captured int goes before the result values.
+        AttendanceRecordDetailActivity.onStringCallbackResult(this.f$0, i, str);
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.wework.enterprise.attendance.controller;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click listener bound to one face info observer. Each click and its view go to that observer's
+ * handler.
+ */
+public final /* synthetic */ class _$$Lambda$AttendanceSelfSettingActivity$9$LzogTI5F127kI1ClO4ka9duP7_U implements OnClickListener {
+    private final /* synthetic */ AttendanceSelfSettingActivity.FaceInfoObserver f$0;
+
+    public /* synthetic */ _$$Lambda$AttendanceSelfSettingActivity$9$LzogTI5F127kI1ClO4ka9duP7_U(AttendanceSelfSettingActivity.FaceInfoObserver faceInfoObserver) {
+        this.f$0 = faceInfoObserver;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AttendanceSelfSettingActivity.FaceInfoObserver.lambda$deletePhotoComplete$2(this.f$0, view);
+    }
+}

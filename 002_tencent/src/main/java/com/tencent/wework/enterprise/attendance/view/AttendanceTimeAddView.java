@@ -1,0 +1,37 @@
+package com.tencent.wework.enterprise.attendance.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.WwUtil;
+
+public class AttendanceTimeAddView extends AttendanceCommonAddView {
+    public AttendanceTimeAddView(Context context) {
+        super(context);
+        init();
+    }
+
+    public AttendanceTimeAddView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public AttendanceTimeAddView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    /**
+     * The title is set to 14 sp (unit 2 is COMPLEX_UNIT_SP) and the top divider to GONE (8).
+     */
+    private void init() {
+        this.icon.setImageResource(2131231148);
+        this.title.setTextColor(WwUtil.getColor(2131099970));
+        this.title.setTextSize(2, 14.0f);
+        this.topDivider.setVisibility(8);
+    }
+
+    public void setText(String text) {
+        this.title.setText(text);
+    }
+}

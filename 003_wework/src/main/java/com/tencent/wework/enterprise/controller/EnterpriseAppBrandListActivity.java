@@ -1,0 +1,434 @@
+package com.tencent.wework.enterprise.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.tencent.mm.api.AppBrandVisitScene;
+import com.tencent.mm.api.FutureCallback;
+import com.tencent.mm.api.IWxApp$_CC;
+import com.tencent.mm.api.IWxAppApi$_CC;
+import com.tencent.mm.api.IdKey_78503230;
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.EmptyViewStub;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprise.api.EnterpriseAppBrandListActivity_Params;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
+import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Contact;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.setting.api.ISetting$_CC;
+import com.tencent.wework.setting.views.MoreApplicationFooterView1;
+import com.tencent.wework.statistics.SS;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.BooleanCallback;
+import unnamed.ResourceUtil;
+import unnamed.AppBrandShortcutAdapter;
+import unnamed.ProfileData;
+import unnamed.AppItem;
+
+/**
+ * Lists the chat shortcuts of the company's mini programs. In select mode a tap hands back a
+ * result instead of launching the mini program.
+ */
+public class EnterpriseAppBrandListActivity extends SuperActivity
+  implements TopBarView.OnButtonClickedListener, AppBrandShortcutAdapter.OnItemClickListener
+{
+  private MoreApplicationFooterView1 footerView;
+  private boolean hasApps = false;
+  private EmptyViewStub mEmptyView;
+  private RecyclerView mRecyclerView;
+  private TopBarView mTopBarView;
+  private EnterpriseAppBrandListActivity_Params launchParams = new EnterpriseAppBrandListActivity_Params();
+  private AppBrandShortcutAdapter shortcutAdapter;
+
+  /**
+   * The params are stored under the same key that initData reads back.
+   */
+  public static Intent newIntent(Context paramContext, EnterpriseAppBrandListActivity_Params paramParams)
+  {
+    Intent localIntent = new Intent(paramContext, EnterpriseAppBrandListActivity.class);
+    localIntent.putExtra("extra_key_intent_data_params", paramParams);
+    return localIntent;
+  }
+
+  /**
+   * The user name, appid and version fields all come from the shortcut's wxaInfo. The share-ticket
+   * bundle is built from the external vid, the open id and the flag.
+   */
+  private void launchAppBrand(long paramLong, String paramString1, String paramString2, boolean paramBoolean, WwOpenapi.CorpAppWxaInfo paramCorpAppWxaInfo)
+  {
+    String str1 = StringUtil.bytesToString(paramCorpAppWxaInfo.userName);
+    final String str2 = StringUtil.bytesToString(paramCorpAppWxaInfo.appid);
+    int i = paramCorpAppWxaInfo.versionType;
+    int j = paramCorpAppWxaInfo.version;
+    Bundle localBundle = IWxApp$_CC.get().AppBrand_ShareTicketInfo_Bundle(paramLong, paramString1, paramBoolean);
+    IWxAppApi$_CC.get().AppBrandLauncher_launch(this, str1, str2, paramString2, i, j, AppBrandVisitScene.transformScene(false, getVisitScene()), IdKey_78503230.FromScene.CONVERSATION, localBundle, new FutureCallback()
+    {
+      public void onComplete()
+      {
+        Logger.info("EnterpriseAppBrandListActivity", new Object[] { "onItemClick launch onComplete, appid=", str2 });
+      }
+
+      public void onError(int paramAnonymousInt, String paramAnonymousString)
+      {
+      }
+    });
+  }
+
+  /**
+   * Sets RESULT_OK (-1) and closes. If anything here throws, the screen stays open and no result
+   * is set.
+   */
+  private void returnSelectedShortcut(AppBrandShortcutAdapter.Item parama)
+  {
+    try
+    {
+      Intent localIntent = new Intent();
+      Common.AppletInfo localAppletInfo = new Common.AppletInfo();
+      localAppletInfo.appId = parama.wxaInfo.appid;
+      localAppletInfo.pagePath = parama.enterPath.getBytes();
+      localAppletInfo.name = parama.name.getBytes();
+      localAppletInfo.username = getUsername(localAppletInfo);
+      setResult(-1, localIntent);
+      finish();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+  }
+
+  /**
+   * Any failure in the lookup yields an empty array, so this never throws.
+   */
+  public static byte[] getUsername(Common.AppletInfo paramAppletInfo)
+  {
+    try
+    {
+      return IWxAppApi$_CC.get().getUsernameByAppid(StringUtil.bytesToString(paramAppletInfo.appId));
+    }
+    catch (Throwable localThrowable)
+    {
+      return new byte[0];
+    }
+  }
+
+  private void loadCachedApps()
+  {
+    // This call passes true while updateEmptyView passes false. The shown shortcuts and hasApps
+    // can therefore come from different lists.
+    List localList = IOpenApi$_CC.get().GetCachedWeappAppList(true);
+    showShortcuts(localList);
+    updateEmptyView();
+  }
+
+  private void openAppManager()
+  {
+    // Request code 257 is the one onActivityResult matches to reload the list.
+    ResourceUtil.startActivityForResult(this, 257, EnterpriseAppManagerActivity.newIntent(this, true));
+    SS.report(SS.EmCountReportItem.MINIPROGRAM_ATTACHMENT_ENTER_MANAGE, 1);
+  }
+
+  /**
+   * Builds one row per chat shortcut item. Entries that are not mini programs, have no shortcut
+   * flag, or have a null or empty shortcut array are skipped. A null or empty list produces no
+   * rows and no manager row.
+   */
+  private void showShortcuts(List<WwOpenapi.WSNewCorpAppDetail> paramList)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramList != null) && (paramList.size() > 0))
+    {
+      for (WwOpenapi.WSNewCorpAppDetail localDetail : paramList)
+      {
+        AppItem localAppItem = ISetting$_CC.get().transform(localDetail);
+        if ((localAppItem == null) || (!localAppItem.isWeapp()))
+          continue;
+        WwOpenapi.CorpAppWxaInfo localCorpAppWxaInfo = localAppItem.getWxaInfo();
+        if ((localCorpAppWxaInfo == null) || (!localCorpAppWxaInfo.bChatShortcut) || (localCorpAppWxaInfo.shortcutItems == null) || (localCorpAppWxaInfo.shortcutItems.length <= 0))
+          continue;
+        for (WwOpenapi.CorpAppWxaInfo.ChatShortcutItem localChatShortcutItem : localCorpAppWxaInfo.shortcutItems)
+        {
+          AppBrandShortcutAdapter.Item locala = new AppBrandShortcutAdapter.Item();
+          locala.iconUrl = localAppItem.iconUrl;
+          locala.name = localChatShortcutItem.title;
+          locala.appName = localAppItem.appName;
+          locala.wxaInfo = localCorpAppWxaInfo;
+          locala.enterPath = localChatShortcutItem.path;
+          locala.createTime = localChatShortcutItem.createTime;
+          localArrayList.add(locala);
+        }
+      }
+    }
+    // Sorts newest first by createTime, so createTimes 100, 300, 200 come out as 300, 200, 100.
+    // Collections.sort is stable, so equal times keep their input order.
+    Collections.sort(localArrayList, new ContactItemCreateTimeComparator());
+    // The manager row is appended after sorting so it always stays last. It is added only when
+    // there is at least one shortcut, the feature is enabled and the user is an admin.
+    if ((localArrayList.size() > 0) && (IEnterpriseMgr$_CC.get().IsWeappShortcutEnable()) && (IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()))
+    {
+      // trailing entry that opens the app manager
+      AppBrandShortcutAdapter.Item locala = new AppBrandShortcutAdapter.Item();
+      locala.viewType = 1;
+      localArrayList.add(locala);
+    }
+    this.shortcutAdapter.setData(localArrayList, true);
+  }
+
+  private int getVisitScene()
+  {
+    return 1121;
+  }
+
+  private void initFooterView()
+  {
+    this.footerView.setTitle(ResourceUtil.getString(2131833834));
+    // The footer stays hidden until updateEmptyView shows it for an admin with no apps.
+    this.footerView.setVisibility(8);
+  }
+
+  private void initEmptyView()
+  {
+    this.mEmptyView.setVisibility(8);
+  }
+
+  private void initRecyclerView()
+  {
+    this.shortcutAdapter = new AppBrandShortcutAdapter(this);
+    this.shortcutAdapter.setOnItemClickListener(this);
+    this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+    this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+    this.mRecyclerView.setAdapter(this.shortcutAdapter);
+  }
+
+  private void initTopBarView()
+  {
+    this.mTopBarView.setButton(1, 2131236368, 0);
+    this.mTopBarView.setButton(2, 0, 2131829855);
+    this.mTopBarView.setOnButtonClickedListener(this);
+  }
+
+  public void bindView()
+  {
+    this.mTopBarView = ((TopBarView)findViewById(2131304652));
+    this.mRecyclerView = ((RecyclerView)findViewById(2131302909));
+    this.mEmptyView = ((EmptyViewStub)findViewById(2131299151));
+    this.footerView = ((MoreApplicationFooterView1)findViewById(2131301899));
+  }
+
+  public void finish()
+  {
+    super.finish();
+    overridePendingTransition(2130772011, 2130772012);
+  }
+
+  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super.initData(paramContext, paramAttributeSet);
+    // getParcelableExtra can return null. The check below restores a default so launchParams is
+    // non-null from here on.
+    if (getIntent() != null)
+      this.launchParams = ((EnterpriseAppBrandListActivity_Params)getIntent().getParcelableExtra("extra_key_intent_data_params"));
+    if (this.launchParams == null)
+      this.launchParams = new EnterpriseAppBrandListActivity_Params();
+    // Starts a sync, but the list is drawn from the cache. A refresh comes only through reloading
+    // in onActivityResult.
+    IOpenApi$_CC.get().syncCorpAppDetail();
+    // The same transition pair is used in finish(), so entering and leaving animate alike.
+    overridePendingTransition(2130772011, 2130772012);
+  }
+
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    setContentView(2131493022);
+    return null;
+  }
+
+  public void initView()
+  {
+    initTopBarView();
+    initRecyclerView();
+    initEmptyView();
+    initFooterView();
+    // This must run last because it fills the adapter and sets up the empty view and footer
+    // created above.
+    loadCachedApps();
+  }
+
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    // The list reloads whatever the result code, and super still receives every result.
+    if (paramInt1 == 257)
+      loadCachedApps();
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+  }
+
+  @Override
+  public void onShortcutItemClick(int paramInt1, int paramInt2, View paramView1, View paramView2, final AppBrandShortcutAdapter.Item parama)
+  {
+    // Select mode takes precedence over every other branch, including the manager row.
+    if ((this.launchParams != null) && (this.launchParams.selectMode))
+    {
+      returnSelectedShortcut(parama);
+      return;
+    }
+    if (parama.viewType == 1)
+    {
+      openAppManager();
+      return;
+    }
+    if (parama == null)
+      return;
+    final WwOpenapi.CorpAppWxaInfo localCorpAppWxaInfo = parama.wxaInfo;
+    if (localCorpAppWxaInfo == null)
+      return;
+    SS.report(SS.EmCountReportItem.MINIPROGRAM_ATTACHMENT_LIST_CLICK, 1);
+    // With an external contact, the contact flag is fetched and the vid is converted to an open id
+    // before launching. A failed fetch or null data launches with an empty open id and flag false.
+    // A parse exception is only logged and nothing launches.
+    if ((this.launchParams != null) && (this.launchParams.mExternalVid > 0L))
+    {
+      ContactService.getService().GetFriendMultiData(this.launchParams.mExternalVid, new ICommonResultDataCallback()
+      {
+        public void onResult(int paramAnonymousInt, byte[] paramAnonymousArrayOfByte)
+        {
+          if ((paramAnonymousInt == 0) && (paramAnonymousArrayOfByte != null))
+          {
+            try
+            {
+              Contact.MultiData localMultiData = Contact.MultiData.parseFrom(paramAnonymousArrayOfByte);
+              // bit 0x100 of the contact flag is passed on as the share-ticket flag
+              final boolean bool;
+              // For example, flag 0x101 gives true and flag 0x001 gives false.
+              if ((0x100 & Contact.MultiDataContact.parseFrom(localMultiData.content).flag) > 0)
+                bool = true;
+              else
+                bool = false;
+              IOpenApi$_CC.get().TransferExternalVidToOpenId(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, ProfileData.parseCorpId(((IAccount)MK.service(IAccount.class)).getCorpId()), new BooleanCallback<String>()
+              {
+                public void call(String paramAnonymous2String)
+                {
+                  EnterpriseAppBrandListActivity.this.launchAppBrand(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, paramAnonymous2String, parama.enterPath, bool, localCorpAppWxaInfo);
+                }
+              });
+            }
+            catch (Exception localException)
+            {
+              Logger.error("EnterpriseAppBrandListActivity", new Object[] { "onCrmDetail->GetFriendMultiData", localException });
+            }
+          }
+          else
+            launchAppBrand(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, "", parama.enterPath, false, localCorpAppWxaInfo);
+        }
+      });
+      return;
+    }
+    if (this.launchParams == null)
+      return;
+    // Without an external contact, the launch uses an empty open id and flag false.
+    launchAppBrand(this.launchParams.mExternalVid, "", parama.enterPath, false, localCorpAppWxaInfo);
+  }
+
+  @Override
+  public boolean onShortcutItemLongClick(int paramInt1, int paramInt2, View paramView1, View paramView2, AppBrandShortcutAdapter.Item parama)
+  {
+    // Returning false leaves a long press unconsumed.
+    return false;
+  }
+
+  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  {
+    if (paramInt == 1)
+      finish();
+  }
+
+  private void updateEmptyView()
+  {
+    List localList = IOpenApi$_CC.get().GetCachedWeappAppList(false);
+    boolean bool;
+    // hasApps reflects whether any apps exist at all, not whether any shortcuts exist.
+    if ((localList != null) && (localList.size() > 0))
+      bool = true;
+    else
+      bool = false;
+    this.hasApps = bool;
+    String str;
+    // There are three texts: an admin with apps but no shortcuts gets a button to the manager, an
+    // admin with no apps gets plain text plus the footer, and anyone else gets plain text.
+    if (IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin())
+    {
+      if (this.hasApps)
+      {
+        str = ResourceUtil.getString(2131833832);
+        this.mEmptyView.setStyle(EmptyViewStub.STYLE_WITH_BUTTON);
+        this.mEmptyView.getBuilder().setText(EmptyViewStub.VIEW_TEXT, str).setImage(EmptyViewStub.VIEW_IMAGE, 2131231032).setTextRes(EmptyViewStub.VIEW_BUTTON, 2131833827);
+        this.mEmptyView.setClickListener(EmptyViewStub.VIEW_BUTTON, new View.OnClickListener()
+        {
+          public void onClick(View paramAnonymousView)
+          {
+            EnterpriseAppBrandListActivity.this.openAppManager();
+          }
+        });
+      }
+      else
+      {
+        str = ResourceUtil.getString(2131833833);
+        this.mEmptyView.setStyle(EmptyViewStub.STYLE_NORMAL);
+        this.mEmptyView.getBuilder().setText(EmptyViewStub.VIEW_TEXT, str).setImage(EmptyViewStub.VIEW_IMAGE, 2131231032);
+        this.footerView.setVisibility(0);
+      }
+    }
+    else
+    {
+      str = ResourceUtil.getString(2131833831);
+      this.mEmptyView.setStyle(EmptyViewStub.STYLE_NORMAL);
+      this.mEmptyView.getBuilder().setText(EmptyViewStub.VIEW_TEXT, str).setImage(EmptyViewStub.VIEW_IMAGE, 2131231032);
+    }
+    // Visibility follows the adapter's data, which counts the manager row when it was added.
+    if ((this.shortcutAdapter != null) && (this.shortcutAdapter.getData() != null) && (this.shortcutAdapter.getData().size() > 0))
+    {
+      this.mEmptyView.setVisibility(8);
+      return;
+    }
+    this.mEmptyView.setVisibility(0);
+  }
+
+  /**
+   * Orders items by descending createTime.
+   */
+  public static class ContactItemCreateTimeComparator
+    implements Serializable, Comparator<AppBrandShortcutAdapter.Item>
+  {
+    public int compare(AppBrandShortcutAdapter.Item parama1, AppBrandShortcutAdapter.Item parama2)
+    {
+      int i = parama1.createTime;
+      int j = parama2.createTime;
+      // Comparing rather than subtracting avoids int overflow when the times are far apart, such
+      // as Integer.MIN_VALUE against 1.
+      if (i == j)
+        return 0;
+      if (i > j)
+        return -1;
+      return 1;
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.tencent.wework.enterprise.controller;
+
+import unnamed.Logger;
+import unnamed.ViewUtils;
+
+public class SubAdminEnterpriseWechatAppManagerDetailActivity extends EnterpriseWechatAppManagerDetailActivity {
+    private static final String TAG = "SubAdminEnterpriseWechatAppManagerDetailActivity";
+    @Override
+    public void initView() {
+        super.initView();
+        Logger.info(TAG, "initView");
+    }
+    @Override
+    public void refreshView() {
+        super.refreshView();
+        // Applied after the base refresh. Delete shows only with a non-null detail that allows
+        // deletion and with delete support.
+        boolean visiable = getAppDetail() != null && getAppDetail().canDelete() && isDeleteSupported();
+        Logger.info(TAG, "refreshView b", visiable);
+        ViewUtils.setVisible(deleteButton, visiable);
+    }
+}

@@ -1,0 +1,2727 @@
+package com.tencent.wework.enterprise.mail.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.protobuf.nano.MessageNano;
+import com.rockerhieu.emojicon.EmojiconTextView;
+import com.tencent.pb.collectionfile.api.ICollectionFile;
+import com.tencent.pb.pstn.api.IPstn;
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.clouddisk.api.ICloudDisk;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.utils.NetworkUtil;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.ISelectFactory;
+import com.tencent.wework.enterprise.mail.api.ComposeMailActivity_ComposeType;
+import com.tencent.wework.enterprise.mail.controller.CalenderDetailFragment;
+import com.tencent.wework.enterprise.mail.controller.ComposeMailActivity;
+import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.IDeleteMailsCallback;
+import com.tencent.wework.foundation.callback.IGetComposeMailDataCallback;
+import com.tencent.wework.foundation.callback.IGetDraftMailCallback;
+import com.tencent.wework.foundation.callback.IGetEmlByMailCallback;
+import com.tencent.wework.foundation.callback.IMarkMailsCallback;
+import com.tencent.wework.foundation.callback.IReadMailCallback;
+import com.tencent.wework.foundation.common.Check;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.MailService;
+import com.tencent.wework.foundation.logic.Util;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Mail;
+import com.tencent.wework.foundation.model.pb.MailSettingInfo;
+import com.tencent.wework.foundation.model.pb.WwMail;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.observer.IMailObserver;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.api.SendExtraInfo;
+import com.tencent.wework.print.api.IPrint;
+import com.tencent.wework.qydisk.api.IQyDisk;
+import com.tencent.wework.setting.api.ISetting;
+import com.tencent.wework.statistics.SS;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ActionSheetBuilder;
+import unnamed.AlertDialog;
+import unnamed.BlackListChecker;
+import unnamed.BusyActionCallback;
+import unnamed.CalendarHolder;
+import unnamed.ConversationItem;
+import unnamed.DateFormatter;
+import unnamed.DialogButtonListener;
+import unnamed.DialogUtil;
+import unnamed.ForwardMessage;
+import unnamed.ImageUrlHelper;
+import unnamed.Logger2;
+import unnamed.MailCheckHelper;
+import unnamed.MailHelper;
+import unnamed.MessageCache;
+import unnamed.MessageDialog;
+import unnamed.MessageDialogBuilder;
+import unnamed.PhoneUtil;
+import unnamed.ResourceConfig;
+import unnamed.ResourceUtil;
+import unnamed.SelectCallback;
+import unnamed.ShareCardManager;
+import unnamed.StringUtil;
+import unnamed.StringUtil2;
+import unnamed.StringUtils;
+import unnamed.ThreadUtil2;
+import unnamed.ToastUtil;
+import unnamed.UploadCallback;
+import unnamed.UrlUtil;
+
+public class ReadMailFragment extends SuperFragment
+        implements TopBarView.OnButtonClickedListener, IReadMailCallback {
+    private static final String TAG = "ReadMail";
+
+    private long messageId = 0;
+    private boolean isMailData;
+    private Mail mail;
+    private TopBarView mTopBarView = null;
+    private EmojiconTextView titleView = null;
+    private WebView webView = null;
+    private ReadMailAttachmentLinearLayout attachmentLayout = null;
+    private View headerView = null;
+    private CalendarHolder calendarHolder;
+    private String baseUrl;
+    private String htmlBody;
+    private View actionBarView = null;
+    private View spacerView = null;
+    private boolean hasError = false;
+    private boolean destroyed = false;
+    private View loadingView = null;
+    private MScrollView scrollView = null;
+    private View notDownloadedView = null;
+    private View downloadingView = null;
+    private TextView downloadButton = null;
+    private View convMailsView = null;
+    private View footerView = null;
+    HashSet<String> requestFilterSet = new HashSet<String>();
+    HashMap<String, String> requestCache = new HashMap<String, String>();
+    private Runnable reloadTask = new Runnable() {
+        @Override
+        public void run() {
+            Logger2.t(TAG, "loadDataWithBaseURL reload", baseUrl, htmlBody);
+            webView.loadDataWithBaseURL(baseUrl, htmlBody, "text/html", "UTF-8", null);
+        }
+    };
+    private Runnable updateHeightTask = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                Logger2.t(TAG, "updateHeight. scale = " + webView.getScale() + ", webview = " + webView.getHeight(), ",", webView.getContentHeight(), mContentHeight);
+                int height = (int)(mContentHeight * webView.getScale());
+                webView.getLayoutParams().height = height;
+                webView.setLayoutParams(webView.getLayoutParams());
+                webView.requestLayout();
+                scrollView.requestLayout();
+                contentHeightReady = true;
+            } catch (Throwable e) {}
+        }
+    };
+    private int mContentHeight = 0;
+    private float mScale = 1;
+
+    private ReadMailSimpleHeaderFragment simpleHeaderFragment = null;
+    private ReadMailDetailHeaderFragment detailHeaderFragment = null;
+
+    private String filePath;
+    private long conversationId;
+
+    private byte[] mailIdBytes = null;
+    private WwMail.NewMailTips newMailTips = null;
+
+    private static final String[] TOPICS = new String[] {
+            "topic_message_list_update",
+            "event_topic_conversation_updata"
+    };
+
+    private boolean loadImages = false;
+    // once no image request is pending, mark the mail as having its images loaded
+    private Runnable refreshFlagsTask = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                if (requestFilterSet.size() > 0) return;
+                if ((mail != null) && (mail.getInfo() != null) &&
+                        ResourceUtil.I(mail.getInfo().flags, 4L)) {
+                    mail.getInfo().flags |= 1L;
+                    mail.setInfo(mail.getInfo());
+                    getMailService().UpdateMailFlags(mail);
+                }
+            } catch (Throwable e) {}
+        }
+    };
+    private static MessageCache<HashMap<String, Mail>> mailCache = new MessageCache<HashMap<String, Mail>>();
+
+    private void updateAttachmentVisibility() {
+        if (mail == null)
+            return;
+        int attachCount = MailHelper.getAttachCount(mail.getInfo().attachList);
+        attachmentLayout.setVisibility((!hasError && attachCount > 0) ? View.VISIBLE : View.GONE);
+    }
+
+    private void updateAttachments() {
+        if (mail == null)
+            return;
+        WwMail.Mail rawMail = mail.getInfo();
+
+        int attachCount = MailHelper.getAttachCount(rawMail.attachList);
+        attachmentLayout.setVisibility((!hasError && attachCount > 0) ? View.VISIBLE : View.GONE);
+        if (hasError || attachCount <= 0)
+            return;
+        attachmentLayout.setAttachments(mail, rawMail.attachList);
+    }
+
+    private void scrollToAttachments() {
+        scrollView.scrollTo(0, attachmentLayout.getBottom());
+    }
+
+    private void showAttachmentMenu(final int index) {
+        WwMail.MailAttachment[] attachments = mail.getInfo().attachList;
+        if (index < 0 || attachments == null || index >= attachments.length) {
+            return;
+        }
+
+        ActionSheetBuilder sheet = new ActionSheetBuilder();
+        MailService mailService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService();
+        String savePath = mailService.GetMailAttachmentSavePath(attachments[index]);
+
+        // 转发附件
+        sheet.a(ResourceUtil.getString(2131829712), new Runnable() {
+            @Override
+            public void run() {
+                forwardAttachment(index);
+            }
+        });
+
+        // 收藏文件
+        if (attachments[index].type != 2) {
+        sheet.a(ResourceUtil.getString(2131829480), new Runnable() {
+            @Override
+            public void run() {
+                collectAttachment(index);
+            }
+        });
+        }
+
+        // 附件打印
+        if (attachments[index].type != 2 && IPrint.get().canPrint(StringUtil2.cO(attachments[index].name))) {
+            sheet.a(ResourceUtil.getString(2131830394), new Runnable() {
+                @Override
+                public void run() {
+                    printAttachment(index);
+                }
+            });
+        }
+
+        // 转发到微盘
+        if (ICloudDisk.get().isCloudDiskAppEnabled() && attachments[index].type != 2) {
+            sheet.a(ResourceUtil.getString(2131829514), new Runnable() {
+                @Override
+                public void run() {
+                    saveAttachmentToCloudDisk(index);
+                }
+            });
+        }
+
+        // 保存至企业微盘
+        if (IQyDisk.get().isCloudDiskAppEnabled() && attachments[index].type != 2) {
+            sheet.a(ResourceUtil.getString(2131831146), new Runnable() {
+                @Override
+                public void run() {
+                    saveAttachmentToQyDisk(index);
+                }
+            });
+        }
+
+        // 分享附件
+        if (attachments[index].downloadState == 4
+                && FileUtil.isFileExist(savePath)) {
+            sheet.a(ResourceUtil.getString(2131829713), new Runnable() {
+                @Override
+                public void run() {
+                    shareAttachment(index);
+                }
+            });
+        }
+
+        // 存为新邮件附件
+        sheet.a(ResourceUtil.getString(2131829482), new Runnable() {
+            @Override
+            public void run() {
+                forwardAttachmentAsMail(index);
+            }
+        });
+
+        if (attachments[index].downloadState == 4
+                && FileUtil.isFileExist(savePath) ) {
+            sheet.a(ResourceUtil.getString(2131829481), new Runnable() {
+                @Override
+                public void run() {
+                    previewAttachment(index);
+                }
+            });
+        }
+
+        DialogUtil.a(getActivity(), null, sheet);
+    }
+
+    private int attachIndex = -1;
+    private void forwardAttachmentAsMail(final int index) {
+        if (MailHelper.isCorpMailAvailabel()) {
+
+            if (!(MailHelper.isCorpMail() || MailHelper.isQQMail())) {
+                MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+                    @Override
+                    public void commonCallback(int result, int a, int b, String message, Object data) {
+                        if (result == 1) {
+                            Mail composeMail = getMailService().GetComposeMail();
+                            WwMail.Mail info = composeMail.getInfo();
+                            info.attachList = new WwMail.MailAttachment[1];
+                            try {
+                                info.attachList[0] = WwMail.MailAttachment.parseFrom(MessageNano.toByteArray(mail.getInfo().attachList[index]));
+                                info.attachList[0].url = getMailService().GetMailAttachmentSavePath(info.attachList[0]).getBytes();
+                                info.attachList[0].localId = Util.GenerateUniqueId();
+                            } catch (Throwable e) {
+                                Logger2.e(TAG, e.toString());
+                                e.printStackTrace();
+                            }
+
+                            composeMail.setInfo(info);
+                            ComposeMailActivity.openComposeWithType(getActivity(), composeMail, ComposeMailActivity_ComposeType.NEW);
+                        }
+                    }
+                });
+            } else {
+                Mail composeMail = getMailService().GetComposeMail();
+                WwMail.Mail info = composeMail.getInfo();
+                info.attachList = new WwMail.MailAttachment[1];
+                try {
+                    info.attachList[0] = WwMail.MailAttachment.parseFrom(MessageNano.toByteArray(mail.getInfo().attachList[index]));
+                    info.attachList[0].localId = Util.GenerateUniqueId();
+                } catch (Throwable e) {
+                    Logger2.e(TAG, e.toString());
+                    e.printStackTrace();
+                }
+
+                composeMail.setInfo(info);
+                ComposeMailActivity.openComposeWithType(getActivity(), composeMail, ComposeMailActivity_ComposeType.NEW);
+            }
+        } else {
+            requireMailApp(4);
+            attachIndex = index;
+        }
+    }
+
+    private void forwardAttachment(final int index) {
+        attachIndex = index;
+        if ((MailHelper.isCorpMail() || MailHelper.isQQMail())) {
+            ISelectFactory.get().openSelectForMsgForwardSurpportMulti(getActivity(),
+                    5, 1, 0, 0, null, "",
+                    ResourceUtil.getString(2131824521),
+                    ISelectFactory.get().fillForwardIntent(new Intent(), IMsg.get().initResourceKey(mail, attachIndex)));
+        } else {
+            MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+                @Override
+                public void commonCallback(int result, int a, int b, String message, Object data) {
+                    if (result == 1) {
+                        ISelectFactory.get().openSelectForMsgForwardSurpportMulti(getActivity(),
+                                5, 1, 0, 0, null, "",
+                                ResourceUtil.getString(2131824521),
+                                ISelectFactory.get().fillForwardIntent(new Intent(), IMsg.get().initResourceKey(mail, attachIndex)));
+                    }
+                }
+            });
+        }
+    }
+
+    private void shareAttachment(final int index) {
+        if (!ShareCardManager.ewi().ewk()) {
+            ToastUtil.wk(2131829385);
+            return;
+        }
+        attachIndex = index;
+        if (MailHelper.isCorpMail() || MailHelper.isQQMail()) {
+            WwMail.MailAttachment attachment = mail.getInfo().attachList[attachIndex];
+            String path = getMailService().GetMailAttachmentSavePath(attachment);
+            ShareCardManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
+        } else {
+            MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+                @Override
+                public void commonCallback(int result, int a, int b, String message, Object data) {
+                    if (result == 1) {
+                        WwMail.MailAttachment attachment = mail.getInfo().attachList[attachIndex];
+                        String path = getMailService().GetMailAttachmentSavePath(attachment);
+                        ShareCardManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
+                    }
+                }
+            });
+        }
+    }
+
+    private void saveAttachmentToCloudDisk(final int index) {
+        MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+            @Override
+            public void commonCallback(int result, int a, int b, String message, Object data) {
+                if (result == 1) {
+                    MailHelper.b(getActivity(), mail, index);
+                }
+            }
+        });
+    }
+
+    private void saveAttachmentToQyDisk(final int index) {
+        MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+            @Override
+            public void commonCallback(int result, int a, int b, String message, Object data) {
+                if (result == 1) {
+                    MailHelper.c(getActivity(), mail, index);
+                }
+            }
+        });
+    }
+
+    private void printAttachment(final int index) {
+        MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+            @Override
+            public void commonCallback(int result, int a, int b, String message, Object data) {
+                if (result == 1) {
+                    WwMail.MailAttachment attachment = mail.getInfo().attachList[index];
+                    MailService mailService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService();
+                    String savePath = mailService.GetMailAttachmentSavePath(attachment);
+                    IPrint.get().print((SuperActivity) getActivity(), savePath, null);
+                }
+            }
+        });
+    }
+
+    private void collectAttachment(final int index) {
+        if ((MailHelper.isCorpMail() || MailHelper.isQQMail())) {
+            MailHelper.collectMailAttach(getActivity(), mail, index);
+        } else {
+            MailHelper.a(getActivity(), mail, index, new BusyActionCallback() {
+                @Override
+                public void commonCallback(int result, int a, int b, String message, Object data) {
+                    if (result == 1) {
+                        MailHelper.collectMailAttach(getActivity(), mail, index);
+                    }
+                }
+            });
+        }
+    }
+
+    private void previewAttachment(final int index) {
+        if (isMailData) {
+            SS.e(78502205, "eml_open_attachment", 1);
+        }
+        IMsg.get().previewMailAttachment(getActivity(), mail, index, "");
+    }
+
+    private void requireMailApp(final int requestCode) {
+        if (!ISetting.get().isAppOpen(10004)) {
+            MailCheckHelper.showMailAppInstallDialog(getActivity());
+        } else {
+            String message;
+            String message2;
+            if (!MailHelper.isMailValid()) {
+                message = ResourceUtil.getString(2131829597);
+                message2 = ResourceUtil.getString(2131829596);
+            } else {
+                message = ResourceUtil.getString(2131829608, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).gIM);
+                message2 = ResourceUtil.getString(2131829607);
+            }
+            DialogUtil.a(getActivity(), ResourceUtil.getString(2131829616), message, message2, ResourceUtil.getString(2131823783),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
+                                MailCheckHelper.checkMailSatusAndJump(getActivity(), true, requestCode);
+                            }
+                        }
+                    });
+        }
+    }
+
+    private void onLoadMailEnd(int errorCode) {
+        Logger2.d(TAG, "onLoadMailEnd", errorCode);
+
+        if (errorCode != 0) {
+            loadingView.setVisibility(View.GONE);
+
+            final SystemBusyFragment busyFragment = new SystemBusyFragment();
+            busyFragment.setErrorCode(errorCode);
+            busyFragment.setCallback(new BusyActionCallback() {
+                @Override
+                public void commonCallback(int result, int a, int b, String message, Object data) {
+                    if (result == 0) {
+                        try {
+                            getChildFragmentManager().beginTransaction().c(busyFragment).commit();
+                        } catch (Throwable e) {}
+                        loadMail();
+                    } else if (result == 1) {
+                        MailCheckHelper.checkMailSatusAndJump(getActivity(), true, 6);
+                    }
+                }
+            });
+
+            mRootView.findViewById(2131300735).setVisibility(View.VISIBLE);
+            try {
+                getChildFragmentManager().beginTransaction().b(2131300735, busyFragment).commit();
+            } catch (Throwable e) {}
+        } else {
+            loadingView.setVisibility(View.GONE);
+            webView.setVisibility(View.VISIBLE);
+            updateAttachmentVisibility();
+            mRootView.findViewById(2131300735).setVisibility(View.GONE);
+            scrollToTop();
+        }
+
+        refreshActionState();
+
+        if (simpleHeaderFragment != null &&  isCurrentMailLoaded()) {
+            simpleHeaderFragment.setMail(mail.getInfo());
+        }
+
+        if (detailHeaderFragment != null &&  isCurrentMailLoaded()) {
+            detailHeaderFragment.bindMail(mail.getInfo());
+        }
+    }
+
+    private String prefixedSubject(WwMail.Mail mail, String prefix) {
+        String decodedSubject = StringUtil2.cP(mail.subject);
+        return ((prefix != null) && (prefix.length() > 0)) ? prefix + decodedSubject : decodedSubject;
+    }
+
+
+    private void checkAndDownloadMail(final Activity activity, final Mail targetMail, final BusyActionCallback callback) {
+        final List<Integer> pendingIndexes = new ArrayList<Integer>();
+        if (targetMail.getInfo().attachList != null) {
+            int index = 0;
+            for (WwMail.MailAttachment attachment : targetMail.getInfo().attachList) {
+                if ((attachment != null) && (attachment.downloadState != 4)) {
+                    pendingIndexes.add(Integer.valueOf(index));
+                }
+                index++;
+            }
+        }
+        Logger2.d(TAG, "checkAndDownlaodMail", pendingIndexes.size(), targetMail.getInfo().downloaded);
+
+        if (targetMail.getInfo().downloaded) {
+            if (pendingIndexes.size() <= 0) {
+                if (callback != null) {
+                    callback.commonCallback(1, 0, 0, null, null);
+                }
+            } else {
+                // downloads the pending attachments one after another
+                final BusyActionCallback[] callbacks = new BusyActionCallback[] { null };
+                callbacks[0] = new BusyActionCallback() {
+                    @Override
+                    public void commonCallback(int result, int a, int b, String message, Object data) {
+                        Logger2.d(TAG, "checkAndDownlaodMail commonCallback", result);
+
+                        if (result == 0) {
+                            if (callback != null) {
+                                callback.commonCallback(0, 0, 0, null, null);
+                            }
+                        } else {
+                            if (pendingIndexes.size() <= 0) {
+                                if (callback != null) {
+                                    callback.commonCallback(1, 0, 0, null, null);
+                                }
+                            } else {
+                                MailHelper.a(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
+                            }
+                        }
+                    }
+                };
+                MailHelper.a(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
+            }
+        } else {
+            getMailService().DownloadMail(targetMail, new IReadMailCallback() {
+                @Override
+                public void onResult(int i, Mail mail) {
+                    Logger2.d(TAG, "checkAndDownlaodMail onResult", i, mail);
+
+                    if (i != 0 || mail == null) {
+                        if (callback != null) {
+                            callback.commonCallback(0, 0, 0, null, null);
+                        }
+                    } else {
+                        ReadMailFragment.this.onResult(i, mail);
+                        checkAndDownloadMail(activity, mail, callback);
+                    }
+                }
+            });
+        }
+    }
+
+    private void applyMailSetting(MailSettingInfo.MailSetting setting) {
+        if (mail == null || setting == null)
+            return;
+
+        if (ResourceUtil.I(mail.getInfo().flags, 1L)) {
+            loadImages = true;
+            return;
+        }
+
+        if (!ResourceUtil.I(mail.getInfo().flags, 2L)
+                && !ResourceUtil.I(mail.getInfo().flags, 4L)) {
+            if (htmlBody.contains("<img") || htmlBody.contains("<IMG")) {
+                mail.getInfo().flags |= 4L;
+            } else {
+                mail.getInfo().flags |= 2L;
+            }
+
+            ThreadUtil2.o(new Runnable() {
+                @Override
+                public void run() {
+                    if (mail != null) {
+                        mail.setInfo(mail.getInfo());
+                        getMailService().UpdateMailFlags(mail);
+                    }
+                }
+            });
+        }
+
+        if (!ResourceUtil.I(mail.getInfo().flags, 4L)) {
+            return;
+        }
+
+        if (setting.fetchPicMode == 0) {
+           loadImages = true;
+        } else if (setting.fetchPicMode == 1) {
+            if (!NetworkUtil.bbp()) {
+                ThreadUtil2.o(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRootView.findViewById(2131298131).setVisibility(View.VISIBLE);
+                    }
+                });
+            } else {
+                loadImages = true;
+            }
+        } else {
+            ThreadUtil2.o(new Runnable() {
+                @Override
+                public void run() {
+                    mRootView.findViewById(2131298131).setVisibility(View.VISIBLE);
+                }
+            });
+        }
+
+        ThreadUtil2.o(new Runnable() {
+            @Override
+            public void run() {
+                mRootView.findViewById(2131300715).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        beginLoading(true);
+                        loadImages = true;
+                        webView.loadDataWithBaseURL(baseUrl, htmlBody, "text/html", "UTF-8", null);
+                        mRootView.findViewById(2131298131).setVisibility(View.GONE);
+                        Logger2.t(TAG, "loadDataWithBaseURL updateLoadImage", baseUrl, htmlBody);
+                    }
+                });
+            }
+        });
+    }
+
+    private boolean isImageAttachment(Mail targetMail, int index) {
+        MailService mailService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService();
+        if (targetMail != null && targetMail.getInfo() != null && targetMail.getInfo().attachList != null && targetMail.getInfo().attachList.length > index && targetMail.getInfo().attachList[index] != null) {
+            String savePath = mailService.GetMailAttachmentSavePath(targetMail.getInfo().attachList[index]);
+            return (FileUtil.FileType.image == FileUtil.oL(savePath)) && (IFileDownload.get().isImageTypeCanPreview(FileUtil.oC(savePath)));
+        } else {
+            return false;
+        }
+    }
+
+    interface ContinueCallback {
+        void onContinue();
+    }
+
+    private void showForwardIncompleteDialog(String message, final ContinueCallback continueCallback) {
+        final boolean isDownloaded = mail.getInfo().downloaded;
+        Logger2.d(TAG, "handleForwardInComplete", isDownloaded, message);
+
+
+        AlertDialog alertDialog = new AlertDialog(getActivity());
+        alertDialog.qT(null);
+
+        alertDialog.setMessage(message);
+        alertDialog.a(ResourceUtil.getString(2131829552), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                int msgRes;
+                if (isDownloaded) {
+                    msgRes = 2131829489;
+                } else {
+                    msgRes = 2131829511;
+                }
+
+                final Dialog cancelDialog = MailHelper.a(getActivity(), ResourceUtil.getString(msgRes), null, ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Logger2.d(TAG, "handleForwardInComplete canceled");
+                        WwMail.MailAttachment[] attachments = mail.getInfo().attachList;
+                        int index = 0;
+                        for (WwMail.MailAttachment attachment : attachments) {
+                            if ((attachment != null) && (attachment.type != 1)
+                                    &&(attachment.downloadState != 4)) {
+                                getMailService().StopDownloadingAttachment(index, mail, null);
+                            }
+                            index++;
+                        }
+                    }
+                });
+                final BusyActionCallback[] retryCallback = new BusyActionCallback[] { null };
+                retryCallback[0] = new BusyActionCallback() {
+                    @Override
+                    public void commonCallback(int result, int a, int b, String message, Object data) {
+                        Logger2.d(TAG, "handleForwardInComplete commonCallback", result);
+
+                        cancelDialog.dismiss();
+                        if (result == 1) {
+                            if (continueCallback != null) {
+                                continueCallback.onContinue();
+                            }
+                        } else {
+                            String msg = "";
+                            if (isDownloaded) {
+                                msg = ResourceUtil.getString(2131829488);
+                            } else {
+                                msg = ResourceUtil.getString(2131829510);
+                            }
+                            DialogUtil.a(getActivity(), null, msg, ResourceUtil.getString(2131829687), ResourceUtil.getString(2131823783),
+                                    new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            if (which == DialogInterface.BUTTON_POSITIVE) {
+                                                checkAndDownloadMail(getActivity(), mail, retryCallback[0]);
+                                            }
+                                        }
+                                    });
+                        }
+                    }
+                };
+
+                checkAndDownloadMail(getActivity(), mail, retryCallback[0]);
+            }
+        });
+        alertDialog.setNegativeButton(ResourceUtil.getString(2131829553), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (continueCallback != null) {
+                    continueCallback.onContinue();
+                }
+            }
+        });
+        alertDialog.b(ResourceUtil.getString(2131823783), null);
+
+        alertDialog.bZ(200, 100);
+        alertDialog.setCanceledOnTouchOutside(true);
+        alertDialog.xD(10);
+        try {
+            alertDialog.show();
+        } catch (Exception e) {
+        }
+    }
+
+    private void forwardMail() {
+        if (isMailData) {
+            SS.e(78502205, "eml_open_refw", 1);
+        }
+
+        if (MailHelper.isCorpMailAvailabel()) {
+            final String message = buildForwardHint(false);
+            if (!TextUtils.isEmpty(message)) {
+                showForwardIncompleteDialog(message, new ContinueCallback() {
+                    @Override
+                    public void onContinue() {
+                        getMailService().GetDraftMail(mail, new IGetDraftMailCallback() {
+                            @Override
+                            public void onResult(Mail draftMail) {
+                                Mail forwardMail = buildForwardMail(draftMail);
+                                if (ISetting.get().isAppOpen(10004)) {
+                                    ComposeMailActivity.openComposeWithType(getActivity(), forwardMail, draftMail == null ? ComposeMailActivity_ComposeType.FORWARD : ComposeMailActivity_ComposeType.FORWARD_DRAFT);
+                                } else {
+                                    sendMailExternally(forwardMail);
+                                }
+                            }
+                        });
+                    }
+                });
+            } else {
+                getMailService().GetDraftMail(mail, new IGetDraftMailCallback() {
+                    @Override
+                    public void onResult(Mail draftMail) {
+                        Mail forwardMail = buildForwardMail(draftMail);
+                        if (ISetting.get().isAppOpen(10004)) {
+                            ComposeMailActivity.openComposeWithType(getActivity(), forwardMail, draftMail == null ? ComposeMailActivity_ComposeType.FORWARD : ComposeMailActivity_ComposeType.FORWARD_DRAFT);
+                        } else {
+                            sendMailExternally(forwardMail);
+                        }
+                    }
+                });
+            }
+        } else {
+            requireMailApp(3);
+        }
+    }
+
+    private void favoriteMail() {
+        if (!canFavorite())
+            return;
+
+        if (conversationId > 0 && messageId > 0) {
+            ICollectionFile.get().addSingleFavoriteItem(conversationId, messageId, 0, getActivity());
+        } else {
+            saveFileToFavorites();
+        }
+    }
+
+    private boolean canFavorite() {
+        return isMailData && ((conversationId > 0 && messageId > 0) || !StringUtil2.eH(filePath));
+    }
+
+    private boolean canForwardToCloudDisk() {
+        return !((StringUtil2.eH(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
+    }
+
+    private boolean canForwardToQyDisk() {
+        return !((StringUtil2.eH(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
+    }
+
+    private Mail buildForwardMail(Mail draftMail) {
+        Mail composeMail = draftMail != null ? draftMail : Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetComposeMail();
+
+        WwMail.Mail sourceMail = mail.getInfo();
+        WwMail.Mail composeMail1 = composeMail.getInfo();
+
+        composeMail1.subject = prefixedSubject(mail.getInfo(), ResourceUtil.getString(2131829555)).getBytes();
+        if (draftMail == null) {
+            composeMail1.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829555)).getBytes();
+        }
+
+        boolean needAttchDownload = !(MailHelper.isCorpMail() || MailHelper.isQQMail());
+        if (!Arrays.equals(composeMail1.forwardMailId, sourceMail.remoteId) && (mail.getInfo().attachList != null && mail.getInfo().attachList.length > 0)) {
+            List<WwMail.MailAttachment> attachments = new ArrayList<WwMail.MailAttachment>();
+            for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
+                try {
+                    WwMail.MailAttachment attachment2 = WwMail.MailAttachment.parseFrom(MessageNano.toByteArray(attachment));
+                    if (attachment2.type != 1) {
+                        attachment2.localId = Util.GenerateUniqueId();
+                        if (needAttchDownload && attachment2.downloadState == 4) {
+                            attachment2.url = getMailService().GetMailAttachmentSavePath(attachment).getBytes();
+                        }
+                    }
+                    if (!needAttchDownload || attachment2.downloadState == 4 || attachment2.type == 1) {
+                        attachments.add(attachment2);
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+            composeMail1.attachList = attachments.toArray(new WwMail.MailAttachment[0]);
+        }
+
+        composeMail1.forwardMailId = sourceMail.remoteId;
+        composeMail1.toList = null;
+        composeMail1.ccList = null;
+        composeMail.setInfo(composeMail1);
+        return composeMail;
+    }
+
+    private String buildQuotedBody(WwMail.Mail mail, String prefix) {
+        String decodedSubject = StringUtil2.cP(mail.subject);
+        StringBuilder buffer = new StringBuilder();
+        buffer.append(buildHeaderHtml(mail, decodedSubject));
+        buffer.append(this.renderedBody);
+        return buffer.toString();
+    }
+
+    private Mail buildReplyMail(Mail draftMail) {
+        Mail composeMail = draftMail != null ? draftMail : Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetComposeMail();
+
+        WwMail.Mail composeMail1 = composeMail.getInfo();
+
+        composeMail1.subject = prefixedSubject(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
+        if (draftMail == null) {
+            composeMail1.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
+        }
+
+        if (ResourceUtil.cR(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
+            composeMail1.convId = mailIdBytes;
+        }
+        composeMail1.convId = ensureConvId(mail);
+        composeMail1.replyMailId = mail.getInfo().remoteId;
+        composeMail1.toList = new WwMail.MailAddress[] { mail.getInfo().from };
+        composeMail1.ccList = WwMail.MailAddress.emptyArray();
+
+        if (!Arrays.equals(composeMail1.replyMailId, mail.getInfo().remoteId)
+                && !ResourceUtil.D(mail.getInfo().attachList)) {
+            List<WwMail.MailAttachment> attachments = new ArrayList<WwMail.MailAttachment>();
+            for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
+                try {
+                    WwMail.MailAttachment newAttach = WwMail.MailAttachment.parseFrom(MessageNano.toByteArray(attachment));
+                    if (newAttach.type == 1) {
+                        attachments.add(newAttach);
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+            composeMail1.attachList = attachments.toArray(new WwMail.MailAttachment[0]);
+        }
+
+        if (mail.getInfo().remoteId != null && mail.getInfo().remoteId.length > 0) {
+            composeMail1.replyMailId = mail.getInfo().remoteId;
+        }
+
+        composeMail.setInfo(composeMail1);
+        return composeMail;
+    }
+
+    private Mail buildReplyAllMail(Mail draftMail) {
+        Mail composeMail = draftMail != null ? draftMail : Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetComposeMail();
+
+        WwMail.Mail composeMail1 = composeMail.getInfo();
+
+        composeMail1.subject = prefixedSubject(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
+        if (draftMail == null) {
+            composeMail1.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
+        }
+
+        if (ResourceUtil.cR(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
+            composeMail1.convId = mailIdBytes;
+        }
+        composeMail1.convId = ensureConvId(mail);
+        composeMail1.replyMailId = mail.getInfo().replyMailId;
+
+        // reply to everyone except the current user
+        try {
+            byte[] myAddress = ((IAccount) MK.service(IAccount.class)).updateLoginUserInfo(null).gIM.getBytes();
+            List<WwMail.MailAddress> list = new ArrayList<WwMail.MailAddress>();
+
+            for (WwMail.MailAddress address : mail.getInfo().toList) {
+                if (!Arrays.equals(myAddress, address.address)) {
+                    list.add(address);
+                }
+            }
+            if (!Arrays.equals(myAddress, mail.getInfo().from.address)) {
+                list.add(mail.getInfo().from);
+            }
+            WwMail.MailAddress[] addrs = new WwMail.MailAddress[list.size()];
+            list.toArray(addrs);
+            list.clear();
+            composeMail1.toList = addrs;
+
+            for (WwMail.MailAddress address : mail.getInfo().ccList) {
+                if (!Arrays.equals(myAddress, address.address)) {
+                    list.add(address);
+                }
+            }
+            addrs = new WwMail.MailAddress[list.size()];
+            list.toArray(addrs);
+            composeMail1.ccList = addrs;
+
+        } catch (Throwable e) {
+        }
+
+        if (ResourceUtil.D(composeMail1.attachList)) {
+            if (!ResourceUtil.D(mail.getInfo().attachList)) {
+                List<WwMail.MailAttachment> attachments = new ArrayList<WwMail.MailAttachment>();
+                for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
+                    try {
+                        WwMail.MailAttachment newAttach = WwMail.MailAttachment.parseFrom(MessageNano.toByteArray(attachment));
+                        if (newAttach.type == 1) {
+                            attachments.add(newAttach);
+                        }
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+                composeMail1.attachList =  attachments.toArray(new WwMail.MailAttachment[0]);
+            }
+        }
+
+        if (mail.getInfo().remoteId != null && mail.getInfo().remoteId.length > 0) {
+            composeMail1.replyMailId = mail.getInfo().remoteId;
+        }
+
+        composeMail.setInfo(composeMail1);
+        return composeMail;
+    }
+
+    private String buildHeaderHtml(WwMail.Mail mail, String decodedSubject) {
+        StringBuilder buffer = new StringBuilder();
+        buffer.append(MailHelper.iiQ);
+
+        if (mail.from != null) {
+            buffer.append("<div>发件人: ");
+            buffer.append(StringUtil2.cP(mail.from.name));
+            buffer.append("</div>");
+        }
+
+        if (mail.date != 0) {
+            buffer.append("<div>发送时间: ");
+            buffer.append(DateFormatter.l("yyyy年MM月dd日 HH:mm", mail.date * 1000L));
+            buffer.append("</div>");
+        }
+
+        if ((mail.toList != null) && mail.toList.length > 0) {
+            StringBuilder recipientBuilder = new StringBuilder();
+            int index = 0;
+            for (;index < mail.toList.length; index++) {
+                if (index > 0) {
+                    recipientBuilder.append("，");
+                }
+
+                if (mail.toList[index].name != null && mail.toList[index].name.length > 0) {
+                    recipientBuilder.append(StringUtil2.cP(mail.toList[index].name));
+                    recipientBuilder.append("<");
+                    recipientBuilder.append(StringUtil2.cP(mail.toList[index].address));
+                    recipientBuilder.append(">");
+                } else {
+                    recipientBuilder.append(StringUtil2.cP(mail.toList[index].address));
+                }
+            }
+            buffer.append("<div>收件人: ");
+            buffer.append(recipientBuilder.toString());
+            buffer.append("</div>");
+        }
+
+        if ((mail.ccList != null) && mail.ccList.length > 0) {
+            StringBuilder recipientBuilder = new StringBuilder();
+            int index = 0;
+            for (;index < mail.ccList.length; index++) {
+                if (index > 0) {
+                    recipientBuilder.append("，");
+                }
+
+                if (mail.ccList[index].name != null && mail.ccList[index].name.length > 0) {
+                    recipientBuilder.append(StringUtil2.cP(mail.ccList[index].name));
+                    recipientBuilder.append("<");
+                    recipientBuilder.append(StringUtil2.cP(mail.ccList[index].address));
+                    recipientBuilder.append(">");
+                } else {
+                    recipientBuilder.append(StringUtil2.cP(mail.ccList[index].address));
+                }
+            }
+            buffer.append("<div>抄送人: ");
+            buffer.append(recipientBuilder.toString());
+            buffer.append("</div>");
+        }
+
+        if ((mail.subject != null) && (mail.subject.length > 0)) {
+            buffer.append("<div>主题: ");
+            buffer.append(decodedSubject);
+            buffer.append("</div>");
+        }
+        buffer.append("</div>");
+        return buffer.toString();
+    }
+
+    private void refreshMessageMail() {
+        if ((newMailTips != null) && !Arrays.equals(mailIdBytes, newMailTips.mailid))
+            return;
+
+        ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+        if (conversationItem == null) {
+            Logger2.t(TAG, "setMailMessage conv null");
+            return;
+        }
+
+        ForwardMessage messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
+        if (messageItem == null) {
+            Logger2.t(TAG, "setMailMessage msg null");
+            return;
+        }
+
+        if ((messageItem != null) && (messageItem.dec() != null)) {
+            newMailTips = messageItem.dec();
+            updateConvMailsView();
+        } else {
+            Logger2.t(TAG, "setMailMessage null null");
+        }
+    }
+
+    private void bindBottomBar() {
+        actionBarView = mRootView.findViewById(2131302227);
+        if (actionBarView.getVisibility() != View.VISIBLE)
+            return;
+
+        actionBarView.findViewById(2131303057).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int ccCount = mail.getInfo().ccList == null ? 0 : mail.getInfo().ccList.length;
+                int toCount = mail.getInfo().toList == null ? 0 : mail.getInfo().toList.length;
+
+                MessageDialogBuilder builder = new MessageDialogBuilder(getActivity());
+                builder.m(2131234134, ResourceUtil.getString(2131829684), ResourceUtil.getString(2131829684));
+                if ((ccCount + toCount) > 1) {
+                    builder.m(2131234135, ResourceUtil.getString(2131829685), ResourceUtil.getString(2131829685));
+                }
+                builder.m(2131234131, ResourceUtil.getString(2131829549), ResourceUtil.getString(2131829549));
+
+                builder.a(new DialogButtonListener() {
+                    @Override
+                    public void a(MessageDialog messageDialog, View view, int which, String comment) {
+                        if (comment.equals(ResourceUtil.getString(2131829684))) {
+                            replyMail();
+                        } else if (comment.equals(ResourceUtil.getString(2131829685))) {
+                            replyAllMail();
+                        } else if (comment.equals(ResourceUtil.getString(2131829549))) {
+                            forwardMail();
+                        }
+                        messageDialog.dismiss();
+                    }
+                });
+                MessageDialog dialog = builder.bdp();
+                dialog.show();
+            }
+        });
+
+        actionBarView.findViewById(2131299864).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                forwardMailAction();
+            }
+        });
+
+        if (!ISetting.get().isAppOpen(10004)) {
+            actionBarView.findViewById(2131303057).setVisibility(View.GONE);
+            actionBarView.findViewById(2131303066).setVisibility(View.GONE);
+        } else {
+            actionBarView.findViewById(2131303057).setVisibility(View.VISIBLE);
+            actionBarView.findViewById(2131303066).setVisibility(View.VISIBLE);
+        }
+
+        if (isMailData) {
+            actionBarView.findViewById(2131298591).setEnabled(false);
+            ((ImageButton)actionBarView.findViewById(2131298591)).setImageResource(2131234137);
+            actionBarView.findViewById(2131298591).setClickable(false);
+        } else {
+            actionBarView.findViewById(2131298591).setEnabled(true);
+            actionBarView.findViewById(2131298591).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onDelete();
+                }
+            });
+        }
+
+        actionBarView.findViewById(2131301892).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MessageDialog dialog = buildMoreMenu();
+                if (dialog != null) {
+                    dialog.show();
+                }
+            }
+        });
+    }
+
+    private void blockSender() {
+        SS.e(78502205, "mail_sender_to_black_list", 1);
+
+        try {
+            final String name = StringUtil2.cP(mail.getInfo().from.name);
+            final String address = StringUtil2.cP(mail.getInfo().from.address);
+
+            DialogUtil.b(getActivity(),
+                    null,
+                    ResourceUtil.getString(2131829492, name, address),
+                    ResourceUtil.getString(2131829490),
+                    ResourceUtil.getString(2131823783),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            if (which == -1) {
+                                Logger2.t(TAG, "onDeleteEmailAddr:", address);
+                                if (BlackListChecker.bo(BlackListChecker.cdv(), address)) {
+                                    DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829491, name, address), ResourceUtil.getString(2131823994), null);
+                                }
+                            }
+                        }
+                    });
+        } catch (Throwable e) {
+            Logger2.t(TAG, "onBlackList", e);
+        }
+    }
+
+    private void unblockSender() {
+        try {
+            final String name = StringUtil2.cP(mail.getInfo().from.name);
+            final String address = StringUtil2.cP(mail.getInfo().from.address);
+
+            if (BlackListChecker.bp(BlackListChecker.cdv(), address)) {
+                DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829494, name, address), ResourceUtil.getString(2131823994), null);
+            }
+        } catch (Throwable e) {
+            Logger2.t(TAG, "onBlackList", e);
+        }
+    }
+
+    private void refreshActionState() {
+        boolean hasSender = mail != null && mail.getInfo() != null && mail.getInfo().from != null;
+        if (mTopBarView.getButton(8) != null) {
+            mTopBarView.getButton(8).setEnabled(hasSender);
+        }
+        actionBarView.findViewById(2131303057).setEnabled(hasSender);
+        actionBarView.findViewById(2131299864).setEnabled(hasSender);
+        actionBarView.findViewById(2131298591).setEnabled(hasSender);
+
+        boolean hasMail = true;
+        if (newMailTips != null) {
+            hasMail = Arrays.equals(mailIdBytes, newMailTips.mailid);
+        } else {
+            hasMail = mail != null;
+        }
+
+        actionBarView.findViewById(2131301892).setEnabled(hasSender && hasMail);
+    }
+
+    private void replyMail() {
+        if (isMailData) {
+            SS.e(78502205, "eml_open_refw", 1);
+        }
+
+        if (MailHelper.isCorpMailAvailabel()) {
+            getMailService().GetDraftMail(mail, new IGetDraftMailCallback() {
+                @Override
+                public void onResult(Mail draftMail) {
+                    Mail replyMail = buildReplyMail(draftMail);
+                    if (ISetting.get().isAppOpen(10004)) {
+                        ComposeMailActivity.openComposeWithType(getActivity(), replyMail, draftMail == null ? ComposeMailActivity_ComposeType.REPLY : ComposeMailActivity_ComposeType.REPLY_DRAFT);
+                    } else {
+                        sendMailExternally(replyMail);
+                    }
+                }
+            });
+        } else {
+            requireMailApp(1);
+        }
+    }
+
+    private void replyAllMail() {
+        if (isMailData) {
+            SS.e(78502205, "eml_open_refw", 1);
+        }
+
+        if (MailHelper.isCorpMailAvailabel()) {
+            getMailService().GetDraftMail(mail, new IGetDraftMailCallback() {
+                @Override
+                public void onResult(Mail draftMail) {
+                    Mail replyAllMail = buildReplyAllMail(draftMail);
+                    if (ISetting.get().isAppOpen(10004)) {
+                        ComposeMailActivity.openComposeWithType(getActivity(), replyAllMail, draftMail == null ? ComposeMailActivity_ComposeType.REPLY : ComposeMailActivity_ComposeType.REPLY_DRAFT);
+                    } else {
+                        sendMailExternally(replyAllMail);
+                    }
+                }
+            });
+        } else {
+            requireMailApp(2);
+        }
+    }
+
+    private String[] collectRecipientEmails() {
+        HashSet<String> emails = new HashSet<String>();
+        if (!isCurrentMailLoaded())
+            return emails.toArray(new String[0]);
+
+        if (mail.getInfo().from != null) {
+            String address = StringUtil2.cP(mail.getInfo().from.address);
+            if (!TextUtils.isEmpty(address)) {
+                emails.add(address);
+            }
+        }
+
+        if (mail.getInfo().toList != null && mail.getInfo().toList.length > 0) {
+            for (WwMail.MailAddress recp : mail.getInfo().toList) {
+                if (recp != null) {
+                    String address = StringUtil2.cP(recp.address);
+                    if (!TextUtils.isEmpty(address)) {
+                        emails.add(address);
+                    }
+                }
+            }
+        }
+
+        if (mail.getInfo().toList != null && mail.getInfo().ccList.length > 0) {
+            for (WwMail.MailAddress recp : mail.getInfo().ccList) {
+                if (recp != null) {
+                    String address = StringUtil2.cP(recp.address);
+                    if (!TextUtils.isEmpty(address)) {
+                        emails.add(address);
+                    }
+                }
+            }
+        }
+
+        if (mail.getInfo().toList != null && mail.getInfo().bccList.length > 0) {
+            for (WwMail.MailAddress recp : mail.getInfo().bccList) {
+                if (recp != null) {
+                    String address = StringUtil2.cP(recp.address);
+                    if (!TextUtils.isEmpty(address)) {
+                        emails.add(address);
+                    }
+                }
+            }
+        }
+        return emails.toArray(new String[0]);
+    }
+
+    private void markMailUnread() {
+        if (!MailHelper.isCorpMailAvailabel()) {
+            requireMailApp(0);
+            return;
+        }
+        getMailService().MarkMails(
+                new Mail[] { mail },
+
+                0,
+
+                new IMarkMailsCallback() {
+                    @Override
+                    public void onResult(int ret) {
+                        if (ret == 0) {
+                            DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829639), ResourceUtil.getString(2131823994), null);
+                        } else {
+                            ToastUtil.an(ResourceUtil.getString(2131829638), 2131234278);
+                        }
+                    }
+                });
+    }
+
+    private boolean isMultiRecipient() {
+        HashSet<String> names = new HashSet<String>();
+        final HashSet<String> aliases = new HashSet<String>();
+
+        getMailService().GetComposeData(new IGetComposeMailDataCallback() {
+            @Override
+            public void onResult(int i, WwMail.ComposeData composeData) {
+                if (composeData != null && composeData.aliasList.length > 0) {
+                    for (WwMail.Alias address : composeData.aliasList) {
+                        aliases.add(StringUtil2.cP(address.alias));
+                    }
+                }
+            }
+        });
+
+        if (mail.getInfo().from != null) {
+            names.add(StringUtil2.cP(mail.getInfo().from.address));
+        }
+        if (mail.getInfo().toList != null) {
+            for (WwMail.MailAddress address : mail.getInfo().toList) {
+                String str = StringUtil2.cP(address.address);
+                if (!aliases.contains(str) && names.contains(str)) {
+                    return true;
+                }
+                names.add(str);
+            }
+        }
+        if (mail.getInfo().ccList != null) {
+            for (WwMail.MailAddress address : mail.getInfo().ccList) {
+                String str = StringUtil2.cP(address.address);
+                if (!aliases.contains(str) && names.contains(str)) {
+                    return true;
+                }
+                names.add(str);
+            }
+        }
+        return names.size() > 2;
+    }
+
+    private void forwardMailAction() {
+        if (StringUtil2.eH(filePath)) {
+            if (MailHelper.isCorpMailAvailabel()) {
+                final String message = buildForwardHint(true);
+                if (!TextUtils.isEmpty(message)) {
+                    showForwardIncompleteDialog(message, new ContinueCallback() {
+                        @Override
+                        public void onContinue() {
+                            shareAsEml();
+                        }
+                    });
+                } else {
+                    shareAsEml();
+                }
+            } else {
+                requireMailApp(7);
+            }
+        } else {
+            shareAsEml();
+        }
+    }
+
+    private void loadMail() {
+        final String mailId = StringUtil2.cP(newMailTips == null ? null : newMailTips.mailid);
+        if (mailCache.get(messageId) == null) {
+            mailCache.clear();
+            mailCache.put(messageId, new HashMap<String, Mail>());
+        }
+
+        Mail localMail = this.mail != null ? this.mail : mailCache.get(messageId).get(mailId);
+
+        beginLoading(true);
+        if (localMail != null) {
+            Logger2.t(TAG, "readmail from cache : mailid = " + mailId
+                    + ", real mailid = " + StringUtil2.cP(localMail.getInfo().remoteId) + ", messageid = " + String.valueOf(messageId));
+            onResult(0, localMail);
+        } else {
+            Logger2.t(TAG, "readmail from service : mailid = " + mailId + ", messageid = " + String.valueOf(messageId));
+            this.mail = null;
+            Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().ReadMail(mailId, this);
+        }
+    }
+
+    private void syncMessageContent() {
+        if (!(isMailData || (mail != null && MailHelper.isActiveSyncMail() && Arrays.equals(mailIdBytes, newMailTips.mailid))))
+            return;
+
+        if (isMailData && mail == null)
+            return;
+
+        ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+        if (conversationItem == null)
+            return;
+
+        boolean needSetData = messageId == 0;
+
+        if (messageId <= 0) {
+            messageId = mail.getInfo().msgId;
+        }
+        ForwardMessage messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
+        if (messageItem == null)
+            return;
+
+        if (needSetData) {
+            WwMail.NewMailTips newMailTips = messageItem.dec();
+            if ((newMailTips != null) && Arrays.equals(newMailTips.mailid, this.newMailTips.mailid)) {
+                this.newMailTips = newMailTips;
+                needSetData = false;
+            }
+        }
+
+        this.newMailTips.attachments = this.mail.getInfo().attachList;
+        if (!needSetData) {
+            WwMessage.Message msgRaw = messageItem.deb().getInfo();
+            msgRaw.content =  MessageNano.toByteArray(newMailTips);
+            messageItem.deb().setInfo(msgRaw);
+            messageItem.deb().notifyUpdated();
+        }
+    }
+
+    private void renderMailContent() {
+        if (mail == null)
+            return;
+
+        final byte[] mailContent = mail.getInfo().content;
+        final DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        final float pageWidth = dm.widthPixels / dm.scaledDensity;
+        final float fontSize = 18 * dm.scaledDensity / dm.density;
+        final MailSettingInfo.MailSetting mailSetting = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailSetting();
+
+        ThreadUtil2.s(new Runnable() {
+            @Override
+            public void run() {
+                final StringBuilder sb = new StringBuilder();
+                sb.append(ResourceConfig.l(getActivity(), ResourceConfig.fvA, "main_head"));
+                if (hasToRecipients()) {
+                    renderedBody = StringUtil2.cP(mailContent);
+                } else {
+                    renderedBody = StringUtil2.cQ(mailContent);
+                }
+                renderedBody = wrapTables(renderedBody);
+                renderedBody = stripMetaRefresh(renderedBody);
+                sb.append(renderedBody);
+                sb.append(ResourceConfig.l(getActivity(), ResourceConfig.fvA, "main_tail"));
+                final String body  = sb.toString();
+                sb.setLength(0);
+                sb.append("file:///read?t=mail");
+                sb.append("&pageWidth=");
+                sb.append(pageWidth);
+                sb.append("&fontSize=");
+                sb.append(fontSize);
+
+                final String baseUrl = sb.toString();
+                htmlBody  = body;
+                ReadMailFragment.this.baseUrl = baseUrl;
+
+                applyMailSetting(mailSetting);
+
+                Logger2.d(TAG, "updateLoadImage", loadImages);
+                ThreadUtil2.o(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateUI();
+                    }
+                });
+            }
+        });
+    }
+
+    private MessageDialog buildMoreMenu() {
+        MessageDialogBuilder builder = new MessageDialogBuilder(getActivity());
+        if (isMailData) {
+            if (canFavorite())
+                builder.m(2131232407, ResourceUtil.getString(2131829515), ResourceUtil.getString(2131829515));
+            if (canForwardToCloudDisk())
+                builder.m(2131232405, ResourceUtil.getString(2131829514), ResourceUtil.getString(2131829514));
+            if (canForwardToQyDisk())
+                builder.m(2131232405, ResourceUtil.getString(2131831146), ResourceUtil.getString(2131831146));
+            builder.m(2131232406, ResourceUtil.getString(2131829516), ResourceUtil.getString(2131829516));
+            builder.a(new DialogButtonListener() {
+                @Override
+                public void a(MessageDialog messageDialog, View view, int i, String s) {
+                    if (s.equals(ResourceUtil.getString(2131829515))) {
+                        favoriteMail();
+                    } else if (s.equals(ResourceUtil.getString(2131829514))) {
+                        forwardToCloudDisk2();
+                    } else if (s.equals(ResourceUtil.getString(2131831146))) {
+                        forwardToQyDisk();
+                    } else if (s.equals(ResourceUtil.getString(2131829516))) {
+                        openAttachmentList();
+                    }
+                    messageDialog.dismiss();
+                }
+            });
+        } else {
+            builder.m(2131234132, ResourceUtil.getString(2131829637), ResourceUtil.getString(2131829637));
+            if (BlackListChecker.isBlackList(StringUtil2.cP(mail.getInfo().from.address))) {
+                builder.m(2131234133, ResourceUtil.getString(2131829683), ResourceUtil.getString(2131829683));
+            } else {
+                builder.m(2131234130, ResourceUtil.getString(2131829478), ResourceUtil.getString(2131829478));
+            }
+            builder.a(new DialogButtonListener() {
+                @Override
+                public void a(MessageDialog messageDialog, View view, int i, String s) {
+                    if (s.equals(ResourceUtil.getString(2131829637))) {
+                        markMailUnread();
+                    } else if (s.equals(ResourceUtil.getString(2131829478))) {
+                        blockSender();
+                    } else if (s.equals(ResourceUtil.getString(2131829683))) {
+                        unblockSender();
+                    }
+                    messageDialog.dismiss();
+                }
+            });
+        }
+
+        return builder.bdp();
+    }
+
+    private void openAttachmentList() {
+        if (!IMsg.get().previewMailAttachment(getActivity(), mail, -1, filePath)) {
+            ToastUtil.dL(2131827059, 1);
+        }
+    }
+
+    private void forwardToCloudDisk2() {
+        if (!canForwardToCloudDisk())
+            return;
+
+        if (conversationId > 0 && messageId > 0) {
+            ForwardMessage message = IMsg.get().getMessageItem(conversationId, messageId, 0);
+            if (message != null) {
+                ICloudDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
+            }
+        } else {
+            if (!StringUtil2.eH(filePath)) {
+                Intent intent = ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(getActivity(), filePath, "");
+                ResourceUtil.r(getActivity(), intent);
+            }
+        }
+    }
+
+    private void forwardToQyDisk() {
+        if (!canForwardToQyDisk())
+            return;
+
+        if (conversationId > 0 && messageId > 0) {
+            ForwardMessage message = IMsg.get().getMessageItem(conversationId, messageId, 0);
+            if (message != null) {
+                IQyDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
+            }
+        } else {
+            if (!StringUtil2.eH(filePath)) {
+                Intent intent = ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(getActivity(), filePath, "");
+                ResourceUtil.r(getActivity(), intent);
+            }
+        }
+    }
+
+    private void initTopBar() {
+        mTopBarView.setOnButtonClickedListener(this);
+        mTopBarView.setButton(1, 2131236417, null);
+        refreshActionState();
+    }
+
+    private void beginLoading(boolean showLoadingFailed) {
+        Logger2.d(TAG, "onLoadMailBegin", showLoadingFailed);
+
+        if (showLoadingFailed)
+            loadingView.setVisibility(View.VISIBLE);
+        attachmentLayout.setVisibility(View.INVISIBLE);
+        mRootView.findViewById(2131300735).setVisibility(View.GONE);
+        refreshActionState();
+    }
+
+    private String buildForwardHint(boolean forceCheck) {
+        Logger2.d(TAG, "onForward", requestFilterSet.size(), mail.getInfo().downloaded);
+
+        boolean needMailDownloaded = !mail.getInfo().downloaded;
+        boolean needAttachDownloaded = false;
+        boolean qqMailOrCorpMail = MailHelper.isQQMail() || MailHelper.isCorpMail();
+        if (!qqMailOrCorpMail || forceCheck) {
+            if (mail.getInfo().attachList != null) {
+                for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
+                    if ((attachment != null)
+                            && (attachment.downloadState != 4)) {
+                        if (attachment.type != 1) {
+                            needAttachDownloaded = true;
+                        } else {
+                            needMailDownloaded = true;
+                        }
+                    }
+                }
+            }
+        }
+
+        Logger2.d(TAG, "onForward NotDown", needMailDownloaded, needAttachDownloaded);
+
+        String msg = "";
+        if (needMailDownloaded && needAttachDownloaded) {
+            msg = ResourceUtil.getString(2131829550);
+        } else if (needMailDownloaded) {
+            msg = ResourceUtil.getString(2131829554);
+        } else if (needAttachDownloaded) {
+            msg = ResourceUtil.getString(2131829551);
+        }
+        return msg;
+    }
+
+    private void onDelete() {
+        if (newMailTips != null && Arrays.equals(mailIdBytes, newMailTips.mailid)) {
+            ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+            if (conversationItem != null) {
+                Conversation conversation = IConversation.get().getConversation(conversationItem);
+                ForwardMessage messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
+                if (messageItem != null) {
+                    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().DeleteMsg(conversation, messageItem.deb());
+                    onBackClick();
+                } else {
+                    Logger2.e(TAG, "删除邮件失败。messageitem = null。message id = " + messageId);
+                }
+            } else {
+                Logger2.e(TAG, "删除邮件失败。conversationItem = null。");
+            }
+        } else {
+            onBackClick();
+        }
+        SS.e(78502205, "DeleteMail", 1);
+
+        if (!MailHelper.isCorpMailAvailabel())
+            return;
+
+        MailService mailService = getMailService();
+        String[] mailIds = new String[] { StringUtil2.cP(mail.getInfo().remoteId) };
+        mailService.DeleteMails(mailIds, new IDeleteMailsCallback() {
+            @Override
+            public void onResult(int i) {
+                Logger2.t(TAG, "删除邮件 onResult", i);
+            }
+        });
+    }
+
+    private boolean isCurrentMailLoaded() {
+        boolean b = false;
+        if (isMailData) {
+            b = mail != null && mail.getInfo() != null;
+        } else {
+            b = mail != null && mail.getInfo() != null && newMailTips != null && Arrays.equals(mail.getInfo().remoteId, newMailTips.mailid);
+        }
+        Logger2.t(TAG, "isThisMail", b);
+        return b;
+    }
+
+    private void shareAsEml() {
+        if (mail == null)
+            return;
+
+        if (sharing)
+            return;
+
+        SS.e(78502205, "eml_share", 1);
+
+         if (mail.getInfo() != null && mail.getInfo().attachList.length > 0) {
+             SS.e(78502205, "eml_share_attachment", 1);
+         }
+
+        mail.getInfo().convId = ensureConvId(mail);
+        mail.saveInfo();
+
+        sharing = true;
+        dismissProgress();
+        showProgress(ResourceUtil.getString(2131829421));
+
+        getMailService().GetEmlByMail(mail, new IGetEmlByMailCallback() {
+            @Override
+            public void onResult(int i, final String emlPath) {
+                Logger2.d(TAG, "onShareToMsg doShareWithEml resp", i, emlPath);
+
+                if (i != 0) {
+                    ThreadUtil2.o(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgress();
+                            sharing = false;
+                            ToastUtil.dL(2131829517, 0);
+                        }
+                    });
+                    return;
+                }
+
+                final String fileName = StringUtil2.cO(mail.getInfo().subject).replaceAll("[/\\?%*|\"<>]", "");
+                String emailEmlPath = FileUtil.op("emaileml");
+                FileUtil.oB(emailEmlPath);
+
+                StringBuilder buffer = new StringBuilder(emailEmlPath);
+                buffer.append(fileName);
+                buffer.append(".eml");
+                final String path = buffer.toString();
+
+                if (!FileUtil.copyFile(emlPath, path)) {
+                    Logger2.t(TAG, "onShareToMsg copyFile fail", emlPath, path);
+                }
+
+                ThreadUtil2.o(new Runnable() {
+                    @Override
+                    public void run() {
+                        sharing = false;
+                        dismissProgress();
+
+                        final String nameForShow = fileName.length() > 50 ? fileName.substring(0, 50) : fileName;
+                        StringBuilder textBuilder = new StringBuilder(ResourceUtil.getString(2131824514));
+                        textBuilder.append(nameForShow);
+                        try {
+                            textBuilder.append(ResourceUtil.getString(2131832020, FileUtil.getFileSizeDesc(FileUtil.getFileSize(path))));
+                        } catch (Throwable e) {}
+
+                        ISelectFactory.get().openSelectForMailForward(getActivity(), collectRecipientEmails(), 1, 0, 0, "", "",
+                                textBuilder, new SelectCallback() {
+                                    @Override
+                                    public void onCallback(Activity activity, Object... args) {
+                                        super.onCallback(activity, args);
+                                    }
+
+                                    @Override
+                                    public boolean onSelectReulst(Activity activity, IContactItem[] items, int num) {
+                                        if (items != null && items.length > 0) {
+                                            IMsg.get().onForward(getActivity(), items, num, new ICommonConversationOperateCallback() {
+                                                @Override
+                                                public void onResult(int i, Conversation conversation, String statusReason) {
+                                                    if (conversation != null) {
+                                                        SendExtraInfo info = new SendExtraInfo(mRichMessage);
+                                                        IMsg.get().sendFileMessage(getActivity(), conversation.getInfo().id, path, false, info);
+                                                        ToastUtil.dL(2131828134, 1);
+                                                    }
+                                                }
+                                            });
+                                            return true;
+                                        } else {
+                                            return false;
+                                        }
+                                    }
+                                }, -1, null);
+                    }
+                });
+            }
+        });
+    }
+
+    private void saveFileToFavorites() {
+        if (StringUtil2.eH(filePath))
+            return;
+
+        ImageUrlHelper.aXj().b(101, filePath, new UploadCallback() {
+            @Override
+            public void onProgressChanged(int i, int i2) {
+
+            }
+
+            @Override
+            public void onUploadCompleted(int result, String fileId, String fileUrl, String md5) {
+                if (result == 0) {
+                    ForwardMessage msgItem = IMsg.get().initMsgItem();
+                    msgItem.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
+                    msgItem.jH((int) (System.currentTimeMillis() / 1000));
+                    msgItem.setContentType(20);
+                    WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
+                    fileMessage.fileName = FileUtil.getFileName(filePath).getBytes();
+                    fileMessage.fileId = fileId.getBytes();
+                    fileMessage.size = FileUtil.getFileSize(filePath);
+                    msgItem.b(fileMessage);
+                    ICollectionFile.get().addSingleFavoriteItem(msgItem, getActivity(), null);
+                    ToastUtil.dL(2131826994, 3);
+                } else {
+                    ToastUtil.dL(2131826857, 3);
+                }
+            }
+        });
+    }
+
+    public String wrapTables(String src) {
+        if (src == null) {
+            return "";
+        }
+        src = src.replaceAll("(?i)<table([> ])", "<div class='qmTableArea'>$0");
+        src = src.replaceAll("(?i)<\\/table>", "</table></div>");
+        return src;
+    }
+
+    private String stripMetaRefresh(String src) {
+        if (src == null)
+            return "";
+
+        while (src.indexOf("http-equiv") > 0 && src.indexOf("refresh") > 0) {
+            String newSrc = src.replaceFirst("<(meta).*?(http-equiv.*?=.*?\".*?refresh.*?\").*?>", "");
+            if (src.equals(newSrc))
+                break;
+            src = newSrc;
+        }
+        return src;
+    }
+
+    private String renderedBody = null;
+
+    private void updateTitle() {
+        String title = "";
+        if (isCurrentMailLoaded()) {
+            title = StringUtil2.cP(mail.getInfo().subject);
+        }
+
+        if (StringUtil2.isEmpty(title)) {
+            if (newMailTips != null) {
+                if (newMailTips.recvAddrs != null && newMailTips.recvAddrs.length > 0) {
+                    title = StringUtil2.cP(newMailTips.subject);
+                } else {
+                    title = StringUtil2.cQ(newMailTips.subject);
+                }
+            }
+        }
+
+        if (!StringUtils.in(title)) {
+            title = title.replace("\n","").replace("\r","");
+        }
+
+        if (StringUtils.in(title)) {
+            title = ResourceUtil.getString(2131829646);
+        }
+
+        titleView.setText(title);
+    }
+
+    private boolean hasToRecipients() {
+        if (!isMailData) {
+            return newMailTips != null && newMailTips.recvAddrs != null && newMailTips.recvAddrs.length > 0;
+        }
+
+        return mail != null && mail.getInfo() != null && mail.getInfo().toList != null && mail.getInfo().toList.length > 0;
+    }
+
+    private void updateUI() {
+        if (mail != null) {
+            Logger2.t(TAG, "loadDataWithBaseURL updateUI", baseUrl, htmlBody);
+            webView.loadDataWithBaseURL(baseUrl, htmlBody, "text/html", "UTF-8", null);
+
+            updateTitle();
+        }
+    }
+
+    public void setMailData(long messageId, Mail mail, final String filePath, long conversationId) {
+        if (mail == null)
+            return;
+        this.messageId = messageId;
+        this.mail = mail;
+        this.isMailData = true;
+        this.filePath = filePath;
+        this.conversationId = conversationId;
+
+        long mailMessageId = mail.getInfo() != null ? mail.getInfo().msgId : 0;
+        Logger2.t(TAG, "setMailData", messageId, mailMessageId);
+    }
+
+    public void setMailMessage(long messageId, WwMail.NewMailTips newMailTips, byte[] mailIdBytes) {
+        if (newMailTips == null)
+            return;
+
+        isMailData = false;
+        this.newMailTips = newMailTips;
+        this.messageId = messageId;
+        this.mailIdBytes = mailIdBytes;
+
+        Logger2.t(TAG, "setMailMessage", messageId, StringUtil.O(this.newMailTips.mailid), StringUtil.O(mailIdBytes));
+        if (!Arrays.equals(this.mailIdBytes, this.newMailTips.mailid))
+            return;
+
+        refreshMessageMail();
+
+        Logger2.t(TAG, "setMailMessage2", messageId, StringUtil.O(this.newMailTips.mailid), StringUtil.O(mailIdBytes));
+    }
+
+    @Override
+    public void bindView() {
+        updateTitle();
+    }
+
+    public void updateConvMailsView() {
+        if (convMailsView == null)
+            return;
+
+        if (newMailTips == null || ResourceUtil.D(newMailTips.convMails)) {
+            convMailsView.setVisibility(View.GONE);
+            mRootView.findViewById(2131300701).setVisibility(View.GONE);
+        } else {
+            convMailsView.setVisibility(View.VISIBLE);
+            mRootView.findViewById(2131300701).setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View initLayout(LayoutInflater layoutInflater) {
+        mRootView = layoutInflater.inflate(2131495474, null);
+        mTopBarView = (TopBarView) mRootView.findViewById(2131304652);
+
+        titleView = (EmojiconTextView) mRootView.findViewById(2131300745);
+        loadingView = mRootView.findViewById(2131302624);
+        scrollView = (MScrollView) mRootView.findViewById(2131303284);
+        footerView = mRootView.findViewById(2131300683);
+
+        calendarHolder = new CalendarHolder(mRootView.findViewById(2131297504), new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SS.e(78502205, "mail_calendar_read_meeting", 1);
+                CalenderDetailFragment fragment = new CalenderDetailFragment();
+                fragment.setCalendar(mail.getInfo().calendar);
+                addFragment(fragment, 2131299883);
+            }
+        });
+
+        convMailsView = mRootView.findViewById(2131300725);
+        convMailsView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (newMailTips.convMails.length == 1) {
+                    ReadMailFragment fragment = new ReadMailFragment();
+                    WwMail.NewMailTips newTip = MailCheckHelper.a(newMailTips.convMails[0]);
+
+                    if (newTip != null) {
+                        newTip.recvAddrs = new byte[][]{newMailTips.fromAddr};
+                        fragment.setMailMessage(messageId, newTip, newMailTips.mailid);
+                        fragment.setFragmentContainer(2131494441);
+                        addFragment(fragment, 2131299883);
+                    }
+                } else {
+                    ReplyMailListFragment fragment = new ReplyMailListFragment();
+                    fragment.setMailMessage(messageId, newMailTips);
+                    fragment.setFragmentContainer(2131494441);
+                    addFragment(fragment, 2131299883);
+                }
+            }
+        });
+
+
+        getChildFragmentManager().beginTransaction().b(2131300702, getSimpleHeader()).commit();
+
+        headerView = mRootView.findViewById(2131300704);
+        webView = (WebView) mRootView.findViewById(2131300681);
+        spacerView = mRootView.findViewById(2131300722);
+        actionBarView = mRootView.findViewById(2131302227);
+        attachmentLayout = (ReadMailAttachmentLinearLayout) mRootView.findViewById(2131300668);
+        attachmentLayout.setClickListener(new ReadMailAttachmentLinearLayout.AttachmentActionListener() {
+            @Override
+            public void onAttachmentClick(int index) {
+                if (isMailData) {
+                    SS.e(78502205, "eml_open_attachment", 1);
+                }
+
+                if (isImageAttachment(mail, index)) {
+                    IMsg.get().startActivityByMailImageAttachment(getContext(), mail, index, "");
+                } else {
+                    IFileDownload.get().startFileDownloadPreviewActivity(getActivity(), mail, index);
+                }
+            }
+
+            @Override
+            public void onAttachmentDownload(int i) {
+                showAttachmentMenu(i);
+            }
+
+            @Override
+            public void onAttachmentLongClick(int i) {
+                showAttachmentMenu(i);
+            }
+        });
+
+        WebSettings settings = webView.getSettings();
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setUseWideViewPort(true);
+        settings.setAppCacheEnabled(true);
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setJavaScriptEnabled(true);
+        settings.setSupportZoom(false);
+        settings.setAllowFileAccess(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
+        }
+        settings.setDisplayZoomControls(false);
+        settings.setLoadsImagesAutomatically(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            webView.removeJavascriptInterface("searchBoxJavaBridge_");
+        }
+
+        if (Build.VERSION.SDK_INT >= 21) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+
+        webView.setVerticalScrollBarEnabled(false);
+        webView.setHorizontalScrollBarEnabled(false);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (destroyed) return;
+                onLoadMailEnd(0);
+                updateAttachments();
+                webView.setVerticalScrollBarEnabled(true);
+                webView.setHorizontalScrollBarEnabled(true);
+                webView.getSettings().setSupportZoom(true);
+                webView.loadUrl("javascript:window.resetContentHeight2();");
+            }
+
+            @Override
+            public void onScaleChanged(WebView view, float oldScale, float newScale) {
+                Logger2.t(TAG, "onScaleChanged webview = " + webView.getHeight(), ",", webView.getContentHeight(), mContentHeight, contentHeightReady, oldScale, newScale);
+                Logger2.t(TAG, "onScaleChanged 2", view.getScrollX(), view.getScrollY());
+                if (!contentHeightReady)
+                    return;
+
+                view.setScrollY(0);
+                mScale *= newScale / oldScale;
+                webView.getLayoutParams().height = Math.round(((float)webView.getLayoutParams().height) * newScale / oldScale);
+                webView.setLayoutParams(webView.getLayoutParams());
+                webView.requestLayout();
+            }
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                try {
+                    String url = request.getUrl().toString();
+                    if (url.startsWith("http") || url.startsWith("cid")) {
+                        Map<String, String> headerMap = request.getRequestHeaders();
+                        if (headerMap != null && headerMap.keySet() != null) {
+                            for (String key : headerMap.keySet()) {
+                                headerMap.put(key, UrlUtil.nG(headerMap.get(key)));
+                            }
+                        }
+                        if (Build.VERSION.SDK_INT >= 21) {
+                            WebResourceResponse resourceResponse = interceptResource(url, request.getRequestHeaders());
+                            Logger2.t(TAG, "shouldInterceptRequest", resourceResponse.getMimeType(), url);
+                            return resourceResponse;
+                        }
+                    }
+                } catch (Throwable e) {
+
+                }
+                return super.shouldInterceptRequest(view, request);
+            }
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                String decodeUrl = UrlUtil.nG(url);
+                if (decodeUrl.startsWith("http") || decodeUrl.startsWith("cid")) {
+                    Map<String, String> headerMap = new HashMap<String, String>();
+
+                    WebResourceResponse resourceResponse = interceptResource(decodeUrl, headerMap);
+                    if (resourceResponse != null) {
+                        Logger2.t(TAG, "shouldInterceptRequest", resourceResponse.getMimeType(), decodeUrl);
+                        return resourceResponse;
+                    }
+                }
+                return super.shouldInterceptRequest(view, decodeUrl);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Logger2.t(TAG, "shouldOverrideUrlLoading", url, ". scale = " + webView.getScale(), webView.getHeight(), webView.getContentHeight(), mContentHeight);
+
+                String decodeUrl = UrlUtil.nG(url);
+                if (decodeUrl.startsWith("tel:")) {
+                    final String phone = decodeUrl.replace("tel:", "");
+                    IContact.get().showDialog_SysContactUtil(getActivity(), phone, PhoneUtil.d(getActivity(), phone, true),
+                            IPstn.get().isSinglePstnEnabled() ? new int[]{6, 5, 7, 4} : new int[]{5, 7, 4});
+                } else if (decodeUrl.startsWith("http://") || decodeUrl.startsWith("https://") || decodeUrl.startsWith("www.")) {
+                    decodeUrl = Uri.decode(decodeUrl);
+                    JsWebLauncher.o(getActivity(), "", decodeUrl);
+                } else if (decodeUrl.startsWith("mailto:")) {
+                    final String address = decodeUrl.replace("mailto:","");
+                    ActionSheetBuilder sheet = new ActionSheetBuilder();
+                    sheet.a(ResourceUtil.getString(2131824491), new Runnable() {
+                        @Override
+                        public void run() {
+                            MailCheckHelper.checkAndSendMail(getActivity(), null, address);
+                        }
+                    });
+                    sheet.a(ResourceUtil.getString(2131824552), new Runnable() {
+                        @Override
+                        public void run() {
+                            StringUtils.H(address);
+                        }
+                    });
+
+                    final Uri contactUri = findContactUri(address);
+                    if (contactUri == null) {
+                        sheet.a(ResourceUtil.getString(2131820691), new Runnable() {
+                            @Override
+                            public void run() {
+                                IContact.get().addNewContact("", "", "", address);
+                            }
+                        });
+                        sheet.a(ResourceUtil.getString(2131820715), new Runnable() {
+                            @Override
+                            public void run() {
+                                IContact.get().addExistContact("", "", "", address);
+                            }
+                        });
+                    } else {
+                        sheet.a(ResourceUtil.getString(2131833309), new Runnable() {
+                            @Override
+                            public void run() {
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                intent.setData(contactUri);
+                                ResourceUtil.ar(intent);
+                            }
+                        });
+                    }
+                    DialogUtil.a(getActivity(), null, sheet);
+                } else if (decodeUrl.startsWith("mailcall://height/")) {
+                    // the page reports its content height through this url
+                    contentHeightReady = false;
+                    String heightText = decodeUrl.substring(18);
+                    mContentHeight = Math.round(Float.parseFloat(heightText));
+                    ThreadUtil2.r(updateHeightTask);
+                    ThreadUtil2.d(updateHeightTask, 500);
+                } else {
+                    return super.shouldOverrideUrlLoading(view, decodeUrl);
+                }
+                return true;
+            }
+        });
+        webView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                WebView.HitTestResult result = webView.getHitTestResult();
+                if (result == null)
+                    return false;
+
+                if (result.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
+                    final String url = result.getExtra();
+                    if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www.")) {
+                        ActionSheetBuilder sheet = new ActionSheetBuilder();
+                        sheet.a(ResourceUtil.getString(2131833854), new Runnable() {
+                            @Override
+                            public void run() {
+                                JsWebLauncher.o(getActivity(), "", url);
+                            }
+                        });
+                        sheet.a(ResourceUtil.getString(2131824552), new Runnable() {
+                            @Override
+                            public void run() {
+                                StringUtils.H(url);
+                            }
+                        });
+                        DialogUtil.a(getActivity(), null, sheet);
+                    }
+                    return true;
+                }
+
+                return false;
+            }
+        });
+
+        mRootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                adjustWebViewHeight();
+                if (scrollToTopPending) {
+                    scrollToTop();
+                    scrollToTopPending = false;
+                }
+            }
+        });
+
+        notDownloadedView = mRootView.findViewById(2131298933);
+        downloadingView = mRootView.findViewById(2131298950);
+        downloadButton = (TextView) mRootView.findViewById(2131298949);
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                downloadingView.setVisibility(View.VISIBLE);
+                downloadButton.setText(2131829205);
+                downloadButton.setTextColor(ResourceUtil.getColor(2131100803));
+                beginLoading(false);
+                getMailService().DownloadMail(mail, ReadMailFragment.this);
+            }
+        });
+
+        bindBottomBar();
+        updateConvMailsView();
+        ResourceUtil.bcK().a(this, TOPICS);
+        return mRootView;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        initTopBar();
+        loadMail();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode != Activity.RESULT_OK)
+            return;
+        switch (requestCode) {
+            case 1:
+                replyMail();
+                break;
+            case 2:
+                replyAllMail();
+                break;
+            case 3:
+                forwardMail();
+                break;
+            case 4:
+                forwardAttachmentAsMail(attachIndex);
+                break;
+            case 5: {
+                IContactItem[] contacts = ISelectFactory.get().getSelectedResultFromIntent(data);
+                MailCheckHelper.doForwardAttanch(getActivity(), data, mail, attachIndex, contacts);
+            } break;
+            case 6:
+                loadMail();
+                break;
+            case 7:
+                shareAsEml();
+                break;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        destroyed = true;
+        requestFilterSet.add("ssstoppp");
+        webView.destroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        scrollView.setEnabled(false);
+    }
+
+    @Override
+    public void onResult(int ret, Mail newMail) {
+        Logger2.d(TAG, "readmail onResult", ret, destroyed);
+
+        if (destroyed)
+            return;
+
+        refreshMessageMail();
+
+        downloadingView.setVisibility(View.GONE);
+        if ((newMail != null) && (newMail.getInfo() != null)) {
+            if ((mailCache != null) && (mailCache.get(messageId) != null)) {
+                mailCache.get(messageId).put(StringUtil2.cP(newMail.getInfo().remoteId), newMail);
+            }
+            Logger2.d(TAG, "readmail onResult mailid", newMail.getInfo().remoteId);
+
+            if (newMail.getInfo().msgId == 0) {
+                newMail.getInfo().msgId = messageId;
+                newMail.setInfo(newMail.getInfo());
+                getMailService().UpdateMail(newMail);
+            }
+
+            this.mail = newMail;
+            calendarHolder.a(mail.getInfo().calendar);
+
+            mail.AddObserver(new IMailObserver() {
+                @Override
+                public void onSendMailProgressChanged(Mail a) {
+
+                }
+
+                @Override
+                public void onSendMailStateChanged(Mail a, String mailStateTitle, String sendingStr) {
+
+                }
+
+                @Override
+                public void onAttacheDownloadProgressChanged(Mail a, int attachmentIndex) {
+                }
+
+                @Override
+                public void onAttachmentDownloadStateChanged(Mail a, int attachmentIndex) {
+                    attachmentLayout.updatePendingAttachments(a);
+                }
+            });
+
+            if (newMail.getInfo().downloaded) {
+                notDownloadedView.setVisibility(View.GONE);
+                downloadingView.setVisibility(View.GONE);
+            } else {
+                notDownloadedView.setVisibility(View.VISIBLE);
+                downloadingView.setVisibility(View.GONE);
+                downloadButton.setText(2131829509);
+                downloadButton.setTextColor(ResourceUtil.getColor(2131100770));
+            }
+        }
+
+        if (ret == 0) {
+            Check.checkTrue(mail != null, "read mail is null");
+            renderMailContent();
+            syncMessageContent();
+            updateAttachmentVisibility();
+        } else if (ret == 501){
+            hasError = true;
+            if (mTopBarView.getButton(8) != null) {
+                mTopBarView.getButton(8).setEnabled(false);
+            }
+            actionBarView.setEnabled(false);
+            try {
+                if (newMailTips.toUin == Application.getInstance().GetProfileManager().GetCurrentProfile().getUserInfo().bizuin)
+                    throw new Exception();
+                onLoadMailEnd(-1);
+            } catch (Exception e) {
+                onLoadMailEnd(501);
+            }
+        } else {
+            onLoadMailEnd(ret);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ThreadUtil2.d(new Runnable() {
+            @Override
+            public void run() {
+                scrollView.setEnabled(true);
+            }
+        }, 500);
+        attachmentLayout.updatePendingAttachments(mail);
+    }
+
+
+    @Override
+    public void onTPFEvent(String eventName, int eventType, int arg1, int arg2, Object data) {
+        super.onTPFEvent(eventName, eventType, arg1, arg2, data);
+
+        Logger2.d(TAG, "onTPFEvent", eventName, eventType);
+
+        if (TextUtils.equals(eventName, "topic_message_list_update") && (eventType == 100)) {
+            refreshMessageMail();
+            ThreadUtil2.d(new Runnable() {
+                @Override
+                public void run() {
+                    refreshMessageMail();
+                }
+            }, 500);
+
+            ThreadUtil2.d(new Runnable() {
+                @Override
+                public void run() {
+                    refreshMessageMail();
+                }
+            }, 1000);
+
+            ThreadUtil2.d(new Runnable() {
+                @Override
+                public void run() {
+                    refreshMessageMail();
+                }
+            }, 3000);
+        }
+    }
+
+    @Override
+    public void onTopBarViewButtonClicked(View view, int id) {
+        if (id == 1) {
+            performBackClick();
+        } else if (id == 8) {
+            if (actionDialog != null) {
+                actionDialog.dismiss();
+                actionDialog = null;
+            }
+            ActionSheetBuilder sheet = new ActionSheetBuilder();
+            sheet.a(ResourceUtil.getString(2131829684), new Runnable() {
+                @Override
+                public void run() {
+                    replyMail();
+                }
+            });
+            if (isMultiRecipient()) {
+                sheet.a(ResourceUtil.getString(2131829685), new Runnable() {
+                    @Override
+                    public void run() {
+                        replyAllMail();
+                    }
+                });
+            }
+            sheet.a(ResourceUtil.getString(2131829549), new Runnable() {
+                @Override
+                public void run() {
+                    forwardMail();
+                }
+            });
+            sheet.a(ResourceUtil.getString(2131829637), new Runnable() {
+                @Override
+                public void run() {
+                    markMailUnread();
+                }
+            });
+            sheet.a(ResourceUtil.getString(2131829712), new Runnable() {
+                @Override
+                public void run() {
+                    forwardMailAction();
+                }
+            });
+            sheet.a(ResourceUtil.getString(2131829506), new Runnable() {
+                @Override
+                public void run() {
+                    onDelete();
+                }
+            });
+            actionDialog = DialogUtil.a(getActivity(), null, sheet);
+        }
+    }
+
+    private Dialog actionDialog = null;
+    private ReadMailSimpleHeaderFragment getSimpleHeader() {
+
+        if (simpleHeaderFragment == null) {
+            simpleHeaderFragment = ReadMailSimpleHeaderFragment.createForMailTips(newMailTips);
+            if (isCurrentMailLoaded())
+                simpleHeaderFragment.setMail(mail.getInfo());
+
+            simpleHeaderFragment.setListener(new ReadMailSimpleHeaderFragment.SimpleHeaderListener() {
+                @Override
+                public void onAttachmentsClicked() {
+                    try {
+                        int[] loc = new int[] { 0, 0 };
+                        attachmentLayout.getLocationOnScreen(loc);
+                        int[] loc2 = new int[] { 0, 0};
+                        actionBarView.getLocationOnScreen(loc2);
+                        if (loc[1] > loc2[1]) {
+                            scrollView.smoothScrollTo(0, attachmentLayout.getBottom());
+                            return;
+                        }
+                    } catch (Throwable e) {}
+
+                    // attachments already on screen: scroll and flash a marker around them
+                    scrollView.smoothScrollTo(0, attachmentLayout.getBottom());
+                    final View leftView = mRootView.findViewById(2131300661);
+                    final View rightView = mRootView.findViewById(2131300662);
+
+                    leftView.clearAnimation();
+                    leftView.setVisibility(View.VISIBLE);
+                    leftView.setAlpha(1.0f);
+                    leftView.setScaleY(1);
+
+                    rightView.clearAnimation();
+                    rightView.setVisibility(View.VISIBLE);
+                    rightView.setAlpha(1.0f);
+                    rightView.setScaleY(1);
+
+                    AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
+                    alphaAnimation.setDuration(1000);
+
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1, 1, 1, 0, leftView.getWidth() / 2, leftView.getHeight());
+                    scaleAnimation.setDuration(1000);
+
+                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1, 1, 1, 0, leftView.getWidth() / 2, 0);
+                    scaleAnimation2.setDuration(1000);
+
+                    AnimationSet animationSet = new AnimationSet(true);
+                    animationSet.addAnimation(alphaAnimation);
+                    animationSet.addAnimation(scaleAnimation);
+                    animationSet.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            leftView.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+
+                        }
+                    });
+
+                    AnimationSet animationSet2 = new AnimationSet(true);
+                    animationSet2.addAnimation(alphaAnimation);
+                    animationSet2.addAnimation(scaleAnimation2);
+                    animationSet2.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            rightView.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+
+                        }
+                    });
+
+                    leftView.startAnimation(animationSet);
+                    rightView.startAnimation(animationSet2);
+                }
+
+                @Override
+                public void onReplyClicked() {
+                    getChildFragmentManager().beginTransaction().b(2131300702, getDetailHeader()).commit();
+                    mRootView.requestLayout();
+                }
+            });
+        }
+
+        return simpleHeaderFragment;
+    }
+
+    private ReadMailDetailHeaderFragment getDetailHeader() {
+        if (detailHeaderFragment == null) {
+            if (mail != null) {
+                detailHeaderFragment = ReadMailDetailHeaderFragment.createForMail(mail.getInfo());
+            } else {
+                detailHeaderFragment = ReadMailDetailHeaderFragment.createForMailTips(newMailTips);
+            }
+            detailHeaderFragment.setListener(new ReadMailDetailHeaderFragment.DetailHeaderListener() {
+                @Override
+                public void onDetailsClicked() {
+                    getChildFragmentManager().beginTransaction().b(2131300702, getSimpleHeader()).commit();
+                    mRootView.requestLayout();
+                }
+
+                @Override
+                public void onAttachmentsClicked() {
+                    scrollToAttachments();
+                }
+            });
+        }
+        return detailHeaderFragment;
+    }
+
+    private MailService getMailService() {
+        return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService();
+    }
+
+    private boolean sharing = false;
+
+    private boolean contentHeightReady = false;
+
+    // grows the spacer below the content so the page fills at least one screen
+    private void adjustWebViewHeight() {
+        Logger2.t(TAG, "adjustWebViewHeight topbar = " + mTopBarView.getHeight()  + ", header = " + headerView.getHeight() + ". scale = " + webView.getScale() + ", webview = " + webView.getHeight(), ",", webView.getContentHeight(), mContentHeight);
+        Rect frame = new Rect();
+        getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+
+        int statusBarHeight = frame.top;
+        int screenHeight = ResourceUtil.getScreenHeight();
+
+        ViewGroup.LayoutParams layoutParams = spacerView.getLayoutParams();
+        int height = statusBarHeight
+                + mTopBarView.getHeight()
+                + headerView.getHeight()
+                + attachmentLayout.getHeight()
+                + webView.getHeight()
+                + actionBarView.getHeight();
+        int fix = height < screenHeight ? (screenHeight - height) : 0;
+        if (layoutParams.height != fix) {
+            layoutParams.height = fix;
+            spacerView.setLayoutParams(layoutParams);
+
+            scrollToTopPending = true;
+        }
+    }
+
+    private WebResourceResponse interceptResource(String src, Map<String, String> headers) {
+        if (requestFilterSet.contains("ssstoppp") || !loadImages) {
+            return emptyResponse;
+        }
+
+        if (headers == null) {
+            headers = new HashMap<String, String>();
+        }
+        WebResourceResponse response = MailHelper.a(src, headers, mail,
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        ThreadUtil2.r(reloadTask);
+                        ThreadUtil2.d(reloadTask, 5000);
+
+                        ThreadUtil2.r(refreshFlagsTask);
+                        ThreadUtil2.d(refreshFlagsTask, 1000);
+                    }
+                },
+                requestFilterSet,
+                requestCache);
+
+        ThreadUtil2.r(refreshFlagsTask);
+        ThreadUtil2.d(refreshFlagsTask, 1000);
+
+        return response == null ? null : new WebResourceResponse(response.getMimeType(), response.getEncoding(), response.getData());
+    }
+
+    private WebResourceResponse emptyResponse = new WebResourceResponse("image/png", "UTF-8", new InputStream() {
+        @Override
+        public int read() throws IOException {
+            return 0;
+        }
+    });
+
+    private void scrollToTop() {
+        scrollView.scrollTo(0, 0);
+    }
+
+    private boolean scrollToTopPending = false;
+
+    private void sendMailExternally(Mail mail) {
+        List<String> recipients = new ArrayList<String>();
+        List<String> recipientNames = new ArrayList<String>();
+
+        if (mail.getInfo().toList != null) {
+            for (WwMail.MailAddress recipient : mail.getInfo().toList) {
+                recipients.add(StringUtil.O(recipient.address));
+                recipientNames.add(StringUtil.O(recipient.name));
+            }
+        }
+
+        List<String> attachmentNames = new ArrayList<String>();
+        List<String> attachmentPaths = new ArrayList<String>();
+        for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
+            attachmentNames.add(StringUtil.O(attachment.name));
+            attachmentPaths.add(StringUtil.O(attachment.composePath));
+        }
+        MailCheckHelper.sendMail(getActivity(), StringUtil.O(mail.getInfo().subject), StringUtil.O(mail.getInfo().content), recipientNames, recipients, attachmentNames, attachmentPaths);
+    }
+
+
+    private byte[] ensureConvId(Mail mail) {
+        return mail.getInfo().convId == null || mail.getInfo().convId.length == 0 ? StringUtil2.pE(getMailService().MakeConvId(StringUtil2.cP(mail.getInfo().remoteId))) : mail.getInfo().convId;
+    }
+
+    public Uri findContactUri(String email) {
+        String contactId = null;
+        Uri lookupUri = Uri.withAppendedPath(
+                ContactsContract.CommonDataKinds.Email.CONTENT_FILTER_URI,
+                Uri.encode(email));
+        ContentResolver cr = getActivity().getContentResolver();
+        Cursor result = null;
+        try {
+            result = cr.query(
+                    lookupUri,
+                    new String[]{
+                            ContactsContract.Data.CONTACT_ID,
+                            ContactsContract.Contacts.DISPLAY_NAME},
+                    null,
+                    null,
+                    null);
+            if (result != null && result.getCount() > 0) {
+                result.moveToNext();
+                result.getString(result.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                contactId = result.getString(result.getColumnIndex(ContactsContract.Data.CONTACT_ID));
+            }
+        } catch (Throwable e) {
+            Logger2.d(TAG, "getContactIdByEmail", e);
+        } finally {
+            if (result != null) {
+                result.close();
+            }
+        }
+        if (TextUtils.isEmpty(contactId)) {
+            return null;
+        }
+        return Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactId);
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.tencent.wework.enterprise.notification.common.cells
+
+import unnamed.ContentCellBuilder
+import unnamed.Pattern2
+
+class ContentLinesProvider(private val builder: ContentCellBuilder) : Function0<Int> {
+    public override fun invoke(): Int {
+        // Each CR and each LF is a separate break, so CRLF counts twice.
+        return Pattern2.compile("[\r\n]").split(this.builder.getContent()).size
+    }
+}

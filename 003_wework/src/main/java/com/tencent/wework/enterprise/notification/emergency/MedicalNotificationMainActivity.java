@@ -1,0 +1,122 @@
+package com.tencent.wework.enterprise.notification.emergency;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.wework.foundation.logic.EmergencyService;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.homeschool.controller.common.CommonNotificationMainActivity;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.api.IOpenApi;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.Keep2;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil2;
+import unnamed.StyleConfig;
+
+@Keep2
+public final class MedicalNotificationMainActivity
+  extends CommonNotificationMainActivity
+{
+  public static final Companion factory = new Companion(null);
+  private WwOpenapi.WSNewCorpAppDetail corpAppDetail;
+  
+  public MedicalNotificationMainActivity() {}
+  
+  @Override
+  public SuperFragment createFirstFragment()
+  {
+    IMsg localIMsg = IMsg.get();Intrinsics.n(localIMsg, "IMsg.get()");SuperFragment localSuperFragment = localIMsg.getMedicalNewNotificationFragment();
+    Intrinsics.n(localSuperFragment, "IMsg.get().medicalNewNotificationFragment");
+    return localSuperFragment;
+  }
+  
+  @Override
+  public SuperFragment createSecondFragment()
+  {
+    return (SuperFragment)MedicalNotificationListFragment.factory.newDefaultInstance();
+  }
+  
+  @Override
+  public void onSecondTabSelected() {}
+  
+  @Override
+  public StyleConfig getStyleConfig()
+  {
+    StyleConfig localStyleConfig = new StyleConfig(2131825551, 2131825554);
+    
+    String item = ResourceUtil.getString(2131825554);
+    
+    localStyleConfig.setActionText(item);
+    localStyleConfig.setActionIcon(2131232412);
+    return localStyleConfig;
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    if (!EmergencyService.getService().CanSendMessage()) {
+      hideTabs();
+    }
+    loadCachedDetail();
+  }
+  
+  public final void loadCachedDetail()
+  {
+    this.corpAppDetail = IOpenApi.get().getCachedOneCorpAppDetail(10077);
+  }
+  
+  @Override
+  public void onTopBarRightButtonClicked()
+  {
+    if (this.corpAppDetail == null) {
+      return;
+    }
+    String name = StringUtil2.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.name);
+    String img_id = StringUtil2.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.imgid);
+    String description = StringUtil2.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.desc);
+    IOpenApi localIOpenApi = IOpenApi.get();Context localContext = (Context)this;
+    if (this.corpAppDetail == null) {
+      Intrinsics.eCr();
+    }
+    long app_id = this.corpAppDetail.id;
+    
+    byte[] arrayOfByte = this.corpAppDetail == null ? null : this.corpAppDetail.homeInfo;
+    
+    String home_info = StringUtil2.bytesToString(arrayOfByte);
+    if (this.corpAppDetail == null) {
+      Intrinsics.eCr();
+    }
+    Intent item = localIOpenApi.getIntent_OpenApiDetailActivity(localContext, 101, app_id, name, img_id, home_info, description, this.corpAppDetail.reportLocFlag, true, false);
+    
+    item.putExtra("extra_key_fragment", IMsg.get().getCanonicalName_EmergencyAppNotificationDetailFragment());
+    
+    startActivity(item);
+  }
+  
+  public static final Intent createIntent(Context paramContext)
+  {
+    return factory.createIntent(paramContext);
+  }
+  
+  @Keep2
+  public static final class Companion
+  {
+    private Companion() {}
+    
+    public Companion(DefaultConstructorMarker marker)
+    {
+      this();
+    }
+    
+    public final Intent createIntent(Context context)
+    {
+      Intrinsics.o(context, "context");Intent localIntent = new Intent(context, MedicalNotificationMainActivity.class);return localIntent;
+    }
+  }
+}

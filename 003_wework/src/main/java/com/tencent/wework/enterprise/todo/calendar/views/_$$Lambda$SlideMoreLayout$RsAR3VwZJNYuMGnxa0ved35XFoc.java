@@ -1,0 +1,17 @@
+package com.tencent.wework.enterprise.todo.calendar.views;
+
+/**
+ * Runnable that passes the held layout to its matching static SlideMoreLayout method when run.
+ */
+public final class _$$Lambda$SlideMoreLayout$RsAR3VwZJNYuMGnxa0ved35XFoc implements Runnable {
+    private final SlideMoreLayout f$0;
+
+    public _$$Lambda$SlideMoreLayout$RsAR3VwZJNYuMGnxa0ved35XFoc(SlideMoreLayout slideMoreLayout) {
+        this.f$0 = slideMoreLayout;
+    }
+
+    @Override
+    public final void run() {
+        SlideMoreLayout._lambda$RsAR3VwZJNYuMGnxa0ved35XFoc(this.f$0);
+    }
+}

@@ -1,0 +1,70 @@
+package com.tencent.wework.enterprise.todo.calendarbook.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import unnamed.PopupWindowHelper;
+import unnamed.ResourceUtil;
+import unnamed.hmt;
+import unnamed.hsq;
+
+/**
+ * Content view of a popup: each constructor creates the PopupWindowHelper before init(), and the
+ * close button in the inflated layout dismisses that same helper.
+ */
+@hmt
+public final class CalendarBookSampleView extends LinearLayout {
+    private PopupWindowHelper popup;
+
+    // Accessor used by the close button's click listener.
+    public static final PopupWindowHelper getPopup(CalendarBookSampleView view) {
+        return view.popup;
+    }
+
+    private final void init() {
+        // Full width (-1, MATCH_PARENT), height wraps the content (-2, WRAP_CONTENT); orientation
+        // 1 is vertical.
+        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setOrientation(1);
+        View.inflate(getContext(), 2131493654, this);
+        setBackgroundColor(ResourceUtil.getColor(2131101760));
+        ((ImageView) findViewById(2131303837)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                CalendarBookSampleView.getPopup(CalendarBookSampleView.this).dismiss();
+            }
+        });
+    }
+
+    /**
+     * Shows this view through its own popup helper, anchored at parent.
+     */
+    public final void show(Activity activity, View parent) {
+        hsq.o(activity, "activity");
+        hsq.o(parent, "parent");
+        this.popup.showAt(parent);
+    }
+
+    public CalendarBookSampleView(Context context) {
+        super(context);
+        // Assigned before init() so the popup exists before the close-button listener is attached.
+        this.popup = new PopupWindowHelper((View) this);
+        this.init();
+    }
+
+    public CalendarBookSampleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.popup = new PopupWindowHelper((View) this);
+        this.init();
+    }
+
+    public CalendarBookSampleView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.popup = new PopupWindowHelper((View) this);
+        this.init();
+    }
+}

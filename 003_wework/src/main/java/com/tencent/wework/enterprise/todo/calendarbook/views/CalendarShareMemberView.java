@@ -1,0 +1,261 @@
+package com.tencent.wework.enterprise.todo.calendarbook.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.common.views.PhotoImageView;
+
+import unnamed.ResourceUtil;
+import unnamed.ShareMember;
+import unnamed.hmt;
+import unnamed.hsq;
+
+/**
+ * One share-member row: photo, name, job line, permission label, index text and a detail icon, all
+ * found in the layout inflated into this view.
+ */
+@hmt
+public final class CalendarShareMemberView extends LinearLayout {
+    public ImageView detailImg;
+    public TextView indexTxt;
+    public ConfigurableTextView nameTxt;
+    public ConfigurableTextView occurenceTxt;
+    public ConfigurableTextView permissionTxt;
+    public PhotoImageView photoImg;
+
+    /**
+     * Looks up every child once; after the constructor's init() all six fields are set, so the
+     * getters return bound views.
+     */
+    private final void bindViews(View itemView) {
+        View findViewById = itemView.findViewById(R.id.PhotoView);
+        hsq.n(findViewById, "itemView.findViewById(R.id.PhotoView)");
+        this.photoImg = (PhotoImageView) findViewById;
+        PhotoImageView photoImageView = this.photoImg;
+        if (photoImageView == null) {
+            hsq.DQ("photoImg");
+        }
+        ViewGroup.LayoutParams layoutParams = photoImageView.getLayoutParams();
+        // The photo's left margin is zeroed only when its parent is a RelativeLayout; other
+        // parents keep their margins. requestLayout then applies the change.
+        if (layoutParams instanceof RelativeLayout.LayoutParams) {
+            ((RelativeLayout.LayoutParams) layoutParams).leftMargin = 0;
+        }
+        PhotoImageView photoImageView2 = this.photoImg;
+        if (photoImageView2 == null) {
+            hsq.DQ("photoImg");
+        }
+        photoImageView2.requestLayout();
+        View findViewById2 = itemView.findViewById(R.id.nameTxt);
+        hsq.n(findViewById2, "itemView.findViewById(R.id.nameTxt)");
+        this.nameTxt = (ConfigurableTextView) findViewById2;
+        View findViewById3 = itemView.findViewById(R.id.occurenceTxt);
+        hsq.n(findViewById3, "itemView.findViewById(R.id.occurenceTxt)");
+        this.occurenceTxt = (ConfigurableTextView) findViewById3;
+        View findViewById4 = itemView.findViewById(R.id.permissionTxt);
+        hsq.n(findViewById4, "itemView.findViewById(R.id.permissionTxt)");
+        this.permissionTxt = (ConfigurableTextView) findViewById4;
+        View findViewById5 = itemView.findViewById(R.id.indexTxt);
+        hsq.n(findViewById5, "itemView.findViewById(R.id.indexTxt)");
+        this.indexTxt = (TextView) findViewById5;
+        View findViewById6 = itemView.findViewById(R.id.detailImg);
+        hsq.n(findViewById6, "itemView.findViewById(R.id.detailImg)");
+        this.detailImg = (ImageView) findViewById6;
+        ImageView imageView = this.detailImg;
+        if (imageView == null) {
+            hsq.DQ("detailImg");
+        }
+        // All padding is removed from the detail icon.
+        imageView.setPadding(0, 0, 0, 0);
+    }
+
+    private final void init() {
+        // Row fills the parent's width and wraps its height.
+        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        View.inflate(getContext(), 2131493653, this);
+        // The layout is inflated into this view itself, so children are looked up on this.
+        bindViews(this);
+    }
+
+    public final ImageView getDetailImg() {
+        ImageView imageView = this.detailImg;
+        if (imageView == null) {
+            hsq.DQ("detailImg");
+        }
+        return imageView;
+    }
+
+    public final TextView getIndexTxt() {
+        TextView textView = this.indexTxt;
+        if (textView == null) {
+            hsq.DQ("indexTxt");
+        }
+        return textView;
+    }
+
+    public final ConfigurableTextView getNameTxt() {
+        ConfigurableTextView configurableTextView = this.nameTxt;
+        if (configurableTextView == null) {
+            hsq.DQ("nameTxt");
+        }
+        return configurableTextView;
+    }
+
+    public final ConfigurableTextView getOccurenceTxt() {
+        ConfigurableTextView configurableTextView = this.occurenceTxt;
+        if (configurableTextView == null) {
+            hsq.DQ("occurenceTxt");
+        }
+        return configurableTextView;
+    }
+
+    public final ConfigurableTextView getPermissionTxt() {
+        ConfigurableTextView configurableTextView = this.permissionTxt;
+        if (configurableTextView == null) {
+            hsq.DQ("permissionTxt");
+        }
+        return configurableTextView;
+    }
+
+    public final PhotoImageView getPhotoImg() {
+        PhotoImageView photoImageView = this.photoImg;
+        if (photoImageView == null) {
+            hsq.DQ("photoImg");
+        }
+        return photoImageView;
+    }
+
+    /**
+     * Fills the row from one member. Only permissions 1, 2 and 3 have a label; any other value
+     * leaves permissionTxt showing whatever text it had before.
+     */
+    public final void setData(ShareMember data) {
+        hsq.o(data, "data");
+        switch (data.getPermissionInfo().permission) {
+            case 1:
+                ConfigurableTextView configurableTextView = this.permissionTxt;
+                if (configurableTextView == null) {
+                    hsq.DQ("permissionTxt");
+                }
+                configurableTextView.setText(ResourceUtil.getString(2131823149));
+                break;
+            case 2:
+                ConfigurableTextView configurableTextView2 = this.permissionTxt;
+                if (configurableTextView2 == null) {
+                    hsq.DQ("permissionTxt");
+                }
+                configurableTextView2.setText(ResourceUtil.getString(2131823153));
+                break;
+            case 3:
+                ConfigurableTextView configurableTextView3 = this.permissionTxt;
+                if (configurableTextView3 == null) {
+                    hsq.DQ("permissionTxt");
+                }
+                configurableTextView3.setText(ResourceUtil.getString(2131823144));
+                break;
+        }
+        PhotoImageView photoImageView = this.photoImg;
+        if (photoImageView == null) {
+            hsq.DQ("photoImg");
+        }
+        // Photo is loaded from the member's photo URL.
+        photoImageView.setContact(data.getPhotoUrl());
+        ConfigurableTextView configurableTextView4 = this.nameTxt;
+        if (configurableTextView4 == null) {
+            hsq.DQ("nameTxt");
+        }
+        configurableTextView4.setText((CharSequence) data.getUserName());
+        ConfigurableTextView configurableTextView5 = this.occurenceTxt;
+        if (configurableTextView5 == null) {
+            hsq.DQ("occurenceTxt");
+        }
+        configurableTextView5.setText((CharSequence) data.getJob());
+        ConfigurableTextView configurableTextView6 = this.occurenceTxt;
+        if (configurableTextView6 == null) {
+            hsq.DQ("occurenceTxt");
+        }
+        // The job line is VISIBLE (0) only when the job text is non-empty, otherwise GONE (8), so
+        // the row shrinks without it.
+        boolean z = false;
+        // Index text starts as GONE (8) and becomes VISIBLE (0) only when it has at least one
+        // character.
+        int i = 8;
+        if (data.getJob().length() > 0) {
+            z = true;
+        }
+        configurableTextView6.setVisibility(z ? 0 : 8);
+        TextView textView = this.indexTxt;
+        if (textView == null) {
+            hsq.DQ("indexTxt");
+        }
+        textView.setText((CharSequence) data.getIndexText());
+        TextView textView2 = this.indexTxt;
+        if (textView2 == null) {
+            hsq.DQ("indexTxt");
+        }
+        if (data.getIndexText().length() > 0) {
+            i = 0;
+        }
+        textView2.setVisibility(i);
+    }
+
+    /**
+     * Setters only swap the stored reference; later setData calls write to the new view.
+     */
+    public final void setDetailImg(ImageView detailImg) {
+        hsq.o(detailImg, "<set-?>");
+        this.detailImg = detailImg;
+    }
+
+    public final void setIndexTxt(TextView indexTxt) {
+        hsq.o(indexTxt, "<set-?>");
+        this.indexTxt = indexTxt;
+    }
+
+    public final void setNameTxt(ConfigurableTextView nameTxt) {
+        hsq.o(nameTxt, "<set-?>");
+        this.nameTxt = nameTxt;
+    }
+
+    public final void setOccurenceTxt(ConfigurableTextView occurenceTxt) {
+        hsq.o(occurenceTxt, "<set-?>");
+        this.occurenceTxt = occurenceTxt;
+    }
+
+    public final void setPermissionTxt(ConfigurableTextView permissionTxt) {
+        hsq.o(permissionTxt, "<set-?>");
+        this.permissionTxt = permissionTxt;
+    }
+
+    public final void setPhotoImg(PhotoImageView photoImg) {
+        hsq.o(photoImg, "<set-?>");
+        this.photoImg = photoImg;
+    }
+
+    /**
+     * Every constructor runs init(), so the layout is inflated and the views bound however the
+     * view is created.
+     */
+    public CalendarShareMemberView(Context context) {
+        super(context);
+        this.init();
+    }
+
+    public CalendarShareMemberView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.init();
+    }
+
+    public CalendarShareMemberView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.init();
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.wework.enterprise.todo.controller;
+
+/**
+ * Callback-and-flag task. The flag is copied at construction, so later changes to the caller's
+ * value are not seen.
+ */
+public final class _$$Lambda$CalendarCreateFragment$4mLLDHnvV1X78uusafRh6hm_BZ4 implements Runnable {
+    private final CalendarCreateFragment.ResultCallback f$0;
+    private final boolean f$1;
+
+    public _$$Lambda$CalendarCreateFragment$4mLLDHnvV1X78uusafRh6hm_BZ4(CalendarCreateFragment.ResultCallback resultCallback, boolean z) {
+        this.f$0 = resultCallback;
+        this.f$1 = z;
+    }
+
+    @Override
+    public final void run() {
+        CalendarCreateFragment._lambda$4mLLDHnvV1X78uusafRh6hm_BZ4(this.f$0, this.f$1);
+    }
+}

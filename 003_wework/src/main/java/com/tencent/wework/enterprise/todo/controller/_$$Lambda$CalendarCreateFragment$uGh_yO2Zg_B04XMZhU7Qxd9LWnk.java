@@ -1,0 +1,18 @@
+package com.tencent.wework.enterprise.todo.controller;
+
+/**
+ * Result callback for the fragment. The reported boolean goes straight to the handler with no
+ * thread switch.
+ */
+public final class _$$Lambda$CalendarCreateFragment$uGh_yO2Zg_B04XMZhU7Qxd9LWnk implements CalendarCreateFragment.ResultCallback {
+    private final CalendarCreateFragment f$0;
+
+    public _$$Lambda$CalendarCreateFragment$uGh_yO2Zg_B04XMZhU7Qxd9LWnk(CalendarCreateFragment calendarCreateFragment) {
+        this.f$0 = calendarCreateFragment;
+    }
+
+    @Override
+    public final void onExcuted(boolean z) {
+        CalendarCreateFragment._lambda$uGh_yO2Zg_B04XMZhU7Qxd9LWnk(this.f$0, z);
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.wework.enterprise.todo.controller;
+
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.model.User;
+
+/**
+ * User lookup callback carrying a flag fixed at construction. The handler gets the activity, the
+ * flag, the code and the user array, all unchecked.
+ */
+public final class _$$Lambda$CalendarEventDetailActivity$YUvQmg6KR8603TY8kxmwNEQB2J4 implements IGetUserByIdCallback {
+    private final CalendarEventDetailActivity f$0;
+    private final boolean f$1;
+
+    public _$$Lambda$CalendarEventDetailActivity$YUvQmg6KR8603TY8kxmwNEQB2J4(CalendarEventDetailActivity calendarEventDetailActivity, boolean z) {
+        this.f$0 = calendarEventDetailActivity;
+        this.f$1 = z;
+    }
+
+    @Override
+    public final void onResult(int i, User[] userArr) {
+        CalendarEventDetailActivity._lambda$YUvQmg6KR8603TY8kxmwNEQB2J4(this.f$0, this.f$1, i, userArr);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.wework.enterprise.todo.controller;
+
+import unnamed.OptionItem;
+import unnamed.OnListItemClickListener;
+
+/**
+ * List item click listener carrying a flag fixed at construction. The handler gets the fragment,
+ * the flag and the chosen option item.
+ */
+public final class _$$Lambda$GroupCreateMeetingFragment$10D265T7NyKg3LhSE832RX0MDzo implements OnListItemClickListener {
+    private final GroupCreateMeetingFragment f$0;
+    private final boolean f$1;
+
+    public _$$Lambda$GroupCreateMeetingFragment$10D265T7NyKg3LhSE832RX0MDzo(GroupCreateMeetingFragment groupCreateMeetingFragment, boolean z) {
+        this.f$0 = groupCreateMeetingFragment;
+        this.f$1 = z;
+    }
+
+    public final void onListItemClick(OptionItem optionItem) {
+        GroupCreateMeetingFragment._lambda$10D265T7NyKg3LhSE832RX0MDzo(this.f$0, this.f$1, optionItem);
+    }
+}

@@ -1,0 +1,148 @@
+package com.tencent.wework.enterprise.workbench.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.views.BaseLinearLayout;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.setting.views.EnterpriseAppFeatureKeyValueItem;
+import com.tencent.wework.setting.views.EnterpriseAppFeatureTitleItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
+import unnamed.AppGroup;
+import unnamed.AppInfo;
+import unnamed.Keep;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+
+/**
+ * Workbench card for an app group. It shows the first app's title row and, when matching custom
+ * data of type 1 exists, its key-value rows.
+ */
+@Keep
+public final class WorkbenchFeatureKeyValueView extends BaseLinearLayout {
+    private static final String TAG = "WorkbenchFeatureKeyValueView";
+
+    private int appOpenId;   // 应用openId
+    private WwOpenapi.UserCorpAppCustomKeyWordStyle keyValueStyle;
+
+    @Keep
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Looked up on every call, not cached. initLayout must already have inflated the layout into
+     * this view.
+     */
+    private final EnterpriseAppFeatureKeyValueItem getKeyValueItem() {
+        View findViewById = findViewById(R.id.feature_key_value);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_key_value)");
+        return (EnterpriseAppFeatureKeyValueItem) findViewById;
+    }
+
+    private final EnterpriseAppFeatureTitleItem getTitleViewItem() {
+        View findViewById = findViewById(R.id.feature_title);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_title)");
+        return (EnterpriseAppFeatureTitleItem) findViewById;
+    }
+
+    public WorkbenchFeatureKeyValueView(Context context) {
+        super(context);
+    }
+    public WorkbenchFeatureKeyValueView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    /**
+     * The layout is inflated into this view, so the returned view is this view itself. A null
+     * inflater throws.
+     */
+    public View initLayout(LayoutInflater layoutInflater) {
+        if (layoutInflater == null) {
+            Intrinsics.throwNpe();
+        }
+        View inflate = layoutInflater.inflate(R.layout.workbench_feature_group_key_value_item_view, (ViewGroup) this);
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater!!.inflate(R.lay…ey_value_item_view, this)");
+        return inflate;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // The key-value item is reset once at setup. Later content comes only from setData when
+        // matching data exists.
+        getKeyValueItem().reset();
+        getTitleViewItem().setNextIconVisible(false);
+    }
+
+    /**
+     * Only the first app of the group is read, so the list must hold at least one entry. A null
+     * group, list, first app or raw data leaves the view as it was.
+     */
+    public final void setData(AppGroup appGroup) {
+        if (appGroup != null && appGroup.getAppList() != null && appGroup.getAppList().get(0) != null && ((AppInfo) appGroup.getAppList().get(0)).getRawData() != null) {
+            appOpenId = ((AppInfo) appGroup.getAppList().get(0)).getRawData().appOpenId;
+            EnterpriseAppFeatureTitleItem titleViewItem = getTitleViewItem();
+            String imgId = StringUtil.utf8String(((AppInfo) appGroup.getAppList().get(0)).getRawData().imgid);
+            Intrinsics.checkExpressionValueIsNotNull(imgId, "StringUtil.utf8String(ap…appList[0].rawData.imgid)");
+            String appName = StringUtil.utf8String(((AppInfo) appGroup.getAppList().get(0)).getRawData().name);
+            Intrinsics.checkExpressionValueIsNotNull(appName, "StringUtil.utf8String(ap….appList[0].rawData.name)");
+            titleViewItem.setData(imgId, appName, IEnterpriseMgr$_CC.get().isTencent());
+            // The mini-app icon shows when bit 2048 (0x800) of appFlag is set.
+            getTitleViewItem().setMiniAppIconVisible(ResourceUtil.hasFlag(((AppInfo) appGroup.getAppList().get(0)).getRawData().appFlag, 2048));
+            // 从接口读上次保存的键值数据
+            WwOpenapi.UserCorpAppCustomInfo mockUserCorpAppCustomInfo = IOpenApi$_CC.get().getMockUserCorpAppCustomInfo(appOpenId, 1);
+            // 如果自定义数据不为空, 则使用存储的键值数据
+            if (mockUserCorpAppCustomInfo != null) {
+                Object[] objArr = new Object[3];
+                objArr[0] = "setCustomData";
+                objArr[1] = Integer.valueOf(mockUserCorpAppCustomInfo.appOpenId);
+                objArr[2] = Integer.valueOf(mockUserCorpAppCustomInfo.type);
+                Logger.log(TAG, objArr);
+                // 类型不符合，直接跳过不处理
+                if (appOpenId == mockUserCorpAppCustomInfo.appOpenId &&
+                        mockUserCorpAppCustomInfo.type == 1) {
+                    keyValueStyle = mockUserCorpAppCustomInfo.userKeyWord;
+                    EnterpriseAppFeatureKeyValueItem keyValueItem = getKeyValueItem();
+                    WwOpenapi.UserCorpAppCustomKeyWordStyle style = keyValueStyle;
+                    WwOpenapi.UserCorpAppCustomKeyWordStyleItem[] items;
+                    List<Pair<String, String>> pairs;
+                    // A null style or null items array passes null to setData. An empty array
+                    // passes an empty list.
+                    if (style != null && (items = style.items) != null) {
+                        pairs = new ArrayList<>(items.length);
+                        for (WwOpenapi.UserCorpAppCustomKeyWordStyleItem item : items) {
+                            // Pairs keep the order of the items. Each key and value is decoded
+                            // separately.
+                            pairs.add(new Pair<>(StringUtil.utf8String(item.key), StringUtil.utf8String(item.value)));
+                        }
+                    } else {
+                        pairs = null;
+                    }
+                    keyValueItem.setData(pairs);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.tencent.wework.enterprise.workbench.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.views.BaseLinearLayout;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.setting.views.EnterpriseAppFeatureListItem;
+import com.tencent.wework.setting.views.EnterpriseAppFeatureTitleItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
+import unnamed.AppGroup;
+import unnamed.AppInfo;
+import unnamed.Keep;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+
+/**
+ * Workbench card for an app group. It shows the first app's title row and, when matching custom
+ * data of type 3 exists, its list entries.
+ */
+@Keep
+public final class WorkbenchFeatureListView extends BaseLinearLayout {
+    private static final String TAG = "WorkbenchFeatureListView";
+
+    private int appOpenId;   // 应用openId
+    private WwOpenapi.UserCorpAppCustomListStyle listStyle;
+
+    @Keep
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+
+    /**
+     * Looked up on every call, not cached. initLayout must already have inflated the layout into
+     * this view.
+     */
+    private final EnterpriseAppFeatureListItem getListItem() {
+        View findViewById = findViewById(R.id.feature_list);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_list)");
+        return (EnterpriseAppFeatureListItem) findViewById;
+    }
+    private final EnterpriseAppFeatureTitleItem getTitleViewItem() {
+        View findViewById = findViewById(R.id.feature_title);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_title)");
+        return (EnterpriseAppFeatureTitleItem) findViewById;
+    }
+
+    public WorkbenchFeatureListView(Context context) {
+        super(context);
+    }
+    public WorkbenchFeatureListView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    /**
+     * The layout is inflated into this view, so the returned view is this view itself. A null
+     * inflater throws.
+     */
+    public View initLayout(LayoutInflater layoutInflater) {
+        if (layoutInflater == null) {
+            Intrinsics.throwNpe();
+        }
+        View inflate = layoutInflater.inflate(R.layout.workbench_feature_group_list_item_view, (ViewGroup) this);
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater!!.inflate(R.lay…oup_list_item_view, this)");
+        return inflate;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        getTitleViewItem().setNextIconVisible(false);
+    }
+
+    /**
+     * Only the first app of the group is read, so the list must hold at least one entry. A null
+     * group, list, first app or raw data leaves the view as it was.
+     */
+    public final void setData(AppGroup appGroup) {
+        if (appGroup != null && appGroup.getAppList() != null && appGroup.getAppList().get(0) != null && ((AppInfo) appGroup.getAppList().get(0)).getRawData() != null) {
+            appOpenId = ((AppInfo) appGroup.getAppList().get(0)).getRawData().appOpenId;
+            EnterpriseAppFeatureTitleItem titleViewItem = getTitleViewItem();
+            String imgId = StringUtil.utf8String(((AppInfo) appGroup.getAppList().get(0)).getRawData().imgid);
+            Intrinsics.checkExpressionValueIsNotNull(imgId, "StringUtil.utf8String(ap…appList[0].rawData.imgid)");
+            String appName = StringUtil.utf8String(((AppInfo) appGroup.getAppList().get(0)).getRawData().name);
+            Intrinsics.checkExpressionValueIsNotNull(appName, "StringUtil.utf8String(ap….appList[0].rawData.name)");
+            titleViewItem.setData(imgId, appName, IEnterpriseMgr$_CC.get().isTencent());
+            // The mini-app icon shows when bit 2048 (0x800) of appFlag is set.
+            getTitleViewItem().setMiniAppIconVisible(ResourceUtil.hasFlag(((AppInfo) appGroup.getAppList().get(0)).getRawData().appFlag, 2048));
+            // 读取自定义列表数据
+            WwOpenapi.UserCorpAppCustomInfo mockUserCorpAppCustomInfo = IOpenApi$_CC.get().getMockUserCorpAppCustomInfo(appOpenId, 3);
+            if (mockUserCorpAppCustomInfo != null) {
+                Object[] objArr = new Object[3];
+                objArr[0] = "setCustomData";
+                objArr[1] = Integer.valueOf(mockUserCorpAppCustomInfo.appOpenId);
+                objArr[2] = Integer.valueOf(mockUserCorpAppCustomInfo.type);
+                Logger.log(TAG, objArr);
+                // The app id, the type and a non-null userList must all match. Otherwise the list
+                // item keeps its earlier content.
+                if (appOpenId == mockUserCorpAppCustomInfo.appOpenId &&
+                        mockUserCorpAppCustomInfo.type == 3 && mockUserCorpAppCustomInfo.userList != null) {
+                    listStyle = mockUserCorpAppCustomInfo.userList;
+                    EnterpriseAppFeatureListItem listItem = getListItem();
+                    WwOpenapi.UserCorpAppCustomListStyle style = listStyle;
+                    WwOpenapi.UserCorpAppCustomListStyleItem[] items;
+                    List<String> contents;
+                    // style is never null here because userList was checked above. Only a null
+                    // items array passes null to setData.
+                    if (style != null && (items = style.items) != null) {
+                        contents = new ArrayList<>(items.length);
+                        for (WwOpenapi.UserCorpAppCustomListStyleItem item : items) {
+                            // Entries keep the order of the items, one string per item.
+                            contents.add(StringUtil.utf8String(item.itemContent));
+                        }
+                    } else {
+                        contents = null;
+                    }
+                    listItem.setData(contents);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.tencent.wework.enterprise.workbench.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.views.BaseLinearLayout;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.msg.api.IOpenApi$_CC;
+import com.tencent.wework.setting.views.EnterpriseAppFeatureTitleItem;
+import com.tencent.wework.setting.views.EnterpriseAppFeatureWebItem;
+
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ResourceUtil;
+import unnamed.AppGroup;
+import unnamed.AppInfo;
+import unnamed.Keep;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+
+/**
+ * Workbench card for an app group. It shows the first app's title row and keeps the matching
+ * custom data of type 4.
+ */
+@Keep
+public final class WorkbenchFeatureWebView extends BaseLinearLayout {
+    private static final String TAG = "WorkbenchFeatureListView";
+
+    private int appOpenId;   // 应用openId
+    private WwOpenapi.UserCorpAppCustomWebviewStyle webStyle;
+
+    @Keep
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+    
+    private final EnterpriseAppFeatureTitleItem getTitleViewItem() {
+        View findViewById = findViewById(R.id.feature_title);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_title)");
+        return (EnterpriseAppFeatureTitleItem) findViewById;
+    }
+    /**
+     * Looked up on every call, not cached. initLayout must already have inflated the layout into
+     * this view.
+     */
+    private final EnterpriseAppFeatureWebItem getWebItem() {
+        View findViewById = findViewById(R.id.feature_web);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_web)");
+        return (EnterpriseAppFeatureWebItem) findViewById;
+    }
+
+
+    public WorkbenchFeatureWebView(Context context) {
+        super(context);
+    }
+    public WorkbenchFeatureWebView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    /**
+     * The layout is inflated into this view, so the returned view is this view itself. A null
+     * inflater throws.
+     */
+    public View initLayout(LayoutInflater layoutInflater) {
+        if (layoutInflater == null) {
+            Intrinsics.throwNpe();
+        }
+        View inflate = layoutInflater.inflate(R.layout.workbench_feature_group_web_item_view, (ViewGroup) this);
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater!!.inflate(R.lay…roup_web_item_view, this)");
+        return inflate;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        getTitleViewItem().setNextIconVisible(false);
+    }
+
+    /**
+     * Only the first app of the group is read, so the list must hold at least one entry. A null
+     * group, list, first app or raw data leaves the view as it was.
+     */
+    public final void setData(AppGroup appGroup) {
+        if (appGroup != null && appGroup.getAppList() != null && appGroup.getAppList().get(0) != null && ((AppInfo) appGroup.getAppList().get(0)).getRawData() != null) {
+            appOpenId = ((AppInfo) appGroup.getAppList().get(0)).getRawData().appOpenId;
+            EnterpriseAppFeatureTitleItem titleViewItem = getTitleViewItem();
+            String imgId = StringUtil.utf8String(((AppInfo) appGroup.getAppList().get(0)).getRawData().imgid);
+            Intrinsics.checkExpressionValueIsNotNull(imgId, "StringUtil.utf8String(ap…appList[0].rawData.imgid)");
+            String appName = StringUtil.utf8String(((AppInfo) appGroup.getAppList().get(0)).getRawData().name);
+            Intrinsics.checkExpressionValueIsNotNull(appName, "StringUtil.utf8String(ap….appList[0].rawData.name)");
+            titleViewItem.setData(imgId, appName, IEnterpriseMgr$_CC.get().isTencent());
+            // The mini-app icon shows when bit 2048 (0x800) of appFlag is set.
+            getTitleViewItem().setMiniAppIconVisible(ResourceUtil.hasFlag(((AppInfo) appGroup.getAppList().get(0)).getRawData().appFlag, 2048));
+            // 读取接口
+            WwOpenapi.UserCorpAppCustomInfo mockUserCorpAppCustomInfo = IOpenApi$_CC.get().getMockUserCorpAppCustomInfo(appOpenId, 4);
+            if (mockUserCorpAppCustomInfo != null) {
+                Object[] objArr = new Object[3];
+                objArr[0] = "setCustomData";
+                objArr[1] = Integer.valueOf(mockUserCorpAppCustomInfo.appOpenId);
+                objArr[2] = Integer.valueOf(mockUserCorpAppCustomInfo.type);
+                Logger.log(TAG, objArr);
+                // The app id, the type and a non-null userWebView must all match. Otherwise
+                // webStyle keeps its earlier value.
+                if (appOpenId == mockUserCorpAppCustomInfo.appOpenId &&
+                        mockUserCorpAppCustomInfo.type == 4 && mockUserCorpAppCustomInfo.userWebView != null) {
+                    webStyle = mockUserCorpAppCustomInfo.userWebView;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.tencent.wework.enterprisecustomerservice
+
+import com.google.protobuf.nano.MessageNano
+import com.tencent.wework.common.utils.FileUtil
+import com.tencent.wework.common.web.IJsonData
+import com.tencent.wework.common.web.JSAPISendMessageDefine.JsApiResultCallback
+import com.tencent.wework.common.web.JSAPISendMessageDefine.JsApiResultCallback.JsApiResult
+import com.tencent.wework.common.web.JSAPISendMessageDefine.MsgTypeFile
+import com.tencent.wework.common.web.JSAPISendMessageDefine.MsgTypeImage
+import com.tencent.wework.foundation.callback.ICommonThreeStringCallback
+import com.tencent.wework.foundation.logic.CollectionProtocol
+import com.tencent.wework.foundation.model.pb.WwConversation
+import java.util.Locale
+import unnamed.Keep2
+import unnamed.Logger2
+import unnamed.StringUtil2
+
+private const val TAG = "EnterpriseCustomerServiceServerMessageListToolsPanelActivity"
+
+@Keep2
+class CdnDataInfoCallback(private val jsonData: IJsonData, private val callback: JsApiResultCallback) : IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.CdnDataInfoListCallback {
+    /**
+     * Only the first entry of infos is used. With a null or empty list, no result is delivered to
+     * callback.
+     */
+    override fun onResult(errCode: Int, infos: MutableList<WwConversation.CDNDataInfoList>?) {
+        val result = JsApiResult()
+        result.errorCode = errCode
+        if (!infos.isNullOrEmpty()) {
+            val info: WwConversation.CDNDataInfoList? = infos[0]
+            (jsonData as MsgTypeFile).pbData = MessageNano.toByteArray(info)
+            if (jsonData is MsgTypeImage) {
+                val imageData = jsonData
+                // The extension is lowercased first, so "GIF" also takes the gif path.
+                when (FileUtil.getFileExtension(StringUtil2.bytesToString(info?.info?.fileName))?.lowercase(Locale.getDefault())) {
+                    "gif"-> {
+                        val gifFileId = StringUtil2.bytesToString(info?.info?.bigurl)
+                        Logger2.d(TAG, arrayOf("init3rdJsApi getGifUrlByFileId fileId", gifFileId))
+                        // For a GIF the result is sent only from this async callback, after the
+                        // URLs and md5 are filled in. If getService() returns null, no result is
+                        // delivered.
+                        CollectionProtocol.getService()?.getGifUrlByFileId(gifFileId, StringUtil2.bytesToString(info?.info?.aeskey), StringUtil2.bytesToString(info?.info?.imagemd5),
+                            object : ICommonThreeStringCallback {
+                                override fun onResult(errCode: Int, newUrl: String?, coverUrl: String?, md5: String?) {
+                                    Logger2.d(TAG, arrayOf("init3rdJsApi getGifUrlByFileId err", errCode, "new url", newUrl, "cover url", coverUrl, "md5", md5))
+                                    imageData.gifUrl = newUrl
+                                    imageData.gifCoverUrl = coverUrl
+                                    imageData.md5 = md5
+                                    // result still carries the outer errCode. The errCode passed
+                                    // to this callback is only logged.
+                                    callback.onResult(result)
+                                }
+                            })
+                    }
+                    else-> {
+                        callback.onResult(result)
+                    }
+                }
+            } else {
+                callback.onResult(result)
+            }
+        }
+    }
+}

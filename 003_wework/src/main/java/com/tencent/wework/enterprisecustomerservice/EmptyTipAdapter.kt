@@ -1,0 +1,33 @@
+package com.tencent.wework.enterprisecustomerservice
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.tencent.wework.common.views.EmptyViewStub
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr
+import unnamed.Keep2
+import unnamed.ListItem2
+import unnamed.ViewHolder
+
+@Keep2
+class EmptyTipAdapter : ListItem2<Int>() {
+    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+        // The inflated root must be a ViewGroup, because the stub is added into it.
+        val emptyView = LayoutInflater.from(parent?.context).inflate(2131493798, parent, false) as ViewGroup?
+        EmptyViewStub(parent?.context).apply {
+            // Both dimensions are -1 (MATCH_PARENT), so the stub fills the inflated container.
+            emptyView?.addView(this, ViewGroup.LayoutParams(-1, -1))
+            setType(EmptyViewStub.TYPE_NORMAL)
+            build()
+            // The text is picked once at view creation and onBindData does nothing, so the admin
+            // state is read only here.
+            if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin) {
+                setViewText(EmptyViewStub.ID_TEXT, 2131826109)
+            } else {
+                setViewText(EmptyViewStub.ID_TEXT, 2131826108)
+            }
+        }
+        return ViewHolder(emptyView, 0)
+    }
+
+    override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, payloads: ListItem2<*>?, adapter: ListItem2<*>?) {}
+}

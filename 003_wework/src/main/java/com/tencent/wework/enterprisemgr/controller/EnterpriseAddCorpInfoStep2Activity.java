@@ -1,0 +1,86 @@
+package com.tencent.wework.enterprisemgr.controller;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
+import com.tencent.wework.statistics.SS;
+
+import unnamed.ToastUtil;
+import unnamed.ResourceUtil;
+import unnamed.ShareCardManager;
+
+/**
+ * Second page of the add-info flow. Its action view starts a scan through ShareCardManager.
+ */
+public class EnterpriseAddCorpInfoStep2Activity extends SuperActivity implements
+        View.OnClickListener, OnButtonClickedListener {
+    private TopBarView mTopBarView = null;
+    
+    private View scanActionView = null;
+    
+    @Override
+    public void bindView() {
+        mTopBarView = (TopBarView) findViewById(R.id.efe);
+        scanActionView = findViewById(R.id.cqo);
+        scanActionView.setOnClickListener(this);
+    }
+    
+    @Override
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
+    }
+    
+    @Override
+    public View initLayout(LayoutInflater layoutInflater) {
+        setContentView(R.layout.gq);
+        return null;
+    }
+    
+    @Override
+    public void initView() {
+        initTopBarView();
+    }
+    
+    private void initTopBarView() {
+        mTopBarView.setButton(1,
+                R.drawable.bu9,
+                0);
+        mTopBarView.setButton(2, 0,
+                ResourceUtil.getString(R.string.bw9));
+        // Button 8 starts disabled. Nothing on this page enables it.
+        mTopBarView.setButtonEnabled(8, false);
+        mTopBarView.setOnButtonClickedListener(this);
+    }
+    
+    private void closeActivity() {
+        finish();
+    }
+    
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.cqo) {
+            SS.e(78502868, "supplement_scan_click", 1);
+            // A false result means the scan did not start. The user gets a toast and stays on this
+            // page.
+            if (!ShareCardManager.getInstance().startScan()) {
+                ToastUtil.showToast(ResourceUtil.getString(R.string.dm2),
+                        3);
+            }
+        }
+    }
+    
+    @Override
+    public void onTopBarViewButtonClicked(View view, int button) {
+        // The soft keyboard is hidden for every top-bar button, before the back check.
+        ResourceUtil.hideSoftInput(view);
+        if (button == 1) {
+            closeActivity();
+        }
+    }
+}

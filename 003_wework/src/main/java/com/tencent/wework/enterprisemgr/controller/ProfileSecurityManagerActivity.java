@@ -1,0 +1,354 @@
+package com.tencent.wework.enterprisemgr.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.statistics.SS;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.EnterpriseSelectionManager;
+import unnamed.ItemAdapter;
+import unnamed.ListItem2;
+import unnamed.Logger2;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
+import unnamed.StringUtil2;
+import unnamed.ViewHolder;
+import unnamed.hmt;
+import unnamed.hnx;
+import unnamed.hsm;
+import unnamed.hsq;
+
+/**
+ * Shows a single row that summarises which profile attributes are filtered for the current corp
+ * and login user. Tapping the row opens the selection screen, and the row is rebuilt when that
+ * screen returns RESULT_OK.
+ */
+@hmt
+public final class ProfileSecurityManagerActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
+    public static final IntentFactory intentFactory = new IntentFactory(null);
+    private final String LOG_TAG = "ProfileSecurityManagerActivity";
+    private ItemAdapter mAdapter = new ItemAdapter();
+    private List<ListItem2<?>> items = new ArrayList();
+    private Corpinfo.CorpConfig corpConfig;
+    private final User mUser;
+    private long userAttr;
+    private long extraAttr2;
+    private long halfAttr;
+    private Common.HalfSelfAttr[] halfSelfAttrs;
+
+    @hmt
+    public static final class IntentFactory {
+        private IntentFactory() {
+        }
+
+        public IntentFactory(hsm defaultConstructorMarker) {
+            this();
+        }
+
+        public final Intent createIntent(Context context) {
+            hsq.o(context, "context");
+            return new Intent(context, ProfileSecurityManagerActivity.class);
+        }
+    }
+
+    public ProfileSecurityManagerActivity() {
+        IAccount iAccount = IAccount.get();
+        hsq.n(iAccount, "IAccount.get()");
+        // The login user is read once, at construction, before onCreate. buildAttrSummary reads
+        // the login user again on every bind instead of using this field.
+        this.mUser = iAccount.getLoginUser();
+    }
+
+    public static final Intent createIntent(Context context) {
+        return intentFactory.createIntent(context);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131493189);
+        initUI();
+        // The views and the adapter are set up first, and loadAttributes then fills the list
+        // through updateList.
+        loadAttributes();
+    }
+
+    private final void initUI() {
+        initTopBarView();
+        initRecyclerView();
+    }
+
+    public void onTopBarViewButtonClicked(View topBar, int buttonType) {
+        if (buttonType == 1) {
+            finish();
+        }
+    }
+
+    private final void initTopBarView() {
+        ((TopBarView) findViewById(R.id.topbar_view)).setDefaultStyle(2131831986);
+        ((TopBarView) findViewById(R.id.topbar_view)).setOnButtonClickedListener(this);
+    }
+
+    private final void initRecyclerView() {
+        RecyclerView recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        hsq.n(recycler_view, "recycler_view");
+        recycler_view.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recycler_view2 = (RecyclerView) findViewById(R.id.recycler_view);
+        hsq.n(recycler_view2, "recycler_view");
+        recycler_view2.setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recycler_view3 = (RecyclerView) findViewById(R.id.recycler_view);
+        hsq.n(recycler_view3, "recycler_view");
+        recycler_view3.setAdapter(this.mAdapter);
+    }
+
+    private final void updateList() {
+        // buildList clears the items before adding to them, so repeated updates never duplicate
+        // the row.
+        buildList();
+        this.mAdapter.bindData(this.items);
+        this.mAdapter.notifyDataSetChanged();
+    }
+
+    private final void buildList() {
+        this.items.clear();
+        ListItem2<String> listItem2 = new ListItem2<String>("") {
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+                ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null).inflate(2131495387, viewGroup, false), i);
+                viewHolder.setDividerResource(R.id.divider);
+                return viewHolder;
+            }
+
+            @Override
+            public void onBindData(ViewHolder viewHolder, ListItem2<?> listItem2, ListItem2<?> listItem22, ListItem2<?> listItem23) {
+                View findViewById;
+                View findViewById2;
+                View findViewById3;
+                View findViewById4;
+                TextView textView = null;
+                TextView textView2 = (viewHolder == null || (findViewById4 = viewHolder.itemView) == null) ? null : (TextView) findViewById4.findViewById(R.id.privacy_security_manager_menu);
+                View view2 = (viewHolder == null || (findViewById3 = viewHolder.itemView) == null) ? null : findViewById3.findViewById(R.id.privacy_security_empty_hint);
+                View view3 = (viewHolder == null || (findViewById2 = viewHolder.itemView) == null) ? null : findViewById2.findViewById(R.id.privacy_security_layout);
+                if (!(viewHolder == null || (findViewById = viewHolder.itemView) == null)) {
+                    textView = (TextView) findViewById.findViewById(R.id.privacy_security_summary);
+                }
+                // Listeners are set again on every bind and replace the earlier ones.
+                if (textView2 != null) {
+                    textView2.setOnClickListener(new View.OnClickListener() {
+                        @Override // android.view.View.OnClickListener
+                        public final void onClick(View view4) {
+                            ProfileSecurityExampleActivity.launcher.start(ProfileSecurityManagerActivity.this);
+                        }
+                    });
+                }
+                // The summary is computed on each bind, so it reflects the corp config and login
+                // user at that moment.
+                String attrSummary = ProfileSecurityManagerActivity.getAttrSummary(ProfileSecurityManagerActivity.this);
+                // Show the empty hint when nothing is filtered, otherwise the summary.
+                if (StringUtil.isEmpty(attrSummary)) {
+                    if (view2 != null) {
+                        // 0 is View.VISIBLE and 8 is View.GONE, so the hint and the summary layout
+                        // are never shown together.
+                        view2.setVisibility(0);
+                    }
+                    if (view3 != null) {
+                        view3.setVisibility(8);
+                    }
+                } else {
+                    if (view2 != null) {
+                        view2.setVisibility(8);
+                    }
+                    if (view3 != null) {
+                        view3.setVisibility(0);
+                    }
+                    if (textView != null) {
+                        textView.setText(attrSummary);
+                    }
+                }
+                if (view2 != null) {
+                    view2.setOnClickListener(new View.OnClickListener() {
+                        @Override // android.view.View.OnClickListener
+                        public final void onClick(View view4) {
+                            // Only the empty-hint path reports this count. The summary path below
+                            // opens the same screen without reporting it.
+                            SS.reportCount(SS.EmCountReportItem.SECURITY_SAFEVIEWING_DEPLOY, 1);
+                            ProfileSecurityManagerActivity.launchSelect(ProfileSecurityManagerActivity.this);
+                        }
+                    });
+                }
+                if (view3 != null) {
+                    view3.setOnClickListener(new View.OnClickListener() {
+                        @Override // android.view.View.OnClickListener
+                        public final void onClick(View view4) {
+                            ProfileSecurityManagerActivity.launchSelect(ProfileSecurityManagerActivity.this);
+                        }
+                    });
+                }
+            }
+        };
+        this.items.add(listItem2);
+    }
+
+    public static final void launchSelect(ProfileSecurityManagerActivity profileSecurityManagerActivity) {
+        profileSecurityManagerActivity.startSelectForResult();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // The list is rebuilt only for the request code sent by startSelectForResult together with
+        // RESULT_OK (-1). A cancelled selection leaves the list as it was.
+        if (i == RequestCodes.instance.getRequestCode() && i2 == -1) {
+            updateList();
+        }
+    }
+
+    private final void startSelectForResult() {
+        ResourceUtil.startActivityForResult(this, RequestCodes.instance.getRequestCode(), ProfileSecuritySelectActivity.factory.createIntent(this));
+    }
+
+    /**
+     * Takes a snapshot of the corp and user attributes once, in onCreate. buildAttrSummary does
+     * not read these fields.
+     */
+    private final void loadAttributes() {
+        Corpinfo.CorpConfig currentCorpInfo = EnterpriseSelectionManager.getCurrentCorpInfo();
+        this.corpConfig = currentCorpInfo;
+        if (currentCorpInfo == null) {
+            hsq.eCr();
+        }
+        this.halfAttr = currentCorpInfo.halfAttr;
+        Corpinfo.CorpConfig corpConfig = this.corpConfig;
+        if (corpConfig == null) {
+            hsq.eCr();
+        }
+        this.halfSelfAttrs = corpConfig.halfSelfAttr;
+        User mUser2 = this.mUser;
+        hsq.n(mUser2, "mUser");
+        this.userAttr = mUser2.getUserAttr();
+        User mUser3 = this.mUser;
+        hsq.n(mUser3, "mUser");
+        this.extraAttr2 = mUser3.getExtraAttr2();
+        Logger2.d(this.LOG_TAG, "mHalfAttr", Long.valueOf(this.halfAttr), "mHalfSelfAttr", this.halfSelfAttrs, "mUserAttr1", Long.valueOf(this.userAttr), "mUserAttr2", Long.valueOf(this.extraAttr2));
+        updateList();
+    }
+
+    public static final String getAttrSummary(ProfileSecurityManagerActivity profileSecurityManagerActivity) {
+        return profileSecurityManagerActivity.buildAttrSummary();
+    }
+
+    // Joins the names of the currently filtered profile attributes, each followed by a separator string.
+    private final String buildAttrSummary() {
+        String str;
+        Common.AttrInfo[] attrInfoArr;
+        // Returns an empty string when there is no corp info or no login user, and that shows the
+        // empty hint.
+        Corpinfo.CorpConfig currentCorpInfo = EnterpriseSelectionManager.getCurrentCorpInfo();
+        if (currentCorpInfo != null) {
+            IAccount iAccount = IAccount.get();
+            hsq.n(iAccount, "IAccount.get()");
+            User loginUser = iAccount.getLoginUser();
+            if (loginUser == null) {
+                return "";
+            }
+            long userAttr2 = loginUser.getUserAttr();
+            long extraAttr22 = loginUser.getExtraAttr2();
+            Common.CustomAttrInfo customAttrInfo = loginUser.getInfo().extras.customInfo;
+            if (customAttrInfo != null) {
+                attrInfoArr = customAttrInfo.attrs;
+            } else {
+                attrInfoArr = null;
+            }
+            if (attrInfoArr == null) {
+                hsq.eCr();
+            }
+            ArrayList arrayList = new ArrayList(attrInfoArr.length);
+            // Collects the trimmed names of the user's custom attributes for the lookups below.
+            for (Common.AttrInfo attrInfo : attrInfoArr) {
+                arrayList.add(StringUtil.trim(attrInfo.fieldName));
+            }
+            Set set = hnx.S(arrayList);
+            StringBuilder sb = new StringBuilder();
+            // A built-in attribute is listed when the corp's halfAttr has its bit and the user
+            // lacks the paired bit. The pairs are user 2048 with corp 2, user 4096 with corp 32,
+            // extra 8 with corp 8, user 32768 with corp 64, and extra 128 with corp 256. The
+            // output order is fixed: these five in this order, then custom attributes in the
+            // corp's array order.
+            if (!ResourceUtil.hasFlag(userAttr2, 2048) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 2L)) {
+                sb.append(ResourceUtil.getString(2131832389));
+                sb.append(ResourceUtil.getString(2131823799));
+            }
+            if (!ResourceUtil.hasFlag(userAttr2, 4096) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 32L)) {
+                sb.append(ResourceUtil.getString(2131830476));
+                sb.append(ResourceUtil.getString(2131823799));
+            }
+            if (!ResourceUtil.hasFlag(extraAttr22, 8) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 8L)) {
+                sb.append(ResourceUtil.getString(2131832376));
+                sb.append(ResourceUtil.getString(2131823799));
+            }
+            if (!ResourceUtil.hasFlag(userAttr2, 32768) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 64L)) {
+                sb.append(ResourceUtil.getString(2131831994));
+                sb.append(ResourceUtil.getString(2131823799));
+            }
+            if (!ResourceUtil.hasFlag(extraAttr22, 128) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 256L)) {
+                sb.append(ResourceUtil.getString(2131832204));
+                sb.append(ResourceUtil.getString(2131823799));
+            }
+            Common.HalfSelfAttr[] halfSelfAttrArr = currentCorpInfo.halfSelfAttr;
+            for (Common.HalfSelfAttr halfSelfAttr : halfSelfAttrArr) {
+                // A custom attribute is listed only if its name is non-blank, its filter mode is
+                // on, and the name is in the user's set. Matching is exact: the user's names were
+                // trimmed, but the corp's names are not.
+                if (!StringUtil2.isBlank(halfSelfAttr.fieldName) && set.contains(halfSelfAttr.fieldName) && halfSelfAttr.isFiltermodeOn) {
+                    sb.append(halfSelfAttr.fieldName);
+                    sb.append(ResourceUtil.getString(2131823799));
+                }
+            }
+            if (sb.length() > 0) {
+                // Removes only the final character. When nothing matched, the builder is empty and
+                // nothing is removed.
+                sb.deleteCharAt((sb.length() - 0) - 1);
+            }
+            str = sb.toString();
+            hsq.n(str, "stringBuilder.toString()");
+            return str;
+        }
+        return "";
+    }
+
+    @hmt
+    public static final class RequestCodes {
+        public static final RequestCodes instance = new RequestCodes();
+        /**
+         * startSelectForResult and onActivityResult must use the same code, and both read it
+         * through getRequestCode.
+         */
+        private static final int requestCode = 1;
+
+        private RequestCodes() {
+        }
+
+        public final int getRequestCode() {
+            return requestCode;
+        }
+    }
+}

@@ -1,0 +1,1024 @@
+package com.tencent.wework.enterprisemgr.controller;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.utils.NetworkUtil;
+import com.tencent.wework.common.views.CommonEditTextItemView;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.foundation.callback.ICreateRealCorpCallback;
+import com.tencent.wework.foundation.callback.IUploadImageCallback;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.friends.api.IFriends;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.statistics.SS;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ImageLoadCallback;
+import unnamed.ImageLoader2;
+import unnamed.DialogUtil;
+import unnamed.BitmapUtil2;
+import unnamed.Logger2;
+import unnamed.StringUtil2;
+import unnamed.FileUriUtil;
+import unnamed.ToastUtil;
+import unnamed.ResourceUtil;
+import unnamed.RecommendListAdapter;
+import unnamed.EnterpriseSelectionManager;
+import unnamed.EnterpriseManager;
+import unnamed.EnterpriseEntity;
+import unnamed.EnterpriseListCallback;
+import unnamed.UserInfo;
+import unnamed.ImageSizes;
+
+public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
+        implements View.OnClickListener, TopBarView.OnButtonClickedListener, UserInfo.UserInfoCallback {
+    private android.view.View mRootView;
+    private com.tencent.wework.common.views.TopBarView mTopBarView = null;
+    private CommonEditTextItemView nameInput;
+    private CommonEditTextItemView corpNameInput;
+    private PhotoImageView photoView;
+    private View clearPhotoButton;
+    private Button takePhotoButton;
+    private View photoTipView;
+    private View photoHintView;
+    private View photoLoadingView;
+    private TextView confirmButton;
+    private SuperListView recommendNameList;
+    private SuperListView recommendFullNameList;
+    private RecommendListAdapter recommendAdapter;
+    private String editImagePath;
+    private EnterpriseEntity selectedEnterprise;
+    private String workCardFaceUrl;
+    private String tempPhotoPath;
+    private List<String> recommendNames;
+    private List<String> recommendFullNames;
+    private String originalShortName;
+    private String originalFullName;
+    private int mType;
+    private boolean suppressRecommend;
+    private boolean canEditCorpName;
+    private String mUserName;
+    private String originalCorpName;
+    private String savedShortName;
+    private String savedFullName;
+    private final TextWatcher mTextWatcher;
+    private final TextWatcher fullNameWatcher;
+    AdapterView.OnItemClickListener nameItemClickListener;
+    AdapterView.OnItemClickListener fullNameItemClickListener;
+    private TextView.OnEditorActionListener editorActionListener;
+
+    public VirtualEnterpriseModifyInfoActivity() {
+        mRootView = null;
+        nameInput = null;
+        corpNameInput = null;
+        photoView = null;
+        clearPhotoButton = null;
+        takePhotoButton = null;
+        photoTipView = null;
+        photoHintView = null;
+        photoLoadingView = null;
+        confirmButton = null;
+        recommendNameList = null;
+        recommendFullNameList = null;
+        recommendAdapter = null;
+        editImagePath = null;
+        selectedEnterprise = null;
+        workCardFaceUrl = null;
+        tempPhotoPath = null;
+        recommendNames = null;
+        recommendFullNames = null;
+        originalShortName = null;
+        originalFullName = null;
+        mType = 0;
+        suppressRecommend = false;
+        canEditCorpName = false;
+        mUserName = null;
+        originalCorpName = null;
+        savedShortName = null;
+        savedFullName = null;
+        mTextWatcher = new TextWatcher() {
+            public void afterTextChanged(Editable editable) {
+                updateConfirmBtnStatus();
+                updateRecommendNameListView();
+            }
+
+            public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+            }
+
+            public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+            }
+        }
+        ;
+        fullNameWatcher = new TextWatcher() {
+            public void afterTextChanged(Editable editable) {
+                updateConfirmBtnStatus();
+                updateRecommendFullNameListView();
+            }
+
+            public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+            }
+
+            public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+            }
+        }
+        ;
+        nameItemClickListener = new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+                if (recommendNameList != null) {
+                    recommendNameList.setVisibility(8);
+                }
+                RecommendListAdapter recommendListAdapter = (RecommendListAdapter) adapterview.getAdapter();
+                if (recommendListAdapter == null) {
+                    return;
+                }
+                String s = recommendListAdapter.getItem(i);
+                if (!StringUtil2.isEmpty(s)) {
+                    // Setting this flag before filling the field makes the next afterTextChanged
+                    // skip the suggestion refresh, so picking an item does not reopen the list it
+                    // just closed. The flag is shared with the full-name watcher.
+                    suppressRecommend = true;
+                    nameInput.setContentEditText(s);
+                }
+            }
+        }
+        ;
+        fullNameItemClickListener = new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+                if (recommendFullNameList != null) {
+                    recommendFullNameList.setVisibility(8);
+                }
+                RecommendListAdapter recommendListAdapter = (RecommendListAdapter) adapterview.getAdapter();
+                if (recommendListAdapter == null) {
+                    return;
+                }
+                String s = recommendListAdapter.getItem(i);
+                if (!StringUtil2.isEmpty(s)) {
+                    suppressRecommend = true;
+                    corpNameInput.setContentEditText(s);
+                }
+            }
+        }
+        ;
+        editorActionListener = new TextView.OnEditorActionListener() {
+            public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+                // Next, Done or a hardware Enter key (code 66) closes the suggestions and consumes
+                // the action, so the IME does not also move focus or close.
+                if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE || keyevent != null && keyevent.getKeyCode() == 66) {
+                    dismissRecommendList();
+                    return true;
+                }
+                return false;
+            }
+        }
+        ;
+    }
+
+    public static void start(Context context, EnterpriseEntity enterpriseentity, int i) {
+        if (enterpriseentity == null) {
+            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"start entity is null"});
+            return;
+        }
+        // The entity is handed over through the shared selection manager, not the intent; initData
+        // reads it back from there. Calling start again before this screen initialises replaces
+        // it.
+        EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(enterpriseentity);
+        android.content.Intent intent = new Intent(context, com.tencent.wework.enterprisemgr.controller.VirtualEnterpriseModifyInfoActivity.class);
+        intent.putExtra("key_type", i);
+        context.startActivity(intent);
+    }
+
+    private void setupTouchListener() {
+        mRootView.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+            public boolean onTouch(View view, MotionEvent motionevent) {
+                ResourceUtil.hideSoftInput(view);
+                // Returns false so the touch still reaches child views after the keyboard is
+                // hidden.
+                return false;
+            }
+        }
+        );
+    }
+
+    private void setupTopBar() {
+        mTopBarView.setButton(1, 2131236417, 0);
+        TopBarView topbarview = mTopBarView;
+        int j;
+        if (mType == 1) {
+            j = 2131834272;
+        } else {
+            j = 2131830126;
+        }
+        topbarview.setButton(2, 0, j);
+        mTopBarView.setOnButtonClickedListener(this);
+    }
+
+    @Override
+    public void bindView() {
+        mRootView = findViewById(2131303211);
+        mTopBarView = (TopBarView) findViewById(2131304652);
+        nameInput = (CommonEditTextItemView) findViewById(2131299251);
+        corpNameInput = (CommonEditTextItemView) findViewById(2131299291);
+        photoView = (PhotoImageView) findViewById(2131303821);
+        // The photo stays hidden (8 is GONE) until an image is loaded.
+        photoView.setVisibility(8);
+        takePhotoButton = (Button) findViewById(2131304300);
+        recommendNameList = (SuperListView) findViewById(2131297279);
+        recommendNameList.setOnItemClickListener(nameItemClickListener);
+        recommendFullNameList = (SuperListView) findViewById(2131299955);
+        recommendFullNameList.setOnItemClickListener(fullNameItemClickListener);
+        clearPhotoButton = findViewById(2131298595);
+        photoLoadingView = findViewById(2131299297);
+        photoTipView = findViewById(2131303811);
+        photoHintView = findViewById(2131299296);
+        confirmButton = (TextView) findViewById(2131304096);
+        confirmButton.setOnClickListener(this);
+        clearPhotoButton.setOnClickListener(this);
+        takePhotoButton.setOnClickListener(this);
+        photoView.setOnClickListener(this);
+        nameInput.setDividerVisible(false);
+        corpNameInput.setDividerVisible(false);
+        nameInput.setOnContentEditorActionListener(editorActionListener);
+        corpNameInput.setOnContentEditorActionListener(editorActionListener);
+    }
+
+    @Override
+    public void initData(Context context, AttributeSet attributeset) {
+        super.initData(context, attributeset);
+        Intent intent = getIntent();
+        if (intent != null) {
+            mType = intent.getIntExtra("key_type", 0);
+        }
+        // Depends on start having stored an entity in the selection manager first. All the name
+        // fields and recommendation lists below are read from it.
+        selectedEnterprise = EnterpriseSelectionManager.getInstance().getSelectedApplyEnterpriseEntity();
+        recommendNames = selectedEnterprise.getRecommendNames();
+        recommendFullNames = selectedEnterprise.getRecommendFullNames();
+        originalShortName = selectedEnterprise.getCorpName();
+        originalFullName = selectedEnterprise.getCorpFullName();
+        recommendAdapter = new RecommendListAdapter(this);
+        // Both suggestion lists share one adapter, so each refresh's setData replaces the rows of
+        // both lists. Only the list made visible by that refresh matches the field being edited.
+        recommendNameList.setAdapter(recommendAdapter);
+        recommendFullNameList.setAdapter(recommendAdapter);
+    }
+
+    @Override
+    public View initLayout(LayoutInflater layoutinflater) {
+        setContentView(2131495605);
+        return null;
+    }
+
+    @Override
+    public void initView() {
+        setupTouchListener();
+        setupTopBar();
+        initEditText();
+        updateTitle();
+        // Must run after initEditText, because the button state reads each field's enabled flag
+        // and text.
+        updateConfirmBtnStatus();
+    }
+
+    @Override
+    public void onActivityResult(int i, int j, Intent intent) {
+        super.onActivityResult(i, j, intent);
+        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onActivityResult requestCode: ", i, " resultCode: ", j});
+        // Code 5 is the image pager opened by previewImage(false); code 6 is the camera opened by
+        // startCamera. For the camera, -1 is RESULT_OK.
+        switch (i) {
+            case 5:
+                onPreviewImageResult(j, intent);
+                break;
+            case 6:
+                if (j == -1) {
+                    uploadImageToServer(true);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i = view.getId();
+        if (i == 2131304096) {
+            // Type 1 submits the work card. Every other type goes through the rename path, after
+            // the confirmation dialog if one is needed.
+            if (mType == 1) {
+                handleCommitWorkCard();
+            } else if (confirmLeaveIfNeeded()) {
+                handleModifyCorpInfo();
+            }
+        } else if (i == 2131303821) {
+            previewImage(false);
+        } else if (i == 2131304300) {
+            previewImage(true);
+        } else if (i == 2131298595) {
+            clearPhoto();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null) {
+            editImagePath = bundle.getString("photo_path_key");
+            savedShortName = bundle.getString("save_instance_short_name");
+            savedFullName = bundle.getString("save_instance_full_name");
+        }
+        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onCreate mEditImagePath: ", editImagePath});
+        // On recreation editImagePath comes from the saved bundle, so a photo taken before the
+        // process was killed is still uploaded. On a normal first launch there is no path. When
+        // offline, the network toast still shows here.
+        uploadImageToServer(true);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent) {
+        boolean flag = false;
+        // The back key (code 4) first closes a visible suggestion list. Only when nothing was
+        // closed does it fall through to the default handling, which may leave the screen.
+        if (i == 4) {
+            flag = dismissRecommendList();
+        }
+        if (!flag && super.onKeyDown(i, keyevent)) {
+            flag = true;
+        }
+        return flag;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        // Only non-empty names are saved. initEditText falls back to the enterprise's original
+        // names when a saved value is missing or empty.
+        bundle.putString("photo_path_key", editImagePath);
+        if (corpNameInput != null && !StringUtil2.isEmpty(corpNameInput.getContentEditText())) {
+            bundle.putString("save_instance_full_name", corpNameInput.getContentEditText());
+        }
+        if (nameInput != null && !StringUtil2.isEmpty(nameInput.getContentEditText())) {
+            bundle.putString("save_instance_short_name", nameInput.getContentEditText());
+        }
+        super.onSaveInstanceState(bundle);
+        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onSaveInstanceState mEditImagePath: ", editImagePath});
+    }
+
+    public void onTopBarViewButtonClicked(View view, int i) {
+        ResourceUtil.hideSoftInput(view);
+        // Only the left button (1) is handled; it closes the screen without saving.
+        if (i == 1) {
+            exit();
+        }
+    }
+
+    private void startCamera() {
+        if (mType == 1 && !TextUtils.isEmpty(workCardFaceUrl)) {
+            SS.e(78502798, "legalize_retake_click", 1);
+        }
+        Uri uri = FileUriUtil.takePhoto(this, 6);
+        if (uri != null) {
+            // The path is kept so the camera result (code 6) and onSaveInstanceState can find the
+            // captured file.
+            editImagePath = uri.getPath();
+        }
+    }
+
+    private void exit() {
+        finish();
+    }
+
+    private void updatePhotoImageView(String s, final String url) {
+        // Callers set workCardFaceUrl before calling this, so the button state is recomputed with
+        // the new value first.
+        updateConfirmBtnStatus();
+        if (photoView != null) {
+            // A local decodable file wins over the URL. With neither, as after clearPhoto, the
+            // photo area returns to its empty state.
+            Bitmap bitmap = BitmapUtil2.decodeFile(s, ImageSizes.PHOTO_SIZE, null);
+            if (bitmap != null) {
+                BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap);
+                photoView.setImageDrawable(genImageMask(bitmapdrawable));
+                updatePhotoViewsVisibility(true);
+            } else if (StringUtil2.isEmpty(url)) {
+                updatePhotoViewsVisibility(false);
+            } else {
+                // The loader may return a drawable at once and may also call back later. Both
+                // paths set the image, and a failed callback falls back to a fixed placeholder.
+                BitmapDrawable bitmapdrawable1 = ImageLoader2.getInstance().loadImage(url, null, new ImageLoadCallback() {
+                    @Override
+                    public void onCallBack(Object obj, int i, BitmapDrawable bitmapdrawable3) {
+                        if (bitmapdrawable3 != null) {
+                            photoView.setImageDrawable(genImageMask(bitmapdrawable3));
+                        } else {
+                            photoView.setImageResource(2131231918);
+                        }
+                        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updatePhotoImageView onCallBack:", bitmapdrawable3});
+                        updatePhotoViewsVisibility(true);
+                    }
+
+
+                }
+                );
+                if (bitmapdrawable1 != null) {
+                    photoView.setImageDrawable(genImageMask(bitmapdrawable1));
+                    Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updatePhotoImageView:", bitmapdrawable1});
+                    updatePhotoViewsVisibility(true);
+                }
+            }
+        }
+    }
+
+    private void updateRecommendNameListView() {
+        // Consumes the one-shot flag set by a suggestion click. Only the first refresh after that
+        // click is skipped, whichever field it comes from.
+        if (suppressRecommend) {
+            suppressRecommend = false;
+            return;
+        }
+        List<String> names = recommendNames;
+        int i;
+        if (names == null) {
+            i = 0;
+        } else {
+            i = names.size();
+        }
+        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updateRecommendNameListView()", i});
+        // The list opens on every text change while any recommendations exist. The typed text is
+        // not used to filter it.
+        if (recommendNames != null && recommendNames.size() > 0) {
+            // The adapter gets its own copy, so later changes to the adapter's data leave
+            // recommendNames untouched.
+            List<String> arraylist = new ArrayList<>();
+            for (String s : recommendNames) {
+                arraylist.add(s);
+            }
+
+            if (arraylist.size() > 0) {
+                recommendAdapter.setData(arraylist);
+                recommendNameList.setVisibility(0);
+            } else {
+                recommendNameList.setVisibility(8);
+            }
+        } else {
+            recommendNameList.setVisibility(8);
+        }
+    }
+
+    private void updateRecommendFullNameListView() {
+        if (suppressRecommend) {
+            suppressRecommend = false;
+            return;
+        }
+        List<String> names = recommendFullNames;
+        int i;
+        if (names == null) {
+            i = 0;
+        } else {
+            i = names.size();
+        }
+        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updateRecommendFullNameListView()", i});
+        if (recommendFullNames != null && recommendFullNames.size() > 0) {
+            List<String> arraylist = new ArrayList<>();
+            for (String s : recommendFullNames) {
+                arraylist.add(s);
+            }
+
+            if (arraylist.size() > 0) {
+                recommendAdapter.setData(arraylist);
+                recommendFullNameList.setVisibility(0);
+            } else {
+                recommendFullNameList.setVisibility(8);
+            }
+        } else {
+            recommendFullNameList.setVisibility(8);
+        }
+    }
+
+    private void updateTitle() {
+        if (mType == 1) {
+            confirmButton.setText(2131834271);
+        } else {
+            confirmButton.setText(2131824080);
+        }
+    }
+
+    private void clearPhoto() {
+        workCardFaceUrl = null;
+        updatePhotoImageView(null, null);
+    }
+
+    private void handleCommitWorkCard() {
+        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard mWorkCardFaceUrl: ", workCardFaceUrl, " corpId: ", ((IAccount) MK.service(IAccount.class)).getCorpId(), " vid: ", ((IAccount) MK.service(IAccount.class)).getVid(), corpNameInput.getContentEditText().toString(), nameInput.getContentEditText().toString()});
+        try {
+            SS.e(78502798, "legalize_legalize_click", 1);
+            // Without an uploaded photo URL the click does nothing beyond the statistic above.
+            if (TextUtils.isEmpty(workCardFaceUrl)) {
+                return;
+            }
+            UserInfo userinfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+            // A user with a real name skips the server check. Otherwise the button stays disabled
+            // until the check replies.
+            if (userinfo != null && userinfo.hasRealName()) {
+                commitCorpBriefInfo();
+            } else {
+                confirmButton.setEnabled(false);
+                EnterpriseManager.getInstance().handleRealNameCheckReq(nameInput.getContentEditText().toString(), new ICommonResultCallback() {
+                    @Override
+                    public void onResult(int i) {
+                        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard handleRealNameCheckReq()-->onResult:", i});
+                        confirmButton.setEnabled(true);
+                        // 0 passes directly. For other codes IFriends.realNameCheck decides. The
+                        // commit happens only when it returns true; false leaves the form as is.
+                        if (i == 0) {
+                            commitCorpBriefInfo();
+                        } else if (!IFriends.get().realNameCheck(VirtualEnterpriseModifyInfoActivity.this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(VirtualEnterpriseModifyInfoActivity.this, false), 2131834265, 2131834263, 2131834264)) {
+                            Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard realNameCheck is fail"});
+                        } else {
+                            commitCorpBriefInfo();
+                        }
+                    }
+
+
+                }
+                );
+            }
+        } catch (Throwable throwable1) {
+            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", throwable1});
+        }
+    }
+
+    private void commitCorpBriefInfo() {
+        try {
+            // The brief info object is changed in place, so selectedEnterprise carries the edited
+            // names even if the request fails.
+            GrandLogin.CorpBriefInfo corpbriefinfo = selectedEnterprise.getCorpBriefInfo();
+            if (corpbriefinfo == null) {
+                Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard corpBriefInfo is null"});
+                return;
+            }
+            String s = corpNameInput.getContentEditText().toString();
+            corpbriefinfo.corpName = s;
+            if (!StringUtil2.isEqual(originalCorpName, s)) {
+                SS.e(78502798, "legalize_change_com", 1);
+            }
+            String s1 = nameInput.getContentEditText().toString();
+            if (!StringUtil2.isEqual(mUserName, s1)) {
+                SS.e(78502798, "legalize_change_name", 1);
+            }
+            if (corpbriefinfo.staffInfo != null) {
+                corpbriefinfo.staffInfo.name = s1;
+            } else {
+                Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard corpBriefInfo.staffInfo is null"});
+            }
+            // Changing both fields also logs the single-change events above, so one submit can
+            // record up to three events.
+            if (!StringUtil2.isEqual(originalCorpName, s) && !StringUtil2.isEqual(mUserName, s1)) {
+                SS.e(78502798, "legalize_change_both", 1);
+            }
+            confirmButton.setEnabled(false);
+            DialogUtil.showProgress(this, ResourceUtil.getString(2131824084));
+            corpbriefinfo.ownername = s1;
+            GrandLogin.CreateRealCorp createRealCorp = new GrandLogin.CreateRealCorp();
+            createRealCorp.corpName = corpbriefinfo.corpName;
+            createRealCorp.mail = corpbriefinfo.mail;
+            createRealCorp.ownerName = corpbriefinfo.ownername;
+            createRealCorp.recommType = 0;
+            EnterpriseManager.getInstance().createRealCorp(createRealCorp, new ICreateRealCorpCallback() {
+
+                @Override
+                public void onResult(int i, String s2, byte abyte0[], byte abyte1[]) {
+                    Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard()->onResult", i});
+                    confirmButton.setEnabled(true);
+                    try {
+                        DialogUtil.dismissProgress(VirtualEnterpriseModifyInfoActivity.this);
+                        // 0 closes with a toast. 110 shows an alert and keeps the form open. Any
+                        // other code refreshes the enterprise list to reach the waiting screen.
+                        if (i == 0) {
+                            ToastUtil.showToast(2131834270);
+                            finish();
+                        } else if (i == 110) {
+                            DialogUtil.showAlert(VirtualEnterpriseModifyInfoActivity.this, null, ResourceUtil.getString(2131824597), ResourceUtil.getString(2131823745), null);
+                        } else {
+                            ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
+                                public void onResult(int j, String s3, ArrayList<EnterpriseEntity> arraylist) {
+                                    try {
+                                        if (arraylist == null) {
+                                            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList department is null"});
+                                            finish();
+                                            return;
+                                        }
+                                        Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList department length: ", arraylist.size()});
+                                        // The refreshed entry with the same corpId replaces
+                                        // selectedEnterprise before it goes to the waiting screen
+                                        // in mode 1. With no match, the screen only closes.
+                                        for (EnterpriseEntity enterpriseentity : arraylist) {
+                                            if (enterpriseentity != null && enterpriseentity.getCorpId() == selectedEnterprise.getCorpId()) {
+                                                selectedEnterprise = enterpriseentity;
+                                                Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList corpId: ", selectedEnterprise.getCorpId(), " vid: ", ((IAccount) MK.service(IAccount.class)).getVid()});
+                                                startActivity(VirtualEnterpriseWaitingApplyActivity.createIntent(VirtualEnterpriseModifyInfoActivity.this, selectedEnterprise, 1, false));
+                                                finish();
+                                                break;
+                                            }
+                                        }
+                                    } catch (Exception exception) {
+                                        Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList: ", exception});
+                                    }
+                                    // Runs after the loop on every path, including after an
+                                    // exception, so this screen always closes once the refresh
+                                    // replies.
+                                    finish();
+                                }
+
+
+                            }
+                            );
+                        }
+                    } catch (Throwable throwable1) {
+                        Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", throwable1});
+                    }
+                }
+
+
+            }
+            );
+        } catch (Throwable throwable) {
+            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", throwable});
+        }
+    }
+
+    /**
+     * Returns false when a dialog is shown. The dialog's positive button (-1) then runs
+     * handleModifyCorpInfo itself, so the caller must not run it as well.
+     */
+    private boolean confirmLeaveIfNeeded() {
+        if (selectedEnterprise.needModifyConfirm()) {
+            DialogUtil.showDialog(this, ResourceUtil.getString(2131830119), ResourceUtil.getString(2131830118), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new android.content.DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialoginterface, int i) {
+                    if (i == -1) {
+                        handleModifyCorpInfo();
+                    }
+                }
+
+            }
+            );
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    private void handleModifyCorpInfo() {
+        String s = nameInput.getContentEditText();
+        String s1 = corpNameInput.getContentEditText();
+        // If both names are empty, nothing is sent and the screen stays open.
+        if (!StringUtil2.isEmpty(s) || !StringUtil2.isEmpty(s1)) {
+            boolean noEnterprise = selectedEnterprise == null;
+            Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleModifyCorpInfo()", s, s1, workCardFaceUrl, noEnterprise});
+            if (!StringUtil2.isSameText(originalShortName, s) && StringUtil2.isSameText(originalFullName, s1)) {
+                SS.e(78502732, "rename_shortname", 1);
+            } else if (StringUtil2.isSameText(originalShortName, s) && !StringUtil2.isSameText(originalFullName, s1)) {
+                SS.e(78502732, "rename_longname", 1);
+            } else if (!StringUtil2.isSameText(originalShortName, s) && !StringUtil2.isSameText(originalFullName, s1)) {
+                SS.e(78502732, "rename_bothname", 1);
+            } else {
+                finish();
+                return;
+            }
+            confirmButton.setEnabled(false);
+            DialogUtil.showProgress(this, ResourceUtil.getString(2131824084));
+            EnterpriseManager.getInstance().modifyCorpInfo(s, s1, workCardFaceUrl, "", new ICommonResultCallback() {
+                @Override
+                public void onResult(int i) {
+                    Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleModifyCorpInfo()->onResult", i});
+                    confirmButton.setEnabled(true);
+                    DialogUtil.dismissProgress(VirtualEnterpriseModifyInfoActivity.this);
+                    // 0 shows the success dialog, and 300 goes to the waiting screen in mode 2.
+                    // Both count as a successful rename. Any other code only shows a toast and
+                    // leaves the form for another try.
+                    if (i == 0) {
+                        SS.e(78502732, "rename_suc", 1);
+                        SS.e(78502732, "rename_suc_syspass", 1);
+                        showModifyInfoResultDialog(true);
+                    } else if (i == 300) {
+                        SS.e(78502732, "rename_suc", 1);
+                        SS.e(78502732, "rename_suc_pending", 1);
+                        startActivity(VirtualEnterpriseWaitingApplyActivity.createIntent(VirtualEnterpriseModifyInfoActivity.this, selectedEnterprise, 2, false));
+                        finish();
+                    } else {
+                        ToastUtil.showToast(2131833323);
+                    }
+                }
+
+
+            }
+            );
+        }
+    }
+
+    /**
+     * Closes at most one list per call, the short-name list first. A second back press is needed
+     * if both are open.
+     */
+    private boolean dismissRecommendList() {
+        if (recommendNameList.getVisibility() == 0) {
+            recommendNameList.setVisibility(8);
+            return true;
+        }
+        if (recommendFullNameList.getVisibility() == 0) {
+            recommendFullNameList.setVisibility(8);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    // Applies the work card mask to the photo and also saves the result as a PNG file.
+    private BitmapDrawable genImageMask(BitmapDrawable bitmapdrawable) {
+        // Returns the input unchanged when there is no bitmap or mask. Returns null after a
+        // failure while masking or writing.
+        if (bitmapdrawable == null) {
+            return bitmapdrawable;
+        }
+        OutputStream fileoutputstream = null;
+        try {
+            Bitmap source = bitmapdrawable.getBitmap();
+            if (source == null) {
+                return bitmapdrawable;
+            }
+            Drawable drawable2 = ResourceUtil.getDrawable(2131236848);
+            if (drawable2 == null) {
+                return bitmapdrawable;
+            }
+            Bitmap masked = BitmapUtil2.applyMask(source, ((BitmapDrawable) drawable2).getBitmap());
+            // Every call writes a new timestamped file, for example ROOT_DIR +
+            // "workcard/1700000000000.png". tempPhotoPath always points at the latest one, which
+            // previewImage(false) displays.
+            tempPhotoPath = new StringBuilder().append(getWorkCardDir()).append(System.currentTimeMillis()).append(".png").toString();
+            FileUtil.ensureFile(new File(tempPhotoPath));
+            fileoutputstream = new FileOutputStream(tempPhotoPath);
+            masked.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+            return new BitmapDrawable(masked);
+        } catch (Exception exception) {
+            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"genImageMask: ", exception});
+            return null;
+        } finally {
+            if (fileoutputstream != null) {
+                try {
+                    fileoutputstream.close();
+                } catch (IOException ioexception) {
+                    Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"genImageMask: ", ioexception});
+                }
+            }
+        }
+    }
+
+    /**
+     * For example, ROOT_DIR + "workcard/". The temp directory below adds "temp/".
+     */
+    public static final String getWorkCardDir() {
+        return TextUtils.concat(new CharSequence[]{
+                FileUtil.Paths.ROOT_DIR, "workcard/"
+        }).toString();
+    }
+
+    public static final String getWorkCardTempDir() {
+        return TextUtils.concat(new CharSequence[]{
+                getWorkCardDir(), "temp/"
+        }).toString();
+    }
+
+    private void onPreviewImageResult(int i, Intent intent) {
+        if (intent == null) {
+            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onPreviewImageResult null data"});
+            return;
+        }
+        try {
+            // The photo is cleared only when the pager returns OK with no image URLs. In all other
+            // cases it is left unchanged.
+            intent.getBundleExtra("extra_key_saved_data");
+            if (-1 == i) {
+                new HashMap<>();
+                String[] imageUrls = intent.getStringArrayExtra("extra_key_image_urls");
+                if (imageUrls == null || imageUrls.length <= 0) {
+                    workCardFaceUrl = null;
+                    updatePhotoImageView(null, null);
+                }
+            }
+        } catch (Throwable throwable) {
+            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onJsSelectContactResult err: ", throwable});
+        }
+    }
+
+    private void initEditText() {
+        if (selectedEnterprise != null) {
+            canEditCorpName = selectedEnterprise.canModifyFullName();
+            if (mType == 1) {
+                SS.e(78502798, "legalize_show", 1);
+                nameInput.setLabel(ResourceUtil.getString(2131834268));
+                nameInput.setContentEditTextHint(ResourceUtil.getString(2131834269));
+                mUserName = ((IAccount) MK.service(IAccount.class)).getLoginUserNameFromUser();
+                nameInput.setContentEditText(mUserName);
+                // The name field is locked once the login user has a verified real name.
+                nameInput.getContentEditTextView().setEnabled(!((IAccount) MK.service(IAccount.class)).isLoginUserHasRealName());
+                corpNameInput.setLabel(ResourceUtil.getString(2131834266));
+                corpNameInput.setContentEditTextHint(ResourceUtil.getString(2131834267));
+                originalCorpName = selectedEnterprise.getCorpName();
+                corpNameInput.setContentEditText(originalCorpName);
+                corpNameInput.getContentEditTextView().setEnabled(true);
+            } else {
+                ResourceUtil.showSoftInput(nameInput.getContentEditTextView());
+                nameInput.setLabel(ResourceUtil.getString(2131833317));
+                nameInput.setContentEditTextHint(ResourceUtil.getString(2131833316));
+                if (!StringUtil2.isEmpty(savedShortName)) {
+                    nameInput.setContentEditText(savedShortName);
+                } else {
+                    nameInput.setContentEditText(originalShortName);
+                }
+                nameInput.getContentEditTextView().setEnabled(true);
+                corpNameInput.setLabel(ResourceUtil.getString(2131833333));
+                corpNameInput.setContentEditTextHint(ResourceUtil.getString(2131833338));
+                if (!StringUtil2.isEmpty(savedFullName)) {
+                    corpNameInput.setContentEditText(savedFullName);
+                } else {
+                    corpNameInput.setContentEditText(originalFullName);
+                }
+                // The full name is editable only when the enterprise allows it.
+                // updateConfirmBtnStatus ignores a disabled field.
+                corpNameInput.getContentEditTextView().setEnabled(canEditCorpName);
+            }
+        }
+        // Watchers are attached after the initial text is set, so filling the fields does not open
+        // suggestion lists.
+        nameInput.getContentEditTextView().addTextChangedListener(mTextWatcher);
+        corpNameInput.getContentEditTextView().addTextChangedListener(fullNameWatcher);
+    }
+
+    private void setConfirmEnabled(boolean flag) {
+        confirmButton.setEnabled(flag);
+    }
+
+    private void previewImage(boolean flag) {
+        if (flag) {
+            startCamera();
+        } else {
+            IMsg msg = IMsg.get();
+            String s = tempPhotoPath;
+            Bundle bundle = new Bundle();
+            msg.startCommonImagePagerActivity(this, 5, new String[] {
+                    s
+            }, null, 0, true, bundle);
+        }
+    }
+
+    private void showModifyInfoResultDialog(boolean flag) {
+        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"showModifyInfoResultDialog()", flag});
+        String s = ResourceUtil.getString(2131833341);
+        String s1 = ResourceUtil.getString(2131833340);
+        if (flag) {
+            s = ResourceUtil.getString(2131833343);
+            s1 = ResourceUtil.getString(2131833342);
+        }
+        DialogUtil.showDialog(this, s, s1, ResourceUtil.getString(2131823994), null, new android.content.DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialoginterface, int i) {
+                finish();
+            }
+
+        }
+        );
+    }
+
+    /**
+     * The flag only picks the camera or local statistic; the upload itself is the same.
+     */
+    private void uploadImageToServer(boolean flag) {
+        if (!NetworkUtil.isNetworkConnected()) {
+            ToastUtil.showIconToast(2131833034, 2);
+            return;
+        }
+        if (!FileUtil.isFileExist(editImagePath)) {
+            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"uploadImageToServer  mEditImagePath is not exist ", editImagePath});
+            return;
+        }
+        // The JPEG is written to a new timestamped file in the temp directory. If compression
+        // produced no file, the upload stops silently.
+        final String jpgPath = (new StringBuilder()).append(getWorkCardTempDir()).append(System.currentTimeMillis()).append(".jpg").toString();
+        BitmapUtil2.compressToFile(editImagePath, jpgPath);
+        if (!FileUtil.isFileExist(jpgPath)) {
+            return;
+        }
+        if (flag) {
+            SS.e(78502732, "rename_loadpic_camera", 1);
+        } else {
+            SS.e(78502732, "rename_loadpic_local", 1);
+        }
+        if (mType == 1) {
+            SS.e(78502798, "legalize_up_pic", 1);
+        }
+        DialogUtil.showProgress(this, ResourceUtil.getString(2131833193));
+        DepartmentService.getDepartmentService().UploadIdCardImage(jpgPath, new IUploadImageCallback() {
+            @Override
+            public void onResult(int i, String s) {
+                Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"uploadImageToServer():", i, jpgPath, s});
+                DialogUtil.dismissProgress(VirtualEnterpriseModifyInfoActivity.this);
+                if (i == 0) {
+                    // The URL is stored before the view update, so the confirm button sees it.
+                    workCardFaceUrl = s;
+                    updatePhotoImageView(jpgPath, s);
+                } else {
+                    ToastUtil.showToast(2131833191);
+                }
+            }
+
+
+        }
+        );
+    }
+
+    /**
+     * 0 is VISIBLE and 4 is INVISIBLE, which keeps the layout space. Errors from unbound views are
+     * ignored.
+     */
+    private void updatePhotoViewsVisibility(boolean flag) {
+        try {
+            photoView.setVisibility(flag ? 0 : 4);
+            takePhotoButton.setText(flag ? 2131829869 : 2131824551);
+            photoTipView.setVisibility(flag ? 4 : 0);
+            photoHintView.setVisibility(flag ? 4 : 0);
+            photoLoadingView.setVisibility(flag ? 4 : 0);
+        } catch (Exception exception) {
+        }
+    }
+
+    private void updateConfirmBtnStatus() {
+        // Type 0 needs an uploaded photo URL. Every enabled field must be non-empty, and at least
+        // one enabled field must differ from its original name. Unchanged text keeps the button
+        // off.
+        if (mType == 0) {
+            if (StringUtil2.isEmpty(workCardFaceUrl)) {
+                setConfirmEnabled(false);
+            } else if (nameInput.getContentEditTextView().isEnabled() && StringUtil2.isEmpty(nameInput.getContentEditText())) {
+                setConfirmEnabled(false);
+            } else if (corpNameInput.getContentEditTextView().isEnabled() && StringUtil2.isEmpty(corpNameInput.getContentEditText())) {
+                setConfirmEnabled(false);
+            } else if (nameInput.getContentEditTextView().isEnabled() && !StringUtil2.isEmpty(nameInput.getContentEditText()) && !StringUtil2.isSameText(originalShortName, nameInput.getContentEditText())) {
+                setConfirmEnabled(true);
+            } else if (corpNameInput.getContentEditTextView().isEnabled() && !StringUtil2.isEmpty(corpNameInput.getContentEditText()) && !StringUtil2.isSameText(originalFullName, corpNameInput.getContentEditText())) {
+                setConfirmEnabled(true);
+            } else {
+                setConfirmEnabled(false);
+            }
+        } else if (!StringUtil2.isEmpty(nameInput.getContentEditText()) && !StringUtil2.isEmpty(corpNameInput.getContentEditText()) && !StringUtil2.isEmpty(workCardFaceUrl)) {
+            setConfirmEnabled(true);
+        } else {
+            setConfirmEnabled(false);
+        }
+    }
+
+    public void onUserLoaded(User user, UserInfo userinfo) {
+    }
+}

@@ -1,0 +1,194 @@
+package com.tencent.wework.foundation.common;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.util.Iterator;
+
+import unnamed.Logger2;
+
+/**
+ * Holds observers weakly and calls them by method name through reflection.
+ */
+public class WeakObserverList<E> {
+
+    private ObserverList<WeakReference<E>> mObservers = new ObserverList<>();
+
+    public void Notify(String s, Object... args) {
+        Iterator<WeakReference<E>> it = this.mObservers.iterator();
+
+        if (!it.hasNext()) {
+            return;
+        }
+
+        // A null argc looks up the method that takes no parameters.
+        Class<?>[] argc = null;
+
+        if (args.length > 0) {
+            argc = WeakObserverList.getArgsClasses(args, s);
+        }
+
+        while (it.hasNext()) {
+            WeakReference<E> observerRef = (WeakReference<E>) it.next();
+
+            E observer = observerRef.get();
+
+            if (observer != null) {
+                try {
+                    // getDeclaredMethod sees private methods but only those declared on the
+                    // observer's own class. getMethod below covers public inherited ones.
+                    Method method = observer.getClass().getDeclaredMethod(s, argc);
+                    method.setAccessible(true);
+                    method.invoke(observer, args);
+                } catch (Throwable th1) {
+                    try {
+                        Method method = observer.getClass().getMethod(s, argc);
+                        method.setAccessible(true);
+                        method.invoke(observer, args);
+                    } catch (Throwable th2) {
+                        // A failure is logged, and the loop goes on to the remaining observers.
+                        Logger2.e("observer", "Notify getMethod", "notify observer failed " + " class:", observer.getClass(), th2);
+                    }
+                }
+            } else {
+                // A cleared reference stays in the list. Only purge removes it.
+                Logger2.u("observer", "observer has been released");
+            }
+        }
+    }
+
+    /**
+     * Same as Notify, but it also logs the event name and the first lookup failure.
+     */
+    public void NotifyImmediately(String s, Object... args) {
+        Iterator<WeakReference<E>> it = this.mObservers.iterator();
+        if (!it.hasNext()) {
+            return;
+        }
+
+        Logger2.t("Notify", "Notify NotifyImmediately ", s);
+        Class<?>[] argc = null;
+
+        if (args.length > 0) {
+            argc = WeakObserverList.getArgsClasses(args, s);
+        }
+
+        while (it.hasNext()) {
+            WeakReference<E> observerRef = (WeakReference<E>) it.next();
+            E observer = observerRef.get();
+
+            if (observer != null) {
+                try {
+                    Method method = observer.getClass().getDeclaredMethod(s, argc);
+                    method.setAccessible(true);
+                    method.invoke(observer, args);
+                } catch (Throwable th1) {
+                    Logger2.e("observer", "NotifyImmediately getDeclaredMethod", "notify observer failed  class: ", observer.getClass(), th1);
+                    try {
+                        Method method = observer.getClass().getMethod(s, argc);
+                        method.setAccessible(true);
+                        method.invoke(observer, args);
+                    } catch (Throwable th2) {
+                        Logger2.e("observer", "NotifyImmediately getMethod", "notify observer failed  class: ", observer.getClass(), th2);
+                    }
+                }
+            } else {
+                Logger2.t("observer", "observer has been released");
+            }
+        }
+    }
+
+    /**
+     * Parameter types come from the runtime argument classes. Boxed primitives map to primitive
+     * types, so an observer method must declare int, not Integer. A null argument is assumed to be
+     * a String.
+     */
+    private static Class<?>[] getArgsClasses(Object[] objs, String methodName) {
+        if (objs == null) {
+            return null;
+        }
+        Class<?>[] cs = new Class[objs.length];
+        for (int i = 0, count = objs.length; i < count; i++) {
+            if (objs[i] != null) {
+                cs[i] = objs[i].getClass();
+            } else {
+                // null参数无法取类型，按String.class查找方法
+                cs[i] = String.class;
+                StringBuilder sb = new StringBuilder();
+                sb.append(" args[").append(i).append("] is null methodName: ");
+                Logger2.e("observer", sb.toString(), methodName, " args.length: ", objs.length);
+            }
+
+            // e.g. an Integer argument of 5 looks for an int parameter.
+            if (cs[i] == Integer.class) {
+                cs[i] = int.class;
+            } else if (cs[i] == Boolean.class) {
+                cs[i] = boolean.class;
+            } else if (cs[i] == Long.class) {
+                cs[i] = long.class;
+            } else if (cs[i] == Short.class) {
+                cs[i] = short.class;
+            } else if (cs[i] == Byte.class) {
+                cs[i] = byte.class;
+            } else if (cs[i] == Float.class) {
+                cs[i] = float.class;
+            } else if (cs[i] == Double.class) {
+                cs[i] = double.class;
+            } else if (cs[i] == Character.class) {
+                cs[i] = char.class;
+            }
+        }
+        return cs;
+    }
+
+    /**
+     * The same observer instance is added only once. Equality is by identity.
+     */
+    public void addObserver(E observer) {
+        for (WeakReference<E> ref : mObservers) {
+            if (ref != null && observer == ref.get()) {
+                return;
+            }
+        }
+
+        mObservers.addObserver(new WeakReference<E>(observer));
+    }
+
+    /**
+     * The iterator can yield references whose observer is already cleared.
+     */
+    public Iterator<WeakReference<E>> getIterator() {
+        return this.mObservers.iterator();
+    }
+
+    public boolean isEmpty() {
+        return !this.mObservers.iterator().hasNext();
+    }
+
+    /**
+     * Takes a fresh iterator after each removal instead of going on with one that is stale after
+     * the list changed.
+     */
+    private void purge() {
+        Iterator<WeakReference<E>> it = this.mObservers.iterator();
+        while (it.hasNext()) {
+            WeakReference<E> ref = it.next();
+            if (ref == null || ref.get() != null) {
+                continue;
+            }
+            this.mObservers.removeObserver(ref);
+            it = this.mObservers.iterator();
+        }
+    }
+
+    /**
+     * Removes only the first matching reference. A null observer removes one cleared reference.
+     */
+    public void removeObserver(E observer) {
+        for (WeakReference<E> ref : mObservers) {
+            if (ref != null && ref.get() == observer) {
+                mObservers.removeObserver(ref);
+                break;
+            }
+        }
+    }
+}

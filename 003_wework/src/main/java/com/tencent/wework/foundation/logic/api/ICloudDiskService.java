@@ -1,0 +1,121 @@
+package com.tencent.wework.foundation.logic.api;
+
+import com.tencent.wework.foundation.callback.IGetFeedLikeCallback;
+import com.tencent.wework.foundation.logic.CloudDiskService;
+import com.tencent.wework.foundation.observer.ICloudDiskLogicServiceObserver;
+
+import unnamed.CloudDiskFolderUpdate;
+import unnamed.CloudDiskFolderRef;
+import unnamed.CloudDiskObjectIdSet;
+import unnamed.CloudDiskComment;
+import unnamed.CloudDiskFolder;
+import unnamed.CloudDiskObjectEntry;
+
+public interface ICloudDiskService {
+    /**
+     * The sort type is read back synchronously, while its stored counterpart in most other
+     * operations arrives through callbacks.
+     */
+    int GetFolderListSortType();
+
+    void SetFolderListSortType(int sortType);
+
+    void GetLastFeedSelectedObject(CloudDiskService.IOnGetCloudObjectEntryCallback callback);
+
+    void SetLastFeedSelectedObject(CloudDiskObjectEntry objectEntry);
+
+    public void GetCloudSetting(boolean isBackground, CloudDiskService.IGetCloudSettingCallback callback);
+
+    public void syncTopObject(String objectId);
+
+    public void addObserver(ICloudDiskLogicServiceObserver observer);
+
+    public void removeObserver(ICloudDiskLogicServiceObserver observer);
+
+    public void removeInternalObserver();
+
+    public void createCloudDiskFolder(CloudDiskFolderRef cloudDiskFolderRef,
+                                      String folderName, CloudDiskFolder folder,
+                                      CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
+
+    public void deleteCommentOfDiskFileObject(CloudDiskFolderRef cloudDiskFolderRef, long commentId,
+                                              CloudDiskService.IOnOpCloudCommentCallback callback);
+
+    public void modifyCloudDiskFolder(CloudDiskFolderUpdate cloudDiskFolderUpdate,
+                                      CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
+
+    /**
+     * Unlike the void methods around it, this returns a boolean at call time as well as reporting
+     * through the callback, so callers must handle both paths. CreateCloudDiskFeed follows the
+     * same pattern.
+     */
+    public boolean GetFeedList(String lastObjectId, long lastCreateTime, int count, boolean bMine,
+                               boolean bAsc, CloudDiskService.IGetCloudObjectEntryListCallback callback);
+
+    public boolean CreateCloudDiskFeed(String content, CloudDiskObjectEntry posObjectId,
+                                       CloudDiskObjectIdSet relationObject,
+                                       CloudDiskService.IOnGetCloudObjectEntryCallback callback);
+
+    public void uploadFileToFolder(CloudDiskObjectEntry objectEntry, String localPath, String fileName,
+                                   CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
+
+    /**
+     * final on msgdata binds only this declaration, and implementations are free to omit it.
+     */
+    public void uploadFileToFolderByMsg(final CloudDiskObjectEntry objectEntry, byte[] msgdata,
+                                        CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
+
+    public void reuploadFileToFolder(CloudDiskObjectEntry objectEntry, CloudDiskObjectEntry targetFolder,
+                                     CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
+
+    public void ResetObjectLocalPath(String objectId, String localPath);
+
+    public void getCommentsOfDiskFileObject(CloudDiskFolderRef cloudDiskFolderRef,
+                                            long lastCommentId, int limit, int cnt, CloudDiskService.IOnOpCloudCommentCallback callback);
+
+    public void addCommentToCloudDiskObject(CloudDiskFolderRef cloudDiskFolderRef,
+                                            CloudDiskComment comment, int limit, CloudDiskService.IOnOpCloudCommentCallback callback);
+
+    public void getCloudDiskFolderObjectsByFolderId(CloudDiskFolderRef cloudDiskFolderRef,
+                                                    boolean asc, int count, CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
+
+    public void getObjectsFromDbByObjectIds(String executorId, String[] objectIds,
+                                            CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
+
+    public void syncGetObjectInfoByObjectId(CloudDiskFolderRef cloudDiskFolderRef,
+                                            boolean isSync, CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
+
+    /**
+     * Both abortUploadTasks overloads, and both cancelUploadTasks overloads, take reference types.
+     * A literal null argument is therefore ambiguous and will not compile without a cast.
+     */
+    public boolean abortUploadTasks(CloudDiskObjectIdSet cloudDiskObjectIdSet);
+
+    public boolean abortUploadTasks(CloudDiskObjectEntry cloudDiskObjectEntry);
+
+    public boolean cancelUploadTasks(CloudDiskObjectIdSet cloudDiskObjectIdSet);
+
+    public boolean cancelUploadTasks(CloudDiskObjectEntry cloudDiskObjectEntry);
+
+    public void objectIdToFileId(CloudDiskObjectIdSet cloudDiskObjectIdSet,
+                                 CloudDiskService.IOnOpCloudDiksObjectIdToFileIdCallback callback);
+
+    public void downloadFile(CloudDiskObjectEntry objectEntry, ICloudDiskCallback<String> callback);
+
+    public void GetAllDownloadList(CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
+
+    public void searchByKeyWord(CloudDiskFolderRef cloudDiskFolderRef, String word,
+                                String[] zipfilesuffixs, CloudDiskService.IOnSearchCallback callback);
+
+    public void HandleLikeToCloudDiskObject(String objectId, int likeOp, IGetFeedLikeCallback callback);
+
+    public void GetCloudObjectEntry(CloudDiskObjectEntry cloudDiskObjectEntry, CloudDiskService.IOnGetCloudObjectEntryCallback callback);
+
+    public void syncAllObjects();
+
+    public void DeleteCloudDiskDB();
+
+    public void releaseMemeryCache();
+
+    public void autoStartUpload();
+}

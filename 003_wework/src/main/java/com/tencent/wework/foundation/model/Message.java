@@ -1,0 +1,216 @@
+package com.tencent.wework.foundation.model;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.common.NativeHandleHolder;
+import com.tencent.wework.foundation.common.WeakObserverList;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.observer.IMessageObserver;
+
+import unnamed.Logger2;
+import unnamed.StringUtil2;
+import unnamed.ThreadUtil2;
+
+/**
+ * Native message wrapper. The info cache and the observer bridge follow the same pattern as
+ * Department.
+ */
+public class Message extends NativeHandleHolder {
+	
+    private Message( long handle ) {
+        init( handle );
+    }
+    
+    private Message() {
+    }
+
+    private void init(long handle) {
+        if (0 == handle) {
+            Logger2.logError("Model", new Object[]{"handle = 0"});
+            Logger2.fail("invalid handle", "");
+        }
+        mNativeHandle = handle;
+    }
+    
+    public static Message NewMessage() {
+        return (Message) NewObject( 5 );
+    }
+    
+    /**
+     * Delegates to ConversationService to build the model from localId and the raw bytes.
+     */
+    public static Message NewMessage(long localId, byte[] data) {
+        return ConversationService.convertToModelMessage(localId, data);
+    }
+
+    public void AddObserver(IMessageObserver observer) {
+    	synchronized (mOutObservers) {
+    		mOutObservers.addObserver(observer);
+    		updateInternalObserver();
+		}
+
+    }
+    
+    /**
+     * Does not call updateInternalObserver, so the native registration stays in place until
+     * finalize.
+     */
+    public void RemoveObserver (IMessageObserver observer) {
+    	synchronized (mOutObservers) {
+    		mOutObservers.removeObserver( observer );
+    	}
+    }
+    
+    public void SetSourceType (int type) {
+    	nativeSetSourceType( mNativeHandle, type);
+    }
+
+    /**
+     * Without an internal observer the handle is freed at once. Otherwise release is posted, so
+     * the observer is removed and freed before the message handle.
+     */
+    @Override
+    protected void finalize() {
+        if ( 0 != mNativeHandle ) {
+        	if (null == mInternalObserver) {
+                Free( 5 );
+                mNativeHandle = 0;			
+			}else{
+	            ThreadUtil2.post(new Runnable() {		
+	                @Override
+	                public void run() {
+	                	if (null != mInternalObserver) {
+	                        nativeRemoveObserver( mNativeHandle, mInternalObserver );
+	                        mInternalObserver.Free( 9 );
+		                    mInternalObserver = null;			
+						}
+	                    Free( 5 );
+	                    mNativeHandle = 0;
+	                }		
+	            });
+			}
+        }
+    }
+    
+    public WwMessage.Message getInfo() {
+        if ( mInfoChanged ) {
+        	synchronized (this) {
+        		if ( mInfoChanged ) {
+    				mInfo = requestInfo();
+    				mInfoChanged = false;
+    			}		
+			}
+        }
+        
+        return mInfo;
+    }
+    
+    public boolean isFileMessage () {
+        return nativeIsFileMessage( mNativeHandle );
+    }
+    
+    public void setInfo( WwMessage.Message info ) {
+    	synchronized (this) {
+    		mInfo = info;
+            nativeSetInfo(mNativeHandle, MessageNano.toByteArray(mInfo));			
+		}
+    }
+    
+    /**
+     * Routes through the internal observer, which marks the cache stale and notifies outer
+     * observers. Does nothing if no observer was ever added.
+     */
+    public void notifyUpdated () {
+    	MessageObserverInternal observer = mInternalObserver;
+    	if (null != observer) {
+			observer.onMsgUpdate(this);
+		}
+    }
+    
+    @Override
+    public String toString() {
+        // Every field below is a separate getInfo call; each can re-read native data while the
+        // cache is stale.
+        if ( null == getInfo() )
+            return "empty info of message";
+        else {
+            return StringUtil2.describe( new Object[] {
+                    "lId", getInfo().id,
+                    "rId", getInfo().remoteId,
+                    "cId", getInfo().conversationId,
+                    "mType", getInfo().contentType,
+                    "cType", getInfo().convType,
+                    "sender", getInfo().sender,
+                    "time", getInfo().sendTime,
+                    "flag", getInfo().flag,
+            		"seq", getInfo().seq} );
+        }
+    }
+
+    private WwMessage.Message mInfo = null;
+    private boolean mInfoChanged = true;
+    
+    /**
+     * Writes mInfo directly but leaves mInfoChanged untouched. A parse failure is logged at info
+     * level and stores null.
+     */
+    public WwMessage.Message requestInfo() {
+    	WwMessage.Message info;
+    	synchronized (this) {
+    		try {
+				info = WwMessage.Message.parseFrom(nativeGetInfo( mNativeHandle ));
+			} catch (Exception e) {
+				Logger2.logInfo("Message", new Object[]{"requestInfo: ",e});
+				info = null;
+			}	
+		}
+    	mInfo = info;
+        return info;
+    }
+    
+    private native boolean nativeIsFileMessage(long handle);
+    private native byte[] nativeGetInfo(long handle);
+    private native void nativeSetInfo(long handle, byte[] info);
+    private native void nativeAddObserver( long handle, MessageObserverInternal observer );
+    private native void nativeRemoveObserver( long handle, MessageObserverInternal observer );
+    private native long nativeCopy(long handle);
+    private native void nativeSetSourceType(long handle, int sourceType);
+    
+    private MessageObserverInternal mInternalObserver = null;
+    private WeakObserverList<IMessageObserver> mOutObservers = new WeakObserverList<IMessageObserver>();
+    
+    private void updateInternalObserver() {
+    	if (!mOutObservers.isEmpty() && null == mInternalObserver) {
+    		mInternalObserver = new MessageObserverInternal() {
+
+				@Override
+				public void onSendProgress(Message messageInfo, long progress,
+						long total) {
+					mInfoChanged = true;
+					// progress and total are boxed as Long for Notify; the flag in
+					// onMessageStateChange is boxed as Integer.
+					mOutObservers.Notify("onSendProgress",(Object)messageInfo,(Object)(Long.valueOf(progress)),(Object)(Long.valueOf(total)));
+				}
+
+				@Override
+				public void onMsgUpdate(Message messageInfo) {
+					mInfoChanged = true;
+					mOutObservers.Notify("onMsgUpdate",(Object)messageInfo);
+				}
+
+				@Override
+				public void onMessageStateChange(Message messageInfo, int flag) {
+					mInfoChanged = true;
+					mOutObservers.Notify("onMessageStateChange",(Object)messageInfo,(Object)(Integer.valueOf(flag)));					
+				}
+    			
+    		};
+    		nativeAddObserver(mNativeHandle, mInternalObserver);
+    	}
+    }
+    
+    abstract class MessageObserverInternal extends NativeHandleHolder implements IMessageObserver {
+    	private MessageObserverInternal() {}
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.tencent.wework.foundation.model;
+
+import com.tencent.wework.foundation.common.NativeHandleHolder;
+import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
+
+import unnamed.Logger2;
+
+/**
+ * Owns a native handle freed as type 45; this is the element type of the send list.
+ */
+public class RedEnvelopesSendInfo extends NativeHandleHolder {
+    private String TAG = "RedEnvelopesSendInfo";
+    private boolean mInfoChanged = true;
+    private WwRedenvelopes.HongBaoSendInfo mInfo = null;
+
+    private RedEnvelopesSendInfo(long nativeHandle) {
+        init(nativeHandle);
+    }
+
+    @Override
+    protected void finalize() {
+        // The zero check skips a handle that was never set or is already freed.
+        if (mNativeHandle != 0) {
+            Free(45);
+            mNativeHandle = 0;
+        }
+    }
+
+    private void init(long nativeHandle) {
+        mNativeHandle = nativeHandle;
+    }
+
+    public WwRedenvelopes.HongBaoSendInfo getInfo() {
+        if (mInfoChanged) {
+            synchronized (this) {
+                // 其它线程在这里等待，需要再判断一次。
+                if (mInfoChanged) {
+                    try {
+                        mInfo = WwRedenvelopes.HongBaoSendInfo.parseFrom(nativeGetInfo());
+                    } catch (Exception e) {
+                        Logger2.e(TAG, e.getMessage());
+                    }
+                    // Cleared even after a failed parse, so an error is not retried and getInfo
+                    // keeps returning null.
+                    mInfoChanged = false;
+                }
+            }
+        }
+        return mInfo;
+    }
+
+    private native byte[] nativeGetInfo();
+}

@@ -1,0 +1,39 @@
+package com.tencent.wework.friends.controller;
+
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.login.api.IAccount;
+
+import unnamed.ResourceUtil;
+import unnamed.Keep2;
+
+@Keep2
+public final class FriendAddVerifyFromWechatAppActivity extends FriendAddVerifyActivity {
+    @Override
+    protected boolean isGreetSaveable() {
+        return false;
+    }
+
+    @Override
+    protected CharSequence buildGreetContent(String name) {
+        String remarkName = IAccount.get().getWxNickName();
+        // Only an empty nickname falls back to the display name; a null one goes to the format
+        // string as is. Every fallback ends in "" rather than null.
+        if (remarkName != null && remarkName.length() == 0) {
+            if (userInfo != null) {
+                User mUser = userInfo.mUser;
+                if( mUser != null)  {
+                    remarkName = mUser.getDisplayName(false);
+                    if (remarkName == null) {
+                        remarkName = "";
+                    }
+                } else {
+                    remarkName = "";
+                }
+            } else {
+                remarkName = "";
+            }
+        }
+        String str = ResourceUtil.getString(2131833966, remarkName);
+        return str;
+    }
+}

@@ -1,0 +1,1746 @@
+package com.tencent.wework.friends.controller;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.common.utils.NetworkUtil;
+import com.tencent.wework.common.views.EmptyView;
+import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.IContactManager;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.callback.ILoginCallback;
+import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.observer.IContactServiceObserver;
+import com.tencent.wework.friends.api.FriendAddMenu3rdActivity_Params;
+import com.tencent.wework.friends.api.FriendAddMenuNewActivity_Params;
+import com.tencent.wework.friends.api.FriendsAddActivity_Params;
+import com.tencent.wework.friends.api.IFriends;
+import com.tencent.wework.friends.views.FriendsAddAcceptApplicationAnimationView;
+import com.tencent.wework.friends.views.FriendsAddListSingleSplitHeaderView;
+import com.tencent.wework.friends.views.FriendsAddListTwoSplitHeaderView;
+import com.tencent.wework.launch.api.ILaunch;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.ConversationID;
+import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.statistics.SS;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.AcceptApplicationCallback;
+import unnamed.AddFriendRouter;
+import unnamed.AnimationCallback;
+import unnamed.ContactActions;
+import unnamed.ContactDataListener;
+import unnamed.ContactDataManager;
+import unnamed.ContactEntry;
+import unnamed.ContactGroupHelper;
+import unnamed.ConversationItem;
+import unnamed.DialogUtil;
+import unnamed.DialogUtil.ActionSheetBuilder;
+import unnamed.EventCenter;
+import unnamed.FriendsAddAdapter;
+import unnamed.FriendsAddAdapter.OnItemOperateListener;
+import unnamed.Logger2;
+import unnamed.MatchedContactListener;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil2;
+import unnamed.ThreadUtil2;
+import unnamed.ToastUtil;
+import unnamed.UserInfo;
+import unnamed.ViewUtils;
+
+/**
+ * Lists contacts to add or accept for one source type taken from the params, with recommend
+ * headers, search, and an accept-application animation.
+ */
+public class FriendsAddActivity extends SuperActivity implements AdapterView.OnItemClickListener, TextView.OnEditorActionListener, ContactDataListener, TopBarView.OnButtonClickedListener, AnimationCallback, UserInfo.UserInfoCallback
+{
+  private String[] mFilterTags = null;
+  protected boolean mIsSearchMode = false;
+  protected int mSourceType = 0;
+  private UserInfo mLoginUserInfo = null;
+  IContactServiceObserver mContactServiceObserver;
+  protected MatchedContactListener mMatchedContactListCallback;
+  private List<IContactItem> mContactList = null;
+  protected EmptyView mEmptyView;
+  protected SuperListView mListView;
+  protected FriendsAddAdapter mAdapter = null;
+  protected FriendsAddListTwoSplitHeaderView mTwoSplitHeaderView;
+  protected FriendsAddListSingleSplitHeaderView mSingleSplitHeaderView;
+  /**
+   * While false, a source-2 page skips reloading and list refresh.
+   */
+  private boolean mNeedRefresh = true;
+  private FriendsAddAcceptApplicationAnimationView mAcceptApplicationAnimationView;
+  /**
+   * A null code means no result is waiting for the accept animation to end.
+   */
+  private Integer mOperateErrorCode = null;
+  private String mOperateErrorMsg = null;
+  private Integer mFriendType = Integer.valueOf(0);
+  private int mPendingCount = 0;
+  protected FriendsAddActivity_Params mParams = new FriendsAddActivity_Params();
+  private View.OnClickListener mLeftItemClickListener;
+  private View.OnClickListener mRightItemClickListener;
+  private MatchedContactListener mWechatFriendListCallback;
+  /**
+   * Target of the current operation; doContinueUserOperation does nothing while it is null.
+   */
+  private User mCurrentUser = null;
+  private UserInfo.UserInfoCallback mUserInfoCallback;
+  OnItemOperateListener mOnItemOperateListener;
+  private View.OnClickListener mBindWeixinClickListener;
+  private String[] mEventTopics = { "wework.login.event", "event_topic_conversation_list_updata" };
+  private int mUserOperationType = 0;
+  private Context mContext = null;
+  private EventCenter mEventCenter = null;
+  private Handler mHandler;
+  /**
+   * Matched results are kept only if their key equals this in search mode.
+   */
+  protected String mSearchKey = "";
+  protected String mTitle = "";
+  protected TopBarView mTopBarView;
+  
+  public FriendsAddActivity()
+  {
+    // The no-argument Handler binds to the Looper of the thread that constructs the activity, so
+    // these messages run on that thread. Messages: 100 sync phone contacts, 101 reload and
+    // refresh, 102 continue the operation on the IContactItem in obj, 103 reload only.
+    this.mHandler = new Handler()
+    {
+      @Override
+      public void handleMessage(Message paramAnonymousMessage)
+      {
+        switch (paramAnonymousMessage.what)
+        {
+        case 100: 
+          FriendsAddActivity.this.syncPhoneContact();
+          break;
+        case 101: 
+          FriendsAddActivity.this.updateData();
+          FriendsAddActivity localFriendsAddActivity = FriendsAddActivity.this;
+          boolean bool;
+          if (localFriendsAddActivity.mSourceType == 2) {
+            bool = true;
+          } else {
+            bool = false;
+          }
+          localFriendsAddActivity.refreshListData(bool);
+          break;
+        case 102: 
+          IContactItem localIContactItem = (IContactItem)paramAnonymousMessage.obj;
+          FriendsAddActivity.this.doContinueUserOperation(localIContactItem);
+          break;
+        case 103: 
+          FriendsAddActivity.this.updateData();
+          break;
+        default: 
+          break;
+        }
+      }
+    };
+    this.mLeftItemClickListener = new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        FriendsAddActivity.this.navNewCustomerToMeFolder();
+      }
+    };
+    this.mRightItemClickListener = new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        FriendsAddActivity.this.navNewRecommendPage();
+      }
+    };
+    this.mWechatFriendListCallback = new MatchedContactListener()
+    {
+      @Override
+      public void onGetMatchedContactList(int paramAnonymousInt1, String paramAnonymousString1, List<IContactItem> paramAnonymousList, int paramAnonymousInt2, String paramAnonymousString2, boolean paramAnonymousBoolean)
+      {
+        Logger2.d("FriendsAddActivity", new Object[] { "mWechatFriendListCallback", "onGetMatchedContactList", "errorCode", Integer.valueOf(paramAnonymousInt1), "mSourceType", Integer.valueOf(FriendsAddActivity.this.mSourceType), "contactList sizes", ResourceUtil.getSize(paramAnonymousList) });
+      }
+    };
+    this.mMatchedContactListCallback = new MatchedContactListener()
+    {
+      @Override
+      public void onGetMatchedContactList(int paramAnonymousInt1, String paramAnonymousString1, List<IContactItem> paramAnonymousList, int paramAnonymousInt2, String paramAnonymousString2, boolean paramAnonymousBoolean)
+      {
+        int i;
+        if (paramAnonymousList == null) {
+          i = 0;
+        } else {
+          i = paramAnonymousList.size();
+        }
+        Logger2.d("FriendsAddActivity", new Object[] { "mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(i), " contact_type: ", Integer.valueOf(paramAnonymousInt2), Integer.valueOf(FriendsAddActivity.this.mSourceType), " searchKey: ", paramAnonymousString2, " isSearchMode: ", Boolean.valueOf(FriendsAddActivity.this.mIsSearchMode), " isHavePhoneContact: ", Boolean.valueOf(paramAnonymousBoolean) });
+        FriendsAddActivity localFriendsAddActivity = FriendsAddActivity.this;
+        boolean bool;
+        if ((paramAnonymousList != null) && (paramAnonymousList.size() > 0)) {
+          bool = true;
+        } else {
+          bool = false;
+        }
+        localFriendsAddActivity.hideLoadingProgress(bool);
+        try
+        {
+          // Results arrive asynchronously, so in search mode a reply for an older key is dropped.
+          // The progress was already hidden above, so it is dismissed even for a dropped reply.
+          if ((FriendsAddActivity.this.mIsSearchMode) && (!StringUtil2.isEqual(paramAnonymousString2, FriendsAddActivity.this.mSearchKey)))
+          {
+            Logger2.i("FriendsAddActivity", new Object[] { "onGetMatchedContactList searchKey is not same searchKey", paramAnonymousString2, " mSearchKey: ", FriendsAddActivity.this.mSearchKey });
+            return;
+          }
+          FriendsAddActivity.this.mContactList = FriendsAddActivity.this.rebuildMatchedContactList(paramAnonymousInt1, paramAnonymousList);
+          FriendsAddActivity.this.mAdapter.setData(FriendsAddActivity.this.mContactList);
+          FriendsAddActivity.this.initTopBarButtons();
+          FriendsAddActivity.this.refreshListData(paramAnonymousBoolean);
+          FriendsAddActivity.this.refreshView();
+          FriendsAddActivity.this.updateEmptyView(false);
+        }
+        catch (Exception localException)
+        {
+          Logger2.i("FriendsAddActivity", new Object[] { "onGetMatchedContactList: ", localException });
+        }
+      }
+    };
+    this.mContactServiceObserver = new IContactServiceObserver()
+    {
+      @Override
+      public void OnApplyUnReadCountChanged(int paramAnonymousInt)
+      {
+        Logger2.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnApplyUnReadCountChanged:", Integer.valueOf(paramAnonymousInt) });
+      }
+      
+      @Override
+      public void OnContactListUnradCountChanged(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      {
+        Logger2.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnContactListUnradCountChanged:", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2), Integer.valueOf(paramAnonymousInt3) });
+        if (paramAnonymousInt1 == 20) {
+          FriendsAddActivity.this.updateRecommendHeader();
+        }
+      }
+      
+      @Override
+      public void OnSyncContactFinish(int paramAnonymousInt, boolean paramAnonymousBoolean)
+      {
+        Logger2.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnSyncContactFinish:", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(paramAnonymousBoolean) });
+        // Only a sync of this page's own source type is handled, except that a type-1 sync also
+        // serves source 5, which loads its list from type 1 (see updateData). Example: mSourceType
+        // 5 with a finished sync of 1 passes; mSourceType 2 with a sync of 1 returns.
+        if ((FriendsAddActivity.this.mSourceType != paramAnonymousInt) && ((paramAnonymousInt != 1) || (FriendsAddActivity.this.mSourceType != 5))) {
+          return;
+        }
+        if ((FriendsAddActivity.this.mSourceType == 1) && (2 == ContactActions.getPhoneContactAuthState()))
+        {
+          ContactActions.showPhoneContactAuthGuide(FriendsAddActivity.this);
+          return;
+        }
+        if (paramAnonymousBoolean)
+        {
+          FriendsAddActivity.this.refreshSearchList();
+          FriendsAddActivity.this.loadWechatFriendList();
+          return;
+        }
+        FriendsAddActivity.this.hideLoadingProgress(false);
+      }
+    };
+    this.mUserInfoCallback = new UserInfo.UserInfoCallback()
+    {
+      public void onUserInfoUpdate(User paramAnonymousUser, UserInfo paramAnonymousUserInfo) {}
+    };
+    this.mOnItemOperateListener = new OnItemOperateListener()
+    {
+      @Override
+      public void onItemOperate(int paramAnonymousInt1, int paramAnonymousInt2, final IContactItem paramAnonymousIContactItem)
+      {
+        // Operation type and user are stored on the activity because doContinueUserOperation reads
+        // them later, after a possible delay; a second tap before then overwrites them.
+        FriendsAddActivity.this.mUserOperationType = paramAnonymousInt2;
+        FriendsAddActivity.this.mCurrentUser = paramAnonymousIContactItem.getUser();
+        if ((FriendsAddActivity.this.mSourceType == 5) || (FriendsAddActivity.this.mSourceType == 1) || (FriendsAddActivity.this.mSourceType == 2) || (FriendsAddActivity.this.mSourceType == 20)) {
+          SS.reportEvent(78502730, "ExternalContact_new_list_add", 1);
+        }
+        // Sources 5 and 20 fetch fresh user info before continuing, and mCurrentUser is replaced
+        // with the returned user. All other sources continue at once with the item's own user.
+        if ((FriendsAddActivity.this.mSourceType != 5) && (FriendsAddActivity.this.mSourceType != 20))
+        {
+          FriendsAddActivity.this.doContinueUserOperation(paramAnonymousIContactItem);
+          return;
+        }
+        FriendsAddActivity.this.showProgress(ResourceUtil.getString(2131824120), 800);
+        UserInfo.requestUserInfo(paramAnonymousIContactItem.getUser(), new UserInfo.UserInfoCallback()
+        {
+          public void onUserInfoUpdate(User paramAnonymous2User, UserInfo paramAnonymous2UserInfo)
+          {
+            FriendsAddActivity.this.dismissProgress();
+            FriendsAddActivity.this.mCurrentUser = paramAnonymous2User;
+            FriendsAddActivity.this.sendContinueOperation(paramAnonymousIContactItem);
+          }
+        }, new UserSceneType(11, 0L));
+      }
+    };
+    this.mBindWeixinClickListener = new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        FriendsAddActivity localFriendsAddActivity = FriendsAddActivity.this;
+        localFriendsAddActivity.showBindWeixinDialog(localFriendsAddActivity);
+      }
+    };
+  }
+  
+  /**
+   * Checks run in this order and stop at the first failure: user validity, external-friend
+   * validity, corp permission, then external contact count. True means every check passed; the
+   * request itself is only sent when a profile exists, and its outcome comes back later through
+   * the callback.
+   */
+  private boolean checkAndApplyFriend(final User paramUser)
+  {
+    if (!ContactActions.checkUserValidity(this, paramUser, null)) {
+      return false;
+    }
+    if (!ContactActions.checkOutFriendValidity(this, paramUser, null)) {
+      return false;
+    }
+    if (!IEnterpriseMgr.get().isCorpAllowOutFriend())
+    {
+      ContactActions.showNotAllowAddOutFriendDialog2(this);
+      return false;
+    }
+    Logger2.d("FriendsAddActivity", new Object[] { "doPassFriendApply", "user id:", IConversation.get().getUserId(paramUser) });
+    if (!IContactManager.get().checkExternalContactCount(this)) {
+      return false;
+    }
+    if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+      ContactService.getService().OperateContact(2, "", paramUser, 0, 0, new ICommonStringCallback()
+      {
+        @Override
+        public void onResult(int paramAnonymousInt, String paramAnonymousString)
+        {
+          Logger2.d("FriendsAddActivity", new Object[] { "doPassFriendApply()->onResult:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          FriendsAddActivity.this.dismissProgress();
+          if (ViewUtils.isVisible(FriendsAddActivity.this.getAcceptApplicationView(false)))
+          {
+            // Keep the result until the accept animation has finished.
+            FriendsAddActivity.this.mOperateErrorCode = Integer.valueOf(paramAnonymousInt);
+            FriendsAddActivity.this.mOperateErrorMsg = paramAnonymousString;
+            return;
+          }
+          FriendsAddActivity.this.handlePassApplyException(paramAnonymousInt, paramAnonymousString, paramUser);
+          FriendsAddActivity.this.showAcceptApplicationView(false, null);
+        }
+      });
+    }
+    return true;
+  }
+  
+  /**
+   * The params travel under the key that initData reads back.
+   */
+  public static Intent getStartIntent(Context paramContext, FriendsAddActivity_Params paramFriendsAddActivity_Params)
+  {
+    Intent localIntent = new Intent(paramContext, FriendsAddActivity.class);
+    localIntent.putExtra("extra_key_intent_data_params", paramFriendsAddActivity_Params);
+    return localIntent;
+  }
+  
+  private void handlePassApplyException(int paramInt, String paramString, User paramUser)
+  {
+    if (paramInt != 0)
+    {
+      if (paramInt != 203) {
+        ContactActions.onPassApplyFriendAddException(this, paramInt, paramString, paramUser);
+      } else {
+        ContactActions.onPassApplyFriendAddException(this, paramInt, paramString, paramUser);
+      }
+    }
+  }
+  
+  private void openContactDetail(User paramUser, int paramInt, UserSceneType paramUserSceneType)
+  {
+    // Scenes 1 and 113 open an apply or add detail page and need a non-null user; a null user
+    // there opens nothing. All other scenes go to the plain detail page, whatever the user is.
+    if ((paramInt != 1) && (paramInt != 113))
+    {
+      IContact localIContact1 = IContact.get();
+      boolean bool;
+      if (2 == this.mFriendType.intValue()) {
+        bool = true;
+      } else {
+        bool = false;
+      }
+      localIContact1.startByFriendType_ContactDetailActivity(this, paramUser, paramInt, 4, bool, paramUserSceneType);
+    }
+    else if (paramUser != null)
+    {
+      // An extra attribute of 3 selects the add-detail page; any other value selects the
+      // apply-detail page.
+      if (paramUser.getExtraAttr() != 3)
+      {
+        IContact localIContact2 = IContact.get();
+        boolean bool;
+        if (2 == this.mFriendType.intValue()) {
+          bool = true;
+        } else {
+          bool = false;
+        }
+        localIContact2.startByFriendType_ExternalApplyContactDetailActivity(this, paramUser, paramInt, 4, bool, paramUserSceneType);
+      }
+      else
+      {
+        IContact localIContact3 = IContact.get();
+        boolean bool;
+        if (2 == this.mFriendType.intValue()) {
+          bool = true;
+        } else {
+          bool = false;
+        }
+        localIContact3.startByFriendType_ExternalAddContactDetailActivity(this, paramUser, paramInt, 4, bool, paramUserSceneType);
+      }
+    }
+  }
+  
+  private void preLoadContactsList()
+  {
+    Logger2.d("FriendsAddActivity", new Object[] { "preLoadContactsList()" });
+    ContactDataManager.getInstance().loadContacts(ContactDataManager.LOAD_TYPE_PRELOAD, null);
+  }
+  
+  private void showAcceptApplicationView(boolean paramBoolean, User paramUser)
+  {
+    // Offline, only a toast is shown and the view's visibility is left as it was.
+    if (!NetworkUtil.isNetworkConnected())
+    {
+      ToastUtil.showToast(2131834023, 0);
+      return;
+    }
+    if (ViewUtils.setVisible(getAcceptApplicationView(paramBoolean), paramBoolean))
+    {
+      FriendsAddAcceptApplicationAnimationView localFriendsAddAcceptApplicationAnimationView = getAcceptApplicationView(paramBoolean);
+      localFriendsAddAcceptApplicationAnimationView.setCallback(this);
+      UserInfo localUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
+      boolean bool;
+      // The self info shows the target's xid flag, which is false when no user is given.
+      if (paramUser == null) {
+        bool = false;
+      } else {
+        bool = paramUser.isWeixinXidUser();
+      }
+      localFriendsAddAcceptApplicationAnimationView.setSelfUserInfo(localUserInfo, bool);
+      localFriendsAddAcceptApplicationAnimationView.setTargetUserInfo(UserInfo.getUserInfo(this.mCurrentUser, null));
+      localFriendsAddAcceptApplicationAnimationView.show();
+    }
+    else if (getAcceptApplicationView(false) != null)
+    {
+      getAcceptApplicationView(false).hide();
+    }
+  }
+  
+  private void initListView()
+  {
+    this.mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
+    {
+      public boolean onItemLongClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+      {
+        // The position counts header rows. A negative index means a header was long-pressed, and
+        // it is consumed without action.
+        int i = paramAnonymousInt - FriendsAddActivity.this.mListView.getHeaderViewsCount();
+        if (i < 0) {
+          return true;
+        }
+        IContactItem localIContactItem = FriendsAddActivity.this.mAdapter.getContactItem(i);
+        if ((localIContactItem != null) && (localIContactItem.getUser() != null))
+        {
+          FriendsAddActivity.this.showDeleteConfirm(localIContactItem.getUser());
+          return true;
+        }
+        // Always true, so a long press never also fires a normal item click.
+        return true;
+      }
+    });
+    if (this.mListView.getAdapter() == null) {
+      this.mListView.setAdapter(this.mAdapter);
+    }
+  }
+  
+  private void openAddMenuNew()
+  {
+    FriendAddMenuNewActivity_Params localFriendAddMenuNewActivity_Params = new FriendAddMenuNewActivity_Params();
+    localFriendAddMenuNewActivity_Params.fromType = 2;
+    String str = ResourceUtil.getString(2131827394);
+    if (this.mParams.addType == 4)
+    {
+      if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
+        str = ResourceUtil.getString(2131828178);
+      } else {
+        str = ResourceUtil.getString(2131827379);
+      }
+    }
+    localFriendAddMenuNewActivity_Params.pageTitle = str;
+    startActivity(FriendAddMenuNewActivity.getStartIntent(this, localFriendAddMenuNewActivity_Params));
+  }
+  
+  private void openAddMenu3rd()
+  {
+    FriendAddMenu3rdActivity_Params localFriendAddMenu3rdActivity_Params = new FriendAddMenu3rdActivity_Params();
+    localFriendAddMenu3rdActivity_Params.fromType = 2;
+    String str = ResourceUtil.getString(2131827394);
+    if (this.mParams.addType == 4)
+    {
+      if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
+        str = ResourceUtil.getString(2131828178);
+      } else {
+        str = ResourceUtil.getString(2131827379);
+      }
+    }
+    localFriendAddMenu3rdActivity_Params.pageTitle = str;
+    startActivity(FriendAddMenu3rdActivity.getStartIntent(this, localFriendAddMenu3rdActivity_Params));
+  }
+  
+  private void openAddMenuNewForEnterprise()
+  {
+    FriendAddMenuNewActivity_Params localFriendAddMenuNewActivity_Params = new FriendAddMenuNewActivity_Params();
+    localFriendAddMenuNewActivity_Params.fromType = 0;
+    int i;
+    if (this.mParams.addType == 4) {
+      i = 2131827379;
+    } else {
+      i = 2131827394;
+    }
+    localFriendAddMenuNewActivity_Params.pageTitle = ResourceUtil.getString(i);
+    startActivity(FriendAddMenuNewActivity.getStartIntent(this, localFriendAddMenuNewActivity_Params));
+  }
+  
+  private void searchNetworkContact()
+  {
+    if (IEnterpriseMgr.get().networkSearchFriendInterceptor(this)) {
+      AddFriendRouter.searchNetWorkContact(this, this.mSearchKey, false, getSearchSceneType());
+    }
+  }
+  
+  /**
+   * One of three header states is chosen. Two-split needs both the type-20 list and
+   * recommended-customer support. Otherwise a single header shows whichever of the two is
+   * available. With neither, both headers are hidden.
+   */
+  private void updateRecommendHeader()
+  {
+    // mTwoSplitHeaderView is only created for addType 4, which also creates
+    // mSingleSplitHeaderView, so the single header is non-null whenever this branch runs.
+    if ((this.mTwoSplitHeaderView != null) && (checkContactAvailable()) && (ContactService.getService().HasContactList(20)) && (IFriends.get().isSupportRecommendedCustomer()))
+    {
+      int i = ContactService.getService().getNewRecommendNum(20);
+      this.mTwoSplitHeaderView.setLeftItemUnreadCount(i);
+      this.mTwoSplitHeaderView.setLeftItemOnClickListener(this.mLeftItemClickListener);
+      int j = IConversation.get().getNewRecommendNotifyConversationUnreadCount();
+      this.mTwoSplitHeaderView.setRightItemUnreadCount(j);
+      this.mTwoSplitHeaderView.setRightItemOnClickListener(this.mRightItemClickListener);
+      String str = ResourceUtil.getString(2131827450);
+      if (this.mParams.addType == 4)
+      {
+        str = ResourceUtil.getString(2131830597);
+        if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
+          str = ResourceUtil.getString(2131830598);
+        }
+      }
+      this.mTwoSplitHeaderView.setRightItemTitle(str);
+      this.mTwoSplitHeaderView.setVisibility(0);
+      this.mSingleSplitHeaderView.setVisibility(8);
+    }
+    else if ((this.mSingleSplitHeaderView != null) && (checkContactAvailable()) && (ContactService.getService().HasContactList(20)))
+    {
+      this.mSingleSplitHeaderView.setLeftIcon("", 2131232088);
+      String str = ResourceUtil.getString(2131830593);
+      if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
+        str = ResourceUtil.getString(2131830595);
+      }
+      this.mSingleSplitHeaderView.setTitle(str);
+      this.mSingleSplitHeaderView.setOnClickListener(this.mLeftItemClickListener);
+      int i = ContactService.getService().getNewRecommendNum(20);
+      this.mSingleSplitHeaderView.setUnreadCount(i);
+      if (this.mTwoSplitHeaderView != null) {
+        this.mTwoSplitHeaderView.setVisibility(8);
+      }
+      this.mSingleSplitHeaderView.setVisibility(0);
+    }
+    else if ((this.mSingleSplitHeaderView != null) && (IFriends.get().isSupportRecommendedCustomer()))
+    {
+      this.mSingleSplitHeaderView.setLeftIcon("", 2131232015);
+      String str = ResourceUtil.getString(2131827450);
+      if (this.mParams.addType == 4)
+      {
+        str = ResourceUtil.getString(2131830597);
+        if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
+          str = ResourceUtil.getString(2131830598);
+        }
+      }
+      this.mSingleSplitHeaderView.setTitle(str);
+      this.mSingleSplitHeaderView.setOnClickListener(this.mRightItemClickListener);
+      int i = IConversation.get().getNewRecommendNotifyConversationUnreadCount();
+      this.mSingleSplitHeaderView.setUnreadCount(i);
+      if (this.mTwoSplitHeaderView != null) {
+        this.mTwoSplitHeaderView.setVisibility(8);
+      }
+      this.mSingleSplitHeaderView.setVisibility(0);
+    }
+    else
+    {
+      if (this.mTwoSplitHeaderView != null) {
+        this.mTwoSplitHeaderView.setVisibility(8);
+      }
+      if (this.mSingleSplitHeaderView != null) {
+        this.mSingleSplitHeaderView.setVisibility(8);
+      }
+    }
+  }
+  
+  private void initTwoSplitHeader()
+  {
+    if (this.mParams.addType == 4)
+    {
+      this.mTwoSplitHeaderView = new FriendsAddListTwoSplitHeaderView(this);
+      this.mTwoSplitHeaderView.setBackgroundColor(getResources().getColor(2131100759));
+      this.mTwoSplitHeaderView.setLeftItemIcon("", 2131232088);
+      String str = ResourceUtil.getString(2131830593);
+      if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
+        str = ResourceUtil.getString(2131830595);
+      }
+      this.mTwoSplitHeaderView.setLeftItemTitle(str);
+      this.mTwoSplitHeaderView.setRightItemIcon("", 2131232015);
+      String str1 = ResourceUtil.getString(2131830597);
+      if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
+        str1 = ResourceUtil.getString(2131830598);
+      }
+      this.mTwoSplitHeaderView.setRightItemTitle(str1);
+      updateTwoSplitHeaderDivider();
+      // The header is wrapped in a container so that hiding the inner view also collapses the list
+      // row; a ListView header set to GONE directly still keeps its row.
+      LinearLayout localLinearLayout = new LinearLayout(this);
+      localLinearLayout.addView(this.mTwoSplitHeaderView);
+      // No row data is attached, so onItemClick gets null for this row and returns; each half
+      // handles its own clicks.
+      this.mListView.addHeaderView(localLinearLayout, null, true);
+    }
+  }
+  
+  private void updateTwoSplitHeaderDivider()
+  {
+    if (this.mTwoSplitHeaderView == null) {
+      return;
+    }
+    if (ResourceUtil.getSize(this.mContactList) > 0) {
+      this.mTwoSplitHeaderView.setBottomDividerMargin(true);
+    } else {
+      this.mTwoSplitHeaderView.setBottomDividerMargin(false);
+    }
+    // Starts hidden; updateRecommendHeader decides whether it is shown.
+    this.mTwoSplitHeaderView.setVisibility(8);
+  }
+  
+  private void initSingleSplitHeader()
+  {
+    if ((this.mParams.addType == 4) || (this.mParams.addType == 5))
+    {
+      this.mSingleSplitHeaderView = new FriendsAddListSingleSplitHeaderView(this);
+      this.mSingleSplitHeaderView.setBackgroundColor(getResources().getColor(2131100759));
+      this.mSingleSplitHeaderView.setLeftIcon("", 2131232088);
+      String str = ResourceUtil.getString(2131827450);
+      if (this.mParams.addType == 4)
+      {
+        str = ResourceUtil.getString(2131830597);
+        if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
+          str = ResourceUtil.getString(2131830598);
+        }
+      }
+      this.mSingleSplitHeaderView.setTitle(str);
+      this.mSingleSplitHeaderView.setRightIcon("", 2131236057);
+      updateSingleSplitHeaderDivider();
+      // This header row carries a contact item as data, so onItemClick receives a non-null item
+      // for it.
+      IContactItem localIContactItem = IContact.get().initContactItem(-200032, 0);
+      LinearLayout localLinearLayout = new LinearLayout(this);
+      localLinearLayout.addView(this.mSingleSplitHeaderView);
+      this.mListView.addHeaderView(localLinearLayout, localIContactItem, true);
+    }
+  }
+  
+  private void updateSingleSplitHeaderDivider()
+  {
+    if (this.mSingleSplitHeaderView == null) {
+      return;
+    }
+    if (ResourceUtil.getSize(this.mContactList) > 0) {
+      this.mSingleSplitHeaderView.setBottomDividerMargin(false);
+    } else {
+      this.mSingleSplitHeaderView.setBottomDividerMargin(false);
+    }
+    this.mSingleSplitHeaderView.setVisibility(8);
+  }
+  
+  private boolean checkContactAvailable()
+  {
+    return ContactActions.checkContactAvailable();
+  }
+  
+  private void navDepartmentSearch()
+  {
+    Intent localIntent = new Intent(this, IContact.get().getDepartmentSearchActivityClass());
+    localIntent.putExtra("popupAnimation", true);
+    startActivity(localIntent);
+  }
+  
+  private void postSyncPhoneContact()
+  {
+    // Removing any pending message before posting makes this a debounce: several calls within 500
+    // ms lead to one sync, 500 ms after the last call.
+    this.mHandler.removeMessages(100);
+    this.mHandler.sendEmptyMessageDelayed(100, 500L);
+  }
+  
+  private void refreshSearchList()
+  {
+    loadMatchedContacts(this.mSearchKey, false);
+  }
+  
+  /**
+   * Offline, the cached list and the empty view are shown instead of loading, and false is
+   * returned so initData skips the loading progress.
+   */
+  private boolean checkNetworkAndShowList()
+  {
+    if (!NetworkUtil.isNetworkConnected())
+    {
+      initTopBarButtons();
+      this.mAdapter.setData(this.mContactList);
+      boolean bool;
+      if ((this.mNeedRefresh) && (this.mSourceType == 2)) {
+        bool = true;
+      } else {
+        bool = false;
+      }
+      refreshListData(bool);
+      updateEmptyView(true);
+      return false;
+    }
+    return true;
+  }
+  
+  private void syncPhoneContact()
+  {
+    boolean bool = true;
+    Logger2.d("FriendsAddActivity", new Object[] { "syncPhoneContact()" });
+    ContactDataManager.getInstance().syncPhoneContact();
+    if (this.mSourceType != 2) {
+      bool = false;
+    }
+    refreshListData(bool);
+  }
+  
+  /**
+   * Checked after 500 ms. Source 20 finishes when no type-20 list is left; source 5 finishes only
+   * when neither type 5 nor type 20 is left. Example: source 5 with no type 5 but some type 20
+   * stays open.
+   */
+  private void autoCheckFinishPage()
+  {
+    Logger2.d("FriendsAddActivity", new Object[] { "autoCheckFinishPageWithEmptyData()" });
+    ThreadUtil2.postDelayed(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        boolean bool1 = ContactService.getService().HasContactList(20);
+        boolean bool2 = ContactService.getService().HasContactList(5);
+        Logger2.d("FriendsAddActivity", new Object[] { "autoCheckFinishPageWithEmptyData()", Integer.valueOf(FriendsAddActivity.this.mSourceType), Boolean.valueOf(bool1), Boolean.valueOf(bool2) });
+        if ((FriendsAddActivity.this.mSourceType == 20) && (!bool1)) {
+          FriendsAddActivity.this.finish();
+        } else if ((FriendsAddActivity.this.mSourceType == 5) && (!bool2) && (!bool1)) {
+          FriendsAddActivity.this.finish();
+        }
+      }
+    }, 500L);
+  }
+  
+  private void seeWxFriend()
+  {
+    SS.reportEvent(78502730, "ExternalContact_new_weixin_enter", 1);
+    ContactActions.seeWxFriend(this, false, 2);
+  }
+  
+  private void navNewCustomerToMeFolder()
+  {
+    Logger2.d("FriendsAddActivity", new Object[] { "navNewCustomerToMeFolder()" });
+    SS.reportEvent(79505336, "share_to_me", 1);
+    FriendsAddActivity_Params localFriendsAddActivity_Params = new FriendsAddActivity_Params();
+    localFriendsAddActivity_Params.sourceType = 20;
+    startActivityForResult(NewCustomerAddListActivity.getStartIntent(this, localFriendsAddActivity_Params), 3);
+  }
+  
+  private void navNewRecommendPage()
+  {
+    Logger2.d("FriendsAddActivity", new Object[] { "navNewRecommendPage()" });
+    SS.reportEvent(79503252, "new_contacts", 1);
+    ConversationItem localConversationItem = IConversation.get().getConversationItem(new ConversationID(3, 10062L));
+    // Without that conversation nothing opens; its unread count is cleared before the page starts.
+    if (localConversationItem == null) {
+      return;
+    }
+    IConversation.get().clearAllUnread(localConversationItem.getLocalId());
+    Intent localIntent = new Intent(this, FriendsAddList3rdActivity.class);
+    localIntent.putExtra("extra_key_friend_type", 15);
+    ResourceUtil.startActivityForResult(this, 5, localIntent);
+  }
+  
+  /**
+   * Each source type maps to its own verify scene, for example 20 to 113. The adapter is redrawn 2
+   * s later on the main thread.
+   */
+  private void openVerifyPage(User paramUser)
+  {
+    if (paramUser == null) {
+      return;
+    }
+    switch (this.mSourceType)
+    {
+    case 1: 
+      FriendAddVerifyActivity.startWithExtras(this.mContext, paramUser, 2, 0, 1, this.mFriendType.intValue());
+      break;
+    case 2: 
+      FriendAddVerifyActivity.start(this.mContext, paramUser, 3, 1);
+      break;
+    case 5: 
+      FriendAddVerifyActivity.start(this.mContext, paramUser, 1, 1);
+      break;
+    case 7: 
+      FriendAddVerifyActivity.start(this.mContext, paramUser, 5, 1);
+      break;
+    case 20: 
+      FriendAddVerifyActivity.start(this.mContext, paramUser, 113, 1);
+      break;
+    default: 
+      FriendAddVerifyActivity.start(this.mContext, paramUser, 0, 1);
+      break;
+    }
+    new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        FriendsAddActivity.this.mAdapter.notifyDataSetChanged();
+      }
+    }, 2000L);
+  }
+  
+  /**
+   * Passing true inflates the view stub on first use; false only returns the existing view, which
+   * may be null.
+   */
+  private FriendsAddAcceptApplicationAnimationView getAcceptApplicationView(boolean paramBoolean)
+  {
+    if ((this.mAcceptApplicationAnimationView == null) && (paramBoolean))
+    {
+      this.mAcceptApplicationAnimationView = ((FriendsAddAcceptApplicationAnimationView)ViewUtils.inflateViewStub(getWindow().getDecorView(), 2131305310, 2131299911));
+      this.mAcceptApplicationAnimationView.setActivity(this);
+    }
+    return this.mAcceptApplicationAnimationView;
+  }
+  
+  /**
+   * For source 2, the boolean is ignored. The list is re-sorted in place, outside search mode
+   * only, and shown with the phone contact map; nothing happens while mNeedRefresh is false. For
+   * other sources, true only attaches the phone contact map.
+   */
+  private void refreshListData(boolean paramBoolean)
+  {
+    if (this.mSourceType == 2)
+    {
+      if (!this.mNeedRefresh) {
+        return;
+      }
+      List localList = this.mContactList;
+      HashMap localHashMap = ContactDataManager.getInstance().getPhoneContactMap();
+      if (!this.mIsSearchMode) {
+        ContactActions.arrangeContactList(localList, this.mSourceType, localHashMap, this.mFilterTags);
+      }
+      this.mAdapter.setPhoneContactMap(localHashMap);
+      this.mAdapter.setData(localList);
+    }
+    else
+    {
+      if (paramBoolean)
+      {
+        HashMap localHashMap = ContactDataManager.getInstance().getPhoneContactMap();
+        this.mAdapter.setPhoneContactMap(localHashMap);
+      }
+      this.mAdapter.setData(this.mContactList);
+    }
+  }
+  
+  private void doContinueUserOperation(final IContactItem paramIContactItem)
+  {
+    boolean bool = false;
+    int i = this.mUserOperationType;
+    if (this.mCurrentUser == null) {
+      bool = true;
+    }
+    Logger2.d("FriendsAddActivity", new Object[] { "doContinueUserOperation()", Integer.valueOf(i), Boolean.valueOf(bool) });
+    // Without a current user nothing happens. Operation types 1 and 3 open the verify page, 100
+    // opens the detail page, and any other type does nothing.
+    if (this.mCurrentUser == null) {
+      return;
+    }
+    int j = this.mUserOperationType;
+    if ((j != 1) && (j != 3))
+    {
+      if (j == 100)
+      {
+        // When the corp is verified for interflow, the detail page is opened only if out-friends
+        // are allowed and the acceptance check returns 0 or 202.
+        if (!IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow())
+        {
+          handleItemOperation(paramIContactItem);
+        }
+        else
+        {
+          if (!IEnterpriseMgr.get().isCorpAllowOutFriend())
+          {
+            ContactActions.showNotAllowAddOutFriendDialog2(this);
+            return;
+          }
+          ContactActions.checkAcceptApplicationValidity(this, this.mCurrentUser, new AcceptApplicationCallback()
+          {
+            public void onCheckResult(int paramAnonymousInt)
+            {
+              if ((paramAnonymousInt == 0) || (paramAnonymousInt == 202)) {
+                FriendsAddActivity.this.handleItemOperation(paramIContactItem);
+              }
+            }
+          });
+        }
+      }
+    }
+    else {
+      openVerifyPage(this.mCurrentUser);
+    }
+  }
+  
+  private void sendContinueOperation(IContactItem paramIContactItem)
+  {
+    Logger2.d("FriendsAddActivity", new Object[] { "continueUserOperation" });
+    // Same debounce as postSyncPhoneContact: if two items are confirmed within 500 ms, only the
+    // last one continues.
+    this.mHandler.removeMessages(102);
+    Message localMessage = new Message();
+    localMessage.what = 102;
+    localMessage.obj = paramIContactItem;
+    this.mHandler.sendMessageDelayed(localMessage, 500L);
+  }
+  
+  private void handleItemOperation(IContactItem paramIContactItem)
+  {
+    int i = paramIContactItem.getContactSourceType();
+    int j = 3;
+    switch (i)
+    {
+    case 1: 
+      openContactDetail(paramIContactItem.getUser(), 2, new UserSceneType(6, 0L));
+      break;
+    case 2: 
+      openContactDetail(paramIContactItem.getUser(), 3, new UserSceneType(5, 0L));
+      break;
+    // Scene for source 5 comes from the recommend source: 1 gives 3, 2 gives 2, and anything else
+    // gives 1.
+    case 5: 
+      if (1 != paramIContactItem.getRecommendSource())
+      {
+        if (2 == paramIContactItem.getRecommendSource()) {
+          j = 2;
+        } else {
+          j = 1;
+        }
+      }
+      openContactDetail(paramIContactItem.getUser(), j, new UserSceneType(11, 0L));
+      break;
+    case 7: 
+      openContactDetail(paramIContactItem.getUser(), 5, new UserSceneType(4, 0L));
+      break;
+    case 20: 
+      openContactDetail(paramIContactItem.getUser(), 113, new UserSceneType(11, 0L));
+      break;
+    default: 
+      openContactDetail(paramIContactItem.getUser(), 0, null);
+      break;
+    }
+  }
+  
+  /**
+   * Does nothing without a logged-in user. The field first holds what requestUserInfo returns and
+   * is replaced by the callback result; the runnable, which may be null, runs only from the
+   * callback.
+   */
+  private void forceRefreshUserInfo(final Runnable paramRunnable)
+  {
+    UserInfo localUserInfo = this.mLoginUserInfo;
+    if ((localUserInfo != null) && (localUserInfo.mUser != null)) {
+      this.mLoginUserInfo = UserInfo.requestUserInfo(this.mLoginUserInfo.mUser, new UserInfo.UserInfoCallback()
+      {
+        public void onUserInfoUpdate(User paramAnonymousUser, UserInfo paramAnonymousUserInfo)
+        {
+          FriendsAddActivity.this.mLoginUserInfo = paramAnonymousUserInfo;
+          if (paramAnonymousUserInfo != null) {
+            Logger2.i("FriendsAddActivity", new Object[] { "forceRefreshUserInfo()", paramAnonymousUserInfo });
+          }
+          Runnable localRunnable = paramRunnable;
+          if (localRunnable != null) {
+            localRunnable.run();
+          }
+        }
+      }, new UserSceneType(7, 0L));
+    }
+  }
+  
+  /**
+   * Source 5, a non-zero pending count or a non-empty list always shows the list. For sources 1, 2
+   * and 3 the empty view stays invisible while recommendations are still being calculated, unless
+   * the first flag forces it.
+   */
+  protected void updateEmptyState(boolean paramBoolean1, boolean paramBoolean2)
+  {
+    if ((this.mSourceType != 5) && (this.mPendingCount == 0) && (ResourceUtil.isEmpty(this.mContactList)))
+    {
+      this.mEmptyView.setVisibility(4);
+      int i = this.mSourceType;
+      if ((i != 2) && (i != 3) && (i != 1))
+      {
+        this.mEmptyView.setVisibility(0);
+      }
+      else
+      {
+        if (this.mSourceType == 1) {
+          this.mEmptyView.setDescText(ResourceUtil.getString(2131827398));
+        }
+        if ((!ContactService.getService().isRecommendCalculating(this.mSourceType)) || (paramBoolean1)) {
+          this.mEmptyView.setVisibility(0);
+        }
+      }
+      this.mListView.setVisibility(8);
+    }
+    else
+    {
+      this.mListView.setVisibility(0);
+      this.mEmptyView.setVisibility(8);
+    }
+    // Through updateEmptyView the second flag is always false, so these images and the offline
+    // override apply only to callers passing true.
+    if ((ViewUtils.isVisible(this.mEmptyView)) && (paramBoolean2))
+    {
+      this.mEmptyView.setEmptyImage(ResourceUtil.getDrawable(2131234191));
+      this.mEmptyView.setDescText(ResourceUtil.getString(2131824056));
+    }
+    if ((paramBoolean2) && (ILaunch.get().isOffline()))
+    {
+      this.mEmptyView.setEmptyImage(ResourceUtil.getDrawable(2131233945));
+      this.mEmptyView.setDescText(ResourceUtil.getString(2131824057));
+      ViewUtils.setVisible(this.mEmptyView, true);
+      this.mListView.setVisibility(8);
+    }
+  }
+  
+  protected void handleDeleteItemClicked(User paramUser)
+  {
+    int i = getDeleteSceneType();
+    Logger2.d("FriendsAddActivity", new Object[] { "handleDeleteItemClicked()", Integer.valueOf(i) });
+    if (paramUser == null) {
+      return;
+    }
+    if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+      ContactService.getService().OperateContact(i, "", paramUser, 0, 0, new ICommonStringCallback()
+      {
+        @Override
+        public void onResult(int paramAnonymousInt, String paramAnonymousString)
+        {
+          // Success reloads the list and may close the page when it is now empty; a failure is
+          // only logged.
+          if (paramAnonymousInt == 0)
+          {
+            FriendsAddActivity.this.refreshSearchList();
+            FriendsAddActivity.this.autoCheckFinishPage();
+            return;
+          }
+          Logger2.d("FriendsAddActivity", new Object[] { "do delete friend->onResult:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+        }
+      });
+    }
+  }
+  
+  public void onUserInfoUpdate(User paramUser, UserInfo paramUserInfo)
+  {
+    if (paramUserInfo != null) {
+      Logger2.i("FriendsAddActivity", new Object[] { "onUserInfoUpdate", paramUserInfo });
+    }
+    this.mLoginUserInfo = paramUserInfo;
+  }
+  
+  protected void loadMatchedContacts(String paramString, boolean paramBoolean)
+  {
+    ContactGroupHelper.getMatchedContactList(this.mSourceType, this.mMatchedContactListCallback);
+  }
+  
+  /**
+   * An empty list with the third argument set hides the progress and goes on. An empty list
+   * without it is ignored. Reload and preload then schedule a debounced phone contact sync.
+   */
+  public void onLoadContactFinished(int paramInt, List<ContactEntry> paramList, boolean paramBoolean)
+  {
+    Object localObject;
+    if (paramList == null) {
+      localObject = "null";
+    } else {
+      localObject = Integer.valueOf(paramList.size());
+    }
+    Logger2.d("FriendsAddActivity", new Object[] { "onLoadContacFinished: ", Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean), localObject });
+    boolean bool = false;
+    if ((paramList == null) || (paramList.size() <= 0)) {
+      bool = true;
+    }
+    if ((paramBoolean) && (bool)) {
+      hideLoadingProgress(true);
+    }
+    if ((!paramBoolean) && (bool)) {
+      return;
+    }
+    if ((paramInt == ContactDataManager.LOAD_TYPE_RELOAD) || (paramInt == ContactDataManager.LOAD_TYPE_PRELOAD)) {
+      postSyncPhoneContact();
+    }
+  }
+  
+  @Override
+  public void bindView()
+  {
+    this.mTopBarView = ((TopBarView)findViewById(2131304652));
+    this.mListView = ((SuperListView)findViewById(2131299942));
+    this.mEmptyView = ((EmptyView)findViewById(2131299151));
+  }
+  
+  @Override
+  public void onRefreshUserInfo()
+  {
+    if (ViewUtils.isVisible(getAcceptApplicationView(false)))
+    {
+      FriendsAddAcceptApplicationAnimationView localFriendsAddAcceptApplicationAnimationView = getAcceptApplicationView(false);
+      localFriendsAddAcceptApplicationAnimationView.updateSelfUserInfo(((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null));
+      localFriendsAddAcceptApplicationAnimationView.updateTargetUserInfo(UserInfo.getUserInfo(this.mCurrentUser, null));
+    }
+  }
+  
+  @Override
+  public boolean isExternalContactCountOverLimit()
+  {
+    return !IContactManager.get().checkExternalContactCount(this);
+  }
+  
+  @Override
+  public void onAcceptApplication()
+  {
+    // Clears any result left from an earlier attempt so onAnimationFinish reports only this one.
+    this.mOperateErrorCode = null;
+    this.mOperateErrorMsg = null;
+    if (!checkAndApplyFriend(this.mCurrentUser)) {
+      showAcceptApplicationView(false, null);
+    }
+  }
+  
+  @Override
+  public void onAnimationFinish()
+  {
+    // A result parked by the OperateContact callback in checkAndApplyFriend is reported once here
+    // and then cleared; if nothing was parked, nothing is shown.
+    Integer localInteger = this.mOperateErrorCode;
+    if (localInteger != null) {
+      handlePassApplyException(localInteger.intValue(), this.mOperateErrorMsg, this.mCurrentUser);
+    }
+    this.mOperateErrorCode = null;
+    this.mOperateErrorMsg = null;
+  }
+  
+  protected FriendsAddAdapter createAdapter()
+  {
+    return new FriendsAddAdapter(this.mContext);
+  }
+  
+  /**
+   * Only source 5 loads the type-1 list, through mWechatFriendListCallback.
+   */
+  protected final void loadWechatFriendList()
+  {
+    if (this.mSourceType == 5) {
+      ContactGroupHelper.getMatchedContactList(1, this.mWechatFriendListCallback);
+    }
+  }
+  
+  /**
+   * Progress is shown only for sources 1, 2 and 3 while recommendations are still being
+   * calculated, and the user may cancel it.
+   */
+  protected void showLoadingProgress()
+  {
+    Logger2.d("FriendsAddActivity", new Object[] { "showLoadingProgress isRecommendCalculating", Boolean.valueOf(ContactService.getService().isRecommendCalculating(this.mSourceType)) });
+    int i = this.mSourceType;
+    if (((i == 2) || (i == 3) || (i == 1)) && (ContactService.getService().isRecommendCalculating(this.mSourceType))) {
+      showProgress(ResourceUtil.getString(2131829421)).setCancelable(true);
+    }
+  }
+  
+  /**
+   * A greeting from the params always wins. Source 7 falls back to a fixed string when the masked
+   * corp name is empty, and unlisted sources keep the current mTitle.
+   */
+  protected void initTitle()
+  {
+    if (!StringUtil2.isEmpty(this.mParams.greeting))
+    {
+      this.mTitle = this.mParams.greeting;
+      return;
+    }
+    switch (this.mSourceType)
+    {
+    case 1: 
+      this.mTitle = ResourceUtil.getString(2131827477);
+      break;
+    case 2: 
+      this.mTitle = ResourceUtil.getString(2131827446);
+      break;
+    case 3: 
+      this.mTitle = ResourceUtil.getString(2131827444);
+      break;
+    case 5: 
+      if (this.mParams.addType == 4) {
+        this.mTitle = ResourceUtil.getString(2131824294);
+      } else {
+        this.mTitle = ResourceUtil.getString(2131827395);
+      }
+      break;
+    case 7: 
+      if (this.mLoginUserInfo != null) {
+        this.mTitle = IEnterpriseMgr.get().getMaskedCorpShortName(this.mLoginUserInfo.mUser);
+      }
+      if (StringUtil2.isEmpty(this.mTitle)) {
+        this.mTitle = ResourceUtil.getString(2131824307);
+      }
+      break;
+    case 1000: 
+      this.mTitle = ResourceUtil.getString(2131827439);
+      break;
+    default: 
+      break;
+    }
+  }
+  
+  protected void initTopBarButtons()
+  {
+    this.mTopBarView.setButton(1, 2131236417, null);
+    // The add button appears only on source 5, and only when out-friends or interflow are allowed.
+    // Other sources show search only outside search mode.
+    if (this.mSourceType == 5)
+    {
+      if ((IEnterpriseMgr.get().isCorpAllowOutFriend()) || (IEnterpriseMgr.get().isWechatInterflowEnabled())) {
+        this.mTopBarView.setButton(128, 0, ResourceUtil.getString(2131823749));
+      }
+      this.mTopBarView.setButton(16, 0, null);
+      this.mTopBarView.setButton(16, 2131236457, null);
+    }
+    else if (!this.mIsSearchMode)
+    {
+      this.mTopBarView.setButton(16, 2131236457, null);
+    }
+    this.mTopBarView.setButton(2, 0, this.mTitle);
+    this.mTopBarView.setOnButtonClickedListener(this);
+  }
+  
+  protected void exitSearchMode()
+  {
+    FriendsAddAdapter localFriendsAddAdapter = this.mAdapter;
+    if (localFriendsAddAdapter != null) {
+      localFriendsAddAdapter.updateSearchMode(false);
+    }
+  }
+  
+  /**
+   * Scene passed to OperateContact when deleting.
+   */
+  protected int getDeleteSceneType()
+  {
+    return 5;
+  }
+  
+  protected void onSearchButtonClicked()
+  {
+    int i = this.mSourceType;
+    if (i == 7)
+    {
+      navDepartmentSearch();
+    }
+    else if (i == 5)
+    {
+      SS.reportEvent(79503252, "search_from_newcontact", 1);
+      AddFriendRouter.startNewContactSearch(this);
+    }
+    else
+    {
+      AddFriendRouter.startSearch(this, "", i, 0, true);
+    }
+  }
+  
+  protected int getSearchSceneType()
+  {
+    return this.mFriendType.intValue();
+  }
+  
+  public void showBindWeixinDialog(final Context paramContext)
+  {
+    DialogUtil.showConfirmDialog(paramContext, ResourceUtil.getString(2131822827), ResourceUtil.getString(2131822826), ResourceUtil.getString(2131823778), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
+    {
+      @Override
+      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      {
+        // -1 is DialogInterface.BUTTON_POSITIVE; a login result of 0 counts as bound.
+        if (paramAnonymousInt == -1) {
+          IEnterpriseMgr.get().doBindWeixin(paramContext, false, new ILoginCallback()
+          {
+            @Override
+            public void onLogin(int paramAnonymous2Int1, int paramAnonymous2Int2, int paramAnonymous2Int3)
+            {
+              Logger2.d("FriendsAddActivity", new Object[] { "doBindWeixin()...", Integer.valueOf(paramAnonymous2Int1), Integer.valueOf(paramAnonymous2Int3) });
+              if (paramAnonymous2Int1 == 0)
+              {
+                ToastUtil.showTextToast(ResourceUtil.getString(2131829384));
+                ((IAccount)MK.service(IAccount.class)).updateWxInfo();
+              }
+            }
+          });
+        }
+      }
+    });
+  }
+  
+  /**
+   * Every way of leaving the page, including back and the top-bar back button, clears the
+   * new-recommend count for this source type.
+   */
+  @Override
+  public void finish()
+  {
+    super.finish();
+    Logger2.d("FriendsAddActivity", new Object[] { "finish" });
+    ContactGroupHelper.clearNewRecommendNum(this.mSourceType);
+  }
+  
+  @Override
+  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super.initData(paramContext, paramAttributeSet);
+    this.mContext = paramContext;
+    // The extra key must match getStartIntent; a missing extra falls back to default params below.
+    if (getIntent() != null) {
+      this.mParams = ((FriendsAddActivity_Params)getIntent().getParcelableExtra("extra_key_intent_data_params"));
+    }
+    if (this.mParams == null) {
+      this.mParams = new FriendsAddActivity_Params();
+    }
+    this.mSourceType = this.mParams.sourceType;
+    this.mFriendType = Integer.valueOf(this.mParams.addType);
+    this.mLoginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(this, true);
+    this.mAdapter = createAdapter();
+    this.mAdapter.setFriendType(this.mFriendType.intValue());
+    this.mAdapter.setOnItemOperateListener(this.mOnItemOperateListener);
+    this.mNeedRefresh = true;
+    exitSearchMode();
+    // Relies on bindView having already set mListView.
+    this.mListView.setOnItemClickListener(this);
+    if (((IAccount)MK.service(IAccount.class)).isProfileExist())
+    {
+      // Removing before adding keeps the observer registered only once if initData runs again.
+      ContactService.getService().removeContactServiceObserver(this.mContactServiceObserver);
+      ContactService.getService().addContactServiceObserver(this.mContactServiceObserver);
+    }
+    updateData();
+    Logger2.d("FriendsAddActivity", new Object[] { "initData mSourceType", Integer.valueOf(this.mSourceType) });
+    int i = this.mSourceType;
+    // mNeedRefresh was set true just above, so the first test always passes here; the progress is
+    // shown whenever the network check succeeds.
+    if (((i != 2) || ((this.mNeedRefresh) && (i == 2))) && (checkNetworkAndShowList())) {
+      showLoadingProgress();
+    }
+  }
+  
+  @Override
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    setContentView(2131494462);
+    return null;
+  }
+  
+  @Override
+  public void initView()
+  {
+    initTitle();
+    initTopBarButtons();
+    // Headers are added before initListView sets the adapter, because older ListView versions
+    // reject addHeaderView after setAdapter. The title is set first because initTopBarButtons puts
+    // mTitle on the bar.
+    initSingleSplitHeader();
+    initTwoSplitHeader();
+    initListView();
+    updateRecommendHeader();
+    refreshView();
+    this.mTopBarView.setOnEditorActionListener(this);
+  }
+  
+  /**
+   * Dismissed for sources 1, 2 and 3 when forced by true or once the calculation has finished.
+   */
+  protected void hideLoadingProgress(boolean paramBoolean)
+  {
+    Logger2.d("FriendsAddActivity", new Object[] { "hideLoadingProgress isRecommendCalculating", Boolean.valueOf(ContactService.getService().isRecommendCalculating(this.mSourceType)), Boolean.valueOf(paramBoolean) });
+    int i = this.mSourceType;
+    if (((i == 2) || (i == 3) || (i == 1)) && ((paramBoolean) || (!ContactService.getService().isRecommendCalculating(this.mSourceType))))
+    {
+      Logger2.d("FriendsAddActivity", new Object[] { "hideLoadingProgress" });
+      dismissProgress();
+    }
+  }
+  
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    Logger2.d("FriendsAddActivity", new Object[] { "onActivityResult", "requestCode", Integer.valueOf(paramInt1), "resultCode", Integer.valueOf(paramInt2) });
+    // Request codes 3 and 4 come back from the list pages and may close this page when its data is
+    // gone. Request 1 is only read when the result is RESULT_OK (-1).
+    if ((paramInt1 == 4) || (paramInt1 == 3)) {
+      autoCheckFinishPage();
+    }
+    if (paramInt1 == 1)
+    {
+      if (paramInt2 == -1)
+      {
+        int i = FriendAddVerifyActivity.getVerifyResultFromIntent(paramIntent);
+        long l = FriendAddVerifyActivity.getUserIdFromIntent(paramIntent);
+        switch (i)
+        {
+        case 203: 
+          String str = ResourceUtil.getString(2131830798);
+          if (!StringUtil2.isEmpty(FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(paramIntent))) {
+            str = FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(paramIntent);
+          }
+          ContactActions.showOtherSideAddPermissionDialog(this.mContext, str);
+          break;
+        case 204: 
+          ContactActions.showOtherSideRemovedDialog(this, l);
+          break;
+        default: 
+          break;
+        }
+      }
+    }
+    else if (paramInt1 == 5)
+    {
+      // Request 5 is the recommend page opened in navNewRecommendPage, whose unread count may have
+      // changed.
+      updateRecommendHeader();
+    }
+    else if ((paramInt1 == 100001) && (paramIntent != null))
+    {
+      this.mLoginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(this, true);
+    }
+  }
+  
+  @Override
+  public void onBackClick()
+  {
+    // While the accept view is shown, back closes it instead of leaving the page.
+    if (ViewUtils.isVisible(getAcceptApplicationView(false)))
+    {
+      getAcceptApplicationView(false).close();
+      return;
+    }
+    super.onBackClick();
+  }
+  
+  @Override
+  public void onDestroy()
+  {
+    // Observer removal is gated by the same profile check as its registration in initData.
+    if (((IAccount)MK.service(IAccount.class)).isProfileExist())
+    {
+      ContactService.getService().removeContactServiceObserver(this.mContactServiceObserver);
+      ContactDataManager.getInstance().removeListener(this);
+    }
+    super.onDestroy();
+  }
+  
+  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool = false;
+    Logger2.d("FriendsAddActivity", new Object[] { "onEditorAction ", Integer.valueOf(paramInt), "getAction" });
+    // 3 is EditorInfo.IME_ACTION_SEARCH, which is always consumed. A network search starts only
+    // when the sole list entry is the search item.
+    if (paramInt == 3)
+    {
+      if ((1 == this.mAdapter.getCount()) && (IContact.get().isSearchItem(this.mAdapter.getContactItem(0)))) {
+        searchNetworkContact();
+      }
+      bool = true;
+    }
+    return bool;
+  }
+  
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // Positions here include headers because the list's own adapter is asked, so no offset is
+    // needed.
+    IContactItem localIContactItem = (IContactItem)paramAdapterView.getAdapter().getItem(paramInt);
+    if (localIContactItem == null) {
+      return;
+    }
+    // Type 1 rows open a detail page. Type 4 rows are actions chosen by item id: -200008 network
+    // search, -200011 bind dialog, -200012 open the friend list.
+    if (localIContactItem.getType() == 1)
+    {
+      handleItemOperation(localIContactItem);
+    }
+    else if ((localIContactItem.getType() == 4) && (localIContactItem.getItemId() == -200008L))
+    {
+      searchNetworkContact();
+    }
+    else if ((localIContactItem.getType() == 4) && (localIContactItem.getItemId() == -200011L))
+    {
+      showBindWeixinDialog(this);
+    }
+    else if ((localIContactItem.getType() == 4) && (localIContactItem.getItemId() == -200012L))
+    {
+      Logger2.d("FriendsAddActivity", new Object[] { "onItemClick", "CONTACT_SPECIAL_USER_ACTION_ITEM_ID_ADD_WX_FRIEND" });
+      seeWxFriend();
+    }
+  }
+  
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    ResourceUtil.hideSoftInput(this);
+    boolean bool;
+    if ((this.mNeedRefresh) && (this.mSourceType == 2)) {
+      bool = true;
+    } else {
+      bool = false;
+    }
+    refreshListData(bool);
+    forceRefreshUserInfo(null);
+    // The self info on the accept view is refreshed as well; the update is posted to the main
+    // looper because it touches a view.
+    if (this.mAcceptApplicationAnimationView != null) {
+      ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback()
+      {
+        public void onUserInfoUpdate(User paramAnonymousUser, final UserInfo paramAnonymousUserInfo)
+        {
+          new Handler(Looper.getMainLooper()).post(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              FriendsAddActivity.this.mLoginUserInfo = paramAnonymousUserInfo;
+              FriendsAddActivity.this.mAcceptApplicationAnimationView.updateSelfUserInfo(paramAnonymousUserInfo);
+            }
+          });
+        }
+      }, true);
+    }
+    loadWechatFriendList();
+  }
+  
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+    if (this.mEventCenter == null) {
+      this.mEventCenter = ResourceUtil.getEventCenter();
+    }
+    // Registered in onStart and unregistered in onStop, so events are only handled while visible.
+    this.mEventCenter.register(this, this.mEventTopics);
+  }
+  
+  @Override
+  public void onStop()
+  {
+    super.onStop();
+    EventCenter localEventCenter = this.mEventCenter;
+    if (localEventCenter != null) {
+      localEventCenter.unregister(this.mEventTopics, this);
+    }
+  }
+  
+  @Override
+  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  {
+    super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+    Logger2.d("FriendsAddActivity", new Object[] { "onTPFEvent()", paramString, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
+    if (TextUtils.equals("wework.login.event", paramString))
+    {
+      if (paramInt1 == 15)
+      {
+        // Debounced like message 100, so a burst of login events causes one updateData.
+        this.mHandler.removeMessages(103);
+        this.mHandler.sendEmptyMessageDelayed(103, 500L);
+      }
+    }
+    else if ((TextUtils.equals(paramString, "event_topic_conversation_list_updata")) && (paramInt1 == 100)) {
+      updateRecommendHeader();
+    }
+  }
+  
+  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  {
+    if (paramInt == 1)
+    {
+      ResourceUtil.hideSoftInput(this);
+      finish();
+    }
+    else if (paramInt == 16)
+    {
+      onSearchButtonClicked();
+    }
+    else if (paramInt == 128)
+    {
+      if (IEnterpriseMgr.get().isTencent())
+      {
+        if (IMsg.get().isWechatAddMemberV3Enable()) {
+          openAddMenu3rd();
+        } else {
+          openAddMenuNewForEnterprise();
+        }
+      }
+      else if (IMsg.get().isWechatAddMemberV3Enable()) {
+        openAddMenu3rd();
+      } else if ((!IEnterpriseMgr.get().isWechatInterflowEnabled()) && (!IMsg.get().isWechatGroupSupported())) {
+        startActivity(new Intent(this, FriendsAddMenuActivity.class));
+      } else {
+        openAddMenuNew();
+      }
+      SS.reportEvent(78502730, "ExternalContact_add_enter", 1);
+      if (this.mSourceType == 5) {
+        SS.reportEvent(79503252, "new_apply_add", 1);
+      }
+    }
+  }
+  
+  @Override
+  public void refreshView()
+  {
+    super.refreshView();
+  }
+  
+  @Override
+  public void updateData()
+  {
+    super.updateData();
+    // A source-2 page that no longer needs refresh skips all reloading.
+    if ((!this.mNeedRefresh) && (this.mSourceType == 2)) {
+      return;
+    }
+    refreshSearchList();
+    int i = this.mSourceType;
+    if (i == 2)
+    {
+      ContactService.getService().syncRecommendList(this.mSourceType);
+      preLoadContactsList();
+      ContactDataManager.getInstance().addListener(this);
+      postSyncPhoneContact();
+    }
+    else if ((i == 1) || (i == 5))
+    {
+      ContactService.getService().syncRecommendList(1);
+    }
+    else if (i == 7)
+    {
+      ContactService.getService().syncRecommendList(this.mSourceType);
+    }
+  }
+  
+  protected void updateEmptyView(boolean paramBoolean)
+  {
+    updateEmptyState(paramBoolean, false);
+  }
+  
+  protected void showDeleteConfirm(final User paramUser)
+  {
+    // Deleting is only offered on sources 5 and 20.
+    int i = this.mSourceType;
+    if ((i != 5) && (i != 20)) {
+      return;
+    }
+    final ActionSheetBuilder localActionSheetBuilder = new ActionSheetBuilder();
+    localActionSheetBuilder.addItem(ResourceUtil.getString(2131825339), new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        FriendsAddActivity.this.handleDeleteItemClicked(paramUser);
+      }
+    });
+    DialogUtil.showActionSheet(this, null, localActionSheetBuilder.getItemTitles(), new DialogInterface.OnClickListener()
+    {
+      @Override
+      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      {
+        localActionSheetBuilder.performItemClick(paramAnonymousInt);
+      }
+    });
+  }
+  
+  /**
+   * On an error code or an empty list, a new empty list is returned, never null. Otherwise the
+   * same list is returned, sorted in place except for source 5 or in search mode.
+   */
+  protected List<IContactItem> rebuildMatchedContactList(int paramInt, List<IContactItem> paramList)
+  {
+    Logger2.d("FriendsAddActivity", new Object[] { "rebuildMatchedContactList()", Integer.valueOf(paramInt), ResourceUtil.getSize(paramList) });
+    if ((paramInt == 0) && (ResourceUtil.getSize(paramList) > 0))
+    {
+      int i = this.mSourceType;
+      if ((i != 5) && (!this.mIsSearchMode)) {
+        ContactActions.arrangeContactList(paramList, i, null, this.mFilterTags);
+      }
+      return paramList;
+    }
+    return new ArrayList<>();
+  }
+}

@@ -1,0 +1,23 @@
+package com.tencent.wework.friends.controller;
+
+import android.content.DialogInterface;
+
+import com.tencent.wework.contact.api.IContactItem;
+
+/**
+ * Dialog click listener tied to one contact item. It passes the captured owner, the item and the
+ * click arguments to the static handler.
+ */
+public final class _$$Lambda$CustomerTagContactsListActivity$1$0303dGBrWmrsgF_B_9ANQLSBadM implements DialogInterface.OnClickListener {
+    private final CustomerTagContactsListActivity$1 f$0;
+    private final IContactItem f$1;
+
+    public _$$Lambda$CustomerTagContactsListActivity$1$0303dGBrWmrsgF_B_9ANQLSBadM(CustomerTagContactsListActivity$1 customerTagContactsListActivity$1, IContactItem iContactItem) {
+        this.f$0 = customerTagContactsListActivity$1;
+        this.f$1 = iContactItem;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        CustomerTagContactsListActivity$1._lambda$0303dGBrWmrsgF_B_9ANQLSBadM(this.f$0, this.f$1, dialogInterface, i);
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.wework.friends.controller;
+
+import unnamed.InputDialogUtil.InputFinishCallback;
+
+/**
+ * Input-finish callback for the captured activity. It returns the handler's result, passing on the
+ * flag and entered text unchanged.
+ */
+public final class _$$Lambda$CustomerTagContactsListActivity$TCRvXBw3tkMYKQpvIcCPsxwSNjI implements InputFinishCallback {
+    private final CustomerTagContactsListActivity f$0;
+
+    public _$$Lambda$CustomerTagContactsListActivity$TCRvXBw3tkMYKQpvIcCPsxwSNjI(CustomerTagContactsListActivity customerTagContactsListActivity) {
+        this.f$0 = customerTagContactsListActivity;
+    }
+
+    public final boolean onInputFinish(boolean z, String str) {
+        return CustomerTagContactsListActivity._lambda$TCRvXBw3tkMYKQpvIcCPsxwSNjI(this.f$0, z, str);
+    }
+}

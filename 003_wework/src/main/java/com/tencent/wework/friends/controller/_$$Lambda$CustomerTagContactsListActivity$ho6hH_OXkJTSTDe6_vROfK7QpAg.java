@@ -1,0 +1,19 @@
+package com.tencent.wework.friends.controller;
+
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
+
+/**
+ * String-result callback that passes the result code and string, together with the captured
+ * activity, to its static handler.
+ */
+public final class _$$Lambda$CustomerTagContactsListActivity$ho6hH_OXkJTSTDe6_vROfK7QpAg implements ICommonStringCallback {
+    private final CustomerTagContactsListActivity f$0;
+
+    public _$$Lambda$CustomerTagContactsListActivity$ho6hH_OXkJTSTDe6_vROfK7QpAg(CustomerTagContactsListActivity customerTagContactsListActivity) {
+        this.f$0 = customerTagContactsListActivity;
+    }
+
+    public final void onResult(int i, String str) {
+        CustomerTagContactsListActivity._lambda$ho6hH_OXkJTSTDe6_vROfK7QpAg(this.f$0, i, str);
+    }
+}

@@ -1,0 +1,77 @@
+package com.tencent.wework.fuli.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class JobSummaryWxShareActivity_Param implements Parcelable {
+
+	/**
+	 * The string fields default to null. writeString and readString carry null through, so unset
+	 * fields stay null on the receiving side.
+	 */
+	public String summaryTitle = null;
+	public String shareTitle = null;
+	public String shareDesc = null;
+	public String shareUrl = null;
+	public String imageUrl = null;
+	public String shareIconUrl = null;
+
+	public int jobType = 0;
+	public int period = 0;
+	public long startTime = 0;
+	public long endTime = 0;
+
+	public JobSummaryWxShareActivity_Param() {
+
+	}
+
+	/**
+	 * Reads in the same order and types that writeToParcel writes: six strings, two ints, two
+	 * longs. Any change must be made on both sides.
+	 */
+	protected JobSummaryWxShareActivity_Param(Parcel in) {
+		summaryTitle = in.readString();
+		shareTitle = in.readString();
+		shareDesc = in.readString();
+		shareUrl = in.readString();
+		imageUrl = in.readString();
+		shareIconUrl = in.readString();
+
+		jobType = in.readInt();
+		period = in.readInt();
+		startTime = in.readLong();
+		endTime = in.readLong();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(summaryTitle);
+		dest.writeString(shareTitle);
+		dest.writeString(shareDesc);
+		dest.writeString(shareUrl);
+		dest.writeString(imageUrl);
+		dest.writeString(shareIconUrl);
+
+		dest.writeInt(jobType);
+		dest.writeInt(period);
+		dest.writeLong(startTime);
+		dest.writeLong(endTime);
+	}
+
+	public static final Creator<JobSummaryWxShareActivity_Param> CREATOR = new Creator<JobSummaryWxShareActivity_Param>() {
+		@Override
+		public JobSummaryWxShareActivity_Param createFromParcel(Parcel in) {
+			return new JobSummaryWxShareActivity_Param(in);
+		}
+
+		@Override
+		public JobSummaryWxShareActivity_Param[] newArray(int size) {
+			return new JobSummaryWxShareActivity_Param[size];
+		}
+	};
+}

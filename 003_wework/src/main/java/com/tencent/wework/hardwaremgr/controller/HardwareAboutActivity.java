@@ -1,0 +1,240 @@
+package com.tencent.wework.hardwaremgr.controller;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.controller.AbsIntentParam;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+
+import unnamed.CommonRecordSwitch;
+import unnamed.HardwareProtocol;
+import unnamed.ParcelUtil;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
+import unnamed.ViewUtils;
+
+/**
+ * Shows the details of one hardware device passed in through Param. The help row opens the
+ * provider's service URL, and the phone row dials the provider's number.
+ */
+public class HardwareAboutActivity extends SuperActivity {
+    Param param = null;
+
+    AboutPage aboutPage = new AboutPage();
+
+    /**
+     * Each getter returns "" when param, deviceInfo or the needed sub-object is null, so init can
+     * fill every field without its own checks.
+     */
+    private String getSerialNumber() {
+        if (this.param != null && this.param.deviceInfo != null && this.param.deviceInfo.hardware != null) {
+            return StringUtil.asString(this.param.deviceInfo.hardware.sn);
+        }
+        return "";
+    }
+
+    private String getProviderCorpName() {
+        if (this.param != null && this.param.deviceInfo != null && this.param.deviceInfo.provider != null) {
+            return StringUtil.asString(this.param.deviceInfo.provider.providerCorpName);
+        }
+        return "";
+    }
+
+    /**
+     * Returns the field as it is, without StringUtil.asString, unlike the text getters.
+     */
+    private String getServiceUrl() {
+        if (this.param != null && this.param.deviceInfo != null && this.param.deviceInfo.provider != null) {
+            return this.param.deviceInfo.provider.serviceUrl;
+        }
+        return "";
+    }
+
+    /**
+     * TextUtils.isEmpty treats a null phone the same as an empty one.
+     */
+    private boolean hasServicePhone() {
+        return !TextUtils.isEmpty(getServicePhone());
+    }
+
+    private String getBrand() {
+        if (this.param != null && this.param.deviceInfo != null && this.param.deviceInfo.provider != null) {
+            return StringUtil.asString(this.param.deviceInfo.provider.brand);
+        }
+        return "";
+    }
+
+    private String getModel() {
+        if (this.param != null && this.param.deviceInfo != null && this.param.deviceInfo.hardware != null) {
+            return StringUtil.asString(this.param.deviceInfo.hardware.model);
+        }
+        return "";
+    }
+
+    private String getNameStr() {
+        if (this.param != null && this.param.deviceInfo != null && this.param.deviceInfo.hardware != null) {
+            return StringUtil.asString(this.param.deviceInfo.hardware.deviceModel);
+        }
+        return "";
+    }
+
+    private String getServicePhone() {
+        if (this.param != null && this.param.deviceInfo != null && this.param.deviceInfo.provider != null) {
+            return this.param.deviceInfo.provider.phone;
+        }
+        return "";
+    }
+
+    class AboutPage implements View.OnClickListener, TopBarView.OnButtonClickedListener {
+        TextView brandLabel;
+        TextView brandValue;
+        View helpRow;
+        TextView modelLabel;
+        TextView modelValue;
+        TextView nameLabel;
+        TextView nameValue;
+        View phoneDivider;
+        View phoneRow;
+        TextView providerLabel;
+        TextView providerValue;
+        TextView snLabel;
+        TextView snValue;
+        TopBarView topBarView;
+
+        AboutPage() {
+        }
+
+        void init() {
+            HardwareAboutActivity.this.setContentView(R.layout.iu);
+            this.topBarView = (TopBarView) HardwareAboutActivity.this.findViewById(R.id.c4u);
+            this.topBarView.setButton(1, R.drawable.bxz, 0);
+            this.topBarView.setButton(2, 0, ResourceUtil.getString(R.string.blu));
+            this.topBarView.setOnButtonClickedListener(this);
+            this.nameLabel = (TextView) HardwareAboutActivity.this.findViewById(R.id.bnp);
+            this.modelLabel = (TextView) HardwareAboutActivity.this.findViewById(R.id.cy5);
+            this.snLabel = (TextView) HardwareAboutActivity.this.findViewById(R.id.de0);
+            this.brandLabel = (TextView) HardwareAboutActivity.this.findViewById(R.id.a_8);
+            this.providerLabel = (TextView) HardwareAboutActivity.this.findViewById(R.id.cq6);
+            // All labels get the width of the widest one so the values line up
+            float measureText = this.nameLabel.getPaint().measureText(this.nameLabel.getText().toString());
+            // Every label is measured with nameLabel's paint, so the common width holds only while
+            // all five labels share its text size and typeface.
+            float measureText2 = this.nameLabel.getPaint().measureText(this.modelLabel.getText().toString());
+            float measureText3 = this.nameLabel.getPaint().measureText(this.snLabel.getText().toString());
+            float measureText4 = this.nameLabel.getPaint().measureText(this.brandLabel.getText().toString());
+            float measureText5 = this.nameLabel.getPaint().measureText(this.providerLabel.getText().toString());
+            ViewGroup.LayoutParams layoutParams = this.nameLabel.getLayoutParams();
+            // Starting the max at 0 keeps the width non-negative. For example, widths 48.5, 62.9
+            // and 30 give f = 62.9, and the cast gives i = 62.
+            float f = Math.max(Math.max(Math.max(Math.max(Math.max(0.0f, measureText), measureText2), measureText3), measureText4), measureText5);
+            int i = (int) f;
+            // This changes the existing params in place. It takes effect because init runs from
+            // onCreate, before the first layout pass.
+            layoutParams.width = i;
+            this.modelLabel.getLayoutParams().width = i;
+            this.snLabel.getLayoutParams().width = i;
+            this.brandLabel.getLayoutParams().width = i;
+            this.providerLabel.getLayoutParams().width = i;
+            this.nameValue = (TextView) HardwareAboutActivity.this.findViewById(R.id.bnq);
+            this.nameValue.setText(HardwareAboutActivity.this.getNameStr());
+            this.modelValue = (TextView) HardwareAboutActivity.this.findViewById(R.id.cy4);
+            this.modelValue.setText(HardwareAboutActivity.this.getModel());
+            this.snValue = (TextView) HardwareAboutActivity.this.findViewById(R.id.de1);
+            this.snValue.setText(HardwareAboutActivity.this.getSerialNumber());
+            this.brandValue = (TextView) HardwareAboutActivity.this.findViewById(R.id.a_6);
+            this.brandValue.setText(HardwareAboutActivity.this.getBrand());
+            this.providerValue = (TextView) HardwareAboutActivity.this.findViewById(R.id.cq7);
+            this.providerValue.setText(HardwareAboutActivity.this.getProviderCorpName());
+            this.helpRow = HardwareAboutActivity.this.findViewById(R.id.a9n);
+            this.helpRow.setOnClickListener(this);
+            this.phoneDivider = HardwareAboutActivity.this.findViewById(R.id.dor);
+            // The divider is indented 16dp only when the phone row below it is shown. This test
+            // must agree with the visibility test further down.
+            if (HardwareAboutActivity.this.hasServicePhone()) {
+                ViewUtils.setLeftMargin(this.phoneDivider, ResourceUtil.dip2px(16.0f));
+            } else {
+                ViewUtils.setLeftMargin(this.phoneDivider, ResourceUtil.dip2px(0.0f));
+            }
+            this.phoneRow = HardwareAboutActivity.this.findViewById(R.id.bb7);
+            this.phoneRow.setOnClickListener(this);
+            if (HardwareAboutActivity.this.hasServicePhone()) {
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                this.phoneRow.setVisibility(0);
+            } else {
+                this.phoneRow.setVisibility(8);
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            int id = view.getId();
+            // These ids must match the rows that init registered as click targets.
+            if (id == R.id.a9n) {
+                JsWebLauncher.launch(HardwareAboutActivity.this, "", HardwareAboutActivity.this.getServiceUrl());
+            } else if (id == R.id.bb7) {
+                // The phone row is GONE when the number is empty, so a tap here always has a
+                // number to dial.
+                CommonRecordSwitch.dial(HardwareAboutActivity.this.getServicePhone(), IEnterpriseMgr.get().isCurrentCorpTencent());
+            }
+        }
+
+        public void onTopBarViewButtonClicked(View view, int i) {
+            // Button 1 is the icon button set up in init. Button 2 only carries the title, so its
+            // clicks are ignored.
+            if (i == 1) {
+                HardwareAboutActivity.this.finish();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // param must be set before init, because init reads every value through the getters.
+        this.param = (Param) Param.fromIntent(getIntent());
+        this.aboutPage.init();
+    }
+
+    /**
+     * Intent payload for the about page. It carries only the device detail.
+     */
+    public static class Param extends AbsIntentParam {
+        public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>() {
+            @Override
+            public Param[] newArray(int i) {
+                return new Param[i];
+            }
+
+            @Override
+            public Param createFromParcel(Parcel parcel) {
+                return new Param(parcel);
+            }
+        };
+        public HardwareProtocol.HardwareDetail deviceInfo = null;
+
+        public Param() {
+        }
+
+        /**
+         * Reads the single value that writeToParcel writes.
+         */
+        public Param(Parcel parcel) {
+            this.deviceInfo = (HardwareProtocol.HardwareDetail) ParcelUtil.read(parcel, HardwareProtocol.HardwareDetail.class);
+        }
+
+        public void writeToParcel(Parcel parcel, int i) {
+            if (this.deviceInfo != null) {
+                ParcelUtil.write(parcel, this.deviceInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,466 @@
+package com.tencent.wework.hardwaremgr.controller;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.controller.AbsIntentParam;
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.utils.NetworkUtil;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.logic.AppStoreService;
+import com.tencent.wework.hardwaremgr.api.IHardware;
+import com.tencent.wework.statistics.SS;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ChatIntentFactory;
+import unnamed.Hardware;
+import unnamed.HardwareDetail;
+import unnamed.HardwareMatcher;
+import unnamed.HardwareMatcherCallback;
+import unnamed.HardwareMatchingItem;
+import unnamed.Logger;
+import unnamed.ParcelUtil;
+import unnamed.ResourceUtil;
+import unnamed.StringUtil;
+import unnamed.DialogUtil2;
+
+/**
+ * Wi-Fi selection step of hardware setup. Network-change events refresh the panel. Hardware events
+ * either run the bind check or close the page.
+ */
+public class HardwareWifiSelectActivity extends SuperActivity
+{
+  /**
+   * onCreate registers and onDestroy unregisters with this same array, so both always cover the
+   * same topics.
+   */
+  static final String[] TOPICS = { "topic_network_change", "TOPIC_HARDWARE" };
+  Param intentParam = null;
+  /**
+   * Set while the bind query runs, so a 1005 event cannot finish the page before the query decides
+   * where to go.
+   */
+  private boolean queryInProgress = false;
+  WifiSelectPanel panel = new WifiSelectPanel();
+  
+  /**
+   * Asks whether the device is bound and routes by permission. An unbound device needs add
+   * permission and a bound one needs manage permission to open the detail page. Anything else,
+   * including an error or an empty result, opens the fallback page. The page finishes on every
+   * result.
+   */
+  private void gotoHardwareIfBound()
+  {
+    // With no device there is nothing to query. queryInProgress stays false, so a later 1005 event
+    // still closes the page.
+    if ((this.intentParam == null) || (this.intentParam.device == null) || (this.intentParam.device.hardwareInfo == null))
+    {
+      Logger.debug("HardwareWifiSelectActivity", new Object[] { "checkGoto device is null" });
+      return;
+    }
+    this.queryInProgress = true;
+    showProgress(ResourceUtil.getString(2131824120));
+    HardwareMatchingItem localHardwareMatchingItem = new HardwareMatchingItem();
+    localHardwareMatchingItem.rotateDeviceId = this.intentParam.device.hardwareInfo.rotateDeviceId;
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(localHardwareMatchingItem);
+    Logger.debug("HardwareWifiSelectActivity", new Object[] { "QueryHardwareMatchingInfo,rotateDeviceId", Long.valueOf(localHardwareMatchingItem.rotateDeviceId) });
+    AppStoreService.getService().QueryHardwareMatchingInfo(1, localArrayList, new AppStoreService.QueryHardwareMatchingInfoCallback()
+    {
+      public void onResult(int paramAnonymousInt, List<Hardware> paramAnonymousList)
+      {
+        Object localObject;
+        if (paramAnonymousList == null) {
+          localObject = "null";
+        } else {
+          localObject = Integer.valueOf(paramAnonymousList.size());
+        }
+        Logger.debug("HardwareWifiSelectActivity", new Object[] { "QueryHardwareMatchingInfo,onResult", Integer.valueOf(paramAnonymousInt), "size", localObject });
+        // Only code 0 with a non-empty list counts, and only the first entry is read.
+        if ((paramAnonymousInt == 0) && (paramAnonymousList != null) && (!paramAnonymousList.isEmpty()))
+        {
+          Hardware localHardware = paramAnonymousList.get(0);
+          Logger.debug("HardwareWifiSelectActivity", new Object[] { "QueryHardwareMatchingInfo,isBind", Boolean.valueOf(localHardware.isBind), "hasManagePermission", Boolean.valueOf(localHardware.hasManagePermission), "hasAddPermission", Boolean.valueOf(localHardware.hasAddPermission) });
+          if (!localHardware.isBind) {
+            if (localHardware.hasAddPermission) {
+              Intent localIntent;
+              localIntent = ((IHardware)MK.service(IHardware.class)).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
+              // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so pages above an existing detail page
+              // in the task are cleared.
+              localIntent.addFlags(67108864);
+              HardwareWifiSelectActivity.this.startActivity(localIntent);
+            } else {
+              HardwareWifiSelectActivity.this.startFallbackPage();
+            }
+          } else if (localHardware.hasManagePermission) {
+            Intent localIntent;
+            localIntent = ((IHardware)MK.service(IHardware.class)).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
+            localIntent.addFlags(67108864);
+            HardwareWifiSelectActivity.this.startActivity(localIntent);
+          } else {
+            HardwareWifiSelectActivity.this.startFallbackPage();
+          }
+        }
+        else
+        {
+          HardwareWifiSelectActivity.this.startFallbackPage();
+        }
+        HardwareWifiSelectActivity.this.dismissProgress();
+        HardwareWifiSelectActivity.this.finish();
+        // Cleared only after finish(), so any 1005 event arriving before this point is ignored.
+        HardwareWifiSelectActivity.this.queryInProgress = false;
+      }
+    });
+  }
+  
+  private void openOtherNetworkPage()
+  {
+    HardwareOtherNetworkActivity.Param localParam = new HardwareOtherNetworkActivity.Param();
+    // Only scenes 1 and 2 are passed on; any other value keeps the target's default.
+    if (this.intentParam.scene == 1) {
+      localParam.scene = 1;
+    }
+    if (this.intentParam.scene == 2) {
+      localParam.scene = 2;
+    }
+    localParam.isSetupMode = this.intentParam.skipDetail;
+    localParam.deviceDetail = this.intentParam.device;
+    startActivity(obtainIntent(this, HardwareOtherNetworkActivity.class, localParam));
+  }
+  
+  private void showBssid()
+  {
+    // A preset BSSID is shown as given, and no device query is made.
+    if (!TextUtils.isEmpty(this.intentParam.presetBssid))
+    {
+      this.panel.bssidView.setText(getString(2131828074, new Object[] { this.intentParam.presetBssid }));
+      return;
+    }
+    long l2 = this.intentParam.device.hardwareInfo.rotateDeviceId;
+    long l1 = l2;
+    // A rotateDeviceId of 0 means none, so fallbackDeviceId is queried instead.
+    if (l2 == 0L) {
+      l1 = this.intentParam.device.fallbackDeviceId;
+    }
+    HardwareMatcher.getInstance().queryBssid(l1, new HardwareMatcherCallback()
+    {
+      public void onMatchResult(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, byte[] paramAnonymousArrayOfByte)
+      {
+        // On a non-zero result the BSSID view keeps its previous text.
+        if (paramAnonymousInt1 == 0)
+        {
+          StringBuilder localStringBuilder = new StringBuilder(StringUtil.bytesToHex(paramAnonymousArrayOfByte));
+          // Separate every byte of the hex string with a colon
+          if ((!TextUtils.isEmpty(localStringBuilder)) && (localStringBuilder.length() >= 8)) {
+            // Each insert lengthens the string by one, hence the step of 3. For example,
+            // "aabbccddeeff" becomes "aa:bb:cc:dd:ee:ff". Fewer than 8 hex digits are shown
+            // without colons.
+            for (int i = 2; i < localStringBuilder.length(); i = i + 1 + 2) {
+              localStringBuilder.insert(i, ":");
+            }
+          }
+          HardwareWifiSelectActivity.this.panel.bssidView.setText(HardwareWifiSelectActivity.this.getString(2131828074, new Object[] { localStringBuilder }));
+        }
+      }
+    });
+  }
+  
+  private void startFallbackPage()
+  {
+    ResourceUtil.startIntent(this, ChatIntentFactory.createIntent(true, 3));
+  }
+  
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    SS.report(79503258, "hd_add_bt_wifi_show", 1);
+    ResourceUtil.getTopicBus().register(this, TOPICS);
+    // A missing intent param falls back to defaults: scene 1, no device, no preset BSSID, no menu.
+    this.intentParam = (Param)Param.fromIntent(getIntent());
+    if (this.intentParam == null) {
+      this.intentParam = new Param();
+    }
+    // init() must run before update() and showBssid(), which use the views it looks up.
+    this.panel.init();
+    this.panel.update();
+    showBssid();
+  }
+  
+  public void onDestroy()
+  {
+    super.onDestroy();
+    ResourceUtil.getTopicBus().unregister(this, TOPICS);
+  }
+  
+  public void onResume()
+  {
+    super.onResume();
+    // Refreshes the Wi-Fi state on return, for example from the system Wi-Fi settings opened from
+    // this page.
+    this.panel.update();
+  }
+  
+  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  {
+    super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+    if (paramString.equals("topic_network_change"))
+    {
+      this.panel.update();
+    }
+    else if (paramString.equals("TOPIC_HARDWARE"))
+    {
+      StringBuilder localStringBuilder = new StringBuilder();
+      localStringBuilder.append("msgCode:");
+      localStringBuilder.append(paramInt1);
+      Logger.debug("HardwareWifiSelectActivity", new Object[] { localStringBuilder.toString() });
+      switch (paramInt1)
+      {
+      default: 
+        break;
+      // 1001 and 1002 start the bind check, which picks the next page itself.
+      case 1001: 
+      case 1002: 
+        gotoHardwareIfBound();
+        break;
+      // 1005 closes the page unless a bind query is running; that query finishes the page when it
+      // completes.
+      case 1005: 
+        if (!this.queryInProgress) {
+          finish();
+        }
+        break;
+      }
+    }
+  }
+  
+  static enum UIState
+  {
+    NO_WIFI_CONNECT,  HAVE_WIFI_CONNECT;
+    
+    private UIState() {}
+  }
+  
+  /**
+   * Intent arguments for this page. scene is forwarded to the next pages, and skipDetail is passed
+   * on as isSetupMode or skipDetail.
+   */
+  public static class Param
+    extends AbsIntentParam
+  {
+    public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>()
+    {
+      public HardwareWifiSelectActivity.Param[] newParamArray(int paramAnonymousInt)
+      {
+        return new HardwareWifiSelectActivity.Param[paramAnonymousInt];
+      }
+      
+      public HardwareWifiSelectActivity.Param createFromParcel(Parcel paramAnonymousParcel)
+      {
+        return readParam(paramAnonymousParcel);
+      }
+      
+      public HardwareWifiSelectActivity.Param readParam(Parcel paramAnonymousParcel)
+      {
+        return new HardwareWifiSelectActivity.Param(paramAnonymousParcel);
+      }
+      
+      public HardwareWifiSelectActivity.Param[] newArray(int paramAnonymousInt)
+      {
+        return newParamArray(paramAnonymousInt);
+      }
+    };
+    public HardwareDetail device = null;
+    public String presetBssid = null;
+    public int scene = 1;
+    public boolean showMenu = false;
+    public boolean skipDetail = false;
+    
+    public Param() {}
+    
+    public Param(Parcel paramParcel)
+    {
+      // Read order must match writeToParcel: scene, showMenu, device, skipDetail, presetBssid.
+      this.scene = paramParcel.readInt();
+      this.showMenu = (paramParcel.readInt() == 1);
+      this.device = ((HardwareDetail)ParcelUtil.readMessage(paramParcel, HardwareDetail.class));
+      // skipDetail is stored inverted: 0 means true
+      this.skipDetail = (paramParcel.readInt() == 0);
+      this.presetBssid = paramParcel.readString();
+    }
+    
+    public void writeToParcel(Parcel paramParcel, int paramInt)
+    {
+      // Write order must mirror Param(Parcel), and skipDetail is written inverted to match its
+      // read.
+      paramParcel.writeInt(this.scene);
+      paramParcel.writeInt(this.showMenu ? 1 : 0);
+      if (this.device != null) {
+        ParcelUtil.writeMessage(paramParcel, this.device);
+      }
+      paramParcel.writeInt(!this.skipDetail ? 1 : 0);
+      paramParcel.writeString(this.presetBssid);
+    }
+  }
+  
+  class WifiSelectPanel
+    implements View.OnClickListener, TopBarView.OnButtonClickedListener
+  {
+    TextView bssidView;
+    Button actionButton;
+    TextView deviceNameView;
+    View settingsRow;
+    TextView ssidView;
+    /**
+     * Assumed connected until the first update() checks the actual state.
+     */
+    HardwareWifiSelectActivity.UIState wifiState = HardwareWifiSelectActivity.UIState.HAVE_WIFI_CONNECT;
+    TopBarView topBarView;
+    
+    WifiSelectPanel() {}
+    
+    void init()
+    {
+      HardwareWifiSelectActivity.this.setContentView(2131493058);
+      this.topBarView = ((TopBarView)HardwareWifiSelectActivity.this.findViewById(2131304652));
+      this.topBarView.setButton(1, 2131236417, 0);
+      this.topBarView.setButton(2, 0, 2131828113);
+      // Button 8 gets a label only when showMenu is set; clicking it opens the detail page.
+      if (HardwareWifiSelectActivity.this.intentParam.showMenu) {
+        this.topBarView.setButton(8, 0, 2131821242);
+      } else {
+        this.topBarView.setButton(8, 0, 0);
+      }
+      this.topBarView.setOnButtonClickedListener(this);
+      this.deviceNameView = ((TextView)HardwareWifiSelectActivity.this.findViewById(2131298749));
+      this.actionButton = ((Button)HardwareWifiSelectActivity.this.findViewById(2131298044));
+      this.actionButton.setOnClickListener(this);
+      this.settingsRow = HardwareWifiSelectActivity.this.findViewById(2131298046);
+      this.settingsRow.setOnClickListener(this);
+      this.ssidView = ((TextView)HardwareWifiSelectActivity.this.findViewById(2131305550));
+      this.bssidView = ((TextView)HardwareWifiSelectActivity.this.findViewById(2131301201));
+    }
+    
+    public void onClick(View paramView)
+    {
+      switch (paramView.getId())
+      {
+      default: 
+        return;
+      case 2131304165: 
+        HardwareWifiSelectActivity.this.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+        return;
+      case 2131298046: 
+        HardwareWifiSelectActivity.this.openOtherNetworkPage();
+        return;
+      case 2131298044: 
+        break;
+      }
+      // Uses the state from the last update(), not a fresh check.
+      switch (HardwareWifiSelectActivity.this.panel.wifiState)
+      {
+      default: 
+        return;
+      case NO_WIFI_CONNECT: 
+        HardwareWifiSelectActivity.this.openOtherNetworkPage();
+        return;
+      case HAVE_WIFI_CONNECT: 
+        break;
+      }
+      // An open network needs no password, so the password page is skipped and setup starts with
+      // an empty password.
+      if (!NetworkUtil.isWifiSecured(ResourceUtil.appContext))
+      {
+        HardwareWifiSettingActivity.Param localSettingParam = new HardwareWifiSettingActivity.Param();
+        localSettingParam.bssid = NetworkUtil.getBSSID();
+        localSettingParam.device = HardwareWifiSelectActivity.this.intentParam.device;
+        localSettingParam.scene = HardwareWifiSelectActivity.this.intentParam.scene;
+        localSettingParam.wifiSsid = NetworkUtil.getSSID();
+        localSettingParam.wifiPassword = "";
+        localSettingParam.skipDetail = HardwareWifiSelectActivity.this.intentParam.skipDetail;
+        HardwareWifiSelectActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSelectActivity.this, HardwareWifiSettingActivity.class, localSettingParam));
+        return;
+      }
+      HardwareWifiPwdActivity.Param localPwdParam = new HardwareWifiPwdActivity.Param();
+      switch (HardwareWifiSelectActivity.this.intentParam.scene)
+      {
+      case 1: 
+        localPwdParam.scene = 1;
+        break;
+      case 2: 
+        localPwdParam.scene = 2;
+        break;
+      default: 
+        break;
+      }
+      localPwdParam.deviceDetail = HardwareWifiSelectActivity.this.intentParam.device;
+      localPwdParam.ssid = NetworkUtil.getSSID();
+      localPwdParam.password = NetworkUtil.getBSSID();
+      localPwdParam.isSetupMode = HardwareWifiSelectActivity.this.intentParam.skipDetail;
+      HardwareWifiSelectActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSelectActivity.this, HardwareWifiPwdActivity.class, localPwdParam));
+    }
+    
+    public void onTopBarViewButtonClicked(View paramView, int paramInt)
+    {
+      switch (paramInt)
+      {
+      default: 
+        return;
+      // The back button runs the bind check instead of simply closing, so leaving still routes to
+      // the detail or fallback page.
+      case 1: 
+        HardwareWifiSelectActivity.this.gotoHardwareIfBound();
+        return;
+      case 8: 
+        break;
+      }
+      // Opens the detail page with method 1, then closes this one.
+      HardwareDetailActivity.Param localParam = new HardwareDetailActivity.Param();
+      localParam.deviceDetail = HardwareWifiSelectActivity.this.intentParam.device;
+      localParam.method = 1;
+      HardwareWifiSelectActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSelectActivity.this, HardwareDetailActivity.class, localParam));
+      HardwareWifiSelectActivity.this.finish();
+    }
+    
+    void update()
+    {
+      if (NetworkUtil.isWifiConnected()) {
+        this.wifiState = HardwareWifiSelectActivity.UIState.HAVE_WIFI_CONNECT;
+      } else {
+        this.wifiState = HardwareWifiSelectActivity.UIState.NO_WIFI_CONNECT;
+      }
+      // 0 is View.VISIBLE and 8 is View.GONE, so the row for other networks shows only while Wi-Fi
+      // is connected.
+      switch (this.wifiState)
+      {
+      case HAVE_WIFI_CONNECT: 
+        this.ssidView.setText(NetworkUtil.getSSID());
+        this.actionButton.setText(ResourceUtil.getString(2131828048));
+        this.settingsRow.setVisibility(0);
+        break;
+      case NO_WIFI_CONNECT: 
+        this.ssidView.setText("");
+        this.actionButton.setText(ResourceUtil.getString(2131828048));
+        this.settingsRow.setVisibility(8);
+        break;
+      default: 
+        break;
+      }
+      try
+      {
+        // Any failure, such as a missing device or hardware info, leaves the device name
+        // unchanged.
+        this.deviceNameView.setText(DialogUtil2.getDeviceDisplayName(HardwareWifiSelectActivity.this.intentParam.device.hardwareInfo));
+      }
+      catch (Throwable localThrowable) {}
+    }
+  }
+}

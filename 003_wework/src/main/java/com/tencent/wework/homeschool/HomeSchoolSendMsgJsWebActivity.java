@@ -1,0 +1,53 @@
+package com.tencent.wework.homeschool;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.common.web.JsWebActivity;
+
+import unnamed.Keep2;
+
+/**
+ * Web page for sending a message. The top-bar button added in initTopBarView ends it with a
+ * result.
+ */
+@Keep2
+public final class HomeSchoolSendMsgJsWebActivity extends JsWebActivity {
+
+    @Override
+    public void initTopBarView() {
+        // The base set-up runs first, so the button settings below come after it.
+        super.initTopBarView();
+        this.topBarView.setButton(8, 0, 2131823825);
+        this.topBarView.setButton(128, 0, 0);
+    }
+
+    /**
+     * setResult must come before finish so the caller receives the result. The value -1 is
+     * Activity.RESULT_OK.
+     */
+    public final void finishWithResult() {
+        setResult(-1);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Installed after super.onCreate. Buttons other than 1 and 8 do nothing.
+        this.topBarView.setOnButtonClickedListener(new TopBarView.OnButtonClickedListener() {
+            public final void onTopBarViewButtonClicked(View view, int i) {
+                // 1 closes the page, 8 is the button set up in initTopBarView
+                if (i != 1) {
+                    if (i == 8) {
+                        HomeSchoolSendMsgJsWebActivity.this.finishWithResult();
+                    }
+                } else {
+                    // Closes without calling setResult, so no result is set here.
+                    HomeSchoolSendMsgJsWebActivity.this.finish();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,72 @@
+package com.tencent.wework.homeschool.controller;
+
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback;
+import com.tencent.wework.foundation.logic.NewHomeSchoolService;
+import com.tencent.wework.foundation.model.pb.WwNewHomeSchool.GetClassRoomInfoRsp;
+
+import unnamed.StringUtil;
+import unnamed.Logger2;
+import unnamed.ResourceUtil;
+import unnamed.Keep2;
+import unnamed.Intrinsics;
+import unnamed.RoomProto.RoomInfo;
+
+/**
+ * Fills the class group section from the first room of the response, makes it clickable and starts
+ * fetching the room's conversation.
+ */
+@Keep2
+final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
+    final HomeSchoolOrganizationInfoActivity activity;
+
+    GetClassRoomInfoCallback(HomeSchoolOrganizationInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(int err_code, String errorMsg, byte[] data) {
+        Logger2.d("HomeSchoolOrganizationInfoActivity", "GetClassRoomInfo ", "errorCode ", err_code, "errorMsg ", errorMsg, "data ", data);
+        // A non-zero code or null data leaves the section as updateClassGroupSection left it.
+        if (err_code == 0 && data != null) {
+            GetClassRoomInfoRsp rsp = GetClassRoomInfoRsp.parseFrom(data);
+            if (rsp != null) {
+                PhotoImageView photoImageView = (PhotoImageView) activity.findViewById(R.id.group_icon);
+                // Only the first room is used, because loadRoomInfo always asks for one id.
+                RoomInfo roomInfo = rsp.roominfos[0];
+                String str = StringUtil.utf8String(roomInfo.info.roomLiveUrl);
+                photoImageView.setContact(str);
+                ConfigurableTextView configurableTextView = (ConfigurableTextView) activity.findViewById(R.id.group_name);
+                Intrinsics.n(configurableTextView, "group_name");
+                RoomInfo roomInfo1 = rsp.roominfos[0];
+                String str2 = StringUtil.utf8String(roomInfo1.info.roomname);
+                configurableTextView.setText(str2);
+                ConfigurableTextView configurableTextView1 = (ConfigurableTextView) activity.findViewById(R.id.group_info_tips);
+                Intrinsics.n(configurableTextView1, "group_info_tips");
+                int teacherCount = rsp.roominfos[0].info.schoolRoomInfo.teachercount;
+                int parentCount = rsp.roominfos[0].info.schoolRoomInfo.parentcount;
+                // Teacher count comes first, then parent count. For example, 3 teachers and 20
+                // parents fill class_group_member_count with 3 and 20 in that order.
+                String str3 = ResourceUtil.getString(R.string.class_group_member_count, new Object[]{teacherCount, parentCount});
+                configurableTextView1.setText(str3);
+                RelativeLayout classGroupInfoLayout = (RelativeLayout) activity.findViewById(R.id.class_group_info_layout);
+                Intrinsics.n(classGroupInfoLayout, "class_group_info_layout");
+                classGroupInfoLayout.setVisibility(0);
+                ConfigurableTextView createGroupBtn = (ConfigurableTextView) activity.findViewById(R.id.create_class_group_btn);
+                Intrinsics.n(createGroupBtn, "create_class_group_btn");
+                createGroupBtn.setVisibility(8);
+                // Stored before the conversation fetch so that the QR invite can read the ticket
+                // as soon as the conversation arrives.
+                activity.setRoomInfo(rsp.roominfos[0]);
+                ((RelativeLayout) activity.findViewById(R.id.class_group_info_layout)).setOnClickListener(new RoomEntranceClickListener(rsp, this));
+                Logger2.d("HomeSchoolOrganizationInfoActivity", "FecthConversation", rsp.roominfos[0]);
+                // Fetched last; until it returns, the QR invite click does nothing.
+                NewHomeSchoolService.getService().FecthConversation(rsp.roominfos[0], new FetchConversationCallback(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.tencent.wework.homeschool.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.controller.SuperActivity;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.FragmentTransaction;
+import unnamed.Intrinsics;
+import unnamed.Keep2;
+
+/**
+ * Search screen that reads no extras. Its fragment gets no arguments, which is why createIntent
+ * needs only a context.
+ */
+@Keep2
+public final class HomeSchoolStudentSearchListActivity extends SuperActivity {
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+
+    @Override
+    public View initLayout(LayoutInflater layoutInflater) {
+        setContentView(R.layout.a6k);
+        return null;
+    }
+
+    @Override
+    public void initData(Context context, AttributeSet attributeSet) {
+        super.initData(context, attributeSet);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        attachFragment();
+    }
+
+    private final void attachFragment() {
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(beginTransaction, "supportFragmentManager.beginTransaction()");
+        // Each run puts a new HomeSchoolStudentSearchListFragment in the container, replacing any
+        // existing one.
+        beginTransaction.replace(R.id.dtg, (Fragment) new HomeSchoolStudentSearchListFragment());
+        beginTransaction.commit();
+    }
+
+    @Keep2
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final Intent createIntent(Context context) {
+            return new Intent(context, HomeSchoolStudentSearchListActivity.class);
+        }
+    }
+}

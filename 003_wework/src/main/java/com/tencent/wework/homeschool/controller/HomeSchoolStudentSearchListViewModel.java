@@ -1,0 +1,20 @@
+package com.tencent.wework.homeschool.controller;
+
+import com.tencent.wework.common.list.easy.EasyViewModel;
+
+import unnamed.Keep2;
+import unnamed.ListRepository;
+import unnamed.SearchData;
+import unnamed.SearchListRepositoryHolder;
+import unnamed.SearchParam2;
+
+/**
+ * Takes SearchParam2 and returns SearchData through the shared repository from
+ * SearchListRepositoryHolder.
+ */
+@Keep2
+public final class HomeSchoolStudentSearchListViewModel extends EasyViewModel<SearchParam2, SearchData> {
+    public ListRepository<SearchParam2, SearchData> initEaysRepository() {
+        return SearchListRepositoryHolder.Companion.get();
+    }
+}

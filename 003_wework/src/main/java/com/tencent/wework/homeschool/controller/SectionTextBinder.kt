@@ -1,0 +1,35 @@
+package com.tencent.wework.homeschool.controller
+
+import android.content.Context
+import android.view.ViewGroup
+import com.tencent.wework.setting.views.CommonItemTextView
+import kotlin.jvm.internal.Ref
+import unnamed.Keep2
+import unnamed.ListItem2
+import unnamed.ViewHolder
+import unnamed.ViewUtils
+
+/**
+ * Section header row. It reads ref.element at each bind, so updating the ref takes effect when
+ * rebound.
+ */
+@Keep2
+class SectionTextBinder(
+        val ref: Ref.ObjectRef<String>
+) : ListItem2<Any>() {
+
+    override fun onBindData(holder: ViewHolder?, prevItem: ListItem2<*>?, item: ListItem2<*>?, nextItem: ListItem2<*>?) {
+        val view = holder?.itemView as CommonItemTextView
+        view.setAppLinearPresentSectionStyle()
+        view.setText(ref.element)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup?, position: Int): ViewHolder {
+        val context: Context = parent?.context!!
+        val view = CommonItemTextView(context)
+        // The app_background color sets it apart from the selectable rows.
+        view.setBackgroundResource(R.color.app_background)
+        ViewUtils.setLayoutParams(parent, view, -1, -2)
+        return ViewHolder(view, position)
+    }
+}

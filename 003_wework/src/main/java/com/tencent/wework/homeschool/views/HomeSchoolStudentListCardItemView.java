@@ -1,0 +1,129 @@
+package com.tencent.wework.homeschool.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.common.views.DepartmentEditListView;
+import com.tencent.wework.contact.views.CommonListItemView;
+import com.tencent.wework.foundation.model.SchoolNode;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
+
+import java.util.List;
+
+import unnamed.NodeHelper;
+import unnamed.ResourceUtil;
+
+/**
+ * Card listing one row per member node under a student party.
+ */
+public final class HomeSchoolStudentListCardItemView extends RelativeLayout {
+    public HomeSchoolStudentListCardItemView(Context context) {
+        super(context);
+        init();
+    }
+
+    public HomeSchoolStudentListCardItemView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init();
+    }
+
+    public HomeSchoolStudentListCardItemView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        init();
+    }
+
+    private final CommonListItemView createItemView(Context context) {
+        CommonListItemView commonListItemView = new CommonListItemView(context, null, true);
+        commonListItemView.setSelectable(false);
+        commonListItemView.setArrowVisible(false);
+        commonListItemView.setRemoveItemVisible(false);
+        commonListItemView.setHeadMargin(0);
+        return commonListItemView;
+    }
+
+    private final void init() {
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. 16 is Gravity.CENTER_VERTICAL.
+        setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        setGravity(16);
+        View.inflate(getContext(), R.layout.uj, this);
+    }
+
+    /**
+     * The card and the aw8 region call the same listener. The view argument tells them apart: it
+     * is either this card or aw8.
+     */
+    public final void setCardClickListener(final View.OnClickListener onClickListener) {
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                onClickListener.onClick(HomeSchoolStudentListCardItemView.this);
+            }
+        });
+        ((LinearLayout) findViewById(R.id.aw8)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                onClickListener.onClick(HomeSchoolStudentListCardItemView.this.findViewById(R.id.aw8));
+            }
+        });
+    }
+
+    public final void setTitle(CharSequence charSequence) {
+        ((ConfigurableTextView) findViewById(R.id.ezh)).setText(charSequence);
+    }
+
+    public final void setUserList(SchoolNode schoolNode, List<User> list) {
+        int i;
+        ((DepartmentEditListView) findViewById(R.id.d5h)).removeAllViews();
+        int i2 = 0;
+        // Old rows are removed first so repeated calls do not stack. A null sub-node list leaves
+        // the list empty.
+        SchoolNode[] subNodeList = schoolNode.getSubNodeList();
+        if (subNodeList == null) {
+            return;
+        }
+        int length = subNodeList.length;
+        int i3 = 0;
+        // Only member nodes under a student party get a row
+        while (i3 < length) {
+            SchoolNode schoolNode2 = subNodeList[i3];
+            WwNewHomeSchool.SchoolParty party = schoolNode.getParty();
+            if ((party != null ? party.type : 0) == 6) {
+                if (schoolNode2.getType() == 1) {
+                    Context context = getContext();
+                    CommonListItemView createItemView = createItemView(context);
+                    createItemView.setBottomLineVisible(false);
+                    // A type 1 node must carry user info, because it is dereferenced without a
+                    // check.
+                    User userInfo = schoolNode2.getUserInfo();
+                    String headUrl = userInfo.getHeadUrl();
+                    createItemView.setPhotoList(ResourceUtil.asList(new String[]{headUrl}), R.drawable.bg1, false, -1);
+                    createItemView.setMainInfo(NodeHelper.INSTANCE.getMainInfo(schoolNode.getParty(), schoolNode2.getUserInfo(), schoolNode2.getParentUserInfo()));
+                    createItemView.setDetailInfo("");
+                    // i2 counts rows added so far, and list is used only for its size. For
+                    // example, with a list of 3 and three member nodes, the third row has no
+                    // bottom line. If the sizes differ, every row keeps its line.
+                    if (i2 == list.size() - 1) {
+                        createItemView.setBottomLineVisible(false);
+                    } else {
+                        createItemView.setBottomLineVisible(true);
+                        createItemView.setBottomDividerMargin(0);
+                    }
+                    ((DepartmentEditListView) findViewById(R.id.d5h)).addView(createItemView);
+                    i = i2 + 1;
+                    i3++;
+                    i2 = i;
+                    continue;
+                }
+            }
+            i = i2;
+            i3++;
+            i2 = i;
+        }
+    }
+}

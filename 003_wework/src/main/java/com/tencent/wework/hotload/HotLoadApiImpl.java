@@ -1,0 +1,131 @@
+package com.tencent.wework.hotload;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.wework.hotload.api.IHotLoad;
+import com.tencent.wework.hotload.so.HotLoadSoInterceptorActivity;
+import com.tencent.wework.hotload.so.IHotLoadSoLibManager;
+
+import java.util.ArrayList;
+
+import unnamed.AppConfig;
+import unnamed.HotLoadInterceptorConfig;
+import unnamed.ListDialogUtils;
+import unnamed.SoLibPreloader;
+import unnamed.ToastUtil;
+
+public class HotLoadApiImpl
+  implements IHotLoad
+{
+  /**
+   * Builds a runnable that shows a single-choice dialog of native library loading modes. Choosing
+   * a different mode stores it, and outside release builds it also runs paramRunnable.
+   */
+  public Runnable createlibso加载方式OnClick(final Activity paramActivity, final Runnable paramRunnable)
+  {
+    return new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        final IHotLoadSoLibManager.Type[] types = IHotLoadSoLibManager.Type.values();
+        IHotLoadSoLibManager.Type currentType = IHotLoadSoLibManager.HotLoadSoLibManagerHolder.getInstance().getType();
+        ArrayList localArrayList = new ArrayList();
+        // Stays 0 if the current type matches no entry, so the first mode then shows as selected.
+        int i = 0;
+        for (int j = 0; j < types.length; j++)
+        {
+          if (currentType == types[j]) {
+            i = j;
+          }
+          // A dialog position equals the enum index only while every Type has a case here. A type
+          // that falls to default adds no item, which shifts the positions of all later entries.
+          switch (types[j])
+          {
+          case SystemDefault: 
+            localArrayList.add(new ListDialogUtils.ListDialogItem("系统加载", "直接使用 System.loadLibrary() 或 System.load() 加载", 2));
+            break;
+          case CopyOnLoad: 
+            localArrayList.add(new ListDialogUtils.ListDialogItem("拷贝加载", "拷贝内部数据 /lib 到 /sdcard/hotload/libso 后加载，出错回退系统加载", 2));
+            break;
+          case PullOnLoad: 
+            localArrayList.add(new ListDialogUtils.ListDialogItem("预拉加载", "按需下载 lib.so 到指定目录加载", 2));
+            break;
+          case SdcardLoad: 
+            localArrayList.add(new ListDialogUtils.ListDialogItem("SD卡加载", "优先从 /sdcard/hotload/libso 加载，出错回退系统加载", 2));
+            break;
+          case SdcardDebugger: 
+            localArrayList.add(new ListDialogUtils.ListDialogItem("SD卡调试模式", "从 /sdcard/hotload/libso 加载，可先使用\"拷贝加载\"初始化", 2));
+            break;
+          case VoIPDebugger: 
+            localArrayList.add(new ListDialogUtils.ListDialogItem("VoIP调试模式", "仅 VoIP 从 /sdcard/hotload/libso 加载，出错回退系统加载", 2));
+            break;
+          default: 
+            break;
+          }
+        }
+        final ListDialogUtils.ListDialogParams params = new ListDialogUtils.ListDialogParams();
+        // Release builds warn in the title that the choice is lost after a restart.
+        if (AppConfig.isReleaseBuild()) {
+          params.title = "选择加载模式，正式版重启后无效";
+        } else {
+          params.title = "选择加载模式";
+        }
+        params.items = localArrayList;
+        params.selectedIndex = i;
+        ListDialogUtils.show(paramActivity, params, new ListDialogUtils.OnListItemSelectListener()
+        {
+          public void onItemSelected(int paramAnonymousInt)
+          {
+            // Picking the entry that is already selected does nothing.
+            if (params.selectedIndex == paramAnonymousInt) {
+              return;
+            }
+            // Store the chosen type; outside release builds the caller's action runs right away
+            if (IHotLoadSoLibManager.HotLoadSoLibManagerHolder.setType(types[paramAnonymousInt]))
+            {
+              // The dialog position is saved as the type index, the same index
+              // setManager_IHotLoadSoLibManager reads back through values().
+              AppConfig.settings.setSoLibLoadType(paramAnonymousInt);
+              if (!AppConfig.isReleaseBuild()) {
+                paramRunnable.run();
+              }
+            }
+            else
+            {
+              // When setType returns false, nothing is saved and only a toast is shown.
+              ToastUtil.show("开发中...", 0);
+            }
+          }
+        });
+      }
+    };
+  }
+  
+  public void initInterceptorGlobalConfig()
+  {
+    HotLoadInterceptorConfig.init();
+  }
+  
+  public Intent obtainIntent_HotLoadSoInterceptorActivity(Context paramContext, String paramString)
+  {
+    return HotLoadSoInterceptorActivity.createIntent(paramContext, new HotLoadSoInterceptorActivity.Param());
+  }
+  
+  @Override
+  public void preDownloadSoLibs()
+  {
+    SoLibPreloader.preDownloadSoLibs();
+  }
+  
+  /**
+   * paramInt must lie between 0 and values().length - 1; any other value throws
+   * ArrayIndexOutOfBoundsException.
+   */
+  public void setManager_IHotLoadSoLibManager(int paramInt)
+  {
+    IHotLoadSoLibManager.HotLoadSoLibManagerHolder.setType(IHotLoadSoLibManager.Type.values()[paramInt]);
+  }
+}

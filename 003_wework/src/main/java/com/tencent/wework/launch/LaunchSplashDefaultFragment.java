@@ -1,0 +1,366 @@
+package com.tencent.wework.launch;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.views.EnterpriseImageView;
+import com.tencent.wework.common.web.JsWebLauncher;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.login.api.IAccount;
+
+import unnamed.BitmapCodec;
+import unnamed.BitmapUtil2;
+import unnamed.ImageLoadCallback;
+import unnamed.ImageLoader2;
+import unnamed.Logger2;
+import unnamed.ViewUtils;
+import unnamed.ResourceUtil;
+import unnamed.SplashInfo;
+
+public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
+    private static String TAG = "LaunchSplashDefaultFragment";
+    protected ImageView backgroundImage;
+    protected ImageView badgeView;
+    protected ViewGroup logoContainer;
+    private ImageView adBackground;
+    private ImageView adImageView;
+    private View adContainer;
+    private View contentView;
+    private EnterpriseImageView logoView = null;
+    private TextView nameText = null;
+    private Handler handler;
+    private  Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
+        @Override
+        public void onAnimationCancel(Animator animator) {
+        }
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            Logger2.d(LaunchSplashDefaultFragment.TAG, "onAnimationEnd");
+            // Only the outer set carries this listener. When the ad was clicked, onActivityResult
+            // moves on to the main screen instead, so this must not jump a second time.
+            if (animator == LaunchSplashDefaultFragment.this.animatorSet && !LaunchSplashDefaultFragment.this.clickedJump) {
+                LaunchSplashDefaultFragment.this.jumpMainActivity2(0);
+            }
+        }
+        @Override
+        public void onAnimationRepeat(Animator animator) {
+        }
+        @Override
+        public void onAnimationStart(Animator animator) {
+            Logger2.d(LaunchSplashDefaultFragment.TAG, "onAnimationStart");
+            // Logo and name were made invisible in resetViews, so they are revealed only when the
+            // fade actually begins.
+            if (animator == LaunchSplashDefaultFragment.this.animatorSet) {
+                LaunchSplashDefaultFragment.this.logoView.setVisibility(View.VISIBLE);
+                LaunchSplashDefaultFragment.this.nameText.setVisibility(View.VISIBLE);
+            }
+        }
+    };
+    private SplashInfo splashInfo = null;
+    private long extraDelay = 0L;
+    private AnimatorSet animatorSet = null;
+    private float nameWidth = 0.0F;
+    private boolean clickedJump = false;
+    private BitmapDrawable logoDrawable;
+    boolean mAnimate = true;
+    private  void setLogoAndText(BitmapDrawable bitmapDrawable, boolean z, String str, String str2, String str3) {
+        // The scale follows screen density. For example, a density of 3.0 gives 1.0, and 2.0 gives
+        // about 0.67.
+        float min =ResourceUtil.getDensity() / 3.0f;
+        this.logoView.setScaleX(min);
+        this.logoView.setScaleY(min);
+        if (!z) {
+            this.logoView.setImageResource(2131235808);
+            this.nameText.setText(2131834382);
+        } else {
+            // A null drawable leaves whatever image the logo view already holds.
+            if (bitmapDrawable != null) {
+                this.logoView.setImageDrawable(bitmapDrawable);
+            }
+            this.nameText.setText(str);
+        }
+        startAnimation();
+    }
+    private Animator createFadeAnimator (View view, int i){
+        Animator ofFloat = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
+        ofFloat.setDuration(((long) i) + this.extraDelay);
+        ofFloat.setInterpolator(new DecelerateInterpolator());
+        return ofFloat;
+    }
+    private void resetViews () {
+        this.logoView.setAlpha(0.0f);
+        this.nameText.setAlpha(0.0f);
+        this.contentView.setAlpha(0.0f);
+        this.logoView.setVisibility(View.INVISIBLE);
+        this.nameText.setVisibility(View.INVISIBLE);
+    }
+    private void buildAnimator () {
+        AnimatorSet animatorSet2 = new AnimatorSet();
+        animatorSet2.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet2.setDuration(1000L);
+        AnimatorSet animatorSet3 = new AnimatorSet();
+        animatorSet3.setInterpolator(new DecelerateInterpolator());
+        animatorSet3.setDuration(1000L);
+        animatorSet3.playTogether(new Animator[]{
+                createFadeAnimator(this.logoView, 1000),
+                createFadeAnimator(this.nameText, 1000),
+                createFadeAnimator(this.contentView, 1000)
+        });
+        this.animatorSet = new AnimatorSet();
+        this.animatorSet.playTogether(new Animator[]{animatorSet3});
+        this.animatorSet.addListener(this.animatorListener);
+    }
+    private boolean isValid () {
+        return this.splashInfo != null && this.splashInfo.valid;
+    }
+    private void startAnimation () {
+        // This runs only once. Both the cached-logo path and the load callback or timeout can
+        // reach it, but only the first call builds and starts the animation.
+        if (this.mAnimate) {
+            this.mAnimate = false;
+            try {
+                buildAnimator();
+                this.animatorSet.start();
+            } catch (Throwable unused) {
+                // Animation could not start: leave the splash screen directly.
+                this.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // If the ad page was opened, its result drives the jump instead.
+                        if (!LaunchSplashDefaultFragment.this.clickedJump) {
+                            LaunchSplashDefaultFragment.this.jumpMainActivity2(0);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    public void setSplashInfo(SplashInfo splashInfo2) {
+        this.splashInfo = splashInfo2;
+    }
+
+    @Override
+    public void bindView() {
+        super.bindView();
+        this.logoView = (EnterpriseImageView) this.mRootView.findViewById(R.id.esx);
+        this.nameText = (TextView) this.mRootView.findViewById(R.id.a38);
+        this.contentView = this.mRootView.findViewById(R.id.df1);
+        this.logoContainer = (ViewGroup) this.mRootView.findViewById(R.id.dd0);
+        this.backgroundImage = (ImageView) this.mRootView.findViewById(R.id.dcz);
+        this.badgeView = (ImageView) this.mRootView.findViewById(R.id.dgp);
+        this.adContainer = this.mRootView.findViewById(R.id.esq);
+        this.adImageView = (ImageView) this.mRootView.findViewById(R.id.esp);
+        this.adImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The ad reacts only to valid splash info with a non-blank jump URL.
+                if (LaunchSplashDefaultFragment.this.isValid() && LaunchSplashDefaultFragment.this.splashInfo.jumpUrl != null && !LaunchSplashDefaultFragment.this.splashInfo.jumpUrl.trim().equals("")) {
+                    Logger2.v(LaunchSplashDefaultFragment.TAG, "LoginWxAuthActivity.onClick", "jump url");
+                    // This is set before the web page opens so that neither the animation end nor
+                    // the failure fallback also jumps.
+                    LaunchSplashDefaultFragment.this.clickedJump = true;
+                    JsWebLauncher.LaunchParam aVar = new JsWebLauncher.LaunchParam();
+                    aVar.url = LaunchSplashDefaultFragment.this.splashInfo.jumpUrl;
+                    Intent a2 = JsWebLauncher.buildIntent(LaunchSplashDefaultFragment.this.getActivity(), aVar);
+                    ((IAccount) MK.service(IAccount.class)).CustomSlashPageHelper_reportClicked();
+                    // Request code 999 is matched in onActivityResult. Any result from the page
+                    // then continues to the main screen.
+                    LaunchSplashDefaultFragment.this.startActivityForResult(a2, 999);
+                }
+            }
+        });
+        this.adBackground = (ImageView) this.mRootView.findViewById(R.id.fav);
+    }
+    protected void setBackgroundImage() {
+        this.backgroundImage.setImageResource(2131234567);
+    }
+    @Override
+    public void initData(Context context, AttributeSet attributeSet) {
+        super.initData(context, attributeSet);
+        // This must exist before initView, which posts the logo timeout here and may call
+        // startAnimation.
+        this.handler = new Handler(Looper.getMainLooper());
+
+        // Logo and name start transparent and invisible so the fades begin from nothing. This uses
+        // views found in bindView, which must run first.
+        resetViews();
+        if (isValid()) {
+            this.extraDelay = 500L;
+        }
+    }
+    @Override
+    public View initLayout(LayoutInflater layoutInflater) {
+        super.initLayout(layoutInflater);
+        this.mRootView = layoutInflater.inflate(2131494721, null);
+        return this.mRootView;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        boolean isCurrentProfileLogin = ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin();
+        String str = "";
+        String currentCorpLogoUrl =  isCurrentProfileLogin ?IEnterpriseMgr.get().getCurrentCorpLogoUrl() : str;
+        String loginUserName =  isCurrentProfileLogin ? ((IAccount) MK.service(IAccount.class)).getLoginUserName() : str;
+        String currentCorpShortName = isCurrentProfileLogin ? IEnterpriseMgr.get().getCurrentCorpShortName() : str;
+        // When no profile is logged in, the name is empty and its width is 0.
+        this.nameWidth = this.nameText.getPaint().measureText(currentCorpShortName);
+        Logger2.d(TAG, "initView", Float.valueOf(this.nameWidth), loginUserName, currentCorpShortName, currentCorpLogoUrl);
+        // The disk cache is checked first with the same URL and type as the load below, so a
+        // cached logo can be shown without waiting for the loader.
+        String filePath = ImageLoader2.getInstance().getCacheManager().getFilePath(ImageLoader2.getInstance().buildCacheKey(currentCorpLogoUrl, 3, false));
+        if (FileUtil.isFileExist(filePath)) {
+            // The logo is decoded scaled against the screen width.
+            Bitmap decodeScaled = BitmapUtil2.decodeScaled(filePath, ((float) ResourceUtil.getScreenWidth()) * 1.0f, null);
+            if (decodeScaled != null) {
+                try {
+                    this.logoDrawable = new BitmapDrawable(ResourceUtil.appContext.getResources(), decodeScaled);
+                } catch (Throwable th) {
+                    Logger2.t(TAG, "initView t", th);
+                }
+            }
+        }
+        final String str2 = currentCorpLogoUrl;
+        final boolean z = isCurrentProfileLogin;
+        final String str3 = currentCorpShortName;
+        final String str4 = loginUserName;
+        final String str5 = currentCorpShortName;
+        final ImageLoadCallback r0 = new ImageLoadCallback() {
+            @Override
+            public void onCallBack(Object obj, int i, BitmapDrawable bitmapDrawable) {
+                // This clears every pending task on this handler, including the 3 s timeout and
+                // any fallback jump posted by startAnimation.
+                LaunchSplashDefaultFragment.this.handler.removeCallbacksAndMessages(null);
+                String a = LaunchSplashDefaultFragment.TAG;
+                Object[] objArr = new Object[4];
+                objArr[0] = "initView setLogoAndText bitmapDrawable";
+                objArr[1] = bitmapDrawable != null;
+                objArr[2] = "mLogoDrawable";
+                objArr[3] = LaunchSplashDefaultFragment.this.logoDrawable != null;
+                Logger2.o(a, objArr);
+                // A cached logo already shown from initView wins. Late callbacks must not restart
+                // the logo and text.
+                if (LaunchSplashDefaultFragment.this.logoDrawable == null) {
+                    LaunchSplashDefaultFragment.this.setLogoAndText(bitmapDrawable, z, str3, str4, str5);
+                }
+            }
+        };
+        // Falls back to the default logo if the download takes too long.
+        Runnable r1 = new Runnable() {
+            @Override
+            public void run() {
+                Logger2.d(LaunchSplashDefaultFragment.TAG, "initView failedRunnable");
+                // A null drawable makes setLogoAndText keep the current logo image while still
+                // setting the name and starting the animation.
+                r0.onCallBack(str2, 1, null);
+            }
+        };
+        // Without a cached logo, a logged-in profile starts the animation only from the load
+        // callback. The timeout guarantees the animation still starts if loading never answers.
+        if (this.logoDrawable == null) {
+            this.handler.postDelayed(r1, 3000L);
+        }
+        BitmapDrawable bd = ImageLoader2.getInstance().loadBitmap(currentCorpLogoUrl, 3, null, r0);
+        Object[] objArr = new Object[10];
+        objArr[0] = "initView isCurrentProfileLogin";
+        objArr[1] = Boolean.valueOf(isCurrentProfileLogin);
+        objArr[2] = "bd";
+        objArr[3] = Boolean.valueOf(bd != null);
+        objArr[4] = "mLogoDrawable";
+        objArr[5] = Boolean.valueOf(this.logoDrawable != null);
+        objArr[6] = "isFileExist";
+        objArr[7] = Boolean.valueOf(FileUtil.isFileExist(filePath));
+        objArr[8] = "logoImagePath";
+        objArr[9] = filePath;
+        Logger2.o(TAG, objArr);
+        // There are three cases. A logged-in profile with a cached logo animates at once. A
+        // logged-in profile without one waits for the callback or the timeout. A logged-out
+        // profile gets the built-in logo and text at once.
+        if (isCurrentProfileLogin) {
+            BitmapDrawable bitmapDrawable = this.logoDrawable;
+            if (bitmapDrawable != null) {
+                setLogoAndText(bitmapDrawable, isCurrentProfileLogin, currentCorpShortName, loginUserName, currentCorpShortName);
+            }
+        } else {
+            setLogoAndText(this.logoDrawable, false, currentCorpShortName, loginUserName, currentCorpShortName);
+        }
+        // The financial badge takes precedence over the education badge.
+        if (IEnterpriseMgr.get().isFinancialCorp()) {
+            ViewUtils.show(this.badgeView);
+            this.badgeView.setImageResource(2131233676);
+        } else if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
+            ViewUtils.show(this.badgeView);
+            this.badgeView.setImageResource(2131232331);
+        } else {
+            ViewUtils.hide(this.badgeView);
+        }
+        ViewUtils.show(this.logoContainer);
+        ViewUtils.show(this.backgroundImage);
+        ViewUtils.hide(this.adBackground);
+        setBackgroundImage();
+        refreshView();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == 999) {
+            Logger2.d(TAG, "jumpMainActivity");
+            jumpMainActivity2(0);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean z) {
+    }
+
+    @Override
+    public void refreshView() {
+        super.refreshView();
+        ViewUtils.show(this.nameText);
+        ViewUtils.show(this.contentView);
+        if (isValid()) {
+            // The ad background is set to GONE in every branch, whether or not an image is then
+            // assigned.
+            this.adBackground.setVisibility(8);
+            Bitmap bitmap = null;
+            try {
+                // Any decode error is treated the same as a missing image.
+                bitmap = BitmapCodec.decodeFile(this.splashInfo.filename, 8294400);
+            } catch (Throwable th) {
+            }
+            Logger2.d(TAG, "refreshView", bitmap);
+            // Without an ad bitmap, the ad area is hidden but keeps its layout space.
+            if (bitmap == null) {
+                this.adContainer.setVisibility(View.INVISIBLE);
+                this.adBackground.setImageResource(2131231998);
+                return;
+            }
+            this.adBackground.setImageResource(2131231997);
+            this.adContainer.setVisibility(View.VISIBLE);
+            this.adImageView.setImageBitmap(bitmap);
+            return;
+        }
+        this.adBackground.setVisibility(8);
+        this.adContainer.setVisibility(View.INVISIBLE);
+        this.adBackground.setImageResource(2131231998);
+    }
+}

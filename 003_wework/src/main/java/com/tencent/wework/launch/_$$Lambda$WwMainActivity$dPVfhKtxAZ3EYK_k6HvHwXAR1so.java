@@ -1,0 +1,17 @@
+package com.tencent.wework.launch;
+
+/**
+ * Runnable that holds a WwMainActivity and, when run, passes it to
+ * WwMainActivity._lambda$dPVfhKtxAZ3EYK_k6HvHwXAR1so.
+ */
+public final /* synthetic */ class _$$Lambda$WwMainActivity$dPVfhKtxAZ3EYK_k6HvHwXAR1so implements Runnable {
+    private final /* synthetic */ WwMainActivity activity;
+    public _$$Lambda$WwMainActivity$dPVfhKtxAZ3EYK_k6HvHwXAR1so(WwMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        WwMainActivity._lambda$dPVfhKtxAZ3EYK_k6HvHwXAR1so(this.activity);
+    }
+}

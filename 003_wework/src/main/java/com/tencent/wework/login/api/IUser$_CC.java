@@ -1,0 +1,12 @@
+package com.tencent.wework.login.api;
+
+import com.tencent.wecomponent.MK;
+
+public final class IUser$_CC {
+    /**
+     * Returns the service registered for IUser, cast to this interface.
+     */
+    public static IUser get() {
+        return (IUser) MK.service(IUser.class);
+    }
+}

@@ -1,0 +1,525 @@
+package com.tencent.wework.login.controller;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.utils.NetworkUtil;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.callback.CaptchaCallback;
+import com.tencent.wework.foundation.callback.SendCaptchaCallback;
+import com.tencent.wework.foundation.model.pb.Security;
+import com.tencent.wework.statistics.SS;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.WebLauncher;
+import unnamed.DialogUtil;
+import unnamed.EncryptSwitch;
+import unnamed.Logger2;
+import unnamed.StringUtil2;
+import unnamed.ToastUtil;
+import unnamed.ViewUtils;
+import unnamed.ResourceUtil;
+import unnamed.LoginNavigator;
+
+public class LoginThirdPartAuthStep2Activity extends SuperActivity
+  implements View.OnClickListener, TopBarView.OnButtonClickedListener
+{
+  private TextWatcher inputWatcher = null;
+  private Button submitButton = null;
+  private EditText codeInput = null;
+  private CaptchaCallback captchaCallback;
+  private TextView resendButton = null;
+  private TextView helpButton = null;
+
+  private TextView skipButton = null;
+  private SendCaptchaCallback sendCaptchaCallback;
+  private TopBarView topBar = null;
+  private TextView subtitleView = null;
+  private TextView hintView = null;
+  private TextView countdownTipView = null;
+  private TextView tipContainerView = null;
+  private TextView countdownView = null;
+
+  private View emptyHintView = null;
+  private View filledHintView = null;
+
+  private final int tickIntervalMillis = 1000;
+  private final int countdownSeconds = 60;
+  private int remainingSeconds = 60;
+  private Handler mHandler = new Handler(Looper.getMainLooper());
+  private Runnable countdownRunnable;
+  private int verifyType = 1;
+  private String verifyValue = "";
+  private String inputCode = "";
+  private View mRootView = null;
+  private View.OnFocusChangeListener mOnFocusChangeListener;
+  private TextView.OnEditorActionListener editorActionListener;
+
+  public LoginThirdPartAuthStep2Activity()
+  {
+    // Ticks once per second; reschedules itself until the countdown reaches zero.
+    this.countdownRunnable = new Runnable()
+    {
+      public void run() {
+        // Decrementing before the check makes the first tick, about 1 s in, show 59. The 60th tick
+        // reaches 0 and restores the resend button, so the visible count runs from 59 down to 1.
+        LoginThirdPartAuthStep2Activity.this.remainingSeconds--;
+        if (LoginThirdPartAuthStep2Activity.this.remainingSeconds > 0) {
+          String str = ResourceUtil.getString(2131829398, new Object[] { Integer.valueOf(LoginThirdPartAuthStep2Activity.this.remainingSeconds) });
+          int i = LoginThirdPartAuthStep2Activity.this.getResources().getColor(2131101110);
+          // Re-posting here keeps the countdown going. Each tick schedules only the next one.
+          LoginThirdPartAuthStep2Activity.this.startCountdown();
+          LoginThirdPartAuthStep2Activity.this.countdownView.setText(str);
+        } else {
+          String str = ResourceUtil.getString(2131829392);
+          int i = LoginThirdPartAuthStep2Activity.this.getResources().getColor(2131100770);
+          // Reset before resetResendButton so the next request starts again from 60.
+          LoginThirdPartAuthStep2Activity.this.remainingSeconds = 60;
+          LoginThirdPartAuthStep2Activity.this.resetResendButton();
+        }
+      }
+    };
+    this.mOnFocusChangeListener = new View.OnFocusChangeListener()
+    {
+      public void onFocusChange(View paramView, boolean paramBoolean)
+      {
+        LoginThirdPartAuthStep2Activity.this.updateHintVisibility();
+      }
+    };
+    this.editorActionListener = new TextView.OnEditorActionListener()
+    {
+      public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+      {
+        // Submits on action id 5 (IME_ACTION_NEXT) or on key code 66 (KEYCODE_ENTER). Anything
+        // else returns false so the default editor handling still runs.
+        if ((paramInt != 5) && ((paramKeyEvent == null) || (paramKeyEvent.getKeyCode() != 66))) {
+          return false;
+        }
+
+        LoginThirdPartAuthStep2Activity.this.verifyCode();
+        return true;
+      }
+    };
+
+    this.captchaCallback = new CaptchaCallback()
+    {
+      public void onResult(int paramInt)
+      {
+        // Dismissed before branching, so the progress shown in verifyCode closes on success and on
+        // failure.
+        LoginThirdPartAuthStep2Activity.this.dismissProgress();
+        Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "VerifyCaptcha errorCode: ", Integer.valueOf(paramInt) });
+
+        // Result 0 is the only success. It sets auth state 2 and closes this screen. Any other
+        // result resets the resend button so a new code can be requested at once.
+        if (paramInt == 0) {
+          LoginThirdPartAuthStep2Activity.this.markStepComplete();
+          SS.reportCount(SS.EmCountReportItem.EncryptAuthSuccess, 1);
+          ResourceUtil.closeSoftInput(LoginThirdPartAuthStep2Activity.this);
+          LoginThirdPartAuthStep2Activity.this.finish();
+        } else {
+          SS.reportCount(SS.EmCountReportItem.EncryptAuthFail, 1);
+          LoginThirdPartAuthStep2Activity.this.resetResendButton();
+          ToastUtil.showResource(2131829418, 2);
+        }
+      }
+    };
+    this.sendCaptchaCallback = new SendCaptchaCallback()
+    {
+      public void onResult(int paramInt, boolean paramBoolean, byte[] paramArrayOfByte) {
+        // A parse failure leaves this null. It is then handled by the null checks below instead of
+        // throwing.
+        Security.VerifyInfo localVerifyInfo = null;
+        try {
+          localVerifyInfo = Security.VerifyInfo.parseFrom(paramArrayOfByte);
+        } catch (Throwable localThrowable) {
+          Logger2.trace("LoginThirdPartAuthStep2Activity", new Object[] { "mSendCaptchaCallback ", localThrowable });
+        }
+
+        Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "mSendCaptchaCallback", "SendCaptcha errorCode: ", Integer.valueOf(paramInt), " check_verify_info: ", Boolean.valueOf(paramBoolean), localVerifyInfo == null ? "" : Integer.valueOf(localVerifyInfo.type), localVerifyInfo == null ? "" : StringUtil2.bytesToString(localVerifyInfo.info) });
+
+        // Result 3 shows the code in a toast, marks the step complete and finishes.
+        if (3 == paramInt) {
+          ToastUtil.showText(ResourceUtil.getString(2131825403) + paramInt);
+          LoginThirdPartAuthStep2Activity.this.markStepComplete();
+          LoginThirdPartAuthStep2Activity.this.finish();
+        }
+
+        // A verify info of type 0 (or none) means the third-party auth page has to take over.
+        if ((paramBoolean) && ((localVerifyInfo == null) || (localVerifyInfo.type == 0))) {
+          LoginThirdPartAuthStep2Activity.this.openThirdPartAuth(localVerifyInfo);
+        } else if (paramInt != 0) {
+          ToastUtil.showText(ResourceUtil.getString(2131823325) + paramInt);
+        } else
+          if (localVerifyInfo == null) {
+            Logger2.e("LoginThirdPartAuthStep2Activity", new Object[] { "sendVerifyInfo == null" });
+          }
+          else {
+            // Only a non-zero result with parsed info updates the stored type and value and
+            // refreshes the title bar and hint.
+            LoginThirdPartAuthStep2Activity.this.verifyType = localVerifyInfo.type;
+            LoginThirdPartAuthStep2Activity.this.verifyValue = StringUtil2.bytesToString(localVerifyInfo.info);
+
+            LoginThirdPartAuthStep2Activity.this.setupTopBar();
+            LoginThirdPartAuthStep2Activity.this.showVerifyHint();
+          }
+      }
+    };
+  }
+
+  private void setupTopBar()
+  {
+    this.topBar.setButton(1, 2131236414, null);
+    if (this.topBar.getButton(1) != null) {
+      this.topBar.getButton(1).setBackgroundResource(0);
+    }
+
+    this.topBar.setBackgroundColor(getResources().getColor(2131101760));
+    adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131101760)), Boolean.valueOf(true));
+    this.topBar.setOnButtonClickedListener(this);
+  }
+
+  private void setupTouchToHideKeyboard() {
+    this.mRootView.setOnTouchListener(new View.OnTouchListener()
+    {
+      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      {
+        ResourceUtil.hideSoftInput(paramView);
+        return false;
+      }
+    });
+  }
+
+  private void openThirdPartAuth(Security.VerifyInfo paramVerifyInfo)
+  {
+    // The state event is published before the next screen starts and this one finishes.
+    ResourceUtil.getEventCenter().publish("topic_activity_state", 100, 0, 0, null);
+    ResourceUtil.startActivity(this, LoginThirdPartAuthActivity.createIntent(this, paramVerifyInfo, true));
+    finish();
+  }
+
+  private void startCountdown()
+  {
+    // The 1L factor makes this a long multiplication. The delay is 1000 ms per tick.
+    this.mHandler.postDelayed(this.countdownRunnable, 1L * this.tickIntervalMillis);
+  }
+
+  /**
+   * Removes any pending tick, shows the resend button again and restarts the count at 60.
+   */
+  private void resetResendButton()
+  {
+    this.resendButton.setTextColor(getResources().getColor(2131100770));
+    this.resendButton.setText(2131829292);
+    stopCountdown();
+    this.remainingSeconds = 60;
+  }
+
+  /**
+   * Extras are read back in initData. If "verify_type" is missing, the type defaults to 1.
+   */
+  public static Intent newIntent(Context paramContext, int paramInt, String paramString)
+  {
+    Intent localIntent = new Intent(paramContext, LoginThirdPartAuthStep2Activity.class);
+    localIntent.putExtra("verify_type", paramInt);
+    localIntent.putExtra("verify_value", paramString);
+    return localIntent;
+  }
+
+  private void openVerifyHelpPage3()
+  {
+    Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "openVerifyHelpPage()", Integer.valueOf(this.verifyType) });
+    // Type 1 opens one help page and every other type opens the other.
+    if (this.verifyType == 1)
+      WebLauncher.openUrl(getString(2131829392), "https://support.example/faq/verify.html?platform=15");
+    else
+      WebLauncher.openUrl(getString(2131829392), "https://help.example/help?person_id=0&doc_id=13129");
+  }
+
+  /**
+   * The first tick runs 1 s after this call. The resend button is hidden until the countdown ends
+   * or is reset.
+   */
+  private void showCountdownState()
+  {
+    startCountdown();
+    this.countdownView.setText(2131829397);
+    this.countdownView.setVisibility(0);
+    this.resendButton.setVisibility(8);
+    this.helpButton.setVisibility(0);
+  }
+
+  private void stopCountdown() {
+    this.mHandler.removeCallbacks(this.countdownRunnable);
+    this.countdownView.setVisibility(8);
+    this.resendButton.setVisibility(0);
+  }
+
+  private void showExitConfirm()
+  {
+    int i = 2131825382;
+    // The exit prompt text depends on whether verifyType is 1.
+    if (this.verifyType == 1) i = 2131825381;
+
+    String str1 = getString(i);
+    String str2 = "";
+    String str3 = getString(2131833803);
+    String str4 = getString(2131833148);
+    DialogUtil.showDialog(this, str1, str2, str3, str4, new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // -2 is BUTTON_NEGATIVE and leaves the screen. -1 is BUTTON_POSITIVE and only closes the
+        // dialog, so the user stays here.
+        switch (paramInt) {
+        case -2:
+          LoginThirdPartAuthStep2Activity.this.finish();
+          break;
+        case -1:
+          paramDialogInterface.dismiss();
+          break;
+        default:
+          break;
+        }
+      }
+    });
+  }
+
+  private void requestCaptcha()
+  {
+    // With no network the countdown is not started and nothing is sent.
+    if (!NetworkUtil.isNetworkConnected()) {
+      ToastUtil.showResource(2131829408, 0);
+      return;
+    }
+
+    // The countdown starts before SendCaptcha is called, whatever the send result turns out to be.
+    showCountdownState();
+    this.codeInput.requestFocus();
+    EncryptSwitch.SendCaptcha(this.sendCaptchaCallback);
+  }
+
+  private void showVerifyHint() {
+    String str = getString(2131832933, new Object[] { this.verifyValue });
+    this.hintView.setText(str);
+  }
+
+  /**
+   * Runs on entry. It starts the countdown and focuses the input without calling SendCaptcha.
+   */
+  private void initTimer2() {
+    Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "initTimer()", Integer.valueOf(this.verifyType), this.verifyValue });
+    showCountdownState();
+    this.codeInput.requestFocus();
+  }
+
+  private void updateHintVisibility() {
+    // This counts raw length, so whitespace-only input counts as filled, while verifyCode trims
+    // it.
+    boolean bool = this.codeInput.getText().length() > 0;
+
+    if (bool) {
+      this.emptyHintView.setVisibility(8);
+      this.filledHintView.setVisibility(0);
+    } else {
+      this.filledHintView.setVisibility(8);
+      this.emptyHintView.setVisibility(0);
+    }
+  }
+
+  /**
+   * Returns false when offline. The dialog's button puts focus and the keyboard back on the code
+   * input.
+   */
+  private boolean checkNetworkBeforeVerify() {
+    if (!NetworkUtil.isNetworkConnected()) {
+      DialogUtil.showDialog(this, null, ResourceUtil.getString(2131829408), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
+      {
+        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+          LoginThirdPartAuthStep2Activity.this.codeInput.requestFocus();
+          ResourceUtil.showSoftInput(LoginThirdPartAuthStep2Activity.this.codeInput);
+        }
+      });
+      return false;
+    }
+    return true;
+  }
+
+  private void markStepComplete()
+  {
+    LoginNavigator.setAuthState(2);
+  }
+
+  private void updateSubmitState() {
+    boolean bool = this.codeInput.getText().length() > 0;
+    // Submit stays enabled only while the input has text. Every edit also clears the error tip.
+    this.submitButton.setEnabled(bool);
+    setTipVisibility(false, 0);
+  }
+
+  private void verifyCode() {
+    Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "gytest verifyCode begin" });
+    if (!checkNetworkBeforeVerify()) {
+      return;
+    }
+
+    this.inputCode = this.codeInput.getText().toString().trim();
+    // Whitespace-only input returns here silently, with no progress and no request.
+    if (StringUtil2.isEmpty(this.inputCode)) {
+      return;
+    }
+
+    showProgress(ResourceUtil.getString(2131829420));
+    setTipVisibility(false, 0);
+
+    Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "verifyCode", Integer.valueOf(this.verifyType), this.verifyValue, this.inputCode });
+    EncryptSwitch.VerifyCaptcha(this.inputCode, this.captchaCallback);
+  }
+
+  private void setTipVisibility(boolean paramBoolean, int paramInt) {
+    // The tip is shown only with a true flag and a resource id above 0. Otherwise it is hidden and
+    // the error mark cleared.
+    if ((paramBoolean) && (paramInt > 0)) {
+      this.countdownTipView.setText(paramInt);
+      this.countdownTipView.setVisibility(0);
+      ViewUtils.markError(this.tipContainerView);
+    } else {
+      this.countdownTipView.setVisibility(8);
+      ViewUtils.clearError(this.tipContainerView);
+    }
+  }
+
+  public void bindView() {
+    this.mRootView = findViewById(2131301182);
+    this.submitButton = ((Button)findViewById(2131296333));
+    this.codeInput = ((EditText)findViewById(2131300562));
+    this.topBar = ((TopBarView)findViewById(2131304701));
+    this.subtitleView = ((TextView)findViewById(2131304996));
+    this.hintView = ((TextView)findViewById(2131304995));
+    this.resendButton = ((TextView)findViewById(2131297827));
+    this.helpButton = ((TextView)findViewById(2131297828));
+    this.countdownTipView = ((TextView)findViewById(2131300557));
+    this.countdownView = ((TextView)findViewById(2131298259));
+    this.tipContainerView = ((TextView)findViewById(2131300558));
+    this.emptyHintView = findViewById(2131300552);
+    this.filledHintView = findViewById(2131300553);
+    this.skipButton = ((TextView)findViewById(2131297229));
+    this.skipButton.setOnClickListener(this);
+  }
+
+  /**
+   * Needs bindView to have run, since initTimer2 uses codeInput and countdownView. It must also
+   * run before initView, which attaches the watcher created here.
+   */
+  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super.initData(paramContext, paramAttributeSet);
+
+    if (getIntent() != null)
+    {
+      // Applies the same default of 1 as the field when the extra is absent.
+      this.verifyType = getIntent().getIntExtra("verify_type", 1);
+      this.verifyValue = getIntent().getStringExtra("verify_value");
+    }
+
+    initTimer2();
+    this.inputWatcher = new ActivityTextWatcher(this);
+  }
+
+  public View initLayout(LayoutInflater paramLayoutInflater)
+  {
+    setContentView(2131494803);
+    return null;
+  }
+
+  public void initView()
+  {
+    setupTopBar();
+    setupTouchToHideKeyboard();
+    showVerifyHint();
+    this.submitButton.setOnClickListener(this);
+    this.resendButton.setOnClickListener(this);
+    this.helpButton.setOnClickListener(this);
+    this.codeInput.addTextChangedListener(this.inputWatcher);
+    this.codeInput.setOnFocusChangeListener(this.mOnFocusChangeListener);
+    this.codeInput.setOnEditorActionListener(this.editorActionListener);
+    this.skipButton.setVisibility(8);
+  }
+
+  public void onClick(View paramView)
+  {
+    if (paramView == this.resendButton)
+      requestCaptcha();
+    else if (paramView == this.submitButton)
+      verifyCode();
+    else if (paramView == this.helpButton)
+      openVerifyHelpPage3();
+  }
+
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    switch (paramInt) {
+     // Key code 4 is KEYCODE_BACK. It is consumed here, so back shows the exit prompt instead of
+     // closing the screen.
+     case 4:
+      showExitConfirm();
+      return true;
+    }
+
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  public void onTopBarViewButtonClicked(View paramView, int paramInt) {
+    ResourceUtil.hideSoftInput(paramView);
+
+    switch (paramInt) {
+     // Only button 1 leads to the exit prompt. The keyboard is hidden for every button.
+     case 1:
+      showExitConfirm();
+    default:
+      break;
+    }
+  }
+
+  // Holds the activity weakly so the watcher does not keep it alive.
+  static class ActivityTextWatcher
+    implements TextWatcher
+  {
+    private WeakReference<LoginThirdPartAuthStep2Activity> activityRef = null;
+
+    public ActivityTextWatcher(LoginThirdPartAuthStep2Activity paramLoginThirdPartAuthStep2Activity) {
+      this.activityRef = new WeakReference(paramLoginThirdPartAuthStep2Activity);
+    }
+
+    public void afterTextChanged(Editable paramEditable) {
+      // Does nothing once the activity has been collected.
+      LoginThirdPartAuthStep2Activity localLoginThirdPartAuthStep2Activity = (LoginThirdPartAuthStep2Activity)this.activityRef.get();
+      if (localLoginThirdPartAuthStep2Activity != null) {
+        localLoginThirdPartAuthStep2Activity.updateSubmitState();
+        localLoginThirdPartAuthStep2Activity.updateHintVisibility();
+      }
+    }
+
+    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    {
+    }
+
+    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    {
+    }
+  }
+}
