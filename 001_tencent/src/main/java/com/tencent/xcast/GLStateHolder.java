@@ -10,7 +10,7 @@ import javax.microedition.khronos.egl.EGL10;
 
 import unnamed.Assertions;
 import unnamed.DefaultConstructorMarker;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Per-view render state machine driven by the shared GLThread. Client threads set request flags

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
 /**

@@ -8,7 +8,7 @@ import com.tencent.avlab.sdk.XcastVariant;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public class GLVideoView extends GLView {

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.BuildConfig;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * A node in a tree of views drawn by a GLRoot. Children are kept in list order: the last child is

@@ -1,7 +1,7 @@
 package com.tencent.xcast;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * 预分配内存的List

@@ -7,8 +7,7 @@ import android.os.Parcelable;
 
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonThreeStringCallback;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocItem;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$ShareCodeInfo;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
 import com.tencent.wework.tcntdoc.api.ITcntDoc;
 import com.tencent.wework.tcntdoc.api.TcnDocListActivity_Params;
 import com.tencent.wework.tcntdoc.controllers.TcnDocListActivity;
@@ -107,8 +106,8 @@ class TcntDocApiImpl implements ITcntDoc
 
 	@Override
 	public Parcelable initCommonDialogUtilParam_TcntDocPreviewActivity(
-			final Tcntdoc$ShareCodeInfo shareCodeInfo,
-			final Tcntdoc$QQDocItem docItem,
+			final Tcntdoc.ShareCodeInfo shareCodeInfo,
+			final Tcntdoc.QQDocItem docItem,
 			final Object conversationItem,
 			final String shareUrl
 	)

@@ -6,10 +6,9 @@ import android.content.Intent;
 
 import com.tencent.wework.foundation.callback.ICommonLinkMessageCallback;
 import com.tencent.wework.foundation.callback.ICommonThreeStringCallback;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocItem;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ShareApplyCard;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.wedoc.api.IWeDoc;
 import com.tencent.wework.wedoc.controller.DocPreviewActivity;
@@ -47,7 +46,7 @@ import unnamed.CloudDiskMessageItem;
  */
 public class WeDocApiImpl implements IWeDoc {
     @Override
-    public void buildLinkMessage(Tcntdoc$QQDocItem item, final ICommonLinkMessageCallback commonLinkMessageCallback) {
+    public void buildLinkMessage(Tcntdoc.QQDocItem item, final ICommonLinkMessageCallback commonLinkMessageCallback) {
         // If the URL matches neither utility, the callback is never invoked.
         if (DocUtilFactory.getWeDocUtil().isMailDocUrl(StringUtil.toSafeString(item.url))) {
             DocUtilFactory.getWeDocUtil().buildLinkMessage(item, new TcntDocShareCallback() {
@@ -63,7 +62,7 @@ public class WeDocApiImpl implements IWeDoc {
                 }
 
                 @Override
-                public void onComplete(WwRichmessage$LinkMessage linkMessage) {
+                public void onComplete(WwRichmessage.LinkMessage linkMessage) {
                     commonLinkMessageCallback.onResult(0, linkMessage);
                 }
             });
@@ -82,7 +81,7 @@ public class WeDocApiImpl implements IWeDoc {
                 }
 
                 @Override
-                public void onComplete(WwRichmessage$LinkMessage linkMessage) {
+                public void onComplete(WwRichmessage.LinkMessage linkMessage) {
                     commonLinkMessageCallback2.onResult(0, linkMessage);
                 }
             };
@@ -147,7 +146,7 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public Intent obtainIntent_TcntDocShareApplyDetailActivity(Context context, Object obj, WwRichmessage$ShareApplyCard shareApplyCard) {
+    public Intent obtainIntent_TcntDocShareApplyDetailActivity(Context context, Object obj, WwRichmessage.ShareApplyCard shareApplyCard) {
         TcntDocShareApplyDetailActivity.Param param = new TcntDocShareApplyDetailActivity.Param(shareApplyCard);
         if (obj instanceof CloudDiskMessageItem) {
             // The item goes into a static field, not the intent. An obj of any other type leaves
@@ -163,7 +162,7 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public void onAddDocConfirm(Activity activity, Object obj, WwRichmessage$LinkMessage linkMessage, long j) {
+    public void onAddDocConfirm(Activity activity, Object obj, WwRichmessage.LinkMessage linkMessage, long j) {
         DocReadConfirmActivity.Param param = new DocReadConfirmActivity.Param();
         param.setConversationId(j);
         param.setLinkMessage(linkMessage);
@@ -317,7 +316,7 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public Intent createIntentForMailDoc_DocPreviewActivity(Context context, Tcntdoc$QQDocItem item, String str, boolean z, long j, boolean z2, boolean z3) {
+    public Intent createIntentForMailDoc_DocPreviewActivity(Context context, Tcntdoc.QQDocItem item, String str, boolean z, long j, boolean z2, boolean z3) {
         return DocPreviewActivity.createIntentForMailDoc(context, item, str, z, j, z2, z3);
     }
 
@@ -391,12 +390,12 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public Intent createIntentForMailDoc_DocReadPreviewActivity(Context context, String str, long j, long j2, WwMessage$Message message) {
+    public Intent createIntentForMailDoc_DocReadPreviewActivity(Context context, String str, long j, long j2, WwMessage.Message message) {
         return DocReadPreviewActivity.Companion.createIntentForMailDoc(context, str, j, j2, message);
     }
 
     @Override
-    public Intent createIntentForMailDoc_Tcnt2DocReadPreviewActivity(Context context, String str, long j, long j2, WwMessage$Message message) {
+    public Intent createIntentForMailDoc_Tcnt2DocReadPreviewActivity(Context context, String str, long j, long j2, WwMessage.Message message) {
         return Tcnt2DocReadPreviewActivity.Companion.createIntentForMailDoc(context, str, j, j2, message);
     }
 

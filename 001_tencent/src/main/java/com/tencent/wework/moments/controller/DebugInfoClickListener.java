@@ -3,7 +3,7 @@ package com.tencent.wework.moments.controller;
 import android.content.DialogInterface;
 
 import unnamed.AppUtils;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.ToastUtil;
 
 /**

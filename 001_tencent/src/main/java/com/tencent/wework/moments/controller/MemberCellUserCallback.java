@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Fills a member row's name and avatar from the first user returned by the lookup.

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.pb.Wxtimeline;
 import java.util.Comparator;
 
 import unnamed.ComparableUtils;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Orders MemberInfo by post time, newest first. Any other element type throws ClassCastException.

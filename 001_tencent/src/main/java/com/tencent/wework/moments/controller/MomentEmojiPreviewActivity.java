@@ -29,7 +29,7 @@ import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
 import unnamed.ImageConfig;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.AppUtils;
 

@@ -35,7 +35,7 @@ import unnamed.DepartmentServiceProvider;
 import unnamed.DialogUtil;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger3;
 import unnamed.PendingCallback;
 import unnamed.StringUtil3;

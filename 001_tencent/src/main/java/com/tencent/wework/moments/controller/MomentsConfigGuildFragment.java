@@ -14,10 +14,9 @@ import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.customerservice.views.CustomerMenuItemView;
 import com.tencent.wework.foundation.logic.WxTimelineService;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import unnamed.BytesToHex;
 import unnamed.DepartmentServiceProvider;
@@ -50,14 +49,14 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
         ((LinearLayout) getView().findViewById(2131301878)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SS.reportCount(SS$EmCountReportItem.STAFF_MOMENTS_CLICK, 1);
+                SS.reportCount(SS.EmCountReportItem.STAFF_MOMENTS_CLICK, 1);
                 MomentsEnterpriseMembersMsgListActivity.companion.start((Activity) MomentsConfigGuildFragment.this.getActivity());
             }
         });
         ((LinearLayout) getView().findViewById(2131301880)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SS.reportCount(SS$EmCountReportItem.CORP_MOMENTS_CLICK, 1);
+                SS.reportCount(SS.EmCountReportItem.CORP_MOMENTS_CLICK, 1);
                 MomentsConfigGuildFragment fragment = MomentsConfigGuildFragment.this;
                 AppUtils.startFragmentActivity((Fragment) fragment, new Intent(fragment.getContext(), MomentsCreateToMemberEntryActivity.class));
             }
@@ -78,9 +77,9 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
                 if (IAccount.get().isCurrentUserEnterpriseAdmin()) {
                     SS.reportKeyValue(79503294, "moments_access", 1);
                 } else {
-                    SS.reportCount(SS$EmCountReportItem.MOMENTS_ACCESS_CHARGE, 1);
+                    SS.reportCount(SS.EmCountReportItem.MOMENTS_ACCESS_CHARGE, 1);
                 }
-                WwCustomer$ServiceGroupData data = WxTimelineService.getWxTimelineService().DefaultOwnerAdminGroup();
+                WwCustomer.ServiceGroupData data = WxTimelineService.getWxTimelineService().DefaultOwnerAdminGroup();
                 // Null group data counts as id 0. A non-admin with no default group, or with an id
                 // of 0 or below, gets a toast and never reaches the list. Admins pass even when
                 // data is null.
@@ -98,9 +97,9 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
             @Override
             public final void onClick(View view) {
                 if (IAccount.get().isCurrentUserEnterpriseAdmin()) {
-                    SS.reportCount(SS$EmCountReportItem.CORP_SET_COVER_ADMIN, 1);
+                    SS.reportCount(SS.EmCountReportItem.CORP_SET_COVER_ADMIN, 1);
                 } else {
-                    SS.reportCount(SS$EmCountReportItem.CORP_SET_COVER_MANAGER, 1);
+                    SS.reportCount(SS.EmCountReportItem.CORP_SET_COVER_MANAGER, 1);
                 }
                 MomentsAlbumCoverEditActivity.Companion companion = MomentsAlbumCoverEditActivity.companion;
                 FragmentActivity activity = MomentsConfigGuildFragment.this.getActivity();

@@ -11,11 +11,10 @@ import android.widget.TextView;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.foundation.logic.WxTimelineService;
-import com.tencent.wework.foundation.model.pb.Wxtimeline$LimitLineData;
-import com.tencent.wework.moments.api.MomentsComposeActivity_Params$Param;
+import com.tencent.wework.foundation.model.pb.Wxtimeline;
+import com.tencent.wework.moments.api.MomentsComposeActivity_Params;
 import com.tencent.wework.msg.views.MessageItemTextView;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
@@ -82,7 +81,7 @@ public class MomentsCreateToMemberEntryActivity extends CommonActivity implement
                 @Override
                 public void onClick(View v) {
                     WxTimelineService.getWxTimelineService().Sync();
-                    SS.reportCount(SS$EmCountReportItem.CORP_MOMENTS_LIST_CLICK, 1);
+                    SS.reportCount(SS.EmCountReportItem.CORP_MOMENTS_LIST_CLICK, 1);
                     MomentsEnterpriseListActivity.start(MomentsCreateToMemberEntryActivity.this);
                 }
             });
@@ -94,7 +93,7 @@ public class MomentsCreateToMemberEntryActivity extends CommonActivity implement
                         return;
                     if (!DepartmentServiceProvider.getService().ensureAccessible(MomentsCreateToMemberEntryActivity.this))
                         return;
-                    SS.reportCount(SS$EmCountReportItem.CORP_MOMENTS_SEND, 1);
+                    SS.reportCount(SS.EmCountReportItem.CORP_MOMENTS_SEND, 1);
                     checkAndSendMoments();
                 }
             });
@@ -104,9 +103,9 @@ public class MomentsCreateToMemberEntryActivity extends CommonActivity implement
     private void checkAndSendMoments() {
         // A parse failure is only printed and data stays null, so the click then does nothing
         // visible.
-        Wxtimeline$LimitLineData data = null;
+        Wxtimeline.LimitLineData data = null;
         try {
-            data = Wxtimeline$LimitLineData.parseFrom(WxTimelineService.getWxTimelineService().GetGroupLimitLineData());
+            data = Wxtimeline.LimitLineData.parseFrom(WxTimelineService.getWxTimelineService().GetGroupLimitLineData());
         } catch (InvalidProtocolBufferNanoException e) {
             e.printStackTrace();
         }
@@ -142,7 +141,7 @@ public class MomentsCreateToMemberEntryActivity extends CommonActivity implement
     }
 
     private void openComposeEnterprise() {
-        MomentsComposeActivity_Params$Param param = new MomentsComposeActivity_Params$Param();
+        MomentsComposeActivity_Params.Param param = new MomentsComposeActivity_Params.Param();
         param.setType(2);
         AppUtils.startActivity(MomentsCreateToMemberEntryActivity.this, MomentsComposeEnterpriseActivity.createIntent(MomentsCreateToMemberEntryActivity.this, param));
     }

@@ -14,10 +14,8 @@ import com.tencent.pb.emoji.ui.EmojiInputLayout;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.PostDetailEditor;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView$TopBarButtonListener;
-import com.tencent.wework.foundation.model.pb.Wxtimeline$SnsCommentInfo;
-import com.tencent.wework.foundation.model.pb.WxtimelineModel$SnsInfoL;
-import com.tencent.wework.foundation.model.pb.WxtimelineModel$SnsOpKey;
+import com.tencent.wework.foundation.model.pb.Wxtimeline;
+import com.tencent.wework.foundation.model.pb.WxtimelineModel;
 
 import unnamed.AppUtils;
 import unnamed.FragmentTransaction;
@@ -33,9 +31,9 @@ public final class MomentsDetailActivity
         extends SuperActivity {
     private final String TAG
             = "MomentsDetailActivity";
-    private WxtimelineModel$SnsOpKey opKey;
-    private Wxtimeline$SnsCommentInfo commentInfo;
-    private WxtimelineModel$SnsInfoL snsInfoL;
+    private WxtimelineModel.SnsOpKey opKey;
+    private Wxtimeline.SnsCommentInfo commentInfo;
+    private WxtimelineModel.SnsInfoL snsInfoL;
     private int fromScene;
     public static final IntentFactory intentFactory = new IntentFactory();
     private static final String snsInfoLKey = "extra_key_sns_infol";
@@ -54,13 +52,13 @@ public final class MomentsDetailActivity
         this.fromScene = 1;
     }
 
-    public static final Intent createIntent(Activity activity, WxtimelineModel$SnsOpKey snsOpKey) {
+    public static final Intent createIntent(Activity activity, WxtimelineModel.SnsOpKey snsOpKey) {
         return intentFactory.createIntent(activity, snsOpKey);
     }
 
     public static final Intent createIntent(Activity activity,
-                                            WxtimelineModel$SnsOpKey snsOpKey,
-                                            Wxtimeline$SnsCommentInfo snsCommentInfo) {
+                                            WxtimelineModel.SnsOpKey snsOpKey,
+                                            Wxtimeline.SnsCommentInfo snsCommentInfo) {
         return intentFactory.createIntent(activity, snsOpKey, snsCommentInfo);
     }
 
@@ -97,7 +95,7 @@ public final class MomentsDetailActivity
         }
         topBarView = (TopBarView) this.findViewById(2131304652);
         if (topBarView != null) {
-            topBarView.setOnButtonClickedListener((TopBarView$TopBarButtonListener) (new TopBarView$TopBarButtonListener() {
+            topBarView.setOnButtonClickedListener((TopBarView.TopBarButtonListener) (new TopBarView.TopBarButtonListener() {
                 public final void onTopBarViewButtonClicked(View v, int buttonIndex) {
                     // Only button 1 reacts. Button 2 gets a text label, but clicks on it are
                     // ignored here.
@@ -130,17 +128,17 @@ public final class MomentsDetailActivity
         try {
             byte[] snsOpKeyBytes = this.getIntent().getByteArrayExtra(snsOpKeyKey);
             if (snsOpKeyBytes != null) {
-                this.opKey = WxtimelineModel$SnsOpKey.parseFrom(snsOpKeyBytes);
+                this.opKey = WxtimelineModel.SnsOpKey.parseFrom(snsOpKeyBytes);
             }
 
             byte[] commentInfoBytes = this.getIntent().getByteArrayExtra(snsCommentInfoKey);
             if (commentInfoBytes != null) {
-                this.commentInfo = Wxtimeline$SnsCommentInfo.parseFrom(commentInfoBytes);
+                this.commentInfo = Wxtimeline.SnsCommentInfo.parseFrom(commentInfoBytes);
             }
 
             byte[] snsInfoLBytes = this.getIntent().getByteArrayExtra(snsInfoLKey);
             if (snsInfoLBytes != null) {
-                this.snsInfoL = WxtimelineModel$SnsInfoL.parseFrom(snsInfoLBytes);
+                this.snsInfoL = WxtimelineModel.SnsInfoL.parseFrom(snsInfoLBytes);
             }
         } catch (InvalidProtocolBufferNanoException e) {
             throw new RuntimeException(e);
@@ -186,7 +184,7 @@ public final class MomentsDetailActivity
         private IntentFactory() {
         }
 
-        public final Intent createIntent(Activity context, WxtimelineModel$SnsOpKey snsOpKey) {
+        public final Intent createIntent(Activity context, WxtimelineModel.SnsOpKey snsOpKey) {
             Intent intent = new Intent((Context) context, MomentsDetailActivity.class);
             if (snsOpKey != null) {
                 intent.putExtra(getSnsOpKeyKey(), MessageNano.toByteArray((MessageNano) snsOpKey));
@@ -198,7 +196,7 @@ public final class MomentsDetailActivity
          * The only overload that sets fromScene, and the only one that passes a full SnsInfoL,
          * which makes the fragment use cached info. The other overloads read back scene 1.
          */
-        public final Intent createIntent(Activity context, WxtimelineModel$SnsInfoL info, int fromScene) {
+        public final Intent createIntent(Activity context, WxtimelineModel.SnsInfoL info, int fromScene) {
             Intent intent = new Intent((Context) context, MomentsDetailActivity.class);
             if (info != null) {
                 intent.putExtra(getSnsInfoLKey(), MessageNano.toByteArray((MessageNano) info));
@@ -211,8 +209,8 @@ public final class MomentsDetailActivity
          * Adds the comment to reply to along with the op key.
          */
         public final Intent createIntent(Activity context,
-                                         WxtimelineModel$SnsOpKey snsOpKey,
-                                         Wxtimeline$SnsCommentInfo snsCommentInfo) {
+                                         WxtimelineModel.SnsOpKey snsOpKey,
+                                         Wxtimeline.SnsCommentInfo snsCommentInfo) {
             Intent intent = new Intent((Context) context, MomentsDetailActivity.class);
             if (snsOpKey != null) {
                 intent.putExtra(getSnsOpKeyKey(), MessageNano.toByteArray((MessageNano) snsOpKey));

@@ -11,7 +11,7 @@ import android.view.View;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.controller.SuperActivity;
-import com.tencent.wework.foundation.model.pb.WxtimelineModel$MyDispatchDataL;
+import com.tencent.wework.foundation.model.pb.WxtimelineModel;
 
 import unnamed.FragmentTransaction;
 import unnamed.MomentsEnterpriseState;
@@ -23,7 +23,7 @@ public final class MomentsEnterpriseDetailActivity
         extends SuperActivity {
     private final String TAG
             = "MomentsEnterpriseDetailActivity";
-    private WxtimelineModel$MyDispatchDataL dispatchData;
+    private WxtimelineModel.MyDispatchDataL dispatchData;
     public static final IntentFactory intentFactory = new IntentFactory();
     private static final String dispatchDataKey = "extra_key_dispatch_data";
 
@@ -31,7 +31,7 @@ public final class MomentsEnterpriseDetailActivity
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "supportFragmentManager.beginTransaction()");
         MomentsEnterpriseDetailFragment fragment = new MomentsEnterpriseDetailFragment();
-        WxtimelineModel$MyDispatchDataL dataL = this.dispatchData;
+        WxtimelineModel.MyDispatchDataL dataL = this.dispatchData;
         // If the activity was started without the dispatch extra, this throws instead of handing
         // the fragment null.
         if (dataL == null) {
@@ -57,9 +57,9 @@ public final class MomentsEnterpriseDetailActivity
         // Malformed bytes throw a RuntimeException right here.
         byte[] dataLBytes = this.getIntent().getByteArrayExtra(dispatchDataKey);
         if (dataLBytes != null) {
-            WxtimelineModel$MyDispatchDataL dataL;
+            WxtimelineModel.MyDispatchDataL dataL;
             try {
-                dataL = WxtimelineModel$MyDispatchDataL.parseFrom(dataLBytes);
+                dataL = WxtimelineModel.MyDispatchDataL.parseFrom(dataLBytes);
             } catch (InvalidProtocolBufferNanoException e) {
                 throw new RuntimeException(e);
             }
@@ -94,7 +94,7 @@ public final class MomentsEnterpriseDetailActivity
          * A null dataL still yields an intent, but the started activity will throw in
          * attachFragment.
          */
-        public final Intent createIntent(Activity context, WxtimelineModel$MyDispatchDataL dataL) {
+        public final Intent createIntent(Activity context, WxtimelineModel.MyDispatchDataL dataL) {
             Intent intent = new Intent((Context) context, MomentsEnterpriseDetailActivity.class);
             if (dataL != null) {
                 intent.putExtra(getDispatchDataKey(), MessageNano.toByteArray((MessageNano) dataL));

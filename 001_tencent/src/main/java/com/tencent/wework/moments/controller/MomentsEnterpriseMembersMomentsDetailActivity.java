@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.pb.Wxtimeline;
 import unnamed.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Hosts the member-moments detail screen. The post and the dispatcher vid come in through the

@@ -36,7 +36,7 @@ import unnamed.CollectionUtil;
 import unnamed.DateUtil;
 import unnamed.EasyRepository;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.MemberListData;
 import unnamed.MemberSnsRepositories;
 import unnamed.SnsInfoData;

@@ -10,7 +10,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import unnamed.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Hosts the members message list. It takes no extras; the fragment loads everything itself.

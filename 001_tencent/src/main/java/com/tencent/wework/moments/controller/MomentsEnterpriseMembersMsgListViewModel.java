@@ -4,7 +4,7 @@ import com.tencent.wework.common.list.easy.EasyViewModel;
 import com.tencent.wework.foundation.model.pb.Wxtimeline;
 
 import unnamed.EasyRepository;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.MemberRecordListData;
 import unnamed.MemberRecordRepositories;
 

@@ -14,7 +14,7 @@ import java.io.Serializable;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class MomentsEnterpriseVisableCustomerActivity extends SuperActivity {

@@ -12,7 +12,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import unnamed.AppUtils;
 import unnamed.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class MomentsListActivity extends SuperActivity {

@@ -8,7 +8,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class MomentsNotificationListActivity extends SuperActivity {

@@ -3,23 +3,20 @@ package com.tencent.wework.moments.controller;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.DialogInterface$OnClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView$LayoutParams;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.View$OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout$LayoutParams;
+import android.widget.RelativeLayout;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.list.BaseContentActivity;
 import com.tencent.wework.common.list.CommonListFragment;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.common.views.TopBarView$TopBarButtonListener;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.contact.api.IUserManager$_CC;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
@@ -29,10 +26,8 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.logic.WxTimelineService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Wxtimeline$GetSnsSentCustomerRsp;
-import com.tencent.wework.foundation.model.pb.Wxtimeline$SnsInfo;
-import com.tencent.wework.foundation.model.pb.WxtimelineModel$SnsInfoL;
-import com.tencent.wework.foundation.model.pb.WxtimelineModel$SnsOpKey;
+import com.tencent.wework.foundation.model.pb.Wxtimeline;
+import com.tencent.wework.foundation.model.pb.WxtimelineModel;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.moments.views.MomentContentCardItemView;
@@ -40,7 +35,7 @@ import com.tencent.wework.moments.views.MomentContentCardItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionSheet$Builder;
+import unnamed.ActionSheet;
 import unnamed.AppUtils;
 import unnamed.BytesToHex;
 import unnamed.BaseDataCell;
@@ -51,7 +46,7 @@ import unnamed.DebugFlags;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MomentsManagerEngine;
 import unnamed.StringUtil;
@@ -63,7 +58,7 @@ import unnamed.ToastUtil;
  * plus a send button row only while the task is unsent.
  */
 @Keep
-public final class MomentsPreparedDetailFragment extends CommonListFragment implements TopBarView$TopBarButtonListener {
+public final class MomentsPreparedDetailFragment extends CommonListFragment implements TopBarView.TopBarButtonListener {
     /**
      * IntentFactory writes the protobuf bytes under this key and initData reads them back under
      * it, so both sides must use the same key.
@@ -71,7 +66,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
     private static final String EXTRA_KEY_SNS_INFO = "extra_key_sns_infol";
     public static final IntentFactory Companion = new IntentFactory(null);
     private final String TAG;
-    private WxtimelineModel$SnsInfoL snsInfoL;
+    private WxtimelineModel.SnsInfoL snsInfoL;
 
     public MomentsPreparedDetailFragment() {
         TAG = "MomentsPreparedDetailFragment";
@@ -81,7 +76,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
         return EXTRA_KEY_SNS_INFO;
     }
 
-    public final WxtimelineModel$SnsInfoL getSnsInfoL() {
+    public final WxtimelineModel.SnsInfoL getSnsInfoL() {
         return snsInfoL;
     }
 
@@ -90,8 +85,8 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
     }
 
     @Keep
-    public final class MomentCardCell extends BaseDataCell<Wxtimeline$SnsInfo> {
-        public MomentCardCell(Wxtimeline$SnsInfo snsInfo) {
+    public final class MomentCardCell extends BaseDataCell<Wxtimeline.SnsInfo> {
+        public MomentCardCell(Wxtimeline.SnsInfo snsInfo) {
             super(snsInfo);
             Intrinsics.checkParameterIsNotNull(snsInfo, "snsInfo");
         }
@@ -122,7 +117,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 Object data = other.getData();
                 objectClass = data != null ? data.getClass() : null;
             }
-            boolean areClassesTheTheSame = Intrinsics.areEqual(objectClass, ((Wxtimeline$SnsInfo) getData()).getClass());
+            boolean areClassesTheTheSame = Intrinsics.areEqual(objectClass, ((Wxtimeline.SnsInfo) getData()).getClass());
             boolean isSameCell = other instanceof MomentCardCell;
             if (areClassesTheTheSame && isSameCell) {
                 return true;
@@ -134,7 +129,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             MomentContentCardItemView v = new MomentContentCardItemView(parent.getContext());
             // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-            v.setLayoutParams(new RelativeLayout$LayoutParams(-1, -2));
+            v.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
             return new CellViewHolder(v);
         }
 
@@ -149,12 +144,12 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 // The server time is in seconds and the formatter takes milliseconds, e.g.
                 // 1,600,000,000 s becomes 1,600,000,000,000 ms; the 1000L keeps the product in
                 // long arithmetic.
-                long time = ((Wxtimeline$SnsInfo) getData()).time * 1000L;
+                long time = ((Wxtimeline.SnsInfo) getData()).time * 1000L;
                 itemView.setMomentsTimeText(TimeFormatter.INSTANCE.formatTime(time, false, false, false, false));
-                String contentText = StringUtil.getStringFromUTF8Chars(((Wxtimeline$SnsInfo) getData()).content);
+                String contentText = StringUtil.getStringFromUTF8Chars(((Wxtimeline.SnsInfo) getData()).content);
                 Intrinsics.checkExpressionValueIsNotNull(contentText, "StringUtil.getStringFromUTF8Chars(data.content)");
                 itemView.setContentTv(contentText, 3);
-                Wxtimeline$SnsInfo snsInfo = (Wxtimeline$SnsInfo) getData();
+                Wxtimeline.SnsInfo snsInfo = (Wxtimeline.SnsInfo) getData();
                 FragmentActivity activity = MomentsPreparedDetailFragment.this.getActivity();
                 // Binding needs an attached fragment; a detached one throws here instead of
                 // passing a null context on.
@@ -169,12 +164,12 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                itemView.setLocationData((Activity) activity, ((Wxtimeline$SnsInfo) getData()).poiInfo);
+                itemView.setLocationData((Activity) activity, ((Wxtimeline.SnsInfo) getData()).poiInfo);
                 ImageView imageView = (ImageView) ((View) itemView).findViewById(2131303275);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.scope_item");
                 // 0 is View.VISIBLE; the scope icon is always shown on this screen.
                 imageView.setVisibility(0);
-                ((ImageView) ((View) itemView).findViewById(2131303275)).setOnClickListener(new View$OnClickListener() {
+                ((ImageView) ((View) itemView).findViewById(2131303275)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View clickedView) {
                         FragmentActivity hostActivity = MomentsPreparedDetailFragment.this.getActivity();
@@ -187,7 +182,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                             Intrinsics.throwNpe();
                         }
                         Activity source = (Activity) sourceActivity;
-                        long sid = ((Wxtimeline$SnsInfo) MomentCardCell.this.getData()).sid;
+                        long sid = ((Wxtimeline.SnsInfo) MomentCardCell.this.getData()).sid;
                         IAccount account = IAccount$_CC.get();
                         Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
                         hostActivity.startActivity(companion.buildIntent(source, Long.valueOf(sid), true, account.getCurrentVid()));
@@ -195,7 +190,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 });
                 bindOperationText(itemView);
                 IUserManager userManager = IUserManager$_CC.get();
-                long[] authorVids = new long[]{((Wxtimeline$SnsInfo) getData()).authorVid};
+                long[] authorVids = new long[]{((Wxtimeline.SnsInfo) getData()).authorVid};
                 IGetUserByIdCallback callback = new IGetUserByIdCallback() {
                     public final void onResult(int errorCode, User[] users) {
                         // The creator line is only filled on success with at least one user; on an
@@ -236,7 +231,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             // branches make the label visible and differ only in text, background and colour.
             // Horizontal padding is 6 dp converted to pixels; vertical padding is a raw 4 px.
             if (itemView != null) {
-                if (WxTimelineService.getWxTimelineService().isTaskSent(((Wxtimeline$SnsInfo) getData()).sid)) {
+                if (WxTimelineService.getWxTimelineService().isTaskSent(((Wxtimeline.SnsInfo) getData()).sid)) {
                     ConfigurableTextView configurableTextView = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
                     Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "itemView.operation_right_text");
                     configurableTextView.setVisibility(0);
@@ -261,8 +256,8 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
     }
 
     @Keep
-    public final class SnsInfoCell extends Cell<Wxtimeline$SnsInfo> {
-        public SnsInfoCell(Wxtimeline$SnsInfo snsInfo) {
+    public final class SnsInfoCell extends Cell<Wxtimeline.SnsInfo> {
+        public SnsInfoCell(Wxtimeline.SnsInfo snsInfo) {
             super(snsInfo);
             Intrinsics.checkParameterIsNotNull(snsInfo, "snsInfo");
         }
@@ -274,7 +269,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             v.setTextColor(AppUtils.getColor(2131101099));
             v.setTextSize(16.0f);
             v.setGravity(17);
-            RecyclerView$LayoutParams layoutParams = new RecyclerView$LayoutParams(-1, AppUtils.getDimensionPixelSize(2131166138));
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, AppUtils.getDimensionPixelSize(2131166138));
             layoutParams.topMargin = AppUtils.getDimensionPixelSize(2131166116);
             layoutParams.leftMargin = AppUtils.getDimensionPixelSize(2131166128);
             layoutParams.rightMargin = AppUtils.getDimensionPixelSize(2131166128);
@@ -291,11 +286,11 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             ConfigurableTextView textView = (ConfigurableTextView) itemView;
             if (textView != null) {
                 textView.setText(AppUtils.getString(2131830186));
-                textView.setOnClickListener(new View$OnClickListener() {
+                textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View clickedView) {
                         // Each tap runs the full permission check again before sending.
-                        confirmSendMoments((Wxtimeline$SnsInfo) SnsInfoCell.this.getData());
+                        confirmSendMoments((Wxtimeline.SnsInfo) SnsInfoCell.this.getData());
                     }
                 });
             }
@@ -307,7 +302,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
         private IntentFactory() {
         }
 
-        public final Intent createIntent(Activity activity, WxtimelineModel$SnsInfoL snsInfoL) {
+        public final Intent createIntent(Activity activity, WxtimelineModel.SnsInfoL snsInfoL) {
             Intent intent = new Intent(activity, BaseContentActivity.class);
             intent.putExtra("fragment_class", MomentsPreparedDetailFragment.class.getName());
             if (snsInfoL != null) {
@@ -340,7 +335,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
         Bundle arguments = getArguments();
         byte[] byteArray = arguments != null ? arguments.getByteArray(EXTRA_KEY_SNS_INFO) : null;
         if (byteArray != null) {
-            this.snsInfoL = WxtimelineModel$SnsInfoL.parseFrom(byteArray);
+            this.snsInfoL = WxtimelineModel.SnsInfoL.parseFrom(byteArray);
         }
         super.initData();
     }
@@ -371,9 +366,9 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
         // The whole cell list is rebuilt on each refresh. With no parsed moment, or no sns inside
         // it, the list is set empty.
         List arrayList = new ArrayList();
-        WxtimelineModel$SnsInfoL snsInfoL = this.snsInfoL;
+        WxtimelineModel.SnsInfoL snsInfoL = this.snsInfoL;
         if (snsInfoL != null) {
-            Wxtimeline$SnsInfo it = snsInfoL.sns;
+            Wxtimeline.SnsInfo it = snsInfoL.sns;
             if (it != null) {
                 Logger.d(TAG, new Object[]{"onDataRefresh()",
                         Boolean.valueOf(WxTimelineService.getWxTimelineService().isTaskSent(it.sid)),
@@ -390,7 +385,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
 
     private final void showMoreMenu() {
         // Delete is always offered; the info entry is added only in debug builds.
-        ActionSheet$Builder actionSheetBuilder = new ActionSheet$Builder();
+        ActionSheet.Builder actionSheetBuilder = new ActionSheet.Builder();
         actionSheetBuilder.addItem(AppUtils.getString(2131823825), new Runnable() {
             @Override
             public final void run() {
@@ -403,10 +398,10 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 @Override
                 public final void run() {
                     StringBuilder builder = new StringBuilder();
-                    WxtimelineModel$SnsInfoL info = getSnsInfoL();
+                    WxtimelineModel.SnsInfoL info = getSnsInfoL();
                     // Each step is null-checked, so a missing moment prints "sid:null" rather than
                     // failing. The state line is added only when info exists.
-                    Wxtimeline$SnsInfo sns = info != null ? info.sns : null;
+                    Wxtimeline.SnsInfo sns = info != null ? info.sns : null;
                     Long sid = sns != null ? Long.valueOf(sns.sid) : null;
                     builder.append("sid:" + sid);
                     builder.append("\n");
@@ -434,7 +429,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
         // nothing happens here.
         if (MomentsManagerEngine.getInstance().checkMomentsAvailable((Context) getActivity())) {
             DialogUtil.showConfirmDialog(getContext(), null, AppUtils.getString(2131830216), AppUtils.getString(2131823994),
-                    AppUtils.getString(2131823783), new DialogInterface$OnClickListener() {
+                    AppUtils.getString(2131823783), new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE.
                     if (which == -1) {
@@ -449,10 +444,10 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
      * The delete key is the pair of sid and postid; nothing is sent when no moment was parsed.
      */
     private final void deleteMoments() {
-        WxtimelineModel$SnsOpKey opKey = new WxtimelineModel$SnsOpKey();
-        WxtimelineModel$SnsInfoL snsInfoL = this.snsInfoL;
+        WxtimelineModel.SnsOpKey opKey = new WxtimelineModel.SnsOpKey();
+        WxtimelineModel.SnsInfoL snsInfoL = this.snsInfoL;
         if (snsInfoL != null) {
-            Wxtimeline$SnsInfo it = snsInfoL.sns;
+            Wxtimeline.SnsInfo it = snsInfoL.sns;
             if (it != null) {
                 opKey.id = it.sid;
                 opKey.postid = it.postid;
@@ -483,7 +478,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
     /**
      * Sends only after checkSendPermission passes.
      */
-    private final void confirmSendMoments(Wxtimeline$SnsInfo snsInfo) {
+    private final void confirmSendMoments(Wxtimeline.SnsInfo snsInfo) {
         if (checkSendPermission()) {
             WxTimelineService.getWxTimelineService().ConfirmSendWxtimelineTask(snsInfo.sid, new ICommonStringCallback() {
                 @Override
@@ -549,7 +544,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 // Outside the trial there is no send quota to check.
                 return true;
             }
-            Wxtimeline$GetSnsSentCustomerRsp it = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus();
+            Wxtimeline.GetSnsSentCustomerRsp it = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus();
             // A null status response is treated as allowed; a refusal passes canSendCnt to the
             // limit dialog.
             if (it != null && !it.bCanSend) {

@@ -19,8 +19,7 @@ import com.tencent.wework.customerservice.controller.GaryBaseListFragment;
 import com.tencent.wework.foundation.callback.ICommonLongArrayCallback;
 import com.tencent.wework.foundation.logic.WxTimelineService;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$UsersAndPartiesData;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation$_CC;
 
@@ -50,7 +49,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
      * user or department that can't be resolved locally is dropped without notice.
      */
     ServiceGroupCallback groupDataListener = new ServiceGroupCallback() {
-        public void onGroupDataLoaded(WwCustomer$ServiceGroupData data) {
+        public void onGroupDataLoaded(WwCustomer.ServiceGroupData data) {
             List<IContactItem> items = new ArrayList<>();
 
             // Rebuild the member list from the users and departments stored in the group data
@@ -93,8 +92,8 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
     private boolean dataChanged = false;
     private ServiceGroupDataManager groupDataManager;
     private Set<Long> selectedIds = new HashSet<>();
-    private WwCustomer$ServiceGroupData serviceGroupData;
-    private WwCustomer$ServiceGroupData scopeGroupData;
+    private WwCustomer.ServiceGroupData serviceGroupData;
+    private WwCustomer.ServiceGroupData scopeGroupData;
     //////////////////////////////////////////////////////////////////////////////////
 
 
@@ -250,11 +249,11 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
         return params != null ? params.title : "";
     }
 
-    public void setServiceGroupData(WwCustomer$ServiceGroupData serviceGroupData) {
+    public void setServiceGroupData(WwCustomer.ServiceGroupData serviceGroupData) {
         this.serviceGroupData = serviceGroupData;
     }
 
-    public void setScopeGroupData(WwCustomer$ServiceGroupData scopeGroupData) {
+    public void setScopeGroupData(WwCustomer.ServiceGroupData scopeGroupData) {
         this.scopeGroupData = scopeGroupData;
     }
 
@@ -411,7 +410,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
 
             Logger3.d("MomentsServerGroupOwnerSettingFragment", "onCompleteButtonClicked()", AppUtils.getSize(memberDatas), AppUtils.getSize(vidList), AppUtils.getSize(partyIdList));
 
-            final WwCustomer$UsersAndPartiesData ownerData = new WwCustomer$UsersAndPartiesData();
+            final WwCustomer.UsersAndPartiesData ownerData = new WwCustomer.UsersAndPartiesData();
             // Empty lists leave vids or partyIds unset rather than assigning empty arrays.
             if (AppUtils.getSize(vidList) > 0) {
                 ownerData.vids = AppUtils.toLongArray(vidList);

@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.ActivityResultStore;
 import unnamed.Logger3;
 import unnamed.AppUtils;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.CollectionUtil;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;

@@ -6,14 +6,14 @@ import com.tencent.wework.moments.controller.MomentsListFragment;
 import java.util.ArrayList;
 
 import unnamed.EasyRepository;
-import unnamed.KeepAll;
+import android.support.annotation.Keep;
 import unnamed.MomentsItemRepositoryFactory;
 import unnamed.MomentsListItem;
 
 /**
  * 详细注释请见: {@link EasyViewModel}
  */
-@KeepAll
+@Keep
 public final class MomentsItemViewModel extends EasyViewModel<MomentsListItem, ArrayList<MomentsListFragment.MomentsItem>> {
     /**
      * Each call asks the factory singleton. Whether the repository instance is shared depends on

@@ -6,10 +6,10 @@ import com.tencent.wework.moments.controller.MomentsMsgListFragment;
 import java.util.ArrayList;
 
 import unnamed.EasyRepository;
-import unnamed.KeepAll;
+import android.support.annotation.Keep;
 import unnamed.MomentsMsgRepositoryFactory;
 
-@KeepAll
+@Keep
 public final class MomentsMsgItemViewModel extends EasyViewModel<Object, ArrayList<MomentsMsgListFragment.MsgItem>> {
     public EasyRepository<Object, ArrayList<MomentsMsgListFragment.MsgItem>> initEaysRepository() {
         // The repository is taken from the factory singleton on every call. The list input type is

@@ -3,9 +3,9 @@ package com.tencent.wework.moments.views;
 import android.text.TextPaint;
 import android.text.style.SuperscriptSpan;
 
-import unnamed.KeepAll;
+import android.support.annotation.Keep;
 
-@KeepAll
+@Keep
 public final class CenterAlignSuperscriptSpan extends SuperscriptSpan {
     // align ratio 0 is bottom, 1 is top
     private float alignRatio;

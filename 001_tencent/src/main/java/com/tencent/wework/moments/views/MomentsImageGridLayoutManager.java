@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import unnamed.AppUtils;
-import unnamed.KeepAll;
+import android.support.annotation.Keep;
 
-@KeepAll
+@Keep
 public final class MomentsImageGridLayoutManager extends GridLayoutManager {
     public MomentsImageGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);

@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.pb.Wxtimeline;
 import java.util.ArrayList;
 
 import unnamed.ArraysUtil;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.StringUtil;
 
 @Keep

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 
 /**
  * Argument bundle passed through a Parcel. Every field except callback crosses the parcel;
@@ -30,7 +30,7 @@ public class EnterpriseAppManagerVisualRangeActivity_Param implements Parcelable
 
     public int scopeType;
 
-    public OpenApiEngineKey$VisualRange visualRange;
+    public OpenApiEngineKey.VisualRange visualRange;
 
     public boolean showMembers = false;
 
@@ -84,7 +84,7 @@ public class EnterpriseAppManagerVisualRangeActivity_Param implements Parcelable
         this.mId = parcel.readLong();
         this.corpId = parcel.readLong();
         this.scopeType = parcel.readInt();
-        this.visualRange = (OpenApiEngineKey$VisualRange) parcel.readParcelable(OpenApiEngineKey$VisualRange.class.getClassLoader());
+        this.visualRange = (OpenApiEngineKey.VisualRange) parcel.readParcelable(OpenApiEngineKey.VisualRange.class.getClassLoader());
         this.showMembers = parcel.readByte() != 0;
         this.mTitle = parcel.readString();
         this.subtitle = parcel.readString();

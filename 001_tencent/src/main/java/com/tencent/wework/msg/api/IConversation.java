@@ -26,9 +26,9 @@ import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwConversation$Conversation;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$ClickTaskcardBtn;
-import com.tencent.wework.foundation.model.pb.WwUser$User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.foundation.notification.NotificationInfo;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 
@@ -111,7 +111,7 @@ public interface IConversation extends IApi {
 
     String getConversationSelfAvatarUrl(long conversationId, boolean isUpdate);
 
-    boolean hasCustomAttribute(WwUser$User user);
+    boolean hasCustomAttribute(WwUser.User user);
 
     boolean hasCustomAttribute(User user);
 
@@ -193,7 +193,7 @@ public interface IConversation extends IApi {
 
     SettingStorageCleanItem createSettingStorageCleanConversationItem(Conversation conversation);
 
-    void ReportStateAppTask1(ConversationID cid, WwOpenapi$ClickTaskcardBtn clickStateAppTask2, Message message, ICommonStringCallback callback);
+    void ReportStateAppTask1(ConversationID cid, WwOpenapi.ClickTaskcardBtn clickStateAppTask2, Message message, ICommonStringCallback callback);
 
     ConversationItem create(Conversation conversation);
 
@@ -477,7 +477,7 @@ public interface IConversation extends IApi {
 
     long getConvsationId(Conversation conversation);
 
-    long getLocalId(WwConversation$Conversation conv);
+    long getLocalId(WwConversation.Conversation conv);
 
     /**
      * Read side of the flag set through setConversationInitializing.

@@ -27,7 +27,7 @@ import unnamed.ConversationSearchAdapter;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.ToastUtil;
 import unnamed.TopicEventManager;
 import unnamed.ViewUtils;

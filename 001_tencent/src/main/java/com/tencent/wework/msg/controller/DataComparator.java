@@ -5,7 +5,7 @@ import com.tencent.wework.msg.model.MessageListToolPanelHelperDefine;
 import java.util.Comparator;
 
 import unnamed.ComparableUtils;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Orders panel data ascending by getOrder. Elements of any other type fail the cast with

@@ -19,8 +19,8 @@ import com.tencent.wework.foundation.common.Check;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.QyDiskService;
 import com.tencent.wework.foundation.model.Mail;
-import com.tencent.wework.foundation.model.pb.WwMail$MailAttachment;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
+import com.tencent.wework.foundation.model.pb.WwMail;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ActivityTaskTracker;
 import unnamed.AppUtils;
@@ -55,7 +55,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
 
         int resType = msgItem1.getFileIconResource();
         String fileName = null;
-        WwRichmessage$FileMessage fileMsg = msgItem1.getFileMessage();
+        WwRichmessage.FileMessage fileMsg = msgItem1.getFileMessage();
         if (fileMsg != null) {
             fileName = StringUtil2.asString(fileMsg.fileName);
         }
@@ -371,7 +371,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
         Check.checkTrue(mail != null, "mail = null");
 
         if (mail != null && mail.getInfo() != null) {
-            WwMail$MailAttachment attach = mail.getInfo().attachList[attachIndex];
+            WwMail.MailAttachment attach = mail.getInfo().attachList[attachIndex];
             // A null entry at attachIndex is logged and nothing is opened.
             if (attach == null) {
                 Logger.error("PreviewFile", "getAttachList failed. ", mail, attachIndex);

@@ -24,8 +24,8 @@ import com.tencent.wework.contact.api.ISelectFactory$_CC;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.IUploadImageCallback;
 import com.tencent.wework.foundation.logic.DepartmentService;
-import com.tencent.wework.foundation.model.pb.Common$RobotProfile;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$OperateRoomRobotRsp;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.setting.api.ISetting$_CC;
@@ -52,7 +52,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
     public static class Param implements Parcelable {
         public long conversationId = 0;
         public int sceneType = 1;
-        public Common$RobotProfile robotProfile;
+        public Common.RobotProfile robotProfile;
 
         public Param() {
         }
@@ -64,7 +64,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
          */
         protected Param(Parcel in) {
             this.conversationId = in.readLong();
-            this.robotProfile = (Common$RobotProfile) ParcelUtil.readFromParcel(in, Common$RobotProfile.class);
+            this.robotProfile = (Common.RobotProfile) ParcelUtil.readFromParcel(in, Common.RobotProfile.class);
             this.sceneType = in.readInt();
         }
 
@@ -239,7 +239,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
      * Static and takes the Activity, so the selection result comes back to that activity's
      * onActivityResult with request code 3.
      */
-    public static void startRobotCardShare(Activity activity, Common$RobotProfile robotProfile) {
+    public static void startRobotCardShare(Activity activity, Common.RobotProfile robotProfile) {
         String title = AppUtils.getString(R.string.msg_share_robot_card_send, StringUtil2.asString(robotProfile.robotName));
         String shareInfo = "";
         Intent selectIntent = ISelectFactory$_CC.get().obtainSelectForRobotCardShare(activity, AppUtils.getString(R.string.send), null, shareInfo, title);
@@ -426,7 +426,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
                 ConversationID.obtainByLocalId(-1L);
         BusinessUtils.modifyRobot(conversationID.toConversationKey(), this.param.robotProfile.robotId,
                 "", url, new BusinessUtils.OperateCallback() {
-                    public void onResult(int errCode, WwOpenapi$OperateRoomRobotRsp rsp) {
+                    public void onResult(int errCode, WwOpenapi.OperateRoomRobotRsp rsp) {
                         if (errCode == 0 && rsp != null) {
                             // The server's profile replaces the local one, so later edits and
                             // favourite toggles start from current data.
@@ -453,7 +453,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
                 ConversationID.obtainByLocalId(-1L);
         BusinessUtils.modifyRobot(conversationID.toConversationKey(), this.param.robotProfile.robotId,
                 name, "", new BusinessUtils.OperateCallback() {
-                    public void onResult(int errCode, WwOpenapi$OperateRoomRobotRsp rsp) {
+                    public void onResult(int errCode, WwOpenapi.OperateRoomRobotRsp rsp) {
                         if (errCode == 0 && rsp != null) {
                             param.robotProfile = rsp.robotProfile;
                             // Shows the name the user typed, not the name in the returned profile.
@@ -493,7 +493,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
                                         @Override
                                         public void onResult(
                                                 int errCode, String errMsg,
-                                                WwOpenapi$OperateRoomRobotRsp rsp) {
+                                                WwOpenapi.OperateRoomRobotRsp rsp) {
                                             // Only on success is the removal broadcast and the
                                             // screen closed.
                                             if (errCode == 0) {
@@ -535,7 +535,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
         this.starItem.setChecked(!this.favored);
         BusinessUtils.setRobotFavor(!this.favored, this.param.robotProfile.robotId,
                 new BusinessUtils.OperateCallback() {
-                    public void onResult(int errCode, WwOpenapi$OperateRoomRobotRsp rsp) {
+                    public void onResult(int errCode, WwOpenapi.OperateRoomRobotRsp rsp) {
                         if (errCode != 0 || rsp == null) {
                             ToastUtil.showTextRes(R.string.group_robot_detail_favor_setting_fail);
                             starItem.setChecked(favored);

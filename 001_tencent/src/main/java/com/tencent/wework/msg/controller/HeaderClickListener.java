@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import android.view.View;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 
 /**

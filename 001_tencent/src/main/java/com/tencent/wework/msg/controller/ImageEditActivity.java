@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.tencent.pb.collectionfile.api.ICollectionFile$_CC;
-import com.tencent.pb.paintpad.PaintPadFragment$Options;
+import com.tencent.pb.paintpad.PaintPadFragment;
 import com.tencent.wework.common.model.ResourceKey;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.contact.api.IContactItem;
@@ -29,7 +29,6 @@ import java.util.List;
 import unnamed.ActivityConfig;
 import unnamed.FileTypeUtils;
 import unnamed.DialogUtil;
-import unnamed.DialogUtil$DialogBuilder;
 import unnamed.Logger;
 import unnamed.Logger3;
 import unnamed.StringUtil3;
@@ -52,7 +51,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
     public static void startImageEdit(final Context context, final ConversationID conversationID, final String path, final int requestCode) {
         Logger.log("ImageEditActivity", new Object[] { "start", "path", path });
         final String localFileToTempPath = LocalEncryptUtil.decryptLocalFileToTempPath(path);
-        final PaintPadFragment$Options options = new PaintPadFragment$Options();
+        final PaintPadFragment.Options options = new PaintPadFragment.Options();
         options.text = AppUtils.getString(2131824061);
         options.enabled = true;
         if (FileUtil.isFileExist(localFileToTempPath)) {
@@ -135,7 +134,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
      */
     private void showActionDialog(final String path) {
         Logger.log("ImageEditActivity", new Object[] { "onConfirmButtonClicked", "path", path });
-        final DialogUtil$DialogBuilder dialogBuilder = new DialogUtil$DialogBuilder();
+        final DialogUtil.DialogBuilder dialogBuilder = new DialogUtil.DialogBuilder();
         dialogBuilder.addItem(AppUtils.getString(2131827242), new Runnable() {
             @Override
             public void run() {

@@ -3,7 +3,7 @@ package com.tencent.wework.msg.controller;
 import android.content.Intent;
 
 import unnamed.IntentSpanListener;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 
 /**

@@ -25,7 +25,7 @@ import unnamed.DockAdapter;
 import unnamed.DraggableViewHolder;
 import unnamed.IndexRange;
 import unnamed.ItemViewHolder;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger3;
 import unnamed.MessageListToolPanelHelper;
 import unnamed.OnItemClickListener;

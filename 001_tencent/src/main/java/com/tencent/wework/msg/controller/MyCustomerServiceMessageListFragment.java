@@ -19,16 +19,14 @@ import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
-import com.tencent.wework.foundation.model.pb.Corpinfo$ServiceBubble;
-import com.tencent.wework.foundation.model.pb.CustomerCgi$AutomaticTextMatchingResp;
-import com.tencent.wework.foundation.model.pb.CustomerCgi$OssLogKeFuAutomaticTextReq;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.CustomerCgi;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.SendExtraInfo;
 import com.tencent.wework.msg.views.ExpressionSearchEditBar;
 import com.tencent.wework.msg.views.MyCustomerServiceHelpBar;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +59,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
      * Response behind the current match list. onItemClick, reportFaqClick and sendFaqMessage index
      * its items by the clicked position, so the visible list must come from this same response.
      */
-    private CustomerCgi$AutomaticTextMatchingResp matchResult = null;
+    private CustomerCgi.AutomaticTextMatchingResp matchResult = null;
 
     // Debounces the QA matching request while the user is typing.
     private CountDownTimer countTimer = new CountDownTimer(100, 100) {
@@ -94,8 +92,8 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
                         try {
                             Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"get QA list successful", "countTimer is", Long.valueOf(System.currentTimeMillis())});
 
-                            CustomerCgi$AutomaticTextMatchingResp matchResult =
-                                    CustomerCgi$AutomaticTextMatchingResp.parseFrom(data);
+                            CustomerCgi.AutomaticTextMatchingResp matchResult =
+                                    CustomerCgi.AutomaticTextMatchingResp.parseFrom(data);
                             MyCustomerServiceMessageListFragment.this.matchResult = matchResult;
                             List sentenceItems = AppUtils.arrayToList(matchResult.items);
                             helpBar.setSentenceItems(sentenceItems);
@@ -114,10 +112,10 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
      * clicked id and all shown ids. Requires a non-null matchResult and a pos within its items.
      */
     private void reportFaqClick(int pos) {
-        SS.reportCount(SS$EmCountReportItem.CHECK_FAQ_CNT, 1);
-        SS.reportCount(SS$EmCountReportItem.MATCH_FAQ_CNT, matchResult.items.length);
+        SS.reportCount(SS.EmCountReportItem.CHECK_FAQ_CNT, 1);
+        SS.reportCount(SS.EmCountReportItem.MATCH_FAQ_CNT, matchResult.items.length);
 
-        CustomerCgi$OssLogKeFuAutomaticTextReq req = new CustomerCgi$OssLogKeFuAutomaticTextReq();
+        CustomerCgi.OssLogKeFuAutomaticTextReq req = new CustomerCgi.OssLogKeFuAutomaticTextReq();
         req.clicktips = matchResult.items[pos].associatedId;
         StringBuilder showTips = new StringBuilder();
 
@@ -131,7 +129,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
 
         req.showtips = StringUtil.utf8Bytes(showTips.toString());
 
-        StatsReporter.reportOss(80000704, CustomerCgi$OssLogKeFuAutomaticTextReq.toByteArray(req));
+        StatsReporter.reportOss(80000704, CustomerCgi.OssLogKeFuAutomaticTextReq.toByteArray(req));
         Logger3.w("MyCustomerServiceMessageListFragment", new Object[]{"report data", showTips.toString(), req.clicktips});
     }
 
@@ -143,12 +141,12 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
     private void showServiceBubbles() {
         // An empty array leaves the help bar with its initial items, and showHelpBar is not
         // called.
-        Corpinfo$ServiceBubble[] serviceBuble = IEnterpriseMgr.get().getCurrentCorpInfo().serviceBuble;
+        Corpinfo.ServiceBubble[] serviceBuble = IEnterpriseMgr.get().getCurrentCorpInfo().serviceBuble;
         Logger3.d("MyCustomerServiceMessageListFragment", new Object[]{"serviceBubble.size: ", Integer.valueOf(serviceBuble.length)});
 
         ArrayList itemArrayList = new ArrayList();
 
-        for (Corpinfo$ServiceBubble aServiceBubble : serviceBuble) {
+        for (Corpinfo.ServiceBubble aServiceBubble : serviceBuble) {
             MyCustomerServiceHelpBar.HelpItem helpItem = new MyCustomerServiceHelpBar.HelpItem(
                     aServiceBubble.key, aServiceBubble.name, aServiceBubble.type, aServiceBubble.jumpUrl);
             itemArrayList.add(helpItem);
@@ -211,7 +209,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
         SendExtraInfo extraInfo = new SendExtraInfo();
         extraInfo.setHighLight(true);
         extraInfo.conversationId = new ConversationID(conversationId);
-        WwRichmessage$RichMessage richMessage = MessageManager.buildTextualMessage(content, extraInfo);
+        WwRichmessage.RichMessage richMessage = MessageManager.buildTextualMessage(content, extraInfo);
 
         MessageManager.sendTextualMessage(getContext(), conversationId, richMessage, extraInfo, new ISendMessageCallback() {
             @Override

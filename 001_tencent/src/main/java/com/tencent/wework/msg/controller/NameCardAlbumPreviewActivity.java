@@ -2,7 +2,6 @@ package com.tencent.wework.msg.controller;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Bitmap$CompressFormat;
 import android.graphics.Point;
 
 import com.tencent.wework.common.utils.FileUtil;
@@ -59,7 +58,7 @@ public class NameCardAlbumPreviewActivity extends AlbumPreviewActivity {
                                 if (tempFile.exists()) {
                                     // Saved as JPEG at quality 90. The path switches to the
                                     // cropped copy only after the save.
-                                    BitmapUtil2.saveBitmap(croppedBitmap, Bitmap$CompressFormat.JPEG, 90, tempFile.getAbsolutePath());
+                                    BitmapUtil2.saveBitmap(croppedBitmap, Bitmap.CompressFormat.JPEG, 90, tempFile.getAbsolutePath());
                                     if (croppedBitmap != null) {
                                         croppedBitmap.recycle();
                                     }

@@ -10,7 +10,6 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.setting.api.IRelaxMode$_CC;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -32,7 +31,7 @@ public class NotificationNoDisturbActivity extends SuperActivity {
         PreferenceStore prefStore = ConfigFactory.getInstance().getPreferences();
         String str = rrr.toString();
         prefStore.setInt(str, prefStore.getInt(str, 0) + 1);
-        SS.reportCount(SS$EmCountReportItem.REST_OFF_DUTY, 1);
+        SS.reportCount(SS.EmCountReportItem.REST_OFF_DUTY, 1);
         Date curTime = new Date();
         GregorianCalendar curTime2 = new GregorianCalendar();
         curTime2.setTimeInMillis(curTime.getTime());
@@ -92,7 +91,7 @@ public class NotificationNoDisturbActivity extends SuperActivity {
                 setRestUntilOffWork(3);
             }
         } else if (type == 2) {
-            SS.reportCount(SS$EmCountReportItem.REST_FOR_PUSH_OFFWORK, 1);
+            SS.reportCount(SS.EmCountReportItem.REST_FOR_PUSH_OFFWORK, 1);
             SS.reportEvent(78503211, "click_push_rest", 1);
             if (IRelaxMode$_CC.get().isRelaxModeEnabled()) {
                 IRelaxMode$_CC.get().doOffDuty(null);
@@ -107,7 +106,7 @@ public class NotificationNoDisturbActivity extends SuperActivity {
             } else {
                 IRelaxMode$_CC.get().setRelaxTime(relaxTime, 1, null);
             }
-            SS.reportCount(SS$EmCountReportItem.REST_FOR_PUSH_XIAOXIU, 1);
+            SS.reportCount(SS.EmCountReportItem.REST_FOR_PUSH_XIAOXIU, 1);
         }
         finish();
     }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import unnamed.Logger3;
 import unnamed.StringUtil3;
@@ -44,7 +44,7 @@ public class OpenApiDetailActivity extends SuperActivity {
      * A null detail starts nothing, and a null context falls back to the application context. This
      * path always opens the base activity class.
      */
-    public static void startFromDetail(Context context, int fromType, WwOpenapi$WSNewCorpAppDetail detail) {
+    public static void startFromDetail(Context context, int fromType, WwOpenapi.WSNewCorpAppDetail detail) {
         if (context == null) {
             context = AppUtils.appContext;
         }

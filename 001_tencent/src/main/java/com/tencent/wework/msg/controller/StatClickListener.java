@@ -3,7 +3,7 @@ package com.tencent.wework.msg.controller;
 import android.view.View;
 
 import unnamed.Logger3;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Holds no state, so one shared INSTANCE serves every button; a click only logs a message and

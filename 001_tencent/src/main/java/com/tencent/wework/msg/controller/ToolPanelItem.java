@@ -14,7 +14,7 @@ import unnamed.AdapterItem;
 import unnamed.AppUtils;
 import unnamed.DraggableViewHolder;
 import unnamed.ItemViewHolder;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.MessageListToolPanelHelper;
 import unnamed.StringsKt;
 import unnamed.ViewUtil2;

@@ -13,7 +13,7 @@ import unnamed.ConfigFactory;
 import unnamed.ThreadUtil;
 import unnamed.AppUtils;
 import unnamed.FeatureChecker;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 

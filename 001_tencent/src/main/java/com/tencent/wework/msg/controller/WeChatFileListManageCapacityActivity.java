@@ -12,7 +12,7 @@ import kotlin.NoWhenBranchMatchedException;
 import unnamed.AppUtils;
 import unnamed.DefaultConstructorMarker;
 import unnamed.ImagePathResolver;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.NicknameUtil;
 import unnamed.WeChatFileListEngine;
 

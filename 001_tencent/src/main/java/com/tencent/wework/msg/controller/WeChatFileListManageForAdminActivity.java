@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.wework.msg.views.MessageItemTextView;
 
 import unnamed.AppUtils;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.NicknameUtil;
 
 @Keep

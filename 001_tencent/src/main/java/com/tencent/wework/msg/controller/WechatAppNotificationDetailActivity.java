@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import com.tencent.wework.common.controller.SuperFragment;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class WechatAppNotificationDetailActivity extends OpenApiDetailActivity {

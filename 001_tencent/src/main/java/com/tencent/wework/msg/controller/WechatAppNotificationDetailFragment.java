@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import unnamed.AppUtils;
 import unnamed.DefaultConstructorMarker;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.ViewUtil2;
 
 @Keep

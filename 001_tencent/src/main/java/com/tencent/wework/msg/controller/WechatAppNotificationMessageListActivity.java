@@ -1,6 +1,6 @@
 package com.tencent.wework.msg.controller;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class WechatAppNotificationMessageListActivity extends MessageListActivity {

@@ -3,7 +3,7 @@ package com.tencent.wework.msg.controller;
 import java.util.HashMap;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class WechatAppNotificationMessageListFragment extends MessageListFragment {

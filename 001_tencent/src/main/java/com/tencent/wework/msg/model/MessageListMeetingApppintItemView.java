@@ -10,8 +10,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.VoipConference$MeetingAppoint;
-import com.tencent.wework.foundation.model.pb.VoipConference$MeetingMember;
+import com.tencent.wework.foundation.model.pb.VoipConference;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
 import com.tencent.wework.voip.api.IVoip;
@@ -26,7 +25,7 @@ import unnamed.ConversationManagerDefine.ConversationInfo;
 import unnamed.CountFormatter;
 import unnamed.DateUtil2;
 import unnamed.DefaultCtorMarker;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.MessageModel;
@@ -77,7 +76,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 
 	@Override
 	public void onContentClick() {
-		VoipConference$MeetingAppoint appoint = getMessageItem().getMeetingAppoint();
+		VoipConference.MeetingAppoint appoint = getMessageItem().getMeetingAppoint();
 		// Notify type 1 is reported as a click even when there is no appointment. The jump to
 		// details only happens when one exists.
 		if (getMessageItem().getNotifyType() == 1)
@@ -146,7 +145,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	 * 绑定会议卡片标题
 	 */
 	private void bindCardTitle() {
-		VoipConference$MeetingAppoint appoint = getMessageItem().getMeetingAppoint();
+		VoipConference.MeetingAppoint appoint = getMessageItem().getMeetingAppoint();
 		String text = appoint == null || appoint.theme == null ? null : ByteUtil.toUtf8String(appoint.theme);
 		// Title layout: theme, then a string, then an icon span that uses the same string as its
 		// alt text. The icon follows the video/voice choice in getMeetingTypeDrawable.
@@ -187,7 +186,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	private void setNotifyCardView(final int notifyType) {
 		showBorder(false);
 
-		VoipConference$MeetingAppoint appoint = getMessageItem().getMeetingAppoint();
+		VoipConference.MeetingAppoint appoint = getMessageItem().getMeetingAppoint();
 		// When the current account created the meeting, the title uses the theme and the reminder
 		// time and makes no user lookup.
 		if (appoint != null && appoint.creator == IAccount.get().getVid()) {
@@ -234,7 +233,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	}
 
 	private int getMeetingTypeDrawable() {
-		VoipConference$MeetingAppoint appoint = getMessageItem() == null ? null : getMessageItem().getMeetingAppoint();
+		VoipConference.MeetingAppoint appoint = getMessageItem() == null ? null : getMessageItem().getMeetingAppoint();
 		// Only bOpenVideo equal to 1 selects the second icon; null or any other value gives the
 		// first. getMeetingTypeData uses the same test, so the two must change together.
 		return (appoint == null || appoint.bOpenVideo == null || appoint.bOpenVideo != 1) ?
@@ -242,7 +241,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	}
 
 	private String getMeetingTypeData() {
-		VoipConference$MeetingAppoint appoint = getMessageItem() == null ? null : getMessageItem().getMeetingAppoint();
+		VoipConference.MeetingAppoint appoint = getMessageItem() == null ? null : getMessageItem().getMeetingAppoint();
 		return (appoint == null || appoint.bOpenVideo == null || appoint.bOpenVideo != 1) ?
 				WwUtil.getString(2131833407) : WwUtil.getString(2131833614);
 	}
@@ -254,7 +253,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 		// the names shown. For example, with 15 members and the creator among the first 10, up to
 		// 9 names are listed with a count of 14.
 		final StringBuilder sb = new StringBuilder();
-		VoipConference$MeetingAppoint appoint = getMessageItem() == null ? null : getMessageItem().getMeetingAppoint();
+		VoipConference.MeetingAppoint appoint = getMessageItem() == null ? null : getMessageItem().getMeetingAppoint();
 		if (appoint != null && appoint.members != null) {
 			// 取前10个成员, 排除创建者
 			List<Long> memberVids = new ArrayList<>();
@@ -264,7 +263,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 			List<Long> otherVids = new ArrayList<>();
 			for (Long vid : memberVids) {
 				MessageItem item = getMessageItem();
-				VoipConference$MeetingAppoint current = item == null ? null : item.getMeetingAppoint();
+				VoipConference.MeetingAppoint current = item == null ? null : item.getMeetingAppoint();
 				// vid is unboxed here, so this compares values, not Long references.
 				if (current == null || vid != current.creator) {
 					otherVids.add(vid);
@@ -295,12 +294,12 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 		// Stays null when the appointment or its member array is missing, and null is then passed
 		// into the suffix string.
 		Integer memberCount = null;
-		VoipConference$MeetingAppoint countAppoint = getMessageItem() == null ? null : getMessageItem().getMeetingAppoint();
+		VoipConference.MeetingAppoint countAppoint = getMessageItem() == null ? null : getMessageItem().getMeetingAppoint();
 		if (countAppoint != null && countAppoint.members != null) {
 			int count = 0;
-			for (VoipConference$MeetingMember member : countAppoint.members) {
+			for (VoipConference.MeetingMember member : countAppoint.members) {
 				MessageItem item = getMessageItem();
-				VoipConference$MeetingAppoint current = item == null ? null : item.getMeetingAppoint();
+				VoipConference.MeetingAppoint current = item == null ? null : item.getMeetingAppoint();
 				if (current == null || member.memberVid != current.creator) {
 					count++;
 				}
@@ -332,31 +331,31 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 		// the name and the theme.
 		switch (notifyType) {
 			case 2:
-				VoipConference$MeetingAppoint data1 = getMessageItem().getMeetingAppoint();
-				VoipConference$MeetingAppoint durationData1 = getMessageItem().getMeetingAppoint();
+				VoipConference.MeetingAppoint data1 = getMessageItem().getMeetingAppoint();
+				VoipConference.MeetingAppoint durationData1 = getMessageItem().getMeetingAppoint();
 				String duration = durationData1 == null ? null : DateUtil2.formatDuration(Math.abs(durationData1.reminderTime));
 				text = WwUtil.getString(2131829187, new Object[]{nickName,
 						data1 == null || data1.theme == null ? null : ByteUtil.toUtf8String(data1.theme),
 						duration == null ? "" : duration});
 				break;
 			case 4:
-				VoipConference$MeetingAppoint data = getMessageItem().getMeetingAppoint();
+				VoipConference.MeetingAppoint data = getMessageItem().getMeetingAppoint();
 				text = WwUtil.getString(2131829184, new Object[]{nickName,
 						data == null || data.theme == null ? null : ByteUtil.toUtf8String(data.theme)});
 				break;
 			case 5:
-				VoipConference$MeetingAppoint data2 = getMessageItem().getMeetingAppoint();
+				VoipConference.MeetingAppoint data2 = getMessageItem().getMeetingAppoint();
 				text = WwUtil.getString(2131829186, new Object[]{nickName,
 						data2 == null || data2.theme == null ? null : ByteUtil.toUtf8String(data2.theme)});
 				break;
 			case 6:
-				VoipConference$MeetingAppoint data3 = getMessageItem().getMeetingAppoint();
+				VoipConference.MeetingAppoint data3 = getMessageItem().getMeetingAppoint();
 				text = WwUtil.getString(2131829188, new Object[]{nickName,
 						data3 == null || data3.theme == null ? null : ByteUtil.toUtf8String(data3.theme)});
 				break;
 			default:
-				VoipConference$MeetingAppoint data4 = getMessageItem().getMeetingAppoint();
-				VoipConference$MeetingAppoint data5 = getMessageItem().getMeetingAppoint();
+				VoipConference.MeetingAppoint data4 = getMessageItem().getMeetingAppoint();
+				VoipConference.MeetingAppoint data5 = getMessageItem().getMeetingAppoint();
 				String defaultDuration = data5 == null ? null : DateUtil2.formatDuration(Math.abs(data5.reminderTime));
 				text = WwUtil.getString(2131829187, new Object[]{nickName,
 						data4 == null || data4.theme == null ? null : ByteUtil.toUtf8String(data4.theme),

@@ -1,7 +1,7 @@
 package com.tencent.wework.msg.model;
 
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.pb.WwConversation$Conversation;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.msg.api.ConversationID;
 
 import java.util.Collection;
@@ -27,7 +27,7 @@ public abstract class SpecialConversationItem extends ConversationItem2 {
     public SpecialConversationItem(Companion.SpecialConversationID id) {
         Intrinsics.checkParameterIsNotNull(id, "specialID");
         this.mConversation = Conversation.getTemp();
-        WwConversation$Conversation info = new WwConversation$Conversation();
+        WwConversation.Conversation info = new WwConversation.Conversation();
         info.createTime = System.currentTimeMillis() / 1000L;
         mConversation.setInfo(info);
         mConversationId = id;

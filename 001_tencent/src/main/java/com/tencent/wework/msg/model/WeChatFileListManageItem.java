@@ -9,8 +9,8 @@ import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WxfilebackupCgi$WxBackupFileItem;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WxfilebackupCgi;
 import com.tencent.wework.msg.api.IFileDownload$_CC;
 
 import unnamed.AppUtils;
@@ -30,7 +30,7 @@ import unnamed.TimeFormatter;
 public class WeChatFileListManageItem extends FileIconUtil {
     public long syncTime;
     private byte[] infoBytes;
-    private WxfilebackupCgi$WxBackupFileItem fileItem;
+    private WxfilebackupCgi.WxBackupFileItem fileItem;
     private Key key;
     private String timeDesc;
     private String sizeDesc;
@@ -74,7 +74,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
         if (getFileInfo() == null)
             return null;
 
-        WwRichmessage$FileMessage messageInfo = new WwRichmessage$FileMessage();
+        WwRichmessage.FileMessage messageInfo = new WwRichmessage.FileMessage();
         messageInfo.fileId = getWwFileId().getBytes();
         messageInfo.fileName = getTitle().toString().getBytes();
         messageInfo.size = getFileInfo().filesize;
@@ -129,7 +129,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
         return item;
     }
 
-    public void setFileItem(WxfilebackupCgi$WxBackupFileItem fileItem) {
+    public void setFileItem(WxfilebackupCgi.WxBackupFileItem fileItem) {
         this.fileItem = fileItem;
         // A null fileItem clears the parsed item but keeps the existing key, title, time and size.
         // A non-null one replaces the key, which also resets the id.
@@ -165,12 +165,12 @@ public class WeChatFileListManageItem extends FileIconUtil {
         return key;
     }
 
-    public WxfilebackupCgi$WxBackupFileItem getFileInfo() {
+    public WxfilebackupCgi.WxBackupFileItem getFileInfo() {
         // Parses at most once per success. A failed parse is logged and returns null, and the next
         // call tries again.
         if (!AppUtils.isEmpty(infoBytes) && fileItem == null) {
             try {
-                fileItem = WxfilebackupCgi$WxBackupFileItem.parseFrom(infoBytes);
+                fileItem = WxfilebackupCgi.WxBackupFileItem.parseFrom(infoBytes);
             } catch (Exception e) {
                 Logger.error("WeChatFileListManageItem", "getInfo", e);
             }

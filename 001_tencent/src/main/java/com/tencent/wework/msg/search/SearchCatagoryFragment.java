@@ -20,8 +20,7 @@ import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContact$_CC;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory$_CC;
-import com.tencent.wework.contact.api.SelectFactoryConstant$IndexDataType;
-import com.tencent.wework.contact.api.SelectFactoryConstant$SelectCallback;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.search.date.SelectDateUI;
@@ -39,7 +38,7 @@ import unnamed.ConversationManager;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.ItemViewHolder;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger3;
 import unnamed.PendingCallback;
 
@@ -239,7 +238,7 @@ public class SearchCatagoryFragment extends SearchFragment {
                 @Override
                 public final void run() {
                     SS.e(79503255, "click_search_chat_log_by_group_member", 1);
-                    openGroupMemberSelect(new SelectFactoryConstant$SelectCallback() {
+                    openGroupMemberSelect(new SelectFactoryConstant.SelectCallback() {
                         @Override
                         public boolean onSelectResult(Activity activity, boolean firstFlag, boolean secondFlag, IContactItem[] selectedItems) {
                             // Returning false on an empty or null selection signals that nothing
@@ -385,7 +384,7 @@ public class SearchCatagoryFragment extends SearchFragment {
     public final void openGroupMemberSelect(PendingCallback pendingCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.maxSelectCount = 9999;
-        params.indexDataType = SelectFactoryConstant$IndexDataType.GroupMember.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal();
         params.isMultiSelect = false;
         params.showSearchBar = false;
         params.showSelectAll = false;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import unnamed.AppUtils;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class SpacingDecoration extends RecyclerView.ItemDecoration {

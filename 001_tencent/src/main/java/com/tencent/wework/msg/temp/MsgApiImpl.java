@@ -76,6 +76,271 @@ import unnamed.VideoMessageItem;
 import unnamed.VoiceTextCallback;
 import unnamed.AppUtils;
 import unnamed.AppBrandUtil;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import com.tencent.wework.common.model.ResourceKey;
+import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
+import com.tencent.wework.contact.api.ISelectFactory;
+import com.tencent.wework.contact.api.IUserManager;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.msg.api.ConversationID;
+import com.tencent.wework.setting.api.SwitchDebugItemFactory;
+import java.util.HashSet;
+import unnamed.AccountInfo;
+import unnamed.ToastUtil;
+import unnamed.ConversationHolder;
+import unnamed.ForwardListener;
+import unnamed.ForwardResult;
+import unnamed.AddMemberShareManager;
+import unnamed.ConversationItem2;
+import unnamed.InnerCustomerServiceManager;
+import unnamed.EmojiUtil;
+import unnamed.RichTitleMessageItem;
+import unnamed.BusinessUtils;
+import unnamed.MessageItemImpl;
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.setting.api.ClickDebugItem;
+import com.tencent.wework.setting.api.ClickDebugItemFactory;
+import com.tencent.wework.setting.api.DebugItem;
+import com.tencent.wework.setting.api.DebugItemFactory;
+import com.tencent.wework.setting.api.FolderDebugItemFactory;
+import com.tencent.wework.setting.api.SwitchDebugItem;
+import unnamed.DebugFlags;
+import unnamed.DialogUtil;
+import unnamed.ConfigFactory;
+import unnamed.ReceiptDebugConfig;
+import unnamed.ListItem;
+import unnamed.ListItemClickListener;
+import unnamed.EnterpriseInfo;
+import unnamed.ImageConfig;
+import unnamed.ImageSettings;
+import android.text.Html;
+import android.text.InputType;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.widget.TextView;
+import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
+import com.tencent.wework.common.model.OpenApiEngineKey;
+import com.tencent.wework.common.utils.DebugHelperProxy;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.common.views.ConfigurableTextView;
+import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.ISendMessageCallback;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.msg.controller.AlbumPreviewActivity;
+import com.tencent.wework.msg.controller.AvatarSelectAlbumActivity;
+import com.tencent.wework.msg.controller.CustomAlbumActivity;
+import com.tencent.wework.msg.controller.EmergencyAppNotificationDetailFragment;
+import com.tencent.wework.msg.controller.LeaveNotifyDialogUtil;
+import com.tencent.wework.msg.controller.MessageListJobSummaryActivity;
+import com.tencent.wework.msg.views.CollectionMultipleMessageView;
+import unnamed.ConversationCreateCallback;
+import unnamed.InputDialogUtil;
+import unnamed.MarkdownLinkHandler;
+import unnamed.MarkdownSpanConfig;
+import unnamed.MediaPickerLauncher;
+import unnamed.MediaSelectManager;
+import unnamed.MemberWarnManager;
+import unnamed.MessageDebugConfig;
+import unnamed.MessageIconUtil;
+import unnamed.MessageListToolPanelManager;
+import unnamed.MessageMergeConfig;
+import unnamed.MessageSettings;
+import unnamed.MultipleMessageItem;
+import unnamed.SpanUtils;
+import unnamed.TextHolder;
+import unnamed.TipsPopup;
+import com.tencent.pb.emoji.storage.EmojiInfo;
+import com.tencent.wework.common.controller.JumpEmptyActivity;
+import com.tencent.wework.common.controller.SuperFragment;
+import com.tencent.wework.common.model.ResourceBaseKey;
+import com.tencent.wework.common.utils.CommonDialogUtil.Param;
+import com.tencent.wework.common.utils.CommonDialogUtil.Param.PhotoImageKeys;
+import com.tencent.wework.customerservice.api.ICustomerService;
+import com.tencent.wework.enterprise.controller.SubAdminEnterpriseAppManagerSelectActivity;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwMail;
+import com.tencent.wework.msg.api.AddMemberShareMessageHelperDefine;
+import com.tencent.wework.msg.api.LocationDataItem;
+import com.tencent.wework.msg.controller.GroupRobotDetailActivity;
+import com.tencent.wework.msg.controller.MailMessageListActivity;
+import com.tencent.wework.msg.controller.MessageListActivity;
+import com.tencent.wework.msg.controller.MessageListSelectActivity;
+import com.tencent.wework.msg.controller.NameCardAlbumActivity;
+import unnamed.MediaKeyUtil;
+import unnamed.ExpressionSpanInfo;
+import unnamed.EnterpriseAppListCallback;
+import unnamed.ConvBgHelper;
+import unnamed.ClockReachedNavigator;
+import unnamed.DynamicExpressionItem;
+import unnamed.LocationMessageItem;
+import unnamed.StorageCleanEngine;
+import unnamed.WechatImageMessageItem;
+import unnamed.WechatVideoMessageItem;
+import unnamed.Pair2;
+import android.widget.ImageView;
+import com.tencent.pb.collectionfile.api.ICollectionFile;
+import com.tencent.wework.common.controller.DebugMessageListItemViewFragment;
+import com.tencent.wework.foundation.model.Mail;
+import com.tencent.wework.launch.api.ILaunch;
+import com.tencent.wework.msg.controller.ConversationListFragment;
+import com.tencent.wework.msg.controller.SettingFontSizeFragment;
+import com.tencent.wework.msg.views.MessageListDynamicExpressionContentView;
+import com.tencent.wework.msg.views.MessageListFileView;
+import com.tencent.wework.msg.views.MessageListInfoItemView;
+import com.tencent.wework.msg.views.MessageListLinkContentItemView;
+import com.tencent.wework.msg.views.MessageListReferenceContentView;
+import unnamed.ChatBriefParam;
+import unnamed.FileShareParam;
+import unnamed.TextParam;
+import unnamed.FilePathUtil;
+import unnamed.ImageLoadCallback;
+import unnamed.ShareResultCallback;
+import unnamed.ForwardResultData;
+import unnamed.Logger;
+import unnamed.StringUtils;
+import unnamed.ImageLoaderUtil;
+import unnamed.AndroidUtil;
+import unnamed.ShareParam;
+import unnamed.MediaItem;
+import unnamed.ImagePathOrVideoItem;
+import unnamed.MessagePayload;
+import unnamed.UserAbstract;
+import unnamed.AlbumPagerAdapter;
+import unnamed.ConversationInfo;
+import unnamed.ConversationItemHelper;
+import unnamed.FileMessageItem;
+import unnamed.MessageModel;
+import unnamed.MessageLinkClickListener;
+import unnamed.ActivityLinkHandler;
+import unnamed.CommonMemberGridAdapter;
+import unnamed.CommonMemberGridAdapterImpl;
+import unnamed.MailRecvListAdapter;
+import unnamed.MailRecvListAdapterImpl;
+import unnamed.MessageItemShowImageData;
+import unnamed.PathShowImageData;
+import unnamed.InnerContactItem;
+import unnamed.InnerCustomerServiceItem;
+import unnamed.MessageForwardCallback;
+import unnamed.MessageForwardResult;
+import unnamed.DebugHelperProxyImpl;
+import unnamed.ViewPagerAdapter;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.MessageQueue;
+import com.tencent.wework.contact.api.IContact$_CC;
+import com.tencent.wework.enterprise.api.IEnterprise$_CC;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
+import com.tencent.wework.foundation.callback.ICommonLongArrayCallback;
+import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.logic.GrandProfileService;
+import com.tencent.wework.friends.api.IFriends$_CC;
+import com.tencent.wework.setting.api.ISetting$_CC;
+import unnamed.AppContextHolder;
+import unnamed.ChooserDialogConfig;
+import unnamed.MsgUiInjector;
+import unnamed.ShareManager;
+import android.graphics.drawable.BitmapDrawable;
+import com.tencent.wework.drawer.controller.DrawerBottom;
+import com.tencent.wework.msg.controller.MessageListFragment;
+import com.tencent.wework.msg.views.MessageListAppAdminIncomingItemView;
+import com.tencent.wework.msg.views.MessageListVideoContentView;
+import unnamed.ImageLoader2;
+import unnamed.FileReadyChecker;
+import unnamed.RichTextMessageItem;
+import unnamed.ToolPanelConfig;
+import unnamed.MessageParser;
+import unnamed.VoiceMessageItem;
+import unnamed.WechatFileMessageItem;
+import unnamed.AppItemData;
+import android.graphics.Paint;
+import com.tencent.pb.collectionfile.api.ICollectionFile$_CC;
+import com.tencent.wework.common.controller.CloudDiskAppDetailActivity;
+import com.tencent.wework.common.controller.MeetingAppIntroActivity;
+import com.tencent.wework.common.launch.CustomCameraActivity_Param;
+import com.tencent.wework.common.views.codeview.CodeLanguage;
+import com.tencent.wework.contact.api.ISelectFactory$_CC;
+import com.tencent.wework.enterprise.controller.EnterpriseAppManagerSelectActivity;
+import com.tencent.wework.foundation.callback.IPickMessageCallback;
+import com.tencent.wework.msg.controller.CustomCameraActivity;
+import com.tencent.wework.msg.controller.CutVideoActivity;
+import com.tencent.wework.msg.controller.ExternalGroupManagerEntranceNotEditSettingActivity;
+import com.tencent.wework.msg.controller.ExternalGroupManagerEntranceSettingActivity;
+import com.tencent.wework.msg.controller.GroupMemberActivity;
+import com.tencent.wework.msg.controller.GroupSavedListActivity;
+import com.tencent.wework.msg.controller.HomeSchoolGroupManagerEntranceSettingActivity;
+import com.tencent.wework.msg.controller.HomeSchoolShowLogoActivity;
+import com.tencent.wework.msg.controller.InnerCustomerServiceServerEditActivity;
+import com.tencent.wework.msg.controller.MessageListAddMemberShareMessageSelectActivity;
+import com.tencent.wework.msg.controller.MultipleMessageExpressionPreviewAcitivty;
+import com.tencent.wework.msg.controller.PreviewVideoActivity;
+import com.tencent.wework.msg.controller.ShowHighLightCodeActivity;
+import com.tencent.wework.msg.controller.ShowMultiHeadActivity;
+import com.tencent.wework.msg.views.MessageCombinationListFooterView;
+import com.tencent.wework.msg.views.MessageCombinationListHeaderView;
+import com.tencent.wework.msg.views.MessageListDynamicExpressionBaseItemView;
+import unnamed.ListViewSnapshotHelperImpl;
+import unnamed.ListViewSnapshotHelper;
+import unnamed.LastMessageListener;
+import unnamed.HomeSchoolLogoData;
+import unnamed.WechatDynamicExpressionMessageItem;
+import com.tencent.mm.api.IWxAppApi$_CC;
+import com.tencent.wework.enterprise.attendance.api.IAttendance$_CC;
+import com.tencent.wework.enterprise.mail.api.AttachInfo;
+import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
+import com.tencent.wework.msg.controller.MultipleMessageShowImageController;
+import com.tencent.wework.msg.views.MessageListFileBaseItemView;
+import com.tencent.wework.msg.views.MessageListImageBaseItemView;
+import com.tencent.wework.msg.views.MessageListLinkBaseItemView;
+import com.tencent.wework.statistics.SS;
+import unnamed.HistoryMessageCallback;
+import unnamed.FileListDataManager;
+import unnamed.SessionMessageItem;
+import unnamed.MailAttachMessageItem;
+import android.support.v4.app.FragmentActivity;
+import android.widget.RelativeLayout.LayoutParams;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
+import com.tencent.wework.foundation.model.pb.WwRichmessage.EmotionMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage.FileMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage.ForwardMessages;
+import com.tencent.wework.foundation.model.pb.WwRichmessage.LinkMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage.LocationMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage.VideoMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage.WeAppMessage;
+import com.tencent.wework.msg.controller.MultiCorpNotificationActivity;
+import com.tencent.wework.msg.views.MessageItemTextView;
+import unnamed.BaseItemData;
+import unnamed.DebugHelper;
+import unnamed.FileTypeUtil;
+import unnamed.ImageIntentFactory;
+import unnamed.ImageIntentFactory.ListParams;
+import unnamed.ImageIntentFactory.SingleParams;
+import unnamed.ImageResourceView;
+import unnamed.ImageShowData;
+import unnamed.ObjectUtil;
+import unnamed.StringUtil;
+import unnamed.ToolPanelHolder;
+import unnamed.ViewUtil2;
+import com.tencent.wework.common.model.ImageEncryptPack;
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.contact.api.IUserManager$_CC;
+import com.tencent.wework.enterprise.controller.EnterpriseAppManagerMessageListActivity;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
+import com.tencent.wework.msg.api.MessageListActivity_LocatePositionAction;
+import com.tencent.wework.msg.api.VipMemberInfoActivity_Param;
+import com.tencent.wework.msg.controller.AnnouncementSettingActivity;
+import com.tencent.wework.msg.controller.ImageEditActivity;
+import com.tencent.wework.msg.controller.MyCustomerServiceMessageListActivity;
+import com.tencent.wework.msg.controller.QrScanResultActivity;
+import com.tencent.wework.msg.controller.VipMemberInfoActivity;
+import unnamed.AppstoreProto;
+import unnamed.ChatSource;
+import unnamed.ConversationCallback;
+import unnamed.FileImageItem;
+import unnamed.MessageConfigHolder;
 
 /**
  * Implements IMsg mostly by forwarding to message, conversation, decryption and tool-panel
@@ -83,6 +348,9 @@ import unnamed.AppBrandUtil;
  */
 public class MsgApiImpl implements IMsg {
 
+    /**
+     * Used only as the log tag.
+     */
     private static String TAG = "MsgApiImpl";
 
     private void previewImage(Context context, ImageMessageItem msgItem) {
@@ -537,5 +805,5802 @@ public class MsgApiImpl implements IMsg {
         ForwardDialogUtil.showForContext(activity, dialogParam, callback);
         // True only means the dialog was shown. The user's choice arrives through the callback.
         return true;
+    }
+
+    @Override
+    public boolean checkAndShowMsgForwardMultiConfirm(
+            final Activity activity, Intent intent, final boolean bIsSingle,
+            final List<? extends Object> list, String strTitle, final boolean bIsSinglePhoto, final ForwardCallback callback)
+    {
+
+        // Of all the extras read here, only the tips title, the picture fields and the forward
+        // param feed the dialog's title and resource key. The mini program and doc discussion
+        // extras are passed to the dialog unchanged.
+        CharSequence tipsTitle = intent.getCharSequenceExtra("extra_key_select_tips");
+
+        String imgUrl = intent.getStringExtra("select_extra_key_forward_single_pic_msg_url");
+        long dataSize = intent.getLongExtra("select_extra_key_forward_single_pic_msg_size", 0L);
+        byte[] encryptKeyByte = intent.getByteArrayExtra("select_extra_key_forward_single_pic_encrypt_enkey");
+        byte[] randomKeyByte = intent.getByteArrayExtra("select_extra_key_forward_single_pic_encrypt_randomkey");
+        byte[] sessionIdByte = intent.getByteArrayExtra("select_extra_key_forward_single_pic_encrypt_sessionid");
+
+        final String wxaTitle = intent.getStringExtra("select_extra_key_forward_wxa_title");
+        final String thumbUrl = intent.getStringExtra("select_extra_key_forward_wxa_thumb_url");
+        final String thumbFileId = intent.getStringExtra("select_extra_key_forward_wxa_thumb_file_id");
+        final long thumbSize = intent.getLongExtra("select_extra_key_forward_wxa_thumb_size", 0L);
+        final String thumbAesKey = intent.getStringExtra("select_extra_key_forward_wxa_thumb_aes_key");
+        final boolean bIsWxa = intent.getBooleanExtra("select_extra_key_forward_is_wxa", false);
+        final boolean bIsDocDiscuss = intent.getBooleanExtra("select_extra_key_forward_is_doc_discuss", false);
+        final String docDiscussTitle = intent.getStringExtra("select_extra_key_forward_doc_discuss_title");
+        final String docDiscussContent = intent.getStringExtra("select_extra_key_forward_doc_discuss_content");
+
+
+        // 支持多媒体转发
+        ResourceKey forwardSummary = null;
+        // A ResourceKey in the summary extra takes precedence. The media param is consulted only
+        // when the summary extra is missing or of another type.
+        Parcelable obj = intent.getParcelableExtra("select_extra_key_forward_summary");
+        if (obj instanceof ResourceKey) {
+            forwardSummary = (ResourceKey) obj;
+        }
+        else {
+            Parcelable mediaParam = intent.getParcelableExtra("select_extra_key_media_param");
+            if (mediaParam instanceof CommonSelectFragment_CommonSelectParams.CommonMediaParam) {
+                forwardSummary = new ResourceKey((CommonSelectFragment_CommonSelectParams.CommonMediaParam) mediaParam);
+            }
+        }
+
+        if (forwardSummary != null) {
+            // An image summary replaces every picture value read from the individual extras above,
+            // including with null. Any other summary type leaves those extras in place and
+            // supplies the tips title instead.
+            if (MessageItem2.isImageMessage(forwardSummary.type)) {
+                imgUrl = forwardSummary.mValue;
+                dataSize = forwardSummary.mSize;
+                encryptKeyByte = forwardSummary.mEncryptKey;
+                randomKeyByte = forwardSummary.mRandomKey;
+                sessionIdByte = forwardSummary.mSessionId;
+            }
+            else {
+                tipsTitle = StringUtil3.orEmpty(forwardSummary.mValue);
+            }
+        }
+
+
+        // The caller's title is only a fallback. orEmpty keeps tipsTitle non-null even when
+        // strTitle is null.
+        if (TextUtils.isEmpty(tipsTitle)) {
+            tipsTitle = StringUtil3.orEmpty(strTitle);
+        }
+        Logger3.info(TAG, "checkAndShowMsgForwardMultiConfirm bIsSingle", bIsSingle,
+                "tipsTitle", tipsTitle,
+                "imgUrl", imgUrl,
+                "size", dataSize,
+                "encryptKey size", AppUtils.getLength(encryptKeyByte),
+                "randomKey size", AppUtils.getLength(randomKeyByte),
+                "sessionId size", AppUtils.getLength(sessionIdByte)
+                );
+
+        final String negativeText = AppUtils.getString(2131823715);
+        int nSize = 0;
+        CharSequence tipsContent;
+
+        final CommonDialogUtil.Param param = new CommonDialogUtil.Param();
+        List<CommonDialogUtil.Param.PhotoImageKeys> photoImageKeysList = new ArrayList<>();
+        final StringBuilder sb = new StringBuilder();
+        final List<Conversation> conversations = new ArrayList<>();
+        final List<User> users = new ArrayList<>();
+
+        CommonDialogUtil.Param.PhotoImageKeys imageKeys = null;
+
+        // Entries that are not IContactItem are skipped silently. If every entry is skipped, no
+        // photo keys are added and the method returns false.
+        for (Object obj1 : list) {
+            if (!(obj1 instanceof IContactItem)) {
+                continue;
+            }
+            final IContactItem item = (IContactItem) obj1;
+            switch (item.getType()) {
+                // Type 1 items are read through getUser(), which is expected to be non-null here.
+                case 1: {
+
+                    String name = item.getUser().getDisplayName();
+                    if (!TextUtils.isEmpty(name)) {
+                        // The separator goes only between names, and empty names are skipped, so
+                        // "A", "", "B" yields "A<sep>B".
+                        if (sb.length() > 0) {
+                            sb.append(AppUtils.getString(2131823799));
+                        }
+                        sb.append(name);
+                    }
+
+                    // In single-photo mode all users share one PhotoImageKeys entry, and each user
+                    // overwrites its head key. Because sb is never reset, that entry ends with
+                    // every name joined.
+                    if (bIsSinglePhoto) {
+                        imageKeys = AppUtils.getFirst(photoImageKeysList);
+                        if (imageKeys == null) {
+                            imageKeys = new CommonDialogUtil.Param.PhotoImageKeys();
+                            photoImageKeysList.add(imageKeys);
+                        }
+                    }
+                    else {
+                        imageKeys = new CommonDialogUtil.Param.PhotoImageKeys();
+                        photoImageKeysList.add(imageKeys);
+                    }
+                    imageKeys.setHeadKey(new ResourceKey(7,
+                            item.getUser().getHeadUrl()), bIsSinglePhoto);
+                    imageKeys.setDesc(sb.toString());
+
+                    users.add(item.getUser());
+                    break;
+                }
+                case 3: {
+                    // A null or non-ConversationItem payload fails this instanceof test, so such
+                    // items are dropped without adding a photo key or a conversation.
+                    if (!(item.getData() instanceof ConversationItem)) {
+                        break;
+                    }
+                    ConversationItem convItem = (ConversationItem) item.getData();
+                    if (convItem == null) {
+                       convItem = ConversationManager.getInstance().getConversationItem(item.getItemId());
+                    }
+
+                    if(convItem != null) {
+                        final CommonDialogUtil.Param.PhotoImageKeys convImageKeys = new CommonDialogUtil.Param.PhotoImageKeys(convItem.getPhotoKey(), convItem.isGroup(), convItem.getDefaultPhotoResId());
+                        convImageKeys.setConversationID(convItem.getConversationID());
+                        convImageKeys.setDesc(convItem.getName());
+                        param.addPhotoKeys(convImageKeys);
+                        conversations.add(convItem.getConversation());
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+
+
+        // User keys are handed over as one list after the loop. Conversation keys were added one
+        // at a time during the loop.
+        if (photoImageKeysList.size() > 0) {
+            param.setPhotoKeysList(photoImageKeysList);
+        }
+
+        nSize = param.getSize();
+        // Nothing selectable means no dialog and no forward. The caller sees false and should
+        // handle the selection itself.
+        if (nSize < 1) {
+            return false;
+        }
+
+        if (bIsSingle) {
+            tipsContent = AppUtils.getString(2131823716);
+        }
+        else {
+            tipsContent = String.format(AppUtils.getString(2131827244),
+                    String.valueOf(param.getSize()));
+        }
+        final int sendResId;
+        // The positive button text depends only on the recipient count: one string for exactly one
+        // recipient, another for more than one.
+        if (param.getSize() > 1) {
+            sendResId = 2131832574;
+        }
+        else {
+            sendResId = 2131834335;
+        }
+        param.setPositiveText(AppUtils.getString(sendResId));
+        param.setTitle(tipsTitle);
+
+        param.setMessage(tipsContent);
+        param.setNegativeText(negativeText);
+        param.setWxaThumbUrl(thumbUrl);
+        param.setWxaThumbFileId(thumbFileId);
+        param.setWxaThumbSize(thumbSize);
+        param.setWxaThumbAesKey(thumbAesKey);
+        param.setWxa(bIsWxa);
+        param.setWxaTitle(wxaTitle);
+
+        param.setDocDiscuss(bIsDocDiscuss);
+        param.setDocDiscussContent(docDiscussContent);
+        param.setDocDiscussTitle(docDiscussTitle);
+
+        // Without a summary, a key is built from the individual picture extras. The defaults apply
+        // when they are absent: size 0 and null key arrays.
+        if(forwardSummary == null) {
+            forwardSummary = new ResourceKey(7, imgUrl);
+            forwardSummary.mEncryptKey = encryptKeyByte;
+            forwardSummary.mRandomKey = randomKeyByte;
+            forwardSummary.mSessionId = sessionIdByte;
+            forwardSummary.mSize = dataSize;
+        }
+        param.setResourceKey(forwardSummary);
+        // The forward param is optional. Without it, source, extra and mode are left unset on the
+        // dialog param.
+        final SelectFactoryConstant.ForwardParam forwardParam = (SelectFactoryConstant.ForwardParam) intent.getParcelableExtra(
+                "select_extra_key_forward_param");
+        if (forwardParam != null) {
+            param.setForwardSource(forwardParam.forwardSource);
+            param.setForwardExtra(forwardParam.forwardExtra);
+            param.setForwardMode(forwardParam.forwardMode);
+        }
+
+
+        // The forward request is started before any confirmation is shown. The dialog appears only
+        // if the request reports result code 0. Any other code returns silently, and the callback
+        // is not invoked.
+        ForwardCache.getInstance().forward(activity, users, conversations, ISelectFactory.get().isMergeForward(intent), new ForwardListener() {
+            @Override
+            public void onResult(int resultCode, ForwardResult forwardResult) {
+                if (resultCode != 0) {
+                    return;
+                }
+                ForwardDialogUtil.showForContext(activity, param, callback);
+            }
+        });
+
+        // True means the forward request was started. It does not mean the dialog was shown or the
+        // user confirmed.
+        return true;
+
+    }
+
+    @Override
+    public boolean checkFileSendalbe(final Context context, long conversationId) {
+        return MessageManager.checkFileSendalbe(context,conversationId);
+    }
+
+    @Override
+    public void checkFileStatus(final Activity activity, final CloudDiskMessageItem data, final ICommonResultCallback callback) {
+        // data must be a MessageItem2. Any other CloudDiskMessageItem fails the cast with a
+        // ClassCastException.
+        VideoDownloader.download(activity,(MessageItem2) data,callback);
+    }
+
+    @Override
+    public boolean checkGroupAddMemberFromWx(final Activity activity, final long conversationId) {
+        return ConversationManager2.checkGroupAddMemberFromWx(activity,conversationId);
+    }
+
+    @Override
+    public boolean checkInviteMemberForExternalConversation(Context context,long conversationId, Collection<User> users, ICommonResultCallback callback) {
+        return ConversationManager2.checkInviteMemberForExternalConversation(context,conversationId,users,callback);
+    }
+
+    @Override
+    public String checkMemberRestrictionForCreateWechatInterflowGroup(final Context context, final int size) {
+        return VideoDownloader.checkMemberRestrictionForCreateWechatInterflowGroup(context,size);
+    }
+
+    @Override
+    public String checkMemberRestrictionForInviteWechatInterflowGroup(final Context context, final ConversationID conversationID, final int totalSize) {
+        return VideoDownloader.checkMemberRestrictionForInviteWechatInterflowGroup(context,conversationID,totalSize);
+    }
+
+    @Override
+    public String checkMemberRestrictionForWechatInterflowGroup(final Context context, final ConversationID conversationID, final int limitSize) {
+        return VideoDownloader.checkMemberRestrictionForWechatInterflowGroup(context,conversationID,limitSize);
+    }
+
+    @Override
+    public boolean checkMessageSendValidity(Context context, long conversationId) {
+        return MessageManager.checkMessageSendValidity(context,conversationId);
+    }
+
+    @Override
+    public boolean checkSelfExit(Context context, long conversationID) {
+        return MessageManager.checkSelfExit(context,conversationID);
+    }
+
+    @Override
+    public void checkSendMessage(final Context context, Conversation conversation, Message message, SendExtraInfo sendExtraInfo
+            , ForwardListener forwardListener) {
+        MessageManager.checkSendMessage(context,conversation,message,sendExtraInfo,forwardListener);
+    }
+
+    @Override
+    public boolean checkShareHistoryMessages(Context context, List<CloudDiskMessageItem> messages, ICommonResultCallback callback) {
+        return MessageManager.checkShareHistory(context, MessageItem2.convertList(messages), callback);
+    }
+
+    @Override
+    public void checkUserForCreateExternalGroupOnClick(final Context context, final long conversationId, Collection<User> users, final ICommonResultCallback callback) {
+
+        final ConversationItem2 convItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        // A HashSet keeps the current vid from being counted twice when it is already among the
+        // members.
+        final Collection<Long> existMembers = new HashSet<>();
+        // When the conversation is unknown, existMembers stays empty and only the new users count
+        // toward the limit.
+        if (convItem != null) {
+            if (convItem.isExternalGroup()) {
+                long currentVid = AccountInfo.getCurrentVid();
+                existMembers.add(currentVid);
+                existMembers.addAll(convItem.getMembers());
+            } else {
+                existMembers.addAll(convItem.getMembers());
+            }
+            Logger3.debug(TAG, "checkUserForCreateExternalGroupOnClick existMembers count",
+                    existMembers.size());
+        }
+
+        boolean canCreate = true;
+        // The interflow size limit is checked only when an existing member or a new user has
+        // WeChat. The size is existing members plus new users, e.g. 3 + 2 = 5.
+        if(IUserManager.get().hasWechat(existMembers)
+                || IUserManager.get().hasWechat(AppUtils.toList(users))) {
+            String errorMsg = checkMemberRestrictionForCreateWechatInterflowGroup(context, existMembers.size() + AppUtils
+                    .size(users));
+            // An empty or null message from the restriction check means creation is allowed.
+            canCreate = TextUtils.isEmpty(errorMsg);
+        }
+
+        // If the restriction check fails, the callback is never invoked.
+        if (canCreate) {
+            canCreate = checkInviteMemberForExternalConversation(context, conversationId, users, new ICommonResultCallback() {
+                @Override
+                public void onResult(int errorCode) {
+                    // The success toast is shown only for error code 0, but the callback receives
+                    // every code.
+                    if (errorCode == 0) {
+                        ToastUtil.show(AppUtils.getString(2131827302));
+                    }
+                    if (callback != null) {
+                        callback.onResult(errorCode);
+                    }
+                }
+            });
+        }
+        // A true return from the invite check reports 0 here directly. This is separate from the
+        // code delivered through the inner callback.
+        if (canCreate) {
+            if (callback != null) {
+                callback.onResult(0);
+            }
+        }
+    }
+
+    @Override
+    public void check_MessageForwardHelper(Context context, Collection<User> users, Collection<Conversation> conversations, boolean isMerge_forward, ForwardListener forwardListener) {
+        ForwardCache.getInstance().forward(context,users,conversations,isMerge_forward,forwardListener);
+    }
+
+    @Override
+    public void clearAllTransform_VoiceMessageTransformHelper() {
+       HandlerFactory.getInstance().clearAll();
+    }
+
+    @Override
+    public void clearCache() {
+         MessageManager.getInstance().clearCache();
+    }
+
+    @Override
+    public void clearCache_CustomerMessageManager() {
+         InnerCustomerServiceManager.getInstance().clearCache();
+    }
+
+    @Override
+    public void clear_AddMemberShareMessageHelper() {
+        AddMemberShareManager.INSTANCE.getMessageHelper().clear();
+    }
+
+    @Override
+    public String convertToCH_ExpressionManager(String content) {
+        return EmojiUtil.convert(content);
+    }
+
+    @Override
+    public CloudDiskMessageItem copyBaseItem(CloudDiskMessageItem src) {
+       // src must be a MessageItem2, or the cast throws.
+       return MessageItem2.copy((MessageItem2) src);
+    }
+
+    @Override
+    public CloudDiskMessageItem createCloudDiskMessageItemNew(final WwRichmessage.FileMessage fileMessage, final int sourceType) {
+        return MessageItem2.createCloudDiskItem(fileMessage, sourceType);
+    }
+
+    @Override
+    public CloudDiskMessageItem createCollectionMessageItem(CloudDiskMessageItem src,final long conversationId,
+                                                            WwMessage.Message s_msg,final int dest_sourceType,final long recallMsgId,final long realMsgId) {
+        // src must be a MessageItem2, or the cast throws.
+        return MessageItem2.createCollectionItem((MessageItem2) src,conversationId, s_msg, dest_sourceType, recallMsgId, realMsgId);
+    }
+
+    @Override
+    public CloudDiskMessageItem createForwardMessageItem(ConversationHolder conversationHolder, Message message) {
+        // conversationHolder must be non-null. Only its conversation is used.
+        return MessageItem2.createItem(new RichTitleMessageItem(), conversationHolder.getConversation(),message);
+    }
+
+    @Override
+    public CloudDiskMessageItem createLocationMessageBaseItemForForward(final WwRichmessage.LocationMessage locationMessage) {
+        return MessageItem2.createLocationItem(locationMessage);
+    }
+
+    @Override
+    public Object createNoRecvApiMsgTimeInternalTimeShotItem() {
+        return SwitchDebugItemFactory.createSwitchDebugItem("会话api禁止接收消息自动推送时间间隔变更为10s", BusinessUtils.isNoRecvApiMsgTimeInternalTimeShot(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                // The toggle flips the stored flag and ignores isChecked, so the switch and the
+                // flag stay in step only if each change fires exactly once.
+                BusinessUtils.setNoRecvApiMsgTimeInternalTimeShot(!BusinessUtils.isNoRecvApiMsgTimeInternalTimeShot());
+            }
+        });
+    }
+
+    @Override
+    public CloudDiskMessageItem createRichTextMessageItem(Message message) {
+        // No conversation is attached to this item; null is passed as the conversation.
+        return MessageItem2.createItem(new MessageItemImpl(), null, message);
+    }
+
+    /*
+     * Implements IMsg. Its one method builds the debug folder of conversation and message switches and
+     * actions shown here.
+     */
+
+    @Override
+    public Object create会话相关Item() {
+        final SwitchDebugItem receiptEntry = SwitchDebugItemFactory.createSwitchDebugItem(
+                "回执入口", ConversationManager.isSupportReceiptionEntry(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                ConversationManager.receiptionEntryEnabled = isOn;
+            }
+        });
+
+        final SwitchDebugItem receiptMode = SwitchDebugItemFactory.createSwitchDebugItem(
+                "回执模式", ConversationManager.isSupportReceiptMode(1), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                ConversationManager.receiptModeEnabled = isOn;
+            }
+        });
+
+        final ClickDebugItem resetReceipt = ClickDebugItemFactory.createClickDebugItem(
+                "重置回执红点", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                ConfigFactory.getInstance().getEditor().setInt("key_message_edit_bar_add_button_new_icon_for_receipt", 0);
+                ConfigFactory.getInstance().getEditor().setInt("key_message_attachment_panel_new_icon_for_receipt", 0);
+            }
+        });
+
+        final SwitchDebugItem supportTypingState = SwitchDebugItemFactory.createSwitchDebugItem(
+                "支持输入状态", ConversationManager.isInputStateEnabled(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                ConversationManager.setTypingStateEnabled(isOn);
+            }
+        });
+
+        final SwitchDebugItem supportAttachContinuousReceipt = SwitchDebugItemFactory.createSwitchDebugItem(
+                "[回执逻辑]支持普通连续回执", IEnterpriseMgr.get().isSupportAttachmentContinuousReceipt(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                // These native debug setters are always passed 1 for on and -1 for off, never 0.
+                // Keep that mapping if another receipt switch is added.
+                Application.getInstance().nativeDebugSetContinusReceipt(isOn ? 1 : -1);
+                // The native flag is set first and the cached messages are refreshed after it.
+                // This order lets the refresh see the new value.
+                MessageManager.getInstance().refreshCachedMessage();
+            }
+        });
+
+        final SwitchDebugItem openTotalContinuousReceipt = SwitchDebugItemFactory.createSwitchDebugItem(
+                "[回执逻辑]打开全局范围已读未读状态", IEnterpriseMgr.get().isSupportForceContinuousReceipt(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                Application.getInstance().nativeDebugSetForceReceipt(isOn ? 1 : -1);
+                // The conversation list is updated before the message cache is refreshed. The same
+                // argument, 4, is used by the conversation-range switch below.
+                ConversationManager.getConversationListController().updateConversationList(4);
+                MessageManager.getInstance().refreshCachedMessage();
+            }
+        });
+
+        final SwitchDebugItem supportSessionReceipt = SwitchDebugItemFactory.createSwitchDebugItem(
+                "[回执逻辑]支持会话范围已读未读状态", ISetting.get().isSupportConversationForceReceipt(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                // This value is stored through ISetting rather than a native setter. It is
+                // followed by the same list update and cache refresh as the global-range switch.
+                ISetting.get().setSupportConversationForceReceipt(isOn);
+                ConversationManager.getConversationListController().updateConversationList(4);
+                MessageManager.getInstance().refreshCachedMessage();
+            }
+        });
+
+        final SwitchDebugItem contactRangeReceipt = SwitchDebugItemFactory.createSwitchDebugItem(
+                "[回执逻辑]打开个人范围已读未读状态", IEnterpriseMgr.get().isSupportMixContinuousReceipt(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                Application.getInstance().nativeDebugSetMixReceipt(isOn ? 1 : -1);
+                MessageManager.getInstance().refreshCachedMessage();
+            }
+        });
+
+        final SwitchDebugItem supportMediaReceipt = SwitchDebugItemFactory.createSwitchDebugItem(
+                "[回执逻辑]打开多种消息已读未读状态", IEnterpriseMgr.get().isMediaReceiptEnabled(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                Application.getInstance().nativeSetDebugMediaReceipt(isOn ? 1 : -1);
+                MessageManager.getInstance().refreshCachedMessage();
+            }
+        });
+
+        final ClickDebugItem resetPanelReceipt = ClickDebugItemFactory.createClickDebugItem(
+                "[回执逻辑]清除面板回执按钮的状态", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                ConversationManager.clearContinuousReceipt();
+                ToastUtil.showToast("clear success");
+            }
+        });
+
+        final SwitchDebugItem supportForceReadMark = SwitchDebugItemFactory.createSwitchDebugItem(
+                "[回执逻辑]强制加已读未读标记", (MessageManager.forceReadMark == null || !MessageManager.forceReadMark) ? false : true, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                MessageManager.forceReadMark = isOn;
+            }
+        });
+
+        final SwitchDebugItem supportSingleContinuousReceipt = SwitchDebugItemFactory.createSwitchDebugItem(
+                "[回执交互]新单条回执", ConversationManager.isSupportSimpleContinuousReceipt(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                Application.getInstance().nativeSetDebugSimpleReceipt(isOn ? 1 : -1);
+            }
+        });
+
+        final SwitchDebugItem supportAddMemberSettingDebug = SwitchDebugItemFactory.createSwitchDebugItem(
+                "[回执交互]显示会话范围已读未读开关", IEnterpriseMgr.get().isConversationForceReceiptEntryVisible(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                IEnterpriseMgr.get().setConversationForceReceiptEntryVisible(isOn);
+            }
+        });
+
+        final SwitchDebugItem oldMessageDebugEntry = SwitchDebugItemFactory.createSwitchDebugItem(
+                "[回执交互]旧阅读状态的Debug入口", IEnterpriseMgr.get().getIsShowOldMessageStateDebugEntry(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                IEnterpriseMgr.get().setIsShowOldMessageStateDebugEntry(isOn);
+            }
+        });
+
+        final SwitchDebugItem newMessageDebugEntry = SwitchDebugItemFactory.createSwitchDebugItem(
+                "[回执交互]新阅读状态的Debug入口", IEnterpriseMgr.get().getIsShowNewMessageStateDebugEntry(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                IEnterpriseMgr.get().setIsShowNewMessageStateDebugEntry(isOn);
+            }
+        });
+
+        final SwitchDebugItem receiptBadgeDebugEntry = SwitchDebugItemFactory.createSwitchDebugItem(
+                "[回执交互]回执角标Debug", unnamed.ReceiptDebugConfig.receiptBadgeDebug, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                unnamed.ReceiptDebugConfig.receiptBadgeDebug = isOn;
+            }
+        });
+
+        final SwitchDebugItem supportNestedForward = SwitchDebugItemFactory.createSwitchDebugItem(
+                "是否支持嵌套转发", MessageManager.nestedForwardEnabled, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                MessageManager.nestedForwardEnabled = isOn;
+            }
+        });
+
+        final ClickDebugItem highlightTestEntry = ClickDebugItemFactory.createClickDebugItem(
+                "代码高亮测试", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                Intent intent = new Intent();
+                // The activity is named by a string, so the compiler does not check it. If that
+                // class is renamed or moved, the failure only shows when this item is clicked.
+                intent.setClassName(activity, "com.tencent.wework.setting.controller.HighLightTestActivity");
+                AppUtils.startActivity(intent);
+            }
+        });
+
+        final ClickDebugItem rollbackSynckeyDebugEntry = ClickDebugItemFactory.createClickDebugItem(
+                "回滚synckey，性能测试专用", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                ConversationService.nativeRollbackSynckeyForDebug();
+            }
+        });
+
+        final ClickDebugItem forwardTextDebugEntry = ClickDebugItemFactory.createClickDebugItem(
+                "发短信", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                CommonSelectFragment_CommonSelectParams selectParams = new CommonSelectFragment_CommonSelectParams();
+                // maxSelectCount and selectLimit are set to different values, 9999 and 2000. The
+                // tip below is built from selectLimit only.
+                selectParams.maxSelectCount = 9999;
+                selectParams.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
+                selectParams.enableMultiSelect = true;
+                selectParams.enableSearch = true;
+                selectParams.allowEmptySelection = false;
+                selectParams.title = AppUtils.getString(2131824352);
+                selectParams.selectLimit = 2000;
+                // The tip is formatted from selectLimit itself, so changing the limit above keeps
+                // the tip text in step with it.
+                selectParams.selectLimitTip = AppUtils.getString(2131830601, selectParams.selectLimit);
+                selectParams.contactFlags = 64;
+                selectParams.includePhoneContacts = true;
+                selectParams.selectScene = 2;
+                // Request code 100 is returned to this activity's onActivityResult. Any handler
+                // for the result must match that code.
+                activity.startActivityForResult(ISelectFactory.get().obtainIntent(activity, selectParams), 100);
+            }
+        });
+
+        final ClickDebugItem resetRevokeDialog = ClickDebugItemFactory.createClickDebugItem(
+                "重置撤回编辑弹窗", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                ConfigFactory.getInstance().getEditor().setInt("key_revoked_message_edit", 0);
+                ToastUtil.showToast("reset");
+            }
+        });
+        final SwitchDebugItem receiptDebug = SwitchDebugItemFactory.createSwitchDebugItem(
+                "会话/消息调试菜单", unnamed.ReceiptDebugConfig.debugMenuEnabled, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                ReceiptDebugConfig.debugMenuEnabled = isOn;
+            }
+        });
+        // The switch shows the negated flag, so the flag is stored negated as well.
+        final SwitchDebugItem speechEntry = SwitchDebugItemFactory.createSwitchDebugItem(
+                "优先使用语音转文字的本地结果", !HandlerFactory.onlineSpeechFirst, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                HandlerFactory.onlineSpeechFirst = !isOn;
+            }
+        });
+        // This nested folder holds the local-inserted-message settings. Its items are built inline
+        // rather than as named locals.
+        final DebugItemFactory.FolderDebugItem test = FolderDebugItemFactory.createFolderDebugItem(
+                "本地插消息设置", new DebugItem[]{
+                        SwitchDebugItemFactory.createSwitchDebugItem(
+                                "是否插入本地调试消息", DebugFlags.localDebugMessageEnabled, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                                    @Override
+                                    public void onSwitchChange(Activity activity, boolean isOn) {
+                                        DebugFlags.localDebugMessageEnabled = isOn;
+                                    }
+                                }),
+                        ClickDebugItemFactory.createClickDebugItem(
+                                "选择插入消息的类型", new ClickDebugItemFactory.IOnItemClickCallback() {
+                                    @Override
+                                    public void onClick(Activity activity) {
+                                        List<ListItem> items = new ArrayList<>();
+                                        // Each value is the message type code stored when the row
+                                        // is picked. The built-in debug types use negative codes,
+                                        // and -1 is labelled NONE. Two positive codes, 516 and 2,
+                                        // are also offered.
+                                        items.add(new ListItem("NONE", -1));
+                                        items.add(new ListItem("RTX_NOTIFY", -2));
+                                        items.add(new ListItem("SMS_NOTIFY", -3));
+                                        items.add(new ListItem("ROOM_CREATER_CONFIRM", -4));
+                                        items.add(new ListItem("JOBSUMMARY", -5));
+                                        items.add(new ListItem("JOBSUMMARY_PRAISE", -6));
+                                        items.add(new ListItem("API_TEXTCARD", -8));
+                                        items.add(new ListItem("kCalEventShare", 516));
+                                        items.add(new ListItem("带超链接的文本", 2));
+                                        DialogUtil.showListDialog(activity, null, items, false, unnamed.ImageConfig.selectedMessageType, 2131231385, new ListItemClickListener() {
+                                            @Override
+                                            public void onListItemClick(ListItem item) {
+                                                // This stores the row's type code, not its position
+                                                // in the list.
+                                                unnamed.ImageConfig.selectedMessageType = item.value;
+                                            }
+                                        });
+                                    }
+                                }),
+                        ClickDebugItemFactory.createClickDebugItem(
+                                "API_TEXTCARD卡片跳转企业corpid", new ClickDebugItemFactory.IOnItemClickCallback() {
+                                    @Override
+                                    public void onClick(Activity activity) {
+                                        // The list is fetched once and kept final because the
+                                        // click callback captures it. The callback maps rows back
+                                        // by index into this same list, so the indices stay
+                                        // consistent with the rows shown.
+                                        final List<EnterpriseInfo> enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList();
+                                        // An empty list shows a toast and returns without opening
+                                        // the dialog.
+                                        if (AppUtils.size(enterpriseList) <= 0) {
+                                            ToastUtil.showToast("获取企业列表失败！");
+                                            return;
+                                        }
+                                        List<ListItem> items = new ArrayList<>();
+                                        // This stays -1 when no enterprise id matches the stored
+                                        // selection.
+                                        int selectedIndex = -1;
+                                        for (int i = 0; i < AppUtils.size(enterpriseList); i++) {
+                                            EnterpriseInfo item = enterpriseList.get(i);
+                                            String name = item.getShortName();
+                                            // The short name is preferred. An empty short name
+                                            // falls back to the full name.
+                                            if (StringUtil3.isEmpty(name)) {
+                                                name = item.getName();
+                                            }
+                                            // The loop does not stop on a match. If ids repeat,
+                                            // the last matching row is the one preselected.
+                                            if (item.getEnterpriseId() == unnamed.ImageConfig.selectedEnterpriseId) {
+                                                selectedIndex = i;
+                                            }
+                                            // The row value is the list index i, not the
+                                            // enterprise id. The id is looked up again from the
+                                            // list when a row is picked.
+                                            items.add(new ListItem(name, i));
+                                        }
+                                        DialogUtil.showListDialog(activity, null, items, false, selectedIndex, 2131231385, new ListItemClickListener() {
+                                            @Override
+                                            public void onListItemClick(ListItem item2) {
+                                                // Row values come from the loop, so they run from 0
+                                                // to size-1. This check keeps the lookup within the
+                                                // list's size.
+                                                if (AppUtils.size(enterpriseList) > item2.value) {
+                                                    EnterpriseInfo enterpriseInfo = (EnterpriseInfo) enterpriseList.get(item2.value);
+                                                    // A null entry stores 0L as the selected enterprise
+                                                    // id. The cached messages are then refreshed so they
+                                                    // use the new id.
+                                                    unnamed.ImageConfig.selectedEnterpriseId = enterpriseInfo != null ? enterpriseInfo.getEnterpriseId() : 0L;
+                                                    MessageManager.getInstance().refreshCachedMessage();
+                                                }
+                                            }
+                                        });
+                                    }
+                                })
+                });
+        final SwitchDebugItem setDebugDebugEntry = SwitchDebugItemFactory.createSwitchDebugItem(
+                "是否打开设置Debug入口", ReceiptDebugConfig.isShowSettingDebugEntry(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                ReceiptDebugConfig.setShowSettingDebugEntry(isOn);
+            }
+        });
+        final ClickDebugItem resetRevokeInstruct = ClickDebugItemFactory.createClickDebugItem(
+                "恢复撤回的首次弹窗", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                // These two keys are booleans and are reset to true. The other reset items here
+                // write 0 to int keys.
+                ConfigFactory.getInstance().getEditor().setBoolean("first_tip_revoke", true);
+                ConfigFactory.getInstance().getEditor().setBoolean("first_tip_revoke_for_external", true);
+                ToastUtil.showToast("已重置");
+            }
+        });
+        final SwitchDebugItem setConversationRule = SwitchDebugItemFactory.createSwitchDebugItem(
+                "设置会话违规", ConversationItem2.ruleViolationEnabled != null && ConversationItem2.ruleViolationEnabled, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                ConversationItem2.ruleViolationEnabled = isOn;
+            }
+        });
+        final ClickDebugItem resetSpeechToTextGuide = ClickDebugItemFactory.createClickDebugItem(
+                "重置首次使用语音转文字的弹窗", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                ConfigFactory.getInstance().getEditor().setInt("key_voict_to_text_use_count", 0);
+                ToastUtil.showToast("已重置");
+            }
+        });
+        final ClickDebugItem resetExternalClickOption = ClickDebugItemFactory.createClickDebugItem(
+                "外部群附件面板操作提示重置", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                // One helper call and two int keys are reset together, so all three external-group
+                // tips come back at once.
+                ConfigFactory.setShowExternalDialog(false);
+                ConfigFactory.getInstance().getEditor().setInt("key_show_external_vote_dialog", 0);
+                ConfigFactory.getInstance().getEditor().setInt("key_show_external_voip_dialog", 0);
+                ToastUtil.showToast("已重置");
+            }
+        });
+        final ClickDebugItem resetFirstTranslateGuide = ClickDebugItemFactory.createClickDebugItem(
+                "重置首次使用翻译的弹窗", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                ConfigFactory.getInstance().getEditor().setInt("key_text_translate_user_count", 0);
+                ToastUtil.showToast("已重置");
+            }
+        });
+        final SwitchDebugItem groupCollectEntry = SwitchDebugItemFactory.createSwitchDebugItem(
+                "群收集入口", ConversationManager2.isGroupEntryEnabled(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                ConversationManager2.groupEntryEnabled = isOn;
+            }
+        });
+        final ClickDebugItem resetGroupguideReset = ClickDebugItemFactory.createClickDebugItem(
+                "发起群聊的高亮引导", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                // Both values are keyed by the current account's gid, so only that account's guide
+                // state is reset.
+                ConfigFactory.setGroupHighlightGuide(0, IAccount.get().getGid());
+                ConfigFactory.setGroupHighlightGuideEnabled(false, IAccount.get().getGid());
+                ToastUtil.showToast("clear");
+            }
+        });
+        final ClickDebugItem createAndLearnMoreEntry = ClickDebugItemFactory.createClickDebugItem(
+                "外部群首次创建了解更多入口重置", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                // The reset is delegated to the conversation service instance rather than to a
+                // config key.
+                ConversationService.getService().ResetDebugFlags();
+                ToastUtil.showToast("reset");
+            }
+        });
+        final SwitchDebugItem _not_support_wxpic = SwitchDebugItemFactory.createSwitchDebugItem(
+                "不支持微信图片", ImageSettings.isDebugFlagOn(101), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                ImageSettings.setDebugFlag(isOn);
+            }
+        });
+        final SwitchDebugItem enableGrayConversation = SwitchDebugItemFactory.createSwitchDebugItem("会话标记灰度开关", ConversationManager.isGrayConversationEnabled(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                ConversationManager.setGrayConversationEnabled(isOn);
+            }
+        });
+        final SwitchDebugItem enableMembersShareConversation = SwitchDebugItemFactory.createSwitchDebugItem("拉人分享会话灰度开关", ISetting.get().isSupportAddMemberShareMessage(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isOn) {
+                ISetting.get().setSupportAddMemberShareMessage(isOn);
+            }
+        });
+        // An item appears only if it is listed in this array, and the array order is the order
+        // passed to the folder. A new item built above must also be added here.
+        return FolderDebugItemFactory.createFolderDebugItem(
+                "会话相关", new DebugItem[]{receiptEntry, receiptMode, resetReceipt, supportTypingState, supportAttachContinuousReceipt, openTotalContinuousReceipt, supportSessionReceipt,
+                        contactRangeReceipt, supportMediaReceipt, resetPanelReceipt, supportForceReadMark, supportSingleContinuousReceipt, supportAddMemberSettingDebug,
+                        oldMessageDebugEntry, newMessageDebugEntry, receiptBadgeDebugEntry, supportNestedForward, highlightTestEntry, rollbackSynckeyDebugEntry,
+                        forwardTextDebugEntry, resetRevokeDialog, receiptDebug, speechEntry, test, setDebugDebugEntry,
+                        resetRevokeInstruct, setConversationRule, resetSpeechToTextGuide,
+                        resetExternalClickOption, resetFirstTranslateGuide, groupCollectEntry,
+                        resetGroupguideReset, createAndLearnMoreEntry, _not_support_wxpic, enableGrayConversation,
+                        enableMembersShareConversation});
+    }
+
+    /*
+     * Implements IMsg mostly by handing each call to a message-module manager or utility. The
+     * create…Item methods build debug menu entries whose switches write straight into static flags or
+     * settings.
+     */
+
+    @Override
+    public Object create动态表情开关Item() {
+        // Toggling changes only the static EmojiUtil.dynamicEmojiEnabled field.
+        return SwitchDebugItemFactory.createSwitchDebugItem("动态表情开关", EmojiUtil.dynamicEmojiEnabled, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+
+
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                EmojiUtil.dynamicEmojiEnabled = isChecked;
+            }
+        });
+    }
+
+    @Override
+    public Object create工作小结Item() {
+        // Builds a folder with a settings entry, a conversation entry and a text-size switch. The
+        // first two use the same id, 10060L.
+        return FolderDebugItemFactory.createFolderDebugItem("工作小结", new DebugItem[]{ClickDebugItemFactory.createClickDebugItem("工作小结设置", new ClickDebugItemFactory.IOnItemClickCallback() {
+
+
+            @Override
+            public void onClick(Activity activity) {
+                CommonAppConvMenuActivity.start(activity, 10060L);
+            }
+
+        }), ClickDebugItemFactory.createClickDebugItem("工作小结会话", new ClickDebugItemFactory.IOnItemClickCallback() {
+
+
+            @Override
+            public void onClick(Activity activity) {
+                // Opens the existing conversation when it is found. Otherwise it creates the
+                // conversation first.
+                ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(10060L);
+                if (conversationItem != null) {
+                    MessageListJobSummaryActivity.startByConversation(conversationItem.getLocalId(), true);
+                } else {
+                    Logger3.error(TAG, "doSeeApply", "conversationItem == null");
+                    // Creation is asynchronous. The activity opens only from the callback, with
+                    // the new local id and false instead of true.
+                    ConversationManager.createSpecialConversation(3, 10060L, new ConversationCreateCallback() {
+
+                        public void onConversationCreated(int requstType, long conversationLocalId) {
+                            MessageListJobSummaryActivity.startByConversation(conversationLocalId, false);
+                        }
+
+                    });
+                }
+            }
+
+        }), SwitchDebugItemFactory.createSwitchDebugItem("工作小结文案2倍显示", DebugFlags.docDouble, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                DebugFlags.docDouble = isChecked;
+            }
+
+        })
+        });
+    }
+
+    @Override
+    public Object create效率托盘Item() {
+        // Builds a folder of three switches. The last two take their state from ISetting and write
+        // the new state back through it.
+        return FolderDebugItemFactory.createFolderDebugItem("效率托盘", new DebugItem[]{SwitchDebugItemFactory.createSwitchDebugItem("高斯模糊样式", !TipsPopup.gaussianBlurStyle, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                TipsPopup.gaussianBlurStyle = isChecked;
+            }    // 高斯模糊样式
+        }), SwitchDebugItemFactory.createSwitchDebugItem("效率托盘总灰度开关", ISetting.get().isShortcutDockSupport(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                ISetting.get().setIsShortcutDockSupport(isChecked);
+            }
+        }), SwitchDebugItemFactory.createSwitchDebugItem("效率托盘反馈灰度开关", ISetting.get().isShortcutDockCustomerServiceSupport(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                ISetting.get().setIsShortcutDockCustomerServiceSupport(isChecked);
+            }
+        })});
+    }
+
+    @Override
+    public Object create消息相关Item() {
+        // The label is built once, when the item is created. It shows the image limit and the
+        // video limit joined by '|', followed by the fixed "/1.5M". A later change to either limit
+        // is not shown until the folder is built again.
+        StringBuilder sb = new StringBuilder();
+        sb.append("图片转文件大小限制")
+                .append(FileUtil.getFileSizeDesc(MessageManager.getImageFileSizeLimit()))
+                .append('|').append(FileUtil.getFileSizeDesc(MessageManager.getVideoFileSizeLimit()))
+                .append("/1.5M");
+        String imageSizeLimitText = sb.toString();
+        SwitchDebugItemFactory.IOnSwitchChangeCallback imageCompressCallback = new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                // On, this sets a limit of 1.5 * 1024 * 1024 = 1572864 bytes, which matches the
+                // "/1.5M" in the label. Off, it sets null rather than a size.
+                MessageManager.imageCompressSize = isChecked ? Math.round(1.5f * 1024 * 1024) : null;
+            }
+        };
+        // This switch always starts unchecked, whatever imageCompressSize holds.
+        SwitchDebugItem item1 = SwitchDebugItemFactory.createSwitchDebugItem(imageSizeLimitText, false, imageCompressCallback);
+        // imageSizeByExtName is a nullable Boolean. Null counts as off here, so unboxing it cannot
+        // throw.
+        boolean imageSizeByExtName = MessageManager.imageSizeByExtName != null ? MessageManager.imageSizeByExtName : false;
+        SwitchDebugItemFactory.IOnSwitchChangeCallback imageFileSizeCallback = new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                MessageManager.imageSizeByExtName = isChecked;
+            }
+        };
+        SwitchDebugItem item2 = SwitchDebugItemFactory.createSwitchDebugItem("图片转文件大小限制根据后缀", imageSizeByExtName, imageFileSizeCallback);
+        // This switch always starts unchecked; it does not read forceVideoNoCompress.
+        SwitchDebugItem item3 = SwitchDebugItemFactory.createSwitchDebugItem("视频强制不压缩", false, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                MessageManager.forceVideoNoCompress = isChecked;
+            }
+        });
+        // The flag may be null; null and false both show the switch as off.
+        boolean enabled = DebugHelperProxy.DebugFlag.tagParseEnabled != null && DebugHelperProxy.DebugFlag.tagParseEnabled;
+        SwitchDebugItem item4 = SwitchDebugItemFactory.createSwitchDebugItem("普通文本支持标签解析", enabled, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                DebugHelperProxy.DebugFlag.tagParseEnabled = isChecked;
+            }
+        });
+        SwitchDebugItem item5 = SwitchDebugItemFactory.createSwitchDebugItem("默认15条未读消息", MessageSettings.defaultUnread15, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                MessageSettings.defaultUnread15 = isChecked;
+            }
+
+        });
+        // Null counts as off, the same as for tagParseEnabled.
+        boolean retryFailure = MessageDebugConfig.retryOnBackendFailure != null && MessageDebugConfig.retryOnBackendFailure;
+        SwitchDebugItem item6 = SwitchDebugItemFactory.createSwitchDebugItem("模拟消息后台容灾重试", retryFailure, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                MessageDebugConfig.retryOnBackendFailure = isChecked;
+            }
+
+        });
+        // Null counts as off. The callback replaces null with an explicit true or false.
+        boolean simulateFailure = MessageDebugConfig.simulateSendFailure != null && MessageDebugConfig.simulateSendFailure;
+        SwitchDebugItem simulateItem = SwitchDebugItemFactory.createSwitchDebugItem("模拟消息暂时发送失败", simulateFailure, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                MessageDebugConfig.simulateSendFailure = isChecked;
+            }
+        });
+        // Opens an input dialog prefilled with the current drag resistance and writes the entered
+        // value back on confirm.
+        DebugItem item7 = ClickDebugItemFactory.createClickDebugItem("消息回复拖拽阻力值", new ClickDebugItemFactory.IOnItemClickCallback() {
+            @Override
+            public void onClick(Activity activity) {
+                DialogUtil.InputParam param = new DialogUtil.InputParam();
+                param.content = String.valueOf(MessageMergeConfig.instance.getDragResistance());
+                // The hint tells the user the value acts inversely and should change in steps of
+                // at least 100.
+                param.message = "负相关,修改粒度不低于100";
+                param.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL;
+                param.positiveBtnText = "OK";
+                param.negativeBtnText = "Cancel";
+                param.callback = new InputDialogUtil.InputCallback() {
+                    @Override
+                    public boolean onViewClick(View view) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onInputConfirm(boolean canceled, String content, String editInput) {
+                        // A cancel or an empty input leaves the current resistance unchanged.
+                        if (!canceled && !TextUtils.isEmpty(content)) {
+                            MessageMergeConfig.instance.setDragResistance(Float.valueOf(content));
+                        }
+                        return true;
+                    }
+                };
+                DialogUtil.show(activity, param);
+            }
+        });
+        // The switch reads its initial state through the static isWarningEnabled() but writes
+        // through the instance.
+        SwitchDebugItem check05 = SwitchDebugItemFactory.createSwitchDebugItem("会话成员缓存警告", MemberWarnManager.isWarningEnabled(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            @Override
+            public void onSwitchChange(Activity activity, boolean isChecked) {
+                MemberWarnManager.instance.setWarningEnabled(isChecked);
+            }
+        });
+        // The array order is the order the items appear in the folder; simulateItem sits between
+        // item6 and item7.
+        return FolderDebugItemFactory.createFolderDebugItem("消息相关", new DebugItem[]{item1, item2, item3, item4, item5, item6, simulateItem, item7, check05});
+    }
+
+    @Override
+    public void dealSwitchInherit(Activity activity, long newOwnerUserVid, User newUser) {
+        LeaveNotifyDialogUtil.dealSwitchInherit(activity, newOwnerUserVid, newUser);
+    }
+
+    @Override
+    public void debugClearSavedData_MessageListToolPanelHelper() {
+        MessageListToolPanelManager.instance.getHelper().clearSavedData();
+    }
+
+    @Override
+    public boolean deleteMessage(Context context, Conversation conversation, Message message, ICommonResultCallback callback) {
+        return MessageManager.getInstance().deleteMessage(context, conversation, message, callback);
+    }
+
+    @Override
+    public void doForceGetAllCorpAppDetailList() {
+        BusinessUtils.doForceGetAllCorpAppDetailList();
+    }
+
+    /**
+     * Shows a confirm dialog for sending a document to the chosen conversation. A null
+     * conversationItem only logs an error: no dialog is shown and the callback is never called.
+     */
+    @Override
+    public void doSelectToSend_WeDocListActivity(Activity activity, ConversationItem conversationItem, int type, String docName, ForwardCallback callback) {
+        CommonDialogUtil.Param param = new CommonDialogUtil.Param();
+        if (conversationItem != null) {
+            CommonDialogUtil.Param.PhotoImageKeys keys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoKey(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
+            keys.setConversationID(conversationItem.getConversationID());
+            keys.setDesc(conversationItem.getName());
+            param.setPhotoImageKeys(keys);
+            String clickedData = AppUtils.getString(2131823716);
+            String positiveText = AppUtils.getString(2131823715);
+            String hintText = AppUtils.getString(2131834335);
+            // Type 1 selects one prefix text; every other type selects the other. docName is
+            // appended after the prefix in both cases.
+            String contentText = type == 1 ? TextUtils.concat(AppUtils.getString(2131824543), docName).toString() : TextUtils.concat(AppUtils.getString(2131824541), docName).toString();
+            // The clickedData string becomes the negative button text.
+            param.setNegativeText(clickedData);
+            param.setPositiveText(positiveText);
+            param.setHintText(hintText);
+            param.setContentText(contentText);
+            ForwardDialogUtil.showForContext(activity, param, callback);
+        } else {
+            Logger3.error(TAG, "onItemClicked in select conversationItem == null");
+        }
+    }
+
+    @Override
+    public void doUsePicInAlbum(Activity activity, int reqCode) {
+        // The extras turn off the preview bottom bar, expression use and video, and mark the pick
+        // as being for a scan.
+        Intent intent = MediaPickerLauncher.createIntent(activity, AppUtils.getString(2131823994), "", 1, false, 1);
+        intent.putExtra("extra_key_preview_has_bottom_bar", false);
+        intent.putExtra("extra_key_is_preview_for_expression", false);
+        intent.putExtra("extra_key_use_for_scan", true);
+        intent.putExtra("extra_key_has_video", false);
+        // The picked result arrives in the activity's onActivityResult under reqCode.
+        activity.startActivityForResult(intent, reqCode);
+    }
+
+    @Override
+    public Message fillConversationIdRealMessage(long conversationLocalId, Message message) {
+        return MessageManager.fillConversationIdRealMessage(conversationLocalId, message);
+    }
+
+    @Override
+    public void fillForwardMessage(WwRichmessage.ForwardMessage source, WwRichmessage.ForwardMessage target) {
+        MultipleMessageItem.fillForwardMessage(source, target);
+    }
+
+    @Override
+    public Message fillRealMessage(long conversationLocalId, Message message) {
+        return MessageManager.fillRealMessage(conversationLocalId, message);
+    }
+
+    @Override
+    public List<CloudDiskMessageItem> filterOneByOneForwardMessageItem(Collection<CloudDiskMessageItem> cloudDiskItems) {
+        return MessageManager.filterOneByOneForwardMessageItem(cloudDiskItems);
+    }
+
+    @Override
+    public CharSequence formatExpressionText(String inputText) {
+        return EmojiUtil.formatExpressionText(inputText);
+    }
+
+    @Override
+    public void formatExpressionText(Spannable spannable, ConfigurableTextView view) {
+        MessageIconUtil.formatExpressionText(spannable, view);
+    }
+
+    @Override
+    public void formatExpressionText(TextHolder holder, Spannable webMsgText) {
+        MessageManager.formatExpressionText(holder, webMsgText);
+    }
+
+    @Override
+    public boolean forwardFileMessageByLocalPath(Context context, User[] targetUsers, List<String> localPaths, SendExtraInfo extraInfo, ICommonConversationOperateCallback callback) {
+        return MessageManager.forwardFileMessageByLocalPath(context, targetUsers, localPaths, extraInfo, callback);
+    }
+
+    @Override
+    public void forwardHelperReset() {
+        ForwardCache.getInstance().reset();
+    }
+
+    @Override
+    public boolean forwardImageMessageByLocalPath(Context context, User[] targetUsers, String localPath, SendExtraInfo extraInfo, ICommonConversationOperateCallback callback) {
+        return MessageManager.forwardImageMessageByLocalPath(context, targetUsers, localPath, extraInfo, callback);
+    }
+
+    @Override
+    public boolean forwardMessage(Activity activity, Intent data, List<CloudDiskMessageItem> cloudDiskItems, boolean singleChat, int appid) {
+        // The cloud-disk items are converted to message items before forwarding.
+        return MessageManager.getInstance().forwardMessage(activity, data, MessageItem2.toMessageItems(cloudDiskItems), singleChat, appid);
+    }
+
+    @Override
+    public boolean forwardMessage(Activity activity, User[] targetUsers, List<CloudDiskMessageItem> cloudDiskItems, SendExtraInfo extraInfo) {
+        return MessageManager.getInstance().forwardMessage(activity, targetUsers, MessageItem2.toMessageItems(cloudDiskItems), extraInfo);
+    }
+
+    @Override
+    public boolean forwardMessage(Context context, long selfUserVid, CloudDiskMessageItem cloudDiskItem, long targetConversationLocalId, SendExtraInfo extraInfo, ISendMessageCallback callback) {
+        // This overload converts the item with toMessageItem. The overload below casts it instead.
+        return MessageManager.sendForward(context, selfUserVid, MessageItem2.toMessageItem(cloudDiskItem), targetConversationLocalId, extraInfo, callback);
+    }
+
+    @Override
+    public boolean forwardMessage(Context context, User[] targetUsers, CloudDiskMessageItem messageItem, SendExtraInfo extraInfo, ISendMessageCallback callback) {
+        // messageItem must be a MessageItem2 instance; any other CloudDiskMessageItem throws
+        // ClassCastException here.
+        return MessageManager.sendForward(context, targetUsers, (MessageItem2) messageItem, extraInfo, callback);
+    }
+
+    @Override
+    public boolean forwardMessageSingle(Activity activity, Intent data, CloudDiskMessageItem messageItem, boolean singleChat, int appid) {
+        return MessageManager.forwardMessageSingle(activity, data, messageItem, singleChat, appid);
+    }
+
+    @Override
+    public Spanned fromMarkdown(String markdownText, TextView view, Html.ImageGetter imageGetter, MarkdownSpanConfig config, MarkdownLinkHandler handler) {
+        return SpanUtils.fromMarkdown(markdownText, view, imageGetter, config, handler);
+    }
+
+    @Override
+    public CharSequence generateForwardMessageSummaryForMulti(List<CloudDiskMessageItem> cloudDiskItems, boolean showConversationName) {
+        return MessageItem2.generateForwardMessageSummaryForMulti(cloudDiskItems, showConversationName);
+    }
+
+    @Override
+    public CharSequence generateForwardSingleMessageSummaryForMulti(long selfUserVid, CloudDiskMessageItem messageItem) {
+        // The same MessageItem2 cast applies here.
+        return MessageItem2.summaryForSingle(selfUserVid, (MessageItem2) messageItem);
+    }
+
+    @Override
+    public CharSequence generateSummary(WwRichmessage.LinkMessage linkmsg) {
+        return MessageItem2.generateSummary(linkmsg);
+    }
+
+    @Override
+    public Class getAlbumPreviewActivityClass() {
+        return AlbumPreviewActivity.class;
+    }
+
+    @Override
+    public byte[] getAppInfo(CloudDiskMessageItem messageItem) {
+        // The same MessageItem2 cast applies here.
+        return ((MessageItem2) messageItem).getAppInfoBytes();
+    }
+
+    /**
+     * Resolves the message to its real form before building an item. If no real message results,
+     * this returns null.
+     */
+    @Override
+    public CloudDiskMessageItem getAppointMessageItem(long selfUserVid, Message realMessage) {
+        MessageItem2 messageItem = null;
+        realMessage = MessageManager.getRealMessage(realMessage);
+        if (realMessage != null) {
+            messageItem = MessageItem2.fromInfo(selfUserVid, realMessage.getInfo());
+        }
+
+        return messageItem;
+    }
+
+    @Override
+    public Class getAvatarSelectAlbumActivityClass() {
+        return AvatarSelectAlbumActivity.class;
+    }
+
+    @Override
+    public Intent getBackUpIntent_ShowImageEngine() {
+        return ImageDataManager.getInstance().getIntent();
+    }
+
+    @Override
+    public WwOpenapi.WSNewCorpAppDetail getCachedOneCorpAppDetail(long appId) {
+        return BusinessUtils.getCachedOneCorpAppDetail(appId);
+    }
+
+    @Override
+    public String getCanonicalName_EmergencyAppNotificationDetailFragment() {
+        return EmergencyAppNotificationDetailFragment.class.getCanonicalName();
+    }
+
+    @Override
+    public View getCollectionMultipleMessageView(Context context) {
+        // Each call returns a new view bound to the given context.
+        return new CollectionMultipleMessageView(context);
+    }
+
+    @Override
+    public String getCompressVideoPath() {
+        return MediaSelectManager.getCompressVideoPath();
+    }
+
+    @Override
+    public List<WwConversation.ConvMember> getConversationMembers() {
+        return ConversationManager2.getInstance().getConversationMembers();
+    }
+
+    @Override
+    public User getConversationUserById(long vid) {
+        return ConversationManager2.getInstance().getConversationUserById(vid);
+    }
+
+    @Override
+    public void getCorpAppGroupList(OpenApiEngineKey.GroupListCallback callback) {
+        BusinessUtils.getCorpAppGroupList(callback);
+    }
+
+    @Override
+    public int getCount_AddMemberShareMessageHelper() {
+        return AddMemberShareManager.instance.getHelper().getCount();
+    }
+
+    @Override
+    public Class getCustomAlbumActivityClass() {
+        return CustomAlbumActivity.class;
+    }
+
+    @Override
+    public ConversationHolder getCustomerConversationItem(ConversationID conversationID) {
+        return InnerCustomerServiceManager.getInstance().getConversationItem(conversationID);
+    }
+
+    @Override
+    public long getCustomerServiceId(CloudDiskMessageItem messageItem) {
+        // The same MessageItem2 cast applies here.
+        return ((MessageItem2) messageItem).getConversationServiceId();
+    }
+
+    /**
+     * May return null when the debug state was never set, so callers must handle null.
+     */
+    @Override
+    public Boolean getDebugForceReadState() {
+        return MessageManager.debugForceReadState;
+    }
+
+    /**
+     * May return null. The debug switch in create消息相关Item treats that null as false.
+     */
+    @Override
+    public Boolean getDebugImageSizeLimitByExtName() {
+        return MessageManager.imageSizeByExtName;
+    }
+
+    @Override
+    public int getDefaultAppIconRes() {
+        return BusinessUtils.getDefaultAppIconRes();
+    }
+
+    /*
+     * Implements IMsg by delegating to the concrete message, conversation and UI classes. Many methods
+     * cast CloudDiskMessageItem to a concrete subtype without checking. Those require the caller to
+     * pass that subtype, or a ClassCastException is thrown. Where an instanceof guard exists, the
+     * fallback value (null or "") is part of the contract.
+     */
+
+    @Override
+    public Parcelable getDialogUtilParamsForCloudDisk(ConversationItem conversationItem, String FileName, String Time, String DownloadFrom, String NotifyStr, boolean isSender) {
+        Param param = new Param();
+
+        // With a null conversation the Param comes back empty. The file name, time, source, notice
+        // text and sender flag are dropped too, not only the photo keys.
+        if (conversationItem != null) {
+            PhotoImageKeys keys = new PhotoImageKeys(conversationItem.getPhotoKey(), conversationItem.isGroup(),
+                    conversationItem.getDefaultPhotoResId());
+            keys.setConversationID(conversationItem.getConversationId());
+            keys.setDesc(conversationItem.getName());
+            param.setPhotoImageKeys(keys);
+
+            param.setFileName(FileName);
+            param.setTime(Time);
+            param.setDownloadFrom(DownloadFrom);
+            param.setNotifyStr(NotifyStr);
+            param.setSender(isSender);
+        }
+
+        return param;
+    }
+
+    @Override
+    public Parcelable getDialogUtilParamsForDoc(ConversationItem conversationItem, String FileName, String Time, String DownloadFrom, String NotifyStr) {
+        Param param = new Param();
+
+        // As in the cloud-disk variant, a null conversation yields an empty Param with no file
+        // fields set. This variant never sets the sender flag.
+        if (conversationItem != null) {
+            PhotoImageKeys keys = new PhotoImageKeys(conversationItem.getPhotoKey(), conversationItem.isGroup(),
+                    conversationItem.getDefaultPhotoResId());
+            keys.setConversationID(conversationItem.getConversationId());
+            keys.setDesc(conversationItem.getName());
+            param.setPhotoImageKeys(keys);
+
+            param.setFileName(FileName);
+            param.setTime(Time);
+            param.setDownloadFrom(DownloadFrom);
+            param.setNotifyStr(NotifyStr);
+        }
+
+        return param;
+    }
+
+    @Override
+    public WwRichmessage.DocumentMessage getDocumentMessage(WwRichmessage.LinkMessage msg){
+        return AppBrandUtil.getDocumentMessage(msg);
+    }
+
+    @Override
+    public String getDocumentMessageShowTitle(WwRichmessage.LinkMessage linkMessage){
+        return AppBrandUtil.getDocumentMessageShowTitle(linkMessage);
+    }
+
+    @Override
+    public EmojiInfo getEmojiInfo(CloudDiskMessageItem item) {
+        // The caller must pass a DynamicExpressionItem. Any other item type throws
+        // ClassCastException.
+        return ((DynamicExpressionItem)item).getEmojiInfo();
+    }
+
+    @Override
+    public WwRichmessage.EmotionMessage getEmotionMsg(CloudDiskMessageItem message2) {
+        return ((MessageItem2)message2).getEmotionMessage();
+    }
+
+    @Override
+    public void getEnterpriseManageAppList(EnterpriseAppListCallback onLoadListener) {
+        BusinessUtils.getEnterpriseManageAppList(onLoadListener);
+    }
+
+    @Override
+    public ExpressionSpanInfo getExpressionSpan(CharSequence charSequence, int maxLine) {
+        return EmojiUtil.getInstance().getExpressionSpan(charSequence, maxLine);
+    }
+
+    @Override
+    public byte[] getFakeCollectionMsgAppinfo(CloudDiskMessageItem item) {
+        return ((MessageItem2)item).getFakeCollectionMsgAppinfo();
+    }
+
+    @Override
+    public long getFileEncryptSize(WwRichmessage.FileMessage fileMsg) {
+        return MessageItem2.getFileEncryptSize(fileMsg);
+    }
+
+    /**
+     * A null message counts as size 0. An encryptSize of 0 means no encrypted size was recorded,
+     * so the plain size is used instead. For example, encryptSize 0 and size 1024 gives 1024,
+     * while encryptSize 1040 and size 1024 gives 1040.
+     */
+    @Override
+    public long getFileEncryptSize(WwRichmessage.VideoMessage videoMsg) {
+        if (videoMsg == null) {
+            return 0;
+        }
+        if (videoMsg.encryptSize != 0) {
+            return videoMsg.encryptSize;
+        }
+        return videoMsg.size;
+    }
+
+    @Override
+    public Pair2<String, String> getFileIdAndAesKey(String data) {
+        return ForwardDialogUtil.getFileIdAndAesKey(data);
+    }
+
+    @Override
+    public String getFileMsgLocalPath(WwRichmessage.FileMessage file, int version, boolean isSend) {
+        return MessageManager.getFileMsgLocalPath(file, version, isSend);
+    }
+
+    @Override
+    public String getFileSizeDesc(long size) {
+        return MessageManager.getFileSizeDesc(size);
+    }
+
+    @Override
+    public long getFileSizeLimit() {
+        return VideoDownloader.getFileSizeLimit();
+    }
+
+    @Override
+    public String getFileTypeStr(CloudDiskMessageItem messageItem) {
+        // Requires a MessageItem2. The unchecked cast throws for other item types.
+        return MessageItem2.getFileTypeStr((MessageItem2) messageItem);
+    }
+
+    @Override
+    public int getFlag(CloudDiskMessageItem item) {
+        return ((MessageItem2) item).getFlag();
+    }
+
+    @Override
+    public List<CloudDiskMessageItem> getForwardMessageItemList() {
+        return ForwardCache.getInstance().getForwardMessageItemList();
+    }
+
+    @Override
+    public List<Message> getForwardMessageList() {
+        return ForwardCache.getInstance().getForwardMessageList();
+    }
+
+    @Override
+    public CharSequence getForwardMessageShareSummary(CloudDiskMessageItem message2) {
+        // Non-forward items get an empty summary instead of null, so the result can be shown
+        // directly.
+        if (isInstanceOfForwardMessage(message2)) {
+            return ((RichTitleMessageItem) message2).getShareSummary();
+        }
+        return "";
+    }
+
+    @Override
+    public String getForwardMessageTitle(String filename, boolean isTitle) {
+        return MessageItem2.getForwardMessageTitle(filename, isTitle);
+    }
+
+    @Override
+    public WwRichmessage.ForwardMessages getForwardMessages(CloudDiskMessageItem item) {
+        // Items that are not a MessageItem2 give null rather than an exception.
+        if (item instanceof MessageItem2) {
+            return ((MessageItem2)item).getForwardMessages();
+        }
+        return null;
+    }
+
+    @Override
+    public ResourceBaseKey getForwardSummary(CloudDiskMessageItem messageItem) {
+        return ((MessageItem2) messageItem).getForwardSummary();
+    }
+
+    @Override
+    public long getFromCorp(CloudDiskMessageItem item) {
+        return ((MessageItem2)item).getFromCorp();
+    }
+
+    @Override
+    public String getFullInfoSummaryContent(CloudDiskMessageItem item) {
+        // Only merged multi-message items have a full summary. All other items give an empty
+        // string.
+        if (item instanceof MultipleMessageItem) {
+            return ((MultipleMessageItem)item).getFullInfoSummaryContent();
+        }
+        return "";
+    }
+
+    @Override
+    public int getGroupAdminCountLimit() {
+        return ConversationManager2.getGroupAdminCountLimit();
+    }
+
+    @Override
+    public long getGroupConversationCreatorId() {
+        // Reads the creator id from the ConversationManager2 singleton, not from any conversation
+        // passed in.
+        return ConversationManager2.getInstance().getCreatorId();
+    }
+
+    @Override
+    public int getGroupMemberMaxLimit() {
+        return ConversationManager2.getInstance().getGroupMemberMaxLimit();
+    }
+
+    @Override
+    public String getInfodbPath_ConvBgHelper() {
+        return ConvBgHelper.getInfodbPath();
+    }
+
+    @Override
+    public boolean getIsSupportForwardMessageMergeForward() {
+        return MessageManager.supportMergeForward;
+    }
+
+    @Override
+    public Class getJumpEmptyActivityClass() {
+        return JumpEmptyActivity.class;
+    }
+
+    @Override
+    public LocationDataItem getLocationDataItem(CloudDiskMessageItem message2) {
+        // Requires a LocationMessageItem. Compare getLocationMessage below, which accepts any item
+        // and returns null for non-MessageItem2.
+        return ((LocationMessageItem)message2).getLocationDataItem();
+    }
+
+    @Override
+    public LocationDataItem getLocationMessage(CloudDiskMessageItem message2) {
+        // Non-MessageItem2 items return null without calling fromLocationMessage.
+        if (message2 instanceof MessageItem2) {
+            return LocationDataItem.fromLocationMessage(((MessageItem2)message2).getLocationMessage());
+        }
+        return null;
+    }
+
+    @Override
+    public WwRichmessage.TcntDocumentMessage getMailDocumentMessage(WwRichmessage.LinkMessage linkMsg){
+        return AppBrandUtil.getMailDocumentMessage(linkMsg);
+    }
+
+    @Override
+    public Intent getMailListStartIntent(long conversationID, WwMail.NewMailTips newMail, int mailClearUnreadTag) {
+        return MailMessageListActivity.getStartIntent(conversationID, newMail, mailClearUnreadTag);
+    }
+
+    @Override
+    public int getMarkdownDefaultColor(){
+        return SpanUtils.getMarkdownDefaultColor();
+    }
+
+    @Override
+    public SuperFragment getMedicalNewNotificationFragment() {
+        return ICustomerService.get().initMedicalNewNotificationFragment();
+    }
+
+    @Override
+    public int getMemberNumber() {
+        // Reads the member count from the ConversationManager2 singleton.
+        return ConversationManager2.getInstance().getMemberNumber();
+    }
+
+    @Override
+    public String getMergeForwardMessageName(long conversationId) {
+        return MessageManager.getMergeForwardMessageName(conversationId);
+    }
+
+    @Override
+    public Message getMessage(CloudDiskMessageItem item) {
+        return ((MessageItem2) item).getMessage();
+    }
+
+    @Override
+    public MessageNano getMessageEntity(CloudDiskMessageItem item) {
+        return ((MessageItem2) item).getMessageEntity();
+    }
+
+    @Override
+    public WwMessage.MessageExtras getMessageExtra(CloudDiskMessageItem item) {
+        return ((MessageItem2) item).getMessageExtras();
+    }
+
+    @Override
+    public long getMessageId(Message message) {
+        return MessageItem2.getMessageId(message);
+    }
+
+    @Override
+    public long getMessageId(WwMessage.Message message) {
+        return MessageItem2.getMessageId(message);
+    }
+
+    @Override
+    public WwMessage.Message getMessageInfo(CloudDiskMessageItem messageItem) {
+        // Returns null for items that are not a MessageItem2.
+        if (messageItem instanceof MessageItem2) {
+            return ((MessageItem2)messageItem).getMessageInfo();
+        }
+        return null;
+    }
+
+    @Override
+    public CloudDiskMessageItem getMessageItem(long conversationId, long localId) {
+        return MessageManager.getInstance().getMessageItem(conversationId, localId);
+    }
+
+    @Override
+    public CloudDiskMessageItem getMessageItem(long conversationId, long seq, int clientId) {
+        return MessageManager.getInstance().getMessageItem(conversationId, seq, clientId);
+    }
+
+    @Override
+    public CloudDiskMessageItem getMessageItem(long conversationId, long localId, long remoteId, int clientId) {
+        return MessageManager.getInstance().getMessageItem(conversationId, localId, remoteId, clientId);
+    }
+
+    @Override
+    public void getMessageItemList(CloudDiskMessageItem item, List<CloudDiskMessageItem> messageList) {
+        // This appends to the caller's list and never clears it. A null list, or an item that is
+        // not a MultipleMessageItem, leaves the list untouched.
+        if (item instanceof MultipleMessageItem && messageList != null) {
+            messageList.addAll(((MultipleMessageItem)item).getMessageItemList());
+        }
+    }
+
+    @Override
+    public Class getMessageListActivityClass() {
+        return MessageListActivity.class;
+    }
+
+    @Override
+    public List<WwRichmessage.ForwardMessage> getMessageListByCustomerMessageManager() {
+       return InnerCustomerServiceManager.getInstance().getMessageList();
+    }
+
+    @Override
+    public long getMessageRemoteId(Message message) {
+        return MessageItem2.getMessageRemoteId(message);
+    }
+
+    @Override
+    public long getMessageRemoteId(WwMessage.Message message) {
+        return MessageItem2.getMessageRemoteId(message);
+    }
+
+    @Override
+    public void getOneCorpAppDetailByAppId(long corpId, OpenApiEngineKey.AppDetailCallback detailListener) {
+        BusinessUtils.getOneCorpAppDetailByAppId(corpId, detailListener);
+    }
+
+    @Override
+    public WwRichmessage.LocationMessage getPbLocationMessage(CloudDiskMessageItem messageItem) {
+        // Returns null for items that are not a MessageItem2.
+        if (messageItem instanceof MessageItem2) {
+            return ((MessageItem2)messageItem).getLocationMessage();
+        }
+        return null;
+    }
+
+    @Override
+    public WwRichmessage.VideoMessage getPbVideoMessage(CloudDiskMessageItem message2) {
+        // Returns null for items that are not a MessageItem2.
+        if (message2 instanceof MessageItem2) {
+            return ((MessageItem2)message2).getVideoMessage();
+        }
+        return null;
+    }
+
+    @Override
+    public String getPstnCardNoticeDescription(WwMessage.Message message) {
+        return MessageItem2.getPstnCardNoticeDescription(message);
+    }
+
+    @Override
+    public List<CloudDiskMessageItem> getSelectMessageItemList_MessageListSelectActivity() {
+        // This is a raw cast of the activity's selection list. No element is checked or copied.
+        return (List) MessageListSelectActivity.getSelectMessageItemList();
+    }
+
+    @Override
+    public AddMemberShareMessageHelperDefine.SelectType getSelectType_AddMemberShareMessageHelper() {
+        // The helper is queried with a null argument.
+        return AddMemberShareManager.INSTANCE.getMessageHelper().getSelectType(null);
+    }
+
+    @Override
+    public Collection<Long> getSelfInnerCustomerServiceIds() {
+        return InnerCustomerServiceManager.getInstance().getSelfInnerCustomerServiceIds();
+    }
+
+    @Override
+    public long getSendTime(CloudDiskMessageItem msg) {
+        return ((MessageItem2)msg).getSendTime();
+    }
+
+    @Override
+    public long getSeqence(CloudDiskMessageItem item) {
+        return ((MessageItem2) item).getSequence();
+    }
+
+    @Override
+    public long getShareWechatFileSizeLimit() {
+        return VideoDownloader.getShareWechatFileSizeLimit();
+    }
+
+    @Override
+    public List<CloudDiskMessageItem> getSortedList_AddMemberShareMessageHelper() {
+        // The helper's sorted list is cast to List. Elements are not checked against
+        // CloudDiskMessageItem.
+        return (List) CollectionUtils.cast(AddMemberShareManager.INSTANCE.getMessageHelper().getSortedList(), List.class);
+    }
+
+    @Override
+    public Intent getStartIntent(long conversationID, long targetSeq, long firstHighlightRemoteID, Message selectedMessage, boolean fromSearch, boolean shouldShowInputMethod, boolean fromShareUrl, int maxJumpTypeForOrgAdmin, boolean needHideShowEnterprisePointsDialog) {
+        return MessageListActivity.getStartIntent(conversationID, targetSeq, firstHighlightRemoteID, selectedMessage, fromSearch, shouldShowInputMethod, fromShareUrl, maxJumpTypeForOrgAdmin, needHideShowEnterprisePointsDialog);
+    }
+
+    @Override
+    public Intent getStartIntent_MessageListActivity(long conversationID) {
+        return MessageListActivity.getStartIntent(conversationID);
+    }
+
+    @Override
+    public int getStatus(CloudDiskMessageItem item) {
+        return ((MessageItem2) item).getStatus();
+    }
+
+    @Override
+    public float getStorageCleanMockProgress_StorageCleanMockProgressEngine() {
+        return StorageCleanEngine.getInstance().getMockProgress();
+    }
+
+    @Override
+    public Class getSubAdminEnterpriseAppManagerSelectActivityClass() {
+        return SubAdminEnterpriseAppManagerSelectActivity.class;
+    }
+
+    @Override
+    public CloudDiskMessageItem getSubMessageItem(long conversationId, long multipleMessageItemLocalId, long seq) {
+        return MultipleMessageItem.getSubMessageItem(conversationId, multipleMessageItemLocalId, seq);
+    }
+
+    @Override
+    public WwRichmessage.TcntDocumentMessage getTcnt2DocumentMessage(WwRichmessage.LinkMessage linkMsg){
+        return AppBrandUtil.getTcnt2DocumentMessage(linkMsg);
+    }
+
+    @Override
+    public WwRichmessage.TcntDocumentMessage getTcntDocumentMessage(WwRichmessage.LinkMessage linkMsg){
+        return AppBrandUtil.getTcntDocumentMessage(linkMsg);
+    }
+
+    @Override
+    public String getTempCompressImg(String imgPath, int maxByte, boolean isUpload, int id) {
+        return MediaSelectManager.getTempCompressImg(imgPath, maxByte, isUpload, id);
+    }
+
+    @Override
+    public CloudDiskMessageItem getTempMessageItem() {
+        return MessageManager.getTempMessageItem();
+    }
+
+    @Override
+    public String getTextWatermark() {
+        return IEnterpriseMgr.get().getTextWatermark();
+    }
+
+    @Override
+    public String getTimeDesc(CloudDiskMessageItem message2) {
+        return ((MessageItem2)message2).getTimeDesc();
+    }
+
+    @Override
+    public String getVideoDurationDesc(CloudDiskMessageItem item) {
+        // Non-MessageItem2 items get an empty duration text instead of null.
+        if (item instanceof MessageItem2) {
+            return ((MessageItem2) item).getVideoDurationDesc();
+        }
+        return "";
+    }
+
+    @Override
+    public String[] getVideoMsgLocalPath(WwRichmessage.VideoMessage vmsg, int version) {
+        return MessageManager.getVideoMsgLocalPath(vmsg, version);
+    }
+
+    @Override
+    public String getVideoName(String path) {
+        return MessageItem2.getVideoName(path);
+    }
+
+    @Override
+    public String getVideoThumbnailPath(String url, String fileId) {
+        // The thumbnail path also depends on the current account's vid, so the same url and fileId
+        // map to different paths for different accounts.
+        return MediaKeyUtil.getVideoThumbnailPath(url, fileId, IAccount.get().getVid());
+    }
+
+    @Override
+    public WwRichmessage.WeAppMessage getWeAppMessage(WwRichmessage.LinkMessage msg){
+        return AppBrandUtil.getWeAppMessage(msg);
+    }
+
+    @Override
+    public WwRichmessage.WeAppMessage getWeAppMessage(CloudDiskMessageItem messageItem){
+        // Only a MessageItem2 whose entity is a LinkMessage is converted. Every other item,
+        // including null, gives null.
+        if (messageItem instanceof MessageItem2) {
+            MessageItem2 tempMessageItem =  (MessageItem2) messageItem;
+            if (tempMessageItem.getMessageEntity() instanceof WwRichmessage.LinkMessage) {
+                return getWeAppMessage((WwRichmessage.LinkMessage) tempMessageItem.getMessageEntity());
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String getWechatAuthKey(CloudDiskMessageItem messageItem) {
+        // Every WeChat image getter below returns an empty string, never null, for items that fail
+        // this check.
+        if (isInstanceOfWechatImageMessageItem(messageItem)) {
+            return ((WechatImageMessageItem) messageItem).getAuthKey();
+        }
+        return "";
+    }
+
+    @Override
+    public String getWechatCdnLdPicAeskey(CloudDiskMessageItem messageItem) {
+        if (isInstanceOfWechatImageMessageItem(messageItem)) {
+            return ((WechatImageMessageItem) messageItem).getCdnLdPicAesKey();
+        }
+        return "";
+    }
+
+    @Override
+    public String getWechatCdnLdPicMd5(CloudDiskMessageItem messageItem) {
+        if (isInstanceOfWechatImageMessageItem(messageItem)) {
+            return ((WechatImageMessageItem) messageItem).getCdnLdPicMd5();
+        }
+        return "";
+    }
+
+    @Override
+    public String getWechatCdnLdPicUrl(CloudDiskMessageItem messageItem) {
+        if (isInstanceOfWechatImageMessageItem(messageItem)) {
+            return ((WechatImageMessageItem) messageItem).getCdnLdPicUrl();
+        }
+        return "";
+    }
+
+    @Override
+    public String getWechatImageMessageItemAuthKey(CloudDiskMessageItem item) {
+        String authKey = "";
+        // The instanceof check protects the cast. Any other item type, including null, yields an
+        // empty auth key.
+        if (item instanceof WechatImageMessageItem) {
+            authKey = ((WechatImageMessageItem) AppUtils.cast(item)).getAuthKey();
+        }
+        return authKey;
+    }
+
+    @Override
+    public byte[] getWechatVideoAuthKey(CloudDiskMessageItem item) {
+        // A null result from the cast helper gives null bytes rather than an exception.
+        WechatVideoMessageItem item2 = (WechatVideoMessageItem) AppUtils.cast(item);
+        byte[] bytes = null;
+        if (item2 != null) {
+            bytes =  item2.getAuthKey();
+        }
+        return bytes;
+    }
+
+    @Override
+    public byte[] getWechatVideoPreviewImgAesKey(CloudDiskMessageItem item) {
+        // A null result from the cast helper gives null bytes.
+        WechatVideoMessageItem item2 = (WechatVideoMessageItem) AppUtils.cast(item);
+        byte[] bytes = null;
+        if (item2 != null) {
+            bytes =  item2.getPreviewImgAesKey();
+        }
+        return bytes;
+    }
+
+    @Override
+    public String getWechatVideoPreviewMd5(CloudDiskMessageItem item) {
+        // The default is an empty string, not null, so callers can use the result without a null
+        // check.
+        WechatVideoMessageItem item2 = (WechatVideoMessageItem) AppUtils.cast(item);
+        String md5 = "";
+        if (item2 != null) {
+            md5 =  item2.getPreviewMd5();
+        }
+        return md5;
+    }
+
+    @Override
+    public String getWechatVideoUrl(CloudDiskMessageItem item) {
+        // Unlike the other WeChat video getters there is no null guard here. A null result from
+        // the cast helper throws a NullPointerException.
+        return ((WechatVideoMessageItem) AppUtils.cast(item)).getVideoUrl();
+    }
+
+    /**
+     * This key must match the one used when the video URL is read from the result intent.
+     */
+    @Override
+    public String get_CustomCameraActivity_ResultExtra_EXTRA_VIDEO_URL() {
+        return "extra_video_url";
+    }
+
+    /**
+     * A fixed value returned on every call.
+     */
+    @Override
+    public int get_FORWARD_DEEPTH() {
+        return 3;
+    }
+
+    /**
+     * This key must match the one used when the extra is read from the intent.
+     */
+    @Override
+    public String get_JumpEmptyActivity_JUMP_EXTRA_AUTO_FINISH() {
+        return "jump_extra_auto_finish";
+    }
+
+    @Override
+    public int get_LARGE_VERTIAL_MARGIIN() {
+        return ClockReachedNavigator.LARGE_VERTICAL_MARGIN;
+    }
+
+    /**
+     * Fixed event code used together with the topic below.
+     */
+    @Override
+    public int get_ToolPanelFloatingHelper_eventCodePreBackToMsg() {
+        return 3;
+    }
+
+    /**
+     * Topic string paired with the event code above. Both values must match what the listener
+     * expects.
+     */
+    @Override
+    public String get_ToolPanelFloatingHelper_eventTopic() {
+        return "MessageListToolPanel";
+    }
+
+    @Override
+    public int get_message_item_image_content_max_width_ResId() {
+        return 2131166517;
+    }
+
+    @Override
+    public void globalUpdateImageDataList(List<WwRichmessage.ForwardMessage> messages, int maxJumpTypeWhenOrgAdmin) {
+        // Both conversions go through IMsg.get() rather than this instance, so they reach whatever
+        // implementation is registered. The file list is pushed first under category 4, then the
+        // image list under category 2. Each category is replaced by its own call.
+        List files = IMsg.get().revertForwardMessageToShowImageDataFile(AppUtils.castList(messages), maxJumpTypeWhenOrgAdmin);
+        IMsg.get().updateImageDataList(files, 4);
+        List images = IMsg.get().revertForwardMessageToShowImageDataImage(AppUtils.castList(messages), maxJumpTypeWhenOrgAdmin);
+        IMsg.get().updateImageDataList(images, 2);
+    }
+
+    @Override
+    public void goGroupRobotDetail(Context context, long conversationId, Common.RobotProfile robotProfile, int sceneType, int isValid) {
+        // isValid is not stored in the Param. It is passed to start separately.
+        GroupRobotDetailActivity.Param param = new GroupRobotDetailActivity.Param();
+        param.conversationId = conversationId;
+        param.robotProfile = robotProfile;
+        param.sceneType = sceneType;
+        GroupRobotDetailActivity.start(context, isValid, param);
+    }
+
+    @Override
+    public void goNameCardAlbumPage(Activity activity, int customerServiceManagerId) {
+        // The extras below are added after createIntent, so they are set on the intent it
+        // returned.
+        Intent intent = NameCardAlbumActivity.createIntent(activity, AppUtils.getString(2131823994), null, 1, false, 2, false, 4);
+        intent.putExtra("extra_key_has_camera", false);
+        intent.putExtra("extra_key_has_mark", false);
+        intent.putExtra("extra_key_no_network_tips", AppUtils.getString(2131830537));
+        // The customer-service manager id travels under the scan_busicard_from_type key.
+        intent.putExtra("scan_busicard_from_type", customerServiceManagerId);
+        AppUtils.startActivity(activity, intent);
+    }
+
+    /*
+     * Implements IMsg mostly as a factory that returns concrete message views, adapters and models
+     * behind the interface types, so callers never reference these classes directly.
+     */
+
+    @Override
+    public void handleConvOpen(SuperFragment fragment, ConversationItem conversationItem, Message message, boolean locateMessage) {
+        ConversationListFragment.openConversation(fragment, ConversationItemHelper.getConversation(conversationItem), message, locateMessage);
+    }
+
+    @Override
+    public boolean handleThirdShareSelectConfirmNew(final Activity activity, Object shareObject, Object[] contactObjects, int displayMode, final ShareResultCallback callback) {
+        // Both casts throw ClassCastException if callers pass other types, and a null
+        // contactObjects array fails at its length.
+        ShareParam shareParam = (ShareParam) shareObject;
+        IContactItem[] contactItems = (IContactItem[]) contactObjects;
+        final CommonDialogUtil.Param dialogParam = new CommonDialogUtil.Param();
+        dialogParam.setTitle(AndroidUtil.getString(2131834335));
+        dialogParam.setPositiveText(AndroidUtil.getString(2131823716));
+        dialogParam.setNegativeText(AndroidUtil.getString(2131823715));
+        ArrayList<CommonDialogUtil.Param.PhotoImageKeys> photoKeys = new ArrayList();
+        CommonDialogUtil.Param.PhotoImageKeys img = new CommonDialogUtil.Param.PhotoImageKeys();
+        StringBuilder stringBuilder = new StringBuilder();
+        // Sets collapse repeated selections, as far as User's and the conversation's equals and
+        // hashCode allow.
+        HashSet<User> users = new HashSet();
+        HashSet conversations = new HashSet();
+        int count = contactItems.length;
+        for (int index = 0; index < count; index++) {
+            IContactItem contactItem = contactItems[index];
+            // Null entries and types other than 3 and 1 add neither a photo nor a forward target.
+            if (contactItem != null)
+                switch (contactItem.getType()) {
+                    default:
+                        break;
+                    // A type 3 entry with a ConversationItem always gets its own photo entry, but
+                    // it becomes a forward target only when its conversation is non-null.
+                    case 3:
+                        if (contactItem.getData() != null && contactItem.getData() instanceof ConversationItem) {
+                            ConversationItem conversationItem = (ConversationItem) contactItem.getData();
+                            CommonDialogUtil.Param.PhotoImageKeys photoImageKeys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrl(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
+                            photoImageKeys.setDesc(conversationItem.getName());
+                            photoKeys.add(photoImageKeys);
+                            if (conversationItem.getConversation() != null)
+                                conversations.add(conversationItem.getConversation());
+                        }
+                        break;
+                    case 1:
+                        if (contactItem.getUser() != null)
+                            users.add(contactItem.getUser());
+                        break;
+                }
+        }
+        // In display modes 0 and -1, all users are merged into the single entry img; any other
+        // mode gives each user a separate entry. HashSet order is unspecified, so neither layout
+        // keeps the selection order.
+        if (!AndroidUtil.isEmpty(users))
+            if (displayMode != 0 && displayMode != -1) {
+                for (User user : users) {
+                    CommonDialogUtil.Param.PhotoImageKeys photoImageKeys = new CommonDialogUtil.Param.PhotoImageKeys();
+                    photoImageKeys.addKey(new ResourceKey(7, user.getHeadUrl()), false);
+                    photoImageKeys.setDesc(user.getName());
+                    photoKeys.add(photoImageKeys);
+                }
+            } else {
+                // all users share one photo entry; their names are joined with a separator
+                for (User user : users) {
+                    img.addKey(new ResourceKey(7, user.getHeadUrl()), true);
+                    if (!TextUtils.isEmpty(user.getName())) {
+                        // The separator goes only between names, and users with empty names still
+                        // contribute an avatar. For example, names "A", "" and "B" give "A" +
+                        // separator + "B".
+                        if (stringBuilder.length() > 0)
+                            stringBuilder.append(AndroidUtil.getString(2131823799));
+                        stringBuilder.append(user.getName());
+                    }
+                }
+            }
+        // img has keys only in merged mode with at least one user. It is added after the
+        // conversation entries, so it is always the last photo.
+        if (img.getSize() > 0) {
+            img.setDesc(stringBuilder.toString());
+            photoKeys.add(img);
+        }
+        // Nothing is checked or shown when no recipient produced a photo entry.
+        if (AndroidUtil.isEmpty(photoKeys))
+            return false;
+        dialogParam.setPhotoImageKeys(photoKeys);
+        // shareParam.type selects the dialog body. Types outside 1 to 8 leave the dialog with
+        // recipients only.
+        switch (shareParam.type) {
+            case 1: {
+                TextParam textParam = new TextParam();
+                textParam.text = EmojiUtil.formatExpressionText(shareParam.text);
+                dialogParam.setContent(textParam.text);
+                break;
+            }
+            case 2: {
+                TextParam textParam = new TextParam();
+                String fileName;
+                // The description takes precedence over the file name taken from the path.
+                if (TextUtils.isEmpty(shareParam.mDesc)) {
+                    fileName = FileUtil.getFileName(shareParam.filePath);
+                } else {
+                    fileName = shareParam.mDesc;
+                }
+                textParam.text = AndroidUtil.getString(2131824544);
+                // A name that already starts with the prefix is used unchanged, so the prefix
+                // never appears twice. A null name is appended by StringBuilder as the text
+                // "null".
+                if (fileName != null && fileName.startsWith(textParam.text.toString())) {
+                    textParam.text = fileName;
+                } else {
+                    StringBuilder stringBuilder1 = new StringBuilder();
+                    stringBuilder1.append(textParam.text.toString());
+                    stringBuilder1.append(fileName);
+                    textParam.text = stringBuilder1.toString();
+                }
+                dialogParam.setContent(textParam.text);
+                break;
+            }
+            case 3: {
+                StringBuilder countBuilder = new StringBuilder("\u037c\u01ac");
+                // The count is added in parentheses only for several files. For example, 3 files
+                // append "(3)".
+                if (shareParam.files.size() > 1) {
+                    countBuilder.append("(");
+                    countBuilder.append(shareParam.files.size());
+                    countBuilder.append(")");
+                }
+                FileShareParam fileShareParam = new FileShareParam();
+                fileShareParam.filePath = shareParam.filePath;
+                fileShareParam.fileid = shareParam.fileId;
+                fileShareParam.fileUrl = shareParam.fileUrl;
+                fileShareParam.fileMd5 = shareParam.fileMd5;
+                fileShareParam.filesize = shareParam.mFileSize;
+                fileShareParam.fileEncryptSize = shareParam.mFileEncryptSize;
+                fileShareParam.aeskey = shareParam.mAesKey;
+                fileShareParam.encryptKey = shareParam.mEncryptKey;
+                fileShareParam.randomKey = shareParam.mRandomKey;
+                fileShareParam.sessionId = shareParam.mSessionId;
+                long fileSize;
+                // A recorded size below 1 (zero or negative) falls back to the size of the file on
+                // disk.
+                if (shareParam.mFileSize < 1L) {
+                    fileSize = FileUtil.getFileSize(shareParam.filePath);
+                } else {
+                    fileSize = shareParam.mFileSize;
+                }
+                fileShareParam.fileSizeDesc = FileUtil.formatSize(fileSize);
+                fileShareParam.titleStr = FileUtil.getFileName(shareParam.filePath);
+                // The share's file type is carried over only when a file id exists.
+                if (!TextUtils.isEmpty(fileShareParam.fileid))
+                    fileShareParam.type = shareParam.fileType;
+                ResourceKey resourceKey = new ResourceKey();
+                resourceKey.mPath = fileShareParam.filePath;
+                resourceKey.mValue = fileShareParam.fileid;
+                resourceKey.mSize = fileShareParam.fileEncryptSize;
+                resourceKey.mAesKey = fileShareParam.aeskey;
+                resourceKey.mEncryptKey = fileShareParam.encryptKey;
+                resourceKey.mRandomKey = fileShareParam.randomKey;
+                resourceKey.mSessionId = fileShareParam.sessionId;
+                // Without a file id, the key is type 7 and refers to the local path. With a file
+                // id, the key takes the share's file type together with the id and the encryption
+                // fields copied above.
+                if (TextUtils.isEmpty(fileShareParam.fileid)) {
+                    resourceKey.mType = 7;
+                } else {
+                    resourceKey.mType = shareParam.fileType;
+                }
+                dialogParam.setImageKey(resourceKey);
+                break;
+            }
+            case 4: {
+                TextParam textParam = new TextParam();
+                String fileName;
+                if (TextUtils.isEmpty(shareParam.mDesc)) {
+                    fileName = FileUtil.getFileName(shareParam.filePath);
+                } else {
+                    fileName = shareParam.mDesc;
+                }
+                textParam.text = AndroidUtil.getString(2131824514);
+                if (fileName != null && fileName.startsWith(textParam.text.toString())) {
+                    textParam.text = fileName;
+                } else {
+                    StringBuilder stringBuilder1 = new StringBuilder();
+                    stringBuilder1.append(textParam.text.toString());
+                    stringBuilder1.append(fileName);
+                    textParam.text = stringBuilder1.toString();
+                }
+                StringBuilder contentBuilder = new StringBuilder(textParam.text);
+                // Any failure while reading or formatting the size is swallowed, and the content
+                // then shows only the prefixed name.
+                try {
+                    contentBuilder.append(AndroidUtil.getString(2131832020, new Object[]{FileUtil.getFileSizeDesc(FileUtil.getFileSize(shareParam.filePath))}));
+                } catch (Throwable throwable) {
+                }
+                dialogParam.setContent(contentBuilder.toString());
+                break;
+            }
+            case 5: {
+                TextParam textParam = new TextParam();
+                String title = shareParam.mTitle;
+                textParam.text = AndroidUtil.getString(2131824525);
+                if (title != null && title.startsWith(textParam.text.toString())) {
+                    textParam.text = title;
+                } else {
+                    StringBuilder stringBuilder1 = new StringBuilder();
+                    stringBuilder1.append(textParam.text.toString());
+                    stringBuilder1.append(title);
+                    textParam.text = stringBuilder1.toString();
+                }
+                dialogParam.setContent(textParam.text);
+                break;
+            }
+            case 6: {
+                ChatBriefParam chatBriefParam = new ChatBriefParam();
+                String title = shareParam.mTitle;
+                String str = AndroidUtil.getString(2131824538);
+                String prefixed;
+                if (title != null && title.startsWith(str)) {
+                    prefixed = str;
+                } else {
+                    StringBuilder stringBuilder1 = new StringBuilder();
+                    stringBuilder1.append(str);
+                    stringBuilder1.append(title);
+                    prefixed = stringBuilder1.toString();
+                }
+                String str1 = prefixed;
+                // The suffix is appended only if it is not already at the end, so it never appears
+                // twice.
+                if (!prefixed.endsWith(AndroidUtil.getString(2131823791))) {
+                    StringBuilder stringBuilder1 = new StringBuilder();
+                    stringBuilder1.append(prefixed);
+                    stringBuilder1.append(AndroidUtil.getString(2131823791));
+                    str1 = stringBuilder1.toString();
+                }
+                // Briefs are built only when forward messages are present; otherwise the content
+                // stays empty.
+                if (shareParam.forwardMessages != null)
+                    chatBriefParam.briefs = ICollectionFile.get().getChatBriefString((WwRichmessage.ForwardMessage[]) shareParam.forwardMessages.toArray(new WwRichmessage.ForwardMessage[0]), null, str1, true);
+                CharSequence content = "";
+                // Non-empty briefs are joined with the separator, and empty ones are skipped so no
+                // separator is doubled. For example, briefs "a", "", "b" give "a" + separator +
+                // "b".
+                for (int index = 0; index < ((chatBriefParam.briefs == null) ? 0 : chatBriefParam.briefs.length); index++) {
+                    CharSequence charSequence = chatBriefParam.briefs[index];
+                    CharSequence joined = content;
+                    if (!TextUtils.isEmpty(charSequence))
+                        if (TextUtils.isEmpty(content)) {
+                            joined = TextUtils.concat(new CharSequence[]{charSequence});
+                        } else {
+                            joined = TextUtils.concat(new CharSequence[]{content, StringUtils.getSeparator(), charSequence});
+                        }
+                    content = joined;
+                }
+                dialogParam.setContent(content);
+                break;
+            }
+            case 7: {
+                TextParam textParam = new TextParam();
+                String title = shareParam.mTitle;
+                textParam.text = AndroidUtil.getString(2131824526);
+                if (title != null && title.startsWith(textParam.text.toString())) {
+                    textParam.text = title;
+                } else {
+                    StringBuilder stringBuilder1 = new StringBuilder();
+                    stringBuilder1.append(textParam.text.toString());
+                    stringBuilder1.append(title);
+                    textParam.text = stringBuilder1.toString();
+                }
+                dialogParam.setContent(textParam.text);
+                break;
+            }
+            case 8: {
+                byte[] fileBytes = shareParam.fileBytes;
+                // The in-memory bytes are written to a temporary file because the preview key
+                // below loads the image by path as type 7.
+                String tempPath = FilePathUtil.getTempDownloadFilePath("wxatemp");
+                FileUtil.writeFile(tempPath, fileBytes);
+                ResourceKey resourceKey = new ResourceKey();
+                resourceKey.mPath = tempPath;
+                resourceKey.mType = 7;
+                dialogParam.setImageKey(resourceKey);
+                break;
+            }
+            default:
+                break;
+        }
+        // A failure here is only logged, and the forward check and dialog still run.
+        try {
+            ILaunch.get().shareContent2Conversation(activity, 0L, true);
+        } catch (Throwable throwable) {
+            Logger.d(TAG, new Object[]{"handleThirdShareSelectConfirmNew shareContent2Conversation", throwable});
+        }
+        // The dialog is shown only when the check reports 0. Any other result ends the flow
+        // without calling callback, although this method has already returned true.
+        check_MessageForwardHelper(activity, users, conversations, false, new MessageForwardCallback() {
+            public void onResult(int resultCode, MessageForwardResult result) {
+                if (resultCode == 0)
+                    ForwardDialogUtil.showForContext(activity, dialogParam, new ForwardCallback() {
+                        public void onDialogButtonClick(ForwardResultData event) {
+                            if (callback != null) {
+                                boolean confirmed;
+                                // -1 is the value of Android's DialogInterface.BUTTON_POSITIVE, so
+                                // only the positive button counts as a confirmation; every other
+                                // button reports false.
+                                if (-1 == event.which) {
+                                    confirmed = true;
+                                } else {
+                                    confirmed = false;
+                                }
+                                callback.onResult(confirmed, event);
+                            }
+                        }
+                    });
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean hasChanged_AddMemberShareMessageHelper() {
+        return AddMemberShareManager.instance.getShareMessageHelper().hasChanged();
+    }
+
+    @Override
+    public boolean hasCreatedConversationContainWechat() {
+        return VideoDownloader.hasCreatedConversationContainWechat();
+    }
+
+    @Override
+    public boolean hasDetail_EnterpriseCustomerMassMessageDetialHeaderView(MessagePayload messagePayload) {
+        boolean bool;
+        // True only for the listed payload kinds; any other payload, including null, gives false.
+        if (messagePayload instanceof LinkMessageItem || messagePayload instanceof ImageMessageItem || messagePayload instanceof VideoMessageItem || messagePayload instanceof LocationMessageItem || messagePayload instanceof FileMessageItem || messagePayload instanceof DynamicExpressionItem || messagePayload instanceof RichTitleMessageItem) {
+            bool = true;
+        } else {
+            bool = false;
+        }
+        return bool;
+    }
+
+    @Override
+    public boolean hasReceiption(MessagePayload messagePayload) {
+        // Throws ClassCastException for any payload that is not a MessageModel.
+        return ((MessageModel) messagePayload).hasReceipt();
+    }
+
+    @Override
+    public void hideFloatingView_ToolPanelFloatingHelper(boolean hide) {
+        ToolPanelManager.instance.getFloatingHelper().hideFloatingView(hide);
+    }
+
+    @Override
+    public void imageAsyncLoad(ImageView imageView, String url, ImageLoadCallback loadCallback) {
+        ImageLoaderUtil.imageAsyncLoad(imageView, url, loadCallback);
+    }
+
+    @Override
+    public boolean inTaskList(int taskId) {
+        return DrawerManager.instance.inTaskList(taskId);
+    }
+
+    @Override
+    public ViewPagerAdapter initAlbumViewPagerAdapter(Activity activity, ArrayList<MediaItem> mediaItems) {
+        return new AlbumPagerAdapter(activity, mediaItems);
+    }
+
+    @Override
+    public CommonMemberGridAdapter initCommonMemberGridAdapter(Activity activity) {
+        return new CommonMemberGridAdapterImpl(activity);
+    }
+
+    @Override
+    public DebugHelperProxy.DebugHelper initDebugHelperProxyImpl() {
+        return new DebugHelperProxyImpl();
+    }
+
+    @Override
+    public SuperFragment initDebugMessageListItemViewFragment() {
+        return new DebugMessageListItemViewFragment();
+    }
+
+    @Override
+    public InnerContactItem initInnerCustomerServiceContactItem(UserAbstract userAbstract) {
+        return new InnerCustomerServiceItem(userAbstract);
+    }
+
+    @Override
+    public MailRecvListAdapter initMailRecvListAdapter(Context context, long mailId) {
+        return new MailRecvListAdapterImpl(context, mailId);
+    }
+
+    @Override
+    public ImagePathOrVideoItem initMessageItemShowImageData(MessagePayload messagePayload, int width, int height) {
+        // The payload must be a MessageModel, or the cast throws before the show data is built.
+        return new MessageItemShowImageData((MessageModel) messagePayload, width, height);
+    }
+
+    @Override
+    public View initMessageListAnnouncementItemView(Context context) {
+        return new MessageListAnnouncementItemView(context);
+    }
+
+    @Override
+    public View initMessageListDynamicExpressionContentView(Context context) {
+        return new MessageListDynamicExpressionContentView(context);
+    }
+
+    @Override
+    public View initMessageListFileView(Context context) {
+        return new MessageListFileView(context);
+    }
+
+    @Override
+    public View initMessageListIncomingTextItemView(Context context) {
+        return new MessageListIncomingTextItemView(context);
+    }
+
+    @Override
+    public View initMessageListInfoItemView(Context context) {
+        return new MessageListInfoItemView(context);
+    }
+
+    @Override
+    public View initMessageListLinkContentItemView(Context context) {
+        return new MessageListLinkContentItemView(context);
+    }
+
+    @Override
+    public View initMessageListReferenceContentView(Context context) {
+        return new MessageListReferenceContentView(context);
+    }
+
+    @Override
+    public View initMessageListSimpleAppAdminIncomingItemView(Context context) {
+        return new MessageListSimpleAppAdminIncomingItemView(context);
+    }
+
+    @Override
+    public MessagePayload initMsgItem() {
+        return new MessageModel();
+    }
+
+    @Override
+    public ImagePathOrVideoItem initPathShowImageData(String path, long value1, long value2, long value3, long value4, int type) {
+        return new PathShowImageData(path, value1, value2, value3, value4, type);
+    }
+
+    @Override
+    public ResourceBaseKey initResourceKey(int type, CharSequence value) {
+        return new ResourceKey(type, value);
+    }
+
+    @Override
+    public ResourceBaseKey initResourceKey(Mail mail, int type) {
+        return new ResourceKey(mail, type);
+    }
+
+    @Override
+    public SuperFragment initSettingFontSizeFragment() {
+        return new SettingFontSizeFragment();
+    }
+
+    @Override
+    public MessageLinkClickListener initSimpleOnMessageLinkClickListener(Activity activity) {
+        return new ActivityLinkHandler(activity);
+    }
+
+    @Override
+    public UserAbstract initUserAbstract() {
+        return new ConversationInfo();
+    }
+
+    @Override
+    public ImagePathOrVideoItem initVideoMessageShowImageData(WwRichmessage.VideoMessage videoMessage, int width, int height) {
+        return new CollectionVideoItem(videoMessage, width, height);
+    }
+
+    @Override
+    public boolean initWXVideoSoLib() {
+        return SightVideoLoader.initSoLib();
+    }
+
+    /*
+     * IMsg implementation that forwards each call to the message module's managers and utilities. It
+     * also builds the interflow debug menu.
+     */
+
+    @Override
+    public Object initWeDebugItem() {
+        // Builds the debug folder for WeChat interflow settings. Each switch's initial boolean is
+        // evaluated once, when this method runs. A later change made elsewhere is not reflected in
+        // an item that was built earlier.
+        return FolderDebugItemFactory.createFolderDebugItem("微信互通相关",
+                new DebugItem[]{
+                        ClickDebugItemFactory.createClickDebugItem("群互通功能开关",
+                                new ClickDebugItemFactory.IOnItemClickCallback() {
+                                    @Override
+                                    public void onClick(Activity activity) {
+                                        ChooserDialogConfig chooserDialogConfig = new ChooserDialogConfig();
+                                        List<ListItem> itemList = new ArrayList<>();
+                                        // The initial 0 is always overwritten before the dialog is
+                                        // shown.
+                                        int checkedIndex = 0;
+                                        itemList.add(new ListItem("跟随云端配置", 0));
+                                        itemList.add(new ListItem("开启", 1));
+                                        itemList.add(new ListItem("关闭", 2));
+                                        itemList.add(new ListItem("重置默认", 3));
+                                        // The preselected row only reflects the effective on/off
+                                        // result (index 1 or 2). It never lands on "follow cloud
+                                        // config" (0) or "reset" (3), even if one of those
+                                        // produced the current state.
+                                        checkedIndex = ContactService.IsWechatGroupEnabled() ? 1 : 2;
+                                        DialogUtil.show(activity, "功能启用", itemList,
+                                                false,
+                                                checkedIndex, 2131233696, new ListItemClickListener() {
+                                                    @Override
+                                                    public void onListItemClick(ListItem listItem) {
+                                                        switch (listItem.index) {
+                                                            case 0:
+                                                                ContactService.SetWechatGroupEnabledServerConfig();
+                                                                break;
+                                                            case 1:
+                                                                ContactService.SetWechatGroupEnabled(true);
+                                                                break;
+                                                            case 2:
+                                                                ContactService.SetWechatGroupEnabled(false);
+                                                                break;
+                                                            // Case 3 falls into default, which only breaks, so
+                                                            // it behaves like a plain break.
+                                                            case 3:
+                                                                ContactService.ClearWechatGroupEnabled();
+                                                            default:
+                                                                break;
+                                                        }
+                                                        // This is read after the switch above, so the toast
+                                                        // shows the value now in effect. For options 0 and
+                                                        // 3, that value comes from whatever source those
+                                                        // calls restore.
+                                                        String string = ContactService.IsWechatGroupEnabled() ? "开启" : "关闭";
+                                                        // The corp verification status is read at toast time
+                                                        // and shown next to the on/off result. It is not
+                                                        // changed by the choice.
+                                                        ToastUtil.showLongToast(string + "(" + ((IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow() ? "企业已验证" : "企业未验证") + ")"));
+
+                                                        // The refresh is queued as an idle handler, so the
+                                                        // message cache clear and conversation refresh run
+                                                        // only once this thread's queue has no pending work,
+                                                        // after the click and toast have been handled.
+                                                        // Looper.myQueue() needs a Looper on the calling
+                                                        // thread.
+                                                        Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+                                                            @Override
+                                                            public boolean queueIdle() {
+                                                                MessageManager.getInstance().clearCache();
+                                                                ConversationManager.getInstance().debugRefreshAllConversation();
+                                                                // Returning false removes the handler after one run,
+                                                                // so each click causes exactly one clear and
+                                                                // refresh.
+                                                                return false;
+                                                            }
+                                                        });
+                                                    }
+                                                });
+                                    }
+                                }),
+                        ClickDebugItemFactory.createClickDebugItem("查看后台开关",
+                                new ClickDebugItemFactory.IOnItemClickCallback() {
+                                    @Override
+                                    public void onClick(Activity activity) {
+                                        String open_canShowWechatContact = "微信互通功能：" + (IEnterpriseMgr$_CC.get().canShowWechatContact() ? "【已开启】" : "【已关闭】");
+                                        // Any system info value above zero counts as enabled. Zero
+                                        // or negative counts as disabled.
+                                        String open_newWwwxRoomOpen = "微信群聊功能：" + (IEnterpriseMgr$_CC.get().getSystemInfo("new_wwwx_room_open") > 0 ? "【已开启】" : "【已关闭】");
+                                        String isAllowRadicalMode = "激进模式开关：" + (ContactService.getService().IsAllowRadicalMode() ? "【已开启】" : "【已关闭】");
+                                        // The three status lines are display-only. The click
+                                        // listener does nothing.
+                                        DialogUtil.show(activity, null, AppUtils.toList(new String[]{open_canShowWechatContact, open_newWwwxRoomOpen, isAllowRadicalMode}), true,
+                                                new DialogInterface.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(DialogInterface dialog, int which) {
+
+                                                    }
+                                                });
+                                    }
+                                }),
+                        SwitchDebugItemFactory.createSwitchDebugItem("外部群各种人数限制(关闭使用云端配置)", DebugHelperProxy.DebugFlag.externalGroupMemberLimit,
+                                new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                                    @Override
+                                    public void onSwitchChange(Activity activity, boolean newValue) {
+                                        StringBuilder contentSb = new StringBuilder();
+                                        // The flag is written before any limit is read, so every
+                                        // getter below reports values under the new switch state.
+                                        // Moving this line down would show the previous state's
+                                        // limits.
+                                        DebugHelperProxy.DebugFlag.externalGroupMemberLimit = newValue;
+                                        contentSb.append("外部群创建人数限制：");
+                                        contentSb.append(ConversationManager.getCreateExternalGroupMemberLimit());
+                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append("外部群一次性加群人数限制：");
+                                        contentSb.append(ConversationManager.getExternalGroupAddMemberOnceLimit());
+                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append("外部群入群触发邀请的人数限制：");
+                                        contentSb.append(ConversationManager.getExternalGroupInviteMemberLimit());
+                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append("外部群总人数人数限制：");
+                                        contentSb.append(ConversationManager.getExternalGroupMemberLimit());
+                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append("外部群二维码人数限制：");
+                                        contentSb.append(ConversationManager.getExternalGroupQrCodeInviteMemberLimit());
+                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append("外部群可管理(修改名称)人数限制：");
+                                        contentSb.append(ConversationManager.getExternalGroupManageLimit());
+
+                                        contentSb.append(StringUtil3.newLine());
+                                        // The prefix states whether the enterprise counts as a big
+                                        // interflow enterprise, because the creation threshold on
+                                        // the next line is shown for that state.
+                                        contentSb.append((IEnterprise$_CC.get().isBigWechatInterflowEnterprise() ? "是" : "不是") + "大互通企业 外部互通群创建人数限制：");
+                                        contentSb.append(ConversationManager.getCreateWechatInterflowGroupMemberCountThreshold());
+                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append("外部互通群人数限制：");
+                                        // These thresholds are read with a null argument (and the
+                                        // CRM limits with false), so the dialog shows the values
+                                        // for that case, not for any particular group.
+                                        contentSb.append(ConversationManager.getWechatInterflowGroupMemberCountThreshold(null));
+                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append("外部互通群触发邀请限制：");
+                                        contentSb.append(ConversationManager.getWechatInterflowGroupInviteThreshold(null));
+                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append("外部CRM互通群人数限制：");
+                                        contentSb.append(ConversationManager.getCrmGroupMemberLimit(false));
+                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append("外部CRM互通C群人数限制：");
+                                        contentSb.append(ConversationManager.getCrmGroupCMemberLimit(false));
+                                        contentSb.append(StringUtil3.newLine());
+                                        contentSb.append("外部CRM互通群触发邀请限制：");
+                                        contentSb.append(ConversationManager.getCrmGroupInviteLimit());
+                                        contentSb.append(StringUtil3.newLine());
+
+                                        DialogUtil.show(activity, null, contentSb, AppUtils.getString(2131823994), null);
+                                    }
+                                }),
+                        SwitchDebugItemFactory.createSwitchDebugItem("关系链拓展激进方案开关", VideoDownloader.isWechatAddMemberV3Enable(),
+                                new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                                    @Override
+                                    public void onSwitchChange(Activity activity, boolean newValue) {
+                                        DebugHelperProxy.DebugFlag.wechatAddMemberExtEnabled = newValue;
+                                        // The in-memory flag and the stored preference are set to
+                                        // the same value on every change. The switch's starting
+                                        // state comes from
+                                        // VideoDownloader.isWechatAddMemberV3Enable(), not from
+                                        // this flag.
+                                        AppContextHolder.getInstance().getPreferences().setBoolean("key_is_enable_wechat_add_member_ext_switch", DebugHelperProxy.DebugFlag.wechatAddMemberExtEnabled);
+                                    }
+                                }),
+                        SwitchDebugItemFactory.createSwitchDebugItem("是否是支持微信互通的认证企业", IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow(),
+                                new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                                    @Override
+                                    public void onSwitchChange(Activity activity, boolean newValue) {
+                                        // This handler and the VideoDownloader switches below
+                                        // write a static field only and persist nothing to
+                                        // preferences. Their starting state is read from the
+                                        // getter passed to the item.
+                                        DebugHelperProxy.DebugFlag.wechatInterflowVerifiedCorp = newValue;
+                                    }
+                                }),
+                        SwitchDebugItemFactory.createSwitchDebugItem("小程序快捷入口灰度开关", IEnterpriseMgr$_CC.get().IsWeappShortcutEnable(),
+                                new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                                    @Override
+                                    public void onSwitchChange(Activity activity, boolean newValue) {
+                                        IEnterpriseMgr$_CC.get().setIsWeappShortcutEnable(newValue);
+                                    }
+                                }),
+                        SwitchDebugItemFactory.createSwitchDebugItem("是否显示\"加微信\"入口", VideoDownloader.isSupportAddFromWechatEntry(),
+                                new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                                    @Override
+                                    public void onSwitchChange(Activity activity, boolean newValue) {
+                                        VideoDownloader.supportAddFromWechatEntry = newValue;
+                                    }
+                                }),
+                        SwitchDebugItemFactory.createSwitchDebugItem("报名内测关闭", VideoDownloader.isWechatBetaTestClosed(),
+                                new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                                    @Override
+                                    public void onSwitchChange(Activity activity, boolean newValue) {
+                                        VideoDownloader.wechatBetaTestClosed = newValue;
+                                    }
+                                }),
+                        SwitchDebugItemFactory.createSwitchDebugItem("工作台连接微信入口", VideoDownloader.isEnterpriseAppLinkWechatVisbleInFirstPositionEnabled(),
+                                new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                                    @Override
+                                    public void onSwitchChange(Activity activity, boolean newValue) {
+                                        VideoDownloader.enterpriseAppLinkWechatFirstPosition = newValue;
+                                    }
+                                }),
+                        ClickDebugItemFactory.createClickDebugItem("消息面板小程序入口各种开关", new ClickDebugItemFactory.IOnItemClickCallback() {
+                            @Override
+                            public void onClick(Activity activity) {
+                                String open_canShowWechatContact = ("是否显示小程序入口：" + ISetting$_CC.get().isShowConvWeappEntrance() + StringUtil3.newLine());
+                                // The count is taken from the list returned with true; the size is
+                                // all that is shown.
+                                String strWeappCached = ("缓存的小程序数量：" + (BusinessUtils.GetCachedWeappAppList(true).size() + StringUtil3.newLine()));
+                                DialogUtil.show(activity, "", open_canShowWechatContact + strWeappCached, AppUtils.getString(2131823994),
+                                        "");
+                            }
+                        }),
+                        SwitchDebugItemFactory.createSwitchDebugItem("是否是微信群互通试用", VideoDownloader.isWechatInterflowGroupTries(),
+                                new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                                    @Override
+                                    public void onSwitchChange(Activity activity, boolean newValue) {
+                                        VideoDownloader.wechatInterflowGroupTries = newValue;
+                                    }
+                                }), ClickDebugItemFactory.createClickDebugItem("清理微信试用群的引导tips标记", new ClickDebugItemFactory.IOnItemClickCallback() {
+                    @Override
+                    public void onClick(Activity activity) {
+                        // This only clears the tips flag; nothing is refreshed on screen.
+                        VideoDownloader.setShowChooseWXRoomTips(false);
+                        ToastUtil.showToast("clear");
+                    }
+                }), ClickDebugItemFactory.createClickDebugItem("已经创建过互通体验群的gid和vid", new ClickDebugItemFactory.IOnItemClickCallback() {
+                    @Override
+                    public void onClick(final Activity activity) {
+                        // The result is shown from the callback, so the dialog appears only after
+                        // the refresh reports back. errorCode and errorMsg are not displayed.
+                        VideoDownloader.refreshWechatInterflowGroupTries(new ICommonLongArrayCallback() {
+                            @Override
+                            public void onResult(int errorCode, String errorMsg, long gid, long[] vids) {
+                                StringBuilder stringBuilder = new StringBuilder();
+                                // The gid goes on the first line, then "vids:", then each vid
+                                // followed by a newline. For gid 5 and vids {7, 8} the text is
+                                // "gid:5", "vids:7", "8", each on its own line with a trailing
+                                // newline.
+                                stringBuilder.append("gid:" + gid);
+                                stringBuilder.append(StringUtil3.newLine());
+                                stringBuilder.append("vids:");
+                                // The raw double cast makes the compiler accept the list as
+                                // List<Long> without checking it. A non-Long element would throw
+                                // ClassCastException only when the loop reaches it.
+                                for (Long vid : (List<Long>) (List) AppUtils.toLongList(vids)) {
+                                    stringBuilder.append(vid.longValue());
+                                    stringBuilder.append(StringUtil3.newLine());
+                                }
+                                // The same text is both shown and offered for copying. The builder
+                                // is captured by the inner listener, so it must stay effectively
+                                // final.
+                                DialogUtil.show(activity, null, stringBuilder.toString(), AppUtils.getString(2131824552), null, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                        // Only the positive button copies to the clipboard, under
+                                        // the label "debug". Any other button just closes the
+                                        // dialog.
+                                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                                            AppUtils.copyToClipboard("debug", stringBuilder.toString());
+                                        }
+                                    }
+                                });
+                            }
+                        });
+                    }
+                }), ClickDebugItemFactory.createClickDebugItem("重置“接收微信好友请求”引导入口", new ClickDebugItemFactory.IOnItemClickCallback() {
+                    @Override
+                    public void onClick(Activity activity) {
+                        // All three guide entry points are made visible together, so each guide
+                        // can be seen again.
+                        IFriends$_CC.get().setWechatFriendApplicationAcceptItemViewVisible(true);
+                        IFriends$_CC.get().setWechatFriendApplicationAcceptGuideDialogVisible(true);
+                        IFriends$_CC.get().setWechatFriendApplicationAcceptGuideViewVisible(true);
+                        ToastUtil.showToast("ok");
+                    }
+                }), ClickDebugItemFactory.createClickDebugItem("重置\"是否创建过包含微信的群聊\"", new ClickDebugItemFactory.IOnItemClickCallback() {
+                    @Override
+                    public void onClick(Activity activity) {
+                        ConversationService.getService().ResetHasCreatedConversationContainWechat();
+                        ToastUtil.showToast("ok");
+                    }
+                }), ClickDebugItemFactory.createClickDebugItem("接受微信好友请求视频引导界面", new ClickDebugItemFactory.IOnItemClickCallback() {
+                    @Override
+                    public void onClick(Activity activity) {
+                        Intent intent = IContact$_CC.get().obtainIntent_WechatFriendAddApplicationAcceptActivity(activity);
+                        // setClass replaces the target component. Whatever the obtained intent
+                        // carried is sent to the recommend-contact-list variant, started with
+                        // request code 3.
+                        intent.setClass(activity, IContact$_CC.get().getClassWechatFriendAddApplicationAcceptFromRecommendContactListActivity());
+                        AppUtils.startActivityForResult(activity, 3, intent);
+                    }
+                }), ClickDebugItemFactory.createClickDebugItem("是否允许接收微信好友请求", new ClickDebugItemFactory.IOnItemClickCallback() {
+                    @Override
+                    public void onClick(Activity activity) {
+                        boolean supportAddFromWechatEntry = ISetting$_CC.get().isWechatAddFriendApplicationEnabled();
+                        ToastUtil.showToast(String.valueOf(supportAddFromWechatEntry));
+                    }
+                }), ClickDebugItemFactory.createClickDebugItem("重置自动登陆状态", new ClickDebugItemFactory.IOnItemClickCallback() {
+                    @Override
+                    public void onClick(Activity activity) {
+                        GrandProfileService.getService().ResetNeedAutoLogin();
+                        ToastUtil.showToast("已重置");
+                    }
+                }), SwitchDebugItemFactory.createSwitchDebugItem("模拟微信未安装", !ShareManager.getInstance().isWechatInstalled(),
+                new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                    @Override
+                    public void onSwitchChange(Activity activity, boolean newValue) {
+                        ShareManager.mockWechatNotInstalled = !newValue;
+                    }
+                })});
+
+    }
+
+    @Override
+    public void init_AddMemberShareMessageHelper(ConversationID id) {
+        AddMemberShareManager.instance.getMessageHelper().init(id);
+    }
+
+    @Override
+    public void injectMsgUI() {
+        MsgUiInjector.instance.inject();
+    }
+
+    @Override
+    public boolean isAppBrandSubType(WwRichmessage.LinkMessage message) {
+        return AppBrandUtil.isAppBrandSubType(message);
+    }
+
+    @Override
+    public boolean isApplyForwardMsg(WwRichmessage.LinkMessage linkMessage) {
+        return MessageItem2.isApplyForwardMsg(linkMessage);
+    }
+
+    @Override
+    public boolean isCanGifPicEmojiSend(String absFullPath) {
+        return MessageManager.isCanGifPicEmojiSend(absFullPath);
+    }
+
+    @Override
+    public boolean isCodeMessage(WwRichmessage.Message message) {
+        return MessageItem2.isCodeMessage(message);
+    }
+
+    /**
+     * Overload for list items: it unwraps the rich message from the item and then applies the
+     * single-message code check.
+     */
+    @Override
+    public boolean isCodeMessage(CloudDiskMessageItem messageItem) {
+        // Only MessageItemImpl exposes the rich message checked here. Null and any other
+        // CloudDiskMessageItem return false.
+        if (messageItem != null && messageItem instanceof MessageItemImpl) {
+            // The && short-circuits, so messages[0] is read only when there is exactly one
+            // message. An empty rich message or a multi-part one returns false, even if one part
+            // is code.
+            return ((WwRichmessage.RichMessage) ((MessageItemImpl) messageItem).getRichMessage()).messages.length == 1 && MessageItemImpl.isCodeMessage(((WwRichmessage.RichMessage) ((MessageItemImpl) messageItem).getRichMessage()).messages[0]);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isCurrentDrawerTask_DrawerManager(int task) {
+        return DrawerManager.instance.hasTask(task);
+    }
+
+    @Override
+    public boolean isCustomerServiceEnabled() {
+        return VideoDownloader.isCustomerServiceEnabled();
+    }
+
+    @Override
+    public boolean isDocument(WwRichmessage.LinkMessage linkMessage) {
+        return AppBrandUtil.isDocument(linkMessage);
+    }
+
+    @Override
+    public boolean isDocumentMessage(WwRichmessage.LinkMessage message) {
+        return AppBrandUtil.isDocumentMessage(message);
+    }
+
+    /*
+     * Implements IMsg mostly by forwarding to message, conversation and app helpers. It also holds the
+     * instanceof tests and builds the dialog parameters for forwarding and sharing.
+     */
+
+    @Override
+    public boolean isDrawerBottom(Object object) {
+        return object instanceof DrawerBottom;
+    }
+
+    @Override
+    public boolean isDynamicExpression(int replyMsgType) {
+        return MessageItem2.isDynamicExpression(replyMsgType);
+    }
+
+    @Override
+    public boolean isEmptyReplyMsg(CloudDiskMessageItem messageItem) {
+        // This cast requires a MessageParser and throws ClassCastException for any other item;
+        // isInstanceOfQuoteTextMessageItem checks the same type beforehand.
+        return ((MessageParser) messageItem).isEmptyReply();
+    }
+
+    @Override
+    public boolean isEncryptFail(CloudDiskMessageItem messageItem) {
+        // Callers must pass a MessageItem2; unlike isMarkDownMessage and ismIsHasHd, this method
+        // has no instanceof guard and throws ClassCastException otherwise. The same holds for the
+        // other one-line casts of CloudDiskMessageItem in this class.
+        return ((MessageItem2) messageItem).isEncryptFail();
+    }
+
+    @Override
+    public boolean isEncryptMessage(CloudDiskMessageItem messageItem) {
+        return ((MessageItem2) messageItem).isEncryptMessage();
+    }
+
+    @Override
+    public boolean isEnterpriseAppLinkWechatVisbleInFirstPositionEnabled() {
+        return VideoDownloader.isEnterpriseAppLinkWechatVisbleInFirstPositionEnabled();
+    }
+
+    @Override
+    public boolean isExpiredImageUrl(String msg) {
+        return VideoDownloader.isExpiredImageUrl(msg);
+    }
+
+    @Override
+    public boolean isFileIdModePic(int contentType) {
+        return MessageItem2.isFileIdModePic(contentType);
+    }
+
+    @Override
+    public boolean isFileIdModeVideoThumbnailPic(int contentType) {
+        return MessageItem2.isFileIdModeVideoThumbnailPic(contentType);
+    }
+
+    @Override
+    public boolean isFileMessage(int contentType) {
+        return MessageItem2.isFileMessage(contentType);
+    }
+
+    @Override
+    public boolean isFileViewType(CloudDiskMessageItem messageItem) {
+        return ((MessageItem2) messageItem).isFileViewType();
+    }
+
+    @Override
+    public boolean isForwardMessage(int messageItem) {
+        return MessageItem2.isForwardMessage(messageItem);
+    }
+
+    @Override
+    public boolean isFtnPic(int contentType) {
+        return MessageItem2.isFtnPic(contentType);
+    }
+
+    @Override
+    public boolean isFtnVideoThumbnailPic(int contentType) {
+        return MessageItem2.isFtnVideoThumbnailPic(contentType);
+    }
+
+    @Override
+    public boolean isGroupAdmin() {
+        // Both admin checks ask the ConversationManager2 singleton, so they describe whatever
+        // conversation it currently holds, not one passed in.
+        return ConversationManager2.getInstance().isGroupAdmin();
+    }
+
+    @Override
+    public boolean isGroupSubAdmin(long adminId) {
+        return ConversationManager2.getInstance().isGroupSubAdmin(adminId);
+    }
+
+    @Override
+    public boolean isHistoryForwarMessages(CloudDiskMessageItem message) {
+        return ((MessageItem2) message).isHistoryForwardMessages();
+    }
+
+    @Override
+    public boolean isHomePage(String appId, String url) {
+        return AppBrandUtil.isHomePage(appId, url);
+    }
+
+    @Override
+    public boolean isImageMessage(int contentType) {
+        return MessageItem2.isImageMessage(contentType);
+    }
+
+    @Override
+    public boolean isImageMessage(WwRichmessage.FileMessage fileMessage) {
+        return MessageItem2.isImageMessage(fileMessage);
+    }
+
+    @Override
+    public boolean isImageViewType(CloudDiskMessageItem imp) {
+        return ((MessageItem2) imp).isImageViewType();
+    }
+
+    @Override
+    public boolean isInstanceOfDynamicExpressionMessageItem(CloudDiskMessageItem model) {
+        return model instanceof DynamicExpressionItem;
+    }
+
+    @Override
+    public boolean isInstanceOfFileMessageItem(CloudDiskMessageItem model) {
+        return model instanceof FileMessageItem;
+    }
+
+    /**
+     * A forward message is a RichTitleMessageItem, which is the type newForwardMessageItem
+     * creates.
+     */
+    @Override
+    public boolean isInstanceOfForwardMessage(CloudDiskMessageItem msg) {
+        return msg instanceof RichTitleMessageItem;
+    }
+
+    @Override
+    public boolean isInstanceOfImageItem(CloudDiskMessageItem messageItem) {
+        return messageItem instanceof ImageMessageItem;
+    }
+
+    @Override
+    public boolean isInstanceOfLinkMessageItem(CloudDiskMessageItem cloudDiskMessageItem) {
+        return cloudDiskMessageItem instanceof LinkMessageItem;
+    }
+
+    @Override
+    public boolean isInstanceOfLocationMessageIem(CloudDiskMessageItem cloudDiskMessageItem) {
+        return cloudDiskMessageItem instanceof LocationMessageItem;
+    }
+
+    @Override
+    public boolean isInstanceOfMessageListDynamicExpressionContentView(View view) {
+        return view instanceof MessageListDynamicExpressionContentView;
+    }
+
+    @Override
+    public boolean isInstanceOfMessageListFileView(View view) {
+        return view instanceof MessageListFileView;
+    }
+
+    @Override
+    public boolean isInstanceOfMessageListLinkContentItemView(View view) {
+        return view instanceof MessageListLinkContentItemView;
+    }
+
+    @Override
+    public boolean isInstanceOfMessageListReferenceContentView(View view) {
+        return view instanceof MessageListReferenceContentView;
+    }
+
+    @Override
+    public boolean isInstanceOfMessageListVideContentView(View view) {
+        return view instanceof MessageListVideoContentView;
+    }
+
+    @Override
+    public boolean isInstanceOfQuoteTextMessageItem(CloudDiskMessageItem cloudDiskMessageItem) {
+        // Quote text items are MessageParser instances; isEmptyReplyMsg depends on this type.
+        return cloudDiskMessageItem instanceof MessageParser;
+    }
+
+    /**
+     * Rich text is MessageItemImpl, which is the type newRichTextMessageItem creates. Markdown is
+     * a separate type, RichTextMessageItem.
+     */
+    @Override
+    public boolean isInstanceOfRichTxtMessageItem(CloudDiskMessageItem messageItem) {
+        return messageItem instanceof MessageItemImpl;
+    }
+
+    @Override
+    public boolean isInstanceOfVideoMessageItem(CloudDiskMessageItem musicMessage) {
+        return musicMessage instanceof VideoMessageItem;
+    }
+
+    @Override
+    public boolean isInstanceOfWechatFileMessageItem(CloudDiskMessageItem musicMessage) {
+        return musicMessage instanceof WechatFileMessageItem;
+    }
+
+    @Override
+    public boolean isInstanceOfWechatImageMessageItem(CloudDiskMessageItem musicMessage) {
+        return musicMessage instanceof WechatImageMessageItem;
+    }
+
+    @Override
+    public boolean isJournalLinkMessage(WwRichmessage.LinkMessage linkMessage) {
+        return MessageItem2.isJournalLinkMessage(linkMessage);
+    }
+
+    @Override
+    public boolean isLink(int contentType) {
+        return MessageItem2.isLink(contentType);
+    }
+
+    @Override
+    public boolean isMailDocumentMessage(WwRichmessage.LinkMessage linkMessage) {
+        return AppBrandUtil.isMailDocumentMessage(linkMessage);
+    }
+
+    @Override
+    public boolean isMarkDownMessage(CloudDiskMessageItem model) {
+        // Guarded so that items outside the MessageItem2 hierarchy report false instead of
+        // throwing.
+        if (model instanceof MessageItem2) {
+            return ((MessageItem2) model).isMarkDownMessage();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isMessageListActivity(Context context) {
+        return context instanceof MessageListActivity;
+    }
+
+    @Override
+    public boolean isMessageListAppAdminIncomingItemView(View mv) {
+        return mv instanceof MessageListAppAdminIncomingItemView;
+    }
+
+    @Override
+    public boolean isMessageListIncomingTextItemView(View itemView) {
+        return itemView instanceof MessageListIncomingTextItemView;
+    }
+
+    /**
+     * This reads the shared ToolPanelConfig instance on every call; nothing is cached here.
+     */
+    @Override
+    public boolean isMessageListToolPanelSupport() {
+        return ToolPanelConfig.instance.isMessageListToolPanelSupport();
+    }
+
+    @Override
+    public boolean isNewUserItem(int contentType) {
+        return MessageItem2.isNewUserItem(contentType);
+    }
+
+    @Override
+    public boolean isOpenEncrypt() {
+        return FileReadyChecker.isOpenEncrypt();
+    }
+
+    @Override
+    public boolean isP2PImage(int expectedContentType) {
+        return MessageItem2.isP2PImage(expectedContentType);
+    }
+
+    @Override
+    public boolean isPicTxtMessage(int pictureType) {
+        return MessageItem2.isPicTxtMessage(pictureType);
+    }
+
+    @Override
+    public boolean isSelfMessage(Message[] messages) {
+        return MessageItem2.isSelfMessage(messages);
+    }
+
+    @Override
+    public boolean isSpecialWechatGroupSupported() {
+        return VideoDownloader.isSpecialWechatGroupSupported();
+    }
+
+    @Override
+    public boolean isSupportAddFromWechatEntry() {
+        return VideoDownloader.isSupportAddFromWechatEntry();
+    }
+
+    @Override
+    public boolean isSystemItem(int i) {
+        return MessageItem2.isSystemItem(i);
+    }
+
+    @Override
+    public boolean isTcnt2DocumentMessage(WwRichmessage.LinkMessage linkMessage) {
+        return AppBrandUtil.isTcnt2DocumentMessage(linkMessage);
+    }
+
+    @Override
+    public boolean isTcntDocMessage(WwRichmessage.LinkMessage linkMessage) {
+        return AppBrandUtil.isTcntDocMessage(linkMessage);
+    }
+
+    @Override
+    public boolean isTcntDocumentMessage(WwRichmessage.LinkMessage docLink) {
+        return AppBrandUtil.isDocumentMessage(docLink);
+    }
+
+    @Override
+    public boolean isTextMessage(int contentType) {
+        return MessageItem2.isTextMessage(contentType);
+    }
+
+    @Override
+    public boolean isVideoMessage(int contentType) {
+        return MessageItem2.isVideoMessage(contentType);
+    }
+
+    @Override
+    public boolean isVisibleApp(Object app) {
+        // Only AppItemData and WSNewCorpAppDetail have a visibility rule. Any other object,
+        // including null, is treated as not visible.
+        if (app instanceof AppItemData) {
+            return BusinessUtils.isAppItemVisible((AppItemData) app);
+        } else if (app instanceof WwOpenapi.WSNewCorpAppDetail) {
+            return BusinessUtils.isAppDetailVisible((WwOpenapi.WSNewCorpAppDetail) app);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isVoiceMessage(int i) {
+        return MessageItem2.isVoiceMessage(i);
+    }
+
+    @Override
+    public boolean isWeAppMessage(int contentType) {
+        return MessageItem2.isWeAppMessage(contentType);
+    }
+
+    /**
+     * The int overload defers to MessageItem2, but this one reads the content type straight from
+     * the wrapped message. Anything that is not a MessageItem2, has no message, or throws while
+     * the info is read counts as not a WeApp message rather than failing.
+     */
+    @Override
+    public boolean isWeAppMessage(CloudDiskMessageItem message) {
+        if (message instanceof MessageItem2) {
+            try {
+                if (((MessageItem2) message).getMessage() == null) {
+                    return false;
+                }
+                // 78 is the content type of a WeApp message
+                return ((MessageItem2) message).getMessage().getInfo().contentType == 78;
+            } catch (Throwable throwable) {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isWechatAddMemberV3Enable() {
+        return VideoDownloader.isWechatAddMemberV3Enable();
+    }
+
+    @Override
+    public boolean isWechatAppMessage(int contentType) {
+        return MessageItem2.isWechatAppMessage(contentType);
+    }
+
+    @Override
+    public boolean isWechatBetaTestClosed() {
+        return VideoDownloader.isWechatBetaTestClosed();
+    }
+
+    @Override
+    public boolean isWechatFile(int contentType) {
+        return MessageItem2.isWechatFile(contentType);
+    }
+
+    @Override
+    public boolean isWechatGroupSupported() {
+        return VideoDownloader.isWechatGroupSupported();
+    }
+
+    @Override
+    public boolean isWechatID(String name) {
+        return VideoDownloader.isWechatID(name);
+    }
+
+    @Override
+    public boolean isWechatImage(int expectedContentType) {
+        return MessageItem2.isWechatImage(expectedContentType);
+    }
+
+    @Override
+    public boolean isWechatInterflowGroupTries() {
+        return VideoDownloader.isWechatInterflowGroupTries();
+    }
+
+    @Override
+    public boolean isWechatUrl(String url) {
+        return VideoDownloader.isWechatUrl(url);
+    }
+
+    @Override
+    public boolean isWechatVideo(int expectedContentType) {
+        return MessageItem2.isWechatVideo(expectedContentType);
+    }
+
+    @Override
+    public boolean isWechatVideo(CloudDiskMessageItem musicMessage) {
+        // Both the content type and the concrete class must match, so a WechatVideo content type
+        // on some other item class gives false. The content type is read before the instanceof
+        // test, so the argument must not be null.
+        return MessageItem2.isWechatVideo(musicMessage.getContentType()) && (musicMessage instanceof WechatVideoMessageItem);
+    }
+
+    @Override
+    public boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage) {
+        return MessageItem2.isWeiXinAppMsg(linkMessage);
+    }
+
+    @Override
+    public boolean ismIsHasHd(CloudDiskMessageItem message) {
+        // Only a MessageItem2 can report HD; every other item, including null, gives false.
+        if (message instanceof MessageItem2) {
+            return ((MessageItem2) message).hasHd();
+        }
+        return false;
+    }
+
+    @Override
+    public BitmapDrawable loadImageWithSrcUrl(CloudDiskMessageItem clies, ImageLoadCallback callback) {
+        WechatImageMessageItem mItem = (WechatImageMessageItem) AppUtils.cast(clies);
+        return ImageLoader2.getInstance().loadImage(mItem.getUrl(), mItem.getFileSize(), mItem.getMd5(), mItem.getAesKey(), mItem.getFileId(), callback);
+    }
+
+    @Override
+    public Parcelable makeForwardParam(Object provider, String name, String msg, String actionText, String trackFrom) {
+        // A provider that is not an IContactItem, null included, yields no dialog parameters.
+        // Callers must handle a null result.
+        if (!(provider instanceof IContactItem)) {
+            return null;
+        }
+        // The dialog shows exactly one contact: one photo entry holding that user's head image,
+        // with the display name as its caption. An empty display name leaves the caption empty.
+        IContactItem iContactItem = ((IContactItem) provider);
+        CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
+        List<CommonDialogUtil.Param.PhotoImageKeys> mPhotoImageKeys = new ArrayList<>();
+        StringBuilder nameSb = new StringBuilder();
+        List<User> sharedUsers = new ArrayList<>();
+        String singleName = iContactItem.getUser().getDisplayName();
+        if (!TextUtils.isEmpty(singleName)) {
+            if (nameSb.length() > 0) {
+                nameSb.append(AppUtils.getString(2131823799));
+            }
+            nameSb.append(singleName);
+        }
+        CommonDialogUtil.Param.PhotoImageKeys keys = new CommonDialogUtil.Param.PhotoImageKeys();
+        mPhotoImageKeys.add(keys);
+        keys.addResourceKey(new ResourceKey(7, iContactItem.getUser().getHeadUrl()), false);
+        keys.setDesc(nameSb.toString());
+        sharedUsers.add(iContactItem.getUser());
+        if (mPhotoImageKeys.size() > 0)
+            mDialogParam.setPhotoImageKeysList(mPhotoImageKeys);
+
+        String cancelTintText = AppUtils.getString(2131823716);
+        // Title and content come straight from trackFrom and name. Input text and action text are
+        // set only when non-empty, so empty arguments keep the Param defaults.
+        mDialogParam.setTitle(trackFrom);
+        mDialogParam.setContent(name);
+        if (!StringUtil3.isEmpty(msg)) {
+            mDialogParam.setInputText(msg);
+        }
+        if (!StringUtil3.isEmpty(actionText)) {
+            mDialogParam.setActionText(actionText);
+        }
+        // This builder sets only an OK label and no cancel label, unlike the other forward
+        // builders.
+        mDialogParam.setOkText(cancelTintText);
+        return mDialogParam;
+    }
+
+    @Override
+    public Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(Object provider, String name) {
+        // A provider that cannot be viewed as an IContactItem gives null, just as in
+        // makeForwardParam.
+        IContactItem iContactItem = (IContactItem) CollectionUtils.safeCast(provider, IContactItem.class);
+        if (iContactItem == null) {
+            return null;
+        }
+        // The content is a fixed resource string followed directly by name, with no separator
+        // added here. The same resource string is the prefix that
+        // makeForwardParam_openEnterpriseChatId checks for.
+        CharSequence message = TextUtils.concat(new CharSequence[]{AppUtils.getString(2131824525), name});
+        CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
+        List<CommonDialogUtil.Param.PhotoImageKeys> mPhotoImageKeys = new ArrayList<>();
+        StringBuilder nameSb = new StringBuilder();
+        List<User> sharedUsers = new ArrayList<>();
+        String singleName = iContactItem.getUser().getDisplayName();
+        if (!TextUtils.isEmpty(singleName)) {
+            if (nameSb.length() > 0) {
+                nameSb.append(AppUtils.getString(2131823799));
+            }
+            nameSb.append(singleName);
+        }
+        CommonDialogUtil.Param.PhotoImageKeys keys = new CommonDialogUtil.Param.PhotoImageKeys();
+        mPhotoImageKeys.add(keys);
+        keys.addResourceKey(new ResourceKey(7, iContactItem.getUser().getHeadUrl()), false);
+        keys.setDesc(nameSb.toString());
+        sharedUsers.add(iContactItem.getUser());
+        if (mPhotoImageKeys.size() > 0)
+            mDialogParam.setPhotoImageKeysList(mPhotoImageKeys);
+
+        String cancelTintText = AppUtils.getString(2131823716);
+        mDialogParam.setTitle(AppUtils.getString(2131834335));
+        mDialogParam.setContent(message.toString());
+        mDialogParam.setOkText(cancelTintText);
+        return mDialogParam;
+    }
+
+    @Override
+    public Parcelable makeForwardParam_RemotePullTask(long owner, String name) {
+        String buttonOk = AppUtils.getString(2131823716);
+        String buttonCancel = AppUtils.getString(2131823715);
+        String mMsgTitle_SendTo = AppUtils.getString(2131834335);
+
+        CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
+        mDialogParam.setTitle(mMsgTitle_SendTo);
+
+        // formatNames takes a list, so the single name is wrapped in a one-element list.
+        List<String> list = new ArrayList<>();
+        list.add(name);
+        String msg = MessageListFragment.formatNames(list);
+        mDialogParam.setContent(msg);
+        mDialogParam.setOkText(buttonOk);
+        mDialogParam.setCancelText(buttonCancel);
+
+        // The avatar is added only when the owner id resolves to a known conversation. For an
+        // unknown id the dialog still has title, content and buttons, but no photo.
+        ConversationItem2 conv = ConversationManager.getInstance().getConversationItem(owner);
+        if (conv != null) {
+            CommonDialogUtil.Param.PhotoImageKeys pik = new CommonDialogUtil.Param.PhotoImageKeys(conv.getPhotoUrls(),
+                    conv.isGroup(), conv.getDefaultPhotoResId());
+
+            pik.setDesc(conv.getName());
+
+            mDialogParam.addPhotoImageKeys(pik);
+        }
+        return mDialogParam;
+    }
+
+    /**
+     * item must not be null, because its photos, group flag and id are read unconditionally.
+     */
+    @Override
+    public Parcelable makeForwardParam_SendMessageToConvIPC(ConversationItem item, String msg, String title, long appid) {
+        CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
+
+        mDialogParam.setTitle(AppUtils.getString(2131834335));
+
+        CommonDialogUtil.Param.PhotoImageKeys pik = new CommonDialogUtil.Param.PhotoImageKeys(item.getPhotoUrls(),
+                item.isGroup(), item.getDefaultPhotoResId());
+        pik.setConversationID(item.getConversationId());
+
+        pik.setDesc(item.getName());
+        mDialogParam.addPhotoImageKeys(pik);
+
+        // msg is stored as the share type and title as the extra hint; neither becomes dialog
+        // content. The input field is hidden and topic selection is always allowed.
+        mDialogParam.setShareType(msg);
+        mDialogParam.setExtraHint(title);
+        mDialogParam.setAppId(appid);
+        mDialogParam.setAllowSelectTopic(true);
+        mDialogParam.setShowInput(false);
+        mDialogParam.setOkText(AppUtils.getString(2131823716));
+        mDialogParam.setCancelText(AppUtils.getString(2131823715));
+        return mDialogParam;
+    }
+
+    @Override
+    public Parcelable makeForwardParam_openEnterpriseChatId(ConversationItem conversationItem, String message, String extraHint, boolean allowSelectTopic, String conversationShareType) {
+        CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
+
+        CommonDialogUtil.Param.PhotoImageKeys pik = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrls(),
+                conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
+        pik.setConversationID(conversationItem.getConversationId());
+
+        pik.setDesc(conversationItem.getName());
+        mDialogParam.addPhotoImageKeys(pik);
+
+        final String HEAD_DESC = AppUtils.getString(2131824525);
+        // The prefix is added only when the message does not already start with it, so a caller
+        // that passes pre-prefixed text never gets the prefix twice.
+        if (message == null || !message.startsWith(HEAD_DESC)) {
+            message = HEAD_DESC + message;
+        }
+
+        String cancelBtn = AppUtils.getString(2131823715);
+        String sendBtn = AppUtils.getString(2131823716);
+        String title = AppUtils.getString(2131834335);
+        mDialogParam.setTitle(title);
+        mDialogParam.setContent(message);
+        mDialogParam.setOkText(sendBtn);
+        mDialogParam.setCancelText(cancelBtn);
+        mDialogParam.setExtraHint(extraHint);
+        mDialogParam.setAllowSelectTopic(allowSelectTopic);
+        mDialogParam.setShareType(conversationShareType);
+        // The input field is hidden, while topic selection follows the caller's flag.
+        mDialogParam.setShowInput(false);
+        return mDialogParam;
+    }
+
+    @Override
+    public Parcelable makeFowardParam_AppStore(List<String> photoUrl, int unreadCount, String conVesationName, String content) {
+        CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
+        String ssharemsg = AppUtils.getString(2131834335);
+        mDialogParam.setTitle(ssharemsg);
+
+        // The third constructor argument here is unreadCount, whereas the conversation-based
+        // builders pass a default photo resource id in that position. The group flag is always
+        // false.
+        CommonDialogUtil.Param.PhotoImageKeys photkey1 = new CommonDialogUtil.Param.PhotoImageKeys(photoUrl, false, unreadCount);
+        photkey1.setDesc(conVesationName);
+        mDialogParam.addPhotoImageKeys(photkey1);
+
+        mDialogParam.setContent(content);
+
+        // Unlike the chat-id builders, these store and face-record dialogs show the input field.
+        mDialogParam.setShowInput(true);
+        mDialogParam.setOkText(AppUtils.getString(2131823716));
+        mDialogParam.setCancelText(AppUtils.getString(2131823715));
+        return mDialogParam;
+    }
+
+    @Override
+    public Parcelable makeFowardParam_FaceRecord(List<String> photoUrl, int unreadCount, String title, String conVesationName, String content) {
+        CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
+        mDialogParam.setTitle(title);
+        CommonDialogUtil.Param.PhotoImageKeys photkey = new CommonDialogUtil.Param.PhotoImageKeys(photoUrl, false, unreadCount);
+        photkey.setDesc(conVesationName);
+        mDialogParam.addPhotoImageKeys(photkey);
+        mDialogParam.setContent(content);
+
+        mDialogParam.setShowInput(true);
+        mDialogParam.setOkText(AppUtils.getString(2131823716));
+        mDialogParam.setCancelText(AppUtils.getString(2131823715));
+        return mDialogParam;
+    }
+
+    @Override
+    public void markMsgRead(long conversationId, long timeUp15, int unReadCount) {
+        MessageManager.getInstance().markMsgRead(conversationId, timeUp15, unReadCount);
+    }
+
+    @Override
+    public void markRead(long conversationId) {
+        MessageManager.getInstance().markRead(conversationId);
+    }
+
+    @Override
+    public void markVoiceMsgRead(long conversationId, long timeUp15, int unReadCount) {
+        MessageManager.getInstance().markVoiceMsgRead(conversationId, timeUp15, unReadCount);
+    }
+
+    @Override
+    public void moveBindTaskToFront_ToolPanelFloatingHelper(Context context) {
+        ToolPanelManager.instance.getFloatingHelper().moveBindTaskToFront(context);
+    }
+
+    @Override
+    public boolean needCreateExternalConversation(long vid, Collection<User> mConversationUserItems) {
+        return ConversationManager2.needCreateExternalConversation(vid, mConversationUserItems);
+    }
+
+    @Override
+    public boolean needCreateNewConversation(long vid, Collection<User> mConversationUserItems) {
+        return ConversationManager2.needCreateNewConversation(vid, mConversationUserItems);
+    }
+
+    /**
+     * Each factory returns a new, unshared instance. The chosen concrete class must stay in line
+     * with the matching isInstanceOf check, or items created here will fail that check.
+     */
+    @Override
+    public CloudDiskMessageItem newDynamicExpressionMessageItem() {
+        return new DynamicExpressionItem();
+    }
+
+    @Override
+    public CloudDiskMessageItem newFileMessageItem() {
+        return new FileMessageItem();
+    }
+
+    @Override
+    public CloudDiskMessageItem newForwardMessageItem() {
+        return new RichTitleMessageItem();
+    }
+
+    @Override
+    public CloudDiskMessageItem newImageMessageItem() {
+        return new ImageMessageItem();
+    }
+
+    @Override
+    public CloudDiskMessageItem newLinkMessageItem() {
+        return new LinkMessageItem();
+    }
+
+    @Override
+    public CloudDiskMessageItem newLocationMessageItem() {
+        return new LocationMessageItem();
+    }
+
+    /**
+     * Markdown items use RichTextMessageItem, despite the name of newRichTextMessageItem below.
+     */
+    @Override
+    public CloudDiskMessageItem newMarkDownMessageItem() {
+        return new RichTextMessageItem();
+    }
+
+    @Override
+    public CloudDiskMessageItem newMessageItem() {
+        return new MessageItem2();
+    }
+
+    @Override
+    public CloudDiskMessageItem newMultipleMessageItem() {
+        return new MultipleMessageItem();
+    }
+
+    /**
+     * Rich text items use MessageItemImpl, the type that isInstanceOfRichTxtMessageItem tests.
+     */
+    @Override
+    public CloudDiskMessageItem newRichTextMessageItem() {
+        return new MessageItemImpl();
+    }
+
+    @Override
+    public CloudDiskMessageItem newVideoMessageItem() {
+        return new VideoMessageItem();
+    }
+
+    @Override
+    public CloudDiskMessageItem newVoiceMessageItem() {
+        return new VoiceMessageItem();
+    }
+
+    /*
+     * Implements IMsg mostly by forwarding each call to the matching activity, controller or manager.
+     * The methods that build intents add their own extras, defaults and flags as noted below.
+     */
+
+    /**
+     * Each of these factory methods returns a new item on every call and never reuses an instance.
+     */
+    @Override
+    public CloudDiskMessageItem newWechatDynamicExpressionMessageItem() {
+        return new WechatDynamicExpressionMessageItem();
+    }
+
+    @Override
+    public CloudDiskMessageItem newWechatFileMessageItem() {
+        return new WechatFileMessageItem();
+    }
+
+    @Override
+    public CloudDiskMessageItem newWechatImageMessageItem() {
+        return new WechatImageMessageItem();
+    }
+
+    @Override
+    public CloudDiskMessageItem newWechatVideoMessageItem() {
+        return new WechatVideoMessageItem();
+    }
+
+    @Override
+    public ListViewSnapshotHelper new_ListViewSnapshotHelper() {
+        return new ListViewSnapshotHelperImpl();
+    }
+
+    @Override
+    public View new_MessageCombinationListFooterView(Activity activity) {
+        return new MessageCombinationListFooterView(activity);
+    }
+
+    @Override
+    public View new_MessageCombinationListHeaderView(Activity activity) {
+        return new MessageCombinationListHeaderView(activity);
+    }
+
+    @Override
+    public WwRichmessage.RichMessage normalizeMessage(WwRichmessage.RichMessage message) {
+        return MessageItem2.normalizeMessage(message);
+    }
+
+    @Override
+    public void notifyRefreshWechatInterflowGroupTries() {
+        VideoDownloader.notifyRefreshWechatInterflowGroupTries();
+    }
+
+    @Override
+    public Intent obtainCloudDiskImageFileIntent(Activity activity, String fileId, String encodeKey, String fileURL, long fileSize, int personId, int productId, int displayWidth, boolean showDownload) {
+        return ShowImageController.obtainCloudDiskImageFileIntent(activity, fileId, encodeKey, fileURL, fileSize, personId, productId, displayWidth, showDownload);
+    }
+
+    @Override
+    public Intent obtainConversationIntent_CustomCameraActivity(Context context) {
+        return CustomCameraActivity.createCameraIntent(context);
+    }
+
+    @Override
+    public Intent obtainFaceRecognitionIntent(Context context, boolean isRegisterMode) {
+        return CustomCameraActivity.obtainFaceRecognitionIntent(context, isRegisterMode);
+    }
+
+    @Override
+    public Intent obtainIntentByImageFileId_ShowImageController(String fileId) {
+        // The viewer is fed one image, known only by its file id. The item is put into
+        // ImageDataManager before the intent is built, so the viewer can find it there.
+        List imageDataItems = new ArrayList();
+        MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
+
+        // No key material is supplied. All four pack fields stay null and the item carries only
+        // the file id.
+        msgEncryptPack.mAesKey = null;
+        msgEncryptPack.mEncryptKey = null;
+        msgEncryptPack.mRandomKey = null;
+        msgEncryptPack.mSessionId = null;
+
+        // The item and the intent below are built with the same file id, the same needRealImage
+        // value true and the same type value 19.
+        ImageDataItem imageDataItem = new ImageDataItem(fileId, null, null, 0l, 0l, true, 19, msgEncryptPack, null, 0);
+
+        imageDataItems.add(imageDataItem);
+
+        // 添加进ImageDataManager
+        ImageDataManager.getInstance().updateImageDataList(imageDataItems, 2);
+
+        return ShowImageController.newEncryptedImageIntent(fileId, null, null, 0l, 0l, null, true, 0l, 0l, 0, 0, null, null, null, null, 19, true);
+    }
+
+    @Override
+    public Intent obtainIntentByImageMsgId(long convId, long serverMsgId, long localMsgId, long seq, int imageType) {
+        return ShowImageController.obtainIntentByImageMsgId(convId, serverMsgId, localMsgId, seq, imageType);
+    }
+
+    @Override
+    public Intent obtainIntentByImagePath(String[] imagePaths, int imageIndex, int fromType) {
+        return ShowImageController.obtainIntentByImagePath(imagePaths, imageIndex, fromType);
+    }
+
+    @Override
+    public Intent obtainIntentByImagePathOrVideoId(List<ImagePathOrVideoItem> imagePaths, int imageIndex, int fromType) {
+        return ShowImageController.obtainIntentByImagePathOrVideoId(imagePaths, imageIndex, fromType);
+    }
+
+    @Override
+    public Intent obtainIntentForChatRecordDetailActivity(Activity activity) {
+        return ICollectionFile$_CC.get().obtainIntent_ChatRecordDetailActivity(activity);
+    }
+
+    @Override
+    public Intent obtainIntentForConvData_ExternalGroupManagerEntranceNotEditSettingActivity(Context context, Conversation conv, String groupName, byte[] avatar) {
+        return ExternalGroupManagerEntranceNotEditSettingActivity.createIntent(context, ExternalGroupManagerEntranceNotEditSettingActivity.class, conv, groupName, avatar);
+    }
+
+    @Override
+    public Intent obtainIntentForConvData_ExternalGroupManagerEntranceNotEditSettingTwoGrpOwnerActivity(Context context, Conversation conv, String groupName, byte[] avatar, String groupOwnerVuid, String groupOwnerCorpId) {
+        return ExternalGroupManagerEntranceNotEditSettingActivity.createIntentWithOwners(context, ExternalGroupManagerEntranceNotEditSettingActivity.class, conv, groupName, avatar, groupOwnerVuid, groupOwnerCorpId);
+    }
+
+    @Override
+    public Intent obtainIntentForConvData_ExternalGroupManagerEntranceSettingActivity(Context context, Conversation conv, String groupName, byte[] avatar) {
+        return ExternalGroupManagerEntranceSettingActivity.createIntent(context, ExternalGroupManagerEntranceSettingActivity.class, conv, groupName, avatar);
+    }
+
+    @Override
+    public Intent obtainIntentForConvData_HomeSchoolGroupManagerEntranceSettingActivity(Context context, Conversation conv, String groupName, byte[] avatar) {
+        return HomeSchoolGroupManagerEntranceSettingActivity.createIntent(context, conv, groupName, avatar);
+    }
+
+    @Override
+    public Intent obtainIntent_AppConversationMenuActivity(Context context, long convid) {
+        Intent intent = new Intent(context, CommonAppConvMenuActivity.class);
+
+        // The id is stored as a long extra, so the receiving activity has to read it back with a
+        // long getter under this exact key.
+        intent.putExtra("extra_common_app_businessid", convid);
+
+        return intent;
+    }
+
+    @Override
+    public Intent obtainIntent_CloudDiskAppDetailActivity(Activity activity, long convid) {
+        return CloudDiskAppDetailActivity.createIntent(activity, convid);
+    }
+
+    @Override
+    public Intent obtainIntent_CustomCameraActivity(Context context, CustomCameraActivity_Param param) {
+        return CustomCameraActivity.createIntent(context, param);
+    }
+
+    @Override
+    public Intent obtainIntent_CutVideoActivity(Context context, CustomCameraActivity_Param param) {
+        return CutVideoActivity.Companion.createIntent(context, param);
+    }
+
+    @Override
+    public Intent obtainIntent_EnterpriseAppManagerSelectActivity(Context context) {
+        return EnterpriseAppManagerSelectActivity.createIntent(context);
+    }
+
+    @Override
+    public Intent obtainIntent_GroupMemberActivity(Context context, long convid, int requestCode) {
+        return GroupMemberActivity.createIntent(context, convid, requestCode);
+    }
+
+    @Override
+    public Intent obtainIntent_GroupSavedListActivity(Activity activity) {
+        return GroupSavedListActivity.createIntent(activity);
+    }
+
+    @Override
+    public Intent obtainIntent_HomeSchoolShowLogoActivity(Context context, HomeSchoolLogoData data) {
+        return HomeSchoolShowLogoActivity.newIntent(context, data);
+    }
+
+    @Override
+    public Intent obtainIntent_HomeSchoolShowLogoActivity(Context context, Object data) {
+        // An argument that is not a HomeSchoolLogoData gives a null intent, so callers of this
+        // overload must check for null.
+        if (data instanceof HomeSchoolLogoData) {
+            HomeSchoolLogoData homeSchoolLogoData = (HomeSchoolLogoData) data;
+            return HomeSchoolShowLogoActivity.newIntent(context, homeSchoolLogoData);
+        }
+        return null;
+    }
+
+    @Override
+    public Intent obtainIntent_InnerCustomerServiceServerEditActivity(Activity activity, long buinessuserId) {
+        InnerCustomerServiceServerEditActivity.Param param = new InnerCustomerServiceServerEditActivity.Param();
+
+        param.serviceUserId = buinessuserId;
+
+        return InnerCustomerServiceServerEditActivity.createIntent(activity, param);
+    }
+
+    @Override
+    public Intent obtainIntent_MeetingAppIntroActivity(Context context, long convid) {
+        return MeetingAppIntroActivity.createIntent(context, convid);
+    }
+
+    @Override
+    public Intent obtainIntent_MessageListAddMemberShareMessageActivity(Context context, ConversationID conversationID, Message message) {
+        return MessageListAddMemberShareMessageSelectActivity.companion.createIntent(context, conversationID, message);
+    }
+
+    @Override
+    public Intent obtainIntent_PreviewVideoActivity(Context context, CustomCameraActivity_Param param) {
+        return PreviewVideoActivity.Companion.createIntent(context, param);
+    }
+
+    @Override
+    public Intent obtainIntent_ShowHighLightCodeActivity(Activity activity, String code, int languagePos) {
+        ShowHighLightCodeActivity.ExtraParams params = new ShowHighLightCodeActivity.ExtraParams();
+
+        params.codeString = code;
+        // The language is looked up by position. A position with no entry leaves params.language
+        // null.
+        params.language = (CodeLanguage) CodeLanguage.getCodeLanguageMap().get(languagePos);
+
+        return ShowHighLightCodeActivity.createIntent(AppUtils.appContext, params);
+    }
+
+    @Override
+    public Intent obtainIntent_ShowImageByImageFileId(String fileId, String encodeKey, String fileURL, long fileSize, long msgSvrId, String vid, boolean needRealImage, long indexId, long convid, int personId, int productId, byte[] cdnKey, byte[] cdnThumbKey, byte[] internalRandomKey, byte[] internalAesKey, int saltType) {
+        return ShowImageController.newEncryptedImageIntent(fileId, encodeKey, fileURL, fileSize, msgSvrId, vid, needRealImage, indexId, convid, personId, productId, cdnKey, cdnThumbKey, internalRandomKey, internalAesKey, saltType, true);
+    }
+
+    @Override
+    public Intent obtainIntent_ShowImageByImageFileId(String fileId, String encodeKey, String fileURL, long fileSize, long msgSvrId, String vid, boolean needRealImage, long indexId, long convid, int personId, int productId, byte[] cdnKey, byte[] cdnThumbKey, byte[] internalRandomKey, byte[] internalAesKey, int saltType, boolean goToEdit, String imageURL) {
+        Intent intent = ShowImageController.newEncryptedImageIntent(fileId, encodeKey, fileURL, fileSize, msgSvrId, vid, needRealImage, indexId, convid, personId, productId, cdnKey, cdnThumbKey, internalRandomKey, internalAesKey, saltType, true);
+        // The edit flag and the image URL are added on top of the intent built by the shorter
+        // overload above. The other arguments are passed unchanged.
+        intent.putExtra("extra_nav_to_edit", goToEdit);
+        intent.putExtra("image_url", imageURL);
+        return intent;
+    }
+
+    @Override
+    public Intent obtainIntent_ShowImageByImagePath(Context context, String fileUrl, long width, long height, long fileSize, long indexId, int personId, boolean goToEdit) {
+        Intent intent = ShowImageController.newLocalImageIntent(context, fileUrl, width, height, 0L, indexId, personId, null);
+        // Adds the edit flag to the local-image intent under the same key that the encrypted-image
+        // overload uses.
+        intent.putExtra("extra_nav_to_edit", goToEdit);
+        return intent;
+    }
+
+    @Override
+    public Intent obtainIntent_ShowMultiHeadActivity(Context context, HomeSchoolLogoData data) {
+        return ShowMultiHeadActivity.newIntent(context, data);
+    }
+
+    @Override
+    public Intent obtainSelectMediaIntent_NameCardAlbumActivity(Activity context, String name, String jobTitle, int bizCardId, boolean isSyncToMyFavorites, int convId, boolean isEdit, int cardType) {
+        return NameCardAlbumActivity.createIntent(context, name, jobTitle, bizCardId, isSyncToMyFavorites, convId, isEdit, cardType);
+    }
+
+    @Override
+    public List<String> obtainSelectedImagePathList(Intent data) {
+        return MediaPickerLauncher.obtainSelectedImagePathList(data);
+    }
+
+    @Override
+    public Intent obtainShowImageIntent(Activity activity, String convId, int exportViewId, int maxImageSelectCount, boolean isLongConv, boolean needNewStack, boolean showAllImage) {
+        final Intent intent = new Intent(activity, ShowImageController.class);
+
+        intent.putExtra("image_id", convId);
+        intent.putExtra("launch_action_type", exportViewId);
+        intent.putExtra("image_message_from_type", maxImageSelectCount);
+        intent.putExtra("has_top_bar", isLongConv);
+
+        // With needNewStack set, the viewer starts with FLAG_ACTIVITY_NEW_TASK instead of in the
+        // caller's current task.
+        if (needNewStack) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+
+        // The custom action is set only when showAllImage is true. Otherwise the intent relies on
+        // its explicit component alone.
+        if (showAllImage) {
+            intent.setAction("com.tencent.wework.showImage");
+        }
+        return intent;
+    }
+
+    @Override
+    public Intent obtainVideoIntent_ShowImageController(Context context, String fileURL, String browseFileURL, String thunbailURL, String param_fileKey, long fileSize, long lLength, String fileName, int imgWidth, int imgHeight, byte[] uint8FileKey, byte[] uint8AesKey, byte[] cdnThumbKey) {
+        return ShowImageController.newVideoIntent(context, fileURL, browseFileURL, thunbailURL, param_fileKey, fileSize, lLength, fileName, imgWidth, imgHeight, uint8FileKey, uint8AesKey, cdnThumbKey, false);
+    }
+
+    @Override
+    public Intent obtainWebImageFileIntent_ShowImageController(Activity activity, String imageUrl, String method, int maxImageSelectCount) {
+        return ShowImageController.newImageFileIntent(activity, imageUrl, method, maxImageSelectCount);
+    }
+
+    /**
+     * Only result code 102 is handled; any other result code returns without reading the intent or
+     * sending anything.
+     */
+    @Override
+    public void onActivityResult_CollectionPreviewActivity(final Activity activity, Intent data, int resultCode, final WwRichmessage.FileMessage message, final String phoneNumber) {
+        if (resultCode == 102) {
+            List<User> userList = new ArrayList<>();
+            IContactItem[] items = ISelectFactory$_CC.get().getSelectedResultFromIntent(data);
+            SendExtraInfo extraInfo;
+            final WwRichmessage.RichMessage richMessage;
+
+            // The rich message is taken out of extraInfo and then cleared there, so every later
+            // send passes it once as its own argument while extraInfo goes out without it.
+            extraInfo = new SendExtraInfo(MessageManager.parseRichMessage(data));
+            extraInfo.readSourceType(data, "select_extra_key_message_source_type");
+            richMessage = extraInfo.getRichMessage();
+            extraInfo.setRichMessage(null);
+
+            // 因为有一部分是单聊选中的
+            for (IContactItem item : items) {
+                // Type 1 items are users who still need a conversation. Type 3 items already name
+                // a conversation, so their item id is used directly as the conversation id. All
+                // other types are ignored.
+                switch (item.getType()) {
+                    case 1:
+                        userList.add(item.getUser());
+                        break;
+                    case 3:
+                        long convId = item.getItemId();
+                        // For each target the CSV file is sent first and the rich message second,
+                        // and the callbacks below keep the same order.
+                        sendCsvFile(activity, convId, message, phoneNumber);
+                        if (richMessage != null) {
+                            // 复合消息
+                            MessageManager.sendTextualMessage(activity, convId, richMessage, extraInfo, null);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            // 进行单聊处理
+            int opType = ISelectFactory$_CC.get().getForwardOpTypeFromIntent(data);
+
+            // An empty user list skips conversation creation. The type 3 sends above have already
+            // happened by then.
+            if (!AppUtils.isEmpty(userList)) {
+                User[] users;
+                ICommonConversationOperateCallback convCallback = null;
+
+                // When opType is 0 or -1, all selected users go into one conversation created in a
+                // single call. Any other value creates a separate conversation for each user.
+                if (opType == 0 || opType == -1) {
+                    users = new User[userList.size()];
+                    users = userList.toArray(users);
+
+                    convCallback = new ICommonConversationOperateCallback() {
+                        @Override
+                        public void onResult(int result, Conversation conv, String extraErrorMsg) {
+                            // Results 0 and 6 both count as success. If a success comes back with
+                            // a null conversation, nothing is sent and no error is shown. Every
+                            // other result goes to checkConversationErrorCode.
+                            if (result == 0 || result == 6) {
+                                if (conv != null) {
+                                    sendCsvFile(activity, ConversationItem2.getConvsationId(conv), message, phoneNumber);
+                                    if (richMessage != null) {
+                                        // 发送复合消息
+                                        MessageManager.sendTextualMessage(activity, ConversationItem2.getConvsationId(conv), richMessage, extraInfo, null);
+                                    }
+                                }
+                                return;
+                            }
+
+                            ConversationManager.getInstance();
+                            ConversationManager.checkConversationErrorCode(activity, result, extraErrorMsg, true);
+                        }
+                    };
+
+                    ConversationManager.getInstance();
+                    ConversationManager.createConversation(users, convCallback);
+
+                } else {
+                    for (User user : userList) {
+                        ConversationManager.getInstance();
+                        convCallback = new ICommonConversationOperateCallback() {
+                            @Override
+                            public void onResult(int result, Conversation conv, String extraErrorMsg) {
+                                // Same success rule as the shared-conversation callback: 0 or 6
+                                // sends to the returned conversation, and anything else is
+                                // reported.
+                                if (result == 0 || result == 6) {
+                                    if (conv != null) {
+                                        sendCsvFile(activity, ConversationItem2.getConvsationId(conv), message, phoneNumber);
+                                        if (richMessage != null) {
+                                            // 复合消息
+                                            MessageManager.sendTextualMessage(activity, ConversationItem2.getConvsationId(conv), richMessage, extraInfo, null);
+                                        }
+                                    }
+                                    return;
+                                }
+                                ConversationManager.getInstance();
+                                ConversationManager.checkConversationErrorCode(activity, result, extraErrorMsg, true);
+                            }
+                        };
+                        // Each user gets a one-element array and a separate callback, so a failure
+                        // for one user does not stop the sends to the others.
+                        users = new User[]{user};
+                        ConversationManager.createConversation(users, convCallback);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onForward(Activity activity, Object[] items, int resultCode, ICommonConversationOperateCallback callback) {
+        // The items are cast to IContactItem[], so every element must be a contact item.
+        MessageManager.forward(activity, (IContactItem[]) items, resultCode, callback);
+    }
+
+    @Override
+    public boolean onclick_EnterpriseCustomerMassMessageDetialHeaderView(Context context, CloudDiskMessageItem item) {
+        // Returns true when the click was handled here. Images and links are handled and
+        // everything else returns false. A link item with no content still returns true even
+        // though nothing opens.
+        if (item instanceof ImageMessageItem) {
+            previewImage(context, (ImageMessageItem) item);
+            return true;
+
+        } else if (item instanceof LinkMessageItem) {
+            LinkMessageItem messageItem = (LinkMessageItem) item;
+            WwRichmessage.LinkMessage linkMsg = (WwRichmessage.LinkMessage) messageItem.getMessageContent();
+
+            if (linkMsg == null) {
+                return true;
+            }
+
+            // WeChat app messages go to the mini-program preview and all other links open as a
+            // URL.
+            if (MessageItem2.isWeiXinAppMsg(linkMsg)) {
+                previewWxapp(context, messageItem);
+
+            } else {
+                previewUrl(context, messageItem);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public WwRichmessage.EmotionMessage parseAsEmojiMessage(WwMessage.Message data) {
+        return MessageItem2.parseAsEmojiMessage(data);
+    }
+
+    @Override
+    public WwRichmessage.FileMessage parseAsFileMessage(WwMessage.Message data) {
+        return MessageItem2.parseAsFileMessage(data);
+    }
+
+    @Override
+    public CharSequence parseAsTextMessageForMessageContent(WwRichmessage.Message message) {
+        // Converting to String drops any spans that the parsed text carried, so only plain
+        // characters are returned.
+        return MessageItem2.parseAsTextMessageForMessageContent(message).toString();
+    }
+
+    @Override
+    public CharSequence parseAtMessage(WwRichmessage.AtMessage msg, Paint paint) {
+        return MessageItem2.parseAtMessage(msg, paint);
+    }
+
+    @Override
+    public String parseMultiRoomTipsToErrorMsg(WwRichmessage.MultiRoomTipsList tipsList, long convId) {
+        return ConversationManager2.parseMultiRoomTipsToErrorMsg(tipsList, convId);
+    }
+
+    @Override
+    public String parsePhotoUrlFromIntent_CustomCameraActivity(Intent data) {
+        return CustomCameraActivity.getPhotoUrl(data);
+    }
+
+    @Override
+    public WwRichmessage.RichMessage parseRichMessage(Intent data) {
+        return MessageManager.parseRichMessage(data);
+    }
+
+    @Override
+    public WwRichmessage.RichMessage parseRichMessage(byte[] data) {
+        return MessageManager.parseRichMessage(data);
+    }
+
+    @Override
+    public CharSequence parseRichMessage(long convId, WwRichmessage.RichMessage msg, Paint paint) {
+        return MessageItem2.parseRichMessage(convId, msg, paint);
+    }
+
+    @Override
+    public void pickMessage(long convId, long msgId, IPickMessageCallback callback) {
+        MessageManager.pickMessage(convId, msgId, callback);
+    }
+
+    @Override
+    public void playVideoByPath(String filePath) {
+        FilePathUtil.playVideoByPath(filePath);
+    }
+
+    @Override
+    public void preRequestFileMessageList(long convId, Message msg, int count, boolean loadOldFiles, LastMessageListener listener) {
+        MessageManager.getInstance().preRequestFileMessageList(convId, msg, count, loadOldFiles, listener);
+    }
+
+    @Override
+    public void preTaskActivityBack_DrawerManager(Activity activity) {
+        DrawerManager.INSTANCE.preTaskActivityBack(activity);
+    }
+
+    @Override
+    public void previewCharRecordFromMixedView(Activity activity, CloudDiskMessageItem item) {
+        ICollectionFile$_CC.get().startChatRecordDetailActivity(activity, item);
+    }
+
+    @Override
+    public void previewDynamicExpressionFromMixedDetailView(Activity activity, CloudDiskMessageItem item) {
+        // The item must be a dynamic expression item for this preview to open.
+        MessageListDynamicExpressionBaseItemView.previewExpression(activity, MultipleMessageExpressionPreviewAcitivty.class, (DynamicExpressionItem) AppUtils.cast(item));
+    }
+
+    /*
+     * This class implements IMsg mostly by forwarding to the message, conversation, image and drawer
+     * managers. The preview methods build the viewer data and intents themselves.
+     */
+
+    @Override
+    public void previewImageByFileMessage(Context context, WwRichmessage.FileMessage message) {
+        // A null message does nothing and opens no screen.
+        if (message == null) {
+            return;
+        }
+        // Every Throwable, errors included, is caught and only logged, so a failed preview gives
+        // the caller no sign.
+        try {
+            // An empty file id means the image is local, and url is used as its path with no keys.
+            // Otherwise the image is treated as a remote encrypted file, and its keys are taken
+            // from the message.
+            if (StringUtil3.isEmpty(StringUtil3.fromBytes(message.fileId))) {
+                ShowImageController.startActivityByImagePath(StringUtil3.fromBytes(message.url), "", false);
+            } else {
+                List list = new ArrayList<>();
+                // The AES key bytes are turned into a UTF-8 string, while the other key fields are
+                // copied as they are.
+                MsgEncryptPack pack = new MsgEncryptPack();
+                pack.mAesKey = StringUtil2.toUtf8String(message.aesKey);
+                pack.mEncryptKey = message.encryptKey;
+                pack.mRandomKey = message.randomKey;
+                pack.mSessionId = message.sessionId;
+                // The values 14 and 3 given here are passed again to buildImageIntent below; keep
+                // both places in step.
+                list.add(new ImageDataItem(StringUtil3.fromBytes(message.fileId), StringUtil3.fromBytes(message.midThumbnailFileId),
+                        StringUtil3.fromBytes(message.thumbnailFileId), message.size, MessageItem2.getFileEncryptSize(message), message.isHd,
+                        14, pack, message.md5, 3));
+                // The data list is registered with ImageDataManager before the viewer intent is
+                // started. The list and the intent carry the same ids, sizes and keys, so change
+                // them together.
+                ImageDataManager.getInstance().updateImageDataList(list, 2);
+                AppUtils.startActivity(context,
+                        ShowImageController.buildImageIntent(StringUtil3.fromBytes(message.fileId), StringUtil3.fromBytes(message.midThumbnailFileId),
+                        StringUtil3.fromBytes(message.thumbnailFileId), message.size, MessageItem2.getFileEncryptSize(message),
+                        StringUtil2.toUtf8String(message.aesKey), message.isHd, 0L, 0L, 0, 3, message.encryptKey, message.randomKey,
+                        message.sessionId, message.md5, 14, false));
+            }
+        } catch (Throwable e) {
+            Logger3.log(TAG, new Object[]{"previewImageByFileMessage", e.getMessage()});
+        }
+    }
+
+    @Override
+    public void previewLinkMessageFromMixedView(Activity activity, CloudDiskMessageItem item) {
+        MessageListLinkBaseItemView.openLink(activity, (LinkMessageItem) AppUtils.cast(item), null);
+    }
+
+    @Override
+    public void previewLocationFromMultiMessage(Activity activity, CloudDiskMessageItem item) {
+        LocationMessageItem locationItem = (LocationMessageItem) AppUtils.cast(item);
+        IAttendance$_CC.get().startMultipleMessageShowLocationActivity(activity, locationItem, 1, locationItem.getLocation());
+    }
+
+    @Override
+    public boolean previewMailAttachment(Activity activity, Mail mail, int index, String path) {
+        return FilePathUtil.previewMailAttachment(activity, mail, index, path);
+    }
+
+    @Override
+    public void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, CloudDiskMessageItem item, boolean isLocalImage) {
+        // Only the listed item types are handled. Any other type, or a null item, matches no
+        // branch and is silently ignored.
+        if (item instanceof VideoMessageItem) {
+            previewVideo_CustomerServiceCreateGroupSendMsgActivity((VideoMessageItem) item);
+        } else if (item instanceof LocationMessageItem) {
+            IAttendance$_CC.get()
+                    .startShowLocationActivity(context, item.getConversationId(), item.getMessageID().getRemoteId(),
+                    item.getMessageID().getSubId(), 0, ((LocationMessageItem) item).getLocation());
+        } else if (item instanceof FileMessageItem) {
+            // The context is cast to Activity here, so callers must pass an Activity when the item
+            // may be a file.
+            MessageListFileBaseItemView.openFile((Activity) context, false, (MessageItem2) (FileMessageItem) AppUtils.cast(item));
+        } else if (item instanceof LinkMessageItem) {
+            WwRichmessage.LinkMessage message = (WwRichmessage.LinkMessage) ((LinkMessageItem) item).getLinkContent();
+            // A link item with no link content opens nothing.
+            if (message == null) {
+                return;
+            }
+            // Mini-program links go to the app-brand launcher. All other links open linkUrl in the
+            // web launcher with an empty title.
+            if (isWeiXinAppMsg(message)) {
+                previewWxApp_CustomerServiceCreateGroupSendMsgActivity(context, message);
+            } else {
+                JsWebLauncher.openUrl(context, "", StringUtil2.toUtf8String(message.linkUrl));
+            }
+        } else if (item instanceof DynamicExpressionItem) {
+            MessageListDynamicExpressionBaseItemView.previewExpression(context, ExpressionPreviewAcitivty.class, (DynamicExpressionItem) AppUtils.cast(item));
+        } else if (item instanceof RichTitleMessageItem) {
+            ICollectionFile$_CC.get().startChatRecordDetailActivity(context, item);
+        } else if (item instanceof ImageMessageItem) {
+            if (isLocalImage) {
+                // The isLocalImage flag is checked before the file id, so a local image opens by
+                // its url path even when it also has a file id.
+                ShowImageController.startActivityByImagePath(StringUtil2.toUtf8String(((WwRichmessage.FileMessage) AppUtils.cast(item.getMessageContent())).url),
+                        "", false);
+            } else if (!StringUtil3.isEmpty(item.getFileId())) {
+                WwRichmessage.FileMessage message = (WwRichmessage.FileMessage) AppUtils.cast(item.getMessageContent());
+                List list = new ArrayList<>();
+                MsgEncryptPack pack = new MsgEncryptPack();
+                pack.mAesKey = StringUtil2.toUtf8String(message.aesKey);
+                pack.mEncryptKey = item.getEncryptKey();
+                pack.mRandomKey = item.getRandomKey();
+                pack.mSessionId = item.getSessionId();
+                // The encrypt pack takes its keys from the item, but the intent below takes them
+                // from the message content.
+                list.add(new ImageDataItem(item.getFileId(), item.getMidThumbnailFileId(), item.getThumbnailFileId(), message.size, getFileEncryptSize(message),
+                        message.isHd, 14, pack, item.getMd5(), 3));
+                ImageDataManager.getInstance().updateImageDataList(list, 2);
+                AppUtils.startActivity(context,
+                        ShowImageController.buildImageIntent(item.getFileId(), item.getMidThumbnailFileId(), item.getThumbnailFileId(), message.size,
+                        getFileEncryptSize(message), StringUtil2.toUtf8String(message.aesKey), message.isHd, 0L, 0L, 0, 3,
+                        message.encryptKey, message.randomKey, message.sessionId, message.md5, 14, false));
+            } else {
+                MessageListImageBaseItemView.showImage(context, MultipleMessageShowImageController.class, false, (ImageMessageItem) item);
+            }
+        }
+    }
+
+    @Override
+    public boolean previewMultiMessageImage(Context context, CloudDiskMessageItem item, CloudDiskMessageItem parentItem) {
+        return MessageManager.previewMultiMessageImage(context, MessageItem2.asMessageItem(item), MessageItem2.asMessageItem(parentItem));
+    }
+
+    @Override
+    public void previewVideoForCollection(Context context, WwRichmessage.VideoMessage message, int fromType, int contentType, boolean enabled,
+            String thumbnailPath, String thumbnailFileId, String videoPath, String videoFileId, String aesKey) {
+        List list = new ArrayList<>();
+        CollectionVideoItem videoItem = new CollectionVideoItem(message, fromType, contentType);
+        videoItem.setEnabled(enabled);
+        list.add(videoItem);
+        ImageDataManager.getInstance().updateImageDataList(list);
+        AppUtils.startActivity(context,
+                ShowImageController.buildVideoIntent(context, thumbnailPath, thumbnailFileId, videoPath, videoFileId, message.size, MessageItem2.getFileEncryptSize(message), aesKey, contentType, fromType,
+                message.encryptKey, message.randomKey, message.sessionId, false));
+    }
+
+    /**
+     * This overload adds showMenu and requestCode. The other overload always passes false for
+     * showMenu and never asks for a result.
+     */
+    @Override
+    public void previewVideoForCollection(Context context, WwRichmessage.VideoMessage message, int fromType, int contentType, boolean enabled,
+            String thumbnailPath, String thumbnailFileId, String videoPath, String videoFileId, String aesKey, boolean showMenu, int requestCode) {
+        List list = new ArrayList<>();
+        CollectionVideoItem videoItem = new CollectionVideoItem(message, fromType, contentType);
+        videoItem.setEnabled(enabled);
+        list.add(videoItem);
+        ImageDataManager.getInstance().updateImageDataList(list);
+        Intent intent = ShowImageController.buildVideoIntent(context, thumbnailPath, thumbnailFileId, videoPath, videoFileId, message.size, MessageItem2.getFileEncryptSize(message), aesKey,
+                contentType, fromType, message.encryptKey, message.randomKey, message.sessionId, showMenu);
+        // A requestCode of zero or below means no result is wanted, so the intent is started as
+        // built. Any positive code goes through startActivityForResult with the new-task flag
+        // cleared.
+        if (requestCode <= 0) {
+            context.startActivity(intent);
+        } else {
+            // clear FLAG_ACTIVITY_NEW_TASK so a result can be delivered
+            intent.setFlags(intent.getFlags() & 0xefffffff);
+            // The flag has to be cleared before this call, not after, because the intent is handed
+            // over here.
+            AppUtils.startActivityForResult(context, requestCode, intent);
+        }
+    }
+
+    @Override
+    public void previewVideoForMail(Activity activity, Object attach) {
+        // The attach argument must be an AttachInfo; any other type throws ClassCastException.
+        AttachInfo info = (AttachInfo) attach;
+        List list = new ArrayList<>();
+        MailAttachMessageItem attachItem = new MailAttachMessageItem(info, 1);
+        list.add(attachItem);
+        ImageDataManager.getInstance().updateImageDataList(list);
+        // Mail attachments have no file ids or AES key, so empty strings are passed. The
+        // encryption values come from the item's own encrypt pack.
+        AppUtils.startActivity(activity,
+                ShowImageController.buildVideoIntent(activity, attachItem.getPath(), "", attachItem.getVideoPath(), "", attachItem.getFileSize(), attachItem.getEncryptSize(), "",
+                attachItem.getContentType(), 4, attachItem.getEncryptPack().mEncryptKey, attachItem.getEncryptPack().mRandomKey, attachItem.getEncryptPack().mSessionId, false));
+    }
+
+    @Override
+    public void previewWxApp_CustomerServiceCreateGroupSendMsgActivity(Context context,
+            WwRichmessage.LinkMessage message) {
+        // If no mini-program payload can be read from the link, nothing is opened, not even the
+        // plain linkUrl.
+        WwRichmessage.WeAppMessage weAppMessage = getWeAppMessage(message);
+        if (weAppMessage != null) {
+            try {
+                // The context is cast to Activity for the web URL callback, so a non-Activity
+                // context fails. That failure is swallowed by the catch below like any other
+                // launch error.
+                IWxAppApi$_CC.get()
+                        .AppBrandLauncher_launch(context, weAppMessage.username, weAppMessage.appid,
+                        weAppMessage.pagepath, weAppMessage.pkginfoType, weAppMessage.version,
+                        AppBrandVisitScene.transformScene(AppBrandUtil.isHomePage(weAppMessage.appid, weAppMessage.pagepath),
+                        1123), IdKey_78503230.FromScene.BIZ,
+                        IWxAppApi$_CC.get().new_WebUrlFutureCallback((Activity) context, StringUtil2.toUtf8String(message.linkUrl)));
+            } catch (Exception e) {
+                // launch failures are ignored
+            }
+        }
+    }
+
+    @Override
+    public void recordDrawerActivityReportId(long convid, int reportid) {
+        DrawerManager.INSTANCE.recordDrawerActivityReportId(convid, reportid);
+    }
+
+    @Override
+    public void recordMainTaskId_DrawerManager(int taskid) {
+        DrawerManager.INSTANCE.setTaskId(taskid);
+    }
+
+    @Override
+    public void refreshCachedMessage() {
+        MessageManager.getInstance().refreshCachedMessage();
+    }
+
+    @Override
+    public void refreshMessageContent(long lMsgId) {
+        MessageManager.getInstance().refreshMessageContent(lMsgId);
+    }
+
+    @Override
+    public void refreshMessageItemContent(CloudDiskMessageItem messageItem) {
+        ((MessageItem2) messageItem).refreshContent();
+    }
+
+    @Override
+    public void refreshMultipleMessageItemInfo(CloudDiskMessageItem item) {
+        ((MultipleMessageItem) item).refreshContent();
+    }
+
+    @Override
+    public void refreshWechatInterflowGroupTries(ICommonLongArrayCallback callback) {
+        VideoDownloader.refreshWechatInterflowGroupTries(callback);
+    }
+
+    @Override
+    public void removeSendMessageDelegate(int scene, SendMessageDelegate delegate) {
+        MessageManager.removeSendMessageDelegate(scene, delegate);
+    }
+
+    @Override
+    public void remove_StorageCleanMockProgressEngine() {
+        StorageCleanEngine.getInstance().remove();
+    }
+
+    @Override
+    public WwRichmessage.ForwardMessages replaceForwardMessage(WwRichmessage.ForwardMessages fm) {
+        return MessageManager.replaceForwardMessage(fm);
+    }
+
+    @Override
+    public List<WwRichmessage.ForwardMessage> replaceForwardMessage(List<WwRichmessage.ForwardMessage> listMessage) {
+        return MessageManager.replaceForwardMessage(listMessage);
+    }
+
+    @Override
+    public CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean hasSmiley) {
+        return MessageItem2.replaceLinkHtmlByIntentSpan(text, hasSmiley);
+    }
+
+    @Override
+    public void requestHistoryMessage(Conversation conv, boolean getOlder, HistoryMessageCallback cb) {
+        InnerCustomerServiceManager.getInstance().requestHistoryMessage(conv, getOlder, cb);
+    }
+
+    @Override
+    public void requestHistoryMessage(ConversationHolder ch, boolean getOlder, HistoryMessageCallback cb) {
+        // The holder must be a SessionMessageItem so that its conversation can be read.
+        InnerCustomerServiceManager.getInstance().requestHistoryMessage(((SessionMessageItem) ch).getConversation(), getOlder, cb);
+    }
+
+    /**
+     * Both caches are cleared before ConversationManager is initialised again. MessageManager is
+     * only cleared and is not re-initialised here.
+     */
+    @Override
+    public void reset() {
+        ConversationManager.getInstance().clearCache();
+        MessageManager.getInstance().clearCache();
+
+        ConversationManager.getInstance().init();
+    }
+
+    @Override
+    public void reset_WeChatFileListEngine() {
+        FileListDataManager.getInstance().reset();
+    }
+
+    @Override
+    public List<ImagePathOrVideoItem> revertForwardMessageToShowImageDataFile(List<WwRichmessage.ForwardMessage> listMessage, int defaultPosition) {
+        return ImageDataManager.getInstance().revertForwardMessageToShowImageDataFile(listMessage, defaultPosition);
+    }
+
+    @Override
+    public List<ImagePathOrVideoItem> revertForwardMessageToShowImageDataImage(List<WwRichmessage.ForwardMessage> listMessage, int defaultPosition) {
+        return ImageDataManager.getInstance().revertForwardMessageToShowImageDataImage(listMessage, defaultPosition);
+    }
+
+    @Override
+    public boolean sIsMixedMessageItem(CloudDiskMessageItem item) {
+        // The cast requires a MessageItem2; other item types throw instead of returning false.
+        return MessageItem2.isMixedMessage((MessageItem2) item);
+    }
+
+    @Override
+    public void selectContactAndDepartmentFromH5(Context context, int cancelType, OpenApiEngineKey.VisualRange visualRange, OpenApiEngineKey.ContactResultCallback contactResultCallback) {
+        BusinessUtils.selectContactAndDepartmentFromH5(context, cancelType, visualRange, contactResultCallback);
+    }
+
+    @Override
+    public boolean sendCollectionMessage(Context context, long convid, RTXReplaceProtocol.CollectDetail cd) {
+        return MessageManager.getInstance().sendCollectionMessage(context, convid, cd);
+    }
+
+    @Override
+    public boolean sendCollectionOpMessage(Context context, long convid, RTXReplaceProtocol.CollectDetail cd, long createtime) {
+        return MessageManager.getInstance().sendCollectionOpMessage(context, convid, cd, createtime);
+    }
+
+    /**
+     * The message is built before the conversation lookup. For an unknown conversation id it is
+     * dropped, nothing is sent and no callback runs.
+     */
+    public void sendCsvFile(Activity context, long lConvid, WwRichmessage.FileMessage file, final String strEmptyAddress) {
+        Message msg = MessageManager.buildMessage(15, file);
+
+        ConversationItem2 item = ConversationManager.getInstance().getItemById(lConvid);
+        if (item == null) {
+            return;
+        }
+
+        MessageManager.sendMessage(context, item.getConversation(), msg, null, new ISendMessageCallback() {
+
+            @Override
+            public void onResult(int reason, Conversation conv, Message msg) {
+                // Only a reason of 0 reports the statistic and shows the toast. Any other result
+                // is not reported to the user.
+                if (reason == 0) {
+                    SS.report(79503303, "form_forward", 1);
+                    // The toast text is strEmptyAddress exactly as the caller passed it.
+                    ToastUtil.show(strEmptyAddress, 0);
+                }
+            }
+
+            @Override
+            public void onProgress(Message msg, long uploaded, long total) {
+
+            }
+        });
+    }
+
+    @Override
+    public boolean sendFileMessage(Context context, long convid, Message message, String biz, String path, SendExtraInfo extra) {
+        return MessageManager.getInstance().sendFileMessage(context, convid, message, biz, path, extra);
+    }
+
+    @Override
+    public boolean sendFileMessage(Context context, long lConvId, String filePath, boolean hdImage, SendExtraInfo lpSendExtraInfo) {
+        return MessageManager.getInstance().sendFileMessage(context, lConvId, filePath, hdImage, lpSendExtraInfo);
+    }
+
+    @Override
+    public boolean sendFileMessage(Context context, long convid, byte[] name, byte[] data, long timeout, SendExtraInfo extra) {
+        return MessageManager.getInstance().sendFileMessage(context, convid, name, data, timeout, extra);
+    }
+
+    @Override
+    public boolean sendImageMessage(Context context, long convid, String filepath, int source, boolean bHdImage, SendExtraInfo extra, ISendMessageCallback callback) {
+        return MessageManager.getInstance().sendImageMessage(context, convid, filepath, source, bHdImage, extra, callback);
+    }
+
+    @Override
+    public boolean sendImageMessage(Context context, long lConvId, String strFilePath, SendExtraInfo lpSendExtraInfo) {
+        return MessageManager.getInstance().sendImageMessage(context, lConvId, strFilePath, lpSendExtraInfo);
+    }
+
+    @Override
+    public boolean sendMeetingMessage(Context context, long convid, RTXReplaceProtocol.MeetingInfo mi) {
+        return MessageManager.getInstance().sendMessageOfType(context, 87, convid, mi);
+    }
+
+    @Override
+    public void sendMessage(Context context, Conversation conv, MessageNano m, int oldMsgId, SendExtraInfo extra, ISendMessageCallback callback) {
+        MessageManager.sendMessage(context, conv, m, oldMsgId, extra, callback);
+    }
+
+    @Override
+    public void sendMessage(Context context, Conversation conv, Message msg, SendExtraInfo extra, ISendMessageCallback callback) {
+        MessageManager.sendMessage(context, conv, msg, extra, callback);
+    }
+
+    @Override
+    public void sendMessage(Context context, User[] receivers, MessageNano m, int oldMsgId, SendExtraInfo extra, ISendMessageCallback callback) {
+        MessageManager.sendMessage(context, receivers, m, oldMsgId, extra, callback);
+    }
+
+    @Override
+    public boolean sendOnlineMeetingMessage(Context context, long convid, RTXReplaceProtocol.MeetingInfo mi) {
+        // This differs from sendMeetingMessage only in the message type value passed.
+        return MessageManager.getInstance().sendMessageOfType(context, 124, convid, mi);
+    }
+
+    @Override
+    public boolean sendTextualMessage(Context context, long convId, WwRichmessage.RichMessage msg, SendExtraInfo extra, ISendMessageCallback callback) {
+        return MessageManager.sendTextualMessage(context, convId, msg, extra, callback);
+    }
+
+    @Override
+    public boolean sendTextualMessage(Context context, long convId, CharSequence textMsg, boolean atAll) {
+        return MessageManager.sendTextualMessage(context, convId, textMsg, atAll);
+    }
+
+    @Override
+    public void setConversation(long lConvId) {
+        ConversationManager2.getInstance().setConversation(lConvId);
+    }
+
+    @Override
+    public void setDataToCollectionMultipleMessageView(CloudDiskMessageItem item, int type, View view) {
+        // Views that are not a CollectionMultipleMessageView are left untouched.
+        if (view instanceof CollectionMultipleMessageView) {
+            // The view is bound to a temporary conversation that wraps a freshly created, unfilled
+            // protobuf, not to a real conversation.
+            WwConversation.Conversation conversation = new WwConversation.Conversation();
+            Conversation conver = Conversation.getTemp();
+            conver.setInfo(conversation);
+            ((CollectionMultipleMessageView) view).setFromType(type);
+            ((CollectionMultipleMessageView) view).setData(ConversationItem2.fromConversation(conver), MessageItem2.asMessageItem(item));
+        }
+    }
+
+    @Override
+    public void setDebugForceReadState(boolean debugForceReadState) {
+        MessageManager.debugForceReadState = debugForceReadState;
+    }
+
+    /**
+     * The value is stored as given, and null is passed through without a check.
+     */
+    @Override
+    public void setDebugImageSizeLimit(Integer value) {
+        MessageManager.debugImageSizeLimit = value;
+    }
+
+    /**
+     * The value is stored as given, and null is passed through without a check.
+     */
+    @Override
+    public void setDebugImageSizeLimitByExtName(Boolean value) {
+        MessageManager.debugImageSizeLimitByExtName = value;
+    }
+
+    /**
+     * The flag is stored boxed, and the same value is returned, so the result always equals
+     * enable.
+     */
+    @Override
+    public boolean setDebugIsWechatInterflowGroupTries(boolean enable) {
+        Boolean value = enable;
+        VideoDownloader.debugWechatInterflowGroupTries = value;
+        return value;
+    }
+
+    @Override
+    public void setDebugVideoNotCompress(boolean boo) {
+        MessageManager.debugVideoNotCompress = boo;
+    }
+
+    /*
+     * IMsg adapter that casts the generic CloudDiskMessageItem and View arguments to concrete message
+     * and view classes. Most methods cast without checking, so a wrong type throws ClassCastException.
+     * Methods guarded by instanceof silently do nothing instead.
+     */
+
+	@Override
+	public void setEmojiInfo(CloudDiskMessageItem item, EmojiInfo info) {
+		// Only DynamicExpressionItem is accepted; any other item type throws ClassCastException.
+		DynamicExpressionItem item1 = (DynamicExpressionItem) item;
+		item1.setEmojiInfo(info);
+	}
+	
+	@Override
+	public void setIsSupportForwardMessageMergeForward(boolean isSupport) {
+		// Static flag, so the setting applies process-wide and not per message.
+		MessageManager.isSupportMergeForward = isSupport;
+	}
+	
+	@Override
+    public void setMessageListToolPanelSupport(boolean isSupport) {
+		ToolPanelHolder.toolPanel.setSupported(isSupport);
+	}
+	
+	@Override
+	public void setMessageCombinationListHeaderAndFooterStyle(
+			CloudDiskMessageItem item, View headerViewImpl,
+			View footerViewImpl2, boolean isForwardMsg,
+			String forwardFullTitle, String senderName) {
+		// Unless both views are the expected classes, nothing changes, not even the backgrounds.
+		if (headerViewImpl instanceof MessageCombinationListHeaderView && footerViewImpl2 instanceof MessageCombinationListFooterView) {
+			MessageCombinationListFooterView footerView = (MessageCombinationListFooterView) footerViewImpl2;
+			MessageCombinationListHeaderView headerView = (MessageCombinationListHeaderView) headerViewImpl;
+			if (isForwardMsg) {
+				// A null item counts as a normal forward, not a history forward.
+				boolean isHistoryForward = (item != null && isHistoryForwarMessages(item));
+				headerView.setTitle(getForwardMessageTitle(forwardFullTitle, isHistoryForward), 5);
+				headerView.setTitleBold(true);
+				headerView.setSubTitle(AppUtils.getString(2131823798, new Object[]{senderName}));
+				headerView.setSubTitleVisible(true);
+				footerView.setWeworkLogoStyle(true);
+			} else {
+				headerView.setSubTitleVisible(false);
+				footerView.setWeworkLogoStyle(false);
+				headerView.setTitleBold(false);
+			}
+			// Backgrounds are reset in both branches.
+			headerView.setDefaultBackground();
+			footerView.setDefaultBackground();
+		}
+		
+	}
+	
+	@Override
+	public void setMessageItemSenderName(CloudDiskMessageItem messageItem,
+			String senderName) {
+		// A null item passes the cast but throws NullPointerException on the call.
+		MessageItem2 messageItem2 = (MessageItem2) messageItem;
+		messageItem2.setSenderName(senderName);
+	}
+	
+	@Override
+	public void setMessageEntity(CloudDiskMessageItem messageItem,
+			MessageNano entity) {
+		MessageItem2 messageItem2 = (MessageItem2) messageItem;
+		messageItem2.setEntity(entity); 
+	}
+	
+	@Override
+	public void setMessage(CloudDiskMessageItem messageItem, Message message) {
+		// Null arguments are ignored here, unlike the other setters, which throw.
+		if (messageItem == null || message == null) {
+			return;
+		}
+		MessageItem2 messageItem2 = (MessageItem2) messageItem;
+		messageItem2.setMessage(message);
+	}
+
+	@Override
+	public void setMessageListInfoItemViewContent(View itemTimeTextView,
+			String text) {
+		if (itemTimeTextView instanceof MessageListInfoItemView) {
+			MessageListInfoItemView messageListInfoItemView = ((MessageListInfoItemView) itemTimeTextView);
+			messageListInfoItemView.setContent(text);
+		}
+	}
+	
+	@Override
+	public void showFloatingView_ToolPanelFloatingHelper(boolean isShow) {
+		ToolPanelManager.instance.getFloatingHelper().setVisible(isShow);
+	}
+	
+	@Override
+	public void setMessageListDynamicExpressionContentViewInfo(
+			View expressionContentView, CloudDiskMessageItem messageItem) {
+		MessageListDynamicExpressionContentView view = (MessageListDynamicExpressionContentView) AppUtils.checkNotNull(expressionContentView);
+		DynamicExpressionItem item = (DynamicExpressionItem) AppUtils.checkNotNull(messageItem);
+		
+		MessageListDynamicExpressionBaseItemView.resizeView(view, item.getImageWidth(), item.getImageHeight());
+		MessageListDynamicExpressionBaseItemView.updatePlayState(view, 0L, 1L);
+		view.setEmojiInfo(item.getEmojiInfo(), item.getEmojiType());
+	}
+	
+	@Override
+	public void setMessageListRefrenceContentViewInfos(View referenceContentView,
+			CloudDiskMessageItem mMessage) {
+		MessageListReferenceContentView contentView = (MessageListReferenceContentView) AppUtils.checkNotNull(referenceContentView);
+		// mMessage is not null-checked, so null throws NullPointerException.
+		contentView.setContent(mMessage.getContent());
+		contentView.setTitle(mMessage.getReferenceTitle());
+	}
+	
+	@Override
+	public void showForwardDialog(Activity activity, Parcelable data, ForwardCallback callback) {
+		// data must be a CommonDialogUtil.Param, or the cast fails.
+		Param param = (Param) data;
+		ForwardDialogUtil.showForActivity(activity, param, callback);
+	}
+	
+	@Override
+	public void showForwardDialogUtil(Context activity, Parcelable data, ForwardCallback callback) {
+		Param param = (Param) data;
+		ForwardDialogUtil.showForContext(activity, param, callback);
+	}
+	
+	@Override
+	public void setMessageListFileViewInfos(View fileView, CloudDiskMessageItem messageItem) {
+		FileMessageItem item = (FileMessageItem) AppUtils.checkNotNull(messageItem);
+		// fileView is only cast, not null-checked.
+		MessageListFileView view = (MessageListFileView) fileView;
+		view.setFileTypeImage(item.getFileTypeImage());
+		view.setFileTitle(StringUtil.getSafeString(item.getContent()));
+		view.setFileDetail(FileUtil.formatFileSize(item.getFileSize()));
+	}
+	
+	@Override
+	public void setMessageListBaseItemViewImageContent(View imageView,
+			CloudDiskMessageItem messageItem, int containerViewWidth) {
+		ImageMessageItem item = (ImageMessageItem) AppUtils.checkNotNull(messageItem);
+		PhotoImageView view = (PhotoImageView) AppUtils.checkNotNull(imageView);
+		
+		Point displaySize; 
+		// A non-positive container width skips bubble scaling and uses the default image size.
+		// When no bubble size can be derived, the same default is used.
+		if (containerViewWidth > 0) {
+			Point originalSize = new Point(item.getImageWidth(), item.getImageHeight());
+			Point bubbleSize = calculateContentScalSize(originalSize.x, originalSize.y, containerViewWidth, true);
+			if (bubbleSize == null) {
+				displaySize = MessageListImageBaseItemView.computeImageSize(originalSize.x, originalSize.y);
+			} else {
+				displaySize = MessageListImageBaseItemView.calcScaledImageSize(originalSize.x, originalSize.y, bubbleSize.x, bubbleSize.y);
+			}
+		} else {
+			displaySize = MessageListImageBaseItemView.computeImageSize(item.getImageWidth(), item.getImageHeight());
+		}
+		// The view is sized before its image content is set.
+		ViewUtil2.setSize(view, displaySize.x, displaySize.y);
+		
+		MessageListImageBaseItemView.setImageContent(view,
+				(MessageItem2) item);
+	}
+	
+	@Override
+	public void setMessageListImageBaseItemViewVideoContent(View videoView,
+			CloudDiskMessageItem messageItem) {
+		VideoMessageItem item = (VideoMessageItem) AppUtils.checkNotNull(messageItem);
+		MessageListVideoContentView view = (MessageListVideoContentView) AppUtils.checkNotNull(videoView);
+		final Point size = MessageListImageBaseItemView.computeImageSize(item.getImageWidth(), item.getImageHeight());
+		ViewUtil2.setSize(view.getPhotoImageView(), size.x, size.y);
+		view.setSize(item.getVideoSize());
+		view.setDuration(item.getVideoDuration());
+
+		MessageListImageBaseItemView.setVideoContent(view.getPhotoImageView(), item);
+	}
+	
+	@Override
+	public void setRichTextViewContent(View richTextView, CloudDiskMessageItem messageItem) {
+		MessageItemImpl item = (MessageItemImpl) AppUtils.checkNotNull(messageItem);
+		MessageItemTextView view = (MessageItemTextView) AppUtils.checkNotNull(richTextView);
+		view.setText(MultipleMessageItem.formatText(item.getContent()));
+	}
+	
+	@Override
+	public void setMessageListLinkContentItemViewData(View linkContentItemView, CloudDiskMessageItem messageItem) {
+		// The item is not null-checked, and its message body must be a LinkMessage.
+		LinkMessageItem item = (LinkMessageItem) messageItem;
+		MessageListLinkContentItemView view = (MessageListLinkContentItemView) AppUtils.checkNotNull(linkContentItemView);
+		view.setData((LinkMessage) item.getMessageBody());
+	}
+	
+	@Override
+	public void setShowChooseWXRoomTips(boolean isShow) {
+		VideoDownloader.setShowChooseWXRoomTips(isShow);
+	}
+	
+	@Override
+	public boolean shouldShowChooseWXRoomTips() {
+		return VideoDownloader.shouldShowChooseWXRoomTips();
+	}
+	
+	@Override
+	public void setIsEnterpriseAppLinkWechatVisbleInFirstPositionEnabled(boolean isEnabled) {
+		// These VideoDownloader and DebugHelper fields are static, so each setting is shared by
+		// the whole process.
+		VideoDownloader.isLinkWechatVisibleFirst = isEnabled;
+	}
+	
+	@Override
+	public void setIsFromDebug_DebugHelper(boolean isFromDebug) {
+		DebugHelper.isFromDebug = isFromDebug;
+	}
+	
+	@Override
+	public void setIsWechatBetaTestClosed(boolean isClosed) {
+		VideoDownloader.isWechatBetaTestClosed = isClosed;
+	}
+	
+	@Override
+	public void setIsSupportAddFromWechatEntry(boolean isSuport) {
+		VideoDownloader.isSupportAddFromWechat = isSuport;
+	}
+	
+	@Override
+	public void setMessageCombinationListHeaderViewContent(
+			View messageCombinationListHeaderView, String conent) {
+		if (messageCombinationListHeaderView instanceof MessageCombinationListHeaderView) {
+			MessageCombinationListHeaderView headerView = (MessageCombinationListHeaderView) messageCombinationListHeaderView;
+			headerView.setConent(conent);
+		}
+	}
+	
+	@Override
+	public void setDetial_EnterpriseCustomerMassMessageDetialHeaderView(
+			CloudDiskMessageItem messageItem, View imageContent,
+			View linkContent, View weappLinkContent, View foldableContent, int weappIconResId, int linkIconResId, int fileIconResId) {
+		// From here on, item is either a MessageItem2 or whatever safeCast returns for other
+		// input.
+		MessageItem2 item = (MessageItem2) ObjectUtil.safeCast(messageItem, MessageItem2.class);
+
+		// All four content views are hidden first so that only the branch below ends up visible.
+		// The early return for a missing link body therefore leaves every one of them hidden.
+		ViewUtil2.setVisible(imageContent, false);
+		ViewUtil2.setVisible(linkContent, false);
+		ViewUtil2.setVisible(weappLinkContent, false);
+		ViewUtil2.setVisible(foldableContent, false);
+
+		if (item instanceof ImageMessageItem) {
+			ViewUtil2.setVisible(imageContent, true);
+			if (imageContent instanceof PhotoImageView) {
+				// The thumbnail is fixed at 80x60dp whatever the image's own size.
+				ViewUtil2.setSize(imageContent, AppUtils.dip2px(80.0f),
+						AppUtils.dip2px(60.0f));
+				MessageListImageBaseItemView.setImageContent(
+						(PhotoImageView) imageContent, item);
+			}
+		} else if (item instanceof LinkMessageItem) {
+			LinkMessage linkMsg = (LinkMessage) ((LinkMessageItem) item).getMessageBody();
+			// A link item with no body returns with every content view still hidden.
+			if (linkMsg == null) {
+				return;
+			}
+			
+			if (MessageItem2.isWeiXinAppMsg(linkMsg)) {//小程序映射到微信应用消息
+				WeAppMessage weAppMsg = AppBrandUtil.getWeAppMessage(linkMsg);
+				ViewUtil2.setVisible(weappLinkContent, true);
+				// The title and subtitle ids are shared by the mini-program, link and foldable
+				// layouts. weappLinkContent and linkContent are not null-checked.
+				PhotoImageView iv = (PhotoImageView) weappLinkContent.findViewById(weappIconResId);
+				TextView tv1 = (TextView) weappLinkContent.findViewById(2131304530);
+				TextView tv2 = (TextView) weappLinkContent.findViewById(2131304078);
+				
+				// With no mini-program payload, the view is still shown but its icon and texts
+				// keep whatever they held before.
+				if (weAppMsg != null) {
+					iv.setContact(weAppMsg.weappIconUrl, 2131234973);
+					tv1.setText(weAppMsg.title);
+					// tv2 is only ever made visible here. With an empty app name its visibility
+					// stays as it was.
+					if (!StringUtil3.isEmpty(weAppMsg.appName)) {
+						tv2.setText(ViewUtil2.getTextOrDefault(weAppMsg.appName, 2131231010));
+						tv2.setVisibility(View.VISIBLE);
+					}
+				}
+			} else {
+				ViewUtil2.setVisible(linkContent, true);
+				TextView textView1 = (TextView) linkContent.findViewById(2131304530);
+				TextView textView2 = (TextView) linkContent.findViewById(2131304078);
+				PhotoImageView photoImageView = (PhotoImageView) linkContent.findViewById(linkIconResId);
+
+				textView1.setText(StringUtil2.asString(linkMsg.title));
+				textView2.setText(StringUtil2.asString(linkMsg.description));
+				photoImageView.setContact(StringUtil2.asString(linkMsg.imageUrl),
+						2131234577);
+			}
+		} else if (item instanceof MessageItemImpl) {
+			// rich text items leave every content view hidden
+		} else if (item instanceof DynamicExpressionItem) {
+			ViewUtil2.setVisible(imageContent, true);
+			if (imageContent instanceof PhotoImageView) {
+				final EmotionMessage emotionMsg = item.getEmotionMessage();
+				// loadBitmap may hand back a cached drawable right away and may also report
+				// through the callback. Both paths set the bitmap. The emotion message is not
+				// null-checked.
+				BitmapDrawable cachedBitmap = ImageLoader2.getInstance().loadBitmap(StringUtil2.asString(emotionMsg.url), null, new ImageLoadCallback() {
+					
+					@Override
+					public void onCallBack(Object key, int type,
+							BitmapDrawable bitmapDrawable) {
+						if (bitmapDrawable != null) {
+							((PhotoImageView) imageContent).setImageBitmap(bitmapDrawable.getBitmap());
+						}
+					}
+				});
+				if (cachedBitmap != null) {
+					((PhotoImageView) imageContent).setImageBitmap(cachedBitmap.getBitmap());
+				}
+			}
+			
+		} else {
+			ViewUtil2.setVisible(foldableContent, true);
+			final TextView titleText = (TextView) foldableContent.findViewById(2131304530);
+			final TextView subtitleText = (TextView) foldableContent.findViewById(2131304078);
+			final PhotoImageView iconImage = (PhotoImageView) foldableContent.findViewById(2131296924);
+			final ImageView rightArrow = (ImageView) foldableContent.findViewById(2131302471);
+			((LayoutParams)iconImage.getLayoutParams()).leftMargin = 0;
+			if (item instanceof LocationMessageItem) {
+				LocationMessage locationMsg = item.getLocationMessage();
+				iconImage.setImageDrawable(AppUtils.getDrawable(2131235942));
+				titleText.setText(StringUtil2.asString(locationMsg.title));
+				subtitleText.setText(StringUtil2.asString(locationMsg.address));
+				subtitleText.setVisibility(View.VISIBLE);
+			} else if (item instanceof FileMessageItem) {
+				FileMessage fileMsg = item.getFileMessage();
+				final String name = StringUtil2.asString(fileMsg.fileName);
+				iconImage.setImageDrawable(AppUtils.getDrawable(FileTypeUtil.getFileTypeImageResource(name)));
+				titleText.setText(name);
+				subtitleText.setText(FileUtil.getFileSizeDesc(fileMsg.size));
+				subtitleText.setVisibility(View.VISIBLE);
+			} else if (item instanceof RichTitleMessageItem) {
+				// A forwarded-messages item must carry a body, or checkNotNull rejects it.
+				ForwardMessages forwarMsg = (ForwardMessages) AppUtils.checkNotNull(item.getMessageBody());
+				titleText.setText(MessageItem2.getForwardMessageTitle(
+						  AppUtils.getString(2131823887), forwarMsg.isHistoryForward));
+				iconImage.setImageDrawable(AppUtils.getDrawable(fileIconResId));
+			} else if (item instanceof VideoMessageItem) {
+				iconImage.setContact(StringUtil2.asString(item.getVideoMessage().previewImgUrl));
+				rightArrow.setVisibility(View.VISIBLE);
+				((LayoutParams)rightArrow.getLayoutParams()).leftMargin = AppUtils.dip2px(20.0f);
+				// The video row is 84dp high, with a 60x60dp preview icon and a 20dp margin before
+				// the arrow.
+				foldableContent.getLayoutParams().height = AppUtils.dip2px(84.0f);
+				iconImage.getLayoutParams().height = AppUtils.dip2px(60.0f);
+				iconImage.getLayoutParams().width = AppUtils.dip2px(60.0f);
+			}
+		}
+	}
+	@Override
+	public void setTempMessageItem(CloudDiskMessageItem messageItem) {
+		MessageManager.addTempMessage((MessageItem2) messageItem);
+	}
+	
+	@Override
+	public void showMessageDeletedPrompt(Context ctx) {
+		MessageManager.showMessageDeletedPrompt(ctx);
+	}
+	
+	@Override
+	public void showImageFromFeed_CloudDisk(Activity activity, String fileKey, String mObjectId, List list,
+			boolean fromCloudDisk, int fromType, int requestCode) {
+		SingleParams params = ImageIntentFactory.createSingle(activity, 1);
+		// The boolean is stored as 1 or 0.
+		params.fromCloudDisk = fromCloudDisk ? 1 : 0;
+		params.fileKey = fileKey;
+		params.fromType = fromType;
+		params.hasTopBar = false;
+		params.showExtraOptions = false;
+		params.mObjectId = mObjectId;
+		params.isSingle = false;
+		params.animateType = 1;
+		// This reads params.fromType, so fromType must be assigned before this line.
+		params.imageDataList = ImageDataManager.getInstance().buildImageDataList(list, params.fromType, 1);
+		params.getLauncher().launch(requestCode);
+	}
+	
+	@Override
+	public void showImageProxyFromCollection(Context context, long corpId, long itemId,
+			long fromMsgId, int startIndex,
+			boolean canModify, List<CloudDiskMessageItem> itemList) {
+		List<CloudDiskMessageItem> messageList = new ArrayList<CloudDiskMessageItem>();
+		// The items are copied into a new list before the image data is built, so later changes to
+		// the caller's list do not affect it. A null itemList throws NullPointerException.
+		for (CloudDiskMessageItem item : itemList) {
+			messageList.add(item);
+		}
+		
+		ListParams params = ImageIntentFactory.createList(context);
+		params.sourceType = 1;
+		// createImageDataList below reads these values, fromType 5 and sourceType 1.
+		params.fromType = 5;
+		params.hasTopBar = false;
+		params.isSingle = true;
+		params.animateType = 1;
+		params.corpId = corpId;
+		params.msgId = itemId;
+		params.seqId = fromMsgId;
+		params.position = startIndex;
+		// canModify is passed on as isFromCache.
+		params.isFromCache = canModify;
+		
+		ImageDataManager mnager = ImageDataManager.getInstance();
+		params.imageDataList = mnager.createImageDataList(messageList, params.fromType, params.sourceType);
+		// Started without a request code, so no result comes back, unlike launch(requestCode) in
+		// the cloud-disk path.
+		params.getLauncher().start();
+	}
+	@Override
+	public void setImageResource(View imageView, int resId) {
+		if (imageView instanceof ImageResourceView) {
+			ImageResourceView view = (ImageResourceView) imageView;
+			view.setImageResource(resId);
+		}
+	}
+	@Override
+	public void setForwardMessage(CloudDiskMessageItem messageItem) {
+		ForwardCache cache = ForwardCache.getInstance();
+		// The item is converted to a message model and appended to the shared singleton cache.
+		cache.add(MessageItem2.toMessageModel(messageItem));
+	}
+	@Override
+	public void setVideoContent(CloudDiskMessageItem messageItem, VideoMessage videoMessage) {
+	        MessageItem2 item = (MessageItem2)messageItem;
+		item.setVideoMessage(videoMessage);
+	}
+	
+	@Override
+	public void showActivity_MultiCorpNotificationActivity(FragmentActivity activity) {
+		 MultiCorpNotificationActivity.Companion.show(activity, null);
+	}
+	@Override
+	public void showImagePagerForUrlShowImageData(Context context,
+			CloudDiskMessageItem messageItem, 
+			int sessionType,
+			String thumbLocalPath,
+			long offsetX,
+			long offsetY,
+			long viewWidth,
+			long viewHeight,
+			Intent originalIntent,
+            int startIndex) {
+		// messageItem must be a WechatImageMessageItem.
+		ImageShowData selectedImageData = new ImageShowData((WechatImageMessageItem) messageItem,
+            sessionType);
+		
+		Intent newIntent = ShowImageController.newLocalImageIntent(context, thumbLocalPath, offsetX, offsetY, viewWidth, viewHeight, sessionType, originalIntent);
+		ImageDataManager manager = ImageDataManager.getInstance();
+		// The shared image list is replaced with this single entry before the activity starts, so
+		// the data is in place when it opens.
+		manager.updateImageDataList(AppUtils.listOf(selectedImageData), startIndex);
+		AppUtils.startActivity(context, newIntent);
+	}
+	
+	@Override
+    public void showConfirmDialog_HomeSchoolParentCollectionInfoSelectListFragment(Activity activity, Collection<BaseItemData> collection, ForwardCallback callback) {
+		Param param = new Param();
+		String okStringResId = AppUtils.getString(2131823716);
+		String titleString = AppUtils.getString(2131834335);
+		String cancelStringResId = AppUtils.getString(2131823715);
+		
+		param.setTitle(titleString);
+		// The dialog has no body text; the recipients are shown through the header, photo keys and
+		// hint.
+		param.setContent("");
+		param.setPositiveText(okStringResId);
+		param.setNegativeText(cancelStringResId);
+
+        // Every dialog built here uses the same fixed header icon.
+        String portraitUrl = "https://static.example/icon/cover.png";
+        param.setIconUrl(portraitUrl);
+		param.setShowHeader(true);
+		param.setHint(AppUtils.getString(2131828688));
+		
+		List<PhotoImageKeys> keyList = new ArrayList<PhotoImageKeys>();
+        StringBuilder builder = new StringBuilder();
+        List<Object> providerList = new ArrayList<Object>();
+        // Elements are cast to CustomerManageDefine_Customer even though the collection is
+        // declared as BaseItemData, so any other element type throws ClassCastException. Customers
+        // without a user are skipped and add no photo key.
+        for (Object object : collection) {
+        	CustomerManageDefine_Customer customer = (CustomerManageDefine_Customer) object;
+        	if (customer.getUser() == null) {
+        		continue;
+        	}
+            String displayName = customer.getUser().getDisplayName();
+            if (!TextUtils.isEmpty(displayName)) {
+                // The builder is shared across iterations, so each key's description holds every
+                // name gathered so far. For customers A, B and C the descriptions are "A", "A"
+                // plus separator plus "B", and then all three joined.
+                if (builder.length() > 0) {
+                    builder.append(AppUtils.getString(2131823799));
+                }
+                builder.append(displayName);
+            }
+            // A key is added even when the display name is empty; its description then repeats the
+            // text of the previous key.
+            PhotoImageKeys imageKeys = new PhotoImageKeys();
+            keyList.add(imageKeys);
+            imageKeys.setImageKey(new ResourceKey(7, customer.getUser().getHeadUrl()), false);
+            imageKeys.setDesc(builder.toString());
+            providerList.add(customer.getUser());
+        }
+        // If no customer had a user, the dialog gets no photo keys at all rather than an empty
+        // list.
+        if (keyList.size() > 0) {
+            param.setPhotoImageKeys(keyList);
+        }
+        ForwardDialogUtil.showForActivity(activity, param, callback);
+    }
+
+@Override
+    public void showImagePagerActivity(Context context, String aesKey, byte[]encryptKey, byte[]randomKey, byte[]sessionId, String thumbUrl, String thumbLocalUrl, String fileId,  long imageWidth,
+                  long imageHeight,
+                  boolean isOriginal,
+                  int type,
+                  byte[] previewKey, int sessionType, int startIndex,
+                  long offsetX, long offsetY, int fromType)
+	{
+		ArrayList<ImageDataItem> imageList = new ArrayList<>();
+		// The key material goes into a MsgEncryptPack for the list entry and is also passed as
+		// separate arguments to the intent.
+		MsgEncryptPack encryptPack = new MsgEncryptPack();
+		encryptPack.mAesKey = aesKey;
+		encryptPack.mEncryptKey = encryptKey;
+		encryptPack.mRandomKey = randomKey;
+		encryptPack.mSessionId = sessionId;
+		ImageDataItem itemImage = new ImageDataItem(thumbUrl, thumbLocalUrl, fileId, imageWidth, imageHeight, isOriginal,
+				 type, encryptPack, previewKey, sessionType);
+		imageList.add(itemImage);
+		ImageDataManager manager = ImageDataManager.getInstance();
+		// The shared list is replaced with this one image before the viewer activity is started.
+		manager.updateImageDataList(imageList, startIndex);
+		Intent intent = ShowImageController.newEncryptedImageIntent(thumbUrl, fileId, thumbLocalUrl, imageWidth, imageHeight, aesKey, isOriginal, offsetX, offsetY,fromType, sessionType, encryptKey, randomKey, sessionId, previewKey, type, true);
+
+		 AppUtils.startActivity(context, intent);
+	}
+
+    /*
+     * Implements IMsg mostly by forwarding each call to the matching controller or manager. The only
+     * methods with logic of their own build viewer lists or dialog parameters.
+     */
+
+    @Override
+    public boolean toolPanelEnabled() {
+        return MessageConfigHolder.instance.isToolPanelEnabled();
+    }
+
+    @Override
+    public void showSendDialog_PreviewMoreMenuHelper(long targetConvId, Activity activity, boolean showFileMenu,
+                                                     String fileServerUrl, String fileName, Tcntdoc.ShareCodeInfo shareCodeInfo,
+                                                     Tcntdoc.QQDocItem docItem, String docTitle, ForwardCallback forward) {
+        CommonDialogUtil.Param param = new CommonDialogUtil.Param();
+        // If the conversation cannot be found, nothing is shown and only an error is logged. The
+        // forward callback is then never passed on, so the caller gets no dialog and no callback
+        // from this path.
+        final ConversationItem2 convItem = ConversationManager.getInstance().getConversationItem(targetConvId);
+        if (convItem != null) {
+            String title = AppUtils.getString(2131823716);
+            String positiveText = AppUtils.getString(2131823715);
+            String negativeText = AppUtils.getString(2131834335);
+
+            CommonDialogUtil.Param.PhotoImageKeys keys =
+                    new CommonDialogUtil.Param.PhotoImageKeys(convItem.getPhotoPath(),
+                            convItem.isGroup(),
+                            convItem.getDefaultPhotoResId());
+            keys.setConversationID(convItem.getConversationID());
+            keys.setDesc(convItem.getName());
+            param.setImageKeys(keys);
+
+            // This is always overwritten by one of the two branches below.
+            String shareString = "";
+            int docType = 0;
+            // shareCodeInfo takes precedence over docItem. If both are null, docType stays 0 and
+            // the second message text is used.
+            if (shareCodeInfo != null) {
+                docType = shareCodeInfo.docType;
+            } else if (docItem != null) {
+                docType = docItem.doctype;
+            }
+            // Only docType 1 selects the first prefix. Every other value, including 0, shares the
+            // second.
+            if (docType == 1) {
+                shareString = TextUtils.concat(AppUtils.getString(2131824543), docTitle).toString();
+            } else {
+                shareString = TextUtils.concat(AppUtils.getString(2131824541), docTitle).toString();
+            }
+            param.setTitle(title);
+            param.setPositiveText(positiveText);
+            param.setNegativeText(negativeText);
+            param.setMessage(shareString);
+            showForwardDialogUtil(activity, param, forward);
+        } else {
+            Logger3.e(TAG, "onItemClicked in select conversationItem == null");
+        }
+    }
+
+    @Override
+    public void showUnverifiedCorpWarningForWechatGroup(Context context) {
+        VideoDownloader.showUnverifiedCorpWarningForWechatGroup(context);
+    }
+
+    @Override
+    public void startActivityByConversation_MessageListActivity(long conversationId, int windowType, boolean isStack) {
+        // Thin delegate; windowType and isStack are passed through unchanged.
+        MessageListActivity.startActivityForConversation(conversationId, windowType, isStack);
+    }
+
+    @Override
+    public void startActivityByConversation_MessageListActivity(Context context, long conversationId,
+                                                                boolean fromNotification) {
+        MessageListActivity.startActivityByConversation(context, conversationId, fromNotification);
+    }
+
+    @Override
+    public void startActivityByConversation_MessageListJobSummaryActivity(long conversationId, boolean isLink) {
+        MessageListJobSummaryActivity.startByConversation(conversationId, isLink);
+    }
+
+    @Override
+    public void startActivityByIdWithoutClearTop_MessageListActivity(long fromType, long corpId, long conversationId,
+                                                                     boolean fromTip,
+                                                                     MessageListActivity_LocatePositionAction action) {
+        // Same target as startMessageListActivityByIdWithoutClearTop with a locate action; both
+        // end in startActivityWithLocatePosition.
+        MessageListActivity.startActivityWithLocatePosition(fromType, corpId, conversationId, fromTip,
+                action);
+    }
+
+    @Override
+    public void startActivityById_MessageListActivity(long conversationId, long fromType, Message unreadMessage,
+                                                      boolean fromTip, int windowType) {
+        MessageListActivity.startActivityByMessage(conversationId, fromType, unreadMessage, fromTip, windowType);
+    }
+
+    @Override
+    public void startActivityById_MessageListActivity(Context context, long conversationId, long fromType,
+                                                      Message unreadMessage, boolean fromTip) {
+        MessageListActivity.startActivityById(context, conversationId, fromType, unreadMessage, fromTip);
+    }
+
+    @Override
+    public boolean startActivityByUser_MessageListActivity(Context context, String conversationName,
+                                                           User[] users, long corpId,
+                                                           ChatSource source, int startAction) {
+        return MessageListActivity.startActivityByUsers(context, conversationName,
+                users, corpId, source, startAction);
+    }
+
+    @Override
+    public boolean startActivityByUser_MessageListActivity(User[] users, ChatSource chatSource,
+                                                           int startActionType) {
+        return MessageListActivity.startActivityByUsers(users, chatSource, startActionType);
+    }
+
+    @Override
+    public boolean startActivityByUser_MessageListActivity(User[] users, String title,
+                                                           String message, ChatSource chatSource,
+                                                           int startActionType) {
+        return MessageListActivity.startActivityByUsers(users, title, message, chatSource, startActionType);
+    }
+
+    @Override
+    public boolean startActivityByUser_MessageListActivity(User user, ChatSource chatSource,
+                                                           boolean fromNotification, int locatePosId) {
+        return MessageListActivity.startActivityByUser2(user, chatSource, fromNotification, locatePosId);
+    }
+
+    @Override
+    public boolean startActivityByUserForOnlineReaders_MessageListActivity(User user, ChatSource chatSource,
+                                                                           boolean isClearTop, int locatePosId) {
+        // This wraps startActivityByUserWithSource with an empty name and fixed trailing arguments
+        // true and 0. Only user, chatSource, isClearTop and locatePosId vary.
+        return MessageListActivity.startActivityByUserWithSource("",
+                user, chatSource, isClearTop, locatePosId, true, 0);
+    }
+
+    @Override
+    public void startActivityByUserFromSearch_MessageListActivity(SuperFragment fragment, User user,
+                                                                  ConversationCallback callback, boolean shouldFinish,
+                                                                  int requestCode) {
+        MessageListActivity.startActivityByUser3(fragment, user, callback, shouldFinish, requestCode);
+    }
+
+    @Override
+    public void startActivityById_MessageListActivity(Context context, long conversationId,
+                                                      long fromType, Message unreadMessage,
+                                                      boolean fromTip, boolean clearTop,
+                                                      boolean fromLinkSearch, boolean sendMessageToSelfBackground,
+                                                      Integer startActionType,
+                                                      Integer startActionData) {
+        MessageListActivity.startActivityById(context, conversationId, fromType, unreadMessage,
+                fromTip, clearTop, fromLinkSearch, sendMessageToSelfBackground,
+                startActionType, startActionData);
+    }
+
+    @Override
+    public void startActivityById_MessageListActivity(Context context, long conversationId,
+                                                      long fromType, Message unreadMessage,
+                                                      boolean fromTip, boolean ignoreExceptionAlert,
+                                                      boolean fromSearch, boolean shareMessageToConv,
+                                                      boolean reserved,
+                                                      Integer startActionType, Integer startActionData) {
+        MessageListActivity.startActivityById(context, conversationId, fromType, unreadMessage,
+                fromTip, ignoreExceptionAlert, fromSearch, shareMessageToConv, reserved,
+                startActionType, startActionData);
+    }
+
+    @Override
+    public void startFeedbackConversation_MessageListActivity() {
+        MessageListActivity.startFeedbackConversation();
+    }
+
+    @Override
+    public void startActivityByMailImageAttachment(Context context, Mail mail, int index, String currentImagePath) {
+        ShowImageController.startActivityByMailImageAttachment(context, mail, index, currentImagePath);
+    }
+
+    @Override
+    public void startActivity_CommonAppConvMenuActivity(Activity activity, long conversationId) {
+        CommonAppConvMenuActivity.start(activity, conversationId);
+    }
+
+    @Override
+    public void startActivityForResult_CommonAppConvMenuActivity(Activity activity, long conversationId,
+                                                                 int requestCode) {
+        CommonAppConvMenuActivity.startForResult(activity, conversationId, requestCode);
+    }
+
+    @Override
+    public void startImageEditActivity(Context context, ConversationID cid, String editFilePath,
+                                       int from) {
+        ImageEditActivity.startImageEdit(context, cid, editFilePath, from);
+    }
+
+    @Override
+    public void startAnnouncementSettingActivity(Context context, long convId) {
+        AnnouncementSettingActivity.startWithConversationId(context, convId);
+    }
+
+    @Override
+    public void startMailMessageListActivity(long conversationId) {
+        MailMessageListActivity.startMailMessageListActivity(conversationId);
+    }
+
+    @Override
+    public void startActivityByImagePath(String filePath, CharSequence title, boolean canSave) {
+        ShowImageController.startActivityByImagePath(filePath, title, canSave);
+    }
+
+    @Override
+    public void startActivityByImagePath(Context context, String path_SuperSized, long messageLocalId,
+                                         long svrMessageId, long messageSvrIdServer, long imageMessageSize, int imageMessageFromType, Intent chainedLaunchIntent) {
+        ShowImageController.startActivityByImagePath(context, path_SuperSized, messageLocalId, svrMessageId, messageSvrIdServer, imageMessageSize, imageMessageFromType, chainedLaunchIntent);
+    }
+
+    @Override
+    public boolean startActivityByImagePath(String[] imagePathGroup, int urlArrayInitIndex,
+                                            int imagePage_MessageFromType) {
+        return ShowImageController.startActivityByImagePath(imagePathGroup, urlArrayInitIndex, imagePage_MessageFromType);
+    }
+
+    @Override
+    public void startActivityByImagePath(String filePath) {
+        ShowImageController.startActivityByImagePath(filePath, "", true);
+    }
+
+    @Override
+    public boolean startMessageListSelectActivity(Activity activity, ConversationID conversationID,
+                                                  User user, int selectActionId) {
+        return MessageListSelectActivity.startForSelection(activity, conversationID,
+                user, selectActionId);
+    }
+
+    @Override
+    public void startOpenApiUrl(Context context, String url, String appId, String title, boolean withTitle,
+                                long corpId) {
+        BusinessUtils.startOpenApiUrl(context, url, appId, title, withTitle, corpId);
+    }
+
+    @Override
+    public void startShowImageControllerForAppstore(Context context, ArrayList<AppstoreProto.Gallery.AppstoreImageItem> urls) {
+        // Every entry gets exactly one list item and one page title. Type 0 becomes an encrypted
+        // ImageDataItem carrying the entry's AES key; every other type becomes a plain
+        // FileImageItem. Three entries give titles "1", "2", "3".
+        List imageList = new ArrayList<>();
+        int page = 1;
+        for (AppstoreProto.Gallery.AppstoreImageItem appstoreImageItem : urls) {
+            if (appstoreImageItem.idx == 0) {
+                MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
+                msgEncryptPack.mAesKey = appstoreImageItem.aesKey;
+                ImageDataItem imageDataItem = new ImageDataItem(appstoreImageItem.url,
+                        null, null,
+                        appstoreImageItem.size, 0L, true,
+                        14, msgEncryptPack, null,
+                        11);
+                imageDataItem.setTitle("" + page);
+                page++;
+                imageList.add(imageDataItem);
+            } else {
+                FileImageItem fileImageItem = new FileImageItem(appstoreImageItem.url, 0L, 0L, 0L, 0L,
+                        11);
+                imageList.add(fileImageItem);
+                fileImageItem.setFileName("" + page);
+                page++;
+            }
+        }
+        // The list goes through ImageDataManager rather than the intent, so it is stored before
+        // the activity starts. An empty urls list still opens the viewer, with nothing in it.
+        ImageDataManager.getInstance().updateImageDataList(imageList, 1);
+        Intent intent = new Intent(context, ShowImageController.class);
+        intent.putExtra("launch_action_type", 1);
+        intent.putExtra("has_top_bar", true);
+        intent.putExtra("extra_show_long_click_menu", true);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("image_has_hd", true);
+        intent.putExtra("image_message_from_type", 11);
+        // Required because context may be a non-Activity Context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction("com.tencent.wework.showImage");
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void startQrScanResultActivity(Context context, String url) {
+        QrScanResultActivity.start(context, url);
+    }
+
+    @Override
+    public void startShowImageControllerForAppstore(Context context, ArrayList<AppstoreProto.Gallery.AppstoreImageItem> urls,
+                                                    int imagePage_MessageFromType,
+                                                    int indexStart) {
+        List imageList = new ArrayList<>();
+        int page = 1;
+        // This stays 1 unless any entry of type 3, 2 or 5 is seen, which switches it to 5 for
+        // good. The same value goes to both updateImageDataList and the "launch_action_type"
+        // extra, so the two must be kept in step.
+        int launchActionType = 1;
+        // The intent is created before the loop because video entries write "video_id",
+        // "video_path" and "show_index" extras into it while the list is built. If several video
+        // entries appear, the last one's extras win.
+        Intent intent = new Intent(context, ShowImageController.class);
+        // This starts true, and any video entry turns it off. No later entry turns it back on, so
+        // one video anywhere in the list hides the index for the whole viewer.
+        intent.putExtra("show_index", true);
+        for (AppstoreProto.Gallery.AppstoreImageItem appstoreImageItem : urls) {
+            if (appstoreImageItem.idx == 0) {
+                MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
+                msgEncryptPack.mAesKey = appstoreImageItem.aesKey;
+                ImageDataItem imageDataItem = new ImageDataItem(appstoreImageItem.url,
+                        null, null,
+                        appstoreImageItem.size, 0L, true,
+                        14, msgEncryptPack,
+                        StringUtil.utf8Bytes(appstoreImageItem.md5), imagePage_MessageFromType);
+                imageDataItem.setTitle("" + page);
+                page++;
+                imageList.add(imageDataItem);
+            }
+            // Only entries that become ImageDataItem or FileImageItem advance the page counter;
+            // video entries do not. For example, types 4, 3, 4 give titles "1", an untitled video,
+            // and "2".
+            if (appstoreImageItem.idx == 4) {
+                MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
+                msgEncryptPack.mAesKey = appstoreImageItem.aesKey;
+                ImageDataItem imageDataItem = new ImageDataItem(appstoreImageItem.url,
+                        null, null,
+                        appstoreImageItem.size, 0L, true,
+                        19, msgEncryptPack,
+                        StringUtil.utf8Bytes(appstoreImageItem.md5), imagePage_MessageFromType);
+                imageDataItem.setTitle("" + page);
+                page++;
+                imageList.add(imageDataItem);
+            } else if (appstoreImageItem.idx == 3) {
+                intent.putExtra("video_id", appstoreImageItem.url);
+                intent.putExtra("show_index", false);
+                WwRichmessage.VideoMessage videoMessage = new WwRichmessage.VideoMessage();
+                videoMessage.videoId = StringUtil.utf8Bytes(appstoreImageItem.url);
+                videoMessage.md5 = StringUtil.utf8Bytes(appstoreImageItem.md5);
+                videoMessage.size = appstoreImageItem.size;
+                CollectionVideoItem collectionVideoItem = new CollectionVideoItem(videoMessage, imagePage_MessageFromType, 17);
+                collectionVideoItem.setPlayable(true);
+                imageList.add(collectionVideoItem);
+                launchActionType = 5;
+            } else if (appstoreImageItem.idx == 2) {
+                intent.putExtra("video_path", appstoreImageItem.url);
+                intent.putExtra("image_message_local_url", appstoreImageItem.url);
+                intent.putExtra("show_index", false);
+                // buildVideoMessage may return null. In that case no entry is added, but the
+                // extras above are already set and launchActionType still becomes 5.
+                WwRichmessage.VideoMessage videoMessage = MessageManager.buildVideoMessage(appstoreImageItem.url, appstoreImageItem.md5);
+                if (null != videoMessage) {
+                    CollectionVideoItem collectionVideoItem = new CollectionVideoItem(videoMessage, imagePage_MessageFromType, 17);
+                    collectionVideoItem.setPlayable(true);
+                    imageList.add(collectionVideoItem);
+                }
+                launchActionType = 5;
+            } else if (appstoreImageItem.idx == 5) {
+                intent.putExtra("video_id", appstoreImageItem.url);
+                intent.putExtra("show_index", false);
+                WwRichmessage.VideoMessage videoMessage = new WwRichmessage.VideoMessage();
+                videoMessage.videoId = StringUtil.utf8Bytes(appstoreImageItem.url);
+                videoMessage.md5 = StringUtil.utf8Bytes(appstoreImageItem.md5);
+                videoMessage.size = appstoreImageItem.size;
+                // This differs from the type 3 branch only in the last CollectionVideoItem
+                // argument (5 instead of 17).
+                CollectionVideoItem collectionVideoItem = new CollectionVideoItem(videoMessage, imagePage_MessageFromType, 5);
+                collectionVideoItem.setPlayable(true);
+                imageList.add(collectionVideoItem);
+                launchActionType = 5;
+            } else {
+                FileImageItem fileImageItem = new FileImageItem(appstoreImageItem.url, 0L, 0L, 0L, 0L,
+                        imagePage_MessageFromType);
+                imageList.add(fileImageItem);
+                fileImageItem.setFileName("" + page);
+                page++;
+            }
+        }
+        // The intent itself carries no image list. The items reach the viewer through
+        // ImageDataManager, so this update has to happen before startActivity below.
+        ImageDataManager.getInstance().updateImageDataList(imageList, launchActionType);
+        intent.putExtra("launch_action_type", launchActionType);
+        intent.putExtra("has_top_bar", false);
+        intent.putExtra("extra_show_long_click_menu", true);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("image_has_hd", true);
+        // indexStart is passed through unchecked. It is a position in imageList, where video
+        // entries also take slots, not a page number.
+        intent.putExtra("image_url_array_init_index", indexStart);
+        intent.putExtra("image_message_from_type", imagePage_MessageFromType);
+        // NEW_TASK is needed because context may not be an Activity. Android rejects starting an
+        // activity from such a context without this flag.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction("com.tencent.wework.showImage");
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void startShowImageControllerForPrint(Activity activity, AppstoreProto.PrintRequest printRequest) {
+        List imageList = new ArrayList<>();
+        // Page titles are this prefix with the page number appended directly, with no separator.
+        // If the prefix comes out as "report", the pages are titled "report1", "report2", and so
+        // on.
+        String titlePrefix = FileUtil.getFileNameWithoutExtension(StringUtil.bytesToString(printRequest.docName));
+        AppstoreProto.PrintImageItem[] printImageItems = printRequest.pages.images;
+        int page = 1;
+        // Every print page is treated as an encrypted image with its own AES key. Unlike the
+        // appstore viewers, there is no per-type branching.
+        for (AppstoreProto.PrintImageItem printImageItem : printImageItems) {
+            MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
+            msgEncryptPack.mAesKey = printImageItem.aesKey;
+            ImageDataItem imageDataItem = new ImageDataItem(printImageItem.url,
+                    null, null,
+                    printImageItem.size, 0L, true,
+                    14, msgEncryptPack, null,
+                    11);
+            imageDataItem.setTitle(titlePrefix + page);
+            imageList.add(imageDataItem);
+            page++;
+        }
+        // The list is stored in ImageDataManager before startActivity, because the intent does not
+        // carry the pages.
+        ImageDataManager.getInstance().updateImageDataList(imageList, 1);
+        Intent intent = new Intent(activity, ShowImageController.class);
+        intent.putExtra("launch_action_type", 1);
+        intent.putExtra("has_top_bar", true);
+        intent.putExtra("extra_show_long_click_menu", true);
+        // The full document name, extension included, goes in this extra. The page titles above
+        // use the name without its extension.
+        intent.putExtra("original_file_name", StringUtil.bytesToString(printRequest.docName));
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra("image_has_hd", true);
+        intent.putExtra("image_message_from_type", 11);
+        // NEW_TASK is added here even though an Activity is passed, so this intent is built the
+        // same way as the Context-based viewers.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction("com.tencent.wework.showImage");
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public boolean startCommonImagePagerActivity(Activity activity, int curItem, String[] encryptedImagePaths, ImageEncryptPack[] encryptKeys, int messageType, boolean forceExternReaderDecrypPic, Bundle customBundle) {
+        return CommonImagePagerActivity.startCommonImagePagerActivity(activity, curItem, encryptedImagePaths, encryptKeys, messageType, forceExternReaderDecrypPic, customBundle);
+    }
+
+    @Override
+    public boolean startCommonImagePagerActivity(Activity activity, int curItem, String[] encryptedImagePaths, ImageEncryptPack[] encryptKeys, int messageType, boolean showLongClickMenu, boolean presentTranslucent, boolean presentDrawTopBar) {
+        return CommonImagePagerActivity.startCommonImagePagerActivity(activity, curItem, encryptedImagePaths, encryptKeys, messageType, showLongClickMenu, presentTranslucent, presentDrawTopBar);
+    }
+
+    @Override
+    public boolean startCommonImagePagerActivity(Activity activity, String[] imageOriWxMd5, String[] fileNamelist,
+                                                 int indexStart,
+                                                 boolean isMsgGroup, boolean localImage, boolean withSave) {
+        return CommonImagePagerActivity.startCommonImagePagerActivity(activity, imageOriWxMd5, fileNamelist,
+                indexStart, isMsgGroup, localImage, withSave);
+    }
+
+    @Override
+    public void startWexinWorkCustomerServiceConversation(int startActionType) {
+        MessageListActivity.startWexinWorkCustomerServiceConversation(startActionType);
+    }
+
+    @Override
+    public void startWexinWorkCustomerServiceConversationWithAction(int startActionType,
+                                                                    MessageListActivity_LocatePositionAction locatePositionAction) {
+        MessageListActivity.startWexinWorkCustomerServiceConversationWithAction(startActionType,
+                locatePositionAction);
+    }
+
+    @Override
+    public void startMessageListActivityByIdWithoutClearTop(long fromType, long corpId,
+                                                            long conversationId, boolean fromTip) {
+        // This overload has no locate action and routes to startActivityByConversation instead.
+        MessageListActivity.startActivityByConversation(fromType, corpId, conversationId, fromTip);
+    }
+
+    @Override
+    public void startMessageListActivityByIdWithoutClearTop(long fromType, long corpId,
+                                                            long conversationId, boolean fromTip,
+                                                            MessageListActivity_LocatePositionAction locatePositionAction) {
+        MessageListActivity.startActivityWithLocatePosition(fromType, corpId, conversationId, fromTip, locatePositionAction);
+    }
+
+    @Override
+    public void startMyCustomerServiceConversationFromOperationEntry(int preProgressStreakId) {
+        MyCustomerServiceMessageListActivity.startMyCustomerServiceConversationFromOperationEntry(preProgressStreakId);
+    }
+
+    @Override
+    public void startMyCustomerServiceConversation(int clientEntranceType) {
+        MyCustomerServiceMessageListActivity.startMyCustomerServiceConversation(clientEntranceType);
+    }
+
+    @Override
+    public void startVipMemberInfoActivity(Activity activity, User user, long corpId, UserSceneType sceneType) {
+        // corpId is stored in the userSeq field as it stands.
+        VipMemberInfoActivity_Param param = new VipMemberInfoActivity_Param();
+        param.mUser = user;
+        param.userSeq = corpId;
+        param.sceneType = sceneType;
+        VipMemberInfoActivity.start(activity, param);
+    }
+
+    @Override
+    public void startVipMemberInfoActivity(Context activity, User user) {
+        VipMemberInfoActivity_Param param = new VipMemberInfoActivity_Param();
+        param.mUser = user;
+        param.sceneType = IUserManager$_CC.get().getUserSceneType(user);
+        VipMemberInfoActivity.start(activity, param);
+    }
+
+    @Override
+    public String toFileidURI(String md5) {
+        return CommonImagePagerActivity.toFileidURI(md5);
+    }
+
+    @Override
+    public void updateImageDataList(List<ImagePathOrVideoItem> imagePathOrVideoItems, int launchActiontype) {
+        ImageDataManager.getInstance().updateImageDataList(imagePathOrVideoItems, launchActiontype);
+    }
+
+    @Override
+    public void updateImageDataList(List<ImagePathOrVideoItem> imagePathOrVideoItems) {
+        ImageDataManager.getInstance().updateImageDataList(imagePathOrVideoItems);
+    }
+
+    @Override
+    public void trimForwardMessage(WwRichmessage.ForwardMessages forwardMessages) {
+        MessageManager.trimForwardMessage(forwardMessages, 3);
+    }
+
+    @Override
+    public String toWechatContactComplaintMessageJasonString(Collection<CloudDiskMessageItem> forwardMessages) {
+        // The collection is first copied into a new ArrayList, so the caller's collection is not
+        // passed on to castList. The elements are expected to be MessageItem2 items.
+        return MessageManager.toWechatContactComplaintMessageJasonString(CollectionUtils.castList(new ArrayList<>(forwardMessages), MessageItem2.class));
+    }
+
+    @Override
+    public int transformImageMessageType(WwRichmessage.FileMessage fileMessage) {
+        return MessageManager.transformImageMessageType(fileMessage);
+    }
+
+    /**
+     * messageItem must actually be a MessageItem2, or the cast below throws ClassCastException.
+     */
+    @Override
+    public void updateTimeDesc(CloudDiskMessageItem messageItem, long messageCreatedTime, boolean relativeTime, boolean showDateTime) {
+        ((MessageItem2) messageItem).updateTimeDesc(messageCreatedTime, relativeTime, showDateTime);
+    }
+
+    @Override
+    public void startChatRecordDetailActivity(Context context, CloudDiskMessageItem collectionItem, long convId, boolean sharedForEveryone) {
+        ICollectionFile$_CC.get().startChatRecordDetailActivity(context, collectionItem, convId, sharedForEveryone);
+    }
+
+    @Override
+    public void trimForwardMessage(WwRichmessage.ForwardMessages forwardMessages,
+                                   int forwardableTypes) {
+        MessageManager.trimForwardMessage(forwardMessages, forwardableTypes);
+    }
+
+    @Override
+    public void trigger_StorageCleanMockProgressEngine(long storageOccumlatesInByes) {
+        // The byte count is handed over unchanged; no range check is made here.
+        StorageCleanEngine.getInstance().trigger(storageOccumlatesInByes);
+    }
+
+    @Override
+    public void start_EnterpriseAppManagerMessageListActivity(Context context) {
+        EnterpriseAppManagerMessageListActivity.start(context);
     }
 }

@@ -3,15 +3,7 @@ package com.tencent.wework.msg.temp;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.wework.common.model.OpenApiEngineKey$VisualRange;
-import com.tencent.wework.common.model.OpenApiEngineKey$SelectContactCallback;
-import com.tencent.wework.common.model.OpenApiEngineKey$ReadDraftCallback;
-import com.tencent.wework.common.model.OpenApiEngineKey$VisibleRangeCallback;
-import com.tencent.wework.common.model.OpenApiEngineKey$CircleVisibleRangeCallback;
-import com.tencent.wework.common.model.OpenApiEngineKey$AppListCallback;
-import com.tencent.wework.common.model.OpenApiEngineKey$CorpAppDetailCallback;
-import com.tencent.wework.common.model.OpenApiEngineKey$UrlActionCodeCallback;
-import com.tencent.wework.common.model.OpenApiEngineKey$UserAnalysisCallback;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.foundation.callback.CheckJSAPICallback;
 import com.tencent.wework.foundation.callback.CheckUriOAuth2Callback2;
 import com.tencent.wework.foundation.callback.DownloadMediaCallback;
@@ -25,25 +17,15 @@ import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ReportAppEventCallback;
 import com.tencent.wework.foundation.callback.UploadMediaCallback;
 import com.tencent.wework.foundation.logic.OpenApiService;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$AppVisibleRangeData;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$CheckAgentJsAPIReq;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$CheckJsAPIReq;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$CircleVisibleMetaData;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$CircleVisibleMetaDataList;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$GetSdkAuthReq;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$JsApiDownloadMediaReq;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$JsApiUploadMediaReq;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$SendAppMsg;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$UserCorpAppCustomInfo;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
-import com.tencent.wework.foundation.model.pb.WwWebmsg$MsgReceiver;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwWebmsg;
 import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.msg.controller.OpenApiDetailActivity;
 
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.OpenApiEvents$Callback;
+import unnamed.OpenApiEvents;
 import unnamed.ValueCallback;
 import unnamed.AppListListener;
 import unnamed.MediaDownloadCallback;
@@ -62,13 +44,13 @@ public class OpenApiImpl implements IOpenApi
    * Void with a callback: the outcome reaches the caller only through paramCheckJSAPICallback.
    */
   @Override
-  public void CheckJSAPI(WwOpenapi$CheckJsAPIReq paramCheckJsAPIReq, CheckJSAPICallback paramCheckJSAPICallback)
+  public void CheckJSAPI(WwOpenapi.CheckJsAPIReq paramCheckJsAPIReq, CheckJSAPICallback paramCheckJSAPICallback)
   {
     AppMethod.CheckJSAPI(paramCheckJsAPIReq, paramCheckJSAPICallback);
   }
   
   @Override
-  public void CheckJSAgentAPI(WwOpenapi$CheckAgentJsAPIReq paramCheckAgentJsAPIReq, CheckJSAPICallback paramCheckJSAPICallback)
+  public void CheckJSAgentAPI(WwOpenapi.CheckAgentJsAPIReq paramCheckAgentJsAPIReq, CheckJSAPICallback paramCheckJSAPICallback)
   {
     AppMethod.CheckJSAgentAPI(paramCheckAgentJsAPIReq, paramCheckJSAPICallback);
   }
@@ -84,7 +66,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void DownloadMedia(WwOpenapi$JsApiDownloadMediaReq paramJsApiDownloadMediaReq, DownloadMediaCallback paramDownloadMediaCallback)
+  public void DownloadMedia(WwOpenapi.JsApiDownloadMediaReq paramJsApiDownloadMediaReq, DownloadMediaCallback paramDownloadMediaCallback)
   {
     AppMethod.DownloadMedia(paramJsApiDownloadMediaReq, paramDownloadMediaCallback);
   }
@@ -96,25 +78,25 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void GetAppVisibleRange(WwOpenapi$WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey$VisibleRangeCallback paramVisibleRangeCallback)
+  public void GetAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.VisibleRangeCallback paramVisibleRangeCallback)
   {
     AppMethod.GetAppVisibleRange(paramWSNewCorpAppDetail, paramVisibleRangeCallback);
   }
   
   @Override
-  public List<WwOpenapi$WSNewCorpAppDetail> GetCachedCorpAppsGroups()
+  public List<WwOpenapi.WSNewCorpAppDetail> GetCachedCorpAppsGroups()
   {
     return AppMethod.GetCachedCorpAppsGroups();
   }
   
   @Override
-  public List<WwOpenapi$WSNewCorpAppDetail> GetCachedWeappAppList(boolean paramBoolean)
+  public List<WwOpenapi.WSNewCorpAppDetail> GetCachedWeappAppList(boolean paramBoolean)
   {
     return AppMethod.GetCachedWeappAppList(paramBoolean);
   }
   
   @Override
-  public void GetCircleAppVisibleRange(WwOpenapi$WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey$CircleVisibleRangeCallback paramCircleVisibleRangeCallback)
+  public void GetCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.CircleVisibleRangeCallback paramCircleVisibleRangeCallback)
   {
     AppMethod.GetCircleAppVisibleRange(paramWSNewCorpAppDetail, paramCircleVisibleRangeCallback);
   }
@@ -126,19 +108,19 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void GetSDKAuth(WwOpenapi$GetSdkAuthReq paramGetSdkAuthReq, GetAuthSDKCallback paramGetAuthSDKCallback)
+  public void GetSDKAuth(WwOpenapi.GetSdkAuthReq paramGetSdkAuthReq, GetAuthSDKCallback paramGetAuthSDKCallback)
   {
     AppMethod.GetSDKAuth(paramGetSdkAuthReq, paramGetAuthSDKCallback);
   }
   
   @Override
-  public void GetUrlActionCode(String paramString1, String paramString2, OpenApiEngineKey$UrlActionCodeCallback paramUrlActionCodeCallback)
+  public void GetUrlActionCode(String paramString1, String paramString2, OpenApiEngineKey.UrlActionCodeCallback paramUrlActionCodeCallback)
   {
     AppMethod.GetUrlActionCode(paramString1, paramString2, paramUrlActionCodeCallback);
   }
   
   @Override
-  public void GetUserAnalysisContent(long paramLong1, long paramLong2, long paramLong3, OpenApiEngineKey$UserAnalysisCallback paramUserAnalysisCallback)
+  public void GetUserAnalysisContent(long paramLong1, long paramLong2, long paramLong3, OpenApiEngineKey.UserAnalysisCallback paramUserAnalysisCallback)
   {
     AppMethod.GetUserAnalysisContent(paramLong1, paramLong2, paramLong3, paramUserAnalysisCallback);
   }
@@ -172,7 +154,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public boolean IsWeappDisableConfigChatPannel(WwOpenapi$WSNewCorpAppDetail paramWSNewCorpAppDetail)
+  public boolean IsWeappDisableConfigChatPannel(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
   {
     return AppMethod.IsWeappDisableConfigChatPannel(paramWSNewCorpAppDetail);
   }
@@ -190,7 +172,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public WwOpenapi$WSNewCorpAppDetail SyncGetCachedAppDetailByOpenAppID(long paramLong)
+  public WwOpenapi.WSNewCorpAppDetail SyncGetCachedAppDetailByOpenAppID(long paramLong)
   {
     return AppMethod.SyncGetCachedAppDetailByOpenAppID(paramLong);
   }
@@ -221,7 +203,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void UploadMedia(WwOpenapi$JsApiUploadMediaReq paramJsApiUploadMediaReq, UploadMediaCallback paramUploadMediaCallback)
+  public void UploadMedia(WwOpenapi.JsApiUploadMediaReq paramJsApiUploadMediaReq, UploadMediaCallback paramUploadMediaCallback)
   {
     AppMethod.UploadMedia(paramJsApiUploadMediaReq, paramUploadMediaCallback);
   }
@@ -231,7 +213,7 @@ public class OpenApiImpl implements IOpenApi
    * here is removed only by removeCallback on that same instance.
    */
   @Override
-  public void addCallback(OpenApiEvents$Callback paramCallback)
+  public void addCallback(OpenApiEvents.Callback paramCallback)
   {
     AppMethod.getInstance().addCallback(paramCallback);
   }
@@ -243,13 +225,13 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public boolean canEnterpriseAppSendMessage(WwOpenapi$WSNewCorpAppDetail paramWSNewCorpAppDetail)
+  public boolean canEnterpriseAppSendMessage(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
   {
     return AppMethod.canEnterpriseAppSendMessage(paramWSNewCorpAppDetail);
   }
   
   @Override
-  public boolean canModifyApp(WwOpenapi$WSNewCorpAppDetail paramWSNewCorpAppDetail)
+  public boolean canModifyApp(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
   {
     return AppMethod.canModifyApp(paramWSNewCorpAppDetail);
   }
@@ -283,7 +265,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public String debug(WwOpenapi$WSNewCorpAppDetail paramWSNewCorpAppDetail)
+  public String debug(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
   {
     return AppMethod.debug(paramWSNewCorpAppDetail);
   }
@@ -293,7 +275,7 @@ public class OpenApiImpl implements IOpenApi
    * callback.
    */
   @Override
-  public void deleteApplicationMessageDraft(WwOpenapi$SendAppMsg paramSendAppMsg)
+  public void deleteApplicationMessageDraft(WwOpenapi.SendAppMsg paramSendAppMsg)
   {
     AppMethod.deleteApplicationMessageDraft(paramSendAppMsg);
   }
@@ -315,7 +297,7 @@ public class OpenApiImpl implements IOpenApi
    * sendApplicationMessage also takes a Context and a String.
    */
   @Override
-  public void doSendApplicationMessage(WwOpenapi$SendAppMsg paramSendAppMsg, ICommonResultCallback paramICommonResultCallback)
+  public void doSendApplicationMessage(WwOpenapi.SendAppMsg paramSendAppMsg, ICommonResultCallback paramICommonResultCallback)
   {
     AppMethod.doSendApplicationMessage(paramSendAppMsg, paramICommonResultCallback);
   }
@@ -327,7 +309,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public OpenApiEngineKey$VisualRange extractVisualRange(WwOpenapi$SendAppMsg paramSendAppMsg)
+  public OpenApiEngineKey.VisualRange extractVisualRange(WwOpenapi.SendAppMsg paramSendAppMsg)
   {
     return AppMethod.extractVisualRange(paramSendAppMsg);
   }
@@ -337,7 +319,7 @@ public class OpenApiImpl implements IOpenApi
    * The same pairing applies to getEnterpriseManageAppList and syncEnterpriseManageAppList.
    */
   @Override
-  public void fetchEnterpriseManageAppList(OpenApiEngineKey$AppListCallback paramAppListCallback)
+  public void fetchEnterpriseManageAppList(OpenApiEngineKey.AppListCallback paramAppListCallback)
   {
     AppMethod.fetchEnterpriseManageAppList(paramAppListCallback);
   }
@@ -369,7 +351,7 @@ public class OpenApiImpl implements IOpenApi
    * VisualRange back out of a message.
    */
   @Override
-  public WwOpenapi$SendAppMsg generateBaseAppMessage(int paramInt, long paramLong, OpenApiEngineKey$VisualRange paramVisualRange)
+  public WwOpenapi.SendAppMsg generateBaseAppMessage(int paramInt, long paramLong, OpenApiEngineKey.VisualRange paramVisualRange)
   {
     return AppMethod.generateBaseAppMessage(paramInt, paramLong, paramVisualRange);
   }
@@ -381,13 +363,13 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public WwOpenapi$WSNewCorpAppDetail getCachedOneCorpAppDetail(long paramLong)
+  public WwOpenapi.WSNewCorpAppDetail getCachedOneCorpAppDetail(long paramLong)
   {
     return AppMethod.getCachedOneCorpAppDetail(paramLong);
   }
   
   @Override
-  public void getCorpAppGroupList(OpenApiEngineKey$AppListCallback paramAppListCallback)
+  public void getCorpAppGroupList(OpenApiEngineKey.AppListCallback paramAppListCallback)
   {
     AppMethod.getCorpAppGroupList(paramAppListCallback);
   }
@@ -405,7 +387,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void getEnterpriseManageAppList(OpenApiEngineKey$AppListCallback paramAppListCallback)
+  public void getEnterpriseManageAppList(OpenApiEngineKey.AppListCallback paramAppListCallback)
   {
     AppMethod.getEnterpriseManageAppList(paramAppListCallback);
   }
@@ -442,7 +424,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public WwOpenapi$UserCorpAppCustomInfo getMockUserCorpAppCustomInfo(int paramInt1, int paramInt2)
+  public WwOpenapi.UserCorpAppCustomInfo getMockUserCorpAppCustomInfo(int paramInt1, int paramInt2)
   {
     return AppMethod.getMockUserCorpAppCustomInfo(paramInt1, paramInt2);
   }
@@ -452,13 +434,13 @@ public class OpenApiImpl implements IOpenApi
    * getOneCorpAppDetailByAppId, which returns nothing.
    */
   @Override
-  public boolean getOneCorpAppDetail(long paramLong, OpenApiEngineKey$CorpAppDetailCallback paramCorpAppDetailCallback)
+  public boolean getOneCorpAppDetail(long paramLong, OpenApiEngineKey.CorpAppDetailCallback paramCorpAppDetailCallback)
   {
     return AppMethod.getOneCorpAppDetail(paramLong, paramCorpAppDetailCallback);
   }
   
   @Override
-  public void getOneCorpAppDetailByAppId(long paramLong, OpenApiEngineKey$CorpAppDetailCallback paramCorpAppDetailCallback)
+  public void getOneCorpAppDetailByAppId(long paramLong, OpenApiEngineKey.CorpAppDetailCallback paramCorpAppDetailCallback)
   {
     AppMethod.getOneCorpAppDetailByAppId(paramLong, paramCorpAppDetailCallback);
   }
@@ -576,7 +558,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public boolean isSupportApplicationMessageSend(WwOpenapi$WSNewCorpAppDetail paramWSNewCorpAppDetail)
+  public boolean isSupportApplicationMessageSend(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
   {
     return AppMethod.isSupportApplicationMessageSend(paramWSNewCorpAppDetail);
   }
@@ -591,8 +573,8 @@ public class OpenApiImpl implements IOpenApi
     if ((paramObject instanceof AppItem)) {
       return AppMethod.isAppItemVisible((AppItem)paramObject);
     }
-    if ((paramObject instanceof WwOpenapi$WSNewCorpAppDetail)) {
-      return AppMethod.isAppDetailVisible((WwOpenapi$WSNewCorpAppDetail)paramObject);
+    if ((paramObject instanceof WwOpenapi.WSNewCorpAppDetail)) {
+      return AppMethod.isAppDetailVisible((WwOpenapi.WSNewCorpAppDetail)paramObject);
     }
     return false;
   }
@@ -604,19 +586,19 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void operateAppVisibleRange(WwOpenapi$WSNewCorpAppDetail paramWSNewCorpAppDetail, int paramInt, WwOpenapi$AppVisibleRangeData paramAppVisibleRangeData, ICommonResultCallback paramICommonResultCallback)
+  public void operateAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, int paramInt, WwOpenapi.AppVisibleRangeData paramAppVisibleRangeData, ICommonResultCallback paramICommonResultCallback)
   {
     AppMethod.operateAppVisibleRange(paramWSNewCorpAppDetail, paramInt, paramAppVisibleRangeData, paramICommonResultCallback);
   }
   
   @Override
-  public void operateCircleAppVisibleRange(WwOpenapi$WSNewCorpAppDetail paramWSNewCorpAppDetail, int paramInt, WwOpenapi$CircleVisibleMetaDataList paramCircleVisibleMetaDataList, ICommonResultCallback paramICommonResultCallback)
+  public void operateCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, int paramInt, WwOpenapi.CircleVisibleMetaDataList paramCircleVisibleMetaDataList, ICommonResultCallback paramICommonResultCallback)
   {
     AppMethod.operateCircleAppVisibleRange(paramWSNewCorpAppDetail, paramInt, paramCircleVisibleMetaDataList, paramICommonResultCallback);
   }
   
   @Override
-  public void operateCorpApp(WwOpenapi$WSNewCorpAppDetail paramWSNewCorpAppDetail, int paramInt, OpenApiEngineKey$CorpAppDetailCallback paramCorpAppDetailCallback)
+  public void operateCorpApp(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, int paramInt, OpenApiEngineKey.CorpAppDetailCallback paramCorpAppDetailCallback)
   {
     AppMethod.operateCorpApp(paramWSNewCorpAppDetail, paramInt, paramCorpAppDetailCallback);
   }
@@ -638,13 +620,13 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void readApplicationMessageDraft(WwOpenapi$WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey$ReadDraftCallback paramReadDraftCallback)
+  public void readApplicationMessageDraft(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.ReadDraftCallback paramReadDraftCallback)
   {
     AppMethod.readApplicationMessageDraft(paramWSNewCorpAppDetail, paramReadDraftCallback);
   }
   
   @Override
-  public void removeCallback(OpenApiEvents$Callback paramCallback)
+  public void removeCallback(OpenApiEvents.Callback paramCallback)
   {
     AppMethod.getInstance().removeCallback(paramCallback);
   }
@@ -666,7 +648,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void searchWebAppName(String paramString, OpenApiEngineKey$AppListCallback paramAppListCallback)
+  public void searchWebAppName(String paramString, OpenApiEngineKey.AppListCallback paramAppListCallback)
   {
     AppMethod.searchWebAppName(paramString, paramAppListCallback);
   }
@@ -676,31 +658,31 @@ public class OpenApiImpl implements IOpenApi
    * string, a temp id string or a callback.
    */
   @Override
-  public void selectContactAndDepartmentFromH5(Context paramContext, int paramInt, long paramLong, OpenApiEngineKey$VisualRange paramVisualRange)
+  public void selectContactAndDepartmentFromH5(Context paramContext, int paramInt, long paramLong, OpenApiEngineKey.VisualRange paramVisualRange)
   {
     AppMethod.selectContactAndDepartmentFromH5(paramContext, paramInt, paramLong, paramVisualRange);
   }
   
   @Override
-  public void selectContactAndDepartmentFromH5(Context paramContext, int paramInt, OpenApiEngineKey$VisualRange paramVisualRange, OpenApiEngineKey$SelectContactCallback paramSelectContactCallback)
+  public void selectContactAndDepartmentFromH5(Context paramContext, int paramInt, OpenApiEngineKey.VisualRange paramVisualRange, OpenApiEngineKey.SelectContactCallback paramSelectContactCallback)
   {
     AppMethod.selectContactAndDepartmentFromH5(paramContext, paramInt, paramVisualRange, paramSelectContactCallback);
   }
   
   @Override
-  public void selectContactAndDepartmentFromH5WithAppId(Context paramContext, int paramInt, long paramLong, OpenApiEngineKey$VisualRange paramVisualRange, String paramString)
+  public void selectContactAndDepartmentFromH5WithAppId(Context paramContext, int paramInt, long paramLong, OpenApiEngineKey.VisualRange paramVisualRange, String paramString)
   {
     AppMethod.selectContactAndDepartmentFromH5WithAppId(paramContext, paramInt, paramLong, paramVisualRange, paramString);
   }
   
   @Override
-  public void selectContactAndDepartmentFromH5WithTempId(Context paramContext, int paramInt, String paramString1, OpenApiEngineKey$VisualRange paramVisualRange, String paramString2)
+  public void selectContactAndDepartmentFromH5WithTempId(Context paramContext, int paramInt, String paramString1, OpenApiEngineKey.VisualRange paramVisualRange, String paramString2)
   {
     AppMethod.selectContactAndDepartmentFromH5WithTempId(paramContext, paramInt, paramString1, paramVisualRange, paramString2);
   }
   
   @Override
-  public void sendApplicationMessage(Context paramContext, String paramString, WwOpenapi$SendAppMsg paramSendAppMsg, ICommonResultCallback paramICommonResultCallback)
+  public void sendApplicationMessage(Context paramContext, String paramString, WwOpenapi.SendAppMsg paramSendAppMsg, ICommonResultCallback paramICommonResultCallback)
   {
     AppMethod.sendApplicationMessage(paramContext, paramString, paramSendAppMsg, paramICommonResultCallback);
   }
@@ -738,7 +720,7 @@ public class OpenApiImpl implements IOpenApi
    * AppMethod.getInstance().
    */
   @Override
-  public void setWsNewCorpAppDetailList(List<WwOpenapi$WSNewCorpAppDetail> paramList)
+  public void setWsNewCorpAppDetailList(List<WwOpenapi.WSNewCorpAppDetail> paramList)
   {
     AppMethod.getInstance().setWsNewCorpAppDetailList(paramList);
   }
@@ -805,7 +787,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void syncEnterpriseManageAppList(OpenApiEngineKey$AppListCallback paramAppListCallback)
+  public void syncEnterpriseManageAppList(OpenApiEngineKey.AppListCallback paramAppListCallback)
   {
     AppMethod.syncEnterpriseManageAppList(paramAppListCallback);
   }
@@ -821,13 +803,13 @@ public class OpenApiImpl implements IOpenApi
    * CharSequence. The MsgReceiver overload below returns String.
    */
   @Override
-  public CharSequence toDescription(WwOpenapi$AppVisibleRangeData paramAppVisibleRangeData, List<WwOpenapi$CircleVisibleMetaData> paramList)
+  public CharSequence toDescription(WwOpenapi.AppVisibleRangeData paramAppVisibleRangeData, List<WwOpenapi.CircleVisibleMetaData> paramList)
   {
     return AppMethod.toDescription(paramAppVisibleRangeData, paramList);
   }
   
   @Override
-  public String toDescription(WwWebmsg$MsgReceiver paramMsgReceiver)
+  public String toDescription(WwWebmsg.MsgReceiver paramMsgReceiver)
   {
     return AppMethod.toDescription(paramMsgReceiver);
   }
@@ -842,7 +824,7 @@ public class OpenApiImpl implements IOpenApi
    * Converts a VisualRange to a circle metadata list. transformData with a List does the reverse.
    */
   @Override
-  public WwOpenapi$CircleVisibleMetaDataList transformCircleData(OpenApiEngineKey$VisualRange paramVisualRange)
+  public WwOpenapi.CircleVisibleMetaDataList transformCircleData(OpenApiEngineKey.VisualRange paramVisualRange)
   {
     return AppMethod.transformCircleData(paramVisualRange);
   }
@@ -854,25 +836,25 @@ public class OpenApiImpl implements IOpenApi
    * argument type.
    */
   @Override
-  public OpenApiEngineKey$VisualRange transformData(WwOpenapi$AppVisibleRangeData paramAppVisibleRangeData)
+  public OpenApiEngineKey.VisualRange transformData(WwOpenapi.AppVisibleRangeData paramAppVisibleRangeData)
   {
     return AppMethod.transformData(paramAppVisibleRangeData);
   }
   
   @Override
-  public OpenApiEngineKey$VisualRange transformData(List<WwOpenapi$CircleVisibleMetaData> paramList)
+  public OpenApiEngineKey.VisualRange transformData(List<WwOpenapi.CircleVisibleMetaData> paramList)
   {
     return AppMethod.transformData(paramList);
   }
   
   @Override
-  public WwOpenapi$AppVisibleRangeData transformData(OpenApiEngineKey$VisualRange paramVisualRange)
+  public WwOpenapi.AppVisibleRangeData transformData(OpenApiEngineKey.VisualRange paramVisualRange)
   {
     return AppMethod.transformData(paramVisualRange);
   }
   
   @Override
-  public void writeApplicationMessageDraft(WwOpenapi$SendAppMsg paramSendAppMsg)
+  public void writeApplicationMessageDraft(WwOpenapi.SendAppMsg paramSendAppMsg)
   {
     AppMethod.writeApplicationMessageDraft(paramSendAppMsg);
   }

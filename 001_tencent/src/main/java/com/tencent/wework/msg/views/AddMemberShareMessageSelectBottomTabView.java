@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Bottom bar with confirm and cancel buttons and an info line. Clicks go to the callback, and the

@@ -14,16 +14,14 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.EnterpriseImageView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.Profile;
-import com.tencent.wework.foundation.model.pb.WwFuli$GeneralCardInfo;
-import com.tencent.wework.foundation.model.pb.WwFuli$ItilHBLiBaoAllPushInitCgiReq;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$AdminMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ItilHbAndAllPushMessage;
+import com.tencent.wework.foundation.model.pb.WwFuli;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ColorUtil;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil2;
@@ -48,7 +46,7 @@ public final class AdminMessageAllPushView extends RelativeLayout {
      * Default state before setData. setData then overwrites it from isCheckboxCheck.
      */
     private boolean checked = true;
-    private WwRichmessage$ItilHbAndAllPushMessage data = null;
+    private WwRichmessage.ItilHbAndAllPushMessage data = null;
     /**
      * Sent as the message id of the request. It stays 0 if the button is used before setData.
      */
@@ -170,7 +168,7 @@ public final class AdminMessageAllPushView extends RelativeLayout {
     }
 
     private final void request() {
-        WwFuli$ItilHBLiBaoAllPushInitCgiReq wwFuli$ItilHBLiBaoAllPushInitCgiReq = new WwFuli$ItilHBLiBaoAllPushInitCgiReq();
+        WwFuli.ItilHBLiBaoAllPushInitCgiReq wwFuli$ItilHBLiBaoAllPushInitCgiReq = new WwFuli.ItilHBLiBaoAllPushInitCgiReq();
         // Encoded as 1 for checked and 0 for unchecked.
         wwFuli$ItilHBLiBaoAllPushInitCgiReq.checkboxStatus = this.checked ? 1 : 0;
         IAccount iAccount = IAccount.get();
@@ -179,11 +177,11 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         IAccount iAccount2 = IAccount.get();
         Intrinsics.checkExpressionValueIsNotNull(iAccount2, "IAccount.get()");
         wwFuli$ItilHBLiBaoAllPushInitCgiReq.corpid = iAccount2.getCorpId();
-        WwRichmessage$ItilHbAndAllPushMessage wwRichmessage$ItilHbAndAllPushMessage = this.data;
+        WwRichmessage.ItilHbAndAllPushMessage wwRichmessage$ItilHbAndAllPushMessage = this.data;
         // Null if setData was never called. The request is still sent in that case.
         wwFuli$ItilHBLiBaoAllPushInitCgiReq.msgAppinfo = wwRichmessage$ItilHbAndAllPushMessage != null ? wwRichmessage$ItilHbAndAllPushMessage.msgAppinfo : null;
         wwFuli$ItilHBLiBaoAllPushInitCgiReq.msgid = this.mRemoteId;
-        WwFuli$GeneralCardInfo wwFuli$GeneralCardInfo = new WwFuli$GeneralCardInfo();
+        WwFuli.GeneralCardInfo wwFuli$GeneralCardInfo = new WwFuli.GeneralCardInfo();
         // The inner request is serialized into the data field of a GeneralCardInfo. Only that
         // outer message is sent.
         wwFuli$GeneralCardInfo.actionType = 2;
@@ -196,7 +194,7 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         GetCurrentProfile.getServiceManager().GetFuLiService().GeneralCardCgiRequest(byteArray, GeneralCardCallback.instance);
     }
 
-    public final void setData(WwRichmessage$AdminMessage wwRichmessage$AdminMessage, WwRichmessage$ItilHbAndAllPushMessage wwRichmessage$ItilHbAndAllPushMessage, long j) {
+    public final void setData(WwRichmessage.AdminMessage wwRichmessage$AdminMessage, WwRichmessage.ItilHbAndAllPushMessage wwRichmessage$ItilHbAndAllPushMessage, long j) {
         Intrinsics.checkParameterIsNotNull(wwRichmessage$AdminMessage, "adminMessage");
         Intrinsics.checkParameterIsNotNull(wwRichmessage$ItilHbAndAllPushMessage, "data");
         this.data = wwRichmessage$ItilHbAndAllPushMessage;

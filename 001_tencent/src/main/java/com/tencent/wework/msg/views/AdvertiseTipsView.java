@@ -15,8 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.foundation.logic.Application;
-import com.tencent.wework.foundation.model.pb.WwAllconfig$promote_item;
-import com.tencent.wework.foundation.model.pb.WwAllconfig$systemconfig;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.setting.api.ISetting;
 
 import java.util.Date;
@@ -38,7 +37,7 @@ public class AdvertiseTipsView extends RelativeLayout {
     private ImageView closeButton;
     private ImageView leftIcon;
     private TextView mTextView;
-    private WwAllconfig$promote_item promote;
+    private WwAllconfig.promote_item promote;
 
     public AdvertiseTipsView(Context context) {
         this(context, null);
@@ -161,7 +160,7 @@ public class AdvertiseTipsView extends RelativeLayout {
         // passing check makes it visible again.
         setVisibility(8);
         if (Application.getInstance().GetProfileManager() != null && Application.getInstance().GetProfileManager().GetCurrentProfile() != null) {
-            WwAllconfig$systemconfig systemConfig = ISetting.get().getSystemConfig();
+            WwAllconfig.systemconfig systemConfig = ISetting.get().getSystemConfig();
             if (systemConfig != null) {
                 this.promote = systemConfig.promote;
             }

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.callback.IGetUserCallback;
 import com.tencent.wework.foundation.model.User;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 final class CardAvatarCallback implements IGetUserCallback {

@@ -1,9 +1,9 @@
 package com.tencent.wework.msg.views;
 
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback2;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$GeneralCardCgiRsp;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -18,11 +18,11 @@ final class GeneralCardCallback implements ICommonResultDataCallback2 {
     @Override
     public final void onResult(int i, int i2, byte[] bArr) {
         Logger.log("AdminMessageAllPushView", "GeneralCardCgiRequest", Integer.valueOf(i), Integer.valueOf(i2), Boolean.valueOf(bArr != null));
-        WwRichmessage$GeneralCardCgiRsp wwRichmessage$GeneralCardCgiRsp = null;
+        WwRichmessage.GeneralCardCgiRsp wwRichmessage$GeneralCardCgiRsp = null;
         // A null or malformed payload leaves rsp null, so only the log line above records the
         // call.
         try {
-            wwRichmessage$GeneralCardCgiRsp = WwRichmessage$GeneralCardCgiRsp.parseFrom(bArr);
+            wwRichmessage$GeneralCardCgiRsp = WwRichmessage.GeneralCardCgiRsp.parseFrom(bArr);
         } catch (Throwable unused) {
         }
         if (wwRichmessage$GeneralCardCgiRsp != null) {

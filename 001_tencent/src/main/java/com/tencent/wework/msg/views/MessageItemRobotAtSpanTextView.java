@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AtSpanListener;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
 @Keep

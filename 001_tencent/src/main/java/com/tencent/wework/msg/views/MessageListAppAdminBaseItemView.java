@@ -15,13 +15,11 @@ import android.view.View;
 
 import com.tencent.mm.api.AppBrandPreInstall;
 import com.tencent.mm.api.IWxAppApi$_CC;
-import com.tencent.mm.api.IdKey_78503230$FromScene;
+import com.tencent.mm.api.IdKey_78503230;
 import com.tencent.pb.pstn.api.IPstn$_CC;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.admin.api.IAdmin$_CC;
 import com.tencent.wework.common.controller.CommonGuideActivity;
-import com.tencent.wework.common.controller.CommonGuideActivity$DetailItem;
-import com.tencent.wework.common.controller.CommonGuideActivity$InitDataHolder;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.web.JsWebLauncher;
@@ -36,20 +34,10 @@ import com.tencent.wework.foundation.callback.ILoginCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.logic.FuLiService;
-import com.tencent.wework.foundation.logic.FuLiService$FuLiAllCrardsCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.TeamCommon$ApplicationRecord;
-import com.tencent.wework.foundation.model.pb.WwFuli$WelfareCardDetailUnion;
-import com.tencent.wework.foundation.model.pb.WwFuli$WelfareCardDetailUnionList;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$AdminMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$AppMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$CommonTitleImgBtnCardMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$GeneralCard2CgiMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$InviteMemberEnterMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ItilHBInviteMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$KeyValuePair;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$WrongIntoCorpMsg;
+import com.tencent.wework.foundation.model.pb.TeamCommon;
+import com.tencent.wework.foundation.model.pb.WwFuli;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.friends.api.FriendAddMenu3rdActivity_Params;
 import com.tencent.wework.friends.api.FriendAddMenuNewActivity_Params;
 import com.tencent.wework.friends.api.FriendsShareWxCardActicity_Params;
@@ -62,7 +50,6 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.moments.api.IMoments$_CC;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,19 +85,19 @@ import unnamed.VideoDownloader;
 import unnamed.WxSdkRespListener;
 
 public abstract class MessageListAppAdminBaseItemView extends MessageListBaseItemView {
-    private WwRichmessage$AdminMessage adminMessage;
-    private WwRichmessage$AppMessage appMessage;
+    private WwRichmessage.AdminMessage adminMessage;
+    private WwRichmessage.AppMessage appMessage;
 
     private int statId = 0;
     private String statKey = null;
 
-    protected WwRichmessage$ItilHBInviteMessage itilHbInviteMessage;
-    protected WwRichmessage$CommonTitleImgBtnCardMessage commonTitleImgBtnCardMessage;
-    protected WwRichmessage$GeneralCard2CgiMessage generalCard2CgiMessage;
-    protected WwRichmessage$WrongIntoCorpMsg wrongIntoCorpMessage;
-    protected WwRichmessage$InviteMemberEnterMessage memberEnterMessage;
+    protected WwRichmessage.ItilHBInviteMessage itilHbInviteMessage;
+    protected WwRichmessage.CommonTitleImgBtnCardMessage commonTitleImgBtnCardMessage;
+    protected WwRichmessage.GeneralCard2CgiMessage generalCard2CgiMessage;
+    protected WwRichmessage.WrongIntoCorpMsg wrongIntoCorpMessage;
+    protected WwRichmessage.InviteMemberEnterMessage memberEnterMessage;
 
-    protected TeamCommon$ApplicationRecord appRecord;
+    protected TeamCommon.ApplicationRecord appRecord;
     private String mUrl;
     private String mTitle;
     private String webUrl;
@@ -136,7 +123,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             setItilHBInviteMessage(appAdminMessageItem.getItilHbInviteMessage());
             setmItilMemberEnterMessage(appAdminMessageItem.getInviteMemberEnterMessage());
 
-            WwRichmessage$CommonTitleImgBtnCardMessage titleImgBtnCardMessage = appAdminMessageItem.getCommonTitleImgBtnCardMessage();
+            WwRichmessage.CommonTitleImgBtnCardMessage titleImgBtnCardMessage = appAdminMessageItem.getCommonTitleImgBtnCardMessage();
             if (titleImgBtnCardMessage != null) {
                 String cliReportCardtype = StringUtil.asString(titleImgBtnCardMessage.cliReportCardtype);
 
@@ -156,7 +143,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             // get the clickable action text, and every other type uses the default layout.
             switch (extraContentType) {
                 case 1006:
-                    reportStatIfChanged(SS$EmCountReportItem.pstn_notime_zsnotice_show.id(), SS$EmCountReportItem.pstn_notime_zsnotice_show.key());
+                    reportStatIfChanged(SS.EmCountReportItem.pstn_notime_zsnotice_show.id(), SS.EmCountReportItem.pstn_notime_zsnotice_show.key());
                     setAppAdminContentImplPstn(appAdminMessageItem);
                     break;
                 case 1007:
@@ -170,7 +157,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
 
             // The admin message is stored after setAppAdminContent has run. Click handlers read it
             // at click time, not during this bind.
-            WwRichmessage$AdminMessage adminMessage = (WwRichmessage$AdminMessage) appAdminMessageItem.getContentMessage();
+            WwRichmessage.AdminMessage adminMessage = (WwRichmessage.AdminMessage) appAdminMessageItem.getContentMessage();
             setAdminMessage(adminMessage);
             if (adminMessage != null) {
                 MessageManager.getInstance().handleCardTag(adminMessage.cardTag);
@@ -231,15 +218,15 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         return true;
     }
 
-    private CommonGuideActivity$InitDataHolder createGuideInitData() {
-        CommonGuideActivity$InitDataHolder initData = new CommonGuideActivity$InitDataHolder();
+    private CommonGuideActivity.InitDataHolder createGuideInitData() {
+        CommonGuideActivity.InitDataHolder initData = new CommonGuideActivity.InitDataHolder();
         initData.mTopbarTitle = AppUtils.getString(2131829422);
         initData.mIconResId = 2131234663;
         initData.mTipsWording = AppUtils.getString(2131820666);
         initData.mUrlStr = AppUtils.getString(2131826560);
-        initData.mItems = new CommonGuideActivity$DetailItem[]{
-                new CommonGuideActivity$DetailItem(2131234661, AppUtils.getString(2131820650)),
-                new CommonGuideActivity$DetailItem(2131234662, AppUtils.getString(2131820651))
+        initData.mItems = new CommonGuideActivity.DetailItem[]{
+                new CommonGuideActivity.DetailItem(2131234661, AppUtils.getString(2131820650)),
+                new CommonGuideActivity.DetailItem(2131234662, AppUtils.getString(2131820651))
         };
 
         return initData;
@@ -270,19 +257,19 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         statKey = null;
     }
 
-    public WwRichmessage$AdminMessage getAdminAppMessage() {
+    public WwRichmessage.AdminMessage getAdminAppMessage() {
         return adminMessage;
     }
 
-    public void setAdminMessage(WwRichmessage$AdminMessage message) {
+    public void setAdminMessage(WwRichmessage.AdminMessage message) {
         adminMessage = message;
     }
 
-    public void setAppAdminAppMessage(WwRichmessage$AppMessage message) {
+    public void setAppAdminAppMessage(WwRichmessage.AppMessage message) {
         appMessage = message;
     }
 
-    public void setAppAdminContent(TeamCommon$ApplicationRecord app, CharSequence title,
+    public void setAppAdminContent(TeamCommon.ApplicationRecord app, CharSequence title,
                                    String sourceName, boolean isImportant, CharSequence bottomTitle,
                                    CharSequence content, String url, CharSequence bottomDescription,
                                    String jumpUrl) {
@@ -314,11 +301,11 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         }
     }
 
-    public void setGeneralCard2CgiMessage(WwRichmessage$GeneralCard2CgiMessage generalCard2CgiMessage) {
+    public void setGeneralCard2CgiMessage(WwRichmessage.GeneralCard2CgiMessage generalCard2CgiMessage) {
         this.generalCard2CgiMessage = generalCard2CgiMessage;
     }
 
-    public void setCommonTitleImgBtnCardMessage(WwRichmessage$CommonTitleImgBtnCardMessage commonTitleImgBtnCardMessage) {
+    public void setCommonTitleImgBtnCardMessage(WwRichmessage.CommonTitleImgBtnCardMessage commonTitleImgBtnCardMessage) {
         this.commonTitleImgBtnCardMessage = commonTitleImgBtnCardMessage;
     }
 
@@ -329,7 +316,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     protected void onGeneralCardData(byte data[]) {
     }
 
-    private void jumpToContactDetail(TeamCommon$ApplicationRecord applicationRecord) {
+    private void jumpToContactDetail(TeamCommon.ApplicationRecord applicationRecord) {
         // Only records with status 2 lead anywhere. Anything else, a lookup error, or an empty
         // user list ends quietly.
         if (applicationRecord == null) {
@@ -495,7 +482,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                 openPstnAppInfo();
                 break;
             case 1016: {
-                SS.reportItem(SS$EmCountReportItem.CLICK_INVITE_QIYEWEIXINTUANDUI, 1);
+                SS.reportItem(SS.EmCountReportItem.CLICK_INVITE_QIYEWEIXINTUANDUI, 1);
 
                 if (IRedenvelope$_CC.get().IsAddMemSpecailForRedEnvInvite()) {
                     inviteSpecialMember();
@@ -540,7 +527,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     } else if (commonTitleImgBtnCardMessage.actionType == 6 && commonTitleImgBtnCardMessage.wxAppUrlInfo != null) {
                         int businessType = commonTitleImgBtnCardMessage.wxAppUrlInfo.businessType;
                         HashMap<String, String> paramsMap = new HashMap<>();
-                        WwRichmessage$KeyValuePair[] params = commonTitleImgBtnCardMessage.wxAppUrlInfo.params;
+                        WwRichmessage.KeyValuePair[] params = commonTitleImgBtnCardMessage.wxAppUrlInfo.params;
                         // A duplicate key keeps the value of its last occurrence, since
                         // HashMap.put replaces earlier entries.
                         if (params != null && params.length > 0) {
@@ -627,7 +614,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         return;
                     } else if (commonTitleImgBtnCardMessage.actionType == 13) {
                         AppUtils.startActivityWithAppContext(IntentFactory.obtainAppManageIntent(false, true, 3));
-                        SS.reportItem(SS$EmCountReportItem.EX_GROUP_MOMENTS_CLICK, 1);
+                        SS.reportItem(SS.EmCountReportItem.EX_GROUP_MOMENTS_CLICK, 1);
                         return;
 
                     } else if (commonTitleImgBtnCardMessage.actionType == 14) {
@@ -644,17 +631,17 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                             @Override
                             public void onResult(int mainError, int subError, long seq, String token) {
                                 Logger.info("MessageListAppAdminBaseItemView", "UpdateFuliEntryInfo", mainError, subError);
-                                fuLiService.GetAllFuliCardsDetail(false, new FuLiService$FuLiAllCrardsCallback() {
+                                fuLiService.GetAllFuliCardsDetail(false, new FuLiService.FuLiAllCrardsCallback() {
                                     @Override
-                                    public void onResult(int mainError, int subError, WwFuli$WelfareCardDetailUnionList allCards) {
+                                    public void onResult(int mainError, int subError, WwFuli.WelfareCardDetailUnionList allCards) {
                                         Logger.info("MessageListAppAdminBaseItemView", "GetAllFuliCardsDetail", mainError, subError);
                                         // On any error nothing is shown. On success, the first
                                         // union whose card detail has cardtype 6 decides between
                                         // the scheme jump and the toast.
                                         if (mainError == 0 && subError == 0) {
-                                            WwFuli$WelfareCardDetailUnion card = null;
+                                            WwFuli.WelfareCardDetailUnion card = null;
                                             if (allCards != null) {
-                                                for (WwFuli$WelfareCardDetailUnion union : allCards.unionlist) {
+                                                for (WwFuli.WelfareCardDetailUnion union : allCards.unionlist) {
                                                     if (union.carddetail != null) {
                                                         if (union.carddetail.cardtype == 6) {
                                                             card = union;
@@ -686,7 +673,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                             SS.reportLogKey(79505697, "tcv|app|draw_card|click", 1);
                         }
 
-                        WwRichmessage$WeAppMessage weappInfo = adminMessage.weappInfo;
+                        WwRichmessage.WeAppMessage weappInfo = adminMessage.weappInfo;
                         String h5Link = StringUtil.asString(adminMessage.h5Link);
 
                         if (weappInfo != null && !StringUtil3.isNullOrEmpty(weappInfo.username)) {
@@ -784,7 +771,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             default: {
                 // Here mUrl is tried before webUrl, the reverse of the actionType fallback in
                 // 1019.
-                WwRichmessage$WeAppMessage weappInfo = adminMessage.weappInfo;
+                WwRichmessage.WeAppMessage weappInfo = adminMessage.weappInfo;
                 if (weappInfo != null && !StringUtil3.isNullOrEmpty(weappInfo.username)) {
                     launchWeApp(weappInfo);
                     break;
@@ -827,7 +814,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         }
     }
 
-    private void launchWeApp(WwRichmessage$WeAppMessage weAppMessage) {
+    private void launchWeApp(WwRichmessage.WeAppMessage weAppMessage) {
         if (weAppMessage == null) {
             return;
         }
@@ -841,7 +828,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             SS.reportLogKey(79505350, "cover_newfunc_mnger_click", 1);
         }
 
-        IWxAppApi$_CC.get().AppBrandLauncher_launch(getContext(), username, appid, pagepath, 0, 0, 1123, IdKey_78503230$FromScene.PROFILE, null);
+        IWxAppApi$_CC.get().AppBrandLauncher_launch(getContext(), username, appid, pagepath, 0, 0, 1123, IdKey_78503230.FromScene.PROFILE, null);
     }
 
     private void showEnterpriseInviteDialog() {
@@ -855,7 +842,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         IEnterpriseMgr$_CC.get().showInviteDialog(ei, getActivity(), canShowWxTuan ? 11 : 2, 9);
     }
 
-    public void setmItilMemberEnterMessage(WwRichmessage$InviteMemberEnterMessage itilMemberEnterMessage) {
+    public void setmItilMemberEnterMessage(WwRichmessage.InviteMemberEnterMessage itilMemberEnterMessage) {
         this.memberEnterMessage = itilMemberEnterMessage;
     }
 
@@ -1033,7 +1020,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         }
     }
 
-    public void setItilHBInviteMessage(WwRichmessage$ItilHBInviteMessage itilHbInviteMessage) {
+    public void setItilHBInviteMessage(WwRichmessage.ItilHBInviteMessage itilHbInviteMessage) {
         this.itilHbInviteMessage = itilHbInviteMessage;
     }
 
@@ -1069,7 +1056,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         // or a missing admin message, returns false and does nothing.
         switch (extraContentType) {
             case 1006: {
-                SS.reportItem(SS$EmCountReportItem.pstn_notime_zsnotice_click, 1);
+                SS.reportItem(SS.EmCountReportItem.pstn_notime_zsnotice_click, 1);
                 // The invite dialog is shown only after the remainder is fetched, because
                 // showCorpInviteDialog reads that remainder to pick its mode.
                 if (type == 1) {
@@ -1132,7 +1119,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             // actionType 13 also counts an exposure on every show, matching the click report in
             // onContentClick.
             if (commonTitleImgBtnCardMessage.actionType == 13) {
-                SS.reportItem(SS$EmCountReportItem.EX_GROUP_MOMENTS_EXPOSURE, 1);
+                SS.reportItem(SS.EmCountReportItem.EX_GROUP_MOMENTS_EXPOSURE, 1);
             }
         }
     }

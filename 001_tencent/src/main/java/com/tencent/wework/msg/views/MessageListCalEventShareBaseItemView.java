@@ -20,7 +20,7 @@ import unnamed.AppUtils;
 import unnamed.CalEventShareMessageItem;
 import unnamed.ConversationItem;
 import unnamed.MessageModel;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.wework.common.model.ViewGroupLayoutHelper;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.DefaultConstructorMarker;
 
 /**

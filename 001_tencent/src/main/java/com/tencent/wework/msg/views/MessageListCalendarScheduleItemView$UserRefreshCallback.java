@@ -3,7 +3,7 @@ package com.tencent.wework.msg.views;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Ignores errCode and the user array. Success and failure both rerun the runnable, which reads its

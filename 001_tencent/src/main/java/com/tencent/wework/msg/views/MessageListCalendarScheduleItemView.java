@@ -19,7 +19,7 @@ import unnamed.ConversationData;
 import unnamed.ConversationItem;
 import unnamed.MessageModel;
 import unnamed.MessageIconUtil;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.TextUtilsKt;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.R;
-import com.tencent.wework.common.model.OpenApiEngineKey$CorpAppListCallback;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.customerservice.api.ICustomerService$_CC;
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback;
@@ -15,11 +15,10 @@ import com.tencent.wework.foundation.callback.ICreateConversationCallback;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.logic.NewHomeSchoolService;
 import com.tencent.wework.foundation.model.Conversation;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
-import com.tencent.wework.foundation.model.pb.WwNewHomeSchool$GetClassRoomInfoReq;
-import com.tencent.wework.foundation.model.pb.WwNewHomeSchool$GetClassRoomInfoRsp;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$CustomerSettingNotifyMsg;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.moments.api.IMoments$_CC;
 import com.tencent.wework.msg.api.ConversationID;
@@ -29,11 +28,10 @@ import com.tencent.wework.msg.api.IOpenApi$_CC;
 import com.tencent.wework.msg.controller.MessageListActivity;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import java.util.List;
 
-import unnamed.ClassRoomProto$ClassRoomInfo;
+import unnamed.ClassRoomProto;
 import unnamed.ConversationItem;
 import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
@@ -80,10 +78,10 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
         }
 
         // init corp app
-        IOpenApi$_CC.get().getCorpAppGroupList(new OpenApiEngineKey$CorpAppListCallback() {
+        IOpenApi$_CC.get().getCorpAppGroupList(new OpenApiEngineKey.CorpAppListCallback() {
             @Override
-            public void onResult(int i, List<WwOpenapi$WSNewCorpAppDetail> list) {
-                for (WwOpenapi$WSNewCorpAppDetail d : list) {
+            public void onResult(int i, List<WwOpenapi.WSNewCorpAppDetail> list) {
+                for (WwOpenapi.WSNewCorpAppDetail d : list) {
                     if ((int) d.id == 10067) {
                         // find customer service app
                         corpAppDetail = d;
@@ -107,7 +105,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
      * Stays null until the app-list callback finds the entry with id 10067; clicks before that
      * pass null on.
      */
-    private WwOpenapi$WSNewCorpAppDetail corpAppDetail = null;
+    private WwOpenapi.WSNewCorpAppDetail corpAppDetail = null;
 
     @Override
     protected boolean isLongClickEnabled() {
@@ -156,11 +154,11 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
                 ICustomerService$_CC.get().startMainPageOrWelcomePage(getContext(), corpAppDetail);
                 break;
             case 3:
-                SS.reportCount(SS$EmCountReportItem.INFORM_BECOME_SERVICE_APP, 1);
+                SS.reportCount(SS.EmCountReportItem.INFORM_BECOME_SERVICE_APP, 1);
                 ICustomerService$_CC.get().startMainPageOrWelcomePage(getContext(), corpAppDetail);
                 break;
             case 4:
-                SS.reportCount(SS$EmCountReportItem.INFORM_DIMISSION_APP, 1);
+                SS.reportCount(SS.EmCountReportItem.INFORM_DIMISSION_APP, 1);
                 // The helper has already opened another screen when it returns true, so return to
                 // avoid starting a second activity.
                 if (redirectIfCustomerServiceNotReady()) {
@@ -268,7 +266,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
      */
     private void handleCustomerServiceEntry() {
         if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
-            WwCustomer$ServiceGroupData adminData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
+            WwCustomer.ServiceGroupData adminData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             Intent intent = ICustomerService$_CC.get().obtainIntent_EnterpriseCustomerServerGroupManageActivity(getContext(), ICustomerService$_CC.get().getEnterpriseCustomerServerGroupManageActivityClass(), null, adminData, null);
             AppUtils.startActivity(getContext(), intent);
         } else if (ICustomerService$_CC.get().isSelfRuleGroupOwner()) {
@@ -302,7 +300,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
      * is missing or its id is not positive.
      */
     private void openOwnerAdminGroupScopeRule() {
-        WwCustomer$ServiceGroupData adminData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
+        WwCustomer.ServiceGroupData adminData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         // Logged before the checks, so a missing group is logged as "null".
         Logger.d("MessageListBaseItemView", "onItemClick()", adminData == null ? "null" : adminData.groupId);
         if (adminData == null) {
@@ -337,12 +335,12 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
     private void openCrmConversation() {
         // A crmroomid of zero or less does nothing. A locally cached conversation is opened
         // directly, and otherwise it is fetched by remote id.
-        if (((WwRichmessage$CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid > 0) {
-            ConversationItem item = IConversation$_CC.get().getConversationItemByRemoteId(((WwRichmessage$CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid);
+        if (((WwRichmessage.CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid > 0) {
+            ConversationItem item = IConversation$_CC.get().getConversationItemByRemoteId(((WwRichmessage.CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid);
             if (item != null) {
                 MessageListActivity.startActivityByConversation(this.getActivity(), item.getLocalId(), false);
             } else {
-                IConversation$_CC.get().fetchConversationByKey(new ConversationID(1, 0, ((WwRichmessage$CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid), new ICreateConversationCallback() {
+                IConversation$_CC.get().fetchConversationByKey(new ConversationID(1, 0, ((WwRichmessage.CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid), new ICreateConversationCallback() {
                     @Override
                     public void onResult(int i, Conversation conversation) {
                         // Errors in this callback are caught and dropped; if the fetched
@@ -376,22 +374,22 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
         if (notifyMessageItem.getType() != 13 || notifyMessageItem.getRoomId() == 0) {
             return;
         }
-        WwNewHomeSchool$GetClassRoomInfoReq req = new WwNewHomeSchool$GetClassRoomInfoReq();
+        WwNewHomeSchool.GetClassRoomInfoReq req = new WwNewHomeSchool.GetClassRoomInfoReq();
         // Requests exactly one room, so only the first entry of the response is read.
         req.roomid = new long[] {notifyMessageItem.getRoomId()};
         NewHomeSchoolService.getService().GetClassRoomInfo(req, new ICommonResultDataISBsCallback() {
             @Override
             public void onResult(int i, String file, byte[] data) {
-                new WwNewHomeSchool$GetClassRoomInfoRsp();
+                new WwNewHomeSchool.GetClassRoomInfoRsp();
                 // A non-zero result code or missing data ends the flow silently.
                 if (i != 0 || data == null) {
                     return;
                 }
                 try {
-                    WwNewHomeSchool$GetClassRoomInfoRsp clsroomrsp = WwNewHomeSchool$GetClassRoomInfoRsp.parseFrom(data);
+                    WwNewHomeSchool.GetClassRoomInfoRsp clsroomrsp = WwNewHomeSchool.GetClassRoomInfoRsp.parseFrom(data);
                     // An empty roominfos array throws here; the exception is caught and logged
                     // below.
-                    final ClassRoomProto$ClassRoomInfo clsroom_info = clsroomrsp.roominfos[0];
+                    final ClassRoomProto.ClassRoomInfo clsroom_info = clsroomrsp.roominfos[0];
                     NewHomeSchoolService.getService().FecthConversation(clsroom_info, new ICreateConversationCallback() {
                         @Override
                         public void onResult(int code, Conversation conversation) {

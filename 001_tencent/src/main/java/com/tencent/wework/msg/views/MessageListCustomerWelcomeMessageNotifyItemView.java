@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 
 import com.tencent.wework.R;
 import com.tencent.wework.customerservice.api.ICustomerService$_CC;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ImageLoader;
 import unnamed.ImageMessageItem;
@@ -95,11 +93,11 @@ public class MessageListCustomerWelcomeMessageNotifyItemView extends MessageList
 
             final MessageItem2 msg = messageItem.getMessageItem();
             if (msg instanceof LinkMessageItem) {
-                WwRichmessage$LinkMessage linkMsg = (WwRichmessage$LinkMessage) ((LinkMessageItem) msg).getProtoMessage();
+                WwRichmessage.LinkMessage linkMsg = (WwRichmessage.LinkMessage) ((LinkMessageItem) msg).getProtoMessage();
                 // Mini-program links show the app icon and name with an icon appended; other links
                 // use their image and title.
                 if (MessageItem2.isWeiXinAppMsg(linkMsg)) {
-                    WwRichmessage$WeAppMessage appMsg = WeAppMessageHelper.getWeAppMessage(linkMsg);
+                    WwRichmessage.WeAppMessage appMsg = WeAppMessageHelper.getWeAppMessage(linkMsg);
                     // If no mini-program data is found, the icon and name stay cleared but the
                     // preview is still shown.
                     if (appMsg != null) {
@@ -118,7 +116,7 @@ public class MessageListCustomerWelcomeMessageNotifyItemView extends MessageList
 
             } else if (msg instanceof ImageMessageItem) {
                 // Image attachments show only the image; the name text stays empty.
-                WwRichmessage$FileMessage imageMsg = msg.getFileMessage();
+                WwRichmessage.FileMessage imageMsg = msg.getFileMessage();
                 ImageLoader.loadImage(iconImage, StringUtil2.nullToEmpty(imageMsg.url), AppUtils.getDrawable(R.drawable.default_pic), null);
                 this.previewContainer.setVisibility(View.VISIBLE);
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.contact.api.IUserManager$_CC;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$AtTitleMsg;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$DocAssistantAtCard;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.wedoc.api.IWeDoc$_CC;
 import com.tencent.wework.wedoc.model.api.OnUrlReady;
@@ -19,7 +18,7 @@ import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
 import unnamed.DocAssistantCardItem;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -54,7 +53,7 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
     TextView textView2 = (TextView)getContentView2().findViewById(2131304482);
     TextView textView1 = (TextView)getContentView2().findViewById(2131304485);
     TextView textView3 = (TextView)getContentView2().findViewById(2131298133);
-    Tcntdoc$AtTitleMsg atTitleMsg = null;
+    Tcntdoc.AtTitleMsg atTitleMsg = null;
     // The avatar is filled later by CardAvatarCallback, so it can appear after the text lines have
     // been set.
     IUserManager iUserManager = IUserManager$_CC.get();
@@ -62,7 +61,7 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
     // If the field or its raw card is null, this throws before any text is set.
     if (docAssistantCardItem == null)
       Intrinsics.throwNpe();
-    Tcntdoc$DocAssistantAtCard docAssistantAtCard = docAssistantCardItem.getMessageRaw();
+    Tcntdoc.DocAssistantAtCard docAssistantAtCard = docAssistantCardItem.getMessageRaw();
     if (docAssistantAtCard == null)
       Intrinsics.throwNpe();
     iUserManager.getUserByIdWithScene(docAssistantAtCard.vid, 4, 0L, new CardAvatarCallback(photoImageView));
@@ -84,7 +83,7 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
         DocAssistantCardItem docAssistantCardItem2 = this.messageItem;
         if (docAssistantCardItem2 == null)
           Intrinsics.throwNpe();
-        Tcntdoc$DocAssistantAtCard docAssistantAtCard1 = docAssistantCardItem2.getMessageRaw();
+        Tcntdoc.DocAssistantAtCard docAssistantAtCard1 = docAssistantCardItem2.getMessageRaw();
         if (docAssistantAtCard1 != null) {
           atTitleMsg = docAssistantAtCard1.titleMsg;
         } else {
@@ -125,7 +124,7 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
       DocAssistantCardItem docAssistantCardItem3 = this.messageItem;
       if (docAssistantCardItem3 == null)
         Intrinsics.throwNpe();
-      Tcntdoc$DocAssistantAtCard docAssistantAtCard1 = docAssistantCardItem3.getMessageRaw();
+      Tcntdoc.DocAssistantAtCard docAssistantAtCard1 = docAssistantCardItem3.getMessageRaw();
       if (docAssistantAtCard1 == null)
         Intrinsics.throwNpe();
       String str1 = StringUtil.utf8String(docAssistantAtCard1.docUrl);
@@ -160,7 +159,7 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
     DocAssistantCardItem docAssistantCardItem = this.messageItem;
     if (docAssistantCardItem == null)
       Intrinsics.throwNpe();
-    Tcntdoc$DocAssistantAtCard docAssistantAtCard = docAssistantCardItem.getMessageRaw();
+    Tcntdoc.DocAssistantAtCard docAssistantAtCard = docAssistantCardItem.getMessageRaw();
     if (docAssistantAtCard == null)
       Intrinsics.throwNpe();
     Logger.log("MessageListBaseItemView", new Object[] { "onclick", StringUtil.utf8String(docAssistantAtCard.docUrl) });

@@ -3,9 +3,8 @@ package com.tencent.wework.msg.views;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.wework.foundation.model.pb.WwRichmessage$DocReadMsgConfirmMsg;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 import com.tencent.wework.wedoc.api.IWeDoc;
 import com.tencent.wework.wedoc.api.IWeDoc$_CC;
 import com.tencent.wework.wedoc.model.api.OnUrlReady;
@@ -15,7 +14,7 @@ import unnamed.DefaultConstructorMarker;
 import unnamed.DocConfirmAckMessageItem;
 import unnamed.IntentSpanListener;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.StringUtil;
 
@@ -35,8 +34,8 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
     Logger.log("MessageListDocConfirmAckMsgItemView", new Object[] { "openDoc" });
     DocConfirmAckMessageItem docConfirmAckMessageItem = getMessageItem();
     byte[] docUrl;
-    WwRichmessage$DocReadMsgConfirmMsg docReadMsgConfirmMsg;
-    if (docConfirmAckMessageItem != null && (docReadMsgConfirmMsg = (WwRichmessage$DocReadMsgConfirmMsg)(Object)docConfirmAckMessageItem.getMessageEntity()) != null) {
+    WwRichmessage.DocReadMsgConfirmMsg docReadMsgConfirmMsg;
+    if (docConfirmAckMessageItem != null && (docReadMsgConfirmMsg = (WwRichmessage.DocReadMsgConfirmMsg)(Object)docConfirmAckMessageItem.getMessageEntity()) != null) {
       docUrl = docReadMsgConfirmMsg.docUrl;
     } else {
       docUrl = null;
@@ -54,7 +53,7 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
         public void onReady(String url) {
           Intrinsics.checkParameterIsNotNull(url, "url");
           Logger.log("MessageListBaseItemView", new Object[] { "openDoc onReady url", url });
-          SS.reportCount(SS$EmCountReportItem.MSG_ENTER, 1);
+          SS.reportCount(SS.EmCountReportItem.MSG_ENTER, 1);
           IWeDoc doc = IWeDoc$_CC.get();
           Context context = MessageListDocConfirmAckMsgItemView.this.getContext();
           ConversationItem2 conversationItem = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
@@ -80,7 +79,7 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
           public void onReady(String url) {
             Intrinsics.checkParameterIsNotNull(url, "url");
             Logger.log("MessageListBaseItemView", new Object[] { "openDoc onReady url", url });
-            SS.reportCount(SS$EmCountReportItem.MSG_ENTER, 1);
+            SS.reportCount(SS.EmCountReportItem.MSG_ENTER, 1);
             IWeDoc doc = IWeDoc$_CC.get();
             Context context = MessageListDocConfirmAckMsgItemView.this.getContext();
             ConversationItem2 conversationItem = MessageListDocConfirmAckMsgItemView.this.getConversationItem();

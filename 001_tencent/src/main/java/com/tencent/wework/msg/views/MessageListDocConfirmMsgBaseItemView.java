@@ -8,10 +8,9 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$DocConfirmMsg;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 import com.tencent.wework.wedoc.api.IWeDoc;
 import com.tencent.wework.wedoc.model.api.OnUrlReady;
 
@@ -62,7 +61,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
         // On the first bind the text views may not be laid out yet, so the ellipsis width can be
         // zero; onLayout binds again once widths are known.
         bindTitleAndContent();
-        WwRichmessage$DocConfirmMsg msg = msgItem != null ? (WwRichmessage$DocConfirmMsg) msgItem.getMessageEntity() : null;
+        WwRichmessage.DocConfirmMsg msg = msgItem != null ? (WwRichmessage.DocConfirmMsg) msgItem.getMessageEntity() : null;
         // A missing message makes this look up vid 0L; a null result leaves the creator text null.
         ConversationInfo creator = ConversationManager.getInstance().getUserInfo(msg != null ? msg.createVid : 0L);
         ((ConfigurableTextView) findViewById(2131301529)).setText(creator != null ? creator.getDisplayName(false) : null);
@@ -81,7 +80,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
     @Override
     protected void onContentClick() {
         DocMessageItem msgItem = getMessageItem();
-        WwRichmessage$DocConfirmMsg msg = msgItem != null ? (WwRichmessage$DocConfirmMsg) msgItem.getMessageEntity() : null;
+        WwRichmessage.DocConfirmMsg msg = msgItem != null ? (WwRichmessage.DocConfirmMsg) msgItem.getMessageEntity() : null;
         String actionUrl = StringUtil.utf8String(msg != null ? msg.docUrl : null);
 
         Logger.info("MessageListBaseItemView", new Object[]{"onItemClick url", actionUrl});
@@ -96,7 +95,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
                 @Override
                 public void onReady(String url) {
                     Logger.info("MessageListBaseItemView", new Object[]{"onItemClick onReady url", url});
-                    SS.reportCount(SS$EmCountReportItem.CARD_ENTER, 1);
+                    SS.reportCount(SS.EmCountReportItem.CARD_ENTER, 1);
                     IWeDoc weDoc = IWeDoc.get();
                     // Conversation and message are read when the callback runs, so a row rebound
                     // in the meantime opens with the newer item.
@@ -111,7 +110,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
                     @Override
                     public void onReady(String url) {
                         Logger.info("MessageListBaseItemView", new Object[]{"onItemClick onReady url", url});
-                        SS.reportCount(SS$EmCountReportItem.CARD_ENTER, 1);
+                        SS.reportCount(SS.EmCountReportItem.CARD_ENTER, 1);
 
                         IWeDoc weDoc = IWeDoc.get();
                         Intent intent = weDoc.createIntentForMailDoc_Tcnt2DocReadPreviewActivity(getContext(), url, getConversationItem().getRemoteId(), getConversationItem().getLocalId(), getMessageItem().getMessage());
@@ -153,7 +152,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
     // region - Internal -
     private void bindTitleAndContent() {
         DocMessageItem messageItem = getMessageItem();
-        WwRichmessage$DocConfirmMsg msg = messageItem != null ? (WwRichmessage$DocConfirmMsg) messageItem.getMessageEntity() : null;
+        WwRichmessage.DocConfirmMsg msg = messageItem != null ? (WwRichmessage.DocConfirmMsg) messageItem.getMessageEntity() : null;
         // Description goes to the first text view, cut to at most 2 lines at the view's current
         // width with "..." appended.
         CharSequence row1 = SpanHelper.ellipsize((Spannable) SpannableStringBuilder.valueOf(StringUtil.utf8String(msg != null ? msg.description : null)), ((ConfigurableTextView) findViewById(2131301532)).getPaint(), ((ConfigurableTextView) findViewById(2131301532)).getWidth(), 2, "...");

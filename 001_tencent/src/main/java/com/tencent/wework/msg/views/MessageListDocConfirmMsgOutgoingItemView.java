@@ -2,7 +2,7 @@ package com.tencent.wework.msg.views;
 
 import android.content.Context;
 
-import com.tencent.wework.common.model.ViewGroupLayoutHelper$ClipAwareLayoutHelper;
+import com.tencent.wework.common.model.ViewGroupLayoutHelper;
 
 /**
  * Outgoing variant: clip type 3, alternate layout, item type 170.
@@ -18,7 +18,7 @@ public final class MessageListDocConfirmMsgOutgoingItemView extends MessageListD
     public void initView() {
         super.initView();
         // Clip settings apply only when a content view exists; a null one is skipped.
-        ViewGroupLayoutHelper$ClipAwareLayoutHelper clipHelper = (ViewGroupLayoutHelper$ClipAwareLayoutHelper) this.getContentView2();
+        ViewGroupLayoutHelper.ClipAwareLayoutHelper clipHelper = (ViewGroupLayoutHelper.ClipAwareLayoutHelper) this.getContentView2();
         if (clipHelper != null) {
             clipHelper.setClipType(3, true);
         }

@@ -25,7 +25,7 @@ import unnamed.CollectionUtil
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
 import unnamed.DialogUtil
-import unnamed.Keep
+import android.support.annotation.Keep
 import unnamed.Logger3
 import unnamed.MessageItem
 import unnamed.MessageModel

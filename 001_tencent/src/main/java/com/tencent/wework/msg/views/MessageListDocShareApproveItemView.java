@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.utils.DebugHelperProxy;
 import com.tencent.wework.common.utils.FileUtil;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ShareApproveCard;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.controller.FileDownloadPreviewActivity;
 import com.tencent.wework.msg.controller.MessageListFileDownloadPreviewActivity;
 import com.tencent.wework.msg.controller.ShowImageController;
@@ -62,7 +61,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
                 Object entity = msgItem.getMessageEntity();
                 // A non-card entity becomes null, which makes buildFileMessageItem return null and
                 // selects the fallback icon.
-                WwRichmessage$ShareApproveCard card = entity instanceof WwRichmessage$ShareApproveCard ? (WwRichmessage$ShareApproveCard) entity : null;
+                WwRichmessage.ShareApproveCard card = entity instanceof WwRichmessage.ShareApproveCard ? (WwRichmessage.ShareApproveCard) entity : null;
                 MessageItem2<?> fileItem = buildFileMessageItem(card);
                 ivIcon.setImageResource(fileItem != null ? fileItem.getIconResId() : 2131234800);
             } else {
@@ -89,12 +88,12 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
      * Builds a file message item from the card's serialized forward info. It returns null when the
      * card or bytes are null, or when parsing throws.
      */
-    private MessageItem2<?> buildFileMessageItem(WwRichmessage$ShareApproveCard msg) {
+    private MessageItem2<?> buildFileMessageItem(WwRichmessage.ShareApproveCard msg) {
         if (msg != null && msg.fileForwardInfo != null) {
             try {
                 byte[] fileForwardInfoBytes = msg.fileForwardInfo;
                 FileForwardInfoParser parser = FileForwardInfoParser.parseFrom(fileForwardInfoBytes);
-                WwRichmessage$FileMessage fm = new WwRichmessage$FileMessage();
+                WwRichmessage.FileMessage fm = new WwRichmessage.FileMessage();
                 // The parser's fileKey fills fileId, and its fileId fills extra.
                 fm.fileId = parser.info.fileKey;
                 fm.extra = parser.info.fileId;
@@ -135,7 +134,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
         // A null item counts as content type 0 and takes the document branch.
         if ((msgItem != null ? msgItem.getContentType() : 0) == 531) {
             Object entity = msgItem != null ? msgItem.getMessageEntity() : null;
-            WwRichmessage$ShareApproveCard msg = entity instanceof WwRichmessage$ShareApproveCard ? (WwRichmessage$ShareApproveCard) entity : null;
+            WwRichmessage.ShareApproveCard msg = entity instanceof WwRichmessage.ShareApproveCard ? (WwRichmessage.ShareApproveCard) entity : null;
 
             try {
                 byte[] fileForwardInfoBytes = msg != null ? msg.fileForwardInfo : null;
@@ -177,7 +176,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
             }
         } else {
             IWeDoc weDoc = IWeDoc.get();
-            WwRichmessage$ShareApproveCard card = getMessageItem().getShareApproveCard();
+            WwRichmessage.ShareApproveCard card = getMessageItem().getShareApproveCard();
             // Non-file cards pass docUrl to the doc login refresh with 0L and 0.
             weDoc.doLoginAndRefreshSt(StringUtil.utf8String(card != null ? card.docUrl : null), 0L, 0);
         }

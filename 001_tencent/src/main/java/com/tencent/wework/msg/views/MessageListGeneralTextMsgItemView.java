@@ -3,10 +3,9 @@ package com.tencent.wework.msg.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.View$OnClickListener;
 
 import com.tencent.wework.common.web.JsWebLauncher;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$GeneralButtonInfo;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.AppUtil;
 import unnamed.ConversationItem;
@@ -49,7 +48,7 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
     localView.setText2(this.generalTextItem.getText2());
     // The listeners capture this array. Each one reads the entry it was built with, not one from a
     // later bind.
-    final WwRichmessage$GeneralButtonInfo[] buttonInfos = this.generalTextItem.getButtonInfos();
+    final WwRichmessage.GeneralButtonInfo[] buttonInfos = this.generalTextItem.getButtonInfos();
     // A null or empty array sets no button text or listener, so the view's button state is left
     // untouched.
     if ((buttonInfos != null) && (buttonInfos.length > 0))
@@ -59,7 +58,7 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
       if (buttonInfos.length >= 2)
       {
         localView.setButton1Text(StringUtil.bytesToString(buttonInfos[0].btnText));
-        localView.setButton1ClickListener(new View$OnClickListener()
+        localView.setButton1ClickListener(new View.OnClickListener()
         {
           public void onClick(View paramAnonymousView)
           {
@@ -70,7 +69,7 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
           }
         });
         localView.setButton2Text(StringUtil.bytesToString(buttonInfos[1].btnText));
-        localView.setButton2ClickListener(new View$OnClickListener()
+        localView.setButton2ClickListener(new View.OnClickListener()
         {
           public void onClick(View paramAnonymousView)
           {
@@ -82,7 +81,7 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
       else
       {
         localView.setButton1Text(StringUtil.bytesToString(buttonInfos[0].btnText));
-        localView.setButton1ClickListener(new View$OnClickListener()
+        localView.setButton1ClickListener(new View.OnClickListener()
         {
           public void onClick(View paramAnonymousView)
           {

@@ -7,14 +7,13 @@ import android.text.TextUtils;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import unnamed.AppUtil;
 import unnamed.ConversationEngine;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.GuideNameGroupMessageItem;
-import unnamed.InputDialog$InputCallback;
+import unnamed.InputDialog;
 import unnamed.IntentSpanClickListener;
 import unnamed.IntentSpanUtil;
 import unnamed.LogUtil;
@@ -82,8 +81,8 @@ public class MessageListGuideNameGroupItemView
       LogUtil.warn("GuideNameGroupItemView", new Object[] { "handleMessageIntentSpanClicked getMessageID", getMessageID() });
       return true;
     }
-    SS.reportCount(SS$EmCountReportItem.EX_GROUP_GUIDE_SETNAME_CLICK, 1);
-    DialogUtil.showInputDialog(getContext(), AppUtil.getString(2131828023), "", AppUtil.getString(2131823994), AppUtil.getString(2131823783), AppUtil.getString(2131828021), "", 1, 3, 30, false, new InputDialog$InputCallback()
+    SS.reportCount(SS.EmCountReportItem.EX_GROUP_GUIDE_SETNAME_CLICK, 1);
+    DialogUtil.showInputDialog(getContext(), AppUtil.getString(2131828023), "", AppUtil.getString(2131823994), AppUtil.getString(2131823783), AppUtil.getString(2131828021), "", 1, 3, 30, false, new InputDialog.InputCallback()
     {
       public boolean onInputFinish(boolean paramAnonymousBoolean, String paramAnonymousString)
       {
@@ -98,7 +97,7 @@ public class MessageListGuideNameGroupItemView
               // fixed fallback string when that message is empty.
               if (paramAnonymous2Int == 0)
               {
-                SS.reportCount(SS$EmCountReportItem.EX_GROUP_GUIDE_SETNAME_OK, 1);
+                SS.reportCount(SS.EmCountReportItem.EX_GROUP_GUIDE_SETNAME_OK, 1);
                 return;
               }
               String str = paramAnonymous2String;

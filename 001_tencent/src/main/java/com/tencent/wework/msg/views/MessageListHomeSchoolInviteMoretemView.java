@@ -7,12 +7,9 @@ import android.content.Intent;
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback;
 import com.tencent.wework.foundation.logic.NewHomeSchoolService;
 import com.tencent.wework.foundation.model.Message;
-import com.tencent.wework.foundation.model.pb.WwConversation$SchoolRoomInfo;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
-import com.tencent.wework.foundation.model.pb.WwMessage$ExtraContent;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
-import com.tencent.wework.foundation.model.pb.WwNewHomeSchool$GetClassRoomInfoReq;
-import com.tencent.wework.foundation.model.pb.WwNewHomeSchool$GetClassRoomInfoRsp;
+import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.statistics.SS;
@@ -109,7 +106,7 @@ public final class MessageListHomeSchoolInviteMoretemView
     if (localView == null) {
       return super.handleMessageIntentSpanClicked(paramIntent, paramString);
     }
-    WwNewHomeSchool$GetClassRoomInfoReq localReq = new WwNewHomeSchool$GetClassRoomInfoReq();
+    WwNewHomeSchool.GetClassRoomInfoReq localReq = new WwNewHomeSchool.GetClassRoomInfoReq();
     ConversationItem localConversationItem = getConversationItem();
     KotlinChecks.checkNotNull(localConversationItem, "conversationItem");
     // Requests info for a single room, using this conversation's remote id.
@@ -126,10 +123,10 @@ public final class MessageListHomeSchoolInviteMoretemView
         Boolean localByCreate = null;
         if (localMessage != null)
         {
-          WwMessage$Message localInfo = localMessage.getInfo();
+          WwMessage.Message localInfo = localMessage.getInfo();
           if (localInfo != null)
           {
-            WwMessage$ExtraContent localExtraContent = localInfo.extraContent;
+            WwMessage.ExtraContent localExtraContent = localInfo.extraContent;
             if (localExtraContent != null) {
               // This extension picks which of two click counters is reported. A missing message,
               // info, extra content or extension counts as the non-create case.
@@ -142,7 +139,7 @@ public final class MessageListHomeSchoolInviteMoretemView
         } else {
           SS.reportKvImmediate(79505673, "click_invite_more_parent_in_mark_class_group_control_message", 1);
         }
-        WwNewHomeSchool$GetClassRoomInfoRsp localRsp = WwNewHomeSchool$GetClassRoomInfoRsp.parseFrom(paramAnonymousArrayOfByte);
+        WwNewHomeSchool.GetClassRoomInfoRsp localRsp = WwNewHomeSchool.GetClassRoomInfoRsp.parseFrom(paramAnonymousArrayOfByte);
         IConversation localIConversation = IConversation$_CC.get();
         Activity localActivity = MessageListHomeSchoolInviteMoretemView.this.getActivity();
         ConversationItem localConversationItem = MessageListHomeSchoolInviteMoretemView.this.getConversationItem();
@@ -161,7 +158,7 @@ public final class MessageListHomeSchoolInviteMoretemView
               RoomInfoDetail localDetail = localRoomInfo.info;
               if (localDetail != null)
               {
-                WwConversation$SchoolRoomInfo localSchoolRoomInfo = localDetail.schoolRoomInfo;
+                WwConversation.SchoolRoomInfo localSchoolRoomInfo = localDetail.schoolRoomInfo;
                 if (localSchoolRoomInfo != null) {
                   localTicket = localSchoolRoomInfo.ticket;
                 }

@@ -14,8 +14,8 @@ import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.clouddisk.api.ICloudDisk$_CC;
 import com.tencent.wework.common.model.ResourceKey;
 import com.tencent.wework.common.views.PhotoImageView;
-import com.tencent.wework.foundation.model.pb.WwMessage$ExtraSourceApp;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.msg.controller.ShowImageController;
 import com.tencent.wework.qydisk.api.IQyDisk$_CC;
@@ -50,7 +50,6 @@ import unnamed.ImagePreviewItem;
 import unnamed.MessageManager;
 import unnamed.PreviewItemProvider;
 import unnamed.ImagePreviewLauncher;
-import unnamed.ImagePreviewLauncher$Builder;
 import unnamed.VideoMessageItem;
 import unnamed.WechatImageMessageItem;
 import unnamed.WechatVideoMessageItem;
@@ -241,7 +240,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
             ToastUtil.showText(ctx_debug.toString());
         }
         Logger3.debug("MessageListImageBaseItemView", "previewImage contentType", Integer.valueOf(contentType), "messageID", messageID, "fileId", fileId, "asekeySize", Integer.valueOf(aesKeySize), "encryptKeySize", "encryptKeySize", Integer.valueOf(encryptKeySize), "randomKeySize", Integer.valueOf(randomKeySize), "sessionIdSize", Integer.valueOf(sessionIdSize), "IsEncryptEnable", Boolean.valueOf(EncryptConfig.IsEncryptEnable()), "isEncryptMessage", Boolean.valueOf(isEncryptMessage), "isDecryptSucc", Boolean.valueOf(isDecryptSucc));
-        ImagePreviewLauncher$Builder them = ImagePreviewLauncher.newBuilder(context);
+        ImagePreviewLauncher.Builder them = ImagePreviewLauncher.newBuilder(context);
         them.previewType = 1;
         them.sourceType = 1;
         them.enableEdit = false;
@@ -508,7 +507,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
     protected boolean canRemind() {
         MessageItem2 item = getMessageItem();
         if (item != null) {
-            WwRichmessage$FileMessage msg = item.getFileMessage();
+            WwRichmessage.FileMessage msg = item.getFileMessage();
             if (msg != null) {
                 String md5 = StringUtil3.bytesToString(msg.md5);
                 if (StringUtil3.isEmpty(md5)) {
@@ -542,7 +541,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         super.onRemindClick();
         MessageItem2 item = getMessageItem();
         if (item != null) {
-            WwRichmessage$FileMessage msg = item.getFileMessage();
+            WwRichmessage.FileMessage msg = item.getFileMessage();
             if (msg != null && EmojiUtil.checkCanAdd((Activity) getContext()) && EmojiUtil.checkFileSize((Activity) getContext(), msg.size)) {
                 if (this.isEncrypted) {
                     boolean isVideoCaptureImage = true;
@@ -727,7 +726,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
      * setVisible is called inside the conditions, so testing them also makes the bar visible.
      */
     @Override
-    public void setSourceApp(final WwMessage$ExtraSourceApp sourceApp, long deviceInfo) {
+    public void setSourceApp(final WwMessage.ExtraSourceApp sourceApp, long deviceInfo) {
         String appid;
         Logger3.info("MessageListImageBaseItemView", "setSourceApp", sourceApp, "deviceInfo", Long.valueOf(deviceInfo));
         if (sourceApp == null) {

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
 import com.tencent.wework.enterprise.worklog.api.IWorkLog$_CC;
-import com.tencent.wework.foundation.model.pb.WwJournal$JournalAppMsgContent;
-import com.tencent.wework.foundation.model.pb.WwJournal$JournalSumNotifyContent;
+import com.tencent.wework.foundation.model.pb.WwJournal;
 
 import unnamed.ConversationItem2;
 import unnamed.Logger3;
@@ -45,11 +44,11 @@ public class MessageListLogDailyReportItemView extends MessageListBaseItemView {
         reportHolder.starttime = 0L;
         reportHolder.endtime = 0L;
 
-        WwJournal$JournalSumNotifyContent notify = null;
+        WwJournal.JournalSumNotifyContent notify = null;
         // Any failure reading the notify, such as null content or content of another type, is
         // treated as no notify.
         try {
-            notify = ((WwJournal$JournalAppMsgContent) messageItem.getContent()).notify;
+            notify = ((WwJournal.JournalAppMsgContent) messageItem.getContent()).notify;
         } catch (final Exception e) {
             notify = null;
         }

@@ -9,9 +9,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
 import com.tencent.wework.common.views.CommonApplySubTextView;
 import com.tencent.wework.enterprise.worklog.api.IWorkLog$_CC;
-import com.tencent.wework.foundation.model.pb.WwJournal$JournalAppMsgContent;
-import com.tencent.wework.foundation.model.pb.WwJournal$JournalCreatNotifyContent;
-import com.tencent.wework.foundation.model.pb.WwJournal$JournalRTNotifyContent;
+import com.tencent.wework.foundation.model.pb.WwJournal;
 
 import java.util.List;
 
@@ -36,7 +34,7 @@ public class MessageListLogNotifyItemView extends MessageListBaseItemView {
      * Null content leaves the views unchanged. A null title clears the title, and the body always
      * gets exactly two lines: content, then link text.
      */
-    private void bindCreateNotify(final WwJournal$JournalCreatNotifyContent creatnotify) {
+    private void bindCreateNotify(final WwJournal.JournalCreatNotifyContent creatnotify) {
         if(creatnotify == null) {
             return;
         }
@@ -62,7 +60,7 @@ public class MessageListLogNotifyItemView extends MessageListBaseItemView {
      * Subtype 2 and rich-edit entries show one text with line breaks collapsed to spaces, e.g.
      * "a\r\n\nb" becomes "a b". Otherwise each line becomes a separate text part.
      */
-    private void bindRTNotify(final WwJournal$JournalRTNotifyContent rtnotify) {
+    private void bindRTNotify(final WwJournal.JournalRTNotifyContent rtnotify) {
         if(rtnotify == null) {
             return;
         }
@@ -118,7 +116,7 @@ public class MessageListLogNotifyItemView extends MessageListBaseItemView {
         }
 
         // The content must be a JournalAppMsgContent or null. Another type makes this cast throw.
-        notifyHolder.appContent  = (WwJournal$JournalAppMsgContent) messageItem.getContent();
+        notifyHolder.appContent  = (WwJournal.JournalAppMsgContent) messageItem.getContent();
         if(notifyHolder.appContent != null) {
             switch (notifyHolder.appContent.subtype) {
                 case 2: {
@@ -171,6 +169,6 @@ public class MessageListLogNotifyItemView extends MessageListBaseItemView {
     static class Holder {
         TextView                          titleView;
         CommonApplySubTextView            subTextView;
-        WwJournal$JournalAppMsgContent    appContent;
+        WwJournal.JournalAppMsgContent    appContent;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.tencent.wework.R;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$TcntDocumentMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.wedoc.api.IWeDoc$_CC;
@@ -83,11 +83,11 @@ public abstract class MessageListMailDocDiscussBaseItemView extends MessagelistM
     }
 
     @Override
-    protected void setTcntDocContent(WwRichmessage$TcntDocumentMessage docMessage) {
+    protected void setTcntDocContent(WwRichmessage.TcntDocumentMessage docMessage) {
         bindDocContent(docMessage);
     }
 
-    private void bindDocContent(WwRichmessage$TcntDocumentMessage docMessage) {
+    private void bindDocContent(WwRichmessage.TcntDocumentMessage docMessage) {
         if (docMessage == null) {
             return;
         }

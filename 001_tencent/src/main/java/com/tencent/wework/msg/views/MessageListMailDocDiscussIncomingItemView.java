@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.wework.R;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Incoming discuss-doc card. It uses the base layout and type 174, while the outgoing card uses

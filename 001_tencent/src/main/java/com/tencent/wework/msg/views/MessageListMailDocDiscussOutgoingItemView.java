@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.wework.R;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Outgoing discuss-doc card. It uses the alternate layout and type 173, while the incoming card

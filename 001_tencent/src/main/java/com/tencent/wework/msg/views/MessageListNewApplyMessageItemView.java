@@ -10,7 +10,7 @@ import unnamed.ApplyMessage;
 import unnamed.ApplyMessageItem;
 import unnamed.AppUtils;
 import unnamed.ConversationItem;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.MessageItem;
 import unnamed.ViewUtil2;
 

@@ -8,7 +8,6 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.launch.api.ILaunch$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 import com.tencent.wework.voip.api.IVoip;
 import com.tencent.wework.voip.api.IVoip$_CC;
 import com.tencent.wework.voip.api.VoipUtil_EmRemoteCtrl;
@@ -126,9 +125,9 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
       i = 0;
     }
     if (i != 0) {
-      SS.reportCount(SS$EmCountReportItem.SIGLE_CALLLOG_VIDEO_CLICK, 1);
+      SS.reportCount(SS.EmCountReportItem.SIGLE_CALLLOG_VIDEO_CLICK, 1);
     } else {
-      SS.reportCount(SS$EmCountReportItem.SIGLE_CALLLOG_VOIP_CLICK, 1);
+      SS.reportCount(SS.EmCountReportItem.SIGLE_CALLLOG_VOIP_CLICK, 1);
     }
     if (ILaunch$_CC.get().isFinancialVoipClose())
     {

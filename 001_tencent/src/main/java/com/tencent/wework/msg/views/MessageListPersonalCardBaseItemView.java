@@ -14,12 +14,11 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$PersonalCard;
-import com.tencent.wework.foundation.model.pb.WwUser$User;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import unnamed.AppUtils;
 import unnamed.ConversationInfo;
@@ -270,9 +269,9 @@ public abstract class MessageListPersonalCardBaseItemView
           if ((localConversationItem2 != null) && (localConversationItem2.isExternalConversation()))
           {
             if (User.isWeixinXidUser(MessageListPersonalCardBaseItemView.this.personalCardId)) {
-              SS.reportCount(SS$EmCountReportItem.WW_VIEW_WX_CARD_IN_EXTERNAL, 1);
+              SS.reportCount(SS.EmCountReportItem.WW_VIEW_WX_CARD_IN_EXTERNAL, 1);
             } else {
-              SS.reportCount(SS$EmCountReportItem.WW_VIEW_WW_CARD_IN_EXTERNAL, 1);
+              SS.reportCount(SS.EmCountReportItem.WW_VIEW_WW_CARD_IN_EXTERNAL, 1);
             }
           }
           ContactDetailActivity_Params localParams = new ContactDetailActivity_Params();
@@ -291,7 +290,7 @@ public abstract class MessageListPersonalCardBaseItemView
           User localUser = paramAnonymousArrayOfUser[0];
           if (localUser != null)
           {
-            WwUser$User localUser1 = localUser.getInfo();
+            WwUser.User localUser1 = localUser.getInfo();
             // A cardSourceVid below 1 is treated as unset and filled with the sender id before the
             // screen opens.
             if ((localUser1 != null) && (localUser1.cardSourceVid < 1L)) {
@@ -401,7 +400,7 @@ public abstract class MessageListPersonalCardBaseItemView
     {
       PersonalCardMessageItem localMessageItem = getMessageItem();
       if ((localMessageItem != null) && (localMessageItem.getContent() != null)) {
-        localText = StringUtil3.safeText(((WwRichmessage$PersonalCard)localMessageItem.getContent()).corpName);
+        localText = StringUtil3.safeText(((WwRichmessage.PersonalCard)localMessageItem.getContent()).corpName);
       }
     }
     this.corpNameView.setText(localText);
@@ -430,7 +429,7 @@ public abstract class MessageListPersonalCardBaseItemView
    * A null card keeps the previous id and fields. corpNameView must be bound before this is
    * called.
    */
-  public void setPersonalCard(WwRichmessage$PersonalCard paramPersonalCard)
+  public void setPersonalCard(WwRichmessage.PersonalCard paramPersonalCard)
   {
     if (paramPersonalCard != null)
     {

@@ -13,7 +13,7 @@ import com.tencent.wework.msg.api.MessageID;
 import java.lang.ref.WeakReference;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger3;
 import unnamed.TouchHelper;
 import unnamed.ViewUtil2;

@@ -10,7 +10,7 @@ import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.contact.api.IUserManager$_CC;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$PersonalCard;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.msg.controller.GroupRobotDetailActivity;
 
@@ -35,7 +35,7 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
     protected String mName = "";
     protected User mUser;
     protected User robotCreator;
-    protected WwRichmessage$PersonalCard personalCard;
+    protected WwRichmessage.PersonalCard personalCard;
 
     public MessageListRobotCardBaseItemView(Context context) {
         super(context);
@@ -146,7 +146,7 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
      * A null card is ignored and the previous card stays. Loading chains from user by vid, to
      * profile fetch, to mUser, to creator, to a redraw.
      */
-    public void setPersonalCard(WwRichmessage$PersonalCard card) {
+    public void setPersonalCard(WwRichmessage.PersonalCard card) {
         if (card == null) return;
         this.personalCard = card;
         IUserManager manager = IUserManager$_CC.get();

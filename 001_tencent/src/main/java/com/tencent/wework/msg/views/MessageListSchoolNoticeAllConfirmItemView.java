@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.ConversationItem2;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.MessageItem2;
 import unnamed.SchoolNoticeAllConfirmMessageItem;
 import unnamed.StringUtil;

@@ -2,7 +2,7 @@ package com.tencent.wework.msg.views;
 
 import android.content.Context;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Incoming discussion card: base layout and type 176. The outgoing class differs only in these

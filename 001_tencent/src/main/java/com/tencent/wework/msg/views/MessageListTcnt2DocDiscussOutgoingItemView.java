@@ -2,7 +2,7 @@ package com.tencent.wework.msg.views;
 
 import android.content.Context;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Outgoing discussion card: alternate layout and type 175. The incoming class differs only in

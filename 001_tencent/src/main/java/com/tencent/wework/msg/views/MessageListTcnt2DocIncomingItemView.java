@@ -2,7 +2,7 @@ package com.tencent.wework.msg.views;
 
 import android.content.Context;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Incoming document card: base layout and type 163. The outgoing class differs only in these

@@ -10,23 +10,19 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.collectionfile.api.ICollectionFile$_CC;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.common.web.api.IWeb$_CC;
-import com.tencent.wework.enterprisemgr.api.EnterpriseListKey$Params;
+import com.tencent.wework.enterprisemgr.api.EnterpriseListKey;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.pb.WwMessage;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$API_TextCard;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ShowAppSettingMessage;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.msg.controller.AnnouncementSettingActivity;
 import com.tencent.wework.msg.controller.OpenApiDetailActivity;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
-import unnamed.DialogUtil$DialogBuilder;
 import unnamed.Logger3;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -57,8 +53,8 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
      * long-press menu and no selection checkbox.
      */
     private boolean isAppSettingCard() {
-        if (this.getMessageItem().getRichContent() != null && this.getMessageItem().getRichContent() instanceof WwRichmessage$API_TextCard) {
-            WwRichmessage$API_TextCard textCard = (WwRichmessage$API_TextCard) this.getMessageItem().getRichContent();
+        if (this.getMessageItem().getRichContent() != null && this.getMessageItem().getRichContent() instanceof WwRichmessage.API_TextCard) {
+            WwRichmessage.API_TextCard textCard = (WwRichmessage.API_TextCard) this.getMessageItem().getRichContent();
             if (textCard != null && textCard.actionType == 103) {
                 return true;
             }
@@ -73,7 +69,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
     private static void jumpToEnterpriseInfoPage2(final Activity activity, final long corpId) {
         Logger3.d("MessageListTextCardBaseItemView", "jumpToEnterpriseInfoPage()", corpId);
         SS.reportEvent(78502486, "quick_switch_click", 1);
-        final EnterpriseListKey$Params params = new EnterpriseListKey$Params();
+        final EnterpriseListKey.Params params = new EnterpriseListKey.Params();
         params.jumpToEnterpriseInfo = true;
         params.corpId = corpId;
         params.source = (params.scene = 1);
@@ -108,7 +104,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
         }
         // Entries are added in this order: forward, collect, delete, more. A shared item that
         // cannot be deleted yields an empty list, and that list is still passed to the dialog.
-        final DialogUtil$DialogBuilder dialogBuildr = new DialogUtil$DialogBuilder();
+        final DialogUtil.DialogBuilder dialogBuildr = new DialogUtil.DialogBuilder();
         if (this.menuEnabled) {
             dialogBuildr.addItem(AppUtils.getString(2131823878), new Runnable() {
                 @Override
@@ -166,8 +162,8 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
             return;
         }
         Object o = this.getMessageItem().getRichContent();
-        if (o != null && (MessageNano)this.getMessageItem().getRichContent() instanceof WwRichmessage$API_TextCard) {
-            final WwRichmessage$API_TextCard textCard = (WwRichmessage$API_TextCard)this.getMessageItem().getRichContent();
+        if (o != null && (MessageNano)this.getMessageItem().getRichContent() instanceof WwRichmessage.API_TextCard) {
+            final WwRichmessage.API_TextCard textCard = (WwRichmessage.API_TextCard)this.getMessageItem().getRichContent();
             if (textCard != null) {
                 Logger3.v("MessageListTextCardBaseItemView", "MessageListTextCardBaseItemView.handleCardClicked", "actionType", textCard.actionType);
                 final int actionType = textCard.actionType;
@@ -178,13 +174,13 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
                     // URL.
                     if (longValue > 0L) {
                         jumpToEnterpriseInfoPage2(this.getActivity(), longValue);
-                        SS.reportCount(SS$EmCountReportItem.MISREGIST_SWITCH_CARD_SUCC, 1);
+                        SS.reportCount(SS.EmCountReportItem.MISREGIST_SWITCH_CARD_SUCC, 1);
                     }
                     return;
                 }
                 // 103: open the settings of the app carried by the card
                 if (actionType == 103) {
-                    final WwRichmessage$ShowAppSettingMessage showAppSettingMessage = (WwRichmessage$ShowAppSettingMessage)textCard.getExtension(WwRichmessage.app);
+                    final WwRichmessage.ShowAppSettingMessage showAppSettingMessage = (WwRichmessage.ShowAppSettingMessage)textCard.getExtension(WwRichmessage.app);
                     if (showAppSettingMessage != null) {
                         // Only a cached app detail is used. If nothing is cached, the tap does
                         // nothing.
@@ -193,10 +189,10 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
                             // The app's own settings open only when it can send messages and
                             // belongs to the current account's corp. Otherwise the card's URL
                             // opens in a web page.
-                            if (((WwOpenapi$WSNewCorpAppDetail)o).bAppCanSendmsg && ((WwOpenapi$WSNewCorpAppDetail)o).corpId == IAccount$_CC.get().getCorpId()) {
+                            if (((WwOpenapi.WSNewCorpAppDetail)o).bAppCanSendmsg && ((WwOpenapi.WSNewCorpAppDetail)o).corpId == IAccount$_CC.get().getCorpId()) {
                                 // The app with id 10001 goes to AnnouncementSettingActivity with
                                 // the send-message option highlighted.
-                                if (((WwOpenapi$WSNewCorpAppDetail)o).id == 10001L) {
+                                if (((WwOpenapi.WSNewCorpAppDetail)o).id == 10001L) {
                                     final AnnouncementSettingActivity.ConversationArgs conversationArgs = new AnnouncementSettingActivity.ConversationArgs();
                                     long conversationId;
                                     if (this.getConversationItem() != null) {
@@ -209,8 +205,8 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
                                     conversationArgs.highLightSendMsg = true;
                                     AnnouncementSettingActivity.startWithArgs(this.getContext(), conversationArgs);
                                 }
-                                else if (!ISetting$_CC.get().onProfileClick_EnterpriseAppItemPool(this.getActivity(), (WwOpenapi$WSNewCorpAppDetail)o, 103)) {
-                                    OpenApiDetailActivity.startFromDetail(this.getContext(), 103, (WwOpenapi$WSNewCorpAppDetail)o);
+                                else if (!ISetting$_CC.get().onProfileClick_EnterpriseAppItemPool(this.getActivity(), (WwOpenapi.WSNewCorpAppDetail)o, 103)) {
+                                    OpenApiDetailActivity.startFromDetail(this.getContext(), 103, (WwOpenapi.WSNewCorpAppDetail)o);
                                 }
                             }
                             else {
@@ -293,13 +289,13 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
         this.mUrl = mUrl;
         // Page-view counts are taken on every call, so binding the same message again counts
         // again. nullToEmpty keeps a null card URL from failing in startsWith.
-        if (this.getMessageItem().getRichContent() != null && this.getMessageItem().getRichContent() instanceof WwRichmessage$API_TextCard) {
-            final WwRichmessage$API_TextCard textCard = (WwRichmessage$API_TextCard)this.getMessageItem().getRichContent();
+        if (this.getMessageItem().getRichContent() != null && this.getMessageItem().getRichContent() instanceof WwRichmessage.API_TextCard) {
+            final WwRichmessage.API_TextCard textCard = (WwRichmessage.API_TextCard)this.getMessageItem().getRichContent();
             if (textCard != null && textCard.actionType == 101) {
-                SS.reportCount(SS$EmCountReportItem.MISREGIST_SWITCH_CARD_PV, 1);
+                SS.reportCount(SS.EmCountReportItem.MISREGIST_SWITCH_CARD_PV, 1);
             }
             if (textCard != null && StringUtil3.nullToEmpty(textCard.url).startsWith("https://office-portal.example/admin/recomm_corp/confirm_colleague")) {
-                SS.reportCount(SS$EmCountReportItem.ASSIST_JOIN_CARD_PV, 1);
+                SS.reportCount(SS.EmCountReportItem.ASSIST_JOIN_CARD_PV, 1);
             }
         }
     }

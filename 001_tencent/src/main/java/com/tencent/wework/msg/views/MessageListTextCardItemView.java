@@ -3,7 +3,7 @@ package com.tencent.wework.msg.views;
 import android.content.Context;
 import android.view.View;
 
-import com.tencent.wework.foundation.model.pb.WwRichmessage$API_TextCard;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 /**
  * Full-width text card. The detail row and divider show unless the card sets hideBtn.
@@ -37,8 +37,8 @@ public class MessageListTextCardItemView extends MessageListTextCardBaseItemView
         // Stays false when there is no message item or the content is not a text card, so the
         // detail row shows.
         boolean hideBtn = false;
-        if (this.getMessageItem() != null && this.getMessageItem().getRichContent() != null && this.getMessageItem().getRichContent() instanceof WwRichmessage$API_TextCard) {
-            hideBtn = ((WwRichmessage$API_TextCard)this.getMessageItem().getRichContent()).hideBtn;
+        if (this.getMessageItem() != null && this.getMessageItem().getRichContent() != null && this.getMessageItem().getRichContent() instanceof WwRichmessage.API_TextCard) {
+            hideBtn = ((WwRichmessage.API_TextCard)this.getMessageItem().getRichContent()).hideBtn;
         }
         this.getTextCardView().setMessageListTextCardContent(charSequence, charSequence2, charSequence3, s, hideBtn);
     }

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.tencent.wework.enterprisemgr.api.EnterpriseListKey$Params;
+import com.tencent.wework.enterprisemgr.api.EnterpriseListKey;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$API_TextCard;
 import com.tencent.wework.msg.controller.LeaveInheritNotifyActivity;
 import com.tencent.wework.statistics.SS;
 
@@ -27,7 +26,7 @@ public class MessageListTextCardLeaveInheritItemView extends MessageListTextCard
     private static void jumpToEnterpriseInfoPage2(final Activity activity, final long corpId) {
         Logger3.d("MessageListTextCardLeaveInheritItemView", "jumpToEnterpriseInfoPage()", corpId);
         SS.reportEvent(78502486, "quick_switch_click", 1);
-        final EnterpriseListKey$Params params = new EnterpriseListKey$Params();
+        final EnterpriseListKey.Params params = new EnterpriseListKey.Params();
         params.jumpToEnterpriseInfo = true;
         params.corpId = corpId;
         params.source = (params.scene = 1);
@@ -38,7 +37,7 @@ public class MessageListTextCardLeaveInheritItemView extends MessageListTextCard
     public void onClick(final View view) {
         // Replaces the base tap handling entirely, since super.onClick is not called. The rich
         // content is taken to be a text card or null.
-        final WwRichmessage$API_TextCard textCard = (WwRichmessage$API_TextCard)this.getMessageItem().getRichContent();
+        final WwRichmessage.API_TextCard textCard = (WwRichmessage.API_TextCard)this.getMessageItem().getRichContent();
         if (textCard != null) {
             if (textCard.actionType == 101) {
                 final long longValue = (long)textCard.getExtension(WwRichmessage.corpid);

@@ -7,8 +7,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.CommonVirtualRecommCorpCardView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
-import com.tencent.wework.foundation.model.pb.GrandLogin$RecommFriendInfo;
-import com.tencent.wework.foundation.model.pb.GrandLogin$VirtualRecommCorpVidInfo;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,21 +68,21 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
         MessageNano attachment = msgItem.getAttachment();
         // Only this attachment type fills the card. Any other attachment leaves the card as the
         // base class bound it.
-        if (attachment instanceof GrandLogin$VirtualRecommCorpVidInfo) {
+        if (attachment instanceof GrandLogin.VirtualRecommCorpVidInfo) {
             int i;
-            GrandLogin$VirtualRecommCorpVidInfo attachmentInfo = (GrandLogin$VirtualRecommCorpVidInfo) attachment;
+            GrandLogin.VirtualRecommCorpVidInfo attachmentInfo = (GrandLogin.VirtualRecommCorpVidInfo) attachment;
             if (attachmentInfo != null) {
                 this.mCorpId = attachmentInfo.corpid;
                 EnterpriseInfo enterpriseInfo = new EnterpriseInfo(attachmentInfo.corpBrifeInfo);
                 ((CommonVirtualRecommCorpCardView) getContentView2()).setCorpName(enterpriseInfo.getCorpName());
-                GrandLogin$RecommFriendInfo[] friends = attachmentInfo.friendInfo;
+                GrandLogin.RecommFriendInfo[] friends = attachmentInfo.friendInfo;
                 // With no friends, only the corp name is set. The member line, friend text,
                 // avatars and join button are left as they were.
                 if (friends != null && friends.length > 0) {
                     List<String> headUrlList = new ArrayList<>();
                     StringBuilder friendNameSb = new StringBuilder();
                     int i2 = 0;
-                    for (GrandLogin$RecommFriendInfo friend : friends) {
+                    for (GrandLogin.RecommFriendInfo friend : friends) {
                         headUrlList.add(friend.headUrl);
                         // The separator goes before every name but the first. For example, three
                         // friends give "A，B，C", with two full-width commas.

@@ -5,7 +5,6 @@ import android.view.Gravity;
 
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 import com.tencent.wework.voip.api.IVoiceMsg$_CC;
 import com.tencent.wework.voip.api.IVoip$_CC;
 
@@ -51,7 +50,7 @@ public class MessageListVoiceOutgoingItemView extends MessageListVoiceBaseItemVi
     }
 
     // Counted once for each new playback, not for stops.
-    SS.reportCount(SS$EmCountReportItem.VOICEMODE_ALL, 1);
+    SS.reportCount(SS.EmCountReportItem.VOICEMODE_ALL, 1);
 
     final VoicePlayInfo vpi = new VoicePlayInfo(fileId, mFileName, mFileSize, mFileEncryptSize, mAesKey, conversationLocalId, messageLocalId, messageSubId, contentType, mEncryptKey, fileKey, mSessionId, md5);
     // play through the speaker unless the proximity sensor is near or receiver mode is set

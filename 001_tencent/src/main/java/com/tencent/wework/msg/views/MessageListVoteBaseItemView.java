@@ -9,10 +9,8 @@ import com.google.common.primitives.Ints;
 import com.tencent.wework.R;
 import com.tencent.wework.foundation.callback.IRevokeMessageCallback;
 import com.tencent.wework.foundation.logic.VoteService;
-import com.tencent.wework.foundation.logic.VoteService$OpVoteCallback;
 import com.tencent.wework.foundation.model.Message;
-import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol$VoteOpResp;
-import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol$WWVoteCardMsg;
+import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.msg.controller.InnerCustomerServiceMessageListActivity;
 import com.tencent.wework.statistics.SS;
@@ -56,7 +54,7 @@ public class MessageListVoteBaseItemView extends MessageListCommonItemView imple
     @Override
     public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
-        RTXReplaceProtocol$WWVoteCardMsg voteCardMsg = ((VoteMessageItem)messageItem).getVoteCardMsg();
+        RTXReplaceProtocol.WWVoteCardMsg voteCardMsg = ((VoteMessageItem)messageItem).getVoteCardMsg();
         // With no card or no info, nothing here changes. The title, options and vote stay as an
         // earlier bind left them.
         if (voteCardMsg != null && voteCardMsg.info != null) {
@@ -175,9 +173,9 @@ public class MessageListVoteBaseItemView extends MessageListCommonItemView imple
                     // getSendElapseTime returns at most 5 * 60 = 300. The result of the delete is
                     // ignored.
                     if (getSendElapseTime() <= 5 * 60) {
-                        VoteService.getService().VoteDelete(getConversationItem().getRemoteId(), vote.getVoteId(), new VoteService$OpVoteCallback() {
+                        VoteService.getService().VoteDelete(getConversationItem().getRemoteId(), vote.getVoteId(), new VoteService.OpVoteCallback() {
                             @Override
-                            public void onResult(int errorCode, int responseCode, RTXReplaceProtocol$VoteOpResp resp) {
+                            public void onResult(int errorCode, int responseCode, RTXReplaceProtocol.VoteOpResp resp) {
 
                             }
                         });

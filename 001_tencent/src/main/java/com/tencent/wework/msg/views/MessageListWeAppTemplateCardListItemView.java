@@ -9,11 +9,10 @@ import android.view.View;
 import com.tencent.mm.api.FailFutureCallback;
 import com.tencent.mm.api.FutureCallback;
 import com.tencent.mm.api.IWxAppApi$_CC;
-import com.tencent.mm.api.IdKey_78503230$FromScene;
+import com.tencent.mm.api.IdKey_78503230;
 import com.tencent.wework.R;
 import com.tencent.wework.common.web.api.IWeb$_CC;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppInfo;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppTemplateMsg;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.StringUtil2;
@@ -30,7 +29,7 @@ import unnamed.MessageItem2;
  */
 public class MessageListWeAppTemplateCardListItemView extends MessageListBaseItemView {
     private MessageListWeAppTemplateCardView cardView;
-    private WwRichmessage$WeAppTemplateMsg templateMsg;
+    private WwRichmessage.WeAppTemplateMsg templateMsg;
 
 
     public MessageListWeAppTemplateCardListItemView(Context context) {
@@ -41,20 +40,20 @@ public class MessageListWeAppTemplateCardListItemView extends MessageListBaseIte
      * The username, app id and enter path all come from getWeAppInfo, so for package type 2 they
      * are read from subPkgInfo.
      */
-    private static String getUsername(WwRichmessage$WeAppTemplateMsg tMsg) {
+    private static String getUsername(WwRichmessage.WeAppTemplateMsg tMsg) {
         return getWeAppInfo(tMsg).username;
     }
 
-    private static String getAppId(WwRichmessage$WeAppTemplateMsg tMsg) {
+    private static String getAppId(WwRichmessage.WeAppTemplateMsg tMsg) {
         return getWeAppInfo(tMsg).appid;
     }
 
-    private static String getEnterPath(WwRichmessage$WeAppTemplateMsg tMsg) {
+    private static String getEnterPath(WwRichmessage.WeAppTemplateMsg tMsg) {
         return getWeAppInfo(tMsg).enterPath;
     }
 
     // package type 2 carries its app info in subPkgInfo
-    private static WwRichmessage$WeAppInfo getWeAppInfo(WwRichmessage$WeAppTemplateMsg tMsg) {
+    private static WwRichmessage.WeAppInfo getWeAppInfo(WwRichmessage.WeAppTemplateMsg tMsg) {
         if (tMsg.weappInfo.wwPkgType == 2) {
             return tMsg.weappInfo.subPkgInfo;
         }
@@ -65,7 +64,7 @@ public class MessageListWeAppTemplateCardListItemView extends MessageListBaseIte
     public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         // The message content must be a WeAppTemplateMsg, or this cast throws.
-        this.templateMsg = (WwRichmessage$WeAppTemplateMsg) messageItem.getMessageContent();
+        this.templateMsg = (WwRichmessage.WeAppTemplateMsg) messageItem.getMessageContent();
         this.cardView.setData(this.templateMsg);
     }
 
@@ -99,7 +98,7 @@ public class MessageListWeAppTemplateCardListItemView extends MessageListBaseIte
         try {
             SS.reportEvent(79503255, "click_demo_invitation_card", 1);
             final Activity activity = (Activity)getContext();
-            final WwRichmessage$WeAppInfo appInfo = getWeAppInfo(templateMsg);
+            final WwRichmessage.WeAppInfo appInfo = getWeAppInfo(templateMsg);
             IWxAppApi$_CC.get().WxAppDebugPkgLoader_launch(
                     activity, appInfo.url, true,
                     new FailFutureCallback() {
@@ -150,7 +149,7 @@ public class MessageListWeAppTemplateCardListItemView extends MessageListBaseIte
         }
         IWxAppApi$_CC.get().AppBrandLauncher_launch(getContext(), getUsername(templateMsg), getAppId(templateMsg), getEnterPath(templateMsg), 0, 0,
                 sceneId,
-                IdKey_78503230$FromScene.CONVERSATION,
+                IdKey_78503230.FromScene.CONVERSATION,
                 new FutureCallback() {
                     @Override
                     public void onError(int i, String s) { }

@@ -9,7 +9,7 @@ import com.tencent.wework.wedoc.api.IWeDoc
 import unnamed.CloudDiskMessageItem
 import unnamed.ConversationItem2
 import unnamed.DebugFlags
-import unnamed.Keep
+import android.support.annotation.Keep
 import unnamed.Logger3
 import unnamed.MessageItem2
 import unnamed.StringUtil

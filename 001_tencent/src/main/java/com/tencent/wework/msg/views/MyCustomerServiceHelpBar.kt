@@ -27,7 +27,7 @@ import unnamed.AppUtils
 import unnamed.BaseItemAdapter
 import unnamed.ItemAdapter
 import unnamed.ItemViewHolder
-import unnamed.Keep
+import android.support.annotation.Keep
 import unnamed.ListItem2
 import unnamed.Logger3
 import unnamed.OnItemClickListener

@@ -16,7 +16,7 @@ import com.tencent.wework.common.views.ConfigurableEditText;
 
 import unnamed.AppUtils;
 import unnamed.DefaultConstructorMarker;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger3;
 import unnamed.MathUtil;
 import unnamed.StringsKt;

@@ -1,6 +1,6 @@
 package com.tencent.wework.multitalk.temp;
 
-import com.tencent.wework.audio.AudioConfig$VoiceCommonDef;
+import com.tencent.wework.audio.AudioConfig;
 import com.tencent.wework.voip.api.ISilkPlayer;
 
 import unnamed.PlayListener;
@@ -43,7 +43,7 @@ public class SilkPlayerApiImpl implements ISilkPlayer {
     }
 
     @Override
-    public boolean startPlay(int resId, boolean speakerOn, PlayListener listener, AudioConfig$VoiceCommonDef def) {
+    public boolean startPlay(int resId, boolean speakerOn, PlayListener listener, AudioConfig.VoiceCommonDef def) {
         return SilkPlayerManager.getInstance().startPlay(resId, speakerOn, listener, def);
     }
 
@@ -53,7 +53,7 @@ public class SilkPlayerApiImpl implements ISilkPlayer {
     }
 
     @Override
-    public boolean startPlay(String filePath, boolean speakerOn, PlayListener listener, AudioConfig$VoiceCommonDef def) {
+    public boolean startPlay(String filePath, boolean speakerOn, PlayListener listener, AudioConfig.VoiceCommonDef def) {
         return SilkPlayerManager.getInstance().startPlay(filePath, speakerOn, listener, def);
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.wework.multitalk.temp;
 
-import com.tencent.wework.audio.AudioConfig$RECMODE;
+import com.tencent.wework.audio.AudioConfig;
 import com.tencent.wework.voip.api.IVoiceMsg;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class VoiceMsgApiImpl implements IVoiceMsg {
     }
 
     @Override
-    public void startRecord(String filePath, AudioConfig$RECMODE rec, VoiceRecordListener listener) {
+    public void startRecord(String filePath, AudioConfig.RECMODE rec, VoiceRecordListener listener) {
         VoiceMsgManager.getInstance().startRecord(filePath, rec, listener);
     }
 

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import com.tencent.pb.common.system.DualSimCallReceiver;
 import com.tencent.pb.common.util.Alarm;
 import com.tencent.pb.pblib.network.MMNativeNetJni;
-import com.tencent.wework.audio.AudioConfig$RECMODE;
+import com.tencent.wework.audio.AudioConfig;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory$_CC;
 import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.VoipConference$MeetingAppoint;
-import com.tencent.wework.foundation.model.pb.WwPvmerge$PVMergeCreateMsg;
+import com.tencent.wework.foundation.model.pb.VoipConference;
+import com.tencent.wework.foundation.model.pb.WwPvmerge;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.multitalk.controller.meeting.cloudmeeting.CloudMeetingMainActivity;
@@ -25,7 +25,6 @@ import com.tencent.wework.multitalk.controller.meeting.create.GroupMeetingCreate
 import com.tencent.wework.multitalk.controller.meeting.create.MsgMeetingCreateActivity;
 import com.tencent.wework.multitalk.controller.meeting.create.MsgTimeRecognizeMeetingCreateActivity;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 import com.tencent.wework.voip.api.IVoip;
 import com.tencent.wework.voip.api.VoipUtil_EmRemoteCtrl;
 import com.tencent.wework.voip.model.HeadsetPlugReceiver;
@@ -483,9 +482,9 @@ public class VoipApiImpl implements IVoip {
             // Click statistics are counted once per result, and only for group conversations.
             if (bMulti) {
                 if (videoTalk) {
-                    SS.report(SS$EmCountReportItem.GROUP_ADD_STAR_VIDEO_DEFINE_CLICK, 1);
+                    SS.report(SS.EmCountReportItem.GROUP_ADD_STAR_VIDEO_DEFINE_CLICK, 1);
                 } else {
-                    SS.report(SS$EmCountReportItem.GROUP_ADD_STAR_VOIP_DEFINE_CLICK, 1);
+                    SS.report(SS.EmCountReportItem.GROUP_ADD_STAR_VOIP_DEFINE_CLICK, 1);
                 }
             }
             // Both conditions must hold. For example, with a limit of 9, ten selected members in a
@@ -620,7 +619,7 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public void startMeetAppoint(VoipConference$MeetingAppoint curSelectedGroupMeeting, ICommonPbDataCallback callback) {
+    public void startMeetAppoint(VoipConference.MeetingAppoint curSelectedGroupMeeting, ICommonPbDataCallback callback) {
         MemberFlags.startMeetAppoint(curSelectedGroupMeeting, callback);
     }
 
@@ -630,18 +629,18 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public void startRecord(String path, AudioConfig$RECMODE op, VoiceRecordListener listener) {
+    public void startRecord(String path, AudioConfig.RECMODE op, VoiceRecordListener listener) {
         VoiceMsgManager.getInstance().startRecord(path, op, listener);
     }
 
     @Override
-    public void startRecordByVoiceprintAuth(String path, AudioConfig$RECMODE op,
+    public void startRecordByVoiceprintAuth(String path, AudioConfig.RECMODE op,
                                             VoiceRecordListener listener) {
         VoiceMsgManager.getInstance().startRecordByVoiceprintAuth(path, op, listener);
     }
 
     @Override
-    public void startRecord_RecordEngine(String path, VoiceRecordListener listener, AudioConfig$RECMODE op) {
+    public void startRecord_RecordEngine(String path, VoiceRecordListener listener, AudioConfig.RECMODE op) {
         RecordEngine.getInstance().startRecord(path, listener, op, 0);
     }
 
@@ -654,7 +653,7 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public void startVoipByMessage(WwPvmerge$PVMergeCreateMsg message) {
+    public void startVoipByMessage(WwPvmerge.PVMergeCreateMsg message) {
         VoipSdkFactory.getCall().startVoipByMessage(message);
     }
 

@@ -23,17 +23,8 @@ import com.tencent.wework.foundation.common.MessageNanoWrapper;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.VcardrecognizeService;
 import com.tencent.wework.foundation.model.BusinessCard;
-import com.tencent.wework.foundation.model.pb.WwBusinesscard$BusinessCardId;
-import com.tencent.wework.foundation.model.pb.WwBusinesscard$BusinessCardSharedInfo;
-import com.tencent.wework.foundation.model.pb.WwBusinesscard$GetOrSetExtraInfo;
-import com.tencent.wework.foundation.model.pb.WwBusinesscard$ShareCardInfo;
-import com.tencent.wework.foundation.model.pb.WwBusinesscard$SharedCardComment;
-import com.tencent.wework.foundation.model.pb.WwBusinesscard$SharedCardCommentId;
-import com.tencent.wework.foundation.model.pb.WwBusinesscard$SharedCardExtra;
-import com.tencent.wework.foundation.model.pb.WwBusinesscard$TimeTag;
+import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$BusinessCardShareMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IFileDownload$_CC;
 import com.tencent.wework.namecard.controller.NameCardDetailActivity;
@@ -116,7 +107,7 @@ public class NameCardManager {
     public interface ShareUrlCallback {
         void onStartRequestUrl();
         void onError(int error, int serType);
-        void onComplete(WwRichmessage$LinkMessage linkMsg);
+        void onComplete(WwRichmessage.LinkMessage linkMsg);
     }
 
     public interface SearchResultCallback {
@@ -153,7 +144,7 @@ public class NameCardManager {
      * Returns null when the message, its link URL or that extension is missing. Only id and gid
      * are copied into a new BusinessCardId.
      */
-    public static WwBusinesscard$BusinessCardId getBusinessIdFromLinkMessage(WwRichmessage$LinkMessage msg) {
+    public static WwBusinesscard.BusinessCardId getBusinessIdFromLinkMessage(WwRichmessage.LinkMessage msg) {
         if (msg == null) {
             return null;
         }
@@ -163,14 +154,14 @@ public class NameCardManager {
             return null;
         }
 
-        WwRichmessage$BusinessCardShareMessage cardMsg = (WwRichmessage$BusinessCardShareMessage) msg.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
+        WwRichmessage.BusinessCardShareMessage cardMsg = (WwRichmessage.BusinessCardShareMessage) msg.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
         Logger.info(TAG, "getBusinessIdFromLinkMessage link=", linkUrl, " params=", cardMsg);
         if (cardMsg == null) {
             return null;
         }
 
         Logger.info(TAG, "getBusinessIdFromLinkMessage link=", linkUrl, " postid=", cardMsg.cardId);
-        WwBusinesscard$BusinessCardId cardId = new WwBusinesscard$BusinessCardId();
+        WwBusinesscard.BusinessCardId cardId = new WwBusinesscard.BusinessCardId();
         cardId.id = cardMsg.cardId;
         cardId.gid = cardMsg.gid;
         return cardId;
@@ -179,7 +170,7 @@ public class NameCardManager {
     /**
      * 获取搜索所需的时间标签
      */
-    public ArrayList<WwBusinesscard$TimeTag> GetSearchTagList() {
+    public ArrayList<WwBusinesscard.TimeTag> GetSearchTagList() {
         return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetVcardrecognizeService().GetSearchTagList();
     }
 
@@ -256,7 +247,7 @@ public class NameCardManager {
     /**
      * 获取名片的评论
      */
-    public void getSharedCardComments(WwBusinesscard$BusinessCardId cardId,
+    public void getSharedCardComments(WwBusinesscard.BusinessCardId cardId,
                                       IGetSharedCardCommentListCallback callback) {
         // A null cardId returns at once, and the callback is then never called.
         if (cardId == null) {
@@ -270,11 +261,11 @@ public class NameCardManager {
      * 设置名片的额外信息
      */
     public void setSharedCardExtra(BusinessCard card,
-                                   WwBusinesscard$SharedCardExtra info, final BusinessCardCallback callback) {
+                                   WwBusinesscard.SharedCardExtra info, final BusinessCardCallback callback) {
         // The extra info is serialized twice. SharedCardExtra becomes the bytes of extraInfo, and
         // the wrapper with the card id is then serialized again as the request payload. card must
         // not be null.
-        WwBusinesscard$GetOrSetExtraInfo orSetExtraInfo = new WwBusinesscard$GetOrSetExtraInfo();
+        WwBusinesscard.GetOrSetExtraInfo orSetExtraInfo = new WwBusinesscard.GetOrSetExtraInfo();
         orSetExtraInfo.cardId = card.getBusinessCardId();
         orSetExtraInfo.extraInfo = MessageNanoWrapper.toByteArray(info);
 
@@ -301,7 +292,7 @@ public class NameCardManager {
      * result unchanged.
      */
     public void shareBusinessCard(BusinessCard cardBean, final BusinessCardCallback callback) {
-        WwBusinesscard$ShareCardInfo info = new WwBusinesscard$ShareCardInfo();
+        WwBusinesscard.ShareCardInfo info = new WwBusinesscard.ShareCardInfo();
         info.cardId = cardBean.getBusinessCardId();
 
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetVcardrecognizeService().OperateSharedBusinessCard(cardBean, OperateSharedCardOptType.OperateSharedCardOptType_SHARE.value(),
@@ -320,7 +311,7 @@ public class NameCardManager {
      * Same as shareBusinessCard, but with the stop-sharing code.
      */
     public void noShareBusinessCard(BusinessCard cardBean, final BusinessCardCallback callback) {
-        WwBusinesscard$ShareCardInfo info = new WwBusinesscard$ShareCardInfo();
+        WwBusinesscard.ShareCardInfo info = new WwBusinesscard.ShareCardInfo();
         info.cardId = cardBean.getBusinessCardId();
 
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetVcardrecognizeService().OperateSharedBusinessCard(cardBean, OperateSharedCardOptType.OperateSharedCardOptType_NON_SHARE.value(),
@@ -335,11 +326,11 @@ public class NameCardManager {
         });
     }
 
-    public void deleteSharedCardComment(WwBusinesscard$BusinessCardId cardId, WwBusinesscard$SharedCardCommentId commentId, final ISharedCardCommentCallback delBusinessCardCommentCallback) {
+    public void deleteSharedCardComment(WwBusinesscard.BusinessCardId cardId, WwBusinesscard.SharedCardCommentId commentId, final ISharedCardCommentCallback delBusinessCardCommentCallback) {
         VcardrecognizeService.getService().DelCommentBusinessCard(cardId, commentId, delBusinessCardCommentCallback);
     }
 
-    public void addSharedCardComment(WwBusinesscard$SharedCardComment comment,
+    public void addSharedCardComment(WwBusinesscard.SharedCardComment comment,
                                      final ISharedCardCommentCallback callback) {
         VcardrecognizeService.getService().AddCommentBusinessCard(comment, callback);
     }
@@ -424,7 +415,7 @@ public class NameCardManager {
      * Otherwise the one returned card is wrapped in a list. A null card gives an empty list, never
      * a null one. The single service code is passed as both localCode and syncCode.
      */
-    public void getNameCardById(WwBusinesscard$BusinessCardId cardId, boolean bCloud, final NameCardByIdCallback callback) {
+    public void getNameCardById(WwBusinesscard.BusinessCardId cardId, boolean bCloud, final NameCardByIdCallback callback) {
         if (!DebugFlags.enabled) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetVcardrecognizeService().getBusinessCardByCardId(cardId,
                     bCloud, new IGetBusinessCardCallback() {
@@ -455,9 +446,9 @@ public class NameCardManager {
      * entries are dropped, a null or empty result gives an empty list, and the code is passed
      * twice.
      */
-    public void deleteNameCard(WwBusinesscard$BusinessCardId cardId, boolean bCloud, final NameCardByIdCallback callback) {
+    public void deleteNameCard(WwBusinesscard.BusinessCardId cardId, boolean bCloud, final NameCardByIdCallback callback) {
         if (DebugFlags.enabled) {
-            WwBusinesscard$BusinessCardId cardIds[] = new WwBusinesscard$BusinessCardId[1];
+            WwBusinesscard.BusinessCardId cardIds[] = new WwBusinesscard.BusinessCardId[1];
             cardIds[0] = cardId;
 
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetVcardrecognizeService().deleteBusinessCardByCardIds(cardIds,
@@ -551,8 +542,8 @@ public class NameCardManager {
      * opens only when both codes are 0 and the list has at least one card, and only the first card
      * is shown.
      */
-    public boolean jumpFrom(Activity activity, boolean isFromShare, WwRichmessage$LinkMessage msg) {
-        WwBusinesscard$BusinessCardId id = getBusinessIdFromLinkMessage(msg);
+    public boolean jumpFrom(Activity activity, boolean isFromShare, WwRichmessage.LinkMessage msg) {
+        WwBusinesscard.BusinessCardId id = getBusinessIdFromLinkMessage(msg);
         // Logs an empty id when the message yields no card id.
         Logger.warn(TAG, "jumpFrom card id:", (id == null ? "" : id.id));
         if (id == null) {
@@ -686,12 +677,12 @@ public class NameCardManager {
                             return;
                         }
 
-                        WwBusinesscard$BusinessCardSharedInfo info = null;
+                        WwBusinesscard.BusinessCardSharedInfo info = null;
                         try {
                             // The bytes are a serialized BusinessCardSharedInfo, not a URL string.
                             // A parse failure is only logged, and it ends in onError because info
                             // stays null.
-                            info = WwBusinesscard$BusinessCardSharedInfo.parseFrom(url);
+                            info = WwBusinesscard.BusinessCardSharedInfo.parseFrom(url);
                         } catch (InvalidProtocolBufferNanoException e) {
                             Logger.warn(TAG, "BusinessCardSharedInfo parseFrom: ", e);
                         }
@@ -701,13 +692,13 @@ public class NameCardManager {
                             return;
                         }
 
-                        WwRichmessage$LinkMessage linkMessage = new WwRichmessage$LinkMessage();
+                        WwRichmessage.LinkMessage linkMessage = new WwRichmessage.LinkMessage();
                         linkMessage.linkUrl = info.url;
                         linkMessage.title = info.title;
                         linkMessage.description = info.description;
                         linkMessage.imageUrl = info.thumbUrl;
 
-                        WwRichmessage$BusinessCardShareMessage cardParam = new WwRichmessage$BusinessCardShareMessage();
+                        WwRichmessage.BusinessCardShareMessage cardParam = new WwRichmessage.BusinessCardShareMessage();
                         cardParam.cardId = vcardData.requestBusinessCardInfo().cardId.id;
                         cardParam.gid = vcardData.requestBusinessCardInfo().cardId.gid;
                         // When info.image is missing, the angle becomes 0 and the image URL an

@@ -5,7 +5,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger3;
 import unnamed.QyDiskProto.PermissionInfo;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Handles the result of the permission fetch started in initData. The info is stored and drawn

@@ -20,7 +20,7 @@ import com.tencent.wework.foundation.logic.QyDiskService;
 import unnamed.AppUtils;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DialogUtil;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger3;
 import unnamed.QyDiskProto.PermissionInfo;
 import unnamed.StringUtil3;

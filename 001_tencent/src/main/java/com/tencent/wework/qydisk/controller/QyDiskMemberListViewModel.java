@@ -3,7 +3,7 @@ package com.tencent.wework.qydisk.controller;
 import com.tencent.wework.common.list.easy.EasyViewModel;
 
 import unnamed.EasyRepository;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.QyDiskMemberItem;
 import unnamed.QyDiskMemberListRepository;
 import unnamed.QyDiskMemberQuery;

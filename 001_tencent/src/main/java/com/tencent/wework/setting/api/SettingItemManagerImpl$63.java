@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import com.tencent.wework.foundation.model.pb.WwAllconfig$systemconfig;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtil;
@@ -20,7 +20,7 @@ public class SettingItemManagerImpl$63 implements ClickDebugItemFactory.IOnItemC
 
 		StringBuilder sb = new StringBuilder();
 
-		WwAllconfig$systemconfig config = ISetting$_CC.get().getSystemConfig();
+		WwAllconfig.systemconfig config = ISetting$_CC.get().getSystemConfig();
 
 		if (null != config) {
 

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.IGetSystemInfoCallback;
 import com.tencent.wework.foundation.logic.SettingManager;
-import com.tencent.wework.foundation.model.pb.Corpinfo$CorpConfig;
-import com.tencent.wework.foundation.model.pb.WwAllconfig$systemconfig;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 
 import unnamed.AppUtils;
 import unnamed.DialogUtil;
@@ -25,11 +25,11 @@ public class SettingItemManagerImpl$64 implements ClickDebugItemFactory.IOnItemC
 		SettingManager.getInstance().getSystemInfo(new IGetSystemInfoCallback() {
 
 			@Override
-			public void onResult(int errorCode, WwAllconfig$systemconfig systemConfig) {
+			public void onResult(int errorCode, WwAllconfig.systemconfig systemConfig) {
 
 				// The dialog is shown whatever errorCode is. A null corp config or system config
 				// only drops its own lines.
-				Corpinfo$CorpConfig corpConfig = IEnterpriseMgr$_CC.get().getCurrentCorpInfo();
+				Corpinfo.CorpConfig corpConfig = IEnterpriseMgr$_CC.get().getCurrentCorpInfo();
 
 				StringBuilder sb = new StringBuilder();
 

@@ -2,8 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import com.tencent.wework.common.utils.DebugHelperProxy$DebugFlag;
-import com.tencent.wework.common.utils.DebugHelperProxy$DebugFlag$SpecialEnterpriseType;
+import com.tencent.wework.common.utils.DebugHelperProxy;
 
 import unnamed.SettingItemManagerImpl;
 
@@ -17,9 +16,9 @@ public class SettingItemManagerImpl$69 implements SwitchDebugItemFactory.IOnSwit
 		// Stores the enum ordinal, so reordering SpecialEnterpriseType changes what readers see.
 		// Turning this off resets to Default even if another switch set a mode.
 		if (isOn) {
-			DebugHelperProxy$DebugFlag.specialEnterpriseType = DebugHelperProxy$DebugFlag$SpecialEnterpriseType.OpenApiMode.ordinal();
+			DebugHelperProxy.DebugFlag.specialEnterpriseType = DebugHelperProxy.DebugFlag.SpecialEnterpriseType.OpenApiMode.ordinal();
 		} else {
-			DebugHelperProxy$DebugFlag.specialEnterpriseType = DebugHelperProxy$DebugFlag$SpecialEnterpriseType.Default.ordinal();
+			DebugHelperProxy.DebugFlag.specialEnterpriseType = DebugHelperProxy.DebugFlag.SpecialEnterpriseType.Default.ordinal();
 		}
 	}
 

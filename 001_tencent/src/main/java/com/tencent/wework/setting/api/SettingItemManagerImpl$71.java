@@ -2,8 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import com.tencent.wework.common.utils.DebugHelperProxy$DebugFlag;
-import com.tencent.wework.common.utils.DebugHelperProxy$DebugFlag$SpecialEnterpriseType;
+import com.tencent.wework.common.utils.DebugHelperProxy;
 
 import unnamed.SettingItemManagerImpl;
 
@@ -22,9 +21,9 @@ public class SettingItemManagerImpl$71 implements SwitchDebugItemFactory.IOnSwit
         // Only the ordinal is stored, so reordering the enum constants changes what a stored value
         // means. Switching off writes Default, which also clears a type set by another switch.
         if (isChecked) {
-            DebugHelperProxy$DebugFlag.specialEnterpriseType = DebugHelperProxy$DebugFlag$SpecialEnterpriseType.BindCorpQYH.ordinal();
+            DebugHelperProxy.DebugFlag.specialEnterpriseType = DebugHelperProxy.DebugFlag.SpecialEnterpriseType.BindCorpQYH.ordinal();
         } else {
-            DebugHelperProxy$DebugFlag.specialEnterpriseType = DebugHelperProxy$DebugFlag$SpecialEnterpriseType.Default.ordinal();
+            DebugHelperProxy.DebugFlag.specialEnterpriseType = DebugHelperProxy.DebugFlag.SpecialEnterpriseType.Default.ordinal();
         }
     }
 }

@@ -2,8 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import com.tencent.wework.common.utils.DebugHelperProxy$DebugFlag;
-import com.tencent.wework.common.utils.DebugHelperProxy$DebugFlag$SpecialEnterpriseType;
+import com.tencent.wework.common.utils.DebugHelperProxy;
 
 import unnamed.SettingItemManagerImpl;
 
@@ -22,9 +21,9 @@ public class SettingItemManagerImpl$72 implements SwitchDebugItemFactory.IOnSwit
         // The flag is shared with the other type switches. Switching this off resets it to Default
         // even if a different type was chosen after this one.
         if (isChecked) {
-            DebugHelperProxy$DebugFlag.specialEnterpriseType = DebugHelperProxy$DebugFlag$SpecialEnterpriseType.Open3rdApiMode.ordinal();
+            DebugHelperProxy.DebugFlag.specialEnterpriseType = DebugHelperProxy.DebugFlag.SpecialEnterpriseType.Open3rdApiMode.ordinal();
         } else {
-            DebugHelperProxy$DebugFlag.specialEnterpriseType = DebugHelperProxy$DebugFlag$SpecialEnterpriseType.Default.ordinal();
+            DebugHelperProxy.DebugFlag.specialEnterpriseType = DebugHelperProxy.DebugFlag.SpecialEnterpriseType.Default.ordinal();
         }
     }
 }

@@ -2,8 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import com.tencent.wework.common.utils.DebugHelperProxy$DebugFlag;
-import com.tencent.wework.common.utils.DebugHelperProxy$DebugFlag$SpecialEnterpriseType;
+import com.tencent.wework.common.utils.DebugHelperProxy;
 
 import unnamed.SettingItemManagerImpl;
 
@@ -22,9 +21,9 @@ public class SettingItemManagerImpl$73 implements SwitchDebugItemFactory.IOnSwit
         // This writes the same static flag as the other type switches, so the last switch changed
         // wins. Switching off always writes Default.
         if (isChecked) {
-            DebugHelperProxy$DebugFlag.specialEnterpriseType = DebugHelperProxy$DebugFlag$SpecialEnterpriseType.BindCorpMail.ordinal();
+            DebugHelperProxy.DebugFlag.specialEnterpriseType = DebugHelperProxy.DebugFlag.SpecialEnterpriseType.BindCorpMail.ordinal();
         } else {
-            DebugHelperProxy$DebugFlag.specialEnterpriseType = DebugHelperProxy$DebugFlag$SpecialEnterpriseType.Default.ordinal();
+            DebugHelperProxy.DebugFlag.specialEnterpriseType = DebugHelperProxy.DebugFlag.SpecialEnterpriseType.Default.ordinal();
         }
     }
 }

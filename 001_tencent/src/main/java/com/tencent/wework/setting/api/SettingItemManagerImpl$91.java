@@ -4,8 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
-import com.tencent.wework.foundation.model.pb.GrandLogin$RecommFriendInfo;
-import com.tencent.wework.foundation.model.pb.GrandLogin$VirtualRecommCorpVidInfo;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.EnterpriseInfo;
@@ -25,7 +24,7 @@ public class SettingItemManagerImpl$91 implements ClickDebugItemFactory.IOnItemC
     @Override
     public void onClick(Activity activity) {
         EnterpriseInfo enterpriseInfo = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
-        GrandLogin$VirtualRecommCorpVidInfo virtualRecommCorpVidInfo = new GrandLogin$VirtualRecommCorpVidInfo();
+        GrandLogin.VirtualRecommCorpVidInfo virtualRecommCorpVidInfo = new GrandLogin.VirtualRecommCorpVidInfo();
         virtualRecommCorpVidInfo.corpid = 11111;
         // The brief info comes from the current enterprise, so the sample reflects whichever corp
         // is active.
@@ -33,14 +32,14 @@ public class SettingItemManagerImpl$91 implements ClickDebugItemFactory.IOnItemC
         virtualRecommCorpVidInfo.clicked = false;
         // The array length, 2, must match friendNum below. Changing one without the other leaves
         // them out of step for the screen.
-        virtualRecommCorpVidInfo.friendInfo = new GrandLogin$RecommFriendInfo[2];
-        GrandLogin$RecommFriendInfo friend1 = new GrandLogin$RecommFriendInfo();
+        virtualRecommCorpVidInfo.friendInfo = new GrandLogin.RecommFriendInfo[2];
+        GrandLogin.RecommFriendInfo friend1 = new GrandLogin.RecommFriendInfo();
         friend1.vid = 1;
         friend1.name = "username";
         // The first friend has an empty avatar URL and the second has one, so both avatar cases
         // appear.
         friend1.headUrl = "";
-        GrandLogin$RecommFriendInfo friend2 = new GrandLogin$RecommFriendInfo();
+        GrandLogin.RecommFriendInfo friend2 = new GrandLogin.RecommFriendInfo();
         friend2.vid = 2;
         friend2.name = "username2";
         friend2.headUrl = "http://img.example/avatar/0";

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
-import com.tencent.wework.foundation.model.pb.GrandLogin$RecommCorpVidInfo;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
@@ -26,8 +26,8 @@ public class SettingItemManagerImpl$92 implements ClickDebugItemFactory.IOnItemC
     public void onClick(Activity activity) {
         // The list order is the order the screen receives. Each entry uses matching corpid and vid
         // values from 1 to 5, so no two entries share an id.
-        List<GrandLogin$RecommCorpVidInfo> items = new ArrayList<>();
-        GrandLogin$RecommCorpVidInfo recommCorpVidInfo = new GrandLogin$RecommCorpVidInfo();
+        List<GrandLogin.RecommCorpVidInfo> items = new ArrayList<>();
+        GrandLogin.RecommCorpVidInfo recommCorpVidInfo = new GrandLogin.RecommCorpVidInfo();
         recommCorpVidInfo.corpid = 1;
         recommCorpVidInfo.vid = 1;
         recommCorpVidInfo.recommGid = 0;
@@ -40,7 +40,7 @@ public class SettingItemManagerImpl$92 implements ClickDebugItemFactory.IOnItemC
         recommCorpVidInfo.email = "test@corp.example";
         recommCorpVidInfo.internationCode = "86";
         items.add(recommCorpVidInfo);
-        GrandLogin$RecommCorpVidInfo recommCorpVidInfo2 = new GrandLogin$RecommCorpVidInfo();
+        GrandLogin.RecommCorpVidInfo recommCorpVidInfo2 = new GrandLogin.RecommCorpVidInfo();
         recommCorpVidInfo2.corpid = 2;
         recommCorpVidInfo2.vid = 2;
         recommCorpVidInfo2.recommGid = 0;
@@ -51,7 +51,7 @@ public class SettingItemManagerImpl$92 implements ClickDebugItemFactory.IOnItemC
         recommCorpVidInfo2.email = "test@corp.example";
         recommCorpVidInfo2.internationCode = "86";
         items.add(recommCorpVidInfo2);
-        GrandLogin$RecommCorpVidInfo recommCorpVidInfo3 = new GrandLogin$RecommCorpVidInfo();
+        GrandLogin.RecommCorpVidInfo recommCorpVidInfo3 = new GrandLogin.RecommCorpVidInfo();
         recommCorpVidInfo3.corpid = 3;
         recommCorpVidInfo3.vid = 3;
         recommCorpVidInfo3.recommGid = 0;
@@ -64,7 +64,7 @@ public class SettingItemManagerImpl$92 implements ClickDebugItemFactory.IOnItemC
         recommCorpVidInfo3.email = "test@corp.example";
         recommCorpVidInfo3.internationCode = "86";
         items.add(recommCorpVidInfo3);
-        GrandLogin$RecommCorpVidInfo recommCorpVidInfo4 = new GrandLogin$RecommCorpVidInfo();
+        GrandLogin.RecommCorpVidInfo recommCorpVidInfo4 = new GrandLogin.RecommCorpVidInfo();
         recommCorpVidInfo4.corpid = 4;
         recommCorpVidInfo4.vid = 4;
         recommCorpVidInfo4.recommGid = 0;
@@ -75,7 +75,7 @@ public class SettingItemManagerImpl$92 implements ClickDebugItemFactory.IOnItemC
         recommCorpVidInfo4.email = "";
         recommCorpVidInfo4.internationCode = "";
         items.add(recommCorpVidInfo4);
-        GrandLogin$RecommCorpVidInfo recommCorpVidInfo5 = new GrandLogin$RecommCorpVidInfo();
+        GrandLogin.RecommCorpVidInfo recommCorpVidInfo5 = new GrandLogin.RecommCorpVidInfo();
         recommCorpVidInfo5.corpid = 5;
         recommCorpVidInfo5.vid = 5;
         recommCorpVidInfo5.recommGid = 0;

@@ -24,7 +24,6 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ConvTransferHelper;
-import com.tencent.wework.foundation.logic.ConvTransferHelper$State;
 import com.tencent.wework.foundation.observer.IConvTransferObserver;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
@@ -35,7 +34,7 @@ import unnamed.AppUtils;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.QrCodeUtil;
 import unnamed.ThreadUtil;
@@ -63,7 +62,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
         @Override
         public void OnStateChange(int state) {
             handleState(state);
-            ConvTransferHelper$State.Connected.ordinal();
+            ConvTransferHelper.State.Connected.ordinal();
         }
 
         @Override
@@ -160,7 +159,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
      * black-on-white bitmap from the server's current code.
      */
     private void refreshQrCode() {
-        if (ConvTransferHelper.getState() == ConvTransferHelper$State.Transferring.ordinal()) {
+        if (ConvTransferHelper.getState() == ConvTransferHelper.State.Transferring.ordinal()) {
             return;
         }
 
@@ -183,25 +182,25 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
      * first.
      */
     private final void handleState(int state) {
-        if (state == ConvTransferHelper$State.Unkown.ordinal() || state == -1) {
+        if (state == ConvTransferHelper.State.Unkown.ordinal() || state == -1) {
             updateView();
             return;
         }
 
-        if (state == ConvTransferHelper$State.CodeExpiredError.ordinal()) {
+        if (state == ConvTransferHelper.State.CodeExpiredError.ordinal()) {
             showCodeExpired();
             return;
         }
 
-        if (state == ConvTransferHelper$State.Connecting.ordinal()) {
+        if (state == ConvTransferHelper.State.Connecting.ordinal()) {
             SS.e(79503255, "message_transfer_link_start_out", 1);
         }
 
-        if (state == ConvTransferHelper$State.Connected.ordinal()) {
+        if (state == ConvTransferHelper.State.Connected.ordinal()) {
             SS.e(79503255, "message_transfer_link_suc_out", 1);
         }
 
-        if (state == ConvTransferHelper$State.Imported.ordinal()) {
+        if (state == ConvTransferHelper.State.Imported.ordinal()) {
             SS.e(79503255, "message_transfer_suc_out", 1);
         }
 

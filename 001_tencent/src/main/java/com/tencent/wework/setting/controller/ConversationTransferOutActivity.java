@@ -20,7 +20,7 @@ import unnamed.ActivityConfig;
 import unnamed.AppUtils;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Entry screen for transferring conversations out. Its button opens

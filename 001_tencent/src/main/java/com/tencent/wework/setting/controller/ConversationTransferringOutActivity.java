@@ -26,7 +26,7 @@ import unnamed.AppUtils;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.TpfEventListener;
 
 @Keep

@@ -31,7 +31,7 @@ import unnamed.AppUtils;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.NameEditor;
 import unnamed.ProfileInfo;

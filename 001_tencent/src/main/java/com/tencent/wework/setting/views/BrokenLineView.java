@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.AppUtils;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Draws a V-shaped broken line. Both ends sit at the top, the middle point drops with progress,

@@ -7,7 +7,7 @@ import android.view.View;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Base for an app's feature rows. Holds the edit and hide mode, the app open id, and whether the

@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.StringUtil;
 

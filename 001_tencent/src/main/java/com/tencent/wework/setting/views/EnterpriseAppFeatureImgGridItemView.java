@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Grid variant. It shares view ids and click handling with the list variant and differs only in

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * List variant. It shares view ids and click handling with the grid variant and differs only in

@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.Pair;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.StringUtil;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Grid variant. It uses the same child view ids as the list variant, so the base class logic works

@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.Pair;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.StringUtil;
 
 /**

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.StringUtil;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Grid variant. It inflates its own wrap layout and puts both children into grid styling.

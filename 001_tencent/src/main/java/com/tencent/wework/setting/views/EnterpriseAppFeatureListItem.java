@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * List variant. Same child ids as the grid variant, but its own wrap layout and list styling.

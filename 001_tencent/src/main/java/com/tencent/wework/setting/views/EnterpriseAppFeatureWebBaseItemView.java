@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 

@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
 @Keep

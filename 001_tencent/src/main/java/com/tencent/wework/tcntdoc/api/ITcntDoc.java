@@ -9,8 +9,7 @@ import com.tencent.wecomponent.IApi;
 import com.tencent.wecomponent.annotation.ImplApi;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonThreeStringCallback;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocItem;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$ShareCodeInfo;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
 
 import unnamed.SoftKeyBoardListener;
 
@@ -55,8 +54,8 @@ interface ITcntDoc extends IApi
 	 * conversationItem is declared as Object, but the implementation casts it to ConversationItem.
 	 */
 	Parcelable initCommonDialogUtilParam_TcntDocPreviewActivity(
-			Tcntdoc$ShareCodeInfo shareCodeInfo,
-			Tcntdoc$QQDocItem docItem,
+			Tcntdoc.ShareCodeInfo shareCodeInfo,
+			Tcntdoc.QQDocItem docItem,
 			Object conversationItem,
 			String shareUrl
 	);

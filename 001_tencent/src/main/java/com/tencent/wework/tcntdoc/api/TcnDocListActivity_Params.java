@@ -2,7 +2,6 @@ package com.tencent.wework.tcntdoc.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.Parcelable$Creator;
 
 public
 class TcnDocListActivity_Params implements Parcelable
@@ -40,7 +39,7 @@ class TcnDocListActivity_Params implements Parcelable
 		dest.writeByte((byte) (this.isSelectable  ? 1 : 0));
 	}
 
-	public static final Parcelable$Creator<TcnDocListActivity_Params> CREATOR = new Parcelable$Creator<TcnDocListActivity_Params>()
+	public static final Parcelable.Creator<TcnDocListActivity_Params> CREATOR = new Parcelable.Creator<TcnDocListActivity_Params>()
 	{
 
 		@Override

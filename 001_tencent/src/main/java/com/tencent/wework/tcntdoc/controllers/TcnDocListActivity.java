@@ -31,8 +31,8 @@ import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonThreeStringCallback;
 import com.tencent.wework.foundation.logic.TcntDocService;
 import com.tencent.wework.foundation.model.Message;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocItem;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.ITcntDocServiceObserver;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation$_CC;
@@ -506,7 +506,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         });
     }
 
-    private void onForwardMsg(Tcntdoc$QQDocItem qqDocItem) {
+    private void onForwardMsg(Tcntdoc.QQDocItem qqDocItem) {
         CharSequence doc_summary;
 
         if (qqDocItem.doctype == 1) {
@@ -518,7 +518,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         Intent intent = new Intent();
         // The document travels through the selector as serialized bytes under this key, and
         // handleShareByForwardMessage parses it back from the result intent under the same key.
-        intent.putExtra("QQDocItem", Tcntdoc$QQDocItem.toByteArray(qqDocItem));
+        intent.putExtra("QQDocItem", Tcntdoc.QQDocItem.toByteArray(qqDocItem));
 
         ISelectFactory$_CC.get().openSelectForMsgForwardSurpportMulti(this, REQ_CODE_ROUTE_FORWARD, 1, 0L, 0L, null, null, doc_summary.toString(), intent);
     }
@@ -608,7 +608,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                 // failure is only logged and shows no toast.
                 if (res == 0 && bytes != null) {
                     try {
-                        Tcntdoc$QQDocItem qqDocItem = Tcntdoc$QQDocItem.parseFrom(bytes);
+                        Tcntdoc.QQDocItem qqDocItem = Tcntdoc.QQDocItem.parseFrom(bytes);
 
                         IWeb$_CC.get().startTcntDocPreviewActivity(TcnDocListActivity.this,
                                 qqDocItem.creatorId, StringUtil3.valueOf(qqDocItem.docid),
@@ -635,7 +635,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
     /**
      * 收藏文档
      */
-    private void onCollect(final Tcntdoc$QQDocItem qqDocItem) {
+    private void onCollect(final Tcntdoc.QQDocItem qqDocItem) {
         TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
             @Override
             public void onStartRequestUrl() {
@@ -643,7 +643,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
             }
 
             @Override
-            public void onComplete(WwRichmessage$LinkMessage linkMessage) {
+            public void onComplete(WwRichmessage.LinkMessage linkMessage) {
                 String link = StringUtil2.bytesToString(linkMessage.linkUrl);
                 Logger3.t(TAG, "onCollect onComplete link=", link);
                 // The favorite is built and added only while the activity is alive; otherwise the
@@ -684,7 +684,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
     /**
      * 分享文档
      */
-    private void onSharaToWx(final Tcntdoc$QQDocItem qqDocItem) {
+    private void onSharaToWx(final Tcntdoc.QQDocItem qqDocItem) {
         TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
             @Override
             public void onStartRequestUrl() {
@@ -693,7 +693,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
             }
 
             @Override
-            public void onComplete(final WwRichmessage$LinkMessage linkMessage) {
+            public void onComplete(final WwRichmessage.LinkMessage linkMessage) {
                 // Once the activity is finishing, this returns before any UI work, including
                 // dismissing the progress shown in onStartRequestUrl.
                 if (isDestroyed() || isFinishing()) {
@@ -770,7 +770,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
             for (int index = 0;index < count; index++) {
                 try {
                     TcnDocListAdapter.BaseItemData itemData = new TcnDocListAdapter.BaseItemData();
-                    itemData.qqDocItem = Tcntdoc$QQDocItem.parseFrom(datas[index]);
+                    itemData.qqDocItem = Tcntdoc.QQDocItem.parseFrom(datas[index]);
                     list.add(itemData);
                 } catch (InvalidProtocolBufferNanoException e) {
                     e.printStackTrace();
@@ -784,7 +784,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         adapter.bindData(list);
     }
 
-    private void onGainDocLink(Tcntdoc$QQDocItem qqDocItem) {
+    private void onGainDocLink(Tcntdoc.QQDocItem qqDocItem) {
         TcntDocHelper.getShareUrl(qqDocItem, new ICommonThreeStringCallback() {
             @Override
             public void onResult(int code, String msg, String url, String inviteCode) {
@@ -808,11 +808,11 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
             return;
         }
 
-        Tcntdoc$QQDocItem qqDocItem = null;
+        Tcntdoc.QQDocItem qqDocItem = null;
         try {
             // A null data intent throws inside this try, is caught, and leaves qqDocItem null, so
             // the check below returns without forwarding.
-            qqDocItem = Tcntdoc$QQDocItem.parseFrom(data.getByteArrayExtra("QQDocItem"));
+            qqDocItem = Tcntdoc.QQDocItem.parseFrom(data.getByteArrayExtra("QQDocItem"));
         } catch (Exception e) {
             Logger3.e(TAG, e);
         }
@@ -830,7 +830,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
             }
 
             @Override
-            public void onComplete(WwRichmessage$LinkMessage linkMessage) {
+            public void onComplete(WwRichmessage.LinkMessage linkMessage) {
                 String link = StringUtil2.bytesToString(linkMessage.linkUrl);
                 Logger3.t(TAG, "onMenuShare onComplete link=", link);
                 // The forward needs this activity as context, so the result is dropped once the
@@ -879,7 +879,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         }
     };
 
-    private void handleSendToConversationInSelect(Tcntdoc$QQDocItem qqDocItem, final ConversationItem conversationItem, final byte[] leaveMsg) {
+    private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, final ConversationItem conversationItem, final byte[] leaveMsg) {
         TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
             @Override
             public void onStartRequestUrl() {
@@ -887,7 +887,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
             }
 
             @Override
-            public void onComplete(WwRichmessage$LinkMessage linkMessage) {
+            public void onComplete(WwRichmessage.LinkMessage linkMessage) {
                 String link = StringUtil2.bytesToString(linkMessage.linkUrl);
                 Logger3.t(TAG, "onMenuShare onComplete link=", link);
 

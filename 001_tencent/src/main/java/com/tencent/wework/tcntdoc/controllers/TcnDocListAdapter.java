@@ -5,11 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.Parcelable$Creator;
-import android.support.v7.widget.RecyclerView$Adapter;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View$OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +17,7 @@ import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.contact.api.IUserManager$_CC;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocItem;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +35,7 @@ import unnamed.AppUtils;
  * and tells them apart by view id.
  */
 public
-class TcnDocListAdapter extends RecyclerView$Adapter<DocItemViewHolder> implements View$OnClickListener
+class TcnDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> implements View.OnClickListener
 {
 
 	private final LayoutInflater mLayoutInflater;
@@ -270,7 +268,7 @@ class TcnDocListAdapter extends RecyclerView$Adapter<DocItemViewHolder> implemen
 	public static class BaseItemData implements Parcelable
 	{
 
-		public static final Parcelable$Creator<BaseItemData> CREATOR = new Parcelable$Creator<BaseItemData>()
+		public static final Parcelable.Creator<BaseItemData> CREATOR = new Parcelable.Creator<BaseItemData>()
 		{
 
 			@Override
@@ -283,7 +281,7 @@ class TcnDocListAdapter extends RecyclerView$Adapter<DocItemViewHolder> implemen
 
 		};
 		public int type = 0;
-		public Tcntdoc$QQDocItem qqDocItem;
+		public Tcntdoc.QQDocItem qqDocItem;
 		public String title = "";
 		public String detail = "";
 
@@ -300,7 +298,7 @@ class TcnDocListAdapter extends RecyclerView$Adapter<DocItemViewHolder> implemen
 			this.type = in.readInt();
 			this.title = in.readString();
 			this.detail = in.readString();
-			ParcelUtil.readObject(in, Tcntdoc$QQDocItem.class);
+			ParcelUtil.readObject(in, Tcntdoc.QQDocItem.class);
 		}
 
 		@Override

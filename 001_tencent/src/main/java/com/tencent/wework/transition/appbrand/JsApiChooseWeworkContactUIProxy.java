@@ -7,7 +7,7 @@ import com.tencent.mm.api.ActivityTransition;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory$_CC;
-import com.tencent.wework.contact.api.SelectFactoryConstant$MultiSelectViewState;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.foundation.model.User;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class JsApiChooseWeworkContactUIProxy extends ActivityTransition {
 
         // Must run after both branches, since it overrides the allowEmpty = false they set.
         if (intent.getBooleanExtra("allowClearEmpty", false)) {
-            params.multiSelectViewState = SelectFactoryConstant$MultiSelectViewState.AlwaysVisible.ordinal();
+            params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
             params.allowEmpty = true;
         }
 

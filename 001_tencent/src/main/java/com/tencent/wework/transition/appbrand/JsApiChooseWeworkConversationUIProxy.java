@@ -7,7 +7,7 @@ import com.tencent.mm.api.ActivityTransition;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.ISelectFactory$_CC;
-import com.tencent.wework.contact.api.SelectFactoryConstant$IndexDataType;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope$_CC;
 import com.tencent.wework.msg.api.IConversation$_CC;
 
@@ -45,7 +45,7 @@ public class JsApiChooseWeworkConversationUIProxy extends ActivityTransition {
         } else {
             final CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
             params.scene = 9999;
-            params.indexDataType = SelectFactoryConstant$IndexDataType.Conversation.ordinal();
+            params.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
             params.multiSelect = false;
             params.canCreateNew = intent.getBooleanExtra("canNew", true);
             params.selectFlags = 0x00000100;

@@ -15,15 +15,14 @@ import unnamed.FileTypeUtil;
 import unnamed.StringUtil2;
 import unnamed.ThreadUtil;
 import unnamed.FileNameUtil;
-import unnamed.FileNameUtil$WwFileUri;
-import unnamed.FilePreviewController$Callback;
+import unnamed.FilePreviewController;
 
 /**
  * Opens a document URI in a preview screen. It handles "wxfile" local media of a mini program,
  * "wwfile" downloadable files and "http" links. onTransition always returns null because previews
  * are launched directly.
  */
-public class JsApiOpenDocumentUIProxy extends ActivityTransition implements FilePreviewController$Callback {
+public class JsApiOpenDocumentUIProxy extends ActivityTransition implements FilePreviewController.Callback {
 
     private String targetFilePath;
     private String filename;
@@ -95,7 +94,7 @@ public class JsApiOpenDocumentUIProxy extends ActivityTransition implements File
                 startWaitingForResult();
             }
         } else if (scheme.startsWith("wwfile")) {
-            FileNameUtil$WwFileUri parsedUriWrapper = new FileNameUtil$WwFileUri(uri);
+            FileNameUtil.WwFileUri parsedUriWrapper = new FileNameUtil.WwFileUri(uri);
 
             final int result = FileTypeUtil.getFileTypeImageResource(parsedUriWrapper.getFileExtension());
             // Reset before the call so that only a setPreviewDone made during

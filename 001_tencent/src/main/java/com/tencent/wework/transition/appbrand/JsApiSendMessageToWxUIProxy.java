@@ -25,7 +25,6 @@ import unnamed.BitmapLoader;
 import unnamed.ShareManager;
 import unnamed.StringUtil2;
 import unnamed.StringUtil3;
-import unnamed.ShareManager$WxSdkRespListener;
 
 /**
  * Handles a share request given as JSON in the "data" extra. A non-empty "text" goes down the text
@@ -122,7 +121,7 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
             // Must come before the share call, so that when the user returns from the share screen
             // onResume closes this activity.
             markShareStarted();
-            ShareManager.getInstance().shareImage(this, filePath, shareThumbUrl, title, desc, scene, new ShareManager$WxSdkRespListener() {
+            ShareManager.getInstance().shareImage(this, filePath, shareThumbUrl, title, desc, scene, new ShareManager.WxSdkRespListener() {
                 @Override
                 public void onWxSdkRespCallback(int errCode, String errMsg) {
                     Log.d(TAG, "handleShareToWxPyq() onWxSdkRespCallback: %d, %s", errCode, errMsg);
@@ -378,7 +377,7 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
                     thumbBitmap = BitmapLoader.decodeFile(activity.defaultThumbPath, 8294400);
                 }
 
-                final boolean result = ShareManager.getInstance().sendMiniProgram(webUrl, originalGhId, minipath, args.title, args.description, thumbBitmap, new ShareManager$WxSdkRespListener() {
+                final boolean result = ShareManager.getInstance().sendMiniProgram(webUrl, originalGhId, minipath, args.title, args.description, thumbBitmap, new ShareManager.WxSdkRespListener() {
                     @Override
                     public void onWxSdkRespCallback(int errCode, String errMsg) {
                         activity.onDone();

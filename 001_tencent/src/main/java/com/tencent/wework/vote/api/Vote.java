@@ -5,9 +5,7 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 
 import com.tencent.wecomponent.MK;
-import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol$voteinfo;
-import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol$voteitem;
-import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol$voteuser;
+import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
@@ -25,7 +23,7 @@ import unnamed.ParcelUtil;
 public class Vote implements Parcelable {
     private List<VoteOption> options = new ArrayList<>();
     private int totalCount = 0;
-    private RTXReplaceProtocol$voteinfo voteInfo = null;
+    private RTXReplaceProtocol.voteinfo voteInfo = null;
     public static final Creator<Vote> CREATOR = new Parcelable.Creator<Vote>() {
         @Override
         public Vote createFromParcel(Parcel source) {
@@ -39,11 +37,11 @@ public class Vote implements Parcelable {
     };
 
     protected Vote(Parcel in) {
-        voteInfo = ParcelUtil.readMessage(in, RTXReplaceProtocol$voteinfo.class);
+        voteInfo = ParcelUtil.readMessage(in, RTXReplaceProtocol.voteinfo.class);
         init();
     }
 
-    public Vote(RTXReplaceProtocol$voteinfo voteInfo) {
+    public Vote(RTXReplaceProtocol.voteinfo voteInfo) {
         this.voteInfo = voteInfo;
         init();
     }
@@ -61,7 +59,7 @@ public class Vote implements Parcelable {
         if (voteInfo.users == null || voteInfo.users.length == 0) {
             return selectedChoices;
         }
-        for (RTXReplaceProtocol$voteuser user : voteInfo.users) {
+        for (RTXReplaceProtocol.voteuser user : voteInfo.users) {
             if (user.vid == MK.service(IAccount.class).getVid()) {
                 selectedChoices = user.choice;
                 break;
@@ -91,7 +89,7 @@ public class Vote implements Parcelable {
             totalCount = 0;
         } else {
             //对每个用户进行循环
-            for (RTXReplaceProtocol$voteuser voteuser : voteInfo.users) {
+            for (RTXReplaceProtocol.voteuser voteuser : voteInfo.users) {
                 int[] choices = voteuser.choice;
                 if (choices == null) {
                     // A user with no choice array adds nothing here but still counts in
@@ -117,7 +115,7 @@ public class Vote implements Parcelable {
 
         // Options keep the order of items. A choice naming an id not in items still adds to
         // totalCount but gets no option.
-        for (RTXReplaceProtocol$voteitem voteitem : voteInfo.items) {
+        for (RTXReplaceProtocol.voteitem voteitem : voteInfo.items) {
             long[] voterVids = LongArrayUtil.toLongArray(voterListMap.get(voteitem.itmeid, new ArrayList<Long>()));
             VoteOption voteOption = new VoteOption(voteitem, voteCountMap.get(voteitem.itmeid, 0), voterVids);
             options.add(voteOption);
@@ -142,7 +140,7 @@ public class Vote implements Parcelable {
         return 0;
     }
 
-    public RTXReplaceProtocol$voteinfo getVoteInfo() {
+    public RTXReplaceProtocol.voteinfo getVoteInfo() {
         return voteInfo;
     }
 
@@ -187,7 +185,7 @@ public class Vote implements Parcelable {
         if (voteInfo.users == null || voteInfo.users.length == 0) {
             return false;
         }
-        for (RTXReplaceProtocol$voteuser voteuser : voteInfo.users) {
+        for (RTXReplaceProtocol.voteuser voteuser : voteInfo.users) {
             if (voteuser.vid == MK.service(IAccount.class).getVid()) {
                 return true;
             }

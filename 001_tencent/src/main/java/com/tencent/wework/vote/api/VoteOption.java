@@ -3,7 +3,7 @@ package com.tencent.wework.vote.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol$voteitem;
+import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 
 import unnamed.ParcelUtil;
 import unnamed.StringUtil;
@@ -14,7 +14,7 @@ import unnamed.StringUtil;
  */
 public class VoteOption implements Parcelable {
     //投票选项
-    private RTXReplaceProtocol$voteitem item = null;
+    private RTXReplaceProtocol.voteitem item = null;
     //有多少人投了票
     private int count = 0;
     //属于这个选项的投票的人
@@ -27,10 +27,10 @@ public class VoteOption implements Parcelable {
     protected VoteOption(Parcel in) {
         count = in.readInt();
         voterVids = in.createLongArray();
-        item = ParcelUtil.readMessage(in, RTXReplaceProtocol$voteitem.class);
+        item = ParcelUtil.readMessage(in, RTXReplaceProtocol.voteitem.class);
     }
 
-    public VoteOption(RTXReplaceProtocol$voteitem voteitem, int count, long[] voterVids) {
+    public VoteOption(RTXReplaceProtocol.voteitem voteitem, int count, long[] voterVids) {
         this.item = voteitem;
         this.count = count;
         this.voterVids = voterVids;

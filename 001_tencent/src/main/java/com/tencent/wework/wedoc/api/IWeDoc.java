@@ -8,10 +8,9 @@ import com.tencent.wecomponent.IApi;
 import com.tencent.wecomponent.annotation.ImplApi;
 import com.tencent.wework.foundation.callback.ICommonLinkMessageCallback;
 import com.tencent.wework.foundation.callback.ICommonThreeStringCallback;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocItem;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ShareApplyCard;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.wedoc.model.api.DocPreviewActivity_Params;
 import com.tencent.wework.wedoc.model.api.IDocUtil;
 
@@ -77,7 +76,7 @@ public interface IWeDoc extends IApi {
     /**
      * shareApplyInfo is typed as Object, so its real type is not checked at compile time.
      */
-    Intent obtainIntent_TcntDocShareApplyDetailActivity(Context context, Object shareApplyInfo, WwRichmessage$ShareApplyCard shareApplyCard);
+    Intent obtainIntent_TcntDocShareApplyDetailActivity(Context context, Object shareApplyInfo, WwRichmessage.ShareApplyCard shareApplyCard);
 
     Intent obtainIntent_DocPreviewActivity(Context context, DocPreviewActivity_Params docPreviewActivityParams);
 
@@ -94,7 +93,7 @@ public interface IWeDoc extends IApi {
     /**
      * wwWeDoc is also an untyped Object.
      */
-    void onAddDocConfirm(Activity activity, Object wwWeDoc, WwRichmessage$LinkMessage linkMessage, long chatId);
+    void onAddDocConfirm(Activity activity, Object wwWeDoc, WwRichmessage.LinkMessage linkMessage, long chatId);
 
     /**
      * updateAcl is boxed and may be null; results come back through the callback rather than a
@@ -102,7 +101,7 @@ public interface IWeDoc extends IApi {
      */
     void getShareUrl(Boolean updateAcl, String docId, String receiver, ICommonThreeStringCallback ICommonThreeStringCallback);
 
-    void buildLinkMessage(Tcntdoc$QQDocItem tcntDocItem, ICommonLinkMessageCallback ICommonLinkMessageCallback);
+    void buildLinkMessage(Tcntdoc.QQDocItem tcntDocItem, ICommonLinkMessageCallback ICommonLinkMessageCallback);
 
     void clearCache();
 
@@ -124,16 +123,16 @@ public interface IWeDoc extends IApi {
     /**
      * The longest overload; the doc item and the three flags are passed through.
      */
-    Intent createIntentForMailDoc_DocPreviewActivity(Context context, Tcntdoc$QQDocItem docContent, String docid, boolean isReadonly, long chatId, boolean isEdit, boolean is3DPrint);
+    Intent createIntentForMailDoc_DocPreviewActivity(Context context, Tcntdoc.QQDocItem docContent, String docid, boolean isReadonly, long chatId, boolean isEdit, boolean is3DPrint);
 
-    Intent createIntentForMailDoc_Tcnt2DocReadPreviewActivity(Context context, String docid, long chatId, long msgTime, WwMessage$Message originMsg);
+    Intent createIntentForMailDoc_Tcnt2DocReadPreviewActivity(Context context, String docid, long chatId, long msgTime, WwMessage.Message originMsg);
 
     /**
      * Shorter overload of the one above, taking only docid and chatId.
      */
     Intent createIntentForMailDoc_DocPreviewActivity(Context context, String docid, long chatId);
 
-    Intent createIntentForMailDoc_DocReadPreviewActivity(Context context, String docid, long chatId, long msgTime, WwMessage$Message originMsg);
+    Intent createIntentForMailDoc_DocReadPreviewActivity(Context context, String docid, long chatId, long msgTime, WwMessage.Message originMsg);
 
     Intent createIntentForMailDoc_TcntDocPreviewActivity(Context context, String docid, long chatId);
 

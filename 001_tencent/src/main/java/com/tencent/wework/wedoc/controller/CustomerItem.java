@@ -1,19 +1,19 @@
 package com.tencent.wework.wedoc.controller;
 
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocPermissionItem;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
 
 import java.util.List;
 
 import unnamed.ListItem;
 
 public final class CustomerItem extends ListItem<Object> {
-   private final Tcntdoc$QQDocPermissionItem permissionItem;
+   private final Tcntdoc.QQDocPermissionItem permissionItem;
    private final String name;
    private final String detailInfo;
    private final List<String> iconRes;
    private final int itemType;
 
-   public CustomerItem(Tcntdoc$QQDocPermissionItem permissionItem, String name, String detailInfo, List<String> iconRes, int itemType) {
+   public CustomerItem(Tcntdoc.QQDocPermissionItem permissionItem, String name, String detailInfo, List<String> iconRes, int itemType) {
       // Row type is always 1; itemType is a separate value kept only for getItemType.
       super(1);
       this.permissionItem = permissionItem;
@@ -41,7 +41,7 @@ public final class CustomerItem extends ListItem<Object> {
       return this.name;
    }
 
-   public final Tcntdoc$QQDocPermissionItem getPermissionItem() {
+   public final Tcntdoc.QQDocPermissionItem getPermissionItem() {
       return this.permissionItem;
    }
 }

@@ -1,7 +1,6 @@
 package com.tencent.wework.wedoc.controller;
 
 import android.animation.Animator;
-import android.animation.Animator$AnimatorListener;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
@@ -12,12 +11,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.View$OnClickListener;
-import android.view.View$OnTouchListener;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.view.animation.Animation$AnimationListener;
 import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
@@ -81,9 +77,9 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
       // Slide the list container in from the bottom of the screen
       this.animateUp((View)view, (float)AppUtils.getScreenHeight());
       view = this.findViewById(2131304619);
-      ((RelativeLayout)view).setOnTouchListener((View$OnTouchListener)(new DocOnlineReaderActivity.TopBarTouchListener()));
+      ((RelativeLayout)view).setOnTouchListener((View.OnTouchListener)(new DocOnlineReaderActivity.TopBarTouchListener()));
       view = this.findViewById(2131297540);
-      ((ImageView)view).setOnClickListener((View$OnClickListener)(new View$OnClickListener() {
+      ((ImageView)view).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View clicked) {
             DocOnlineReaderActivity.this.animateDown();
@@ -126,7 +122,7 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
          animatorSet.setDuration((long)this.LIST_DOWN_ANIM_DURATION);
          animatorSet.playTogether(new Animator[]{translateAnimator, (Animator)target});
          animatorSet.setInterpolator((TimeInterpolator)(new AccelerateInterpolator()));
-         animatorSet.addListener((Animator$AnimatorListener)(new Animator$AnimatorListener() {
+         animatorSet.addListener((Animator.AnimatorListener)(new Animator.AnimatorListener() {
             public void onAnimationCancel(Animator animation) {
             }
 
@@ -162,7 +158,7 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
          animationSet.setInterpolator((Interpolator)(new DecelerateInterpolator()));
          animationSet.setDuration((long)this.LIST_UP_ANIM_DURATION);
          animationSet.setFillEnabled(true);
-         animationSet.setAnimationListener((Animation$AnimationListener)(new Animation$AnimationListener() {
+         animationSet.setAnimationListener((Animation.AnimationListener)(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
             }
 
@@ -200,7 +196,7 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
    }
 
    // Dragging the top bar down moves the list; releasing closes it when moved down, otherwise snaps back
-   public final class TopBarTouchListener implements View$OnTouchListener {
+   public final class TopBarTouchListener implements View.OnTouchListener {
       private int lastY;
 
       public final int getLastY() {

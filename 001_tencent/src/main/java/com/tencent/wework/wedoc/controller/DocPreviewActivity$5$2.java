@@ -2,7 +2,7 @@ package com.tencent.wework.wedoc.controller;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.wework.foundation.callback.IWeDocGetSessionCallback;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$DocUserSession;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.wedoc.utils.JsApiUtils;
 
@@ -22,7 +22,7 @@ class DocPreviewActivity$5$2 implements IWeDocGetSessionCallback {
         try {
             // The session bytes are parsed even when errCode is nonzero. If parsing throws, the
             // catch only logs and the page never gets its callback.
-            final Tcntdoc$DocUserSession docUserSession = Tcntdoc$DocUserSession.parseFrom(vecSid);
+            final Tcntdoc.DocUserSession docUserSession = Tcntdoc.DocUserSession.parseFrom(vecSid);
             final JSONObject jsonObject = new JSONObject();
             // Sid, skey and the current vid are each written under several key names, all holding
             // the same value.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.IUserManager$_CC;
-import com.tencent.wework.contact.api.SelectFactoryConstant$SelectCallback;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.wedoc.utils.JsApiUtils;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import unnamed.Logger3;
 
-class DocPreviewActivity$5$3 extends SelectFactoryConstant$SelectCallback {
+class DocPreviewActivity$5$3 extends SelectFactoryConstant.SelectCallback {
     final DocPreviewActivity$5 this$1;
     final String val$callbackId;
 

@@ -2,7 +2,7 @@ package com.tencent.wework.wedoc.controller;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.wework.foundation.callback.ITcntGetFastJumpUrlCallback;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocFastJumpRspItem;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
 import com.tencent.wework.wedoc.utils.JsApiUtils;
 import com.tencent.wework.wedoc.utils.WeDocUtil;
 
@@ -25,7 +25,7 @@ class DocPreviewActivity$5$4 implements ITcntGetFastJumpUrlCallback {
         // gets no reply for this callback id.
         if (errorCode == 0 && rspData != null) {
             try {
-                final Tcntdoc$QQDocFastJumpRspItem qqDocFastJumpRspItem = Tcntdoc$QQDocFastJumpRspItem.parseFrom(rspData);
+                final Tcntdoc.QQDocFastJumpRspItem qqDocFastJumpRspItem = Tcntdoc.QQDocFastJumpRspItem.parseFrom(rspData);
                 if (qqDocFastJumpRspItem.docData != null) {
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("docData", StringUtil.bytesToString(qqDocFastJumpRspItem.docData));

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.wework.common.web.JsWebLauncher;
-import com.tencent.wework.common.web.JsWebLauncher$LaunchParams;
 import com.tencent.wework.common.web.api.IWeb$_CC;
 import com.tencent.wework.tcntdoc.api.ITcntDoc$_CC;
 import com.tencent.wework.wedoc.model.api.OnUrlReady;
@@ -53,7 +52,7 @@ class DocPreviewActivity$5$5 implements Runnable {
                 IWeb$_CC.get().startTcntDocPreviewActivity(AppUtils.appContext, tcntUrlShareCode, 0L);
             }
         } else {
-            final JsWebLauncher$LaunchParams launchParams = new JsWebLauncher$LaunchParams();
+            final JsWebLauncher.LaunchParams launchParams = new JsWebLauncher.LaunchParams();
             launchParams.showTitle = false;
             launchParams.url = url;
             try {

@@ -3,8 +3,6 @@ package com.tencent.wework.wedoc.controller;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.DialogInterface$OnCancelListener;
-import android.content.DialogInterface$OnClickListener;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -17,10 +15,9 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewTreeObserver$OnGlobalLayoutListener;
-import android.widget.RelativeLayout$LayoutParams;
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.TextView$OnEditorActionListener;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -28,14 +25,13 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.views.KeyboardListenerRelativeLayout;
-import com.tencent.wework.common.views.KeyboardListenerRelativeLayout$OnKeyboardStateChangedListener;
 import com.tencent.wework.common.views.OfflineResourceRichWebView;
-import com.tencent.wework.common.views.TopBarView$TopBarDoubleClickListener;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.web.api.IWeb$_CC;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.IContact$_CC;
 import com.tencent.wework.contact.api.ISelectFactory$_CC;
-import com.tencent.wework.contact.api.SelectFactoryConstant$IndexDataType;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonThreeStringCallback;
@@ -46,8 +42,7 @@ import com.tencent.wework.foundation.logic.QyDiskService;
 import com.tencent.wework.foundation.logic.api.IDocService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocItem;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$ShareCodeInfo;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
 import com.tencent.wework.foundation.notification.NotificationInfo;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.msg.MediaSendData;
@@ -89,7 +84,7 @@ import unnamed.DebugFlags;
 import unnamed.DialogHelper;
 import unnamed.DocCacheManager;
 import unnamed.ExpressionUtil;
-import unnamed.ListDialog$ListItemClickListener;
+import unnamed.ListDialog;
 import unnamed.ListDialogItem;
 import unnamed.LogUtil;
 import unnamed.Logger;
@@ -98,7 +93,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastHelper;
 import unnamed.TpfEventListener;
 
-public class DocPreviewActivity extends SuperActivity implements TextView$OnEditorActionListener, KeyboardListenerRelativeLayout$OnKeyboardStateChangedListener, IDocUtilManager<IDocUtil>, IServiceManager<IDocService> {
+public class DocPreviewActivity extends SuperActivity implements TextView.OnEditorActionListener, KeyboardListenerRelativeLayout.OnKeyboardStateChangedListener, IDocUtilManager<IDocUtil>, IServiceManager<IDocService> {
     private static final String TAG = "DocPreviewActivity";
     public static final String EXTRA_KEY_INTENT_DATA_PARAMS = "extra_key_intent_data_params";
     public static final String WE_DOC_ALREADY_CLEARD_CACHE_302 = "we_doc_already_cleard_cache_302";
@@ -121,7 +116,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
     public DocPreviewActivity_Params mParams;
     private boolean mShareInfoReady;
     public boolean mIsHidedLoading;
-    private Tcntdoc$ShareCodeInfo mShareCodeInfo;
+    private Tcntdoc.ShareCodeInfo mShareCodeInfo;
     String onUnloadCallbackId;
 
     private static final String[] EVENT_TOPICS = {"topic_network_change"};
@@ -248,12 +243,12 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
      * The item is stored serialized in params. initShareInfo and initWebData parse it back from
      * there.
      */
-    public static Intent createIntentForMailDoc(Context context, Tcntdoc$QQDocItem docItem, String mailDocUrl, boolean isSelected, long convId, boolean fromReadConfirm, boolean isFromDrawer) {
+    public static Intent createIntentForMailDoc(Context context, Tcntdoc.QQDocItem docItem, String mailDocUrl, boolean isSelected, long convId, boolean fromReadConfirm, boolean isFromDrawer) {
         Logger.d("DocPreviewActivity", "init from doc list", "doc Item ", docItem.toString(), "url ", mailDocUrl, "isSelected ", Boolean.valueOf(isSelected));
         WeDocUtil.startTime = System.currentTimeMillis();
         DocPreviewActivity_Params params = new DocPreviewActivity_Params();
         params.isFromDocList = true;
-        params.docItem = Tcntdoc$QQDocItem.toByteArray(docItem);
+        params.docItem = Tcntdoc.QQDocItem.toByteArray(docItem);
         params.mailDocId = ByteUtils.bytesToString(docItem.docid);
         params.mailDocType = docItem.doctype;
         params.mailShareCode = ByteUtils.bytesToString(docItem.docShareCode);
@@ -427,17 +422,17 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
      * left unset.
      */
     final void handNewConfirmPage() {
-        final Tcntdoc$QQDocItem docItem = new Tcntdoc$QQDocItem();
+        final Tcntdoc.QQDocItem docItem = new Tcntdoc.QQDocItem();
         getRefreshedTitle(new IOnTitleUpdate() {
             public void update(final String title) {
                 DocPreviewActivity.mTitle = title.replace("\"", "");
                 docItem.title = DocPreviewActivity.mTitle.getBytes();
                 docItem.creatorId = DocPreviewActivity.this.mCreateVid;
                 try {
-                    Tcntdoc$QQDocItem item = docItem;
+                    Tcntdoc.QQDocItem item = docItem;
                     byte[] url;
                     if (DocPreviewActivity.this.mParams.mailDocUrl == null) {
-                        url = Tcntdoc$QQDocItem.parseFrom(DocPreviewActivity.this.mParams.docItem).url;
+                        url = Tcntdoc.QQDocItem.parseFrom(DocPreviewActivity.this.mParams.docItem).url;
                     } else {
                         url = DocPreviewActivity.this.mParams.mailDocUrl.getBytes();
                     }
@@ -574,17 +569,17 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
      */
     private void handleNewConfirmPage(final Intent data) {
         if (data != null) {
-            final Tcntdoc$QQDocItem docItem = new Tcntdoc$QQDocItem();
+            final Tcntdoc.QQDocItem docItem = new Tcntdoc.QQDocItem();
             getRefreshedTitle(new IOnTitleUpdate() {
                 public void update(final String title) {
                     DocPreviewActivity.mTitle = title.replace("\"", "");
                     docItem.title = DocPreviewActivity.mTitle.getBytes();
                     docItem.creatorId = DocPreviewActivity.this.mCreateVid;
                     try {
-                        Tcntdoc$QQDocItem item = docItem;
+                        Tcntdoc.QQDocItem item = docItem;
                         byte[] url;
                         if (DocPreviewActivity.this.mParams.mailDocUrl == null) {
-                            url = Tcntdoc$QQDocItem.parseFrom(DocPreviewActivity.this.mParams.docItem).url;
+                            url = Tcntdoc.QQDocItem.parseFrom(DocPreviewActivity.this.mParams.docItem).url;
                         } else {
                             url = DocPreviewActivity.this.mParams.mailDocUrl.getBytes();
                         }
@@ -615,10 +610,10 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
         }
         if (this.mParams.docItem != null) {
             try {
-                this.mCreateVid = Tcntdoc$QQDocItem.parseFrom(this.mParams.docItem).creatorId;
-                this.mPreviewMoreMenuHelper = getMoreMenuHelper(null, Tcntdoc$QQDocItem.parseFrom(this.mParams.docItem), Long.valueOf(this.mCreateVid), "");
-                String docKey = ByteUtils.bytesToString(Tcntdoc$QQDocItem.parseFrom(this.mParams.docItem).docid);
-                getService().GenDocJumpUrl(docKey, Tcntdoc$QQDocItem.parseFrom(this.mParams.docItem).doctype, new ITcntGetJumpUrlCallback() {
+                this.mCreateVid = Tcntdoc.QQDocItem.parseFrom(this.mParams.docItem).creatorId;
+                this.mPreviewMoreMenuHelper = getMoreMenuHelper(null, Tcntdoc.QQDocItem.parseFrom(this.mParams.docItem), Long.valueOf(this.mCreateVid), "");
+                String docKey = ByteUtils.bytesToString(Tcntdoc.QQDocItem.parseFrom(this.mParams.docItem).docid);
+                getService().GenDocJumpUrl(docKey, Tcntdoc.QQDocItem.parseFrom(this.mParams.docItem).doctype, new ITcntGetJumpUrlCallback() {
                     public void onResult(int errCode, String jumpUrl, boolean isOlderVersion) {
                         if (errCode == 0) {
                             if (isOlderVersion) {
@@ -643,7 +638,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
                     Logger.d("DocPreviewActivity", "GetShareInfo error ", Integer.valueOf(errCode));
                     if (errCode == 0 && data != null) {
                         try {
-                            mShareCodeInfo = Tcntdoc$ShareCodeInfo.parseFrom(data);
+                            mShareCodeInfo = Tcntdoc.ShareCodeInfo.parseFrom(data);
                             Logger.d("DocPreviewActivity", "get share info: ", mShareCodeInfo);
                             mCreateVid = mShareCodeInfo.vid;
                             mPreviewMoreMenuHelper = getMoreMenuHelper(mShareCodeInfo, null, Long.valueOf(mCreateVid), "");
@@ -687,7 +682,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
         String mailDocUrl = null;
         try {
             if (this.mParams.mailDocUrl == null) {
-                mailDocUrl = ByteUtils.bytesToString(Tcntdoc$QQDocItem.parseFrom(this.mParams.docItem).url);
+                mailDocUrl = ByteUtils.bytesToString(Tcntdoc.QQDocItem.parseFrom(this.mParams.docItem).url);
             } else {
                 mailDocUrl = this.mParams.mailDocUrl;
             }
@@ -748,7 +743,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
         Logger.d("DocPreviewActivity", "GetShareInfo error ", Integer.valueOf(errCode));
         if (errCode == 0 && data != null) {
             try {
-                docPreviewActivity.mShareCodeInfo = Tcntdoc$ShareCodeInfo.parseFrom(data);
+                docPreviewActivity.mShareCodeInfo = Tcntdoc.ShareCodeInfo.parseFrom(data);
                 docPreviewActivity.shouldShowPermissionMenuFromShareCode = docPreviewActivity.mShareCodeInfo.enableModifyShareAuth;
                 Logger.d("DocPreviewActivity", "ShouldShowPermissionMenu ", Boolean.valueOf(docPreviewActivity.shouldShowPermissionMenuFromShareCode));
             } catch (Exception e) {
@@ -829,7 +824,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
         } else {
             if (title[0].equals("null")) {
                 try {
-                    title[0] = ByteUtils.bytesToString(Tcntdoc$QQDocItem.parseFrom(docPreviewActivity.mParams.docItem).title);
+                    title[0] = ByteUtils.bytesToString(Tcntdoc.QQDocItem.parseFrom(docPreviewActivity.mParams.docItem).title);
                 } catch (Exception e) {
                     Logger.w("DocPreviewActivity", e);
                 }
@@ -877,7 +872,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
     public static void onCreateDocConfirm(Context activity, int requestCode) {
         CommonSelectFragment_CommonSelectParams builder = new CommonSelectFragment_CommonSelectParams();
         builder.maxSelectCount = 9999;
-        builder.indexDataType = SelectFactoryConstant$IndexDataType.Conversation.ordinal();
+        builder.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
         builder.showSelectAll = false;
         builder.onlyConversation = true;
         builder.selectType = 256;
@@ -896,7 +891,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
      * -1 is the positive button. Any other choice leaves the document in place.
      */
     private void onDeleteDoc(final String docId, final int docType) {
-        DialogHelper.showConfirmDialog(this, AndroidUtil.getString(2131832853), null, AndroidUtil.getString(2131823825), AndroidUtil.getString(2131823783), new DialogInterface$OnClickListener() {
+        DialogHelper.showConfirmDialog(this, AndroidUtil.getString(2131832853), null, AndroidUtil.getString(2131823825), AndroidUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == -1) {
                     doDeleteDoc(docId, docType);
@@ -977,7 +972,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
         if (DebugFlags.enableFloatView) {
             dialogMenus.add(new ListDialogItem("最小化", 16));
         }
-        DialogHelper.showListDialog(this, null, dialogMenus, new ListDialog$ListItemClickListener() {
+        DialogHelper.showListDialog(this, null, dialogMenus, new ListDialog.ListItemClickListener() {
             public void onListItemClick(ListDialogItem item) {
                 switch (item.itemId) {
                     case 1:
@@ -1055,7 +1050,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
                         return;
                 }
             }
-        }, new DialogInterface$OnCancelListener() {
+        }, new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
                 webView.requestFocus();
             }
@@ -1172,7 +1167,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
      * the container sits above the input bar.
      */
     protected void adjustListView(boolean requestFocus) {
-        RelativeLayout$LayoutParams layoutParams = (RelativeLayout$LayoutParams) this.docPreviewView.getWebViewContainer().getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.docPreviewView.getWebViewContainer().getLayoutParams();
         int i = requestFocus ? this.docPreviewView.getWebViewContainer().getMeasuredHeight() : -1;
         layoutParams.height = i;
         Logger.e("DocPreviewActivity", "adjustListView()", Boolean.valueOf(requestFocus), Integer.valueOf(this.docPreviewView.getWebViewContainer().getMeasuredHeight()));
@@ -1222,7 +1217,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
         return DocUtilFactory.getWeDocUtil();
     }
 
-    protected PreviewMoreMenuHelper getMoreMenuHelper(Tcntdoc$ShareCodeInfo shareCodeInfo, Tcntdoc$QQDocItem docItem, Long createVid, String mainId) {
+    protected PreviewMoreMenuHelper getMoreMenuHelper(Tcntdoc.ShareCodeInfo shareCodeInfo, Tcntdoc.QQDocItem docItem, Long createVid, String mainId) {
         return new PreviewMoreMenuHelper(shareCodeInfo, docItem, createVid, mainId);
     }
 
@@ -1273,12 +1268,12 @@ public class DocPreviewActivity extends SuperActivity implements TextView$OnEdit
         this.docPreviewView.setDocPreviewViewListener(this.mDocPreviewViewListener);
         // This listener fires on every layout pass of the top bar, so keyboard detection runs
         // again whenever the window resizes.
-        this.docPreviewView.getTopBar().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver$OnGlobalLayoutListener() {
+        this.docPreviewView.getTopBar().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 detectkeyBoard();
             }
         });
-        this.docPreviewView.getTopBar().setOnDoubleClickedListener(new TopBarView$TopBarDoubleClickListener() {
+        this.docPreviewView.getTopBar().setOnDoubleClickedListener(new TopBarView.TopBarDoubleClickListener() {
             public void onTopBarDoubleClicked() {
                 scrollWebViewToTop();
             }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.MultiPhotoImageView;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocPermissionItem;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
 
 import unnamed.AppUtils;
 import unnamed.ListItem2;
 import unnamed.BaseItemAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
@@ -128,7 +128,7 @@ public final class PermissionMemberListAdapter extends BaseItemAdapter {
                         View permInfo = getView(2131302371);
                         Intrinsics.checkExpressionValueIsNotNull(permInfo, "getView<TextView>(R.id.permInfo)");
                         TextView permInfoView = (TextView) permInfo;
-                        Tcntdoc$QQDocPermissionItem permissionItem = ((CustomerItem) item).getPermissionItem();
+                        Tcntdoc.QQDocPermissionItem permissionItem = ((CustomerItem) item).getPermissionItem();
                         // Only flag 1 selects the first string. Any other flag, or a missing
                         // permission item, selects the second.
                         CharSequence str = AppUtils.getString((permissionItem == null || permissionItem.flag != 1) ? 2131832895 : 2131832891);

@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.TopBarView;
 
 import unnamed.Logger3;
 import unnamed.AppUtils;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 

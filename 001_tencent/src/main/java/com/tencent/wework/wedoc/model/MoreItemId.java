@@ -1,6 +1,6 @@
 package com.tencent.wework.wedoc.model;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class MoreItemId {

@@ -7,12 +7,9 @@ import com.tencent.wework.wedoc.model.DocResponseLoginData;
 import com.tencent.wework.wedoc.model.WWAccount;
 
 import okhttp3.OkHttpClient;
-import okhttp3.OkHttpClient$Builder;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.logging.HttpLoggingInterceptor$Level;
-import okhttp3.logging.HttpLoggingInterceptor$Logger;
 
-import retrofit2.Retrofit$Builder;
+import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -24,17 +21,17 @@ public class DocLoginService {
     /**
      * Built once at class load. Every login shares this client and base URL.
      */
-    private static LoginService loginService = ((LoginService) new Retrofit$Builder().baseUrl("https://docs.example/ww/app/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(FastJsonConverterFactory.create()).client(getClient()).build().create(LoginService.class));
+    private static LoginService loginService = ((LoginService) new Retrofit.Builder().baseUrl("https://docs.example/ww/app/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(FastJsonConverterFactory.create()).client(getClient()).build().create(LoginService.class));
 
     private static OkHttpClient getClient() {
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor$Logger() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             public void log(String message) {
                 Log.v("DocLoginService", message);
             }
         });
         // BASIC logs only the request and response lines, so the Cookie header is not logged.
-        interceptor.setLevel(HttpLoggingInterceptor$Level.BASIC);
-        return new OkHttpClient$Builder().addInterceptor(interceptor).build();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        return new OkHttpClient.Builder().addInterceptor(interceptor).build();
     }
 
     interface LoginService {

@@ -7,15 +7,12 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
-import okhttp3.MultipartBody$Part;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.OkHttpClient$Builder;
 import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.logging.HttpLoggingInterceptor$Level;
-import okhttp3.logging.HttpLoggingInterceptor$Logger;
 
-import retrofit2.Retrofit$Builder;
+import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -32,25 +29,25 @@ public class DocService {
      * Created once at class load with the client below. Upload paths resolve against this base
      * URL.
      */
-    private static PostService postService = ((PostService) new Retrofit$Builder().baseUrl("https://docs.example/ww/doc/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(FastJsonConverterFactory.create()).client(getClient()).build().create(PostService.class));
+    private static PostService postService = ((PostService) new Retrofit.Builder().baseUrl("https://docs.example/ww/doc/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(FastJsonConverterFactory.create()).client(getClient()).build().create(PostService.class));
 
     private static OkHttpClient getClient() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor$Logger() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             public void log(String message) {
                 Logger.verbose("PostService", message);
             }
         });
         // BODY level logs the headers and bodies of every upload.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor$Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // Connecting waits up to 15 s and reading up to 30 s. The write timeout stays at the
         // client default.
-        return new OkHttpClient$Builder().addInterceptor(loggingInterceptor).connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
+        return new OkHttpClient.Builder().addInterceptor(loggingInterceptor).connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
     }
 
     interface PostService {
         @POST("imgUpload?f=json")
         @Multipart
-        Observable<DocResponseBody<DocResponsePostImg>> postImg(@Part MultipartBody$Part part, @Header("Cookie") String cookie);
+        Observable<DocResponseBody<DocResponsePostImg>> postImg(@Part MultipartBody.Part part, @Header("Cookie") String cookie);
     }
 
     private static final String TAG = "DocService";
@@ -60,7 +57,7 @@ public class DocService {
         Logger.debug("DocService", "post image:", img.getName(), ", length:", Long.valueOf(img.length()));
         // Sent as form field "uploadfile" with file name "file" and type image/jpeg, whatever the
         // file holds.
-        MultipartBody$Part part = MultipartBody$Part.createFormData("uploadfile", "file", RequestBody.create(MediaType.parse("image/jpeg"), img));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("uploadfile", "file", RequestBody.create(MediaType.parse("image/jpeg"), img));
         return postService.postImg(part, "").onErrorResumeNext(new NetworkErrorHandler<>()).map(new Func1<DocResponseBody<DocResponsePostImg>, DocResponsePostImg>() {
             public DocResponsePostImg call(DocResponseBody<DocResponsePostImg> responseBody) {
                 Logger.debug("DocService", "post image response:" + responseBody.toString());

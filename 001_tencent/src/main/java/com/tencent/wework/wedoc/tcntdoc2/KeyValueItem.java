@@ -1,6 +1,6 @@
 package com.tencent.wework.wedoc.tcntdoc2;
 
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ShareApplyCardExtraInfo$DetailItem;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.Intrinsics;
 import unnamed.ListItem2;
@@ -9,19 +9,19 @@ import unnamed.Metadata;
 @Metadata
 public final class KeyValueItem extends ListItem2<Object> {
 
-    private final WwRichmessage$ShareApplyCardExtraInfo$DetailItem detailItem;
+    private final WwRichmessage.ShareApplyCardExtraInfo.DetailItem detailItem;
 
     /**
      * Row type 1 matches KEY_VALUE_ITEM in TcntShareApplyListAdapter. The key, value and jumpUrl
      * bytes of the detail item are read as UTF-8 when the row is bound.
      */
-    public KeyValueItem(WwRichmessage$ShareApplyCardExtraInfo$DetailItem detailItem) {
+    public KeyValueItem(WwRichmessage.ShareApplyCardExtraInfo.DetailItem detailItem) {
         super(1);
         Intrinsics.checkParameterIsNotNull(detailItem, "detailItem");
         this.detailItem = detailItem;
     }
 
-    public final WwRichmessage$ShareApplyCardExtraInfo$DetailItem getDetailItem() {
+    public final WwRichmessage.ShareApplyCardExtraInfo.DetailItem getDetailItem() {
         return this.detailItem;
     }
 }

@@ -16,7 +16,7 @@ import unnamed.AppUtils;
 import unnamed.BaseItemAdapter;
 import unnamed.BaseItemViewHolder;
 import unnamed.DefaultConstructorMarker;
-import unnamed.DocPermission$PermissionItem;
+import unnamed.DocPermission;
 import unnamed.Intrinsics;
 import unnamed.ListItem2;
 import unnamed.Metadata;
@@ -168,7 +168,7 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                     linearLayout.setVisibility(0);
                     TextView permInfo = (TextView) getView(2131302371);
                     Intrinsics.checkExpressionValueIsNotNull(permInfo, "getView<TextView>(R.id.permInfo)");
-                    DocPermission$PermissionItem permItem = ((CustomerItem) baseItemData).getPermissionItem();
+                    DocPermission.PermissionItem permItem = ((CustomerItem) baseItemData).getPermissionItem();
                     // Permission type 1 gets one label. Any other type, or a missing permission,
                     // gets the other.
                     permInfo.setText(permItem != null && permItem.permissionType == 1 ? AppUtils.getString(2131832891) : AppUtils.getString(2131832895));
@@ -206,7 +206,7 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                     // grants made by the current account; a null permission counts as not granted
                     // by it.
                     if (TcntPermissionMemberListAdapter.this.isReadOnlyPermission()) {
-                        DocPermission$PermissionItem permissionItem = ((CustomerItem) baseItemData).getPermissionItem();
+                        DocPermission.PermissionItem permissionItem = ((CustomerItem) baseItemData).getPermissionItem();
                         if (permissionItem != null ? permissionItem.fromVid == IAccount$_CC.get().getCurrentVid() : false) {
                             ImageView rightArrow = (ImageView) getView(2131303133);
                             Intrinsics.checkExpressionValueIsNotNull(rightArrow, "getView<ImageView>(R.id.right_arrow)");

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class BinderLocalInvoker implements Parcelable {

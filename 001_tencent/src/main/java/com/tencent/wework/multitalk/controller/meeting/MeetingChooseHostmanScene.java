@@ -1,6 +1,6 @@
 package com.tencent.wework.multitalk.controller.meeting;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public enum MeetingChooseHostmanScene {

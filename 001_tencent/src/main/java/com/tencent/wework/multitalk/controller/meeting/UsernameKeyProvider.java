@@ -3,7 +3,7 @@ package com.tencent.wework.multitalk.controller.meeting;
 import java.util.List;
 
 import unnamed.ItemKeys.ItemKeyFunction;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 import unnamed.MeetingMember;
 

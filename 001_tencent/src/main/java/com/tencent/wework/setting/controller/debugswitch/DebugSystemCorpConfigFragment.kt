@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.tencent.wework.common.controller.BaseFragment
 import com.tencent.wework.common.views.ConfigurableTextView
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr
-import unnamed.Keep
+import android.support.annotation.Keep
 
 /**
  * Three inputs each query IEnterpriseMgr as the user types. All three write into one shared text

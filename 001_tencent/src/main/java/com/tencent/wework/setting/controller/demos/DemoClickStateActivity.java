@@ -9,7 +9,7 @@ import com.tencent.wework.setting.controller.debugswitch.demos.DemosBaseActivity
 
 import unnamed.ThemeResourceManager;
 import unnamed.AppUtils;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
 /**

@@ -20,7 +20,7 @@ import unnamed.ColorUtil;
 import unnamed.DefaultConstructorMarker;
 import unnamed.ItemAdapter;
 import unnamed.ItemViewHolder;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger3;
 import unnamed.RadixUtil;
 import unnamed.StringUtil3;

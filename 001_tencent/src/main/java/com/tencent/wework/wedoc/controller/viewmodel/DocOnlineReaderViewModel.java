@@ -7,7 +7,7 @@ import com.tencent.wework.wedoc.model.DocOnlineReader;
 import java.util.ArrayList;
 
 import unnamed.EasyRepository;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class DocOnlineReaderViewModel extends EasyViewModel<Object, ArrayList<DocOnlineReader>> {

@@ -2,10 +2,9 @@ package com.tencent.wework.wedoc.model.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.Parcelable$Creator;
 
 import com.tencent.wework.docshare.api.DocPreviewActivity_DocPreviewType;
-import com.tencent.wework.foundation.model.pb.WwMessage$Message;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 
 import unnamed.ParcelUtil;
 
@@ -18,7 +17,7 @@ public class DocPreviewActivity_Params implements Parcelable {
     /**
      * The field must be named CREATOR so Android can find it when unparceling.
      */
-    public static final Parcelable$Creator<DocPreviewActivity_Params> CREATOR = new Parcelable$Creator<DocPreviewActivity_Params>() {
+    public static final Parcelable.Creator<DocPreviewActivity_Params> CREATOR = new Parcelable.Creator<DocPreviewActivity_Params>() {
         public DocPreviewActivity_Params createFromParcel(Parcel in) {
             return new DocPreviewActivity_Params(in);
         }
@@ -48,7 +47,7 @@ public class DocPreviewActivity_Params implements Parcelable {
     public String mailDocUrl;
     public String mailShareCode;
     public int fromPage;
-    public WwMessage$Message message;
+    public WwMessage.Message message;
 
     /**
      * Defaults describe a CREATE preview of a local draft with an empty message. All flags are
@@ -60,7 +59,7 @@ public class DocPreviewActivity_Params implements Parcelable {
         this.creatorVid = 0;
         this.fromPage = 0;
         this.isLocalDraft = true;
-        this.message = new WwMessage$Message();
+        this.message = new WwMessage.Message();
         this.fromReadConfirm = false;
         this.isFromDocList = false;
         this.isFromDrawer = false;
@@ -76,7 +75,7 @@ public class DocPreviewActivity_Params implements Parcelable {
         this.creatorVid = 0;
         this.fromPage = 0;
         this.isLocalDraft = true;
-        this.message = new WwMessage$Message();
+        this.message = new WwMessage.Message();
         this.fromReadConfirm = false;
         this.isFromDocList = false;
         this.isFromDrawer = false;
@@ -102,7 +101,7 @@ public class DocPreviewActivity_Params implements Parcelable {
         this.mailDocUrl = in.readString();
         this.isSelected = in.readByte() != (byte) 0;
         // The message must go through ParcelUtil on both sides, at this same position.
-        this.message = (WwMessage$Message) ParcelUtil.read(in, WwMessage$Message.class);
+        this.message = (WwMessage.Message) ParcelUtil.read(in, WwMessage.Message.class);
         this.conversationLocalId = in.readLong();
         this.fromReadConfirm = in.readByte() != (byte) 0;
         this.isFromDocList = in.readByte() != (byte) 0;

@@ -2,7 +2,7 @@ package com.tencent.wework.wedoc.model.api;
 
 import android.app.Dialog;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public interface ICreateDocDialogListener {

@@ -8,13 +8,12 @@ import android.graphics.Bitmap;
 import com.google.protobuf.nano.Extension;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICommonThreeStringCallback;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocItem;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$TcntDocumentMessage;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.util.ArrayList;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Doc helper operations. Many results come back through callback or listener arguments rather than
@@ -24,11 +23,11 @@ import unnamed.Keep;
 public interface IDocUtil {
     void addOnSoftKeyBoardVisibleListener(Activity activity, IKeyBoardVisibleListener listener);
 
-    boolean buildLinkMessage(Tcntdoc$QQDocItem docItem, TcntDocShareCallback callback);
+    boolean buildLinkMessage(Tcntdoc.QQDocItem docItem, TcntDocShareCallback callback);
 
     void cancelFavoriteDoc(Activity activity, int favoriteLocalId);
 
-    void doCreateDocConfirm(Activity activity, Intent intent, Tcntdoc$QQDocItem docItem);
+    void doCreateDocConfirm(Activity activity, Intent intent, Tcntdoc.QQDocItem docItem);
 
     /**
      * The usable URL is delivered later through OnUrlReady.
@@ -41,7 +40,7 @@ public interface IDocUtil {
 
     boolean getJumpUrl(boolean flag, String key, String url, int type, ICommonStringCallback callback);
 
-    Extension<WwRichmessage$LinkMessage, WwRichmessage$TcntDocumentMessage> getLinkMsgExt();
+    Extension<WwRichmessage.LinkMessage, WwRichmessage.TcntDocumentMessage> getLinkMsgExt();
 
     /**
      * The three mail doc getters each take the raw URL string.
@@ -60,7 +59,7 @@ public interface IDocUtil {
      * One overload starts from a doc item and the other from a flag, key and URL. Both report
      * three strings through the callback.
      */
-    boolean getShareUrl(Tcntdoc$QQDocItem docItem, ICommonThreeStringCallback callback);
+    boolean getShareUrl(Tcntdoc.QQDocItem docItem, ICommonThreeStringCallback callback);
 
     boolean getShareUrl(boolean flag, String key, String url, ICommonThreeStringCallback callback);
 

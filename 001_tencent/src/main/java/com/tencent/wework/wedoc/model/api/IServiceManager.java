@@ -1,6 +1,6 @@
 package com.tencent.wework.wedoc.model.api;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public interface IServiceManager<T> {

@@ -1,7 +1,7 @@
 package com.tencent.wework.wedoc.view.floatview;
 
 import unnamed.AppUtils;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public enum WeDocFloatIcon {

@@ -3,7 +3,7 @@ package com.tencent.wework.multitalk.controller.meeting.cloudmeeting;
 import com.tencent.wework.common.list.easy.EasyViewModel;
 import com.tencent.wework.foundation.model.pb.VoipConference;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.EasyRepository;
 import unnamed.MeetingListRepositoryHolder;
 

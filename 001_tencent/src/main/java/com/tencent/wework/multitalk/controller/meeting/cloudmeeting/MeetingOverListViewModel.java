@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.pb.VoipConference;
 
 import unnamed.EasyRepository;
 import unnamed.TimeRangeFormatter;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class MeetingOverListViewModel extends EasyViewModel<VoipConference.GetMeetingAppointListReq, VoipConference.GetMeetingAppointListRsp> {

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ToastUtil;
 import unnamed.AppUtils;
 import unnamed.MemberFlags;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * 类说明：新建消息会议界面

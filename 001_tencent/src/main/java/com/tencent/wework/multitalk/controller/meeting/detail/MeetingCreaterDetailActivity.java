@@ -26,7 +26,7 @@ import unnamed.ViewUtil2;
 import unnamed.AppUtils;
 import unnamed.MemberFlags;
 import unnamed.ProgressCallback;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.CollectionUtil;
 import unnamed.StringMatch;
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.LayoutListeners;
 import unnamed.MovementHelper;
 import unnamed.SpanHelper;

@@ -22,7 +22,7 @@ import unnamed.AccountInfo;
 import unnamed.AppUtils;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger3;
 import unnamed.MemberFlags;
 import unnamed.MeetingEnterCallback;

@@ -3,7 +3,7 @@ package com.tencent.wework.multitalk.controller.meeting.detail;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Runs the wrapped Runnable on every result, ignoring the code and the returned users.

@@ -10,8 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.protobuf.nano.MessageNano;
-import com.tencent.wework.foundation.model.pb.VoipConference$MeetingAppoint;
-import com.tencent.wework.foundation.model.pb.VoipConference$MeetingMember;
+import com.tencent.wework.foundation.model.pb.VoipConference;
 import com.tencent.wework.multitalk.controller.meeting.detail.Members.VoipMeetingOverMembers;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +23,7 @@ import unnamed.AppUtils;
 import unnamed.ColorClickableSpan;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.LinkTouchMovementMethod;
 import unnamed.MemberFlags;
 import unnamed.StringsKt;
@@ -53,7 +52,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
      * Serialises the appointment into the "meeting_data" extra as protobuf nano bytes. The
      * activity parameter must not be null.
      */
-    public final Intent createIntent(Context activity, VoipConference$MeetingAppoint data) {
+    public final Intent createIntent(Context activity, VoipConference.MeetingAppoint data) {
       Intrinsics.checkParameterIsNotNull(activity, "activity");
 
       Intent intent = new Intent();
@@ -66,14 +65,14 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
 
   @NotNull
   @Override
-  protected CharSequence buildMemberSummary(@NotNull VoipConference$MeetingAppoint data, @NotNull List<VoipConference$MeetingMember> meetingMemberList) {
+  protected CharSequence buildMemberSummary(@NotNull VoipConference.MeetingAppoint data, @NotNull List<VoipConference.MeetingMember> meetingMemberList) {
     Intrinsics.checkParameterIsNotNull(data, "data");
     Intrinsics.checkParameterIsNotNull(meetingMemberList, "meetingMemberList");
     int hiddenCount = 0;
     int realyAttendedMemebers = 0;
 
     final SpannableStringBuilder ret = SpannableStringBuilder.valueOf("");
-    for (VoipConference$MeetingMember memberItem : meetingMemberList) {
+    for (VoipConference.MeetingMember memberItem : meetingMemberList) {
       // Members with flag 16 count as hidden. Every other member counts as attended, so the two
       // counts always add up to the list size.
       if (AppUtils.hasFlag(memberItem.memberFlag, 16)) {
@@ -128,11 +127,11 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
 
   @NotNull
   @Override
-  protected List<VoipConference$MeetingMember> getFilteredMembers(@NotNull VoipConference$MeetingAppoint data) {
+  protected List<VoipConference.MeetingMember> getFilteredMembers(@NotNull VoipConference.MeetingAppoint data) {
     Intrinsics.checkParameterIsNotNull(data, "data");
     if (data.status == 2) {
-      List<VoipConference$MeetingMember> realMembers = new ArrayList<>();
-      for (VoipConference$MeetingMember memberItem : data.members) {
+      List<VoipConference.MeetingMember> realMembers = new ArrayList<>();
+      for (VoipConference.MeetingMember memberItem : data.members) {
         if (AppUtils.hasFlag(memberItem.memberFlag, 2) && !MemberFlags.isExcludedMember(memberItem) && memberItem.memberVid != data.creator) {
           realMembers.add(memberItem);
         }
@@ -140,8 +139,8 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
       return realMembers;
     }
 
-    List<VoipConference$MeetingMember> assignedMembers = new ArrayList<>();
-    for (VoipConference$MeetingMember memberItem : data.members) {
+    List<VoipConference.MeetingMember> assignedMembers = new ArrayList<>();
+    for (VoipConference.MeetingMember memberItem : data.members) {
       if (AppUtils.hasFlag(memberItem.memberFlag, 1L) && !MemberFlags.isExcludedMember(memberItem) && memberItem.memberVid != data.creator) {
         assignedMembers.add(memberItem);
       }
@@ -155,7 +154,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
   }
 
   @Override
-  protected void onAppointLoaded(@Nullable VoipConference$MeetingAppoint data) {
+  protected void onAppointLoaded(@Nullable VoipConference.MeetingAppoint data) {
     super.onAppointLoaded(data);
 
     // The action button is hidden for every loaded appointment. A null appointment only reaches
@@ -175,7 +174,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
   @Override
   public void initData(Context context, @Nullable AttributeSet attributeSet) {
     super.initData(context, attributeSet);
-    VoipConference$MeetingAppoint data = getMeetingData();
+    VoipConference.MeetingAppoint data = getMeetingData();
     if (data == null) return;
 
     // For status 2 the current settings value is applied again. Without meeting data nothing
@@ -195,7 +194,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
   }
 
   @Override
-  protected boolean isJoinable(VoipConference$MeetingAppoint voipConference$MeetingAppoint) {
+  protected boolean isJoinable(VoipConference.MeetingAppoint voipConference$MeetingAppoint) {
     Intrinsics.checkParameterIsNotNull(voipConference$MeetingAppoint, "data");
     return false;
   }
@@ -205,7 +204,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
   }
 
   @Override
-  protected boolean isFinished(VoipConference$MeetingAppoint voipConference$MeetingAppoint) {
+  protected boolean isFinished(VoipConference.MeetingAppoint voipConference$MeetingAppoint) {
     Intrinsics.checkParameterIsNotNull(voipConference$MeetingAppoint, "meetingData");
     return ((voipConference$MeetingAppoint.meetingType == 2)
         || voipConference$MeetingAppoint.status == 2);
@@ -213,7 +212,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
 
 
   @Override
-  protected long getBeginTimeMillis(VoipConference$MeetingAppoint voipConference$MeetingAppoint) {
+  protected long getBeginTimeMillis(VoipConference.MeetingAppoint voipConference$MeetingAppoint) {
     Intrinsics.checkParameterIsNotNull(voipConference$MeetingAppoint, "meetingData");
     return ((voipConference$MeetingAppoint.status != 2)) ? (super.getBeginTimeMillis(voipConference$MeetingAppoint)) :
         ((voipConference$MeetingAppoint.realBeginTime > Integer.MAX_VALUE) ?
@@ -221,7 +220,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
   }
 
   @Override
-  protected long getEndTimeMillis(VoipConference$MeetingAppoint voipConference$MeetingAppoint) {
+  protected long getEndTimeMillis(VoipConference.MeetingAppoint voipConference$MeetingAppoint) {
     Intrinsics.checkParameterIsNotNull(voipConference$MeetingAppoint, "meetingData");
     return ((voipConference$MeetingAppoint.status != 2)) ? (super.getEndTimeMillis(voipConference$MeetingAppoint)) :
         ((voipConference$MeetingAppoint.realEndTime > Integer.MAX_VALUE) ? voipConference$MeetingAppoint.realEndTime : (voipConference$MeetingAppoint.realEndTime * 1000L));

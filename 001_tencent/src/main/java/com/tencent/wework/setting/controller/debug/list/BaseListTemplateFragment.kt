@@ -12,7 +12,7 @@ import com.tencent.wework.common.controller.SuperFragment
 import com.tencent.wework.common.views.EmptyViewStub
 import unnamed.AdapterItem
 import unnamed.ItemAdapter
-import unnamed.Keep
+import android.support.annotation.Keep
 
 @Keep
 abstract class BaseListTemplateFragment : SuperFragment() {

@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.model.pb.WwAttendance
 import unnamed.AdapterItem
 import unnamed.DateUtil
 import unnamed.ItemViewHolder
-import unnamed.Keep
+import android.support.annotation.Keep
 
 @Keep
 class DemoListFragment : BaseListTemplateFragment() {

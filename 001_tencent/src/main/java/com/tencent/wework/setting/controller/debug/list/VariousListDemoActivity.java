@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Opens DemoListFragment inside a bare activity, with no view setup of its own.

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.ToastUtil;
 
 /**

@@ -1,6 +1,6 @@
 package com.tencent.wework.setting.controller.debugswitch.demos;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Demo screen that only supplies its layout and log tag.

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.tencent.wework.common.views.CommonItemView;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Demo of CommonItemView variants. Each view id below gets one setter, so each style maps to one

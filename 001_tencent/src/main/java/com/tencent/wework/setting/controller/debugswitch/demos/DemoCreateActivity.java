@@ -10,7 +10,7 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.ToastUtil;
 
 /**

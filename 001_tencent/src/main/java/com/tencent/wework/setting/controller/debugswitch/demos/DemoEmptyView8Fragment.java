@@ -8,7 +8,7 @@ import com.tencent.wework.common.views.EmptyViewStub;
 import java.util.HashMap;
 
 import unnamed.AppUtils;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.ToastUtil;
 
 /**

@@ -7,7 +7,7 @@ import com.tencent.wework.common.views.EmptyViewStub;
 import java.util.HashMap;
 
 import unnamed.ToastUtil;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Demo screen for an EmptyViewStub in custom mode, with an icon, a button and two text lines.

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import unnamed.WebConstants;
 import unnamed.ToastUtil;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
 /**

@@ -1,6 +1,6 @@
 package com.tencent.wework.setting.controller.debugswitch.demos;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Layout-only demo. The title and help button come from DemosBaseActivity.

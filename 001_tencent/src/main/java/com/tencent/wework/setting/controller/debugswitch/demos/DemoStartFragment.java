@@ -6,7 +6,7 @@ import com.tencent.wework.common.controller.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.DefaultConstructorMarker;
 
 /**

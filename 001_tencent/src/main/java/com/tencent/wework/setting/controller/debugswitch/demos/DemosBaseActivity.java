@@ -11,7 +11,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 
 import unnamed.ToastUtil;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 

@@ -1,12 +1,12 @@
 package com.tencent.wework.multitalk.controller.meeting.detail.Members;
 
 import com.tencent.wework.common.list.easy.EasyViewModel;
-import com.tencent.wework.foundation.model.pb.VoipConference$MeetingAppoint;
+import com.tencent.wework.foundation.model.pb.VoipConference;
 
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.EasyRepository;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.MeetingAppointRepository;
 
 /**
@@ -14,10 +14,10 @@ import unnamed.MeetingAppointRepository;
  * VoipMeetingViewModel uses.
  */
 @Keep
-public final class VoipMeetingOverViewModel extends EasyViewModel<VoipConference$MeetingAppoint, VoipConference$MeetingAppoint> {
+public final class VoipMeetingOverViewModel extends EasyViewModel<VoipConference.MeetingAppoint, VoipConference.MeetingAppoint> {
 
   @NotNull
-  public EasyRepository<VoipConference$MeetingAppoint, VoipConference$MeetingAppoint> initEaysRepository() {
+  public EasyRepository<VoipConference.MeetingAppoint, VoipConference.MeetingAppoint> initEaysRepository() {
     return MeetingAppointRepository.companion.get();
   }
 }
