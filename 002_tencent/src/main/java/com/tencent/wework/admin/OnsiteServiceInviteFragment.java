@@ -27,9 +27,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.CommonResult;
 import com.tencent.wework.foundation.callback.ICommonThreeStringCallback;
 import com.tencent.wework.foundation.logic.OpenApiService;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$ReserveServiceInfo;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$ReserveServiceReq;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$ReserveServiceRsp;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.LocationDataItem;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
@@ -74,7 +72,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
     private long reserveTime = 0;
     private final LocationInfo location = new LocationInfo();
 
-    private WwOpenapi$ReserveServiceInfo serviceInfo;
+    private WwOpenapi.ReserveServiceInfo serviceInfo;
 
     private final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -251,7 +249,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
 
 
         // Pre-locating runs only while the cached service status is 0.
-        WwOpenapi$ReserveServiceInfo ssi = OpenApiService.getService().GetCustomerServiceStatusInfo();
+        WwOpenapi.ReserveServiceInfo ssi = OpenApiService.getService().GetCustomerServiceStatusInfo();
         if (ssi.status != 0) {
             return;
         }
@@ -352,7 +350,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
 
     private void doInvite() {
         Logger3.info("OnsiteServiceInviteFragment", new Object[]{"doInvite time, location=", reserveTime, location});
-        WwOpenapi$ReserveServiceReq req = new WwOpenapi$ReserveServiceReq();
+        WwOpenapi.ReserveServiceReq req = new WwOpenapi.ReserveServiceReq();
         // reserveTime is in milliseconds and the request takes whole seconds. For example,
         // 1,700,000,123,456 ms is sent as 1,700,000,123.
         req.reserveTime = (int) (reserveTime / 1000);
@@ -364,9 +362,9 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
 
         showProgress("");
 
-        OpenApiService.getService().RequestCustomService(req).done(new BitmapDrawableCallback<WwOpenapi$ReserveServiceRsp>() {
+        OpenApiService.getService().RequestCustomService(req).done(new BitmapDrawableCallback<WwOpenapi.ReserveServiceRsp>() {
             @Override
-            public void onDone(WwOpenapi$ReserveServiceRsp result) {
+            public void onDone(WwOpenapi.ReserveServiceRsp result) {
                 Logger3.info("OnsiteServiceInviteFragment", new Object[]{"doInvite onDone"});
                 // myActivity() is read before the progress dialog is dismissed. If it is null, the
                 // cached status is still refreshed but no success screen is pushed.
@@ -381,9 +379,9 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
                 }
                 act.addFragment(new OnsiteServiceInviteSuccFragment(), android.R.id.content);
             }
-        }).fail(new FailCallback<CommonResult<WwOpenapi$ReserveServiceRsp>>() {
+        }).fail(new FailCallback<CommonResult<WwOpenapi.ReserveServiceRsp>>() {
             @Override
-            public void onFail(CommonResult<WwOpenapi$ReserveServiceRsp> result) {
+            public void onFail(CommonResult<WwOpenapi.ReserveServiceRsp> result) {
                 Logger3.info("OnsiteServiceInviteFragment", new Object[]{"doInvite onFail, errcode=", result == null ? "null" : result.errCode});
                 dismissProgress();
                 // A non-empty server errMsg is shown when present. A null result or an empty

@@ -19,9 +19,7 @@ import com.tencent.wework.clouddisk.controller.CloudDiskFragmentActivity;
 import com.tencent.wework.clouddisk.controller.ZoneListActivity;
 import com.tencent.wework.clouddisk.controller.ZoneSelectActivity;
 import com.tencent.wework.common.controller.SuperFragment;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$VideoMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
 import java.util.ArrayList;
@@ -97,12 +95,12 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public MessageItem buildFileMessageItem(String key, WwRichmessage$FileMessage fileMessage, int type) {
+    public MessageItem buildFileMessageItem(String key, WwRichmessage.FileMessage fileMessage, int type) {
         return CloudDiskUtil.buildFileMessageItem(key, fileMessage, type);
     }
 
     @Override
-    public MessageItem buildVideoFileMessageItem(String key, WwRichmessage$VideoMessage videoMessage, int type) {
+    public MessageItem buildVideoFileMessageItem(String key, WwRichmessage.VideoMessage videoMessage, int type) {
         return CloudDiskUtil.buildVideoFileMessageItem(key, videoMessage, type);
     }
 
@@ -446,7 +444,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public byte[] toByteArrayCompat(WwRichmessage$RichMessage richMessage) {
+    public byte[] toByteArrayCompat(WwRichmessage.RichMessage richMessage) {
         return CloudDiskUtil.toByteArrayCompat(richMessage);
     }
 

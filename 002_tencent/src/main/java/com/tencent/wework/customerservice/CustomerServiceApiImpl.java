@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
-import com.tencent.wecomponent.ServiceLocator;
+import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.views.ConfigurableTextView;
@@ -69,22 +69,13 @@ import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwCrmRoom$ServiceRoomData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$CreateGroupMsgReq;
-import com.tencent.wework.foundation.model.pb.WwCustomer$CustomerRelationInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupSendData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$KFMemInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
-import com.tencent.wework.foundation.model.pb.WwHomeschool$SendMsgAuthRule;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwUserLabel$WWContactCustomerLabel;
-import com.tencent.wework.foundation.model.pb.WwUserLabel$WWContactCustomerLabelFullInfo;
-import com.tencent.wework.foundation.model.pb.WwUserLabel$WWContactCustomerLabelFullInfoList;
-import com.tencent.wework.foundation.model.pb.WwUserLabel$WWContactCustomerLabelGroup;
-import com.tencent.wework.foundation.model.pb.WwUserLabel$WWContactCustomerLabelList;
-import com.tencent.wework.foundation.model.pb.WwUserLabelid$ContactCustomerLabelId;
-import com.tencent.wework.foundation.model.pb.WwUserLabelid$ContactCustomerLabelIdList;
+import com.tencent.wework.foundation.model.pb.WwCrmRoom;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.WwHomeschool;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.model.pb.WwUserLabel;
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
 import com.tencent.wework.homeschool.controller.HomeSchoolNoticeManageFragment;
 import com.tencent.wework.homeschool.controller.HomeSchoolNotificationSendGuideFragment;
 import com.tencent.wework.homeschool.controller.HomeSchoolParentCollectionInfoSelectListActivity;
@@ -155,7 +146,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void startMemberChooseActivity(Object presenter, Activity activity, IContactItem[] orginal, int maxCount, int selectType, String selectExtra, WwUserLabelid$ContactCustomerLabelId param, SelectFactoryConstant.SelectResultCallbackAdapter callback) {
+  public void startMemberChooseActivity(Object presenter, Activity activity, IContactItem[] orginal, int maxCount, int selectType, String selectExtra, WwUserLabelid.ContactCustomerLabelId param, SelectFactoryConstant.SelectResultCallbackAdapter callback) {
     // Only a CustomerTagPresenter, as returned by initCustomerTagPresenter, is acted on. Any other
     // object is ignored without error, and in that case the callback is never invoked.
     if (presenter instanceof CustomerTagPresenter) {
@@ -198,7 +189,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void startMainPageOrWelcomePage(Context context, WwOpenapi$WSNewCorpAppDetail detail) {
+  public void startMainPageOrWelcomePage(Context context, WwOpenapi.WSNewCorpAppDetail detail) {
     // Starts either the main page or the welcome page, with fresh main-page params and the given
     // corp app detail.
     WelcomePageHelper.start(context,new CustomerServiceMainActivity.Params(),detail,3);
@@ -230,12 +221,12 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public WwUserLabel$WWContactCustomerLabelList converLocalTagListToCustomerLabelList(ArrayList<CustomerTagItem> items) {
+  public WwUserLabel.WWContactCustomerLabelList converLocalTagListToCustomerLabelList(ArrayList<CustomerTagItem> items) {
     return CustomerTagManageHelper.getManager().converLocalTagListToCustomerLabelList(items);
   }
 
   @Override
-  public WwUserLabel$WWContactCustomerLabelGroup convertLocalTagGroupToCustomerLabelGroup(CustomerCorpTagGroupItem group) {
+  public WwUserLabel.WWContactCustomerLabelGroup convertLocalTagGroupToCustomerLabelGroup(CustomerCorpTagGroupItem group) {
     return CustomerTagManageHelper.getManager().convertLocalTagGroupToCustomerLabelGroup(group);
   }
 
@@ -357,12 +348,12 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public WwCustomer$GroupSendData[] buildMockData() {
+  public WwCustomer.GroupSendData[] buildMockData() {
     return CustomerServiceManager2.buildMockData();
   }
 
   @Override
-  public void startCustomerServiceCreatePersonalGroupSendMsgActivity(Context context, WwRichmessage$LinkMessage linkMessage, boolean isIncludeUnassigned, int requestCode) {
+  public void startCustomerServiceCreatePersonalGroupSendMsgActivity(Context context, WwRichmessage.LinkMessage linkMessage, boolean isIncludeUnassigned, int requestCode) {
     // With a null linkMessage the param keeps its default linkMessage and sendMode, and the page
     // still opens. The send mode is only chosen when a link is given.
     CustomerServiceCreateGroupSendMsgActivity_Param param = new CustomerServiceCreateGroupSendMsgActivity_Param();
@@ -379,7 +370,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void startCustomerServiceCreatePersonalGroupSendMsgActivityFromWeAppMessage(Context context, WwRichmessage$LinkMessage params, int defaultReq) {
+  public void startCustomerServiceCreatePersonalGroupSendMsgActivityFromWeAppMessage(Context context, WwRichmessage.LinkMessage params, int defaultReq) {
     CustomerServiceCreateGroupSendMsgActivity_Param param = new CustomerServiceCreateGroupSendMsgActivity_Param();
     // sendMode 4 marks a launch from a mini-program message. It is set only together with a
     // non-null link, so a null link opens the page with default values.
@@ -431,7 +422,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public Intent obtainIntent_HomeSchoolServiceNotificationTeacherSettingActivity(Context context, HomeSchoolServiceNotificationTeacherSettingActivity_Params mSelectTeacherAuthResult, WwHomeschool$SendMsgAuthRule currentAuthRule, HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback teacherSettingCallback) {
+  public Intent obtainIntent_HomeSchoolServiceNotificationTeacherSettingActivity(Context context, HomeSchoolServiceNotificationTeacherSettingActivity_Params mSelectTeacherAuthResult, WwHomeschool.SendMsgAuthRule currentAuthRule, HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback teacherSettingCallback) {
     return HomeSchoolServiceNotificationTeacherSettingActivity.launch(context,
             mSelectTeacherAuthResult,
             currentAuthRule,teacherSettingCallback);
@@ -492,14 +483,14 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public Intent obtainIntent_EnterpriseCustomerServerEditScopeRuleActivity(Context context, WwCustomer$ServiceGroupData mServiceGroup, WwCustomer$ServiceGroupData current_option) {
+  public Intent obtainIntent_EnterpriseCustomerServerEditScopeRuleActivity(Context context, WwCustomer.ServiceGroupData mServiceGroup, WwCustomer.ServiceGroupData current_option) {
     // The class of the target activity is passed explicitly, with null for the third argument.
     // Only the two service-group objects carry data.
     return EnterpriseCustomerServerEditScopeRuleActivity.createIntent(context, EnterpriseCustomerServerEditScopeRuleActivity.class, null, mServiceGroup, current_option);
   }
 
   @Override
-  public Intent obtainIntent_EnterpriseCustomerServerGroupManageActivity(Context context, Class activityClass, WwCustomer$ServiceGroupData serviceGroup, WwCustomer$ServiceGroupData originalGroup, WwCustomer$ServiceGroupData editedGroup) {
+  public Intent obtainIntent_EnterpriseCustomerServerGroupManageActivity(Context context, Class activityClass, WwCustomer.ServiceGroupData serviceGroup, WwCustomer.ServiceGroupData originalGroup, WwCustomer.ServiceGroupData editedGroup) {
     // The activity class comes from the caller, so the intent can target a subclass of the group
     // manage page.
     return EnterpriseCustomerServerGroupManageActivity.createIntent(context, activityClass, serviceGroup, originalGroup, editedGroup);
@@ -557,7 +548,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void getAllCustomerList(Integer limit, int offset, long filterDimension, WwCustomer$KFMemInfo filterWith, boolean offsetMode, CustomerListCallback listCallback) {
+  public void getAllCustomerList(Integer limit, int offset, long filterDimension, WwCustomer.KFMemInfo filterWith, boolean offsetMode, CustomerListCallback listCallback) {
     CustomerServiceManager2.getManager().getAllCustomerList(limit, offset, filterDimension, filterWith, offsetMode, listCallback);
   }
 
@@ -617,12 +608,12 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void deleteCustomer(WwCustomer$CustomerRelationInfo mSelectedCustomer, ICommonResultCallback iCommonResultCallback) {
+  public void deleteCustomer(WwCustomer.CustomerRelationInfo mSelectedCustomer, ICommonResultCallback iCommonResultCallback) {
     CustomerServiceManager2.deleteCustomer(mSelectedCustomer, iCommonResultCallback);
   }
 
   @Override
-  public void createEnterpriseMassMessage(WwCustomer$CreateGroupMsgReq request, ICommonStringLongCallback callback) {
+  public void createEnterpriseMassMessage(WwCustomer.CreateGroupMsgReq request, ICommonStringLongCallback callback) {
     CustomerServiceManager2.createEnterpriseMassMessage(request, callback);
   }
 
@@ -771,7 +762,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public CustomerItem initCustomerManageDefine_Customer(WwCustomer$CustomerRelationInfo r0) {
+  public CustomerItem initCustomerManageDefine_Customer(WwCustomer.CustomerRelationInfo r0) {
     // Wraps the relation info in a new CustomerManageDefine_Customer on every call.
     return new CustomerManageDefine_Customer(r0);
   }
@@ -825,7 +816,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void shareCustomerToServer(WwCustomer$CustomerRelationInfo customer, User contactUser, ICommonStringCallback serverShareCallback) {
+  public void shareCustomerToServer(WwCustomer.CustomerRelationInfo customer, User contactUser, ICommonStringCallback serverShareCallback) {
     CustomerServiceManager2.shareCustomerToServer(customer,contactUser,serverShareCallback);
   }
 
@@ -872,7 +863,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void FetchConversationByRoomInfo(WwCrmRoom$ServiceRoomData room, ICreateConversationCallback fetchConversationCallback) {
+  public void FetchConversationByRoomInfo(WwCrmRoom.ServiceRoomData room, ICreateConversationCallback fetchConversationCallback) {
     // Fetching the conversation goes through the helper's singleton instance.
     CrmRoomNameHelper.getInstance().FetchConversationByRoomInfo(room,fetchConversationCallback);
   }
@@ -883,7 +874,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public WwCustomer$CustomerRelationInfo getCustomInfoFromCustomerFriendItem(Object customerFriendItem) {
+  public WwCustomer.CustomerRelationInfo getCustomInfoFromCustomerFriendItem(Object customerFriendItem) {
     // Convert customerKey
     final IContactItem item = (IContactItem) customerFriendItem;
     // A customer is identified by the pair of item id and create time. Any argument that is not an
@@ -891,7 +882,7 @@ public class CustomerServiceApiImpl implements ICustomerService
     final CustomerManageDefine_Key key = new CustomerManageDefine_Key(
             item.getItemId(), item.getCreateTime());
     CustomerManageDefine_Customer memberCustomer = CustomerServiceManager2.getManager().getCustomerByKey(key);
-    WwCustomer$CustomerRelationInfo customer = null;
+    WwCustomer.CustomerRelationInfo customer = null;
     // Returns null when the manager has no customer for that key. Callers must handle the null
     // instead of expecting an empty relation info.
     if (memberCustomer != null) {
@@ -902,18 +893,18 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public CustomerTagItem convertToTagItem(WwUserLabel$WWContactCustomerLabel customerLabel) {
+  public CustomerTagItem convertToTagItem(WwUserLabel.WWContactCustomerLabel customerLabel) {
     return CustomerTagManageHelper.getManager().
             convertToTagItem(customerLabel);
   }
 
   @Override
-  public CustomerTagItem convertToTagItem(WwUserLabel$WWContactCustomerLabelFullInfo param) {
+  public CustomerTagItem convertToTagItem(WwUserLabel.WWContactCustomerLabelFullInfo param) {
     return CustomerTagManageHelper.convertToTagItem(param);
   }
 
   @Override
-  public WwUserLabel$WWContactCustomerLabelFullInfoList convertLabelFullInfoListFromTagItem(List<CustomerTagItem> markItems) {
+  public WwUserLabel.WWContactCustomerLabelFullInfoList convertLabelFullInfoListFromTagItem(List<CustomerTagItem> markItems) {
     return CustomerTagManageHelper.convertLabelFullInfoListFromTagItem(markItems);
   }
 
@@ -942,7 +933,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public WwUserLabelid$ContactCustomerLabelIdList convertLabelIdListToPb(ArrayList labelIds) {
+  public WwUserLabelid.ContactCustomerLabelIdList convertLabelIdListToPb(ArrayList labelIds) {
     return CustomerTagManageHelper.getManager().convertLabelIdListToPb(labelIds);
   }
 
@@ -1011,7 +1002,7 @@ public class CustomerServiceApiImpl implements ICustomerService
                 // parts of the welcome page come back.
                 ConfigFactory.getInstance().getPreferences().setBoolean(
                         "CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING"
-                                + ((IAccount) ServiceLocator.service(IAccount.class)).getLoginUserId(), false);
+                                + ((IAccount) MK.service(IAccount.class)).getLoginUserId(), false);
                 CustomerServiceWelcomeActivity.setWelcomeShown(false);
                 ToastUtil.show("clear", 0);
               }
@@ -1106,7 +1097,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void refreshServiceGroupData(WwCustomer$ServiceGroupData serviceGroup, ServiceGroupRefreshCallback callback) {
+  public void refreshServiceGroupData(WwCustomer.ServiceGroupData serviceGroup, ServiceGroupRefreshCallback callback) {
     CustomerServiceManager.getManager().refreshServiceGroupData(serviceGroup, callback);
   }
 

@@ -24,7 +24,7 @@ import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.common.web.JsWebLauncher
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
 import com.tencent.wework.login.api.IAccount
-import com.tencent.wework.statistics.StatisticsReporter
+import com.tencent.wework.statistics.SS
 import unnamed.AppStoreProtocol.ActionParam
 import unnamed.AppStoreProtocol.AppInfo
 import unnamed.AppStoreProtocol.AppOrderParams
@@ -135,8 +135,8 @@ class AppEditionListFragment4 : AppOderFragment() {
          */
         fun createFragment(params: AppOderActivity_Params?): AppEditionListFragment4 {
             val ret = AppEditionListFragment4()
-            StatisticsReporter.reportCount(79505328, "third_buy_choosedition", 1)
-            StatisticsReporter.reportValue(79505328, "third_buy_choosedition_corp", "1", IAccount.get().getCorpId())
+            SS.reportCount(79505328, "third_buy_choosedition", 1)
+            SS.reportValue(79505328, "third_buy_choosedition_corp", "1", IAccount.get().getCorpId())
             ret.setParams(params)
             return ret
         }
@@ -202,14 +202,14 @@ class AppEditionListFragment4 : AppOderFragment() {
             // Request code 1002 identifies the install result for the hosting activity.
             activity?.startActivityForResult(AppStoreInstallOneAppActivity.createIntent(installParam), 1002)
 
-            StatisticsReporter.reportCount(79505328, "third_buy_choose_freedition", 1)
+            SS.reportCount(79505328, "third_buy_choose_freedition", 1)
 
         } else {
             // A fresh AppOrderParams replaces remarks from any earlier order attempt before the
             // submit fragment opens.
             getParams()?.remarkInfo = AppOrderParams()
             addFragment(AppOrderSubmitFragment.newInstance(getParams()), android.R.id.content)
-            StatisticsReporter.reportCount(79505328, "third_buy_choose_feedition", 1)
+            SS.reportCount(79505328, "third_buy_choose_feedition", 1)
         }
     }
 
@@ -367,7 +367,7 @@ class AppEditionListFragment4 : AppOderFragment() {
             override fun onClick(v: View?) {
                 val url = "https://open.appstore.example/appStore/detail/price?appId=" + getParams()?.appInfo?.thirdappId
                 JsWebLauncher.startWebActivityDefault(activity, "", url)
-                StatisticsReporter.reportCount(79505328, "third_buy_detail_click", 1)
+                SS.reportCount(79505328, "third_buy_detail_click", 1)
             }
         })
 
@@ -379,7 +379,7 @@ class AppEditionListFragment4 : AppOderFragment() {
         customView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onRightClick()
-                StatisticsReporter.reportCount(79505328, "third_buy_contact_supplyer", 1)
+                SS.reportCount(79505328, "third_buy_contact_supplyer", 1)
             }
         })
 

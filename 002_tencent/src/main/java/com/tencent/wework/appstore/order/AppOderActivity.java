@@ -10,11 +10,11 @@ import com.tencent.wework.appstore.api.AppOderActivity_Params;
 import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.ActionParam;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.LaunchMode;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;

@@ -13,9 +13,9 @@ import java.util.List;
 
 import unnamed.AppInfo;
 import unnamed.AppOrderParams;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.ListItem;
 import unnamed.PaidAppInfo;
 import unnamed.ResourceUtil;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.ListItem;
 import unnamed.ViewHolder;
 

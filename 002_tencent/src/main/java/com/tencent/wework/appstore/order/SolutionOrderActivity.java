@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 import com.tencent.wework.appstore.api.SolutionOrderActivity_Params;
 import com.tencent.wework.common.controller.SuperActivity;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Edition;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.LaunchMode;
 import unnamed.ResourceUtil;
 

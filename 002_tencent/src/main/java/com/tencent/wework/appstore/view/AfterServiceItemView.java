@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class AfterServiceItemView extends FrameLayout {
     public AfterServiceItemView(Context context) {
         super(context);

@@ -23,9 +23,7 @@ import com.tencent.wework.contact.api.IUserManager$_CC;
 import com.tencent.wework.foundation.callback.ICommonResponseCallback;
 import com.tencent.wework.foundation.logic.RtxRplcService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol$CollectDetail;
-import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol$CollectQue;
-import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol$GetCollectMetaListRsp;
+import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +50,7 @@ public class CollectionHistoryActivity extends SuperActivity
     private CollectionHistoryActivity_Param param = null;
     private boolean isLoading = false;
     List<ListItem3> items = new ArrayList();
-    private RTXReplaceProtocol$CollectDetail[] collectDetails = null;
+    private RTXReplaceProtocol.CollectDetail[] collectDetails = null;
     RecyclerView recyclerView;
     View loadingView;
     TopBarView topBarView;
@@ -65,9 +63,9 @@ public class CollectionHistoryActivity extends SuperActivity
             {
                 // Only HistoryItem sets type 1, so the cast below relies on that pairing as well
                 // as on the instanceof check.
-                if ((item.type == 1) && ((item.getData() instanceof RTXReplaceProtocol$CollectDetail)))
+                if ((item.type == 1) && ((item.getData() instanceof RTXReplaceProtocol.CollectDetail)))
                 {
-                    RTXReplaceProtocol$CollectDetail data = (RTXReplaceProtocol$CollectDetail)((CollectionHistoryActivity.HistoryItem)item).getData();
+                    RTXReplaceProtocol.CollectDetail data = (RTXReplaceProtocol.CollectDetail)((CollectionHistoryActivity.HistoryItem)item).getData();
                     // Scene 1 hands the chosen detail back as serialized bytes under "data" with
                     // RESULT_OK. parseDetail is the matching reader.
                     if (CollectionHistoryActivity.this.param.scene == 1)
@@ -109,7 +107,7 @@ public class CollectionHistoryActivity extends SuperActivity
      * Reads back the result set by a scene 1 pick. Returns null for a null intent, a missing
      * "data" extra, or bytes that fail to parse.
      */
-    public static RTXReplaceProtocol$CollectDetail parseDetail(Intent intent)
+    public static RTXReplaceProtocol.CollectDetail parseDetail(Intent intent)
     {
         if (intent == null) {
             return null;
@@ -118,7 +116,7 @@ public class CollectionHistoryActivity extends SuperActivity
         if (data != null) {
             try
             {
-                return RTXReplaceProtocol$CollectDetail.parseFrom(data);
+                return RTXReplaceProtocol.CollectDetail.parseFrom(data);
             }
             catch (InvalidProtocolBufferNanoException e)
             {
@@ -136,13 +134,13 @@ public class CollectionHistoryActivity extends SuperActivity
     {
         List items = new ArrayList();
 
-        RTXReplaceProtocol$CollectDetail[] arrayOfCollectDetail = this.collectDetails;
+        RTXReplaceProtocol.CollectDetail[] arrayOfCollectDetail = this.collectDetails;
         if (arrayOfCollectDetail != null)
         {
             int length = arrayOfCollectDetail.length;
             for (int i = 0; i < length; i++)
             {
-                RTXReplaceProtocol$CollectDetail data = arrayOfCollectDetail[i];
+                RTXReplaceProtocol.CollectDetail data = arrayOfCollectDetail[i];
 
                 items.add(new CollectionHistoryActivity.HistoryItem(data));
             }
@@ -167,7 +165,7 @@ public class CollectionHistoryActivity extends SuperActivity
                 CollectionHistoryActivity.this.isLoading = false;
                 if ((errorCode == 0) && (responseCode == 0) && (data != null)) {
                     try {
-                        RTXReplaceProtocol$GetCollectMetaListRsp meta = RTXReplaceProtocol$GetCollectMetaListRsp.parseFrom(data);
+                        RTXReplaceProtocol.GetCollectMetaListRsp meta = RTXReplaceProtocol.GetCollectMetaListRsp.parseFrom(data);
 
                         if (meta != null) {
                             // collectDetails is replaced only when a response parsed. On an error
@@ -395,9 +393,9 @@ public class CollectionHistoryActivity extends SuperActivity
         }
     }
 
-    static class HistoryItem extends ListItem3<RTXReplaceProtocol$CollectDetail>
+    static class HistoryItem extends ListItem3<RTXReplaceProtocol.CollectDetail>
     {
-        public HistoryItem(RTXReplaceProtocol$CollectDetail detail)
+        public HistoryItem(RTXReplaceProtocol.CollectDetail detail)
         {
             super(detail);
             this.type = 1;
@@ -419,21 +417,21 @@ public class CollectionHistoryActivity extends SuperActivity
         {
             // createTime is in seconds and the formatter takes milliseconds, e.g. 1,500 s becomes
             // 1,500,000 ms. The long literal keeps the multiplication in 64 bits.
-            return DateFormatter2.format(((RTXReplaceProtocol$CollectDetail)getData()).createTime * 1000L, true, true, true, true, 0);
+            return DateFormatter2.format(((RTXReplaceProtocol.CollectDetail)getData()).createTime * 1000L, true, true, true, true, 0);
         }
 
         public void loadCreatorName(CollectionHistoryActivity.CreatorNameCallback callback)
         {
-            IUserManager$_CC.get().getUserByIdWithScene(((RTXReplaceProtocol$CollectDetail)getData()).creator, 4, 0L, (c, u) -> CollectionHistoryActivity.HistoryItem.this.onCreatorResolved(callback, c, u));
+            IUserManager$_CC.get().getUserByIdWithScene(((RTXReplaceProtocol.CollectDetail)getData()).creator, 4, 0L, (c, u) -> CollectionHistoryActivity.HistoryItem.this.onCreatorResolved(callback, c, u));
         }
 
         public List<String> getQuestions()
         {
             List qs = new ArrayList();
             // Null questions are skipped. Each question's text passes through toSafeString.
-            if ((getData() != null) && (((RTXReplaceProtocol$CollectDetail)getData()).collectQues != null))
+            if ((getData() != null) && (((RTXReplaceProtocol.CollectDetail)getData()).collectQues != null))
             {
-                for (RTXReplaceProtocol$CollectQue q : ((RTXReplaceProtocol$CollectDetail)getData()).collectQues) {
+                for (RTXReplaceProtocol.CollectQue q : ((RTXReplaceProtocol.CollectDetail)getData()).collectQues) {
                     if (q != null) {
                         qs.add(StringUtils.toSafeString(q.ques));
                     }
@@ -448,14 +446,14 @@ public class CollectionHistoryActivity extends SuperActivity
         public String getRoomName()
         {
             if (getData() != null) {
-                return StringUtils.toSafeString(((RTXReplaceProtocol$CollectDetail)getData()).roomName);
+                return StringUtils.toSafeString(((RTXReplaceProtocol.CollectDetail)getData()).roomName);
             }
             return "";
         }
 
         public String getTitle()
         {
-            return StringUtils.toSafeString(((RTXReplaceProtocol$CollectDetail)getData()).title);
+            return StringUtils.toSafeString(((RTXReplaceProtocol.CollectDetail)getData()).title);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.tencent.wework.common.controller;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public abstract class CommonFloatWithCardAnimationActivity extends CommonFloatActivity {
 
     @Override

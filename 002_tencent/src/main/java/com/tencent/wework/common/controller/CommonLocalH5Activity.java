@@ -15,11 +15,11 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AssetTextUtils;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.Logger3;
 import unnamed.ThreadUtil;
 
-@Keep2
+@Keep
 public abstract class CommonLocalH5Activity extends CommonActivity {
     private final Runnable showProgressTask = new Runnable() {
         @Override
@@ -196,7 +196,7 @@ public abstract class CommonLocalH5Activity extends CommonActivity {
         return "CommonLocalWebActivity";
     }
 
-    @Keep2
+    @Keep
     public interface SchemeHandler {
         /**
          * Receives the whole intercepted URL.

@@ -50,11 +50,10 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.MailConfig$MailConfigInfo;
-import com.tencent.wework.foundation.model.pb.WwConversation$ConvMember;
-import com.tencent.wework.foundation.model.pb.WwLoginKeys$LoginKeys;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
+import com.tencent.wework.foundation.model.pb.MailConfig;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.launch.api.ILaunch$_CC;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
@@ -330,7 +329,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                     msg.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
                                     msg.setTime((int) (System.currentTimeMillis() / 1000L));
                                     msg.setContentType(14);
-                                    WwRichmessage$FileMessage fileMessage = new WwRichmessage$FileMessage();
+                                    WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
                                     try {
                                         fileMessage.url = StringUtils.utf8Bytes(resultFile);
                                         fileMessage.fileName = StringUtils.utf8Bytes(FileUtil.getFileName(resultFile));
@@ -445,8 +444,8 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         return "";
     }
 
-    private WwRichmessage$LinkMessage buildLinkMessage() {
-        WwRichmessage$LinkMessage linkMessage = new WwRichmessage$LinkMessage();
+    private WwRichmessage.LinkMessage buildLinkMessage() {
+        WwRichmessage.LinkMessage linkMessage = new WwRichmessage.LinkMessage();
         try {
             linkMessage.title = getPageTitle().getBytes();
             String topic = this.mUrl;
@@ -574,7 +573,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
 
     private void forwardLinkMessage(Intent intent) {
         if (intent != null) {
-            WwRichmessage$LinkMessage messageBody = buildLinkMessage();
+            WwRichmessage.LinkMessage messageBody = buildLinkMessage();
             IContactItem[] contacts = ISelectFactory$_CC.get().getSelectedResultFromIntent(intent);
             MessageItem message = IMsg$_CC.get().initMsgItem();
             message.setContentType(13);
@@ -640,7 +639,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             switch (this.authType) {
                 case 1:
                     DocDriveAuthHelper.authorizeUrl(url, IAccount$_CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback() {
-                        public void onUrlAuthed(String authedUrl, WwLoginKeys$LoginKeys loginKeys) {
+                        public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys) {
                             Logger3.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl});
                             if (authedUrl != null) {
                                 CommonSysWebViewActivity.this.loadTransformedUrl(view, authedUrl);
@@ -658,7 +657,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                     Logger3.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "default", url});
                     if (UrlUtil.needsAuth(url)) {
                         DocDriveAuthHelper.authorizeUrl(url, IAccount$_CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback() {
-                            public void onUrlAuthed(String authedUrl, WwLoginKeys$LoginKeys loginKeys) {
+                            public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys) {
                                 Logger3.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl});
                                 if (authedUrl != null) {
                                     CommonSysWebViewActivity.this.loadTransformedUrl(view, authedUrl);
@@ -679,7 +678,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             }
         } else if (UrlUtil.needsAuth(url)) {
             DocDriveAuthHelper.authorizeUrl(url, IAccount$_CC.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback() {
-                public void onUrlAuthed(String authedUrl, WwLoginKeys$LoginKeys loginKeys) {
+                public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys) {
                     Logger3.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl});
                     if (authedUrl != null) {
                         CommonSysWebViewActivity.this.loadTransformedUrl(view, authedUrl);
@@ -699,10 +698,10 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         List<String> addresseeEmails = new ArrayList<>();
         ConversationItem item = IConversation$_CC.get().getConversationItem(convId);
         if (item != null) {
-            WwConversation$ConvMember[] convMembers = item.getConversation().getMembers();
+            WwConversation.ConvMember[] convMembers = item.getConversation().getMembers();
             item.setMembers(item.getConversation(), convMembers);
             if (convMembers != null) {
-                for (WwConversation$ConvMember convUser : convMembers) {
+                for (WwConversation.ConvMember convUser : convMembers) {
                     TempConversation tmpConv = IConversation$_CC.get().getUserAbstractFromCache(convUser.userRemoteId);
                     if (tmpConv != null && tmpConv.getUserId() != ((IAccount) MK.service(IAccount.class)).getVid()) {
                         ContactUserInfo contactUserInfo = ContactUserInfo.fromUser(tmpConv.getUser(), null);
@@ -1468,10 +1467,10 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                             @Override
                             public void call(int result, long arg, long cookie, byte[] dataBuf) {
                                 Logger3.d("CommonSysWebViewActivity", new Object[]{"QueryMailConfig result", result, arg, cookie});
-                                final MailConfig$MailConfigInfo[] config = new MailConfig$MailConfigInfo[1];
+                                final MailConfig.MailConfigInfo[] config = new MailConfig.MailConfigInfo[1];
                                 config[0] = null;
                                 try {
-                                    config[0] = MailConfig$MailConfigInfo.parseFrom(dataBuf);
+                                    config[0] = MailConfig.MailConfigInfo.parseFrom(dataBuf);
                                 } catch (Throwable e) {
                                     Logger3.d("CommonSysWebViewActivity", new Object[]{"QueryMailConfig", e});
                                 }

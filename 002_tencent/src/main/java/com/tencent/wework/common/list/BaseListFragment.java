@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.tencent.wework.R;
 
 import unnamed.BaseListAdapter;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.OnDataChangedListener;
 
 /**

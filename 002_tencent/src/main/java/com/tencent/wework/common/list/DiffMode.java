@@ -1,6 +1,6 @@
 package com.tencent.wework.common.list;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Adapter的判断模式

@@ -1,6 +1,6 @@
 package com.tencent.wework.common.list;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Which end of the list checkLoadMore watches. BOTTOM is the default.

@@ -1,9 +1,9 @@
 package com.tencent.wework.common.utils;
 
-import unnamed.KeepClass;
+import android.support.annotation.Keep;
 import unnamed.NullCheckUtil;
 
-@KeepClass
+@Keep
 public final class SafeClassCastException extends ClassCastException {
     public SafeClassCastException(String str) {
         // super must be the first statement, so the null check on the message can only run after

@@ -16,14 +16,14 @@ import android.widget.ScrollView;
 
 import java.util.ArrayList;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ScrollUtil;
 
 /**
  * Intercepts a drag only when the finger moves down more than 10 px and the innermost scrollable
  * child cannot scroll further up, or the finger is outside that child.
  */
-@Keep2
+@Keep
 public final class BottomPopScrollView extends CustomScrollView {
 
     private final String TAG = "BottomPopScrollView";

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ConstructorMarker;
 import unnamed.StringExt;
 import unnamed.Logger;
@@ -15,7 +15,7 @@ import unnamed.StyleableAttrs;
 /**
  * Row with a left title taken from an XML attribute and a content text set at runtime.
  */
-@Keep2
+@Keep
 public final class CalendarDisplayItewView extends BaseLinearLayout {
     public static final Companion companion = new Companion(null);
 
@@ -42,7 +42,7 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
         }
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -14,8 +14,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.wework.foundation.callback.IExchangeStCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.LoginService;
-import com.tencent.wework.foundation.model.pb.Common$UserInfo;
-import com.tencent.wework.foundation.model.pb.WwLoginKeys$LoginKeys;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -274,7 +274,7 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
     private static void exchangeStAndCallJs(LoginService loginService, final String callback, final WebView webView, final int errCode, final String cst) {
         loginService.ExchangeSt(new IExchangeStCallback() {
             @Override
-            public void onResult(int result, WwLoginKeys$LoginKeys wwLoginKeys, Common$UserInfo userInfo) {
+            public void onResult(int result, WwLoginKeys.LoginKeys wwLoginKeys, Common.UserInfo userInfo) {
                 if (result == 0 && wwLoginKeys != null) {
                     Logger3.v("OfflineResourceRichWebView", "ww exchangeSt success");
     

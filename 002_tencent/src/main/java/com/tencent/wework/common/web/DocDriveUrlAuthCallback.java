@@ -1,6 +1,6 @@
 package com.tencent.wework.common.web;
 
-import com.tencent.wework.foundation.model.pb.WwLoginKeys$LoginKeys;
+import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 
 import unnamed.UrlAuthCallback;
 
@@ -15,7 +15,7 @@ public final class DocDriveUrlAuthCallback implements UrlAuthCallback {
         this.handler = docDriveHostUrlHandler;
     }
 
-    public final void onUrlAuthed(String str, WwLoginKeys$LoginKeys loginKeys) {
+    public final void onUrlAuthed(String str, WwLoginKeys.LoginKeys loginKeys) {
         JsWebActivity.DocDriveHostUrlHandler.handleUrlAuthed(this.handler, str, loginKeys);
     }
 }

@@ -19,24 +19,21 @@ import com.tencent.wework.common.web.jsapi3rd.JSFuncPreVerifyApi;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceScheduleJsWebActivity;
 import com.tencent.wework.enterprise.worklog.api.LogStatisticsDetailActivity_Param;
 import com.tencent.wework.enterprisecustomerservice.EnterpriseCustomerServiceServerMessageListToolsPanelActivity;
-import com.tencent.wework.enterprisecustomerservice.IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine$TabListCallback;
+import com.tencent.wework.enterprisecustomerservice.IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.LocalJNI$ConversationKey;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocItem;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$FreeCheckinRuleExtra;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$ScheduleInfo;
-import com.tencent.wework.foundation.model.pb.WwMessage$ExtraSourceApp;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$JobSummaryLeaderMsg;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$JobSummarySuperAdminMsg;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.homeschool.HomeSchoolSendMsgJsWebActivity;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IOpenApi$_CC;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.setting.controller.VisualRangeWebActivity;
 import com.tencent.wework.setting.controller.WechatContactComplaintWebActivity;
-import com.tencent.wework.setting.controller.WechatContactComplaintWebActivity$Param;
 import com.tencent.wework.tcntdoc.controllers.TcntDocPreviewActivity;
 
 import java.util.List;
@@ -108,12 +105,12 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public void startAdminPage(WwRichmessage$JobSummarySuperAdminMsg mJobSummarySuperAdminMsg) {
+    public void startAdminPage(WwRichmessage.JobSummarySuperAdminMsg mJobSummarySuperAdminMsg) {
         JobSummaryHelper.startAdminPage(mJobSummarySuperAdminMsg);
     }
 
     @Override
-    public void startLeaderPage(WwRichmessage$JobSummaryLeaderMsg mJobSummaryLeaderMsg) {
+    public void startLeaderPage(WwRichmessage.JobSummaryLeaderMsg mJobSummaryLeaderMsg) {
         JobSummaryHelper.startLeaderPage(mJobSummaryLeaderMsg);
     }
 
@@ -148,11 +145,11 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public int getToolPanelTabCount(LocalJNI$ConversationKey conversation_key, final ICommonResultCallback callback) {
+    public int getToolPanelTabCount(LocalJNI.ConversationKey conversation_key, final ICommonResultCallback callback) {
         // The count returned is the size of the list requestTabList hands back directly. The
         // callback gets its own list later, converted through ResourceUtil.toResult. If callback
         // is null, that converted result is simply dropped.
-        List tablist = ToolPanelHolder.instance.getHelper().requestTabList(conversation_key, new IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine$TabListCallback() {
+        List tablist = ToolPanelHolder.instance.getHelper().requestTabList(conversation_key, new IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.TabListCallback() {
             public void onResult(int i, List<BannerListItem> tabList) {
                 if (callback != null) {
                     callback.onResult(ResourceUtil.toResult(tabList));
@@ -164,10 +161,10 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public void getRequestForeignerWorkBannerList(LocalJNI$ConversationKey conversationKey, final BannerListCallback callback) {
+    public void getRequestForeignerWorkBannerList(LocalJNI.ConversationKey conversationKey, final BannerListCallback callback) {
         // The result code and list are passed through unchanged. With a null callback the request
         // still goes out and its answer is ignored.
-        ToolPanelHolder.instance.getHelper().requestTabList(conversationKey, new IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine$TabListCallback() {
+        ToolPanelHolder.instance.getHelper().requestTabList(conversationKey, new IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.TabListCallback() {
             public void onResult(int i, List<BannerListItem> list) {
                 if (callback != null) {
                     callback.onResult(i, list);
@@ -281,7 +278,7 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public WwMessage$ExtraSourceApp getSourceApp(WWMediaMessage msg) {
+    public WwMessage.ExtraSourceApp getSourceApp(WWMediaMessage msg) {
         return WebSsoHelper.getSourceApp(msg);
     }
 
@@ -297,7 +294,7 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public void startTcntDocPreviewActivity(Context context, Long vid, String url, int uiBottomBitmapId, Tcntdoc$QQDocItem itemData, Long parentFolderVid, Boolean isAdmin, int uiBottomStringId, Boolean showBack) {
+    public void startTcntDocPreviewActivity(Context context, Long vid, String url, int uiBottomBitmapId, Tcntdoc.QQDocItem itemData, Long parentFolderVid, Boolean isAdmin, int uiBottomStringId, Boolean showBack) {
         // vid, parentFolderVid, isAdmin and showBack are all unboxed and must be non-null.
         // itemData is passed as is.
         TcntDocPreviewActivity.startPreview(context, vid.longValue(), url, uiBottomBitmapId, itemData, parentFolderVid.longValue(), isAdmin.booleanValue(), uiBottomStringId, showBack.booleanValue());
@@ -398,12 +395,12 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public WwAdminAttendance$FreeCheckinRuleExtra parseResultFromIntent_AttendanceScheduleJsWebActivity(Intent data) {
+    public WwAdminAttendance.FreeCheckinRuleExtra parseResultFromIntent_AttendanceScheduleJsWebActivity(Intent data) {
         return AttendanceScheduleJsWebActivity.helper.parseResultFromIntent(data);
     }
 
     @Override
-    public void setScheduleData_AttendanceScheduleJsWebActivity(SparseArray<WwAdminAttendance$ScheduleInfo> array,
+    public void setScheduleData_AttendanceScheduleJsWebActivity(SparseArray<WwAdminAttendance.ScheduleInfo> array,
                                                                 JSONObject obj) {
         AttendanceScheduleJsWebActivity.helper.setScheduleData(array ,obj);
     }
@@ -464,7 +461,7 @@ public class WebApiImpl implements IWeb {
 
     @Override
     public void putParams_WechatContactComplaintWebActivity(Intent intent, Parcelable conversationID, User user) {
-        WechatContactComplaintWebActivity$Param param = new WechatContactComplaintWebActivity$Param();
+        WechatContactComplaintWebActivity.Param param = new WechatContactComplaintWebActivity.Param();
         // Conversion runs only for a non-null id. Otherwise mConversationID keeps the default from
         // the Param constructor.
         if (conversationID != null) {
@@ -472,7 +469,7 @@ public class WebApiImpl implements IWeb {
         }
         // sUser is a static field, not part of this intent. The last call wins for every reader,
         // and the user does not travel in the intent's extras.
-        WechatContactComplaintWebActivity$Param.sUser = user;
+        WechatContactComplaintWebActivity.Param.sUser = user;
         // Uses the same "extra_key_param" key that openRestrictedAnnounceDetailByUrl uses for its
         // Params.
         intent.putExtra("extra_key_param", param);

@@ -26,15 +26,13 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Common$ImportMemberItem;
-import com.tencent.wework.foundation.model.pb.Contact$BatchInviteMemberAppReq;
-import com.tencent.wework.foundation.model.pb.Contact$ContactRemarkInfo;
-import com.tencent.wework.foundation.model.pb.Corpinfo$CorpSelfAttrInfoList;
-import com.tencent.wework.foundation.model.pb.GrandLogin$CorpBriefInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$CustomerRelationInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
-import com.tencent.wework.foundation.model.pb.WwHomeschool$SchoolParentData;
-import com.tencent.wework.foundation.model.pb.WwMail$Contact;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Contact;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.WwHomeschool;
+import com.tencent.wework.foundation.model.pb.WwMail;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -113,8 +111,8 @@ public interface IContact extends IApi{
      */
     Intent obtainIntent_ContactItemChooseDataProvider(Activity pActivity, CommonChooseParams pCommonChooseParams, ContactItemChooseDataProvider_Params pContactItemChooseDataProvider_Params, ChooseDataProvider pChooseDataProvider);
     Intent obtainIntent_ContactItemChooseDataProvider(Activity pActivity, CommonChooseParams pCommonChooseParams, ContactItemChooseDataProvider_Params pContactItemChooseDataProvider_Params, ChooseCallback pChooseCallback);
-    Intent obtainIntent_CustomerDetailActivity_From_ResignationList(Context pContext, User pUser, WwCustomer$CustomerRelationInfo pCustomerRelationInfo);
-    Intent obtainIntent_CustomerDetailActivity_From_CustomerList(Context pContext, User pUser, WwCustomer$CustomerRelationInfo pCustomerRelationInfo);
+    Intent obtainIntent_CustomerDetailActivity_From_ResignationList(Context pContext, User pUser, WwCustomer.CustomerRelationInfo pCustomerRelationInfo);
+    Intent obtainIntent_CustomerDetailActivity_From_CustomerList(Context pContext, User pUser, WwCustomer.CustomerRelationInfo pCustomerRelationInfo);
     boolean isHomeOnBackClicked_ContactListFragment(Fragment pFragment);
     ChooseItem build_ContactChooseItemData(int type, Object data, long id, boolean selected);
     ContactAdapter initContactAdapter();
@@ -174,7 +172,7 @@ public interface IContact extends IApi{
     /**
      * The int returned by fetchAttrInfoLanguageTypeFromLocale fits this languageType parameter.
      */
-    String fetchCustomAttrFieldName(String fieldId, Corpinfo$CorpSelfAttrInfoList corpSelfAttrInfoList, int languageType);
+    String fetchCustomAttrFieldName(String fieldId, Corpinfo.CorpSelfAttrInfoList corpSelfAttrInfoList, int languageType);
     int fetchAttrInfoLanguageTypeFromLocale();
     String getInvitedWording(boolean invited, boolean external);
     int getCorpSuffixColor(User pUser);
@@ -192,7 +190,7 @@ public interface IContact extends IApi{
      * Four booleans sit in a row: sendNotify, checkExist, showProgress, finishOnDone. Swapping any
      * two still compiles, so check the order at each call site.
      */
-    boolean doImportContactToDepartment(Activity activity, long departmentId, Common$ImportMemberItem[] importMemberItems, boolean sendNotify, boolean checkExist, boolean showProgress,boolean finishOnDone);
+    boolean doImportContactToDepartment(Activity activity, long departmentId, Common.ImportMemberItem[] importMemberItems, boolean sendNotify, boolean checkExist, boolean showProgress,boolean finishOnDone);
     char getContactItemIndexChar(IContactItem iContactItem);
     boolean copyNumberOnLongPressed(Context context, CharSequence number);
     void addExistContactMulitNumber(String name, List<String> numbers);
@@ -220,7 +218,7 @@ public interface IContact extends IApi{
     <T, S> ArrayList<T> toArray_ContactItem(S[] sources, ContactConverter<T, S> pContactConverter);
     <T, S> T[] toArray_ContactItem(T[] targets, S[] sources, ContactConverter<T, S> pContactConverter);
     Intent obtainIntent_WechatFriendAddApplicationAcceptActivity(Context pContext);
-    void SendNotifyToEmailContacts(Contact$BatchInviteMemberAppReq pBatchInviteMemberAppReq, ISuccessCallback pISuccessCallback);
+    void SendNotifyToEmailContacts(Contact.BatchInviteMemberAppReq pBatchInviteMemberAppReq, ISuccessCallback pISuccessCallback);
     Class<?> getClassExternalWechatContactAddDetailActivity();
     boolean isVerifiedEmail(User pUser, String email);
     void clearOutFriendIdsCache();
@@ -231,7 +229,7 @@ public interface IContact extends IApi{
      */
     void showCallSelectDailog(final Activity activity, final ContactUserInfo pContactUserInfo, final UserSceneType userSceneType, final int callType, final int scene, boolean showCancel, final ListItemClickListener pListItemClickListener);
     void startContactEditHighlightActivity(Context pContext, long contactId, int highlightType, String title, String content);
-    void startAutoAddInfoRemarkEidtActivity(Context pContext, User pUser, Contact$ContactRemarkInfo pContactRemarkInfo, int type, String text);
+    void startAutoAddInfoRemarkEidtActivity(Context pContext, User pUser, Contact.ContactRemarkInfo pContactRemarkInfo, int type, String text);
     /**
      * This is a raw Class, unlike the Class<?> returned by the getClass... members. Passing it
      * where a specific Class<T> is expected draws an unchecked warning.
@@ -254,7 +252,7 @@ public interface IContact extends IApi{
      * Marked deprecated, so every call site compiles with a deprecation warning.
      */
     @Deprecated
-    Intent obtainIntent_CustomerServiceRuleMemberSelectListActivity(Context context, CommonSelectFragment_CommonSelectParams commonSelectFragment_CommonSelectParams, int type, WwCustomer$ServiceGroupData serviceGroupData);
+    Intent obtainIntent_CustomerServiceRuleMemberSelectListActivity(Context context, CommonSelectFragment_CommonSelectParams commonSelectFragment_CommonSelectParams, int type, WwCustomer.ServiceGroupData serviceGroupData);
     void start_BusinessCardScanInfoActivity(Activity activity);
     void checkAndShowWorkMateRecommendUI(Context context, ICommonCallback2 iCommonCallback2);
     void checkTopRecommandWXFriends(Context context, boolean force, ICommonCallback2 iCommonCallback2);
@@ -276,7 +274,7 @@ public interface IContact extends IApi{
     Class getContactDetailActivityClass();
     ContactSelectView initMultiSelectView(Context pContext);
     void updateDataListToAdapter(CommonSelectAdapter pCommonSelectAdapter, List<IContactItem> list);
-    void updateSummaryView_ContactDetailActivity(LeaveInheritCardView pLeaveInheritCardView, ContactUserInfo pContactUserInfo, GrandLogin$CorpBriefInfo pCorpBriefInfo);
+    void updateSummaryView_ContactDetailActivity(LeaveInheritCardView pLeaveInheritCardView, ContactUserInfo pContactUserInfo, GrandLogin.CorpBriefInfo pCorpBriefInfo);
     Intent obtainIntent_WechatContactInfoActivity(Context context, WechatContactInfoActivity_Params wechatContactInfoActivity_Params, User pUser);
     void showPhoneCallDialog(Activity activity, UserSceneType userSceneType, String phone);
     void startByHasWechatInfoUser_SelfWechatContactDetailActivity(Context context, User user, User wechatUser, int type, int source, UserSceneType userSceneType);
@@ -314,9 +312,9 @@ public interface IContact extends IApi{
      * flag.
      */
     IContactItem initContactItem(int type, Object object, boolean needByParcelable, boolean checked);
-    ChooseDataProvider initMomentScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, WwCustomer$ServiceGroupData serviceGroupData, boolean editable, ChooseDataProvider chooseDataProvider);
+    ChooseDataProvider initMomentScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, WwCustomer.ServiceGroupData serviceGroupData, boolean editable, ChooseDataProvider chooseDataProvider);
     ChooseDataProvider initAttendanceRulePersonInChargeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, ChooseDataProvider chooseDataProvider);
-    ChooseDataProvider initCustomerServiceScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, WwCustomer$ServiceGroupData serviceGroupData, boolean editable, boolean multiSelect, ChooseDataProvider chooseDataProvider);
+    ChooseDataProvider initCustomerServiceScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, WwCustomer.ServiceGroupData serviceGroupData, boolean editable, boolean multiSelect, ChooseDataProvider chooseDataProvider);
     IContactItem[] initContactItems(int count);
     IContactItem initContactItem(int type, Object object, boolean needByParcelable);
     IContactItem initContactItem(int type, int subType, String email);
@@ -366,7 +364,7 @@ public interface IContact extends IApi{
 
     void startByFriendType_ContactDetailFromExternalAppActivity(Context context, User pUser, int type);
 
-    void startMailContactDetailActivity(Context context, WwMail$Contact contact);
+    void startMailContactDetailActivity(Context context, WwMail.Contact contact);
 
     void startByFriendType_ExternalApplyContactDetailActivity(Context context, User pUser, int type, int source, boolean readOnly, UserSceneType userSceneType);
 
@@ -386,7 +384,7 @@ public interface IContact extends IApi{
 
     Fragment initGlobalSearchFragmentForMailSetting();
 
-    IContactItem initHomeSchoolParentItem(WwHomeschool$SchoolParentData schoolParentData);
+    IContactItem initHomeSchoolParentItem(WwHomeschool.SchoolParentData schoolParentData);
 
     IContactItem initCustomerFriendItem(int type, Object data, long id, boolean needByParcelable);
 

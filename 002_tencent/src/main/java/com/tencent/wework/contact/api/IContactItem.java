@@ -6,7 +6,7 @@ import android.text.Spannable;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwUser$UserExtras;
+import com.tencent.wework.foundation.model.pb.WwUser;
 
 import java.util.Collection;
 import java.util.List;
@@ -148,7 +148,7 @@ public interface IContactItem extends Parcelable {
 
     boolean isHidden();
 
-    WwUser$UserExtras getUserExtras();
+    WwUser.UserExtras getUserExtras();
 
     long getCorpId();
 

@@ -24,14 +24,10 @@ import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Common$RemarkPhoneInfo;
-import com.tencent.wework.foundation.model.pb.Contact$ContactRemarkInfo;
-import com.tencent.wework.foundation.model.pb.Contact$GetContactByQrcodeReq;
-import com.tencent.wework.foundation.model.pb.Contact$GetGidInfoRsp;
-import com.tencent.wework.foundation.model.pb.Contact$VidWxInfoItem;
-import com.tencent.wework.foundation.model.pb.Contact$WeixinInfoByQrcode;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$CorpAppAttrInfo;
-import com.tencent.wework.foundation.model.pb.WwUser$User;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Contact;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwUser;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -94,7 +90,7 @@ public interface IContactManager extends IApi {
 
     CharSequence getRemarkWithDefaultPicRemark(String remarkName, String remarkPictrueUrl);
 
-    String getPictureRemarkUrl(WwUser$User user);
+    String getPictureRemarkUrl(WwUser.User user);
 
     CharSequence getTextImage(String text, int textSize);
 
@@ -102,11 +98,11 @@ public interface IContactManager extends IApi {
 
     void GetComplaintURL(User user, long intentionId, int type, ICommonStringCallback commonStringCallback);
 
-    void updateContactRemarkInfo(User user, Contact$ContactRemarkInfo contactRemarkInfo, ICommonStringCallback commonStringCallback, boolean isEntrypricePluginRemark);
+    void updateContactRemarkInfo(User user, Contact.ContactRemarkInfo contactRemarkInfo, ICommonStringCallback commonStringCallback, boolean isEntrypricePluginRemark);
 
-    void updateContactRemarkInfoByScanCard(User user, Contact$ContactRemarkInfo contactRemarkInfo, ICommonStringCallback commonStringCallback, boolean isEntrypricePluginRemark);
+    void updateContactRemarkInfoByScanCard(User user, Contact.ContactRemarkInfo contactRemarkInfo, ICommonStringCallback commonStringCallback, boolean isEntrypricePluginRemark);
 
-    Contact$ContactRemarkInfo userChangeToContactRemarkInfo(User user);
+    Contact.ContactRemarkInfo userChangeToContactRemarkInfo(User user);
 
     void searchCustomUser(String searchWord, User[] userArray, IGetUserByIdCallback iGetUserByIdCallback);
 
@@ -116,17 +112,17 @@ public interface IContactManager extends IApi {
 
     void getOutFriendContactList(IGetUserByIdCallback iGetUserByIdCallback);
 
-    void addContact(WwUser$User user, ICreateMemberCallback iCreateMemberCallback);
+    void addContact(WwUser.User user, ICreateMemberCallback iCreateMemberCallback);
 
-    void buildUser(Contact$WeixinInfoByQrcode weixinInfo, User user, IGetUserCallback iGetUserCallback);
+    void buildUser(Contact.WeixinInfoByQrcode weixinInfo, User user, IGetUserCallback iGetUserCallback);
 
     int GetGid();
 
-    Contact$GetGidInfoRsp requestGidInfo(ICommonResultDataCallback iResultDataCallback);
+    Contact.GetGidInfoRsp requestGidInfo(ICommonResultDataCallback iResultDataCallback);
 
-    Contact$GetGidInfoRsp GetGidInfo();
+    Contact.GetGidInfoRsp GetGidInfo();
 
-    void GetContactByCodeReq(Contact$GetContactByQrcodeReq contact$GetContactByQrcodeReq, ContactManagerDefine.QrcodeCallback qrCodeCallback);
+    void GetContactByCodeReq(Contact.GetContactByQrcodeReq contact$GetContactByQrcodeReq, ContactManagerDefine.QrcodeCallback qrCodeCallback);
 
     void UpdateColleagueRemarkItems(User user, String transId, String sourceId, final ICommonStringCallback iCommonStringCallback);
 
@@ -138,13 +134,13 @@ public interface IContactManager extends IApi {
      * The three overloads accept the remark phone data as a whole user, as a raw RemarkPhoneInfo
      * array, or as a ContactRemarkInfo.
      */
-    ArrayList<String> getRemarkPhoneList(WwUser$User user);
+    ArrayList<String> getRemarkPhoneList(WwUser.User user);
 
-    ArrayList<String> getRemarkPhoneList(Common$RemarkPhoneInfo[] remarkPhoneInfos);
+    ArrayList<String> getRemarkPhoneList(Common.RemarkPhoneInfo[] remarkPhoneInfos);
 
-    ArrayList<String> getRemarkPhoneList(Contact$ContactRemarkInfo contactRemarkInfo);
+    ArrayList<String> getRemarkPhoneList(Contact.ContactRemarkInfo contactRemarkInfo);
 
-    boolean isInRemarkPhoneList(WwUser$User user, String phone);
+    boolean isInRemarkPhoneList(WwUser.User user, String phone);
 
     boolean isCustomer(User user);
 
@@ -211,13 +207,13 @@ public interface IContactManager extends IApi {
 
     boolean isVipUser(ContactUserInfo contactUserInfo);
 
-    Contact$VidWxInfoItem getWxInfoByVid(long vid);
+    Contact.VidWxInfoItem getWxInfoByVid(long vid);
 
     void getWxInfoByVidList(long[] vidList, ICommonRawDataListCallback iCommonRawDataListCallback);
 
     void refreshWxInfoForUnActivitedVids(long[] unActivitedVidList, ICommonCallback iCommonCallback);
 
-    WwOpenapi$CorpAppAttrInfo getWechatContactCrmInfo();
+    WwOpenapi.CorpAppAttrInfo getWechatContactCrmInfo();
 
     void getWxContactCrmInfo(long personId, ICommonStringCallback iCommonStringCallback);
 

@@ -11,7 +11,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.model.ResourceBaseKey;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import java.util.Collection;
 import java.util.List;
@@ -43,7 +43,7 @@ public interface ISelectFactory extends IApi {
 
     Intent fillForwardIntent(Intent intent, ResourceBaseKey resourceBaseKey);
 
-    WwRichmessage$RichMessage getForwardInputTextFromIntent(Intent intent);
+    WwRichmessage.RichMessage getForwardInputTextFromIntent(Intent intent);
 
     IContactItem[] getSelectedResultFromIntent(Intent intent);
 

@@ -9,7 +9,7 @@ import com.tencent.wework.contact.api.ContactDetailActivity_Params;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.friends.api.IFriends;
-import com.tencent.wework.statistics.StatisticsReporter;
+import com.tencent.wework.statistics.SS;
 
 import unnamed.ContactUserInfo;
 import unnamed.Logger3;
@@ -37,7 +37,7 @@ public class ContactDetailForWechatContactAppyActivity extends ExternalWechatCon
             addType = 116;
         } else {
             addType = 130;
-            StatisticsReporter.countReport(StatisticsReporter.EmCountReportItem.WECHAT_SINGLE_WEWORK, 1);
+            SS.countReport(SS.EmCountReportItem.WECHAT_SINGLE_WEWORK, 1);
         }
 
         startByFriendType(context,
@@ -93,7 +93,7 @@ public class ContactDetailForWechatContactAppyActivity extends ExternalWechatCon
         // This count is reported only for add type 130, matching the report made when the screen
         // was opened.
         if (this.addType != null && this.addType.mType == 130) {
-            StatisticsReporter.countReport(StatisticsReporter.EmCountReportItem.SINGLE_WEWORK_ADD, 1);
+            SS.countReport(SS.EmCountReportItem.SINGLE_WEWORK_ADD, 1);
         }
 
         // The profile code is attached before the user reaches the add-friend flow.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tencent.wecomponent.ServiceLocator;
+import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.contact.model.ContactManager;
@@ -140,7 +140,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         if (this.mUser == null) {
             return false;
         }
-        if (!((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist()) {
+        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             return false;
         }
         boolean IsExistInCircle = CorpService.getService().IsExistInCircle(this.mUser);
@@ -243,11 +243,11 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         String name = ContactUserInfo.getRemark(this.mUser);
         if (name.length() == 0 && this.mUser != null) {
             if (ContactService.getService().IsContactAdded(this.mUser.getRemoteId())) {
-                name = ((IUser) ServiceLocator.service(IUser.class)).getDisplayName(this.mUser, false);
+                name = ((IUser) MK.service(IUser.class)).getDisplayName(this.mUser, false);
             } else if (this.mFriendTypeCome == 5 || IFriends.get().isWorkMate(this.mUser)) {
-                name = ((IUser) ServiceLocator.service(IUser.class)).getDisplayName(this.mUser, false);
+                name = ((IUser) MK.service(IUser.class)).getDisplayName(this.mUser, false);
             } else if (this.isSearchAdd) {
-                String displayName = ((IUser) ServiceLocator.service(IUser.class)).getDisplayName(this.mUser, false);
+                String displayName = ((IUser) MK.service(IUser.class)).getDisplayName(this.mUser, false);
                 if (!isCurrentUserCircleOrGroupUser()) {
                     displayName = ResourceUtil.maskName(displayName);
                 }
@@ -263,9 +263,9 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
             } else if (this.mUser.getInfo().recommendContactSource == 1) {
                 name = this.mUser.getInfo().recommendNickName;
             } else if (this.mUser.getInfo().recommendContactSource == 3) {
-                name = ((IUser) ServiceLocator.service(IUser.class)).getDisplayName(this.mUser, false);
+                name = ((IUser) MK.service(IUser.class)).getDisplayName(this.mUser, false);
             } else {
-                name = ((IUser) ServiceLocator.service(IUser.class)).getDisplayName(this.mUser, false);
+                name = ((IUser) MK.service(IUser.class)).getDisplayName(this.mUser, false);
             }
             // Masking applies only to a fallback name, never to a stored remark.
             if (this.isNameStar) {
@@ -634,7 +634,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         }
         this.isNameStar = getIntent().getBooleanExtra("extra_key_is_name_star", this.isNameStar);
         // Group support stays false when there is no profile.
-        if (((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist()) {
+        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             this.isGroupSupported = ContactService.getService().IsSupportGroupFtFlag();
         }
         // A missing extra turns phoneNum into null, replacing the "" default.

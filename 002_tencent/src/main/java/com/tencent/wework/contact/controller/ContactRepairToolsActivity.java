@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.DepartmentService;
 
 import unnamed.DialogUtil;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.Logger3;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
@@ -20,12 +20,12 @@ import unnamed.ThreadUtil;
  * Debug tools: clear department data, or force a full department sync. Each progress dialog closes
  * after a fixed 5000 ms, not when the work completes.
  */
-@Keep2
+@Keep
 public final class ContactRepairToolsActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     public static final Companion Companion = new Companion();
     private final String TAG = "ContactRepairToolsActivity";
 
-    @Keep2
+    @Keep
     public static final class Companion {
         public final Intent createIntent(Context context) {
             return new Intent(context, ContactRepairToolsActivity.class);

@@ -13,17 +13,13 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Contactgroup$ContactGroupInfo;
-import com.tencent.wework.foundation.model.pb.Contactgroup$ContactGroupInfoList;
-import com.tencent.wework.foundation.model.pb.Contactgroup$ModContactGroupPersonReq;
-import com.tencent.wework.foundation.model.pb.Contactgroup$SinglePersonGroups;
+import com.tencent.wework.foundation.model.pb.Contactgroup;
 import com.tencent.wework.friends.api.IFriends$_CC;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContactGroupSelectAdapter;
-import unnamed.ContactGroupSelectAdapter$ContactGroupItem;
 import unnamed.LogUtil;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
@@ -39,7 +35,7 @@ public class ContactSelectGroupActivity extends SuperActivity implements Adapter
     private SuperListView listView;
     private TopBarView mTopBarView;
     private ContactGroupSelectAdapter adapter;
-    private List<ContactGroupSelectAdapter$ContactGroupItem> items;
+    private List<ContactGroupSelectAdapter.ContactGroupItem> items;
 
     public static final class Params {
         public User user;
@@ -81,7 +77,7 @@ public class ContactSelectGroupActivity extends SuperActivity implements Adapter
      * Group ids are kept as decimal strings, so the long id is converted with String.valueOf
      * before the lookup.
      */
-    private boolean isGroupSelected(Contactgroup$ContactGroupInfo group) {
+    private boolean isGroupSelected(Contactgroup.ContactGroupInfo group) {
         return this.selectedGroupIds.contains(String.valueOf(group.contactGroupId));
     }
 
@@ -92,14 +88,14 @@ public class ContactSelectGroupActivity extends SuperActivity implements Adapter
      */
     private void refreshItems() {
         this.items.clear();
-        this.items.add(new ContactGroupSelectAdapter$ContactGroupItem(2));
-        Contactgroup$ContactGroupInfoList groupList = IFriends$_CC.get().getCacheContactGroupList();
+        this.items.add(new ContactGroupSelectAdapter.ContactGroupItem(2));
+        Contactgroup.ContactGroupInfoList groupList = IFriends$_CC.get().getCacheContactGroupList();
         if (groupList != null && groupList.infoList.length > 0) {
-            this.items.add(new ContactGroupSelectAdapter$ContactGroupItem(3));
+            this.items.add(new ContactGroupSelectAdapter.ContactGroupItem(3));
             for (int i = 0; i < groupList.infoList.length; i++) {
-                Contactgroup$ContactGroupInfo group = groupList.infoList[i];
+                Contactgroup.ContactGroupInfo group = groupList.infoList[i];
                 if (group != null) {
-                    this.items.add(new ContactGroupSelectAdapter$ContactGroupItem(group, isGroupSelected(group), 1));
+                    this.items.add(new ContactGroupSelectAdapter.ContactGroupItem(group, isGroupSelected(group), 1));
                 }
             }
         }
@@ -121,7 +117,7 @@ public class ContactSelectGroupActivity extends SuperActivity implements Adapter
     }
 
     private void submitGroups() {
-        Contactgroup$SinglePersonGroups personGroups = new Contactgroup$SinglePersonGroups();
+        Contactgroup.SinglePersonGroups personGroups = new Contactgroup.SinglePersonGroups();
         personGroups.vid = this.mUser.getRemoteId();
         // Each stored id must parse as a long, or this throws NumberFormatException. Ids keep
         // their selection order.
@@ -130,8 +126,8 @@ public class ContactSelectGroupActivity extends SuperActivity implements Adapter
             ids[i] = Long.parseLong(this.selectedGroupIds.get(i));
         }
         personGroups.contactGroupIds = ids;
-        Contactgroup$ModContactGroupPersonReq req = new Contactgroup$ModContactGroupPersonReq();
-        req.personGroups = new Contactgroup$SinglePersonGroups[]{personGroups};
+        Contactgroup.ModContactGroupPersonReq req = new Contactgroup.ModContactGroupPersonReq();
+        req.personGroups = new Contactgroup.SinglePersonGroups[]{personGroups};
         // The whole selection is sent as one request for this single person. The screen closes
         // only on result 0. Any other result shows a toast and leaves the screen open so the user
         // can retry.
@@ -163,7 +159,7 @@ public class ContactSelectGroupActivity extends SuperActivity implements Adapter
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
-        ContactGroupSelectAdapter$ContactGroupItem item = (ContactGroupSelectAdapter$ContactGroupItem) this.adapter.getItem(pos);
+        ContactGroupSelectAdapter.ContactGroupItem item = (ContactGroupSelectAdapter.ContactGroupItem) this.adapter.getItem(pos);
         if (item == null) {
             LogUtil.e("ContactSelectGroupActivity", "data null in pos:", Integer.valueOf(pos));
         } else if (item.type == 1) {

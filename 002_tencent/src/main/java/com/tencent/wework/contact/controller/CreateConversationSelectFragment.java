@@ -14,7 +14,6 @@ import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 import com.tencent.wework.wxapi.WXEntryActivity;
 
 import unnamed.ConfigFactory;
@@ -58,7 +57,7 @@ public class CreateConversationSelectFragment extends MemberSelectFragment {
         // Adds the WeChat select report on top of the base report, and only when WeChat groups are
         // supported.
         if (IMsg$_CC.get().isWechatGroupSupported()) {
-            SS.report(SS$EmCountReportItem.SELECT_WECHAT_CLICK, 1);
+            SS.report(SS.EmCountReportItem.SELECT_WECHAT_CLICK, 1);
         }
     }
 
@@ -66,9 +65,9 @@ public class CreateConversationSelectFragment extends MemberSelectFragment {
     protected void onCreateWxGroupClick(Boolean force) {
         // Each click is counted once, as either verified or unverified.
         if (IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow()) {
-            SS.report(SS$EmCountReportItem.VERIFIED_CHOOSE_WECHAT_GROUP, 1);
+            SS.report(SS.EmCountReportItem.VERIFIED_CHOOSE_WECHAT_GROUP, 1);
         } else {
-            SS.report(SS$EmCountReportItem.UNVERIFIED_CHOOSE_WECHAT_GROUP, 1);
+            SS.report(SS.EmCountReportItem.UNVERIFIED_CHOOSE_WECHAT_GROUP, 1);
         }
         ConfigFactory.saveFlag(true, IAccount$_CC.get().getGid());
         // created but never passed on
@@ -77,9 +76,9 @@ public class CreateConversationSelectFragment extends MemberSelectFragment {
             public void onResult(int errorCode) {
                 if (errorCode == 0) {
                     if (IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow()) {
-                        SS.report(SS$EmCountReportItem.VERIFIED_CHOOSE_WECHAT_GROUP_UNBOUNDWECHAT_GOWECHAT, 1);
+                        SS.report(SS.EmCountReportItem.VERIFIED_CHOOSE_WECHAT_GROUP_UNBOUNDWECHAT_GOWECHAT, 1);
                     } else {
-                        SS.report(SS$EmCountReportItem.UNVERIFIED_CHOOSE_WECHAT_GROUP_UNBOUNDWECHAT_GOWECHAT, 1);
+                        SS.report(SS.EmCountReportItem.UNVERIFIED_CHOOSE_WECHAT_GROUP_UNBOUNDWECHAT_GOWECHAT, 1);
                     }
                 }
             }

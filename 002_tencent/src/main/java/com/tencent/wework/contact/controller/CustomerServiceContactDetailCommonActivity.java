@@ -13,7 +13,6 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ContactListItem2;
 import unnamed.DetailActionHelper;
-import unnamed.DetailActionHelper$Builder;
 import unnamed.FeatureFlags;
 import unnamed.Logger;
 import unnamed.Logger3;
@@ -74,7 +73,7 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
         // Any failure while building or showing the call dialog is logged and swallowed, so a bad
         // number cannot crash the detail page.
         try {
-          DetailActionHelper$Builder builder = new DetailActionHelper$Builder(sceneType);
+          DetailActionHelper.Builder builder = new DetailActionHelper.Builder(sceneType);
           builder.setScene(1);//来源场景
           builder.setPhoneNumber(detailListData.targetId);
           builder.setContactInfo(PhoneContactHelper.createContactInfo(this, detailListData.targetId, true));
@@ -97,7 +96,7 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
     if (!detailListData.showDialog) {
       return;
     }
-    DetailActionHelper$Builder builder = new DetailActionHelper$Builder(sceneType);
+    DetailActionHelper.Builder builder = new DetailActionHelper.Builder(sceneType);
     builder.setContactInfo(contactInfo);
     builder.setScene(2);
     builder.setOptions(new int[]{5});

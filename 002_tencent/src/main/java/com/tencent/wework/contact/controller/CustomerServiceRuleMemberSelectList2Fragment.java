@@ -16,10 +16,8 @@ import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.WxTimelineService;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.pb.WwCustomer$KFMemInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$UsersAndPartiesData;
-import com.tencent.wework.foundation.model.pb.Wxtimeline$GetSnsPermitRsp;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.Wxtimeline;
 import com.tencent.wework.msg.api.IConversation$_CC;
 
 import java.util.ArrayList;
@@ -32,7 +30,6 @@ import java.util.Set;
 import unnamed.ContactItemHelper;
 import unnamed.ContactListAdapter;
 import unnamed.ContactUserInfo;
-import unnamed.ContactUserInfo$DepartmentEntry;
 import unnamed.GroupDataChangeListener;
 import unnamed.Logger3;
 import unnamed.MemberDataItem;
@@ -55,13 +52,13 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
   private Set<Long> rangeUserIds = new HashSet<>();
   private Set<Long> rangeDeptIds = new HashSet<>();
 
-  WwCustomer$ServiceGroupData serviceGroup;
+  WwCustomer.ServiceGroupData serviceGroup;
 
   public CustomerServiceRuleMemberSelectList2Fragment(
       SuperActivity activity,
       long currentUserId,
       int memberType,
-      WwCustomer$ServiceGroupData data,
+      WwCustomer.ServiceGroupData data,
       CommonSelectFragment_CommonSelectParams params) {
     super(activity, params, memberType);
     deptNameCache = new HashMap<>();
@@ -76,7 +73,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
    * Departments missing from the cache are refreshed first so buildMembersFromGroup can resolve
    * every party id; with no party ids the list is built at once.
    */
-  private void refreshDeptCacheThenLoad(WwCustomer$ServiceGroupData data) {
+  private void refreshDeptCacheThenLoad(WwCustomer.ServiceGroupData data) {
     if (data == null
         || data.servicePeople == null
         || ResourceUtil.isArrayEmpty(data.servicePeople.partyIds)) {
@@ -103,7 +100,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
     }
   }
 
-  private void buildMembersFromGroup(WwCustomer$ServiceGroupData data) {
+  private void buildMembersFromGroup(WwCustomer.ServiceGroupData data) {
     List<ContactItem> contactItems = new ArrayList<>();
     // Async callbacks can arrive after the fragment is detached; building then would touch a dead
     // view.
@@ -152,7 +149,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
         if (item.getDepartment() != null) {
           ContactItem contactItem = new ContactItem(2, item.getDepartment(), false);
           deptList.add(contactItem);
-          ContactUserInfo$DepartmentEntry departmentEntry = ContactUserInfo.getDepartmentEntry(contactItem.getItemId());
+          ContactUserInfo.DepartmentEntry departmentEntry = ContactUserInfo.getDepartmentEntry(contactItem.getItemId());
           contactItem.setRealName(departmentEntry != null ? departmentEntry.getDisplayName() : deptNameCache.get(contactItem.getItemId()));
         }
       }
@@ -182,7 +179,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
     // The range is only loaded for member type 2; the sets are only added to, never cleared, and
     // stay empty when the service returns no ids, which leaves isInScope open.
     if (memberType == 2) {
-      WwCustomer$KFMemInfo info = CustomerServiceToolService.getService().GetStatisticsRangeInfo();
+      WwCustomer.KFMemInfo info = CustomerServiceToolService.getService().GetStatisticsRangeInfo();
       if (info != null && (!ResourceUtil.isArrayEmpty(info.vids) || !ResourceUtil.isArrayEmpty(info.partyids))) {
         if (!ResourceUtil.isArrayEmpty(info.vids)) {
           for (long vid : info.vids) {
@@ -233,14 +230,14 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
    * the ids given here.
    */
   private void loadServiceGroup(long[] vids, long[] partyids) {
-    WwCustomer$ServiceGroupData groupData = new WwCustomer$ServiceGroupData();
-    groupData.servicePeople = new WwCustomer$UsersAndPartiesData();
+    WwCustomer.ServiceGroupData groupData = new WwCustomer.ServiceGroupData();
+    groupData.servicePeople = new WwCustomer.UsersAndPartiesData();
     groupData.servicePeople.vids = vids;
     groupData.servicePeople.partyIds = partyids;
 
     ICustomerService$_CC.get().refreshServiceGroupData(groupData, new GroupDataChangeListener() {
       @Override
-      public void onRefreshed(WwCustomer$ServiceGroupData data) {
+      public void onRefreshed(WwCustomer.ServiceGroupData data) {
         Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "loadDataList()-->GetCustomerServerList()-->refreshServiceGroupData():", data == null ? "null" : data.groupId, data == null ? "null" : data.groupName);
         refreshDeptCacheThenLoad(groupData);
       }
@@ -291,7 +288,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
         } else if (item.getDepartment() != null) {
           ContactItem contactItem = new ContactItem(2, item.getDepartment(), false);
           deptList.add(contactItem);
-          ContactUserInfo$DepartmentEntry departmentEntry = ContactUserInfo.getDepartmentEntry(contactItem.getItemId());
+          ContactUserInfo.DepartmentEntry departmentEntry = ContactUserInfo.getDepartmentEntry(contactItem.getItemId());
           // Directory names come first; the cached parent chain is the fallback and may still be
           // null before loadDepartmentNames answers.
           contactItem.setRealName(departmentEntry != null ? departmentEntry.getDisplayName() : deptNameCache.get(contactItem.getItemId()));
@@ -457,7 +454,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
       // used.
       ICustomerService$_CC.get().refreshServiceGroupData(serviceGroup, new GroupDataChangeListener() {
         @Override
-        public void onRefreshed(WwCustomer$ServiceGroupData data) {
+        public void onRefreshed(WwCustomer.ServiceGroupData data) {
           Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "loadDataList()-->refreshServiceGroupData():", serviceGroup.groupId, serviceGroup.groupName);
           refreshDeptCacheThenLoad(serviceGroup);
         }
@@ -471,7 +468,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
           public void onResult(int i, String s, byte[] bytes) {
             Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "GetSnsPermitFromDB onResult", i, s);
             try {
-              Wxtimeline$GetSnsPermitRsp wxtimeline$GetSnsPermitRsp = Wxtimeline$GetSnsPermitRsp.parseFrom(bytes);
+              Wxtimeline.GetSnsPermitRsp wxtimeline$GetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(bytes);
               if (wxtimeline$GetSnsPermitRsp != null) {
                 loadServiceGroup(wxtimeline$GetSnsPermitRsp.vid, wxtimeline$GetSnsPermitRsp.partyid);
               }
@@ -486,7 +483,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
           public void onResult(int i, String s, byte[] bytes) {
             Logger3.d("CustomerServiceRuleMemberSelectList2Fragment", "GetSnsPermit onResult", i, s);
             try {
-              Wxtimeline$GetSnsPermitRsp wxtimeline$GetSnsPermitRsp = Wxtimeline$GetSnsPermitRsp.parseFrom(bytes);
+              Wxtimeline.GetSnsPermitRsp wxtimeline$GetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(bytes);
               if (wxtimeline$GetSnsPermitRsp != null) {
                 loadServiceGroup(wxtimeline$GetSnsPermitRsp.vid, wxtimeline$GetSnsPermitRsp.partyid);
               }

@@ -13,8 +13,7 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwCustomer$KFMemInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.login.api.IAccount;
 
 import java.util.Collection;
@@ -38,7 +37,7 @@ import unnamed.StringUtil3;
 public class CustomerServiceRuleMemberSelectListActivity
         extends DistributionServiceMemberSelectListActivity {
     int pageType;
-    WwCustomer$ServiceGroupData serviceGroupData;
+    WwCustomer.ServiceGroupData serviceGroupData;
 
     private Set<Long> candidateVids = new HashSet<>();
 
@@ -55,7 +54,7 @@ public class CustomerServiceRuleMemberSelectListActivity
      * A null context falls back to the application context. The group is passed as protobuf bytes
      * only when non-null, so initData then leaves serviceGroupData null.
      */
-    public static Intent createIntent(Context context, CommonSelectFragment_CommonSelectParams params, int pageType, WwCustomer$ServiceGroupData serviceGroupData) {
+    public static Intent createIntent(Context context, CommonSelectFragment_CommonSelectParams params, int pageType, WwCustomer.ServiceGroupData serviceGroupData) {
         Context ctx = context;
         if (context == null) {
             ctx = ResourceUtil.appContext;
@@ -97,7 +96,7 @@ public class CustomerServiceRuleMemberSelectListActivity
         // Page type 2 also collects candidates from the statistics range, kept only if they are
         // also service members when the group has an id.
         if(this.pageType == 2) {
-            WwCustomer$KFMemInfo kfMemInfo = CustomerServiceToolService.getService().GetStatisticsRangeInfo();
+            WwCustomer.KFMemInfo kfMemInfo = CustomerServiceToolService.getService().GetStatisticsRangeInfo();
             if(kfMemInfo != null && (!ResourceUtil.isEmptyArray(kfMemInfo.vids) || !ResourceUtil.isEmptyArray(kfMemInfo.partyids))) {
                 if (!ResourceUtil.isEmptyArray(kfMemInfo.vids)) {
                     for(long vid: kfMemInfo.vids) {
@@ -257,7 +256,7 @@ public class CustomerServiceRuleMemberSelectListActivity
         // loadServiceRange treats as having no group.
         try {
             if (!ResourceUtil.isEmptyBytes(this.getIntent().getByteArrayExtra("intent_extra_service_parent_group_data"))) {
-                this.serviceGroupData = WwCustomer$ServiceGroupData.parseFrom(this.getIntent().getByteArrayExtra("intent_extra_service_parent_group_data"));
+                this.serviceGroupData = WwCustomer.ServiceGroupData.parseFrom(this.getIntent().getByteArrayExtra("intent_extra_service_parent_group_data"));
             }
         }
         catch(Exception e) {

@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
-import com.tencent.wework.foundation.model.pb.WwCustomer$KFMemInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,7 +19,7 @@ import unnamed.ResourceUtil;
 
 @SuppressLint(value={"ValidFragment"})
 public class CustomerServiceRuleMemberSelectListFragment extends DistributionServiceMemberSelectListFragment {
-    WwCustomer$ServiceGroupData serviceGroupData;
+    WwCustomer.ServiceGroupData serviceGroupData;
 
     private Set<Long> candidateVids = new HashSet<>();
 
@@ -32,7 +31,7 @@ public class CustomerServiceRuleMemberSelectListFragment extends DistributionSer
 
     // pageType is an inherited field set after super, so it is not yet set while the super
     // constructor runs.
-    public CustomerServiceRuleMemberSelectListFragment(SuperActivity activity, long parentId, int pageType, WwCustomer$ServiceGroupData serviceGroupData, CommonSelectFragment_CommonSelectParams params) {
+    public CustomerServiceRuleMemberSelectListFragment(SuperActivity activity, long parentId, int pageType, WwCustomer.ServiceGroupData serviceGroupData, CommonSelectFragment_CommonSelectParams params) {
         super(activity, parentId, params);
         this.serviceGroupData = serviceGroupData;
         this.pageType = pageType;
@@ -58,7 +57,7 @@ public class CustomerServiceRuleMemberSelectListFragment extends DistributionSer
         }
 
         if (this.pageType == 2) {
-            WwCustomer$KFMemInfo kfMemInfo = CustomerServiceToolService.getService().GetStatisticsRangeInfo();
+            WwCustomer.KFMemInfo kfMemInfo = CustomerServiceToolService.getService().GetStatisticsRangeInfo();
             // An empty or missing statistics range leaves both candidate sets empty, which
             // isCandidate reads as no restriction.
             if ((kfMemInfo == null) || (ResourceUtil.isEmptyArray(kfMemInfo.vids)) && (ResourceUtil.isEmptyArray(kfMemInfo.partyids))) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.Parcelable$Creator;
 import android.support.v4.app.Fragment;
 import android.util.AttributeSet;
 
@@ -71,7 +70,7 @@ public class GroupRobotSearchActivity extends CommonSearchActivity {
         }
 
         @Metadata
-        public static final class ParamCreator implements Parcelable$Creator<com.tencent.wework.contact.controller.GroupRobotSearchActivity.Param> {
+        public static final class ParamCreator implements Parcelable.Creator<com.tencent.wework.contact.controller.GroupRobotSearchActivity.Param> {
             private ParamCreator() {
             }
 

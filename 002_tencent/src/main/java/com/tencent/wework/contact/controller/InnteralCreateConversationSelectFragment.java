@@ -7,12 +7,12 @@ import com.tencent.wework.msg.api.IConversation;
 
 import java.util.HashMap;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Selection fragment used when creating an internal conversation.
  */
-@Keep2
+@Keep
 public class InnteralCreateConversationSelectFragment extends CreateConversationSelectFragment {
     private HashMap _$_findViewCache;
 

@@ -3,9 +3,9 @@ package com.tencent.wework.contact.controller;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public class InternalCreateConversationSelectActivity extends CreateConversationSelectActivity {
 
     @Override

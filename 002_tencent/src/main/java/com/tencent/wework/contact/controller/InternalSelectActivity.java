@@ -3,10 +3,10 @@ package com.tencent.wework.contact.controller;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 
-import unnamed.Keep2;
-import unnamed.DefaultConstructorMarker;
+import android.support.annotation.Keep;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@Keep2
+@Keep
 public class InternalSelectActivity extends CommonSelectActivity {
     /**
      * Companion has no members. The public constructor ignores its marker argument and delegates
@@ -20,7 +20,7 @@ public class InternalSelectActivity extends CommonSelectActivity {
         return new InternalSelectFragment((SuperActivity) this, commonSelectFragment_CommonSelectParams);
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -14,11 +14,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ConversationItem;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@Keep2
+@Keep
 @SuppressLint({"ValidFragment"})
 public class InternalSelectFragment extends CommonSelectFragment {
     public static final Companion Companion = new Companion(null);
@@ -106,7 +106,7 @@ public class InternalSelectFragment extends CommonSelectFragment {
         _$_clearFindViewByIdCache();
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -13,16 +13,14 @@ import com.tencent.wework.enterprise.mail.api.ComposeMailActivity_ComposeType;
 import com.tencent.wework.enterprise.mail.api.IMail$_CC;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.Mail;
-import com.tencent.wework.foundation.model.pb.WwMail$Contact;
-import com.tencent.wework.foundation.model.pb.WwMail$Mail;
-import com.tencent.wework.foundation.model.pb.WwMail$MailAddress;
+import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.setting.api.ISetting$_CC;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.ListDialog$ListItemClickListener;
+import unnamed.ListDialog;
 import unnamed.ListItem;
 import unnamed.ListItemType;
 import unnamed.Logger3;
@@ -38,7 +36,7 @@ public class MailContactDetailActivity extends Activity implements TopBarView.On
      * contact travels as protobuf bytes under "extra_key_contact_info", and onCreate parses that
      * key back.
      */
-    public static void launch(Context c, WwMail$Contact contact) {
+    public static void launch(Context c, WwMail.Contact contact) {
         if (contact == null) {
             return;
         }
@@ -64,10 +62,10 @@ public class MailContactDetailActivity extends Activity implements TopBarView.On
         initTopBarView();
         // Any Throwable from parsing is logged and leaves contact null. The screen then keeps only
         // the top bar, with no nick or email bound.
-        WwMail$Contact contact = null;
+        WwMail.Contact contact = null;
         byte[] bytes = getIntent().getByteArrayExtra("extra_key_contact_info");
         try {
-            contact = WwMail$Contact.parseFrom(bytes);
+            contact = WwMail.Contact.parseFrom(bytes);
         } catch (Throwable e) {
             e.printStackTrace();
             Logger3.e("MailContactDetailActivity", e.toString());
@@ -89,14 +87,14 @@ public class MailContactDetailActivity extends Activity implements TopBarView.On
                     // install dialog is shown instead.
                     if (ISetting$_CC.get().isAppOpen(10004)) {
                         Mail mail = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetComposeMail();
-                        WwMail$Mail mailInfo = mail.getInfo();
-                        WwMail$MailAddress adr = new WwMail$MailAddress();
+                        WwMail.Mail mailInfo = mail.getInfo();
+                        WwMail.MailAddress adr = new WwMail.MailAddress();
                         // The recipient is built from the displayed text, so it uses the decoded
                         // nick and address. It replaces any existing toList with this single
                         // address.
                         adr.name = tvConNick.getText().toString().getBytes();
                         adr.address = tvConEmail.getText().toString().getBytes();
-                        mailInfo.toList = new WwMail$MailAddress[]{adr};
+                        mailInfo.toList = new WwMail.MailAddress[]{adr};
                         mail.setInfo(mailInfo);
                         IMail$_CC.get().startComposeMailActivity(MailContactDetailActivity.this, mail, ComposeMailActivity_ComposeType.NEW);
                         return;
@@ -110,7 +108,7 @@ public class MailContactDetailActivity extends Activity implements TopBarView.On
                     // The dialog has one entry, and copying acts only on the COPY action id.
                     List<ListItem> items = new ArrayList();
                     items.add(new ListItem(ResourceUtil.getString(R.string.dyy), ListItemType.COPY));
-                    DialogUtil.showListDialog(MailContactDetailActivity.this, null, items, new ListDialog$ListItemClickListener() {
+                    DialogUtil.showListDialog(MailContactDetailActivity.this, null, items, new ListDialog.ListItemClickListener() {
                         public void onListItemClick(ListItem item) {
                             if (item.actionId == ListItemType.COPY) {
                                 ResourceUtil.copyToClipboard("copy", tvConEmail.getText().toString());

@@ -11,9 +11,9 @@ import com.tencent.wework.msg.api.IConversation$_CC;
 
 import java.util.HashMap;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 @SuppressLint({"ValidFragment"})
 public final class NormalInnteralCreateConversationSelectFragment extends InnteralCreateConversationSelectFragment {
     private HashMap _$_findViewCache;

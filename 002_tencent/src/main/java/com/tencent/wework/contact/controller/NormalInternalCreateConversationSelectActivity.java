@@ -2,9 +2,9 @@ package com.tencent.wework.contact.controller;
 
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class NormalInternalCreateConversationSelectActivity extends InternalCreateConversationSelectActivity {
     /**
      * Supplies the fragment that hides type-1 users from other corps or inner customer servers.

@@ -3,13 +3,13 @@ package com.tencent.wework.contact.controller;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 
 import unnamed.ConstructorMarker;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public class NormalInternalSelectActivity extends InternalSelectActivity {
     public static final Companion companion2 = new Companion(null);
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

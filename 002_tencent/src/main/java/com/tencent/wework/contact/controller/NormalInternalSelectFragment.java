@@ -17,9 +17,9 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.ConstructorMarker;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 @SuppressLint({"ValidFragment"})
 public final class NormalInternalSelectFragment extends InternalSelectFragment {
     public static final Companion companion3 = new Companion(null);
@@ -122,7 +122,7 @@ public final class NormalInternalSelectFragment extends InternalSelectFragment {
         }
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

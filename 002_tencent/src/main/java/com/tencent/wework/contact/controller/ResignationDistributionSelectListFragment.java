@@ -29,8 +29,8 @@ import com.tencent.wework.customerservice.api.ICustomerService$_CC;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
-import com.tencent.wework.foundation.model.pb.LocalJNI$CustomerSearchHint;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.ICustomerManager$_CC;
@@ -194,7 +194,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
 
     protected final CustomerListCallback customerListCallback = new CustomerListCallback() {
         @Override
-        public void onGetCustomerList(int nErrCode, int nCustomerMsgId, LocalJNI$CustomerSearchHint hint, List<CustomerItem> arrCustomerItems, int totalSize) {
+        public void onGetCustomerList(int nErrCode, int nCustomerMsgId, LocalJNI.CustomerSearchHint hint, List<CustomerItem> arrCustomerItems, int totalSize) {
             Logger3.d("ResignationDistributionSelectListFragment", "onGetCustomerListCallback", nErrCode, ResourceUtil.sizeOf(arrCustomerItems));
             // Set before the rows are rebuilt so the title row shows this total;
             // loadDistributionCount may later replace it with the fetched count.
@@ -224,7 +224,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
     private void loadDistributionCount() {
         // Admins, and non-admins without default group data, query with group id 0; other users
         // query with the default owner admin group's id.
-        WwCustomer$ServiceGroupData data = null;
+        WwCustomer.ServiceGroupData data = null;
         if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
             // 拿到企业管理员用户组信息
             data = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
@@ -564,7 +564,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
         pageState.first = true;
         ICustomerService$_CC.get().getAssignableCustomerList(new CustomerListCallback() {
             @Override
-            public void onGetCustomerList(int i, int i1, LocalJNI$CustomerSearchHint customerSearchHint, List<CustomerItem> list, int i2) {
+            public void onGetCustomerList(int i, int i1, LocalJNI.CustomerSearchHint customerSearchHint, List<CustomerItem> list, int i2) {
                 // The first result is passed on with page id 0 whatever it carried, so paging
                 // always continues from page 0 right after it.
                 customerListCallback.onGetCustomerList(i, 0, customerSearchHint, list, i2);

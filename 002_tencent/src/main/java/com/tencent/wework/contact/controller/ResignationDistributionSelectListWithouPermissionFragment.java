@@ -7,7 +7,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
-import com.tencent.wework.foundation.model.pb.LocalJNI$CustomerSearchHint;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class ResignationDistributionSelectListWithouPermissionFragment extends R
         ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
-                customerListCallback.onGetCustomerList(1, -1, new LocalJNI$CustomerSearchHint(), new ArrayList<CustomerItem>(), 0);
+                customerListCallback.onGetCustomerList(1, -1, new LocalJNI.CustomerSearchHint(), new ArrayList<CustomerItem>(), 0);
             }
         }, 5);
     }

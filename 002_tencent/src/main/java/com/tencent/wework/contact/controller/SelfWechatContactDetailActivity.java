@@ -16,7 +16,6 @@ import com.tencent.wework.friends.api.WechatContactSendVerifyActivity_Params;
 import com.tencent.wework.launch.api.ILaunch$_CC;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import unnamed.ResourceUtil;
 import unnamed.ContactUserInfo;
@@ -98,7 +97,7 @@ public class SelfWechatContactDetailActivity extends ExternalWechatContactTransf
         }
 
         // Counted only after all checks have passed.
-        SS.reportCount(SS$EmCountReportItem.EXTERNAL_PROFILE_ADD_ALL, 1);
+        SS.reportCount(SS.EmCountReportItem.EXTERNAL_PROFILE_ADD_ALL, 1);
 
         Intent intent = null;
 

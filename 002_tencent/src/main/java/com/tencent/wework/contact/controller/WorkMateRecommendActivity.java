@@ -25,15 +25,11 @@ import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Common$ImportMemberItem;
-import com.tencent.wework.foundation.model.pb.Contact$BatchImportMemberAppReq;
-import com.tencent.wework.foundation.model.pb.Contact$BatchImportMemberAppRsp;
-import com.tencent.wework.foundation.model.pb.Contact$TopRecommWxFriendExtra;
-import com.tencent.wework.foundation.model.pb.Contact$WxFriendInfo;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Contact;
 import com.tencent.wework.launch.api.ILaunch;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +51,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
      * reads and then clears them, so the confirmed selection is still there after finish().
      */
     private static List<ContactItem> recommendList = new ArrayList<>();
-    private static Contact$TopRecommWxFriendExtra recommendExtra;
+    private static Contact.TopRecommWxFriendExtra recommendExtra;
     private static ICommonCallback2 resultCallback = null;
     private static boolean invitePending = false;
     private static boolean fromSnsInvite = false;
@@ -90,11 +86,11 @@ public class WorkMateRecommendActivity extends SuperActivity {
      * Returns null for a null item. Empty contact key, search key or name fall back to "" before
      * conversion to bytes. sex is left at its default when the user or its info is missing.
      */
-    private static Common$ImportMemberItem buildImportMemberItem(ContactItem iteam) {
+    private static Common.ImportMemberItem buildImportMemberItem(ContactItem iteam) {
         if (iteam == null) {
             return null;
         }
-        final Common$ImportMemberItem item = new Common$ImportMemberItem();
+        final Common.ImportMemberItem item = new Common.ImportMemberItem();
         final CharSequence name = iteam.getDisplayHint(false);
         final String searchKey = iteam.getSearchKey();
         String unionKey = "";
@@ -148,24 +144,24 @@ public class WorkMateRecommendActivity extends SuperActivity {
      * It then imports only selected items whose itemId is 0.
      */
     private static void importContacts(final int type, final ICommonResultDataISBsCallback callback) {
-        final List<Common$ImportMemberItem> selects = getSelectedImportMembers();
+        final List<Common.ImportMemberItem> selects = getSelectedImportMembers();
         long[] vids1 = getSelectedFriendVidsOfFlag1();
         long[] vids2 = getSelectedFriendVidsOfFlag2();
-        List<Common$ImportMemberItem> newSelects = getSelectedNewImportMembers();
-        List<Common$ImportMemberItem> noSelects = getUnselectedImportMembers();
+        List<Common.ImportMemberItem> newSelects = getSelectedNewImportMembers();
+        List<Common.ImportMemberItem> noSelects = getUnselectedImportMembers();
         // Stats are reported before the early return below, so they are recorded even when nothing
         // is selected.
         reportImportStats(type, selects.size());
 
-        Contact$BatchImportMemberAppReq req = new Contact$BatchImportMemberAppReq();
+        Contact.BatchImportMemberAppReq req = new Contact.BatchImportMemberAppReq();
         req.partyId = 0L;
         req.type = type;
         if (req.type == 3) {
-            req.importMems = new Common$ImportMemberItem[0];
+            req.importMems = new Common.ImportMemberItem[0];
             if (recommendList != null) {
                 // Sized from the full list. A null ContactItem here yields a null array entry,
                 // because buildImportMemberItem returns null for it.
-                req.recommNotImportMems = new Common$ImportMemberItem[recommendList.size()];
+                req.recommNotImportMems = new Common.ImportMemberItem[recommendList.size()];
                 for (int i = 0; i < req.recommNotImportMems.length; i++) {
                     req.recommNotImportMems[i] = buildImportMemberItem(recommendList.get(i));
                 }
@@ -182,9 +178,9 @@ public class WorkMateRecommendActivity extends SuperActivity {
             if (selects.size() <= 0) {
                 return;
             }
-            req.importMems = newSelects.toArray(new Common$ImportMemberItem[newSelects.size()]);
+            req.importMems = newSelects.toArray(new Common.ImportMemberItem[newSelects.size()]);
             // null rather than an empty array when every item was selected.
-            req.recommNotImportMems = ResourceUtil.getSize(noSelects) > 0 ? noSelects.toArray(new Common$ImportMemberItem[noSelects.size()]) : null;
+            req.recommNotImportMems = ResourceUtil.getSize(noSelects) > 0 ? noSelects.toArray(new Common.ImportMemberItem[noSelects.size()]) : null;
         }
         req.reportTotalRecommNum = recommendList == null ? 0 : recommendList.size();
         req.recommendTypeCnt = RecommendManager.instance.getRecommendTypeCount();
@@ -204,8 +200,8 @@ public class WorkMateRecommendActivity extends SuperActivity {
         ResourceUtil.startActivity(context, intent);
         WorkMateRecommendActivity.fromSnsInvite = fromSnsInvite;
         if(fromSnsInvite){
-            SS.a(SS$EmCountReportItem.ACTIVE_SNSINVITE_SHOW, 1);
-            SS.a(SS$EmCountReportItem.ACTIVE_SNSINVITE_LIST, recommendList.size());
+            SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_SHOW, 1);
+            SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_LIST, recommendList.size());
         } else {
             SS.e(79503281, "active_SNSsuggest_show", 1);
             SS.e(79503281, "active_SNSsuggest_list", recommendList.size());
@@ -216,7 +212,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
      * recommendExtra is replaced even when the list is empty. An empty list opens no screen and
      * reports (-1, 0) to the callback at once.
      */
-    public static void show(Context ctx, boolean needReloadData, final User[] newUsers, boolean fromSnsInvite, Contact$TopRecommWxFriendExtra recommendExtra2, final ICommonCallback2 callback) {
+    public static void show(Context ctx, boolean needReloadData, final User[] newUsers, boolean fromSnsInvite, Contact.TopRecommWxFriendExtra recommendExtra2, final ICommonCallback2 callback) {
         final List<ContactItem> list = buildContactItems(newUsers, fromSnsInvite);
         recommendExtra = recommendExtra2;
         if (list.size() > 0) {
@@ -242,11 +238,11 @@ public class WorkMateRecommendActivity extends SuperActivity {
         finish();
     }
 
-    private static List<Common$ImportMemberItem> getSelectedImportMembers() {
-        final List<Common$ImportMemberItem> list = new ArrayList<Common$ImportMemberItem>();
+    private static List<Common.ImportMemberItem> getSelectedImportMembers() {
+        final List<Common.ImportMemberItem> list = new ArrayList<Common.ImportMemberItem>();
         for (int i = 0; i < recommendList.size(); ++i) {
             final ContactItem iteam = recommendList.get(i);
-            final Common$ImportMemberItem item = buildImportMemberItem(iteam);
+            final Common.ImportMemberItem item = buildImportMemberItem(iteam);
             if ((item != null) && (iteam.getSelectedFlag() > 0L)) {
                 list.add(item);
             }
@@ -276,11 +272,11 @@ public class WorkMateRecommendActivity extends SuperActivity {
     /**
      * Only selected items whose itemId is 0 go into importMems.
      */
-    private static List<Common$ImportMemberItem> getSelectedNewImportMembers() {
-        final List<Common$ImportMemberItem> list = new ArrayList<Common$ImportMemberItem>();
+    private static List<Common.ImportMemberItem> getSelectedNewImportMembers() {
+        final List<Common.ImportMemberItem> list = new ArrayList<Common.ImportMemberItem>();
         for (int i = 0; i < recommendList.size(); ++i) {
             final ContactItem iteam = recommendList.get(i);
-            final Common$ImportMemberItem item = buildImportMemberItem(iteam);
+            final Common.ImportMemberItem item = buildImportMemberItem(iteam);
             if ((item != null) && (iteam.getSelectedFlag() > 0L) && (iteam.getItemId() == 0L)) {
                 list.add(item);
             }
@@ -305,11 +301,11 @@ public class WorkMateRecommendActivity extends SuperActivity {
         return vids;
     }
 
-    private static List<Common$ImportMemberItem> getUnselectedImportMembers() {
-        final List<Common$ImportMemberItem> list = new ArrayList<Common$ImportMemberItem>();
+    private static List<Common.ImportMemberItem> getUnselectedImportMembers() {
+        final List<Common.ImportMemberItem> list = new ArrayList<Common.ImportMemberItem>();
         for (int i = 0; i < recommendList.size(); ++i) {
             final ContactItem iteam = recommendList.get(i);
-            final Common$ImportMemberItem item = buildImportMemberItem(iteam);
+            final Common.ImportMemberItem item = buildImportMemberItem(iteam);
             if ((item != null) && (iteam.getSelectedFlag() <= 0L)) {
                 list.add(item);
             }
@@ -428,7 +424,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
             @Override
             public void onClick(final View v) {
                 if(fromSnsInvite){
-                    SS.a(SS$EmCountReportItem.ACTIVE_SNSINVITE_JUMPOUT, 1);
+                    SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_JUMPOUT, 1);
                 }else {
                     SS.e(79503281, "active_SNSsuggest_jumpout", 1);
                 }
@@ -451,7 +447,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
             @Override
             public void onClick(View v) {
                 if(fromSnsInvite){
-                    SS.a(SS$EmCountReportItem.ACTIVE_SNSINVITE_COMFIRM, 1);
+                    SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_COMFIRM, 1);
                 } else {
                     SS.e(79503281, "active_SNSsuggest_comfirm", 1);
                 }
@@ -484,21 +480,21 @@ public class WorkMateRecommendActivity extends SuperActivity {
             // The joined-friends header is shown only to non-admins, and only when there is at
             // least one in-corp active friend. Otherwise it is hidden.
             if(!IEnterpriseMgr.get().isCurrentEnterpriseAdmin()){
-                Contact$WxFriendInfo[] inCorpAndActiveFriends = recommendExtra.inCorpAndActiveFriends;
+                Contact.WxFriendInfo[] inCorpAndActiveFriends = recommendExtra.inCorpAndActiveFriends;
                 if (inCorpAndActiveFriends != null && inCorpAndActiveFriends.length > 0) {
                     joinedView.setVisibility(View.VISIBLE);
                     // Up to three avatars from the first three entries. null entries are skipped
                     // and leave that slot unset.
-                    Contact$WxFriendInfo friendInfo1 = inCorpAndActiveFriends[0];
+                    Contact.WxFriendInfo friendInfo1 = inCorpAndActiveFriends[0];
                     if (friendInfo1 != null)
                         joinedView.setAvatar1(StringUtils.fromBytes(friendInfo1.headerImgUrl));
                     if (inCorpAndActiveFriends.length > 1) {
-                        Contact$WxFriendInfo friendInfo2 = inCorpAndActiveFriends[1];
+                        Contact.WxFriendInfo friendInfo2 = inCorpAndActiveFriends[1];
                         if (friendInfo2 != null)
                             joinedView.setAvatar2(StringUtils.fromBytes(friendInfo2.headerImgUrl));
                     }
                     if (inCorpAndActiveFriends.length > 2) {
-                        Contact$WxFriendInfo friendInfo3 = inCorpAndActiveFriends[2];
+                        Contact.WxFriendInfo friendInfo3 = inCorpAndActiveFriends[2];
                         if (friendInfo3 != null)
                             joinedView.setAvatar3(StringUtils.fromBytes(friendInfo3.headerImgUrl));
                     }
@@ -595,7 +591,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
                 vids[i++] = iteam.getUser().getRemoteId();
             }
             sendInviteNotify(vids, 5);
-            SS.a(SS$EmCountReportItem.ACTIVE_SNSINVITE_COMFIRMLIST, recommendList.size());
+            SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_COMFIRMLIST, recommendList.size());
             recommendList.clear();
             recommendExtra = null;
             fromSnsInvite = false;
@@ -610,7 +606,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
                     do {
                         if(errorCode == 0){
                             try {
-                                Contact$BatchImportMemberAppRsp rsp = Contact$BatchImportMemberAppRsp.parseFrom(errorInfo);
+                                Contact.BatchImportMemberAppRsp rsp = Contact.BatchImportMemberAppRsp.parseFrom(errorInfo);
                                 if(rsp == null || rsp.type == 4)
                                     break;
                                 sendInviteNotify(rsp.succVid, 4);
@@ -640,28 +636,28 @@ public class WorkMateRecommendActivity extends SuperActivity {
         if(type == 1) {
             SS.e(79503281, "active_SNSsuggest_comfirmlist", recommendList.size());
             if(friendsCnt1 > 0) {
-                SS.a(SS$EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_DEFAULT, 1);
+                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_DEFAULT, 1);
             }
             if (friendsCnt2 > 0) {
-                SS.a(SS$EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_SAMEPARTY, 1);
+                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_SAMEPARTY, 1);
             }
             if(friendsCnt1 == 0 && friendsCnt2 == 0) {
-                SS.a(SS$EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_NONDEFAULT, 1);
+                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_NONDEFAULT, 1);
             }
-            SS.a(SS$EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_DEFAULT_SELECT, selectedCnt1);
-            SS.a(SS$EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_LIST_SAMEPARTY, selectedCnt2);
+            SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_DEFAULT_SELECT, selectedCnt1);
+            SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_LIST_SAMEPARTY, selectedCnt2);
             // Selected items with neither flag. For example, 5 selected with 2 flag-1 and 1 flag-2
             // reports 2.
-            SS.a(SS$EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_NONDEFAULT_SELECT, selected - selectedCnt1 - selectedCnt2);
+            SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_NONDEFAULT_SELECT, selected - selectedCnt1 - selectedCnt2);
         } else if(type == 3) {
             if(friendsCnt1 > 0) {
-                SS.a(SS$EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_VID_EXIST, 1);
+                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_VID_EXIST, 1);
             }
             if(friendsCnt2 > 0) {
-                SS.a(SS$EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_SAMEPARTY, 1);
+                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_SAMEPARTY, 1);
             }
             if(friendsCnt1 == 0 && friendsCnt2 == 0) {
-                SS.a(SS$EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_UNIONID_EXIST, 1);
+                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_UNIONID_EXIST, 1);
             }
         }
     }
@@ -691,7 +687,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
                 mAdapter.notifyDataSetChanged();
                 updateSelectButton();
                 if(fromSnsInvite){
-                    SS.a(SS$EmCountReportItem.ACTIVE_SNSINVITE_CLICK, 1);
+                    SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_CLICK, 1);
                 } else  {
                     SS.e(79503281, "active_SNSsuggest_click", 1);
                 }

@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.tccsync.PinYinMatch;
-import com.tencent.wecomponent.ServiceLocator;
+import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.common.views.CommonItemView;
@@ -56,31 +56,18 @@ import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Common$RemarkPhoneInfo;
-import com.tencent.wework.foundation.model.pb.Contact$ContactRemarkInfo;
-import com.tencent.wework.foundation.model.pb.Contact$GetContactByQrcodeReq;
-import com.tencent.wework.foundation.model.pb.Contact$GetContactByQrcodeRsp;
-import com.tencent.wework.foundation.model.pb.Contact$GetGidInfoRsp;
-import com.tencent.wework.foundation.model.pb.Contact$VidWxInfoItem;
-import com.tencent.wework.foundation.model.pb.Contact$WeixinInfoByQrcode;
-import com.tencent.wework.foundation.model.pb.Corpinfo$CorpConfig;
-import com.tencent.wework.foundation.model.pb.Corpinfo$CorpSelfAttrInfo;
-import com.tencent.wework.foundation.model.pb.Corpinfo$CorpSelfAttrInfo$LanguageInfo;
-import com.tencent.wework.foundation.model.pb.Corpinfo$CorpSelfAttrInfoList;
-import com.tencent.wework.foundation.model.pb.WwBusinesscard$FieldInfo;
-import com.tencent.wework.foundation.model.pb.WwDepartment$RecursionDepartmentData;
-import com.tencent.wework.foundation.model.pb.WwDepartment$RecursionDepartmentsData;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$CorpAppAttrInfo;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$WSNewCorpAppDetail;
-import com.tencent.wework.foundation.model.pb.WwUser$User;
-import com.tencent.wework.foundation.model.pb.WwUser$UserDepartmentInfo;
-import com.tencent.wework.foundation.model.pb.WwUser$UserExtras;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Contact;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.WwBusinesscard;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IOpenApi;
-import com.tencent.wework.statistics.StatisticsReporter;
-import com.tencent.wework.statistics.StatisticsReporter$EmCountReportItem;
+import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,8 +109,8 @@ import unnamed.ToastUtil;
 public class ContactManager implements ContactManagerDefine {
     public static final int iconResId = 2131233533;
     public static final CharSequence inviteHintText = TextUtils.concat(ResourceUtil.getString(2131824052), ResourceUtil.getString(2131824121));
-    private Contact$GetGidInfoRsp gidInfo;
-    private HashMap<Long, Contact$VidWxInfoItem> wxInfoByVid;
+    private Contact.GetGidInfoRsp gidInfo;
+    private HashMap<Long, Contact.VidWxInfoItem> wxInfoByVid;
     static public boolean enterpriseContactFlag = false;
 
     private LongSparseMap<String> departmentChainNames = new LongSparseMap<>();
@@ -160,15 +147,15 @@ public class ContactManager implements ContactManagerDefine {
         boolean result = false;
         // The first matching restriction decides the message. Only one dialog is shown, and true
         // is returned only when none applies.
-        if (((IAccount) ServiceLocator.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit()) {
+        if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit()) {
             errMsg = ResourceUtil.getString(2131826459);
-        } else if (((IAccount) ServiceLocator.service(IAccount.class)).isEnterpriseOpenRtxMode()) {
+        } else if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenRtxMode()) {
             errMsg = ResourceUtil.getString(2131826462);
         } else if (IEnterpriseMgr.get().isBindCorpQYH()) {
             errMsg = ResourceUtil.getString(2131826461);
         } else if (IEnterpriseMgr.get().isBindCorpMail()) {
             errMsg = ResourceUtil.getString(2131826460);
-        } else if (((IAccount) ServiceLocator.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit()) {
+        } else if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit()) {
             errMsg = ResourceUtil.getString(2131826463);
         } else {
             result = true;
@@ -314,7 +301,7 @@ public class ContactManager implements ContactManagerDefine {
         return langType;
     }
 
-    public static String fetchCustomAttrFieldName(final String customFieldId, final Corpinfo$CorpSelfAttrInfoList corpSelfAttrInfoList, final int langType) {
+    public static String fetchCustomAttrFieldName(final String customFieldId, final Corpinfo.CorpSelfAttrInfoList corpSelfAttrInfoList, final int langType) {
         String insideAttr = "";
         if (StringUtils.isEmpty(customFieldId)) {
             return insideAttr;
@@ -326,10 +313,10 @@ public class ContactManager implements ContactManagerDefine {
             return insideAttr;
         }
 
-        Corpinfo$CorpSelfAttrInfo$LanguageInfo[] languageInfoList = null;
+        Corpinfo.CorpSelfAttrInfo.LanguageInfo[] languageInfoList = null;
         String localAttr = "";
         // Only the first entry with a matching field id is used.
-        for (Corpinfo$CorpSelfAttrInfo corpSelfAttrInfo : corpSelfAttrInfoList.corpSelfAttr) {
+        for (Corpinfo.CorpSelfAttrInfo corpSelfAttrInfo : corpSelfAttrInfoList.corpSelfAttr) {
             final String fieldId = StringUtils.fromUtf8(corpSelfAttrInfo.fieldId);
             if (customFieldId.equals(fieldId)) {
                 languageInfoList = corpSelfAttrInfo.languageInfo;
@@ -342,7 +329,7 @@ public class ContactManager implements ContactManagerDefine {
         }
         int length = languageInfoList.length;
         for (int i = 0; i < length; i++) {
-            Corpinfo$CorpSelfAttrInfo$LanguageInfo info = languageInfoList[i];
+            Corpinfo.CorpSelfAttrInfo.LanguageInfo info = languageInfoList[i];
             // An exact language match returns at once. Otherwise the last entry of type 0 or 2
             // seen becomes the fallback. For entries [0:"a", 2:"b"] with langType 1 the result is
             // "b". With no usable entry the result is "".
@@ -535,7 +522,7 @@ public class ContactManager implements ContactManagerDefine {
 
     private static void showInviteEntry(final Context context, final int fromPage) {
         // Does nothing when there is no current enterprise.
-        final ContactFilter contactFilter = ((IAccount) ServiceLocator.service(IAccount.class)).getCurrentEnterpriseEntity();
+        final ContactFilter contactFilter = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
         if (null == contactFilter) {
             return;
         }
@@ -591,7 +578,7 @@ public class ContactManager implements ContactManagerDefine {
             // user is left out.
             if (1 == contactItems.length) {
                 tempSB.append(contactItem.getNameText());
-            } else if (((IAccount) ServiceLocator.service(IAccount.class)).getLoginUserId() != contactItem.getItemId()) {
+            } else if (((IAccount) MK.service(IAccount.class)).getLoginUserId() != contactItem.getItemId()) {
                 if (sb.length() > 0) {
                     tempSB.append("、");
                 }
@@ -631,28 +618,28 @@ public class ContactManager implements ContactManagerDefine {
      * phones give an array of 4 with the new one last, while 5 cached phones give those 5 and the
      * new phone is left out. Any exception returns null.
      */
-    private Common$RemarkPhoneInfo[] buildRemarkPhoneInfos(final WwUser$User cachedUserInfo, final String phone) {
+    private Common.RemarkPhoneInfo[] buildRemarkPhoneInfos(final WwUser.User cachedUserInfo, final String phone) {
         try {
             final ArrayList<String> cacheRemarkPhone = getRemarkPhoneList(cachedUserInfo);
             if (null == cacheRemarkPhone) {
                 return null;
             }
-            final Common$RemarkPhoneInfo[] newRemarkPhoneInfo;
+            final Common.RemarkPhoneInfo[] newRemarkPhoneInfo;
             if (cacheRemarkPhone.size() < 5) {
-                newRemarkPhoneInfo = new Common$RemarkPhoneInfo[cacheRemarkPhone.size() + 1];
+                newRemarkPhoneInfo = new Common.RemarkPhoneInfo[cacheRemarkPhone.size() + 1];
             } else {
-                newRemarkPhoneInfo = new Common$RemarkPhoneInfo[cacheRemarkPhone.size()];
+                newRemarkPhoneInfo = new Common.RemarkPhoneInfo[cacheRemarkPhone.size()];
             }
 
             int index = 0;
             for (String cacheRemarkPhoneInfo : cacheRemarkPhone) {
-                final Common$RemarkPhoneInfo remarkPhoneInfo = new Common$RemarkPhoneInfo();
+                final Common.RemarkPhoneInfo remarkPhoneInfo = new Common.RemarkPhoneInfo();
                 newRemarkPhoneInfo[index] = remarkPhoneInfo;
                 newRemarkPhoneInfo[index].phone = StringUtil3.toBytes(cacheRemarkPhoneInfo);
                 index++;
             }
             if (newRemarkPhoneInfo.length > cacheRemarkPhone.size()) {
-                final Common$RemarkPhoneInfo remarkPhoneInfo = new Common$RemarkPhoneInfo();
+                final Common.RemarkPhoneInfo remarkPhoneInfo = new Common.RemarkPhoneInfo();
                 newRemarkPhoneInfo[index] = remarkPhoneInfo;
                 newRemarkPhoneInfo[index].phone = StringUtil3.toBytes(phone);
             }
@@ -662,7 +649,7 @@ public class ContactManager implements ContactManagerDefine {
         }
     }
 
-    public static void addContact(final WwUser$User info, final ICreateMemberCallback callback) {
+    public static void addContact(final WwUser.User info, final ICreateMemberCallback callback) {
         final User user = User.getTemp();
         user.setInfo(info);
 
@@ -682,7 +669,7 @@ public class ContactManager implements ContactManagerDefine {
      * when there is no fallback, on a later post. Otherwise the user is looked up by xid and its
      * fields are overwritten with the QR data.
      */
-    public static void buildUser(final Contact$WeixinInfoByQrcode weixinInfo, final User fallbackUser, final IGetUserCallback callback) {
+    public static void buildUser(final Contact.WeixinInfoByQrcode weixinInfo, final User fallbackUser, final IGetUserCallback callback) {
         if (weixinInfo == null) {
             Logger3.d("ContactManager", "buildUser null");
             if (callback != null) {
@@ -706,14 +693,14 @@ public class ContactManager implements ContactManagerDefine {
                     // A missing user is replaced by a temp user, so a contact not in the cache is
                     // still built from the QR fields.
                     final User innerUser = user == null ? User.getTemp() : user;
-                    final WwUser$User innerXidUserInfo = innerUser.getInfo();
+                    final WwUser.User innerXidUserInfo = innerUser.getInfo();
                     // When the resolved user has no info, the callback is not invoked.
                     if (innerXidUserInfo != null && weixinInfo != null) {
                         innerXidUserInfo.remoteId = weixinInfo.xid;
                         innerXidUserInfo.name = StringUtils.nullToEmpty(weixinInfo.nickName);
                         innerXidUserInfo.avatorUrl = StringUtils.nullToEmpty(weixinInfo.imageUrl);
                         if (innerXidUserInfo.extras == null) {
-                            innerXidUserInfo.extras = new WwUser$UserExtras();
+                            innerXidUserInfo.extras = new WwUser.UserExtras();
                         }
                         innerXidUserInfo.extras.realName = StringUtils.nullToEmpty(weixinInfo.nickName);
                         innerXidUserInfo.extras.contactKey = StringUtils.fromUtf8(weixinInfo.unionid);
@@ -750,10 +737,10 @@ public class ContactManager implements ContactManagerDefine {
         }
     }
 
-    public static void GetContactByCodeReq(Contact$GetContactByQrcodeReq req, final QrcodeCallback callback) {
+    public static void GetContactByCodeReq(Contact.GetContactByQrcodeReq req, final QrcodeCallback callback) {
         // Without a profile or a request, failure code 1 is posted after 10 ms with a null user
         // and response.
-        if (!((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist() || req == null) {
+        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || req == null) {
             if (callback != null) {
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
@@ -776,9 +763,9 @@ public class ContactManager implements ContactManagerDefine {
                         if (callback != null) {
                             // resp stays null when data is missing or cannot be parsed. errorCode
                             // and user are still passed on.
-                            Contact$GetContactByQrcodeRsp resp = null;
+                            Contact.GetContactByQrcodeRsp resp = null;
                             try {
-                                resp = Contact$GetContactByQrcodeRsp.parseFrom(data);
+                                resp = Contact.GetContactByQrcodeRsp.parseFrom(data);
                                 Logger3.d("ContactManager", "GetContactByCodeReq onResult resp", resp);
                             } catch (Exception e) {
                                 Logger3.warn("ContactManager", "GetContactByCodeReq", e);
@@ -791,7 +778,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static void GetContactByWXCode(byte[] req, int scene, final IGetUserOrWeixinCallback callback) {
         // Without a profile, code 1 is posted after 10 ms with null user and data.
-        if (!((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist()) {
+        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             if (callback != null) {
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
@@ -819,7 +806,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static void SearchContact(final String key, final boolean searchFlag, final int searchType, final IGetUserByIdCallback2 callback) {
         // Without a profile this returns without calling the callback.
-        if (!((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist()) {
+        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             return;
         }
         Logger3.d("ContactManager", "SearchContact key", key, searchFlag, searchType);
@@ -849,7 +836,7 @@ public class ContactManager implements ContactManagerDefine {
         if (TextUtils.isEmpty(mailStr)) {
             return true;
         }
-        final Corpinfo$CorpConfig corpInfo = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
+        final Corpinfo.CorpConfig corpInfo = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
         // Corps that are neither create type 25 nor flagged for business mail accept any address.
         if (corpInfo.createType != 25 && !ResourceUtil.hasFlag(corpInfo.status, 4194304)) {
             return true;
@@ -876,7 +863,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static boolean isBizMailCorpEnable2() {
         try {
-            final Corpinfo$CorpConfig corpInfo = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
+            final Corpinfo.CorpConfig corpInfo = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
             // Uses the same corp gate as isAllowAddEmail. When the gate passes, the status bit
             // tested below turns business mail off.
             if (corpInfo.createType != 25 && !ResourceUtil.hasFlag(corpInfo.status, 4194304)) {
@@ -893,7 +880,7 @@ public class ContactManager implements ContactManagerDefine {
     public static boolean isCircleCorpFriend(final User user) {
 
         // Counts as a corp friend if the user is in either the circle or the corp group.
-        if (user == null || !((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist())
+        if (user == null || !((IAccount) MK.service(IAccount.class)).isProfileExist())
             return false;
         final boolean bCropFriend = CorpService.getService().IsExistInCircle(user);
         final boolean bCircleCropFriend = CorpGroupService.getService().IsExistInGroup(user);
@@ -902,7 +889,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static boolean isCorpId(final long id) {
-        if (!((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist())
+        if (!((IAccount) MK.service(IAccount.class)).isProfileExist())
             return false;
 
         return getContactService().IsCorpId(id);
@@ -913,13 +900,13 @@ public class ContactManager implements ContactManagerDefine {
             return false;
         }
 
-        if (!((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist()) {
+        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             return false;
         }
         return getContactService().IsCustomer(user);
     }
 
-    public static boolean isInRemarkPhoneList(WwUser$User cachedUserInfo, final String phone) {
+    public static boolean isInRemarkPhoneList(WwUser.User cachedUserInfo, final String phone) {
         if (StringUtils.isEmpty(phone))
             return false;
         final List<String> cacheRemarkPhone = getRemarkPhoneList(cachedUserInfo);
@@ -938,13 +925,13 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static boolean isWechatContact(final long userId) {
-        if (!((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist())
+        if (!((IAccount) MK.service(IAccount.class)).isProfileExist())
             return false;
         return getContactService().IsWechatFriend(userId);
     }
 
     public static boolean isWechatContact(final User user) {
-        if (user == null || !((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist())
+        if (user == null || !((IAccount) MK.service(IAccount.class)).isProfileExist())
             return false;
         return isWechatContact(user.getRemoteId());
     }
@@ -1000,7 +987,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static void markClient(final long userId, final IMarkClientCallback callback) {
-        final boolean isProfileExist = ((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist();
+        final boolean isProfileExist = ((IAccount) MK.service(IAccount.class)).isProfileExist();
         if (isProfileExist) {
             // Without a profile, nothing is sent and the callback never runs.
             getContactService().MarkClient(new long[]{userId}, new IMarkClientCallback() {
@@ -1046,7 +1033,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static void operateContact(final int operateType, final String content, final User user, final ICommonStringCallback callback) {
-        if (!((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist() || user == null) {
+        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || user == null) {
             Logger3.warn("ContactManager", "operateContact env error");
             // The failure is posted after 5 ms with code 1 and "", so callers get an asynchronous
             // result in every case.
@@ -1089,7 +1076,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static void reportWechatContactEnabled() {
         if (IEnterpriseMgr.get().canShowWechatContact()) {
-            StatisticsReporter.reportCount(StatisticsReporter$EmCountReportItem.EXTERNAL_EMPLOYEE, 1);
+            SS.reportCount(SS.EmCountReportItem.EXTERNAL_EMPLOYEE, 1);
         }
     }
 
@@ -1254,7 +1241,7 @@ public class ContactManager implements ContactManagerDefine {
             minCount = 10;
         }
         if (nonactivatedMembercount > minCount) {
-            StatisticsReporter.reportClick(78502730, "contact_invitelist_alert", 1);
+            SS.reportClick(78502730, "contact_invitelist_alert", 1);
             final String contactName = ContactUtil.getDepartmentDisplayName(department);
             NotifySettingDialog.OnCheckListener callback = null;
             // The auto-notify toggle is only attached when no parent path is given. With a path,
@@ -1264,9 +1251,9 @@ public class ContactManager implements ContactManagerDefine {
                     @Override
                     public void onCheckChanged(CommonItemView settingItemView) {
                         if (settingItemView.isChecked()) {
-                            StatisticsReporter.reportClick(78502730, "corpNotify_contact_open", 1);
+                            SS.reportClick(78502730, "corpNotify_contact_open", 1);
                         } else {
-                            StatisticsReporter.reportClick(78502730, "corpNotify_contact_close", 1);
+                            SS.reportClick(78502730, "corpNotify_contact_close", 1);
                         }
                         IEnterpriseMgr.get().setAutoNotifyNonactivatedMember(settingItemView.isChecked());
                     }
@@ -1293,7 +1280,7 @@ public class ContactManager implements ContactManagerDefine {
             maxCount = 10;
         }
         if (nonactivatedMembercount > maxCount) {
-            StatisticsReporter.reportClick(78502730, "contact_invitelist_alert", 1);
+            SS.reportClick(78502730, "contact_invitelist_alert", 1);
             final FragmentActivity context = fragment.getActivity();
             final String contactName = ContactUtil.getDepartmentDisplayName(department);
             NotifySettingDialog.OnCheckListener callback = null;
@@ -1302,9 +1289,9 @@ public class ContactManager implements ContactManagerDefine {
                     @Override
                     public void onCheckChanged(CommonItemView settingItemView) {
                         if (settingItemView.isChecked()) {
-                            StatisticsReporter.reportClick(78502730, "corpNotify_contact_open", 1);
+                            SS.reportClick(78502730, "corpNotify_contact_open", 1);
                         } else {
-                            StatisticsReporter.reportClick(78502730, "corpNotify_contact_close", 1);
+                            SS.reportClick(78502730, "corpNotify_contact_close", 1);
                         }
                         IEnterpriseMgr.get().setAutoNotifyNonactivatedMember(settingItemView.isChecked());
                     }
@@ -1331,7 +1318,7 @@ public class ContactManager implements ContactManagerDefine {
 
     private static boolean isCommunicableStranger(final long userId) {
         boolean result = false;
-        if (((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist()) {
+        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             final boolean mainEnterprise = IEnterpriseMgr.get().isMainEnterprise();
             // Needs a profile, a corp that allows outside friends, the main enterprise, and a
             // WeChat stranger. Otherwise the result is false.
@@ -1444,7 +1431,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static void getOutFriendContactList(final IGetUserByIdCallback callback) {
-        boolean isProfileExist = ((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist();
+        boolean isProfileExist = ((IAccount) MK.service(IAccount.class)).isProfileExist();
         if (isProfileExist) {
             Logger3.d("ContactManager", "getOutFriendContactList");
             getContactService().GetMatchedContactList(4, new IGetUserByIdCallback() {
@@ -1465,7 +1452,7 @@ public class ContactManager implements ContactManagerDefine {
         }
     }
 
-    public static String getPictureRemarkUrl(final WwUser$User remoteUserInfo) {
+    public static String getPictureRemarkUrl(final WwUser.User remoteUserInfo) {
         String remoteUrl = "";
         if (null != remoteUserInfo) {
             if (null != remoteUserInfo.extras) {
@@ -1477,7 +1464,7 @@ public class ContactManager implements ContactManagerDefine {
         return remoteUrl;
     }
 
-    public static ArrayList<String> getRemarkPhoneList(final Contact$ContactRemarkInfo remoteUserInfo) {
+    public static ArrayList<String> getRemarkPhoneList(final Contact.ContactRemarkInfo remoteUserInfo) {
         final ArrayList<String> phones = new ArrayList<String>();
         // Every getRemarkPhoneList overload returns a list, never null. Blank entries are skipped,
         // and a failure while reading keeps the phones read so far.
@@ -1485,10 +1472,10 @@ public class ContactManager implements ContactManagerDefine {
             return phones;
 
         try {
-            final Common$RemarkPhoneInfo[] remarkPhoneInfos = remoteUserInfo.remarkPhone;
+            final Common.RemarkPhoneInfo[] remarkPhoneInfos = remoteUserInfo.remarkPhone;
             if (null == remarkPhoneInfos)
                 return phones;
-            for (Common$RemarkPhoneInfo phoneInfo : remarkPhoneInfos) {
+            for (Common.RemarkPhoneInfo phoneInfo : remarkPhoneInfos) {
                 final String phoneString = StringUtil3.bytesToString(phoneInfo.phone);
                 if (StringUtil3.isBlank(phoneString)) {
                     continue;
@@ -1500,7 +1487,7 @@ public class ContactManager implements ContactManagerDefine {
         return phones;
     }
 
-    public static ArrayList<String> getRemarkPhoneList(final WwUser$User remoteUserInfo) {
+    public static ArrayList<String> getRemarkPhoneList(final WwUser.User remoteUserInfo) {
         final ArrayList<String> phones = new ArrayList<String>();
         if (null == remoteUserInfo) {
             return phones;
@@ -1511,10 +1498,10 @@ public class ContactManager implements ContactManagerDefine {
             if (null == remoteUserInfo.extras.remarkPhone)
                 return phones;
             try {
-                final Common$RemarkPhoneInfo[] remarkPhoneInfos = remoteUserInfo.extras.remarkPhone;
+                final Common.RemarkPhoneInfo[] remarkPhoneInfos = remoteUserInfo.extras.remarkPhone;
                 if (null == remarkPhoneInfos)
                     return phones;
-                for (Common$RemarkPhoneInfo phoneInfo : remarkPhoneInfos) {
+                for (Common.RemarkPhoneInfo phoneInfo : remarkPhoneInfos) {
                     final String phoneString = StringUtil3.bytesToString(phoneInfo.phone);
                     if (StringUtil3.isBlank(phoneString)) {
                         continue;
@@ -1529,7 +1516,7 @@ public class ContactManager implements ContactManagerDefine {
         return phones;
     }
 
-    public static ArrayList<String> getRemarkPhoneList(final Common$RemarkPhoneInfo[] remarkPhoneInfos) {
+    public static ArrayList<String> getRemarkPhoneList(final Common.RemarkPhoneInfo[] remarkPhoneInfos) {
         final ArrayList<String> phones = new ArrayList<String>();
 
         if (null != remarkPhoneInfos && remarkPhoneInfos.length > 0) {
@@ -1538,7 +1525,7 @@ public class ContactManager implements ContactManagerDefine {
             }
 
             try {
-                for (Common$RemarkPhoneInfo phoneInfo : remarkPhoneInfos) {
+                for (Common.RemarkPhoneInfo phoneInfo : remarkPhoneInfos) {
                     final String phoneString = StringUtil3.bytesToString(phoneInfo.phone);
                     if (StringUtil3.isBlank(phoneString)) {
                         continue;
@@ -1642,9 +1629,9 @@ public class ContactManager implements ContactManagerDefine {
         }
 
         String defaultJob = user.getInfo().job;
-        final WwUser$UserDepartmentInfo[] udis = user.getInfo().userDeptInfoList;
+        final WwUser.UserDepartmentInfo[] udis = user.getInfo().userDeptInfoList;
         if (udis != null && udis.length != 0) {
-            for (final WwUser$UserDepartmentInfo udi : udis) {
+            for (final WwUser.UserDepartmentInfo udi : udis) {
                 // Without a department, the first entry with bit 0x10 set is used. With one, the
                 // entry whose partyid matches is used. If nothing matches, info.job is returned.
                 if (departmentId <= 0) {
@@ -1664,14 +1651,14 @@ public class ContactManager implements ContactManagerDefine {
     /**
      * 微信联系人CRM接入管理
      */
-    public static WwOpenapi$CorpAppAttrInfo getWechatContactCrmInfo() {
+    public static WwOpenapi.CorpAppAttrInfo getWechatContactCrmInfo() {
         // Returns null when the app detail is not cached. Nothing is fetched here.
-        final WwOpenapi$WSNewCorpAppDetail corpAppDetail = IOpenApi.get().SyncGetCachedAppDetailByOpenAppID(2000003L);
+        final WwOpenapi.WSNewCorpAppDetail corpAppDetail = IOpenApi.get().SyncGetCachedAppDetailByOpenAppID(2000003L);
         return corpAppDetail != null ? corpAppDetail.crminfo : null;
     }
 
     public static String getWechatFriendName(final long userId) {
-        final boolean profileExist = ((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist();
+        final boolean profileExist = ((IAccount) MK.service(IAccount.class)).isProfileExist();
         if (!profileExist) {
             return "";
         }
@@ -1718,9 +1705,9 @@ public class ContactManager implements ContactManagerDefine {
         }
 
         try {
-            final WwDepartment$RecursionDepartmentsData allData = WwDepartment$RecursionDepartmentsData.parseFrom(data);
-            final WwDepartment$RecursionDepartmentData[] datas = allData.datas;
-            for (final WwDepartment$RecursionDepartmentData department : datas) {
+            final WwDepartment.RecursionDepartmentsData allData = WwDepartment.RecursionDepartmentsData.parseFrom(data);
+            final WwDepartment.RecursionDepartmentData[] datas = allData.datas;
+            for (final WwDepartment.RecursionDepartmentData department : datas) {
                 // Departments with no users add no items, so they never produce an empty header or
                 // footer.
                 if (ResourceUtil.arrayCount(department.users) < 1) {
@@ -1732,7 +1719,7 @@ public class ContactManager implements ContactManagerDefine {
                 if (lastContactItem != null)
                     lastContactItem.setFooter(" ");
                 boolean isFirstDepartmentUser = true;
-                for (WwUser$User user : department.users) {
+                for (WwUser.User user : department.users) {
                     final ContactItem2 contactItem = new ContactItem2();
                     contactItem.setDepartment(department.department);
                     contactItem.setUserInfo(user);
@@ -1754,7 +1741,7 @@ public class ContactManager implements ContactManagerDefine {
         return Collections.unmodifiableList(contactItems);
     }
 
-    public static void updateContactRemarkInfo(final User user, final Contact$ContactRemarkInfo remoteUserInfo, final ICommonStringCallback callback, final boolean isWechatUser) {
+    public static void updateContactRemarkInfo(final User user, final Contact.ContactRemarkInfo remoteUserInfo, final ICommonStringCallback callback, final boolean isWechatUser) {
         try {
             final byte[] remoteUserInfoBytes = MessageNano.toByteArray(remoteUserInfo);
             // Serialization or service errors are only logged. The callback is then never called.
@@ -1764,7 +1751,7 @@ public class ContactManager implements ContactManagerDefine {
         }
     }
 
-    public static void updateContactRemarkInfoByScanCard(final User user, final Contact$ContactRemarkInfo remoteUserInfo, final ICommonStringCallback callback, final boolean isWechatUser) {
+    public static void updateContactRemarkInfoByScanCard(final User user, final Contact.ContactRemarkInfo remoteUserInfo, final ICommonStringCallback callback, final boolean isWechatUser) {
         updateContactRemarkInfo(user, remoteUserInfo, callback, isWechatUser);
     }
 
@@ -1772,8 +1759,8 @@ public class ContactManager implements ContactManagerDefine {
      * A null user, info or extras is only logged. The result then keeps whatever fields were
      * copied before the failure.
      */
-    public static Contact$ContactRemarkInfo userChangeToContactRemarkInfo(final User user) {
-        final Contact$ContactRemarkInfo newRemarkInfo = new Contact$ContactRemarkInfo();
+    public static Contact.ContactRemarkInfo userChangeToContactRemarkInfo(final User user) {
+        final Contact.ContactRemarkInfo newRemarkInfo = new Contact.ContactRemarkInfo();
         try {
             newRemarkInfo.remarkUrl = user.getInfo().extras.remarkUrl;
             newRemarkInfo.remarks = StringUtils.utf8Bytes(user.getInfo().extras.remarks);
@@ -1790,16 +1777,16 @@ public class ContactManager implements ContactManagerDefine {
      * Returns 0 when the gid info is not available.
      */
     public int GetGid() {
-        final Contact$GetGidInfoRsp gidinfo = GetGidInfo();
+        final Contact.GetGidInfoRsp gidinfo = GetGidInfo();
         return gidinfo != null ? gidinfo.wxUin : 0;
     }
 
-    public Contact$GetGidInfoRsp GetGidInfo() {
+    public Contact.GetGidInfoRsp GetGidInfo() {
         // Lazily parses the cached gid info, but only with a profile. After a failure it stays
         // null and is parsed again on the next call. clear() resets it.
-        if (((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist() && gidInfo == null) {
+        if (((IAccount) MK.service(IAccount.class)).isProfileExist() && gidInfo == null) {
             try {
-                gidInfo = Contact$GetGidInfoRsp.parseFrom(getContactService().GetCachedGidInfo());
+                gidInfo = Contact.GetGidInfoRsp.parseFrom(getContactService().GetCachedGidInfo());
             } catch (Exception t) {
                 Logger3.d("ContactManager", "GetGidInfo", t);
             }
@@ -1820,7 +1807,7 @@ public class ContactManager implements ContactManagerDefine {
 
             // For xid users, the phones come from the WeChat contact copy kept in extras, not from
             // the user's own info.
-            final WwUser$User cachedUserInfo = isXidUser ? (user.getInfo().extras != null ? user.getInfo().extras.contactInfoWx : null) : user.getInfo();
+            final WwUser.User cachedUserInfo = isXidUser ? (user.getInfo().extras != null ? user.getInfo().extras.contactInfoWx : null) : user.getInfo();
             final List<String> cacheRemarkPhone = getRemarkPhoneList(cachedUserInfo);
             // Nothing is sent when the raw phone is already listed or 5 phones are stored. The
             // check uses the unformatted input, while newPhone is what gets stored.
@@ -1828,7 +1815,7 @@ public class ContactManager implements ContactManagerDefine {
                 return;
             }
 
-            final Contact$ContactRemarkInfo newRemarkInfo = new Contact$ContactRemarkInfo();
+            final Contact.ContactRemarkInfo newRemarkInfo = new Contact.ContactRemarkInfo();
             if (null != cachedUserInfo) {
                 // cachedUserInfo.extras must be non-null. Otherwise the exception is swallowed by
                 // the outer catch and nothing is sent.
@@ -1836,7 +1823,7 @@ public class ContactManager implements ContactManagerDefine {
                 newRemarkInfo.remarks = StringUtil3.toBytes(cachedUserInfo.extras.remarks);
                 newRemarkInfo.realRemark = cachedUserInfo.extras.realRemark;
 
-                final Common$RemarkPhoneInfo[] remarkPhones = buildRemarkPhoneInfos(cachedUserInfo, newPhone);
+                final Common.RemarkPhoneInfo[] remarkPhones = buildRemarkPhoneInfos(cachedUserInfo, newPhone);
                 if (null != remarkPhones && remarkPhones.length > 0) {
                     newRemarkInfo.remarkPhone = remarkPhones;
                 }
@@ -1908,7 +1895,7 @@ public class ContactManager implements ContactManagerDefine {
             return result;
         }
         final User tempUser = User.getTemp();
-        final WwUser$User info = new WwUser$User();
+        final WwUser.User info = new WwUser.User();
         info.remoteId = userId;
         tempUser.setInfo(info);
 
@@ -1954,7 +1941,7 @@ public class ContactManager implements ContactManagerDefine {
         return scanBusinessCardUser;
     }
 
-    public Contact$VidWxInfoItem getWxInfoByVid(long vid) {
+    public Contact.VidWxInfoItem getWxInfoByVid(long vid) {
         if (wxInfoByVid != null) {
             return wxInfoByVid.get(vid);
         } else {
@@ -2006,8 +1993,8 @@ public class ContactManager implements ContactManagerDefine {
         item.cardLocalUrl = cardLocalUrl;
         final ArrayList<String> phoneList = new ArrayList<String>();
         if (null != card) {
-            final List<WwBusinesscard$FieldInfo> allList = card.getAllFieldList();
-            for (WwBusinesscard$FieldInfo fieldInfoNet : allList) {
+            final List<WwBusinesscard.FieldInfo> allList = card.getAllFieldList();
+            for (WwBusinesscard.FieldInfo fieldInfoNet : allList) {
                 final String value = StringUtil2.fromBytes(fieldInfoNet.fieldValue);
                 // Field types 1, 2 and 4 map to name, corp and phone. Type 5 is only kept as a
                 // phone for workbench items. A later field of the same type replaces the earlier
@@ -2048,9 +2035,9 @@ public class ContactManager implements ContactManagerDefine {
                         // The map is replaced only when data arrives, which discards all earlier
                         // vids. A parse failure part way through keeps the entries read so far.
                         if (weixinDatas != null && weixinDatas.length > 0) {
-                            wxInfoByVid = new HashMap<Long, Contact$VidWxInfoItem>();
+                            wxInfoByVid = new HashMap<Long, Contact.VidWxInfoItem>();
                             for (byte[] data : weixinDatas) {
-                                final Contact$VidWxInfoItem item = Contact$VidWxInfoItem.parseFrom(data);
+                                final Contact.VidWxInfoItem item = Contact.VidWxInfoItem.parseFrom(data);
                                 if (item != null) {
                                     wxInfoByVid.put(item.vid, item);
                                 }
@@ -2068,8 +2055,8 @@ public class ContactManager implements ContactManagerDefine {
         });
     }
 
-    public Contact$GetGidInfoRsp requestGidInfo(final ICommonResultDataCallback callback) {
-        final boolean profileExist = ((IAccount) ServiceLocator.service(IAccount.class)).isProfileExist();
+    public Contact.GetGidInfoRsp requestGidInfo(final ICommonResultDataCallback callback) {
+        final boolean profileExist = ((IAccount) MK.service(IAccount.class)).isProfileExist();
         if (!profileExist) {
             // Without a profile, the cache is cleared and code 1 with empty bytes is posted after
             // 5 ms.
@@ -2093,7 +2080,7 @@ public class ContactManager implements ContactManagerDefine {
                 try {
                     // The cache is re-read from the service rather than parsed from data. The raw
                     // data still goes to the callback, empty when null.
-                    gidInfo = Contact$GetGidInfoRsp.parseFrom(getContactService().GetCachedGidInfo());
+                    gidInfo = Contact.GetGidInfoRsp.parseFrom(getContactService().GetCachedGidInfo());
                 } catch (Exception e) {
                     Logger3.d("ContactManager", "requestGidInfo onResult", e);
                 }

@@ -111,21 +111,17 @@ import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.logic.ContactService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.Common$ImportMemberItem;
-import com.tencent.wework.foundation.model.pb.Contact$BatchInviteMemberAppReq;
-import com.tencent.wework.foundation.model.pb.Contact$ContactRemarkInfo;
-import com.tencent.wework.foundation.model.pb.Contact$GetNameCardInfoRsp;
-import com.tencent.wework.foundation.model.pb.Corpinfo$CorpSelfAttrInfoList;
-import com.tencent.wework.foundation.model.pb.GrandLogin$CorpBriefInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$CustomerRelationInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
-import com.tencent.wework.foundation.model.pb.WwHomeschool$SchoolParentData;
-import com.tencent.wework.foundation.model.pb.WwMail$Contact;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.Contact;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.WwHomeschool;
+import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.launch.api.ILaunch$_CC;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -565,7 +561,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public String fetchCustomAttrFieldName(String defaultName, Corpinfo$CorpSelfAttrInfoList corpSelfAttrInfoList, int attrLanguageType) {
+    public String fetchCustomAttrFieldName(String defaultName, Corpinfo.CorpSelfAttrInfoList corpSelfAttrInfoList, int attrLanguageType) {
         return ContactManager.fetchCustomAttrFieldName(defaultName, corpSelfAttrInfoList, attrLanguageType);
     }
 
@@ -709,7 +705,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public ChooseCallback initMomentScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int type, WwCustomer$ServiceGroupData serviceGroupData, boolean hasGroup, ChooseCallback callback) {
+    public ChooseCallback initMomentScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int type, WwCustomer.ServiceGroupData serviceGroupData, boolean hasGroup, ChooseCallback callback) {
         return new MomentScopeChooseDataProvider(activity, params, type, serviceGroupData, hasGroup) {
             @Override
             public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {
@@ -758,7 +754,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public ChooseCallback initCustomerServiceScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int multiMaxCount, WwCustomer$ServiceGroupData serviceGroupData, boolean isLoadGroup, boolean isSharingRecord, ChooseCallback callback) {
+    public ChooseCallback initCustomerServiceScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int multiMaxCount, WwCustomer.ServiceGroupData serviceGroupData, boolean isLoadGroup, boolean isSharingRecord, ChooseCallback callback) {
         return new CustomerServiceScopeChooseDataProvider(activity, params, multiMaxCount, serviceGroupData, isLoadGroup, isSharingRecord) {
             @Override
             public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {
@@ -1021,7 +1017,7 @@ public class ContactApiImpl implements IContact {
         // host is a ContactDetailActivity; any other host shows the same dialog with no report.
         DetailActionHelper.showDialogMultiLineTitle(activity, builder).show();
         if (activity instanceof ContactDetailActivity) {
-            SS.reportCount(SS$EmCountReportItem.PSTN_H_PROFILE_BOTH, 1);
+            SS.reportCount(SS.EmCountReportItem.PSTN_H_PROFILE_BOTH, 1);
         }
     }
 
@@ -1065,7 +1061,7 @@ public class ContactApiImpl implements IContact {
 
 
     @Override
-    public void SendNotifyToEmailContacts(Contact$BatchInviteMemberAppReq req, ISuccessCallback callback) {
+    public void SendNotifyToEmailContacts(Contact.BatchInviteMemberAppReq req, ISuccessCallback callback) {
         ContactService.getService().SendNotifyToEmailContacts(req, callback);
     }
 
@@ -1112,7 +1108,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public boolean doImportContactToDepartment(Activity activity, long deptId, Common$ImportMemberItem[] items,
+    public boolean doImportContactToDepartment(Activity activity, long deptId, Common.ImportMemberItem[] items,
                                             boolean syncExternal, boolean needNotify, boolean p7, boolean p8) {
         return ContactListSorter.doImportContactToDepartment(activity, deptId, items, syncExternal, needNotify, p7, p8);
     }
@@ -1275,7 +1271,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void updateSummaryView_ContactDetailActivity(LeaveInheritCardView leaveInheritCardView, ContactUserInfo contactUserInfo, GrandLogin$CorpBriefInfo corpBriefInfo) {
+    public void updateSummaryView_ContactDetailActivity(LeaveInheritCardView leaveInheritCardView, ContactUserInfo contactUserInfo, GrandLogin.CorpBriefInfo corpBriefInfo) {
         ContactDetailActivity.updateSummaryView3(leaveInheritCardView, contactUserInfo, corpBriefInfo);
     }
 
@@ -1335,12 +1331,12 @@ public class ContactApiImpl implements IContact {
                         return;
                     }
 
-                    Contact$GetNameCardInfoRsp rsp = null;
+                    Contact.GetNameCardInfoRsp rsp = null;
 
                     try {
                         // parseFrom throws on malformed bytes. The catch below keeps rsp null, so
                         // a bad payload ends the flow without sharing.
-                        rsp = Contact$GetNameCardInfoRsp.parseFrom(data);
+                        rsp = Contact.GetNameCardInfoRsp.parseFrom(data);
                     } catch (Throwable throwable) {
                         // an unparsable response leaves rsp null and nothing is shared
                     }
@@ -1407,7 +1403,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void startMailContactDetailActivity(Context context, WwMail$Contact contact) {
+    public void startMailContactDetailActivity(Context context, WwMail.Contact contact) {
         MailContactDetailActivity.launch(context, contact);
     }
 
@@ -1569,7 +1565,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void startAutoAddInfoRemarkEidtActivity(Context context, User mUser, Contact$ContactRemarkInfo info, int mScene, String mState) {
+    public void startAutoAddInfoRemarkEidtActivity(Context context, User mUser, Contact.ContactRemarkInfo info, int mScene, String mState) {
         ContactRemarkAndOtherInfoEditAutoAddInfoActivity.start(context, mUser, info, 2, 110, "");
     }
 
@@ -1728,7 +1724,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public IContactItem initHomeSchoolParentItem(WwHomeschool$SchoolParentData parentData) {
+    public IContactItem initHomeSchoolParentItem(WwHomeschool.SchoolParentData parentData) {
         return new HomeSchoolParentAttentionSelectItem(parentData);
     }
 
@@ -1760,19 +1756,19 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public Intent obtainIntent_CustomerDetailActivity_From_CustomerList(Context context, User user,
-            WwCustomer$CustomerRelationInfo relationInfo) {
+            WwCustomer.CustomerRelationInfo relationInfo) {
         return CustomerDetailActivity.createIntent(context, user, relationInfo, CustomerBaseDetailActivity.FROM_CUSTOMER_LIST);
     }
 
     @Override
     public Intent obtainIntent_CustomerDetailActivity_From_ResignationList(Context context, User user,
-            WwCustomer$CustomerRelationInfo relationInfo) {
+            WwCustomer.CustomerRelationInfo relationInfo) {
         return CustomerDetailActivity.createIntent(context, user, relationInfo, CustomerBaseDetailActivity.FROM_RESIGNATION_LIST);
     }
 
     @Override
     public Intent obtainIntent_CustomerServiceRuleMemberSelectListActivity(Context context,
-            CommonSelectFragment_CommonSelectParams params, int multiMaxCount, WwCustomer$ServiceGroupData serviceGroupData) {
+            CommonSelectFragment_CommonSelectParams params, int multiMaxCount, WwCustomer.ServiceGroupData serviceGroupData) {
         return CustomerServiceRuleMemberSelectListActivity.createIntent(context, params, multiMaxCount, serviceGroupData);
     }
 

@@ -22,14 +22,11 @@ import com.tencent.wework.customerservice.views.EnterpriseCustomerListFilterView
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.Department;
-import com.tencent.wework.foundation.model.pb.LocalJNI$CustomerSearchHint;
-import com.tencent.wework.foundation.model.pb.WwCustomer$KFMemInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$labelItem;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,8 +76,8 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     protected LongSparseArray<IContactItem> selectedUsers;
     protected CustomerSelectList selectList;
     private SelectFactoryConstant.SelectResultCallbackAdapter selectCallback;
-    private WwCustomer$KFMemInfo defaultFilter;
-    private WwCustomer$KFMemInfo filterInfo;
+    private WwCustomer.KFMemInfo defaultFilter;
+    private WwCustomer.KFMemInfo filterInfo;
     protected CustomerDeptList deptList;
     private CustomerSearchList searchList;
     private CustomerTagList tagList;
@@ -219,7 +216,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
                 fetchAllCustomers(num, getQueryType(), getGroupId(), getKfMemInfo(), refreshCache);
                 return;
             }
-            onCustomerLoaded(0, this.mStartIndex, new LocalJNI$CustomerSearchHint(), getCustomerSourceList(), getTotalCount());
+            onCustomerLoaded(0, this.mStartIndex, new LocalJNI.CustomerSearchHint(), getCustomerSourceList(), getTotalCount());
         }
     }
 
@@ -228,7 +225,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
      * idle. The offset from the result is stored afterwards, and a negative one ends paging.
      */
     @Override
-    public void onCustomerLoaded(int code, int startIndex, LocalJNI$CustomerSearchHint customerSearchHint, List<CustomerItem> list, int totalCount) {
+    public void onCustomerLoaded(int code, int startIndex, LocalJNI.CustomerSearchHint customerSearchHint, List<CustomerItem> list, int totalCount) {
         this.loading = false;
         super.onCustomerLoaded(code, startIndex, customerSearchHint, list, totalCount);
         this.mStartIndex = startIndex;
@@ -245,13 +242,13 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
             this.mStartIndex = startIndex;
         }
         this.fromSelectResult = true;
-        onCustomerLoaded(code, this.mStartIndex, new LocalJNI$CustomerSearchHint(), list, getTotalCount());
+        onCustomerLoaded(code, this.mStartIndex, new LocalJNI.CustomerSearchHint(), list, getTotalCount());
         this.fromSelectResult = false;
         this.loading = true;
         fetchAllCustomers(null, getQueryType(), getGroupId(), getKfMemInfo(), true);
     }
 
-    protected void fetchCustomers(long groupId, int queryType, WwCustomer$KFMemInfo kFMemInfo) {
+    protected void fetchCustomers(long groupId, int queryType, WwCustomer.KFMemInfo kFMemInfo) {
         CustomerServiceManager2.getInstance().fetchCustomerList(groupId, queryType, kFMemInfo, new CustomerManageDefine.CustomerListCallback() {
 
             @Override
@@ -265,15 +262,15 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
      * A null argument becomes an empty filter. initData keeps a filter set here, so call this
      * before the fragment initialises, as the dashboard activity does.
      */
-    public void initFilterInfo(WwCustomer$KFMemInfo kFMemInfo) {
+    public void initFilterInfo(WwCustomer.KFMemInfo kFMemInfo) {
         Logger.info("AllEnterpriseCustomerListFragment", "initKFMemInfo", kFMemInfo);
         if (kFMemInfo == null) {
-            kFMemInfo = new WwCustomer$KFMemInfo();
+            kFMemInfo = new WwCustomer.KFMemInfo();
         }
         this.defaultFilter = kFMemInfo;
     }
 
-    protected void fetchAllCustomers(Integer startIndex, int queryType, long groupId, WwCustomer$KFMemInfo kFMemInfo, boolean refreshCache) {
+    protected void fetchAllCustomers(Integer startIndex, int queryType, long groupId, WwCustomer.KFMemInfo kFMemInfo, boolean refreshCache) {
         CustomerServiceManager2.getInstance().getAllCustomerList(startIndex, queryType, groupId, kFMemInfo, refreshCache, this);
     }
 
@@ -288,7 +285,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
 
     @Override
     protected void onTagIdsSelected(Collection<Long> collection) {
-        SS.report(SS$EmCountReportItem.FILTER_TAGS_CORP_GROUP_MSG_OK, 1);
+        SS.report(SS.EmCountReportItem.FILTER_TAGS_CORP_GROUP_MSG_OK, 1);
     }
 
     @Override
@@ -328,11 +325,11 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
      * filterInfo with vids {5} and default with tagid {7} gives vids {5} and tagid {7}.
      */
     @Override
-    public WwCustomer$KFMemInfo getKfMemInfo() {
+    public WwCustomer.KFMemInfo getKfMemInfo() {
         if (this.tagsChanged) {
             return this.filterInfo;
         }
-        WwCustomer$KFMemInfo kFMemInfo;
+        WwCustomer.KFMemInfo kFMemInfo;
         if (CustomerServiceManager2.isKFMemInfoEmpty(this.filterInfo)) {
             // An empty current filter is replaced wholesale by the default one, which may itself
             // be empty.
@@ -349,13 +346,13 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
                 this.filterInfo.partyids = this.defaultFilter.partyids == null ? new long[0] : this.defaultFilter.partyids;
             }
             if (ResourceUtil.isEmptyArray(this.filterInfo.itemlist)) {
-                this.filterInfo.itemlist = this.defaultFilter.itemlist == null ? new WwCustomer$labelItem[0] : this.defaultFilter.itemlist;
+                this.filterInfo.itemlist = this.defaultFilter.itemlist == null ? new WwCustomer.labelItem[0] : this.defaultFilter.itemlist;
             }
             kFMemInfo = this.filterInfo;
         } else {
             kFMemInfo = this.filterInfo;
         }
-        return kFMemInfo == null ? new WwCustomer$KFMemInfo() : kFMemInfo;
+        return kFMemInfo == null ? new WwCustomer.KFMemInfo() : kFMemInfo;
     }
 
     @Override
@@ -488,7 +485,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
             }
         }
         obtainParam_DistributionServiceMemberSelectListActivity.initData = (IContactItem[]) hashSet.toArray(new IContactItem[hashSet.size()]);
-        WwCustomer$ServiceGroupData DefaultOwnerAdminGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
+        WwCustomer.ServiceGroupData DefaultOwnerAdminGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         ResourceUtil.startActivity(this, IContact$_CC.get().obtainIntent_CustomerServiceRuleMemberSelectListActivity(getActivity(), obtainParam_DistributionServiceMemberSelectListActivity, 1, DefaultOwnerAdminGroup));
     }
 
@@ -567,7 +564,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
 
     @Override
     protected void prepareTagSelection() {
-        SS.report(SS$EmCountReportItem.FILTER_TAGS_CORP_GROUP_MSG, 1);
+        SS.report(SS.EmCountReportItem.FILTER_TAGS_CORP_GROUP_MSG, 1);
     }
 
     @Override
@@ -676,10 +673,10 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
         };
         // A filter set earlier through initFilterInfo is kept.
         if (this.defaultFilter == null) {
-            this.defaultFilter = new WwCustomer$KFMemInfo();
+            this.defaultFilter = new WwCustomer.KFMemInfo();
         }
         if (this.filterInfo == null) {
-            this.filterInfo = new WwCustomer$KFMemInfo();
+            this.filterInfo = new WwCustomer.KFMemInfo();
         }
         // Tags handed to setTagSelectResult are applied only here. This class does not apply a
         // later call.

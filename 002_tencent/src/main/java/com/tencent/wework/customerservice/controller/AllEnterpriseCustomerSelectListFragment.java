@@ -12,7 +12,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.pb.LocalJNI;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.msg.api.IConversation;
-import com.tencent.wework.statistics.StatisticsReporter;
+import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -64,7 +64,7 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
         if (!inputSelectRangeReported) {
             // Reports the size of the source list as it stands after the first page has been
             // handled.
-            StatisticsReporter.report(StatisticsReporter.EmCountReportItem.INPUT_SELECT_RANGE, ResourceUtil.sizeOf(getCustomerSourceList()));
+            SS.report(SS.EmCountReportItem.INPUT_SELECT_RANGE, ResourceUtil.sizeOf(getCustomerSourceList()));
             inputSelectRangeReported = true;
         }
         // While select-all is on, each newly loaded page joins the selection, and the multi-select
@@ -110,14 +110,14 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
 
     @Override
     public void onOutputClicked() {
-        StatisticsReporter.report(StatisticsReporter.EmCountReportItem.OUTPUT_SELECT_RANGE, 1);
+        SS.report(SS.EmCountReportItem.OUTPUT_SELECT_RANGE, 1);
         super.onOutputClicked();
     }
 
     @Override
     protected void onSelectionCleared() {
         // Only reports; the superclass method is not called.
-        StatisticsReporter.report(StatisticsReporter.EmCountReportItem.FILTER_FOLLOW_CORP_GROUP_MSG_OK, 1);
+        SS.report(SS.EmCountReportItem.FILTER_FOLLOW_CORP_GROUP_MSG_OK, 1);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
 
     @Override
     protected void openMemberSelect() {
-        StatisticsReporter.report(StatisticsReporter.EmCountReportItem.FILTER_FOLLOW_CORP_GROUP_MSG, 1);
+        SS.report(SS.EmCountReportItem.FILTER_FOLLOW_CORP_GROUP_MSG, 1);
         super.openMemberSelect();
     }
 
@@ -153,13 +153,13 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
 
     @Override
     protected void showSortDialog() {
-        StatisticsReporter.report(StatisticsReporter.EmCountReportItem.SORT_SELECT_RANGE, 1);
+        SS.report(SS.EmCountReportItem.SORT_SELECT_RANGE, 1);
         super.showSortDialog();
     }
 
     @Override
     protected void onBeforeIntroduction() {
-        StatisticsReporter.report(StatisticsReporter.EmCountReportItem.KNOW_MORE_SELECT_RANGE, 1);
+        SS.report(SS.EmCountReportItem.KNOW_MORE_SELECT_RANGE, 1);
     }
 
     @Override
@@ -201,14 +201,14 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
     @Override
     protected void onSelectModeChanged(boolean isAllSelected) {
         if (isAllSelected) {
-            StatisticsReporter.report(StatisticsReporter.EmCountReportItem.ALL_SELECT_RANGE, 1);
+            SS.report(SS.EmCountReportItem.ALL_SELECT_RANGE, 1);
         }
     }
 
     @Override
     protected void onCustomerSelectedChanged(boolean selected) {
         if (selected) {
-            StatisticsReporter.report(StatisticsReporter.EmCountReportItem.CLICK_SELECT_RANGE, 1);
+            SS.report(SS.EmCountReportItem.CLICK_SELECT_RANGE, 1);
         }
     }
 
@@ -243,7 +243,7 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
 
     @Override
     protected void onSearchStart() {
-        StatisticsReporter.report(StatisticsReporter.EmCountReportItem.SEARCH_SELECT_RANGE, 1);
+        SS.report(SS.EmCountReportItem.SEARCH_SELECT_RANGE, 1);
         super.onSearchStart();
 
     }

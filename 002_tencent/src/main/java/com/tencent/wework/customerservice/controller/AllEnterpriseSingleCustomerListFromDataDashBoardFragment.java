@@ -1,6 +1,6 @@
 package com.tencent.wework.customerservice.controller;
 
-import com.tencent.wework.statistics.StatisticsReporter;
+import com.tencent.wework.statistics.SS;
 
 import java.util.Collection;
 
@@ -12,7 +12,7 @@ public class AllEnterpriseSingleCustomerListFromDataDashBoardFragment extends Al
 
     @Override
     protected void onTagIdsSelected(Collection<Long> tagIds) {
-        StatisticsReporter.report(StatisticsReporter.EmCountReportItem.FILTER_TAGS_CORP_CUSTOMERS_OK, 1);
+        SS.report(SS.EmCountReportItem.FILTER_TAGS_CORP_CUSTOMERS_OK, 1);
     }
 
     @Override
@@ -22,6 +22,6 @@ public class AllEnterpriseSingleCustomerListFromDataDashBoardFragment extends Al
 
     @Override
     protected void prepareTagSelection() {
-        StatisticsReporter.report(StatisticsReporter.EmCountReportItem.FILTER_TAGS_CORP_CUSTOMERS, 1);
+        SS.report(SS.EmCountReportItem.FILTER_TAGS_CORP_CUSTOMERS, 1);
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.Conversation;
 
 import unnamed.TimeUtils;
 import unnamed.PinyinUtil;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.Intrinsics;
  * type and header section. Time text, name and pinyin are derived from the conversation and are
  * left out.
  */
-@Keep2
+@Keep
 public final class CustomerGrpLocalConvData {
     private Conversation conversation;
     private LocalConvViewType viewType;
@@ -142,7 +142,7 @@ public final class CustomerGrpLocalConvData {
         }
     }
 
-    @Keep2
+    @Keep
     public static enum LocalConvViewType {
         DEFAULT,
         TOPINFO,

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.wecomponent.ServiceLocator;
+import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.SpecialCustomerServiceScrollView;
 import com.tencent.wework.common.views.TopBarView;
@@ -22,7 +22,7 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.homeschool.api.IHomeSchool;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.ICustomerManager;
-import com.tencent.wework.statistics.StatisticsReporter;
+import com.tencent.wework.statistics.SS;
 
 import unnamed.AppConfig;
 import unnamed.ConfigFactory;
@@ -74,7 +74,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
 
   private void openAllCustomerList()
   {
-    StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.COMPANY_CUSTOMERS_MOBILE, 1);
+    SS.reportCount(SS.EmCountReportItem.COMPANY_CUSTOMERS_MOBILE, 1);
 
     Intent intent = AllEnterpriseCustomerListActivity.createIntent(getContext(), null);
 
@@ -90,7 +90,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
 
   private void openWelcomeMessageList()
   {
-    StatisticsReporter.logEvent(79503294, "welcome_click", 1);
+    SS.logEvent(79503294, "welcome_click", 1);
     Intent intent = SuperActivity.obtainIntent(getContext(), CustomerServiceWelcomeMessageListActivity.class, null);
     ResourceUtil.startActivity(this, intent);
   }
@@ -120,7 +120,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
     // batchImportContainer is assumed bound whenever allCustomerItem is.
     this.allCustomerItem.setVisibility(8);
     this.batchImportContainer.setVisibility(8);
-    if (((IAccount)ServiceLocator.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+    if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
       String leadString = ResourceUtil.getString(2131828677);
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
         this.batchImportContainer.setVisibility(0);
@@ -154,10 +154,10 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
   private void openServerGroupManage() {
     // Only the reported event name differs by role; the group opened is always the default
     // owner-admin group.
-    if (((IAccount)ServiceLocator.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
-      StatisticsReporter.reportEvent(79503205, "click_set_entrance_administrator", 1);
+    if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+      SS.reportEvent(79503205, "click_set_entrance_administrator", 1);
     } else {
-      StatisticsReporter.reportEvent(79503205, "click_set_entrance_leader", 1);
+      SS.reportEvent(79503205, "click_set_entrance_leader", 1);
     }
 
     WwCustomer.ServiceGroupData ownerAdminGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
@@ -190,7 +190,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
       // For a non-admin in education neither branch runs, so the guide keeps whatever state the
       // view already had.
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-        if (((IAccount)ServiceLocator.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
           String guideText = ResourceUtil.getString(2131828188);
           scrollGuide.setup(true, 48, guideText);
         }
@@ -210,7 +210,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
 
     // The description line shows only for admins, with different text in education. Non-admins get
     // a different title and the description is hidden.
-    if (((IAccount)ServiceLocator.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+    if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
       this.ownerAdminItem.setTileText(ResourceUtil.getString(2131824779));
       if (this.ownerAdminDescriptionText != null) {
         this.ownerAdminDescriptionText.setVisibility(0);
@@ -235,7 +235,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
   private void loadDistributionCount() {
     WwCustomer.ServiceGroupData data = null;
 
-    if (!((IAccount)ServiceLocator.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+    if (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
       data = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
     }
 
@@ -374,7 +374,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
       ResourceUtil.startActivity(this, intent);
       break;
     case 2131301439:
-      StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.ENTER_DIMISSION_ALLOT_APP, 1);
+      SS.reportCount(SS.EmCountReportItem.ENTER_DIMISSION_ALLOT_APP, 1);
       openDistributableCustomerList();
       break;
     case 2131301445:
@@ -395,7 +395,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
       ResourceUtil.startActivity(this, intent1);
       break;
     case 2131299257:
-      StatisticsReporter.reportEvent(79505458, "commu_settings_batch_import", 1);
+      SS.reportEvent(79505458, "commu_settings_batch_import", 1);
 
       startActivity(IHomeSchool.get().obtainIntent_HomeSchoolParentBatchLeadActivity(getActivity()));
     }
@@ -460,7 +460,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
 
     // Corp tags are shown only to enterprise admins or rule-group chargers. corpTagItem must
     // already be bound, since it is used without a null check.
-    if ((((IAccount)ServiceLocator.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || (CustomerServiceToolService.getService().IsRuleGroupCharger())) {
+    if ((((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || (CustomerServiceToolService.getService().IsRuleGroupCharger())) {
       ViewUtils.show(this.corpTagItem);
     }
     else {

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.tencent.wework.customerservice.model.CustomerManageDefine.GroupSendListCommonItem.Key;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.PendingParam;
 import unnamed.ProtobufUtil;
 
@@ -16,7 +16,7 @@ import unnamed.ProtobufUtil;
  * Parcelable param for the corp group-send detail screen. It carries a key, a seqId and the group
  * message data.
  */
-@Keep2
+@Keep
 public final class CustomerServiceGroupSendCorpDetailActivityV2_Param implements Parcelable {
 
     /**
@@ -30,7 +30,7 @@ public final class CustomerServiceGroupSendCorpDetailActivityV2_Param implements
     public static PendingParam pendingParam = null;
     private Key key;
     private WwCustomer.GroupMsgListData groupMsgListData;
-    @Keep2
+    @Keep
     public static final class PendingParamHolder {
         private PendingParamHolder() {
         }

@@ -7,10 +7,10 @@ import com.tencent.wework.common.controller.CommonLocalH5Activity;
 
 import unnamed.AssetTextUtils;
 import unnamed.ResourceUtil;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.hsm;
 
-@Keep2
+@Keep
 public final class CustomerServiceGroupSendIntroActivity extends CommonLocalH5Activity {
     /**
      * Shared launcher; the hsm argument is ignored.
@@ -42,7 +42,7 @@ public final class CustomerServiceGroupSendIntroActivity extends CommonLocalH5Ac
         getTopBar().setButton(2, 0, 2131824902);
     }
 
-    @Keep2
+    @Keep
     public static final class IntroLauncher {
 
         private IntroLauncher() {

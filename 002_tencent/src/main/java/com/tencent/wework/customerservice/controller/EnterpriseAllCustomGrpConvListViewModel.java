@@ -5,13 +5,13 @@ import com.tencent.wework.common.list.easy.EasyViewModel;
 import unnamed.EasyRepository;
 import unnamed.RepositoryProvider;
 import unnamed.EasyListData;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * The repository comes from RepositoryProvider.lazyInstance rather than being built per view
  * model.
  */
-@Keep2
+@Keep
 public final class EnterpriseAllCustomGrpConvListViewModel extends EasyViewModel<EnterpriseAllCustomerGrpConvRequest, EasyListData> {
     @Override
     public EasyRepository<EnterpriseAllCustomerGrpConvRequest, EasyListData> initEaysRepository() {

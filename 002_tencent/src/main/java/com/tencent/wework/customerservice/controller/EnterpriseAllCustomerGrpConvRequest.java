@@ -4,12 +4,12 @@ import com.tencent.wework.foundation.model.pb.WwCrmRoom.CRMRoomFilterCondition;
 
 import java.util.Arrays;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ValueChecks;
 
-@Keep2
+@Keep
 public final class EnterpriseAllCustomerGrpConvRequest {
-    @Keep2
+    @Keep
     public enum ConvRequestScene {
         // 拉取所有Conv时候请求接口的来源场景
         MAIN_CONV_PAGE,

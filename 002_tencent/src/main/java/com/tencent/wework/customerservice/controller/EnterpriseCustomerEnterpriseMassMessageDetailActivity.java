@@ -33,10 +33,8 @@ import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.LocalJNI$CustomerSearchHint;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupMsgMessageSendData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupSendData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupSendNotifyMsg;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.msg.api.IConversation$_CC;
@@ -75,8 +73,8 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
     private CommonBlueButton bottomButton;
     private CommonBlueButton notifyButton;
     private TextView statusText;
-    private List<WwCustomer$GroupMsgMessageSendData> sendDataList;
-    private WwCustomer$GroupSendNotifyMsg cachedNotifyMsg = null;
+    private List<WwCustomer.GroupMsgMessageSendData> sendDataList;
+    private WwCustomer.GroupSendNotifyMsg cachedNotifyMsg = null;
     private Runnable reloadRunnable;
 
     private MassMsgHolder massMsgHolder;
@@ -182,7 +180,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
         if (massMsgHolder != null && massMsgHolder.getNotifyBytes() != null) {
             EnterpriseCustomerManager.getInstance().addDataListener(new CustomerDataListener() {
                 @Override
-                public void onCustomerDataChanged(int source, int errCode, LocalJNI$CustomerSearchHint hint, List<CustomerItem> dataList, int resultType) {
+                public void onCustomerDataChanged(int source, int errCode, LocalJNI.CustomerSearchHint hint, List<CustomerItem> dataList, int resultType) {
                     getAdapter().notifyDataSetChanged();
                 }
             });
@@ -231,14 +229,14 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
      * A null input gives an empty list. Entries that fail to parse are logged and dropped, so the
      * result can be shorter than the input.
      */
-    public static ArrayList<WwCustomer$GroupMsgMessageSendData> parseSendDataList(byte[][] bytes) {
-        ArrayList<WwCustomer$GroupMsgMessageSendData> sendDataList = new ArrayList<>();
+    public static ArrayList<WwCustomer.GroupMsgMessageSendData> parseSendDataList(byte[][] bytes) {
+        ArrayList<WwCustomer.GroupMsgMessageSendData> sendDataList = new ArrayList<>();
         if (bytes != null) {
             int size = ResourceUtil.length(bytes);
             Logger.d(TAG, "getSendDataList size", size);
             for (int i = 0; i < size; i++) {
                 try {
-                    WwCustomer$GroupMsgMessageSendData data = WwCustomer$GroupMsgMessageSendData.parseFrom(bytes[i]);
+                    WwCustomer.GroupMsgMessageSendData data = WwCustomer.GroupMsgMessageSendData.parseFrom(bytes[i]);
                     sendDataList.add(data);
                 } catch (Throwable t) {
                     Logger.e(TAG, t);
@@ -255,7 +253,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
      */
     private void loadData() {
         Logger.d(TAG, "loadData GetCacheSendStateListByMsgId");
-        final WwCustomer$GroupSendNotifyMsg notifyMsg = ArrayUtil.parseFrom(massMsgHolder.getNotifyBytes(), WwCustomer$GroupSendNotifyMsg.class);
+        final WwCustomer.GroupSendNotifyMsg notifyMsg = ArrayUtil.parseFrom(massMsgHolder.getNotifyBytes(), WwCustomer.GroupSendNotifyMsg.class);
         isLoading = true;
         {
             final long msgId = notifyMsg.msgid;
@@ -292,7 +290,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
                                 // The end flag changes only on success, so an error keeps the
                                 // scroll listener allowed to retry.
                                 EnterpriseCustomerEnterpriseMassMessageDetailActivity.this.isEnd = isEnd;
-                                List<WwCustomer$GroupMsgMessageSendData> list = parseSendDataList(data);
+                                List<WwCustomer.GroupMsgMessageSendData> list = parseSendDataList(data);
                                 sendDataList = list;
                                 // The cursor moves only on a non-empty page. An empty page leaves
                                 // it as is, so the next fetch asks for the same page again.
@@ -311,7 +309,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
         }
     }
     private void fetchSendState() {
-        final WwCustomer$GroupSendNotifyMsg notifyMsg = ArrayUtil.parseFrom(massMsgHolder, WwCustomer$GroupSendNotifyMsg.class);
+        final WwCustomer.GroupSendNotifyMsg notifyMsg = ArrayUtil.parseFrom(massMsgHolder, WwCustomer.GroupSendNotifyMsg.class);
         {
             final long msgId = notifyMsg.msgid;
             final int sendType = notifyMsg.sendtype;
@@ -332,15 +330,15 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
                             // sendDataList to be set already by loadData.
                             if (errorCode == 0 && data != null) {
                                 EnterpriseCustomerEnterpriseMassMessageDetailActivity.this.isEnd = isEnd;
-                                List<WwCustomer$GroupMsgMessageSendData> list = parseSendDataList(data);
+                                List<WwCustomer.GroupMsgMessageSendData> list = parseSendDataList(data);
                                 // Merges by (vid, customerId). A matching entry is replaced in
                                 // place and a new one is appended, so existing rows keep their
                                 // positions. The cost is rows in the page times rows held.
-                                for (WwCustomer$GroupMsgMessageSendData wwdata : list) {
+                                for (WwCustomer.GroupMsgMessageSendData wwdata : list) {
                                     boolean isFound = false;
                                     int index = 0;
                                     for (int i = 0; i < sendDataList.size(); i++) {
-                                        WwCustomer$GroupMsgMessageSendData data1 = sendDataList.get(i);
+                                        WwCustomer.GroupMsgMessageSendData data1 = sendDataList.get(i);
                                         if (data1.vid == wwdata.vid && data1.customerId == wwdata.customerId) {
                                             index = i;
                                             isFound = true;
@@ -372,7 +370,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
      */
     private boolean hasLaterTimestamp() {
         if (massMsgHolder != null) {
-            WwCustomer$GroupSendNotifyMsg msg = getNotifyMsg();
+            WwCustomer.GroupSendNotifyMsg msg = getNotifyMsg();
             if (msg != null && msg.laterTimestamp > 0) {
                 return true;
             }
@@ -384,11 +382,11 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
      * Returns null when there is neither a cached message nor a holder. Without a cache the notify
      * bytes are parsed again on every call.
      */
-    private WwCustomer$GroupSendNotifyMsg getNotifyMsg() {
+    private WwCustomer.GroupSendNotifyMsg getNotifyMsg() {
         if (cachedNotifyMsg != null) {
             return cachedNotifyMsg;
         } else if (massMsgHolder != null) {
-            return ArrayUtil.parseFrom(massMsgHolder.getNotifyBytes(), WwCustomer$GroupSendNotifyMsg.class);
+            return ArrayUtil.parseFrom(massMsgHolder.getNotifyBytes(), WwCustomer.GroupSendNotifyMsg.class);
         }
 
         return null;
@@ -410,7 +408,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
         headerView.setTopLeftText("");
         headerView.setTopRightText("");
 
-        final WwCustomer$GroupSendNotifyMsg notifyMsg = getNotifyMsg();
+        final WwCustomer.GroupSendNotifyMsg notifyMsg = getNotifyMsg();
         if (notifyMsg != null) {
             Logger.i(TAG, notifyMsg.toString());
 
@@ -422,7 +420,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
             // item.
             for (final byte[] bytes : notifyMsg.datas) {
                 try {
-                    final WwCustomer$GroupSendData groupSendData = WwCustomer$GroupSendData.parseFrom(bytes);
+                    final WwCustomer.GroupSendData groupSendData = WwCustomer.GroupSendData.parseFrom(bytes);
                     if (IMsg$_CC.get().isTextMessage(groupSendData.contentType)) {
                         MessageItem messageItem = IMsg$_CC.get().buildTemp(groupSendData.contentType, groupSendData.content);
                         if (messageItem instanceof TextMessageItem) {
@@ -602,7 +600,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
             if (ViewUtils.setVisible(unsendView, !isSent)) {
                 headerView.setTopRightTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 if (hasLaterTimestamp()) {
-                    WwCustomer$GroupSendNotifyMsg msg = getNotifyMsg();
+                    WwCustomer.GroupSendNotifyMsg msg = getNotifyMsg();
                     if (msg.type == 4) {
                         headerView.setTopRightText(
                                 ResourceUtil.getString(2131823892));
@@ -648,7 +646,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
                 headerView.setTopRightTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 if (hasLaterTimestamp()) {
                     String showText = DateFormatter.format("M月dd日 HH:mm", getNotifyMsg().laterTimestamp * 1000L);
-                    WwCustomer$GroupSendNotifyMsg msg = getNotifyMsg();
+                    WwCustomer.GroupSendNotifyMsg msg = getNotifyMsg();
                     if (msg.type == 4) {
                         headerView.setTopRightText(
                                 ResourceUtil.getString(2131823892));
@@ -705,7 +703,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
      * button so the action stays reachable.
      */
     private void updateUnsendVisibility() {
-        WwCustomer$GroupSendNotifyMsg msg = getNotifyMsg();
+        WwCustomer.GroupSendNotifyMsg msg = getNotifyMsg();
         if (isSent || msg == null || msg.type == 3 || msg.type == 4) {
             ViewUtils.setVisible(getContentContainer(), false);
             return;
@@ -782,7 +780,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
      * Rebuilds the rows and recipient keys from scratch on each load. isSent is only ever set to
      * true, so once any row is sent the view stays in the sent state.
      */
-    public void onDataLoaded(int errorCode, List<WwCustomer$GroupMsgMessageSendData> data) {
+    public void onDataLoaded(int errorCode, List<WwCustomer.GroupMsgMessageSendData> data) {
         dismissProgress();
         if (errorCode == 0) {
             detailItems.clear();
@@ -790,7 +788,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
             ArrayList<Long> userIds = new ArrayList<>();
             CustomerManageDefine_Customer_keys fakeCustomerKeys = new CustomerManageDefine_Customer_keys(null);
             // Iterates over a copy so later changes to sendDataList do not affect this pass.
-            for (WwCustomer$GroupMsgMessageSendData item : ResourceUtil.copyOf(data)) {
+            for (WwCustomer.GroupMsgMessageSendData item : ResourceUtil.copyOf(data)) {
                 if (item != null) {
                     SendDetailItem detailItem = new SendDetailItem(item);
                     if (isHideSender()) {
@@ -822,7 +820,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
      * A row with status 1, 2, 3 or 5 marks the whole message as sent. Every row's key joins
      * customerKeys, which are the recipients of the notify request.
      */
-    private void addDetailItem(WwCustomer$GroupMsgMessageSendData item, ArrayList<Long> userIds, CustomerManageDefine_Customer_keys fakeCustomerKeys, SendDetailItem detailItem) {
+    private void addDetailItem(WwCustomer.GroupMsgMessageSendData item, ArrayList<Long> userIds, CustomerManageDefine_Customer_keys fakeCustomerKeys, SendDetailItem detailItem) {
         if (1 == item.status || 2 == item.status || 3 == item.status || 5 == item.status) {
             isSent = true;
         }
@@ -839,7 +837,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
     public void onClick(View v) {
         if (v == unsendView) {
             SS.report(SS.EmCountReportItem.NOTIFY_CORP_GM_RANGE, 1);
-            WwCustomer$GroupSendNotifyMsg notifyMsg = getNotifyMsg();
+            WwCustomer.GroupSendNotifyMsg notifyMsg = getNotifyMsg();
             if (notifyMsg != null) {
                 CustomerServiceGroupSendRecvCustomerListActivity.Param remindRangeParam = new CustomerServiceGroupSendRecvCustomerListActivity.Param();
                 remindRangeParam.notifyMsg = notifyMsg;

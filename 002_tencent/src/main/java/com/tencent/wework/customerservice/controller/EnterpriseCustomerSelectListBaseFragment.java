@@ -32,7 +32,7 @@ import com.tencent.wework.customerservice.views.EnterpriseCustomerSelectListSele
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.LocalJNI$CustomerSearchHint;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.statistics.SS;
@@ -348,7 +348,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
     }
 
     @Override
-    public void onGetCustomerListCallback(final int callerId, final int pageSize, final LocalJNI$CustomerSearchHint nextOffset,
+    public void onGetCustomerListCallback(final int callerId, final int pageSize, final LocalJNI.CustomerSearchHint nextOffset,
                   final List<CustomerItem> customerList, int totalCount) {
         // The total is stored before the base callback so anything it triggers reads the new
         // count.

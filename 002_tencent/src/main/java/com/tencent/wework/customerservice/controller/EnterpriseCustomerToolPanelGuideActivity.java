@@ -6,14 +6,14 @@ import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
 /**
  * Guide page whose subtitle, two content lines and icon each switch between the education-industry
  * and default resources.
  */
-@Keep2
+@Keep
 public class EnterpriseCustomerToolPanelGuideActivity extends CommonActivity {
     @Override
     public int baseContentLayout() {

@@ -33,9 +33,8 @@ import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.LocalJNI$CustomerSearchHint;
-import com.tencent.wework.foundation.model.pb.WwCustomer$CustomerRelationInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$ServiceGroupData;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IUser;
@@ -201,7 +200,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         // loadMoreCustomers that follows requests from the start.
         CustomerServiceManager2.getInstance().getAssignableCustomerList(new AssignableCustomerCallback() {
             @Override
-            public void onResult(int errorCode, int nextTimeStamp, LocalJNI$CustomerSearchHint searchHint, List<CustomerItem> custList, int total) {
+            public void onResult(int errorCode, int nextTimeStamp, LocalJNI.CustomerSearchHint searchHint, List<CustomerItem> custList, int total) {
                 EnterpriseDistributableCustomerListActivity.this.onResult(errorCode, 0, searchHint, custList, total);
                 loadMoreCustomers();
             }
@@ -313,7 +312,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                         }
 
                         if (ResourceUtil.sizeOf(selectedList) > 0 && ResourceUtil.lengthOf(contactItems) > 0) {
-                            List<WwCustomer$CustomerRelationInfo> customerRelationInfos = new ArrayList<>();
+                            List<WwCustomer.CustomerRelationInfo> customerRelationInfos = new ArrayList<>();
                             for (IContactItem item : selectedList) {
                                 // Only customer friend items are mapped back to customers; keys
                                 // with no cached customer are skipped, so the list passed on can
@@ -335,7 +334,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                 });
         params.checkActivatedAndRealname = true;
 
-        WwCustomer$ServiceGroupData group = null;
+        WwCustomer.ServiceGroupData group = null;
         // Non-admins are limited to their default owner-admin group; admins pass null and get no
         // group restriction.
         if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
@@ -365,7 +364,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
 
 
     @Override
-    public void onResult(int errorCode, int nextTimeStamp, LocalJNI$CustomerSearchHint searchHint, List<CustomerItem> custList, int total) {
+    public void onResult(int errorCode, int nextTimeStamp, LocalJNI.CustomerSearchHint searchHint, List<CustomerItem> custList, int total) {
         // errorCode and custList are not used; the flag is always cleared and the adapter is
         // refilled from the manager's cached list by updateData.
         pageState.left = false;
@@ -433,7 +432,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
     }
 
     private void showShareOrTransferCustomerDialog3(final Activity activity,
-                                                    final List<WwCustomer$CustomerRelationInfo> customerRelationInfos,
+                                                    final List<WwCustomer.CustomerRelationInfo> customerRelationInfos,
                                                     final IContactItem[] contactItems) {
         Logger3.debug(TAG, new Object[]{
                 "showShareOrTransferCustomerDialog()",
@@ -472,7 +471,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         });
     }
 
-    private void resignCustomersToKf(final Activity activity, final List<WwCustomer$CustomerRelationInfo> customerRelationInfos, final User user) {
+    private void resignCustomersToKf(final Activity activity, final List<WwCustomer.CustomerRelationInfo> customerRelationInfos, final User user) {
         Logger3.debug(TAG, new Object[]{
                 "doBatchResignCustomerToKf()",
                 ResourceUtil.sizeOf(customerRelationInfos),
@@ -651,7 +650,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
      * 刷新标题
      */
     private void refreshHeaderView() {
-        WwCustomer$ServiceGroupData mDefaultGroupData = null;
+        WwCustomer.ServiceGroupData mDefaultGroupData = null;
         if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
             mDefaultGroupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         }

@@ -43,20 +43,12 @@ import com.tencent.wework.foundation.callback.ICommonResult2DataCallback;
 import com.tencent.wework.foundation.callback.IUploadImageCallback;
 import com.tencent.wework.foundation.logic.CrmRoomService;
 import com.tencent.wework.foundation.logic.DepartmentService;
-import com.tencent.wework.foundation.model.pb.WwCustomer$WelcomMsgDataInfo;
-import com.tencent.wework.foundation.model.pb.WwCustomer$WelcomeMsgDataV2;
-import com.tencent.wework.foundation.model.pb.WwCustomer$WelcomeMsgDataV2List;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$AtMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$FileMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$Message;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$RichMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppMessage;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +117,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
     private int attachType = 1;
     private EnterpriseGrpWelcomeMessageDetailActivity.LinkInfo linkInfo;
     private String localImagePath = "";
-    private WwRichmessage$FileMessage fileMessage;
+    private WwRichmessage.FileMessage fileMessage;
     private CustomerServiceCreateGroupSendMsgActivity_AppDataItem appDataItem;
     private ViewGroup visibilityView;
     protected EnterpriseGrpWelcomeMessageDetailActivity.Param param;
@@ -207,10 +199,10 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         return str;
     }
 
-    private WwCustomer$WelcomMsgDataInfo prepareUpdateInfo() {
+    private WwCustomer.WelcomMsgDataInfo prepareUpdateInfo() {
         // This writes into param.welcomeInfo itself rather than into a new message. The operator,
         // updater and timestamp set here stay on the Param object after the call.
-        WwCustomer$WelcomMsgDataInfo updateInfo = param.welcomeInfo;
+        WwCustomer.WelcomMsgDataInfo updateInfo = param.welcomeInfo;
         updateInfo.updateVid = IAccount$_CC.get().getCurrentVid();
         updateInfo.operator = IAccount$_CC.get().getCurrentVid();
         // The value is seconds since the epoch, cast to int. For example, 1700000000123 ms becomes
@@ -233,7 +225,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         // sendWelcome never calls back and no event is posted.
         sendWelcome(new WelcomeListCallback() {
             @Override
-            public void onDataReady(WwCustomer$WelcomeMsgDataV2List dataList) {
+            public void onDataReady(WwCustomer.WelcomeMsgDataV2List dataList) {
                 if (param.isTemplate) {
                     submitRoomWelcome(dataList);
                 } else {
@@ -246,21 +238,21 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
 
     private void fillFromMessage(MessageItem item) {
         if (IMsg$_CC.get().isInstanceOfRichTxtMessageItem(item)) {
-            if (item.getMessageContent() instanceof WwRichmessage$RichMessage) {
-                WwRichmessage$RichMessage richTxt = (WwRichmessage$RichMessage) item.getMessageContent();
+            if (item.getMessageContent() instanceof WwRichmessage.RichMessage) {
+                WwRichmessage.RichMessage richTxt = (WwRichmessage.RichMessage) item.getMessageContent();
                 richTxt = IMsg$_CC.get().normalizeMessage(richTxt);
                 SpannableStringBuilder spannable = new SpannableStringBuilder();
                 for (int j = 0; j < richTxt.messages.length; j++) {
-                    WwRichmessage$Message richMsg = richTxt.messages[j];
+                    WwRichmessage.Message richMsg = richTxt.messages[j];
                     switch (richMsg.contentType) {
                         case 0:
                         case 3:
                             spannable.append(IMsg$_CC.get().parseAsTextMessageForMessageContent(richMsg));
                             break;
                         case 5: {
-                            WwRichmessage$AtMessage atMsg = null;
+                            WwRichmessage.AtMessage atMsg = null;
                             try {
-                                atMsg = WwRichmessage$AtMessage.parseFrom(richMsg.data);
+                                atMsg = WwRichmessage.AtMessage.parseFrom(richMsg.data);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -282,14 +274,14 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                 sendMsgView.getContentEdit().setText(spannable);
             }
         } else if (IMsg$_CC.get().isInstanceOfLinkMessageItem(item)) {
-            WwRichmessage$LinkMessage linkMsg = (WwRichmessage$LinkMessage) ArrayUtil.castTo(item.getMessageContent(), WwRichmessage$LinkMessage.class);
+            WwRichmessage.LinkMessage linkMsg = (WwRichmessage.LinkMessage) ArrayUtil.castTo(item.getMessageContent(), WwRichmessage.LinkMessage.class);
             if (linkMsg == null) {
                 return;
             }
             boolean isAppMsg = IMsg$_CC.get().isWeiXinAppMsg(linkMsg);
             CustomerServiceCreateGroupSendMsgActivity_AppDataItem appItem = null;
             if (!isAppMsg) {
-                WwRichmessage$LinkMessage link = item.getLinkMessage();
+                WwRichmessage.LinkMessage link = item.getLinkMessage();
                 EnterpriseGrpWelcomeMessageDetailActivity.LinkInfo newLink = new EnterpriseGrpWelcomeMessageDetailActivity.LinkInfo(
                         BytesUtil.fromBytes(link.title).trim(),
                         BytesUtil.fromBytes(link.description).trim(),
@@ -297,7 +289,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         BytesUtil.fromBytes(link.linkUrl));
                 showLinkInfo(newLink, false);
             } else {
-                WwRichmessage$WeAppMessage weappMsg = IMsg$_CC.get().getWeAppMessage(linkMsg);
+                WwRichmessage.WeAppMessage weappMsg = IMsg$_CC.get().getWeAppMessage(linkMsg);
                 if (null == weappMsg) {
                     return;
                 }
@@ -309,7 +301,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                 showAppItem(appItem, weappMsg.appid);
             }
         } else if (IMsg$_CC.get().isInstanceOfImageItem(item)) {
-            WwRichmessage$FileMessage fileMsg = item.getFileMessage();
+            WwRichmessage.FileMessage fileMsg = item.getFileMessage();
             // This is kept so that onAttachClicked can preview the image and sendWelcome can
             // re-send it without a new upload.
             fileMessage = fileMsg;
@@ -456,14 +448,14 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         sheet.addItem(ResourceUtil.getString(2131824849), new Runnable() {
             @Override
             public void run() {
-                SS.report(SS$EmCountReportItem.INPUT_URL, 1);
+                SS.report(SS.EmCountReportItem.INPUT_URL, 1);
                 openCreateWeb();
             }
         });
         sheet.addItem(ResourceUtil.getString(2131824852), new Runnable() {
             @Override
             public void run() {
-                SS.report(SS$EmCountReportItem.INPUT_APPLETS, 1);
+                SS.report(SS.EmCountReportItem.INPUT_APPLETS, 1);
                 openAppSelect();
             }
         });
@@ -598,7 +590,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         );
     }
 
-    private void submitRoomWelcome(WwCustomer$WelcomeMsgDataV2List dataList) {
+    private void submitRoomWelcome(WwCustomer.WelcomeMsgDataV2List dataList) {
         CrmRoomService.getService().OperateWelcomeMessage(
                 1,
                 buildCreateInfo(dataList),
@@ -632,7 +624,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         );
     }
 
-    private void updateRoomWelcome(WwCustomer$WelcomeMsgDataV2List dataList) {
+    private void updateRoomWelcome(WwCustomer.WelcomeMsgDataV2List dataList) {
         CrmRoomService.getService().OperateWelcomeMessage(
                 2,
                 buildUpdateInfo(dataList),
@@ -678,8 +670,8 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
      * This builds a new message for creation and stamps only operator and createts. Update and
      * delete instead reuse param.welcomeInfo.
      */
-    protected WwCustomer$WelcomMsgDataInfo buildCreateInfo(WwCustomer$WelcomeMsgDataV2List dataList) {
-        WwCustomer$WelcomMsgDataInfo info = new WwCustomer$WelcomMsgDataInfo();
+    protected WwCustomer.WelcomMsgDataInfo buildCreateInfo(WwCustomer.WelcomeMsgDataV2List dataList) {
+        WwCustomer.WelcomMsgDataInfo info = new WwCustomer.WelcomMsgDataInfo();
         info.data = dataList;
         info.operator = IAccount$_CC.get().getCurrentVid();
         info.createts = (int) (System.currentTimeMillis() / 1000);
@@ -690,8 +682,8 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
      * Like prepareUpdateInfo, this writes into param.welcomeInfo itself, including the new data
      * list.
      */
-    protected WwCustomer$WelcomMsgDataInfo buildUpdateInfo(WwCustomer$WelcomeMsgDataV2List dataList) {
-        WwCustomer$WelcomMsgDataInfo updateInfo = param.welcomeInfo;
+    protected WwCustomer.WelcomMsgDataInfo buildUpdateInfo(WwCustomer.WelcomeMsgDataV2List dataList) {
+        WwCustomer.WelcomMsgDataInfo updateInfo = param.welcomeInfo;
         updateInfo.data = dataList;
         updateInfo.updateVid = IAccount$_CC.get().getCurrentVid();
         updateInfo.operator = IAccount$_CC.get().getCurrentVid();
@@ -843,7 +835,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
     }
 
     interface WelcomeListCallback {
-        void onDataReady(WwCustomer$WelcomeMsgDataV2List dataList);
+        void onDataReady(WwCustomer.WelcomeMsgDataV2List dataList);
     }
 
     /**
@@ -853,10 +845,10 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
      * failure, the progress dialog is dismissed, a toast is shown, and nothing is delivered.
      */
     protected void sendWelcome(EnterpriseGrpWelcomeMessageDetailActivity.WelcomeListCallback callback) {
-        WwCustomer$WelcomeMsgDataV2List data = new WwCustomer$WelcomeMsgDataV2List();
-        ArrayList<WwCustomer$WelcomeMsgDataV2> items = new ArrayList<WwCustomer$WelcomeMsgDataV2>();
-        WwCustomer$WelcomeMsgDataV2 item = new WwCustomer$WelcomeMsgDataV2();
-        WwRichmessage$RichMessage textual = IMsg$_CC.get().buildTextualMessage(sendMsgView.getContentEdit().getText());
+        WwCustomer.WelcomeMsgDataV2List data = new WwCustomer.WelcomeMsgDataV2List();
+        ArrayList<WwCustomer.WelcomeMsgDataV2> items = new ArrayList<WwCustomer.WelcomeMsgDataV2>();
+        WwCustomer.WelcomeMsgDataV2 item = new WwCustomer.WelcomeMsgDataV2();
+        WwRichmessage.RichMessage textual = IMsg$_CC.get().buildTextualMessage(sendMsgView.getContentEdit().getText());
         // When buildTextualMessage returns null, no text item is added, so an attachment-only list
         // holds a single item.
         if (textual != null) {
@@ -865,8 +857,8 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             items.add(item);
         }
         if (attachType == 3 && linkInfo != null) {
-            WwCustomer$WelcomeMsgDataV2 item1 = new WwCustomer$WelcomeMsgDataV2();
-            WwRichmessage$LinkMessage linkMsg = IMsg$_CC.get().buildLinkMessage(linkInfo.url, linkInfo.title, linkInfo.desc, linkInfo.image, null);
+            WwCustomer.WelcomeMsgDataV2 item1 = new WwCustomer.WelcomeMsgDataV2();
+            WwRichmessage.LinkMessage linkMsg = IMsg$_CC.get().buildLinkMessage(linkInfo.url, linkInfo.title, linkInfo.desc, linkInfo.image, null);
             item1.contentType = 13;
             item1.content = MessageNano.toByteArray(linkMsg);
             items.add(item1);
@@ -876,13 +868,13 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             // from appDataItem.linkMessage. The result is delivered from this callback.
             appDataItem.fetchLinkMessage(new ICommonLinkMessageCallback() {
                 @Override
-                public void onResult(int errCode, WwRichmessage$LinkMessage linkMsg) {
+                public void onResult(int errCode, WwRichmessage.LinkMessage linkMsg) {
                     if (errCode != 0) {
                         dismissProgress();
                         ToastUtil.showToastWithIcon(ResourceUtil.getString(2131824112), 2131234278);
                         return;
                     }
-                    WwCustomer$WelcomeMsgDataV2 item2 = new WwCustomer$WelcomeMsgDataV2();
+                    WwCustomer.WelcomeMsgDataV2 item2 = new WwCustomer.WelcomeMsgDataV2();
                     item2.contentType = 78;
                     item2.content = MessageNano.toByteArray(linkMsg);
                     items.add(item2);
@@ -903,7 +895,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         // paths are also derived from that local path. Only url comes from the
                         // upload result.
                         Point point = BitmapUtil.getImageSize(localImagePath);
-                        WwRichmessage$FileMessage m = new WwRichmessage$FileMessage();
+                        WwRichmessage.FileMessage m = new WwRichmessage.FileMessage();
                         m.url = url.getBytes();
                         m.width = point.x;
                         m.height = point.y;
@@ -911,7 +903,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                                 ImageLoader2.buildThumbnailPath(localImagePath, ImageLoader2.getThumbnailName(localImagePath), ImageLoader2.getThumbnailSize()));
                         m.midThumbnailPath = StringUtil.toBytes(
                                 ImageLoader2.buildThumbnailPath(localImagePath, ImageLoader2.getMidThumbnailName(localImagePath), 1280));
-                        WwCustomer$WelcomeMsgDataV2 item3 = new WwCustomer$WelcomeMsgDataV2();
+                        WwCustomer.WelcomeMsgDataV2 item3 = new WwCustomer.WelcomeMsgDataV2();
                         item3.contentType = 7;
                         item3.content = MessageNano.toByteArray(m);
                         items.add(item3);
@@ -920,7 +912,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                 });
             } else {
                 if (fileMessage != null) {
-                    WwCustomer$WelcomeMsgDataV2 item4 = new WwCustomer$WelcomeMsgDataV2();
+                    WwCustomer.WelcomeMsgDataV2 item4 = new WwCustomer.WelcomeMsgDataV2();
                     item4.contentType = 7;
                     item4.content = MessageNano.toByteArray(fileMessage);
                     items.add(item4);
@@ -932,9 +924,9 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         }
     }
 
-    private void deliverWelcomeList(ArrayList<WwCustomer$WelcomeMsgDataV2> items, WwCustomer$WelcomeMsgDataV2List data, EnterpriseGrpWelcomeMessageDetailActivity.WelcomeListCallback callback) {
+    private void deliverWelcomeList(ArrayList<WwCustomer.WelcomeMsgDataV2> items, WwCustomer.WelcomeMsgDataV2List data, EnterpriseGrpWelcomeMessageDetailActivity.WelcomeListCallback callback) {
         // An empty list becomes a zero-length array, not null.
-        data.items = items.toArray(new WwCustomer$WelcomeMsgDataV2[items.size()]);
+        data.items = items.toArray(new WwCustomer.WelcomeMsgDataV2[items.size()]);
         callback.onDataReady(data);
     }
 
@@ -943,7 +935,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
      * items after index 1 are ignored. For example, [text, image] gives true, [text] gives false,
      * and null or empty data gives false.
      */
-    protected static boolean hasContent(WwCustomer$WelcomMsgDataInfo info) {
+    protected static boolean hasContent(WwCustomer.WelcomMsgDataInfo info) {
         if (info != null && info.data != null && info.data.items != null) {
             if (info.data.items.length > 1) {
                 if (info.data.items[0] != null && info.data.items[0].contentType != 0) {
@@ -989,13 +981,13 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             return;
         }
         if (param.welcomeInfo.data.items[0] != null) {
-            WwCustomer$WelcomeMsgDataV2 item = param.welcomeInfo.data.items[0];
+            WwCustomer.WelcomeMsgDataV2 item = param.welcomeInfo.data.items[0];
             MessageItem messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
             fillFromMessage(messageItem);
         }
         if (param.welcomeInfo.data.items.length > 1) {
             if (param.welcomeInfo.data.items[1] != null) {
-                WwCustomer$WelcomeMsgDataV2 item = param.welcomeInfo.data.items[1];
+                WwCustomer.WelcomeMsgDataV2 item = param.welcomeInfo.data.items[1];
                 MessageItem messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
                 fillFromMessage(messageItem);
             }
@@ -1057,7 +1049,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
 
     public static class Param implements Parcelable {
 
-        public WwCustomer$WelcomMsgDataInfo welcomeInfo;
+        public WwCustomer.WelcomMsgDataInfo welcomeInfo;
         public boolean isTemplate = false;
         public boolean isPreset = false;
 
@@ -1069,7 +1061,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
          * Each flag is one byte, either 0 or 1.
          */
         protected Param(Parcel in) {
-            welcomeInfo = (WwCustomer$WelcomMsgDataInfo) ProtobufUtil.readFromParcel(in, WwCustomer$WelcomMsgDataInfo.class);
+            welcomeInfo = (WwCustomer.WelcomMsgDataInfo) ProtobufUtil.readFromParcel(in, WwCustomer.WelcomMsgDataInfo.class);
             isTemplate = in.readByte() != 0;
             isPreset = in.readByte() != 0;
         }

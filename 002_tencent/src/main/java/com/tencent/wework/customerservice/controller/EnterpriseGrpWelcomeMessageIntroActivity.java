@@ -7,14 +7,14 @@ import com.tencent.wework.common.controller.CommonLocalH5Activity;
 
 import unnamed.AssetTextUtils;
 import unnamed.ResourceUtil;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class EnterpriseGrpWelcomeMessageIntroActivity extends CommonLocalH5Activity {
     /**
      * Holds the launch logic. The private constructor means companion is the only instance.
      */
-    @Keep2
+    @Keep
     public static final class Launcher {
         private Launcher() {
         }

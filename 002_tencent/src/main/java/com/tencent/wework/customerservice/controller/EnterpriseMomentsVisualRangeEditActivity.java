@@ -27,9 +27,8 @@ import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.logic.WxTimelineService;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwUser$UserDepartmentInfo;
-import com.tencent.wework.foundation.model.pb.Wxtimeline$GetSnsPermitRsp;
-import com.tencent.wework.foundation.model.pb.Wxtimeline$SetSnsPermitReq;
+import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.foundation.model.pb.Wxtimeline;
 import com.tencent.wework.login.api.IAccount$_CC;
 
 import java.util.ArrayList;
@@ -67,7 +66,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
      * Starts empty so refreshMembers and saveSnsPermit can read partyid, vid and version before
      * any response has arrived.
      */
-    private Wxtimeline$GetSnsPermitRsp snsPermit = new Wxtimeline$GetSnsPermitRsp();
+    private Wxtimeline.GetSnsPermitRsp snsPermit = new Wxtimeline.GetSnsPermitRsp();
     /**
      * The same cache is passed to MemberPresenter both when loading members and when converting
      * picked contacts.
@@ -213,7 +212,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
             public void onResult(int errorCode, String errMsg, byte[] data) {
                 Logger3.d(TAG, new Object[]{"GetSnsPermitFromDB onResult", errorCode, errMsg});
                 try {
-                    Wxtimeline$GetSnsPermitRsp res = Wxtimeline$GetSnsPermitRsp.parseFrom(data);
+                    Wxtimeline.GetSnsPermitRsp res = Wxtimeline.GetSnsPermitRsp.parseFrom(data);
                     if (res != null) {
                         snsPermit = res;
                     }
@@ -228,7 +227,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
             public void onResult(int errorCode, String errMsg, byte[] data) {
                 Logger3.d(TAG, new Object[]{"GetSnsPermit onResult", errorCode, errMsg});
                 try {
-                    Wxtimeline$GetSnsPermitRsp res = Wxtimeline$GetSnsPermitRsp.parseFrom(data);
+                    Wxtimeline.GetSnsPermitRsp res = Wxtimeline.GetSnsPermitRsp.parseFrom(data);
                     if (res != null) {
                         snsPermit = res;
                     }
@@ -317,7 +316,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
         long[][] userSplit = { vids, partyIds };
         MemberPresenter.splitMembers(userSplit, mMemberList);
 
-        Wxtimeline$SetSnsPermitReq req = new Wxtimeline$SetSnsPermitReq();
+        Wxtimeline.SetSnsPermitReq req = new Wxtimeline.SetSnsPermitReq();
         req.vid = userSplit[0];
         req.partyid = userSplit[1];
         // Sends back the version of the last loaded permit.
@@ -377,13 +376,13 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
                                                 Set<Long> ownserDeptIds = new HashSet<>();
                                                 if (!ResourceUtil.isArrayEmpty(users)) {
                                                     for (User user : users) {
-                                                        WwUser$UserDepartmentInfo[] userDepartmentInfos = user.getInfo().userDeptInfoList;
+                                                        WwUser.UserDepartmentInfo[] userDepartmentInfos = user.getInfo().userDeptInfoList;
                                                         // Chargers without department info add nothing to
                                                         // the set.
                                                         if (ResourceUtil.isArrayEmpty(userDepartmentInfos)) {
                                                             continue;
                                                         }
-                                                        for (WwUser$UserDepartmentInfo userDepartmentInfo : userDepartmentInfos) {
+                                                        for (WwUser.UserDepartmentInfo userDepartmentInfo : userDepartmentInfos) {
                                                             ownserDeptIds.add(userDepartmentInfo.partyid);
                                                         }
                                                     }

@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.logic.CustomerServiceToolService
 import com.tencent.wework.msg.api.ICustomerManager
 import com.tencent.wework.statistics.SS
 import unnamed.CustomerUiUtil
-import unnamed.Keep
+import android.support.annotation.Keep
 import unnamed.ResourceUtil
 
 /**

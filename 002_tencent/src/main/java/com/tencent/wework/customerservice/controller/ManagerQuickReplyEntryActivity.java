@@ -16,16 +16,16 @@ import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
 
 import unnamed.CustomerServiceToolManager;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
 /**
  * Screen with two entries, corp and personal quick replies, each showing its reply count on the
  * right. The counts are fetched in onCreate and then kept current by quick-reply events.
  */
-@Keep2
+@Keep
 public final class ManagerQuickReplyEntryActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
 
     /**
@@ -42,7 +42,7 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
     private final String[] TOPICS;
     public static final Companion companion = new Companion(null);
 
-    @Keep2
+    @Keep
     public static final class Companion {
         public final Intent createIntent(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
@@ -323,11 +323,11 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
         }
     }
 
-    @Keep2
+    @Keep
     public interface EventCodes {
         public static final CodesHolder codes = CodesHolder.instance;
 
-        @Keep2
+        @Keep
         public static final class CodesHolder {
             public final int getChangedCode() {
                 return changedCode;
@@ -345,11 +345,11 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
         }
     }
 
-    @Keep2
+    @Keep
     public interface TopicNames {
         public static final TopicHolder topics = TopicHolder.instance;
 
-        @Keep2
+        @Keep
         public static final class TopicHolder {
             public final String getTopicName() {
                 return quickReplyTopic;

@@ -8,7 +8,7 @@ import com.tencent.wework.enterprise.api.IEnterprise;
 import com.tencent.wework.enterprise.api.IEnterprise$_CC;
 
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.NotificationHomeData;
 import unnamed.ResourceUtil;
 
@@ -16,7 +16,7 @@ import unnamed.ResourceUtil;
  * Notification home for medical corps: a fixed icon and two texts, plus the actions for sent and
  * new messages.
  */
-@Keep2
+@Keep
 public final class MedicalNewNotificationFragment extends CommonNotificationHomeFragment {
     @Override
     public NotificationHomeData getNotificationData() {

@@ -18,9 +18,9 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.customerservice.api.CustomerTagItem;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
-import com.tencent.wework.foundation.model.pb.LocalJNI$CustomerSearchHint;
-import com.tencent.wework.foundation.model.pb.WwCustomer$KFMemInfo;
-import com.tencent.wework.foundation.model.pb.WwUserLabelid$ContactCustomerLabelId;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.WwUserLabelid;
 import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.friends.api.IFriends$_CC;
 
@@ -54,9 +54,9 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
     private GroupCustomerListView groupListView;
     private Handler mHandler;
 
-    private LocalJNI$CustomerSearchHint searchHint;
+    private LocalJNI.CustomerSearchHint searchHint;
 
-    private WwCustomer$KFMemInfo kfMemInfo;
+    private WwCustomer.KFMemInfo kfMemInfo;
 
     private Runnable refreshRunnable;
 
@@ -172,7 +172,7 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
     }
 
     @Override
-    protected LocalJNI$CustomerSearchHint getSearchHint() {
+    protected LocalJNI.CustomerSearchHint getSearchHint() {
         return this.searchHint;
     }
 
@@ -183,13 +183,13 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
         if (kfMemInfo != null) {
             result.putExtra("select_range", MessageNano.toByteArray(kfMemInfo));
         }else {
-            kfMemInfo = new WwCustomer$KFMemInfo();
+            kfMemInfo = new WwCustomer.KFMemInfo();
         }
         return super.decorateResultIntent(result);
     }
 
     @Override
-    public void onCustomerListLoaded(int hr, int source_, LocalJNI$CustomerSearchHint searchHint_, List<CustomerItem> contacts, int timestamp) {
+    public void onCustomerListLoaded(int hr, int source_, LocalJNI.CustomerSearchHint searchHint_, List<CustomerItem> contacts, int timestamp) {
         super.onCustomerListLoaded(hr, source_, searchHint_, contacts, timestamp);
         // Keeps the first non-null hint; later hints never replace it.
         if (this.searchHint == null) {
@@ -202,7 +202,7 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
         super.onTagFilterApplied(tagIds, description, tagItems);
         // Created lazily so refreshTagKFMemInfo always receives a target.
         if (kfMemInfo == null) {
-            kfMemInfo = new WwCustomer$KFMemInfo();
+            kfMemInfo = new WwCustomer.KFMemInfo();
         }
         refreshTagKFMemInfo(kfMemInfo, tagItems);
         // Groups the chosen tags by each item's createTime; every key holds the ids that share it.
@@ -243,7 +243,7 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
      */
     private boolean isFilteredCustomer(LongSparseArray<HashSet<Long>> parentGroupId2SubTagIds, CustomerManageDefine_Customer contact) {
         IFriends service = IFriends$_CC.get();
-        WwUserLabelid$ContactCustomerLabelId[] labelIds = null;
+        WwUserLabelid.ContactCustomerLabelId[] labelIds = null;
         if (contact != null && contact.getCustomerInfo() != null && contact.getCustomerInfo().curTagInfo != null) {
             labelIds = contact.getCustomerInfo().curTagInfo.labelId;
         }
@@ -314,9 +314,9 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
     }
 
     @Override
-    public WwCustomer$KFMemInfo getKfMemInfo() {
+    public WwCustomer.KFMemInfo getKfMemInfo() {
         if (kfMemInfo == null) {
-            kfMemInfo = new WwCustomer$KFMemInfo();
+            kfMemInfo = new WwCustomer.KFMemInfo();
         }
         return kfMemInfo;
     }
@@ -415,7 +415,7 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
     private CustomerListCallback customerListListener = new CustomerListCallback() {
 
         @Override
-        public void onCustomerListLoaded(int hr, int source, LocalJNI$CustomerSearchHint hint, List<CustomerItem> dataList, int updateTimestamp) {
+        public void onCustomerListLoaded(int hr, int source, LocalJNI.CustomerSearchHint hint, List<CustomerItem> dataList, int updateTimestamp) {
             // The result is applied first; the delayed fetch follows 1200 ms later.
             MyEnterpriseCustomerListFragment.this.onCustomerListLoaded(hr, source, hint, dataList, updateTimestamp);
             // 首次结果返回后延迟再次拉取

@@ -8,11 +8,10 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.logic.WxTimelineService;
-import com.tencent.wework.foundation.model.pb.LocalJNI$CustomerSearchHint;
-import com.tencent.wework.foundation.model.pb.Wxtimeline$GetSnsSentCustomerRsp;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.Wxtimeline;
 import com.tencent.wework.moments.api.IMoments$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import java.util.Collection;
 import java.util.List;
@@ -56,7 +55,7 @@ public class MyEnterpriseCustomerSelectListFragment extends MyEnterpriseCustomer
 
     @Override
     protected void prepareTagSelection() {
-        SS.reportCount(SS$EmCountReportItem.FILTER_TAGS_PRIVY_GROUP_MSG, 1);
+        SS.reportCount(SS.EmCountReportItem.FILTER_TAGS_PRIVY_GROUP_MSG, 1);
     }
 
     @Override
@@ -90,14 +89,14 @@ public class MyEnterpriseCustomerSelectListFragment extends MyEnterpriseCustomer
     @Override
     protected void onSelectModeChanged(boolean isSelectAll) {
         if (isSelectAll) {
-            SS.reportCount(SS$EmCountReportItem.ALL_SELECT_RANGE_PRIVY_GM, 1);
+            SS.reportCount(SS.EmCountReportItem.ALL_SELECT_RANGE_PRIVY_GM, 1);
         }
     }
 
     @Override
     protected void onCustomerSelectedChanged(boolean isSelectAll) {
         if (isSelectAll) {
-            SS.reportCount(SS$EmCountReportItem.CLICK_SELECT_RANGE_PRIVY_GM, 1);
+            SS.reportCount(SS.EmCountReportItem.CLICK_SELECT_RANGE_PRIVY_GM, 1);
         }
     }
 
@@ -108,11 +107,11 @@ public class MyEnterpriseCustomerSelectListFragment extends MyEnterpriseCustomer
     }
 
     @Override
-    public void onCustomerListLoaded(int hr, int source, LocalJNI$CustomerSearchHint searchHint, List<CustomerItem> contacts, int timestamp) {
+    public void onCustomerListLoaded(int hr, int source, LocalJNI.CustomerSearchHint searchHint, List<CustomerItem> contacts, int timestamp) {
         super.onCustomerListLoaded(hr, source, searchHint, contacts, timestamp);
         // Reported once per fragment instance, with the size of the first loaded list.
         if (!hasReportedInput) {
-            SS.reportCount(SS$EmCountReportItem.INPUT_SELECT_RANGE_PRIVY_GM, ResourceUtil.size(contacts));
+            SS.reportCount(SS.EmCountReportItem.INPUT_SELECT_RANGE_PRIVY_GM, ResourceUtil.size(contacts));
             hasReportedInput = true;
         }
         updateSelectButtonText();
@@ -120,18 +119,18 @@ public class MyEnterpriseCustomerSelectListFragment extends MyEnterpriseCustomer
 
     @Override
     protected void onTagIdsSelected(Collection<Long> tagIds) {
-        SS.reportCount(SS$EmCountReportItem.FILTER_TAGS_PRIVY_GROUP_MSG_OK, 1);
+        SS.reportCount(SS.EmCountReportItem.FILTER_TAGS_PRIVY_GROUP_MSG_OK, 1);
     }
 
     @Override
     protected void showSortDialog() {
-        SS.reportCount(SS$EmCountReportItem.SORT_SELECT_RANGE_PRIVY_GM, 1);
+        SS.reportCount(SS.EmCountReportItem.SORT_SELECT_RANGE_PRIVY_GM, 1);
         super.showSortDialog();
     }
 
     @Override
     protected void onBeforeIntroduction() {
-        SS.reportCount(SS$EmCountReportItem.KNOW_MORE_SELECT_RANGE_PRIVY_GM, 1);
+        SS.reportCount(SS.EmCountReportItem.KNOW_MORE_SELECT_RANGE_PRIVY_GM, 1);
     }
 
     @Override
@@ -198,7 +197,7 @@ public class MyEnterpriseCustomerSelectListFragment extends MyEnterpriseCustomer
     protected int getMaxSelectCount() {
         if(compactLayout) {
             if (IMoments$_CC.get().MomentsManagerEngine_isBetaMoment()) {
-                Wxtimeline$GetSnsSentCustomerRsp rsp = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus();
+                Wxtimeline.GetSnsSentCustomerRsp rsp = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus();
                 if (rsp != null) {
                     return rsp.canSendCnt;
                 } else {
@@ -247,13 +246,13 @@ public class MyEnterpriseCustomerSelectListFragment extends MyEnterpriseCustomer
     @Override
     protected void onSearchStart() {
         // Counted before the parent swaps the adapter and hides the tabs.
-        SS.reportCount(SS$EmCountReportItem.SEARCH_SELECT_RANGE_PRIVY_GM, 1);
+        SS.reportCount(SS.EmCountReportItem.SEARCH_SELECT_RANGE_PRIVY_GM, 1);
         super.onSearchStart();
     }
 
     @Override
     public void onFinish() {
-        SS.reportCount(SS$EmCountReportItem.OUTPUT_SELECT_RANGE_PRIVY_GM, 1);
+        SS.reportCount(SS.EmCountReportItem.OUTPUT_SELECT_RANGE_PRIVY_GM, 1);
         super.onFinish();
     }
 

@@ -3,17 +3,16 @@ package com.tencent.wework.customerservice.controller;
 import android.content.Intent;
 
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
-import unnamed.Keep2;
-import unnamed.DefaultConstructorMarker;
+import android.support.annotation.Keep;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@Keep2
+@Keep
 public final class PersonQuickReplyFromToolPanelActivity extends PersonQuickReplyActivity {
 
     public static final Companion Companion = new Companion(null);
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }
@@ -29,7 +28,7 @@ public final class PersonQuickReplyFromToolPanelActivity extends PersonQuickRepl
         // Counts only when request 0x102 returns RESULT_OK (-1); a cancel or any other request
         // reports nothing.
         if (requestCode == 0x102 && resultCode == -1) {
-            SS.reportCount(SS$EmCountReportItem.SIDEBAR_APP_KJHF_NEW, 1);
+            SS.reportCount(SS.EmCountReportItem.SIDEBAR_APP_KJHF_NEW, 1);
         }
     }
 }

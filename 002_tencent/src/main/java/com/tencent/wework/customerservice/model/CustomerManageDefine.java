@@ -2,22 +2,18 @@ package com.tencent.wework.customerservice.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.Parcelable$Creator;
 import android.text.TextUtils;
 import android.text.format.Time;
 
 import com.tencent.tccsync.PinYinMatch;
-import com.tencent.wecomponent.ServiceLocator;
+import com.tencent.wecomponent.MK;
 import com.tencent.wework.contact.api.IContactManager$_CC;
 import com.tencent.wework.contact.api.IUserManager$_CC;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupMsgListData;
-import com.tencent.wework.foundation.model.pb.WwCustomer$GroupSendData;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$ForwardMessages;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$LinkMessage;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$WeAppMessage;
+import com.tencent.wework.foundation.model.pb.WwCustomer;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
@@ -60,7 +56,7 @@ abstract public class CustomerManageDefine {
      * List item for one group-send record. Key, message, text content and creator are all derived
      * in bindData, and the creator is filled in later by a callback.
      */
-    public static class GroupSendListCommonItem extends ListItem3<WwCustomer$GroupMsgListData> {
+    public static class GroupSendListCommonItem extends ListItem3<WwCustomer.GroupMsgListData> {
 
         /**
          * Parcelable identity of an item, holding only the record id.
@@ -81,11 +77,11 @@ abstract public class CustomerManageDefine {
             public int describeContents() {
                 return 0;
             }
-            public static final Parcelable$Creator<Key> CREATOR;
+            public static final Parcelable.Creator<Key> CREATOR;
             static {
                 // Parcelable creator; it reads back the single long written by writeToParcel, so
                 // the two must stay in step.
-                CREATOR = new Parcelable$Creator() {
+                CREATOR = new Parcelable.Creator() {
                     public Key newArrayOfKeys(final int i) {
                         return new Key[i];
                     }
@@ -143,7 +139,7 @@ abstract public class CustomerManageDefine {
          * bindData runs before type is assigned. content starts empty, so getContent gives "" when
          * no text entry is bound.
          */
-        public GroupSendListCommonItem(final WwCustomer$GroupMsgListData data, final int type) {
+        public GroupSendListCommonItem(final WwCustomer.GroupMsgListData data, final int type) {
             super(data);
             this.content = "";
             this.selected = false;
@@ -263,7 +259,7 @@ abstract public class CustomerManageDefine {
          */
         public boolean isWeiXinAppMessage() {
             if (this.message instanceof LinkMessageItem) {
-                final WwRichmessage$LinkMessage linkMessage = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage$LinkMessage.class);
+                final WwRichmessage.LinkMessage linkMessage = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
                 return IMsg$_CC.get().isWeiXinAppMsg(linkMessage);
             }
             return false;
@@ -288,11 +284,11 @@ abstract public class CustomerManageDefine {
          */
         public String getThumbnailUrl() {
             if (this.isWeiXinAppMessage()) {
-                final WwRichmessage$LinkMessage linkMessage = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage$LinkMessage.class);
+                final WwRichmessage.LinkMessage linkMessage = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
                 if (linkMessage == null) {
                     return "";
                 }
-                final WwRichmessage$WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
+                final WwRichmessage.WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
                 if (weAppMessage != null) {
                     return weAppMessage.weappIconUrl;
                 }
@@ -300,7 +296,7 @@ abstract public class CustomerManageDefine {
             }
             else {
                 if (this.isPlainLinkMessage()) {
-                    final WwRichmessage$LinkMessage linkMessage2 = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage$LinkMessage.class);
+                    final WwRichmessage.LinkMessage linkMessage2 = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
                     if (linkMessage2 == null) {
                         return "";
                     }
@@ -326,11 +322,11 @@ abstract public class CustomerManageDefine {
          */
         public String getTitle() {
             if (this.isWeiXinAppMessage()) {
-                final WwRichmessage$LinkMessage linkMessage = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage$LinkMessage.class);
+                final WwRichmessage.LinkMessage linkMessage = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
                 if (linkMessage == null) {
                     return "";
                 }
-                final WwRichmessage$WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
+                final WwRichmessage.WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
                 if (weAppMessage != null) {
                     return weAppMessage.title;
                 }
@@ -338,7 +334,7 @@ abstract public class CustomerManageDefine {
             }
             else {
                 if (this.isPlainLinkMessage()) {
-                    final WwRichmessage$LinkMessage linkMessage2 = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage$LinkMessage.class);
+                    final WwRichmessage.LinkMessage linkMessage2 = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
                     if (linkMessage2 == null) {
                         return "";
                     }
@@ -352,7 +348,7 @@ abstract public class CustomerManageDefine {
                 }
                 else {
                     if (this.message instanceof ForwardMessageItem) {
-                        final WwRichmessage$ForwardMessages forwardMessages = ResourceUtil.cast(this.message.getPayload());
+                        final WwRichmessage.ForwardMessages forwardMessages = ResourceUtil.cast(this.message.getPayload());
                         return IMsg$_CC.get().getForwardMessageTitle(ResourceUtil.getString(2131823887), forwardMessages.isHistoryForward);
                     }
                     return "";
@@ -365,11 +361,11 @@ abstract public class CustomerManageDefine {
          */
         public String getDescription() {
             if (this.isWeiXinAppMessage()) {
-                final WwRichmessage$LinkMessage linkMessage = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage$LinkMessage.class);
+                final WwRichmessage.LinkMessage linkMessage = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
                 if (linkMessage == null) {
                     return "";
                 }
-                final WwRichmessage$WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
+                final WwRichmessage.WeAppMessage weAppMessage = IMsg$_CC.get().getWeAppMessage(linkMessage);
                 if (weAppMessage != null) {
                     return weAppMessage.appName;
                 }
@@ -377,7 +373,7 @@ abstract public class CustomerManageDefine {
             }
             else {
                 if (this.isPlainLinkMessage()) {
-                    final WwRichmessage$LinkMessage linkMessage2 = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage$LinkMessage.class);
+                    final WwRichmessage.LinkMessage linkMessage2 = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
                     if (linkMessage2 == null) {
                         return "";
                     }
@@ -445,7 +441,7 @@ abstract public class CustomerManageDefine {
                 return ResourceUtil.getString(2131824911);
             }
             else {
-                if (this.creator.getRemoteId() == ((IAccount) ServiceLocator.service(IAccount.class)).getLoginUserId()) {
+                if (this.creator.getRemoteId() == ((IAccount) MK.service(IAccount.class)).getLoginUserId()) {
                     if (this.isScheduled()) {
                         return ResourceUtil.getString(2131824913, new Object[] { ResourceUtil.getString(2131829770) });
                     }
@@ -479,7 +475,7 @@ abstract public class CustomerManageDefine {
 
         public String getSenderDisplayName() {
             if (this.getData() != null && this.creator != null) {
-                if (this.creator.getRemoteId() == ((IAccount)ServiceLocator.service(IAccount.class)).getLoginUserId()) {
+                if (this.creator.getRemoteId() == ((IAccount)MK.service(IAccount.class)).getLoginUserId()) {
                     return ResourceUtil.getString(2131829770);
                 }
                 return this.creator.getDisplayName();
@@ -516,16 +512,16 @@ abstract public class CustomerManageDefine {
          * entry of the same kind overwrites an earlier one. Fields are not cleared first, so
          * rebinding keeps values that the new contentlist does not overwrite.
          */
-        public void bindData(final WwCustomer$GroupMsgListData data) {
+        public void bindData(final WwCustomer.GroupMsgListData data) {
             int i = 0;
             this.setData(data);
             this.key = new Key();
             if (data != null) {
                 this.key.mId = data.id;
                 if (data.contentlist != null) {
-                    WwCustomer$GroupSendData[] contentlist;
+                    WwCustomer.GroupSendData[] contentlist;
                     for (int length = (contentlist = data.contentlist).length; i < length; ++i) {
-                        final WwCustomer$GroupSendData groupSendData = contentlist[i];
+                        final WwCustomer.GroupSendData groupSendData = contentlist[i];
                         if (groupSendData != null) {
                             final MessageItem message = IMsg$_CC.get().buildTemp(groupSendData.contentType, groupSendData.content);
                             if (message instanceof TextMessageItem) {

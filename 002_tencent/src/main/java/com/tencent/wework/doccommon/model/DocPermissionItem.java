@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.pb.Tcntdoc;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.NullChecks;
 import unnamed.ProtobufUtil;
 
@@ -14,7 +14,7 @@ import unnamed.ProtobufUtil;
  * Parcelable wrapper around a Tcntdoc.QQDocPermissionItem message. The constructor and setItem
  * reject null, so item is never null.
  */
-@Keep2
+@Keep
 public final class DocPermissionItem implements Parcelable {
   public static final Parcelable.Creator<DocPermissionItem> CREATOR =
       new Parcelable.Creator<DocPermissionItem>() {
@@ -75,7 +75,7 @@ public final class DocPermissionItem implements Parcelable {
     ProtobufUtil.writeToParcel(dest, this.item);
   }
 
-  @Keep2
+  @Keep
   public static final class Companion {
     private Companion() {}
   }

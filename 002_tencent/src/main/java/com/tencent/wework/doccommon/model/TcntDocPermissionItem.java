@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.protobuf.nano.MessageNano;
 
 import unnamed.DocShareProto;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.NullChecks;
 import unnamed.ProtobufUtil;
 
@@ -14,7 +14,7 @@ import unnamed.ProtobufUtil;
  * Parcelable wrapper around a DocShareProto.ShareAuthItem message. The public constructor rejects
  * null, so item is never null.
  */
-@Keep2
+@Keep
 public final class TcntDocPermissionItem implements Parcelable {
   public static final Parcelable.Creator<TcntDocPermissionItem> CREATOR =
       new Parcelable.Creator<TcntDocPermissionItem>() {
@@ -69,7 +69,7 @@ public final class TcntDocPermissionItem implements Parcelable {
     ProtobufUtil.writeToParcel(dest, this.item);
   }
 
-  @Keep2
+  @Keep
   public static final class Companion {
     private Companion() {}
   }

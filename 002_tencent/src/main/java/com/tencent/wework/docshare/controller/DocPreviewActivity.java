@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.wecomponent.ServiceLocator;
+import com.tencent.wecomponent.MK;
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.FileUtil;
@@ -40,7 +40,7 @@ import com.tencent.wework.msg.MediaSendData;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
-import com.tencent.wework.statistics.StatisticsReporter;
+import com.tencent.wework.statistics.SS;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -641,22 +641,22 @@ public class DocPreviewActivity
             if(mParams.isCreator)//创建者
             {
                 if (mParams.conversationType == 1) {
-                    StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.G_TUWEN_EDIT1, 1);
+                    SS.reportCount(SS.EmCountReportItem.G_TUWEN_EDIT1, 1);
                 }
                 else {
-                    StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.D_TUWEN_EDIT1, 1);
+                    SS.reportCount(SS.EmCountReportItem.D_TUWEN_EDIT1, 1);
                 }
-                StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.TUWEN_EDIT1, 1);
+                SS.reportCount(SS.EmCountReportItem.TUWEN_EDIT1, 1);
             }
             else//被动接收者
             {
                 if (mParams.conversationType == 1) {
-                    StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.G_TUWEN_EDIT2, 1);
+                    SS.reportCount(SS.EmCountReportItem.G_TUWEN_EDIT2, 1);
                 }
                 else {
-                    StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.D_TUWEN_EDIT2, 1);
+                    SS.reportCount(SS.EmCountReportItem.D_TUWEN_EDIT2, 1);
                 }
-                StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.TUWEN_EDIT2, 1);
+                SS.reportCount(SS.EmCountReportItem.TUWEN_EDIT2, 1);
             }
         }
         if (checkNeedSaveDraft()) {
@@ -882,7 +882,7 @@ public class DocPreviewActivity
         String urlStr = "";
 
         if(mParams.docPreviewType == DocPreviewActivity_DocPreviewType.CREATE.value){
-            urlStr = String.format(LOAD_CREATE_URL, mParams.conversationKey, ((IAccount) ServiceLocator.service(IAccount.class)).getCurrentVid(),
+            urlStr = String.format(LOAD_CREATE_URL, mParams.conversationKey, ((IAccount) MK.service(IAccount.class)).getCurrentVid(),
                     mParams.conversationType, mParams.conversationId);
         }
         else{
@@ -892,7 +892,7 @@ public class DocPreviewActivity
                 // "&".
                 urlStr += "&isDraft=1";
                 if(isOffline()) {
-                    urlStr += "&localCreate=1&vid=" + ((IAccount) ServiceLocator.service(IAccount.class)).getCurrentVid();
+                    urlStr += "&localCreate=1&vid=" + ((IAccount) MK.service(IAccount.class)).getCurrentVid();
                 }
             }
         }
@@ -955,12 +955,12 @@ public class DocPreviewActivity
                             webView.getAbstract(AbstractScene.FORWARD_DOCUMENT);
                         }
                         if (mParams.conversationType == 1) {
-                            StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.G_TUWEN_REFO, 1);
+                            SS.reportCount(SS.EmCountReportItem.G_TUWEN_REFO, 1);
                         }
                         else {
-                            StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.D_TUWEN_REFO, 1);
+                            SS.reportCount(SS.EmCountReportItem.D_TUWEN_REFO, 1);
                         }
-                        StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.TUWEN_REFO, 1);
+                        SS.reportCount(SS.EmCountReportItem.TUWEN_REFO, 1);
                         break;
 
                     case MenuActionIds.MENU_ACTION_ID_FAVORITE:
@@ -968,12 +968,12 @@ public class DocPreviewActivity
                             webView.getAbstract(AbstractScene.FAVORITE_DOCUMENT);
                         }
                         if (mParams.conversationType == 1) {
-                            StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.G_TUWEN_STAR, 1);
+                            SS.reportCount(SS.EmCountReportItem.G_TUWEN_STAR, 1);
                         }
                         else {
-                            StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.D_TUWEN_STAR, 1);
+                            SS.reportCount(SS.EmCountReportItem.D_TUWEN_STAR, 1);
                         }
-                        StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.TUWEN_STAR, 1);
+                        SS.reportCount(SS.EmCountReportItem.TUWEN_STAR, 1);
                         break;
 
                     case MenuActionIds.MENU_ACTION_ID_CANCEL_FAVORITE:
@@ -1560,13 +1560,13 @@ public class DocPreviewActivity
         DocMessage docMessage = prepareDocMessage(objContent);
         if(mParams.conversationType == 1)
         {
-            StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.G_TUWEN_RESEND, 1);
+            SS.reportCount(SS.EmCountReportItem.G_TUWEN_RESEND, 1);
         }
         else
         {
-            StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.D_TUWEN_RESEND, 1);
+            SS.reportCount(SS.EmCountReportItem.D_TUWEN_RESEND, 1);
         }
-        StatisticsReporter.reportCount(StatisticsReporter.EmCountReportItem.TUWEN_RESEND, 1);
+        SS.reportCount(SS.EmCountReportItem.TUWEN_RESEND, 1);
         IConversation.get().reforwardDocument(DocPreviewActivity.this,
                 IConversation.get().getConversation(itemData),
                 DocUtil.makeDocumentModelMessage(docMessage, false),

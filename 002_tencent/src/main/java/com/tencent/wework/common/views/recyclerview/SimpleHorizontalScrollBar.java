@@ -11,17 +11,17 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ItemClickListener2;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ListAdapter2;
 import unnamed.Logger;
 import unnamed.CollectionUtils;
 import unnamed.ScrollBarItem;
 import unnamed.StyleableAttrs;
 
-@Keep2
+@Keep
 public final class SimpleHorizontalScrollBar extends RecyclerView {
 
     public static final Companion Companion = new Companion(null);
@@ -29,7 +29,7 @@ public final class SimpleHorizontalScrollBar extends RecyclerView {
     private boolean mHasSelectBar;
     private ListAdapter2 mAdapter;
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -18,13 +18,11 @@ import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.LocalJNI$ConversationKey;
-import com.tencent.wework.foundation.model.pb.Tcntdoc$QQDocItem;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$FreeCheckinRuleExtra;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$ScheduleInfo;
-import com.tencent.wework.foundation.model.pb.WwMessage$ExtraSourceApp;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$JobSummaryLeaderMsg;
-import com.tencent.wework.foundation.model.pb.WwRichmessage$JobSummarySuperAdminMsg;
+import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.Tcntdoc;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import org.json.JSONObject;
 
@@ -102,13 +100,13 @@ public interface IWeb extends IApi {
 
     ProxyHost getProxy();
 
-    void getRequestForeignerWorkBannerList(LocalJNI$ConversationKey conversationKeyConv, BannerListCallback callback);
+    void getRequestForeignerWorkBannerList(LocalJNI.ConversationKey conversationKeyConv, BannerListCallback callback);
 
-    WwMessage$ExtraSourceApp getSourceApp(WWMediaMessage wwMediaMessage);
+    WwMessage.ExtraSourceApp getSourceApp(WWMediaMessage wwMediaMessage);
 
     Bitmap getToolPanelSnapshot();
 
-    int getToolPanelTabCount(LocalJNI$ConversationKey conversationKeyFrom, ICommonResultCallback callback);
+    int getToolPanelTabCount(LocalJNI.ConversationKey conversationKeyFrom, ICommonResultCallback callback);
 
     String getUnSupportUrl(String targetUrl);
 
@@ -174,7 +172,7 @@ public interface IWeb extends IApi {
      * Paired by name with obtainIntent_AttendanceScheduleJsWebActivity. It reads its result
      * Intent.
      */
-    WwAdminAttendance$FreeCheckinRuleExtra parseResultFromIntent_AttendanceScheduleJsWebActivity(Intent intent);
+    WwAdminAttendance.FreeCheckinRuleExtra parseResultFromIntent_AttendanceScheduleJsWebActivity(Intent intent);
 
     void putParams_WechatContactComplaintWebActivity(Intent intent, Parcelable parcelable, User user);
 
@@ -188,13 +186,13 @@ public interface IWeb extends IApi {
 
     void setNeedDismissProgressWhenForeground(Activity fromActivity, boolean needDismissProgressWhenForeground);
 
-    void setScheduleData_AttendanceScheduleJsWebActivity(SparseArray<WwAdminAttendance$ScheduleInfo> schedules, JSONObject param);
+    void setScheduleData_AttendanceScheduleJsWebActivity(SparseArray<WwAdminAttendance.ScheduleInfo> schedules, JSONObject param);
 
     boolean setSummarySwitchItemEnable(int type, boolean enable, ResultCallback2<Integer> callback);
 
     void setskipPermCheck(boolean skipPermCheck);
 
-    void startAdminPage(WwRichmessage$JobSummarySuperAdminMsg jobSummarySuperAdminMsg);
+    void startAdminPage(WwRichmessage.JobSummarySuperAdminMsg jobSummarySuperAdminMsg);
 
     void startFromFavorite_TcntDocPreviewActivity(Context context, String docid, Long tdmSpaceId, int docEditorType);
 
@@ -208,13 +206,13 @@ public interface IWeb extends IApi {
      */
     void startJsWebActivityWhithoutMoreOperation(Context context, String shortUrlParams, String isIgnoreUserInfo);
 
-    void startLeaderPage(WwRichmessage$JobSummaryLeaderMsg jobSummaryLeaderMsg);
+    void startLeaderPage(WwRichmessage.JobSummaryLeaderMsg jobSummaryLeaderMsg);
 
     /**
      * Several positional parameters share a type, such as the Long values tdmSpaceId and acid and
      * the Boolean flags. Swapping them still compiles.
      */
-    void startTcntDocPreviewActivity(Context context, Long tdmSpaceId, String source, int position, Tcntdoc$QQDocItem qqDocItem, Long acid, Boolean isCanReplay, int dstUin, Boolean isAutoPackup);
+    void startTcntDocPreviewActivity(Context context, Long tdmSpaceId, String source, int position, Tcntdoc.QQDocItem qqDocItem, Long acid, Boolean isCanReplay, int dstUin, Boolean isAutoPackup);
 
     void startTcntDocPreviewActivity(Context context, String source, Long acid);
 

@@ -9,7 +9,7 @@ import com.tencent.mm.plugin.appbrand.ipc.MainProcessTask;
 import com.tencent.wework.common.web.JsApiPermissionWrapper;
 import com.tencent.wework.foundation.callback.CgiError;
 import com.tencent.wework.foundation.callback.CheckJSAPICallback;
-import com.tencent.wework.foundation.model.pb.WwOpenapi$CheckJsAPIReq;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi$_CC;
 
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public class JSFuncPreVerifyApi extends BaseJsFunc {
         }
         Logger3.d("Wx3rdJsApi", "updatePermissions go", url);
 
-        WwOpenapi$CheckJsAPIReq req = new WwOpenapi$CheckJsAPIReq();
+        WwOpenapi.CheckJsAPIReq req = new WwOpenapi.CheckJsAPIReq();
         final String verifyAppId = paramus.getString("verifyAppId");
         // Absent fields are left unset on the request. getBytes() uses the platform default
         // charset, which is UTF-8 on Android.
@@ -186,12 +186,12 @@ public class JSFuncPreVerifyApi extends BaseJsFunc {
     public static class CheckJsApiTask extends MainProcessTask {
 
         private Bundle retBundle;
-        public WwOpenapi$CheckJsAPIReq request;
+        public WwOpenapi.CheckJsAPIReq request;
         private Deferred<Bundle, CgiError, Void> deferInClient;
 
         @Override
         public void parseFromParcel(Parcel in) {
-            request = (WwOpenapi$CheckJsAPIReq) ProtobufUtil.readFromParcel(in, WwOpenapi$CheckJsAPIReq.class);
+            request = (WwOpenapi.CheckJsAPIReq) ProtobufUtil.readFromParcel(in, WwOpenapi.CheckJsAPIReq.class);
             retBundle = in.readBundle();
         }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.tencent.mm.api.ActivityTransitionUtil;
 import com.tencent.mm.api.IntentTransform;
-import com.tencent.mm.api.IntentTransform$FutureReuslt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,8 +35,8 @@ public class JSFuncScanQRCode$2 extends IntentTransform {
     }
 
     @Override
-    public IntentTransform$FutureReuslt onCreateFutureResultInMainProc(ActivityTransitionUtil activity, Bundle bundle) {
-        IntentTransform$FutureReuslt futureResult = new IntentTransform$FutureReuslt();
+    public IntentTransform.FutureReuslt onCreateFutureResultInMainProc(ActivityTransitionUtil activity, Bundle bundle) {
+        IntentTransform.FutureReuslt futureResult = new IntentTransform.FutureReuslt();
         ResultCallback result = new ResultCallback() {
             @Override
             public void onResult(int resultCode, Map<String, Object> map) {
@@ -63,7 +62,7 @@ public class JSFuncScanQRCode$2 extends IntentTransform {
     }
 
     @Override
-    public void onActivityResultInMainProc(ActivityTransitionUtil activity, IntentTransform$FutureReuslt futureReuslt, Bundle intent) {}
+    public void onActivityResultInMainProc(ActivityTransitionUtil activity, IntentTransform.FutureReuslt futureReuslt, Bundle intent) {}
 
     @Override
     public void onActivityResultInClientProc(int requestCode, int resultCode, Bundle arg) {

@@ -4,8 +4,7 @@ import com.tencent.wework.common.web.IJsonData;
 
 import java.util.regex.Pattern;
 
-import unnamed.JoinUtil$Builder;
-import unnamed.JoinUtil$Converter;
+import unnamed.JoinUtil;
 
 public class JsBridgeInjectRule implements IJsonData {
 
@@ -25,8 +24,8 @@ public class JsBridgeInjectRule implements IJsonData {
      */
     public static Pattern buildAlternationPattern(String[] array) {
         return Pattern.compile(
-                new JoinUtil$Builder().converter(
-                        new JoinUtil$Converter<String>() {
+                new JoinUtil.Builder().converter(
+                        new JoinUtil.Converter<String>() {
                             @Override
                             public String toString(String str) {
                                 // Each item gets its own group so an alternation inside one item

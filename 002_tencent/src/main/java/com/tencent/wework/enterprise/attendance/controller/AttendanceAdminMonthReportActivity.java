@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import com.tencent.wework.common.controller.SuperActivity;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class AttendanceAdminMonthReportActivity extends SuperActivity {
 
     public static final Launcher LAUNCHER = new Launcher();
@@ -27,7 +27,7 @@ public final class AttendanceAdminMonthReportActivity extends SuperActivity {
     /**
      * 启动器
      */
-    @Keep2
+    @Keep
     public static final class Launcher {
         private Launcher() {
         }

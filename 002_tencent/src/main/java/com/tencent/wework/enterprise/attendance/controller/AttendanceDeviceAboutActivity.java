@@ -14,7 +14,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.foundation.model.pb.WwAttendanceModel$OpenDeviceInfo;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
 import unnamed.StringUtils;
 import unnamed.Logger3;
@@ -33,7 +33,7 @@ public class AttendanceDeviceAboutActivity extends SuperActivity implements TopB
     private CommonItemView snItem;
     private CommonItemView userCountItem;
     private ConfigurableTextView overLimitText;
-    private WwAttendanceModel$OpenDeviceInfo deviceInfo;
+    private WwAttendanceModel.OpenDeviceInfo deviceInfo;
 
     /**
      * The device info travels as protobuf bytes under KEY_DEVICE_INFO and is parsed back in
@@ -41,7 +41,7 @@ public class AttendanceDeviceAboutActivity extends SuperActivity implements TopB
      */
     public static Intent createIntent(Context context, DeviceInfoParam param) {
         Intent intent = new Intent(context, AttendanceDeviceAboutActivity.class);
-        intent.putExtra(KEY_DEVICE_INFO, WwAttendanceModel$OpenDeviceInfo.toByteArray(param.deviceInfo));
+        intent.putExtra(KEY_DEVICE_INFO, WwAttendanceModel.OpenDeviceInfo.toByteArray(param.deviceInfo));
         return intent;
     }
 
@@ -62,7 +62,7 @@ public class AttendanceDeviceAboutActivity extends SuperActivity implements TopB
             // A missing or unparsable extra is only logged. deviceInfo stays null and initView
             // then fills none of the fields.
             try {
-                deviceInfo = WwAttendanceModel$OpenDeviceInfo.parseFrom(getIntent().getByteArrayExtra(KEY_DEVICE_INFO));
+                deviceInfo = WwAttendanceModel.OpenDeviceInfo.parseFrom(getIntent().getByteArrayExtra(KEY_DEVICE_INFO));
             } catch (Exception e) {
                 Logger3.e("AttendanceDeviceAboutActivity", "initData parseFrom error");
             }
@@ -126,6 +126,6 @@ public class AttendanceDeviceAboutActivity extends SuperActivity implements TopB
     }
 
     public static final class DeviceInfoParam {
-        public WwAttendanceModel$OpenDeviceInfo deviceInfo;
+        public WwAttendanceModel.OpenDeviceInfo deviceInfo;
     }
 }

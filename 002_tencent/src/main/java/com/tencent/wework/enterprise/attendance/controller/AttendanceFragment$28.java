@@ -3,7 +3,6 @@ package com.tencent.wework.enterprise.attendance.controller;
 import android.text.TextUtils;
 
 import com.tencent.wework.foundation.logic.AttendanceService;
-import com.tencent.wework.foundation.logic.AttendanceService$ITakePhotoCallback;
 import com.tencent.wework.foundation.model.AttendanceTakePhotoPromise;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -15,7 +14,7 @@ import unnamed.Unit;
  * Decides how the photo for a remote-exception check-in is supplied. The choice rests on
  * takePhotoResult, on usingFaceCheck and on whether val$faceFileId is empty.
  */
-class AttendanceFragment$28 implements AttendanceService$ITakePhotoCallback {
+class AttendanceFragment$28 implements AttendanceService.ITakePhotoCallback {
     final /* synthetic */ String val$faceFileId;
     final /* synthetic */ AtomicBoolean val$handled;
     final /* synthetic */ AttendanceFragment this$0;

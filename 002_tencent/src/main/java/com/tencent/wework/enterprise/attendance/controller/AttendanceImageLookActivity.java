@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.foundation.model.pb.WwAttendance$CheckinData;
-import com.tencent.wework.foundation.model.pb.WwAttendance$ImageCell;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.msg.MediaSendData;
 import com.tencent.wework.msg.api.IMsg$_CC;
 import com.tencent.wework.statistics.SS;
@@ -85,13 +84,13 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
      * A non-null celllist always wins: imagelist is then ignored, even if celllist is empty. Both
      * null leaves the list empty.
      */
-    private void loadImagesFromCheckinData(WwAttendance$CheckinData checkinData) {
+    private void loadImagesFromCheckinData(WwAttendance.CheckinData checkinData) {
         byte[] imageData;
         this.imageList.clear();
         if (checkinData != null) {
-            WwAttendance$ImageCell[] imageCelllist = checkinData.celllist;
+            WwAttendance.ImageCell[] imageCelllist = checkinData.celllist;
             if (imageCelllist != null) {
-                for (WwAttendance$ImageCell imageCell : checkinData.celllist) {
+                for (WwAttendance.ImageCell imageCell : checkinData.celllist) {
                     this.imageList.add(createImageItemFromBytes(imageCell.imageurl));
                 }
                 return;
@@ -162,7 +161,7 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
             case 2:
                 try {
                     // A parse failure is only logged. The pager then opens with no images.
-                    loadImagesFromCheckinData(WwAttendance$CheckinData.parseFrom(getIntent().getByteArrayExtra("INTENT_KEY_IMAGE_DATA")));
+                    loadImagesFromCheckinData(WwAttendance.CheckinData.parseFrom(getIntent().getByteArrayExtra("INTENT_KEY_IMAGE_DATA")));
                     break;
                 } catch (Exception e) {
                     Logger3.v("AttendanceImageLookActivity:kross", "onCreate", e);

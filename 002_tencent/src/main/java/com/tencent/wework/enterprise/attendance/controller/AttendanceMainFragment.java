@@ -3,10 +3,9 @@ package com.tencent.wework.enterprise.attendance.controller;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager$e;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View$OnClickListener;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,10 +19,8 @@ import com.tencent.wework.common.views.EmptyViewStub;
 import com.tencent.wework.enterprise.attendance.api.AttendanceActivity2_Param;
 import com.tencent.wework.foundation.common.Check;
 import com.tencent.wework.foundation.logic.AttendanceService;
-import com.tencent.wework.foundation.logic.AttendanceService$IGetNextCheckinStateCallback;
-import com.tencent.wework.foundation.model.pb.WwAttendance$ManageInfo;
-import com.tencent.wework.foundation.model.pb.WwAttendanceModel$NextCheckState;
-import com.tencent.wework.foundation.model.pb.WwAttendanceModel$NextCheckStateWrapper;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 import com.tencent.wework.foundation.notification.INotificationObserver;
 import com.tencent.wework.foundation.notification.NotificationInfo;
 import com.tencent.wework.foundation.notification.WeworkNotificationListener;
@@ -155,7 +152,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
      * 视图持有者。只负责View控制。不能进行Fragment的直接修改操作。
      * 需要改变View状态时，统一调用updateView进行全量更新
      */
-    class AttendanceViewHolder implements View$OnClickListener
+    class AttendanceViewHolder implements View.OnClickListener
     {
         View root;
         ViewPager2 viewPager;
@@ -475,7 +472,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
             emptyView.setImageResource(EmptyViewStub.IMAGE_ID, R.drawable.attendance_error_logo_network);
             emptyView.setTextResource(EmptyViewStub.TEXT_ID, R.string.attendance_error_network);
             emptyView.setTextResource(EmptyViewStub.BUTTON_LEFT_ID, R.string.attendance_error_network_reshow);
-            emptyView.setClickListener(EmptyViewStub.BUTTON_LEFT_ID, new View$OnClickListener()
+            emptyView.setClickListener(EmptyViewStub.BUTTON_LEFT_ID, new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
@@ -493,7 +490,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
             // At most two pages exist in this code, so a limit of 3 keeps both pages alive instead
             // of destroying the hidden one.
             viewPager.setOffscreenPageLimit(3);
-            viewPager.addOnPageChangeListener(new ViewPager$e()
+            viewPager.addOnPageChangeListener(new ViewPager.e()
             {
                 @Override
                 public void onPageSelected(int index)
@@ -538,7 +535,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
 
             inviteContainer = root.findViewById(R.id.attendance_common_header_indicator_btn_invite_container);
             inviteButton = root.findViewById(R.id.attendance_common_header_indicator_btn_invite);
-            inviteButton.setOnClickListener(new View$OnClickListener()
+            inviteButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View view)
@@ -647,7 +644,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
             return true;
         }
 
-        final List<WwAttendanceModel$NextCheckState> states = AttendanceManager.getInstance().getNextCheckStates();
+        final List<WwAttendanceModel.NextCheckState> states = AttendanceManager.getInstance().getNextCheckStates();
         if (states == null || states.size() <= 0)
         {
             return false;
@@ -762,7 +759,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
         // All three conditions must hold: a cached state exists, its resultCode is non-zero, and
         // the last completed request succeeded. A failed request hides the tabs even if an older
         // state is still cached.
-        WwAttendanceModel$NextCheckState nextCheckState = AttendanceManager.getInstance().getNextCheckState();
+        WwAttendanceModel.NextCheckState nextCheckState = AttendanceManager.getInstance().getNextCheckState();
         if (null != nextCheckState && nextCheckState.resultCode != 0 && state.hasNextCheckState)
         {
             return true;
@@ -1086,7 +1083,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
     static class AttendanceState
     {
         @Deprecated
-        WwAttendance$ManageInfo manageInfo = null;
+        WwAttendance.ManageInfo manageInfo = null;
         int ruleChangeCount = 0;
         int mode = 1;
         AttendanceActivity2_Param activityParam = new AttendanceActivity2_Param();
@@ -1100,7 +1097,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
     /**
      * 拉取最新打卡规则数据的网络请求。
      */
-    class NextCheckStateRequest extends CancelableTask implements AttendanceService$IGetNextCheckinStateCallback
+    class NextCheckStateRequest extends CancelableTask implements AttendanceService.IGetNextCheckinStateCallback
     {
         private NextCheckStateRequest()
         {
@@ -1112,11 +1109,11 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
             AttendanceService.getService().getNextCheckinState(false, this);
         }
 
-        public void onResult(boolean success, WwAttendanceModel$NextCheckStateWrapper wrapper, int lastServerType, boolean isShowAutoCheckinOpen)
+        public void onResult(boolean success, WwAttendanceModel.NextCheckStateWrapper wrapper, int lastServerType, boolean isShowAutoCheckinOpen)
         {
             // The states are copied into a new list, so a null wrapper or a null inner list yields
             // an empty list rather than null.
-            List<WwAttendanceModel$NextCheckState> nextCheckStates = new ArrayList<WwAttendanceModel$NextCheckState>();
+            List<WwAttendanceModel.NextCheckState> nextCheckStates = new ArrayList<WwAttendanceModel.NextCheckState>();
             if (null != wrapper && null != wrapper.nextCheckStateList && null != wrapper.nextCheckStateList.list)
             {
                 nextCheckStates.addAll(Arrays.asList(wrapper.nextCheckStateList.list));
@@ -1139,7 +1136,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
             Logger.v("AttendanceMainFragment", "ReqNextCheckinState.onResult", success, nextCheckStates.size(), "index:", lastServerType, "isShowAutoCheckinOpen:", isShowAutoCheckinOpen);
             SS.report(78502610, "checkin_schedule_num", nextCheckStates.size());
 
-            for (WwAttendanceModel$NextCheckState nextCheckState : nextCheckStates)
+            for (WwAttendanceModel.NextCheckState nextCheckState : nextCheckStates)
             {
                 // The source array may contain null entries. Each one is asserted and then logged.
                 Check.assertTrue(nextCheckState != null, "NextCheckState is null");

@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.TopBarView;
-import com.tencent.wework.foundation.model.pb.WwAttendanceModel$NextCheckState;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
 import unnamed.FragmentTransaction;
 import unnamed.LaunchMode;
@@ -17,11 +17,11 @@ import unnamed.Logger3;
 @LaunchMode(1)
 public class AttendanceNoRuleCheckInActivity extends AttendanceBaseActivity {
     private AttendanceFragment attendanceFragment = null;
-    private WwAttendanceModel$NextCheckState nextCheckState = null;
+    private WwAttendanceModel.NextCheckState nextCheckState = null;
     private TopBarView mTopBarView = null;
 
     public static class NoRuleCheckInParam {
-        public WwAttendanceModel$NextCheckState nextCheckState = null;
+        public WwAttendanceModel.NextCheckState nextCheckState = null;
 
         @Override
         public String toString() {
@@ -63,7 +63,7 @@ public class AttendanceNoRuleCheckInActivity extends AttendanceBaseActivity {
         byte[] byteArray = getIntent().getByteArrayExtra("key_next_check_state");
         if (byteArray != null) {
             try {
-                this.nextCheckState = WwAttendanceModel$NextCheckState.parseFrom(byteArray);
+                this.nextCheckState = WwAttendanceModel.NextCheckState.parseFrom(byteArray);
                 // resultCode is forced to 1 on every parsed state, whatever the sender set. A
                 // parse failure leaves nextCheckState null.
                 this.nextCheckState.resultCode = 1;

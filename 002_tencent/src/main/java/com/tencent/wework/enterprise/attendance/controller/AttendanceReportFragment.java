@@ -13,23 +13,23 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
 /**
  * Hosts one AttendanceStatisticsFragment3 as a child under the tag "day_report". Opens the admin
  * month report for the date selected there.
  */
-@Keep2
+@Keep
 public final class AttendanceReportFragment extends SuperFragment {
     public static final Factory factory = new Factory(null);
     private HashMap _$_findViewCache;
     public AttendanceStatisticsFragment3 dayReportFragment;
 
-    @Keep2
+    @Keep
     public static final class Factory {
         private Factory() {
         }

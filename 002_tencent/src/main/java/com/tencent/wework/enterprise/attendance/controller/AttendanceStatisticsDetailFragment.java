@@ -44,7 +44,7 @@ import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 import com.tencent.wework.foundation.model.pb.WwAttendanceCommon;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 import com.tencent.wework.setting.views.FontSizeSettingItemView;
-import com.tencent.wework.statistics.StatisticsReporter;
+import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -995,7 +995,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
      */
     private void openDeptSelect() {
         updateDeptStyle(true);
-        StatisticsReporter.report(78502610, "check_sort_department_sure_click", 1);
+        SS.report(78502610, "check_sort_department_sure_click", 1);
         ISelectFactory.get().openAttendaceStatisticDeptSelect(
                 this.getActivity(),
                 null,
@@ -1138,7 +1138,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (monthReportMode) {
-            StatisticsReporter.report(78502610, "checkin_app_team_month_member_statistic_click", 1);
+            SS.report(78502610, "checkin_app_team_month_member_statistic_click", 1);
             // The load-more footer's position is past mData, so getItem returns null for it.
             WwAttendanceModel.AdminStatisticsDayDisplayData data = (WwAttendanceModel.AdminStatisticsDayDisplayData) adapter.getItem(position);
             if (data != null) {
@@ -1163,7 +1163,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                 // username is filled in by bindView only once the user is cached.
                 param.name = ((ViewHolder) (view.getTag())).username;
                 param.from = "from_stat";
-                StatisticsReporter.report(78502610, "check_count_detail_click", 1);
+                SS.report(78502610, "check_count_detail_click", 1);
                 ResourceUtil.startActivity(getActivity(), AttendanceRecordActivity.createIntent(getActivity(), param));
             } else {
                 ToastUtil.showToast(getString(2131822599));
@@ -1412,7 +1412,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
 
     public void showSortPanel() {
         if (!isDayMode()) {
-            StatisticsReporter.report(78502610, "check_sort_status_sure_click", 1);
+            SS.report(78502610, "check_sort_status_sure_click", 1);
         }
         // The panel opens showing the current filters, not the unconfirmed ticks from earlier.
         clearSortSelection();

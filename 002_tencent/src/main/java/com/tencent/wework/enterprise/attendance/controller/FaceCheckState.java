@@ -1,8 +1,8 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public enum FaceCheckState {
     /**
      * The declaration order fixes the ordinals: SUCCESS 0, ERROR 1, PROGRESS 2.

@@ -10,10 +10,10 @@ import com.tencent.wework.R;
 import com.tencent.wework.contact.views.CommonListItemView;
 
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
-@Keep2
+@Keep
 public final class FaceListItemView extends CommonListItemView {
 
     public FaceListItemView(Context context) {

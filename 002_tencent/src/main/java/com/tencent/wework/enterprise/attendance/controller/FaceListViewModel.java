@@ -6,9 +6,9 @@ import unnamed.EasyRepository;
 import unnamed.FaceListItem;
 import unnamed.FaceListParam;
 import unnamed.FaceListRepository;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class FaceListViewModel extends EasyViewModel<FaceListItem, FaceListParam> {
 
     @Override

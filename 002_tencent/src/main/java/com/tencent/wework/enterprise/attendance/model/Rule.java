@@ -18,31 +18,10 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.common.Check;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.model.User;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$BlueToothKqjInfo;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$CheckinDate;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$CheckinRule;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$CheckinTime;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$CycleItem;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$FixCheckinRuleExtra;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$FreeCheckinDate;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$FreeCheckinRuleExtra;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$GroupManageInfo;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$LocationInfo;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$OTCheckinInfo;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$OTInfo;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$OneDaySchedule;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$SchCycle;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$ScheduleInfo;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$SpecialDay;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$UnrestrainCheckinRuleExtra;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$WhiteUser;
-import com.tencent.wework.foundation.model.pb.WwAdminAttendance$WifiInfo;
-import com.tencent.wework.foundation.model.pb.WwAttendance$WifiInfo;
-import com.tencent.wework.foundation.model.pb.WwAttendance$WifiInfoList;
-import com.tencent.wework.foundation.model.pb.WwAttendanceCommon$CheckinRange;
-import com.tencent.wework.foundation.model.pb.WwAttendanceCommon$CheckinRangeTag;
-import com.tencent.wework.foundation.model.pb.WwAttendanceModel$CheckinReporter;
-import com.tencent.wework.foundation.model.pb.WwAttendanceModel$CheckinReporterInfo;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
+import com.tencent.wework.foundation.model.pb.WwAttendanceCommon;
+import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.msg.api.LocationDataItem;
@@ -107,12 +86,12 @@ public class Rule {
             16742257, 4281741, 10589106, 9225881, 7102026, 14150360, 13811817, 10671102, 16408158, 8624609, 6650494,
             16422703, 5598334, 5585021, 12308694, 7577982, 11244153, 6458826, 16407729, 12304086};
     private List<IContactItem> whiteUserItems = new ArrayList();
-    private WwAdminAttendance$CheckinRule rawRule = null;
+    private WwAdminAttendance.CheckinRule rawRule = null;
     private RuleExtra ruleExtra;
-    private List<WwAttendanceModel$CheckinReporter> reporterList;
+    private List<WwAttendanceModel.CheckinReporter> reporterList;
     private List<IContactItem> reporterItems;
-    private List<WwAttendance$WifiInfo> mWifiList = null;
-    private WwAdminAttendance$BlueToothKqjInfo[] kqjInfos;
+    private List<WwAttendance.WifiInfo> mWifiList = null;
+    private WwAdminAttendance.BlueToothKqjInfo[] kqjInfos;
 
     public static class RuleExtra implements Parcelable {
         public static final Creator<RuleExtra> CREATOR = new Creator<RuleExtra>() {
@@ -147,7 +126,7 @@ public class Rule {
          * Reads both offsets from the first time of the first fix date or the first free schedule.
          * Unsupported values are then replaced with the defaults.
          */
-        public void initRemindTime(WwAdminAttendance$CheckinRule checkinRule) {
+        public void initRemindTime(WwAdminAttendance.CheckinRule checkinRule) {
             this.onRemindMinutes = getOnRemindTimeFromRule(checkinRule);
             this.offRemindMinutes = getOffRemindTimeFromRule(checkinRule);
             checkRemindValues();
@@ -158,7 +137,7 @@ public class Rule {
          * Validation runs before writing, so an unsupported value set through setRemindTime is
          * written out as the default, not as given.
          */
-        public void fillRemindTime(WwAdminAttendance$CheckinRule checkinRule) {
+        public void fillRemindTime(WwAdminAttendance.CheckinRule checkinRule) {
             checkRemindValues();
             Logger3.d("RuleExtra", "fillRemindTime,onRemindTime", Integer.valueOf(this.onRemindMinutes), "offRemindTime", Integer.valueOf(this.offRemindMinutes));
             applyRemindTime(checkinRule, this.onRemindMinutes, this.offRemindMinutes);
@@ -182,7 +161,7 @@ public class Rule {
          * Returns workSec minus remindWorkSec of the first time only: 32400 and 31800 give 600. A
          * null rule, missing data, or a rule type other than 0 and 1 gives 600.
          */
-        public int getOnRemindTimeFromRule(WwAdminAttendance$CheckinRule checkinRule) {
+        public int getOnRemindTimeFromRule(WwAdminAttendance.CheckinRule checkinRule) {
             if (checkinRule == null) {
                 return 600;
             }
@@ -190,7 +169,7 @@ public class Rule {
                 if (checkinRule.fixExtraInfo == null || checkinRule.fixExtraInfo.checkindate == null || checkinRule.fixExtraInfo.checkindate.length == 0) {
                     return 600;
                 }
-                WwAdminAttendance$CheckinDate checkinDate = checkinRule.fixExtraInfo.checkindate[0];
+                WwAdminAttendance.CheckinDate checkinDate = checkinRule.fixExtraInfo.checkindate[0];
                 if (checkinDate != null && checkinDate.checkintime != null && checkinDate.checkintime.length > 0) {
                     return checkinDate.checkintime[0].workSec - checkinDate.checkintime[0].remindWorkSec;
                 }
@@ -199,7 +178,7 @@ public class Rule {
                 if (checkinRule.freeCheckinExtraInfo == null || checkinRule.freeCheckinExtraInfo.schedulelist == null || checkinRule.freeCheckinExtraInfo.schedulelist.length <= 0) {
                     return 600;
                 }
-                WwAdminAttendance$ScheduleInfo scheduleInfo = checkinRule.freeCheckinExtraInfo.schedulelist[0];
+                WwAdminAttendance.ScheduleInfo scheduleInfo = checkinRule.freeCheckinExtraInfo.schedulelist[0];
                 if (scheduleInfo == null || scheduleInfo.timeSection == null || scheduleInfo.timeSection.length == 0) {
                     return 600;
                 }
@@ -214,8 +193,8 @@ public class Rule {
          * reminder after the off-duty time is positive: 61200 and 61800 give 600. A null rule,
          * missing data or another rule type gives 0.
          */
-        public int getOffRemindTimeFromRule(WwAdminAttendance$CheckinRule checkinRule) {
-            WwAdminAttendance$ScheduleInfo scheduleInfo;
+        public int getOffRemindTimeFromRule(WwAdminAttendance.CheckinRule checkinRule) {
+            WwAdminAttendance.ScheduleInfo scheduleInfo;
             Logger3.d("Rule", "getOffRemindTime");
             if (checkinRule == null) {
                 return 0;
@@ -224,7 +203,7 @@ public class Rule {
                 if (checkinRule.fixExtraInfo == null || checkinRule.fixExtraInfo.checkindate == null || checkinRule.fixExtraInfo.checkindate.length == 0) {
                     return 0;
                 }
-                WwAdminAttendance$CheckinDate checkinDate = checkinRule.fixExtraInfo.checkindate[0];
+                WwAdminAttendance.CheckinDate checkinDate = checkinRule.fixExtraInfo.checkindate[0];
                 if (checkinDate == null || checkinDate.checkintime == null || checkinDate.checkintime.length <= 0) {
                     return 0;
                 }
@@ -254,17 +233,17 @@ public class Rule {
          * left alone. The on reminder is workSec - i and the off reminder is offWorkSec + i2:
          * 32400, 61200, 600 and 0 give 31800 and 61200.
          */
-        public void applyRemindTime(WwAdminAttendance$CheckinRule checkinRule, int i, int i2) {
+        public void applyRemindTime(WwAdminAttendance.CheckinRule checkinRule, int i, int i2) {
             if (checkinRule == null) {
                 Logger3.e("RuleExtra", "setRemindTime,mRawData is NULL!");
                 return;
             }
             if (checkinRule.ruleType == 0 && checkinRule.fixExtraInfo != null && checkinRule.fixExtraInfo.checkindate != null && checkinRule.fixExtraInfo.checkindate.length > 0) {
-                WwAdminAttendance$CheckinDate[] checkinDateArr = checkinRule.fixExtraInfo.checkindate;
-                for (WwAdminAttendance$CheckinDate checkinDate : checkinDateArr) {
+                WwAdminAttendance.CheckinDate[] checkinDateArr = checkinRule.fixExtraInfo.checkindate;
+                for (WwAdminAttendance.CheckinDate checkinDate : checkinDateArr) {
                     if (!(checkinDate == null || checkinDate.checkintime == null || checkinDate.checkintime.length <= 0)) {
-                        WwAdminAttendance$CheckinTime[] checkinTimeArr = checkinDate.checkintime;
-                        for (WwAdminAttendance$CheckinTime checkinTime : checkinTimeArr) {
+                        WwAdminAttendance.CheckinTime[] checkinTimeArr = checkinDate.checkintime;
+                        for (WwAdminAttendance.CheckinTime checkinTime : checkinTimeArr) {
                             checkinTime.remindWorkSec = checkinTime.workSec - i;
                             checkinTime.remindOffWorkSec = checkinTime.offWorkSec + i2;
                             Logger3.d("Rule", "setRemindTime,fixExtraInfo,remindWorkSec:" + checkinTime.remindWorkSec + ",remindOffWorkSec:" + checkinTime.remindOffWorkSec);
@@ -273,11 +252,11 @@ public class Rule {
                 }
             }
             if (checkinRule.ruleType == 1 && checkinRule.freeCheckinExtraInfo != null && checkinRule.freeCheckinExtraInfo.schedulelist != null && checkinRule.freeCheckinExtraInfo.schedulelist.length > 0) {
-                WwAdminAttendance$ScheduleInfo[] scheduleInfoArr = checkinRule.freeCheckinExtraInfo.schedulelist;
-                for (WwAdminAttendance$ScheduleInfo scheduleInfo : scheduleInfoArr) {
+                WwAdminAttendance.ScheduleInfo[] scheduleInfoArr = checkinRule.freeCheckinExtraInfo.schedulelist;
+                for (WwAdminAttendance.ScheduleInfo scheduleInfo : scheduleInfoArr) {
                     if (!(scheduleInfo == null || scheduleInfo.timeSection == null || scheduleInfo.timeSection.length <= 0)) {
-                        WwAdminAttendance$CheckinTime[] checkinTimeArr2 = scheduleInfo.timeSection;
-                        for (WwAdminAttendance$CheckinTime checkinTime2 : checkinTimeArr2) {
+                        WwAdminAttendance.CheckinTime[] checkinTimeArr2 = scheduleInfo.timeSection;
+                        for (WwAdminAttendance.CheckinTime checkinTime2 : checkinTimeArr2) {
                             checkinTime2.remindWorkSec = checkinTime2.workSec - i;
                             checkinTime2.remindOffWorkSec = checkinTime2.offWorkSec + i2;
                             Logger3.d("Rule", "setRemindTime,freeCheckinExtraInfo,remindWorkSec:" + checkinTime2.remindWorkSec + ",remindOffWorkSec:" + checkinTime2.remindOffWorkSec);
@@ -286,11 +265,11 @@ public class Rule {
                 }
             }
             if (checkinRule.speWorkdays != null && checkinRule.speWorkdays.length > 0) {
-                WwAdminAttendance$SpecialDay[] specialDayArr = checkinRule.speWorkdays;
-                for (WwAdminAttendance$SpecialDay specialDay : specialDayArr) {
+                WwAdminAttendance.SpecialDay[] specialDayArr = checkinRule.speWorkdays;
+                for (WwAdminAttendance.SpecialDay specialDay : specialDayArr) {
                     if (!(specialDay == null || specialDay.checkintime == null || specialDay.checkintime.length <= 0)) {
-                        WwAdminAttendance$CheckinTime[] checkinTimeArr3 = specialDay.checkintime;
-                        for (WwAdminAttendance$CheckinTime checkinTime3 : checkinTimeArr3) {
+                        WwAdminAttendance.CheckinTime[] checkinTimeArr3 = specialDay.checkintime;
+                        for (WwAdminAttendance.CheckinTime checkinTime3 : checkinTimeArr3) {
                             if (checkinTime3 != null) {
                                 checkinTime3.remindWorkSec = checkinTime3.workSec - i;
                                 checkinTime3.remindOffWorkSec = checkinTime3.offWorkSec + i2;
@@ -314,7 +293,7 @@ public class Rule {
         this.reporterItems = new ArrayList();
         this.allVids = new HashSet();
         this.vidLimitReached = false;
-        this.rawRule = new WwAdminAttendance$CheckinRule();
+        this.rawRule = new WwAdminAttendance.CheckinRule();
         this.rawRule.allowApplyOffworkday = true;
     }
 
@@ -334,8 +313,8 @@ public class Rule {
      * the off-duty reminder equals the off-duty time. timeId is arraySize + 1, so the -1 passed by
      * the default builders gives id 0.
      */
-    public static WwAdminAttendance$CheckinTime createDefaultCheckinTime(int arraySize) {
-        WwAdminAttendance$CheckinTime checkinTime = new WwAdminAttendance$CheckinTime();
+    public static WwAdminAttendance.CheckinTime createDefaultCheckinTime(int arraySize) {
+        WwAdminAttendance.CheckinTime checkinTime = new WwAdminAttendance.CheckinTime();
         checkinTime.workSec = 32400;
         checkinTime.offWorkSec = 61200;
         checkinTime.timeId = arraySize + 1;
@@ -357,23 +336,23 @@ public class Rule {
         rule.rawRule.createVid = IAccount$_CC.get().getVid();
         if (createRuleType == CreateRuleType.NORMAL) {
             rule.rawRule.fixExtraInfo = createDefaultFixExtra();
-            rule.rawRule.freeCheckinExtraInfo = new WwAdminAttendance$FreeCheckinRuleExtra();
-            rule.rawRule.freeCheckinExtraInfo.schedulelist = new WwAdminAttendance$ScheduleInfo[1];
+            rule.rawRule.freeCheckinExtraInfo = new WwAdminAttendance.FreeCheckinRuleExtra();
+            rule.rawRule.freeCheckinExtraInfo.schedulelist = new WwAdminAttendance.ScheduleInfo[1];
             rule.rawRule.freeCheckinExtraInfo.allowChangesch = false;
             rule.rawRule.freeCheckinExtraInfo.allowChangeschToOther = true;
             rule.rawRule.freeCheckinExtraInfo.schedulelist[0] = createDefaultSchedule();
-            rule.rawRule.unrestrainExtraInfo = new WwAdminAttendance$UnrestrainCheckinRuleExtra();
+            rule.rawRule.unrestrainExtraInfo = new WwAdminAttendance.UnrestrainCheckinRuleExtra();
             rule.rawRule.unrestrainExtraInfo.unrestrainWorkdays = new int[]{1, 2, 3, 4, 5};
-            rule.rawRule.otInfo = new WwAdminAttendance$OTInfo();
-            rule.rawRule.otInfo.otcheckinfo = new WwAdminAttendance$OTCheckinInfo();
+            rule.rawRule.otInfo = new WwAdminAttendance.OTInfo();
+            rule.rawRule.otInfo.otcheckinfo = new WwAdminAttendance.OTCheckinInfo();
             rule.rawRule.otInfo.type = 2;
         } else if (createRuleType == CreateRuleType.GUIDE) {
-            rule.rawRule.fixExtraInfo = new WwAdminAttendance$FixCheckinRuleExtra();
-            rule.rawRule.fixExtraInfo.checkindate = new WwAdminAttendance$CheckinDate[1];
-            WwAdminAttendance$CheckinDate checkinDate = new WwAdminAttendance$CheckinDate();
+            rule.rawRule.fixExtraInfo = new WwAdminAttendance.FixCheckinRuleExtra();
+            rule.rawRule.fixExtraInfo.checkindate = new WwAdminAttendance.CheckinDate[1];
+            WwAdminAttendance.CheckinDate checkinDate = new WwAdminAttendance.CheckinDate();
             checkinDate.workdays = new int[]{1, 2, 3, 4, 5};
-            checkinDate.checkintime = new WwAdminAttendance$CheckinTime[1];
-            WwAdminAttendance$CheckinTime defaultCheckinTime = createDefaultCheckinTime(-1);
+            checkinDate.checkintime = new WwAdminAttendance.CheckinTime[1];
+            WwAdminAttendance.CheckinTime defaultCheckinTime = createDefaultCheckinTime(-1);
             checkinDate.checkintime[0] = defaultCheckinTime;
             rule.rawRule.fixExtraInfo.checkindate[0] = checkinDate;
             rule.setName(ResourceUtil.getString(2131822039));
@@ -393,7 +372,7 @@ public class Rule {
             Rule rule = new Rule();
             byte[] bArr = (byte[]) ExtraDataStore.getInstance().remove("Rule_data");
             try {
-                rule.setRawData(WwAdminAttendance$CheckinRule.parseFrom(bArr));
+                rule.setRawData(WwAdminAttendance.CheckinRule.parseFrom(bArr));
                 long[] longArrayExtra = intent.getLongArrayExtra("Rule_all_vids");
                 if (longArrayExtra != null) {
                     for (long vid : longArrayExtra) {
@@ -432,10 +411,10 @@ public class Rule {
      * reporters, white users and isEffectNowV2 on the Rule. Only a null rawRule gets a fresh
      * message, and that message is not stored back.
      */
-    public static WwAdminAttendance$CheckinRule buildCheckinRule(Rule rule, boolean isEffectNowV2) {
-        WwAdminAttendance$CheckinRule rawRule = rule.rawRule == null ? new WwAdminAttendance$CheckinRule() : rule.rawRule;
+    public static WwAdminAttendance.CheckinRule buildCheckinRule(Rule rule, boolean isEffectNowV2) {
+        WwAdminAttendance.CheckinRule rawRule = rule.rawRule == null ? new WwAdminAttendance.CheckinRule() : rule.rawRule;
         if (rawRule.fixExtraInfo == null) {
-            rawRule.fixExtraInfo = new WwAdminAttendance$FixCheckinRuleExtra();
+            rawRule.fixExtraInfo = new WwAdminAttendance.FixCheckinRuleExtra();
         }
         normalizeFixDates(rawRule.fixExtraInfo.checkindate);
         normalizeSpecialDays(rawRule.speWorkdays);
@@ -447,10 +426,10 @@ public class Rule {
         }
         rawRule.isEffectNowV2 = isEffectNowV2;
         rawRule.groupname = StringUtils.utf8Bytes(rule.getName());
-        rawRule.locInfos = new WwAdminAttendance$LocationInfo[rule.locationItems.size()];
+        rawRule.locInfos = new WwAdminAttendance.LocationInfo[rule.locationItems.size()];
         for (int i = 0; i < rule.locationItems.size(); i++) {
             LocationDataItem locationDataItem = rule.locationItems.get(i);
-            WwAdminAttendance$LocationInfo locationInfo = new WwAdminAttendance$LocationInfo();
+            WwAdminAttendance.LocationInfo locationInfo = new WwAdminAttendance.LocationInfo();
             // A distance that casts to 0 or below falls back to 300. Coordinates are sent as
             // integer millionths, truncated toward zero: 39.9042118 becomes 39904211.
             locationInfo.distance = (int) locationDataItem.distance;
@@ -463,14 +442,14 @@ public class Rule {
             locationInfo.locDetail = StringUtils.utf8Bytes(locationDataItem.getAddress());
             rawRule.locInfos[i] = locationInfo;
         }
-        List<WwAttendance$WifiInfo> wifiList = rule.getWifiList();
+        List<WwAttendance.WifiInfo> wifiList = rule.getWifiList();
         if (wifiList == null || wifiList.size() <= 0) {
-            rawRule.wifimacInfos = new WwAdminAttendance$WifiInfo[0];
+            rawRule.wifimacInfos = new WwAdminAttendance.WifiInfo[0];
         } else {
-            rawRule.wifimacInfos = new WwAdminAttendance$WifiInfo[wifiList.size()];
+            rawRule.wifimacInfos = new WwAdminAttendance.WifiInfo[wifiList.size()];
             for (int i2 = 0; i2 < wifiList.size(); i2++) {
-                WwAdminAttendance$WifiInfo adminWifiInfo = new WwAdminAttendance$WifiInfo();
-                WwAttendance$WifiInfo wifiInfo = wifiList.get(i2);
+                WwAdminAttendance.WifiInfo adminWifiInfo = new WwAdminAttendance.WifiInfo();
+                WwAttendance.WifiInfo wifiInfo = wifiList.get(i2);
                 adminWifiInfo.wifiname = wifiInfo.wifiname;
                 adminWifiInfo.bssid = wifiInfo.bssid;
                 adminWifiInfo.wifimac = wifiInfo.wifimac;
@@ -482,12 +461,12 @@ public class Rule {
         // Type 0 keeps locations and Wi-Fi but drops devices. Type 2 keeps devices but drops
         // locations and Wi-Fi. Any other type keeps all three.
         if (rawRule.checkinType == 0) {
-            rawRule.kqjInfos = WwAdminAttendance$BlueToothKqjInfo.emptyArray();
+            rawRule.kqjInfos = WwAdminAttendance.BlueToothKqjInfo.emptyArray();
         } else if (rawRule.checkinType == 2) {
-            rawRule.locInfos = WwAdminAttendance$LocationInfo.emptyArray();
-            rawRule.wifimacInfos = WwAdminAttendance$WifiInfo.emptyArray();
+            rawRule.locInfos = WwAdminAttendance.LocationInfo.emptyArray();
+            rawRule.wifimacInfos = WwAdminAttendance.WifiInfo.emptyArray();
         }
-        List<WwAttendanceModel$CheckinReporter> reporters = rule.getReporters();
+        List<WwAttendanceModel.CheckinReporter> reporters = rule.getReporters();
         // An empty reporter list clears only the inner array and keeps any existing
         // CheckinReporterInfo. A non-empty list replaces the whole container, carrying over only
         // vid, tagid and leaderName.
@@ -496,11 +475,11 @@ public class Rule {
                 rawRule.reporters.reporters = null;
             }
         } else {
-            rawRule.reporters = new WwAttendanceModel$CheckinReporterInfo();
-            rawRule.reporters.reporters = new WwAttendanceModel$CheckinReporter[reporters.size()];
+            rawRule.reporters = new WwAttendanceModel.CheckinReporterInfo();
+            rawRule.reporters.reporters = new WwAttendanceModel.CheckinReporter[reporters.size()];
             for (int i3 = 0; i3 < reporters.size(); i3++) {
-                WwAttendanceModel$CheckinReporter reporter = new WwAttendanceModel$CheckinReporter();
-                WwAttendanceModel$CheckinReporter sourceReporter = reporters.get(i3);
+                WwAttendanceModel.CheckinReporter reporter = new WwAttendanceModel.CheckinReporter();
+                WwAttendanceModel.CheckinReporter sourceReporter = reporters.get(i3);
                 reporter.vid = sourceReporter.vid;
                 reporter.tagid = sourceReporter.tagid;
                 reporter.leaderName = sourceReporter.leaderName;
@@ -509,18 +488,18 @@ public class Rule {
         }
         List<IContactItem> list = rule.whiteUserItems;
         if (list == null || list.size() <= 0) {
-            rawRule.whiteUsers = new WwAdminAttendance$WhiteUser[0];
+            rawRule.whiteUsers = new WwAdminAttendance.WhiteUser[0];
         } else {
-            rawRule.whiteUsers = new WwAdminAttendance$WhiteUser[rule.whiteUserItems.size()];
+            rawRule.whiteUsers = new WwAdminAttendance.WhiteUser[rule.whiteUserItems.size()];
             for (int i4 = 0; i4 < rule.whiteUserItems.size(); i4++) {
-                rawRule.whiteUsers[i4] = new WwAdminAttendance$WhiteUser();
+                rawRule.whiteUsers[i4] = new WwAdminAttendance.WhiteUser();
                 rawRule.whiteUsers[i4].vid = rule.whiteUserItems.get(i4).getItemId();
             }
         }
         return rawRule;
     }
 
-    public static Rule wrapRawRule(WwAdminAttendance$CheckinRule checkinRule) {
+    public static Rule wrapRawRule(WwAdminAttendance.CheckinRule checkinRule) {
         Rule rule = new Rule();
         rule.setRawData(checkinRule);
         return rule;
@@ -530,7 +509,7 @@ public class Rule {
      * Only the first date's workdays and time are shown. When z is set and there is more than one
      * date, the count is appended. Null or empty input gives a fixed resource string.
      */
-    public static String getDatesDisplayString(WwAdminAttendance$CheckinDate[] checkinDateArr, boolean z) {
+    public static String getDatesDisplayString(WwAdminAttendance.CheckinDate[] checkinDateArr, boolean z) {
         if (checkinDateArr == null || checkinDateArr.length == 0) {
             return ResourceUtil.getString(2131832515);
         }
@@ -547,21 +526,21 @@ public class Rule {
         return stringBuilder.toString();
     }
 
-    public static String getDatesDisplayStringWithCount(WwAdminAttendance$CheckinDate[] checkinDateArr) {
+    public static String getDatesDisplayStringWithCount(WwAdminAttendance.CheckinDate[] checkinDateArr) {
         return getDatesDisplayString(checkinDateArr, true);
     }
 
-    public static JSONArray schedulesToJson(WwAdminAttendance$OneDaySchedule[] oneDayScheduleArr) {
+    public static JSONArray schedulesToJson(WwAdminAttendance.OneDaySchedule[] oneDayScheduleArr) {
         JSONArray jSONArray = new JSONArray();
         if (oneDayScheduleArr != null && oneDayScheduleArr.length > 0) {
-            for (WwAdminAttendance$OneDaySchedule oneDaySchedule : oneDayScheduleArr) {
+            for (WwAdminAttendance.OneDaySchedule oneDaySchedule : oneDayScheduleArr) {
                 jSONArray.put(scheduleToJson(oneDaySchedule));
             }
         }
         return jSONArray;
     }
 
-    public static JSONObject scheduleToJson(WwAdminAttendance$OneDaySchedule oneDaySchedule) {
+    public static JSONObject scheduleToJson(WwAdminAttendance.OneDaySchedule oneDaySchedule) {
         JSONObject jSONObject = new JSONObject();
         if (oneDaySchedule != null) {
             try {
@@ -574,7 +553,7 @@ public class Rule {
         return jSONObject;
     }
 
-    public static JSONObject childToJson(WwAttendanceCommon$CheckinRangeTag rangeTag) {
+    public static JSONObject childToJson(WwAttendanceCommon.CheckinRangeTag rangeTag) {
         JSONObject jSONObject = new JSONObject();
         if (rangeTag != null) {
             try {
@@ -620,17 +599,17 @@ public class Rule {
      * Keeps, in order, the days whose schedule id is a key of the map. Null days and days without
      * a schedule are dropped. Null or empty input is returned as is.
      */
-    private static WwAdminAttendance$OneDaySchedule[] filterSchedulesByMap(WwAdminAttendance$OneDaySchedule[] oneDayScheduleArr, SparseArray<WwAdminAttendance$ScheduleInfo> sparseArray) {
+    private static WwAdminAttendance.OneDaySchedule[] filterSchedulesByMap(WwAdminAttendance.OneDaySchedule[] oneDayScheduleArr, SparseArray<WwAdminAttendance.ScheduleInfo> sparseArray) {
         if (oneDayScheduleArr == null || oneDayScheduleArr.length == 0) {
             return oneDayScheduleArr;
         }
         List arrayList = new ArrayList();
-        for (WwAdminAttendance$OneDaySchedule oneDaySchedule : oneDayScheduleArr) {
+        for (WwAdminAttendance.OneDaySchedule oneDaySchedule : oneDayScheduleArr) {
             if (!(oneDaySchedule == null || oneDaySchedule.schedule == null || sparseArray.indexOfKey(oneDaySchedule.schedule.scheduleId) < 0)) {
                 arrayList.add(oneDaySchedule);
             }
         }
-        return (WwAdminAttendance$OneDaySchedule[]) arrayList.toArray(new WwAdminAttendance$OneDaySchedule[arrayList.size()]);
+        return (WwAdminAttendance.OneDaySchedule[]) arrayList.toArray(new WwAdminAttendance.OneDaySchedule[arrayList.size()]);
     }
 
     /**
@@ -638,7 +617,7 @@ public class Rule {
      * former last schedule takes the default's slot: ids [0, 5, 7] become [7, 5, 0]. Returns the
      * same array. Null or empty input comes back unchanged.
      */
-    public static WwAdminAttendance$ScheduleInfo[] moveDefaultScheduleToEnd(WwAdminAttendance$ScheduleInfo[] scheduleInfoArr) {
+    public static WwAdminAttendance.ScheduleInfo[] moveDefaultScheduleToEnd(WwAdminAttendance.ScheduleInfo[] scheduleInfoArr) {
         if (scheduleInfoArr == null || scheduleInfoArr.length == 0) {
             return scheduleInfoArr;
         }
@@ -650,7 +629,7 @@ public class Rule {
             }
         }
         if (!(i < 0 || i == scheduleInfoArr.length - 1)) {
-            WwAdminAttendance$ScheduleInfo scheduleInfo = scheduleInfoArr[i];
+            WwAdminAttendance.ScheduleInfo scheduleInfo = scheduleInfoArr[i];
             scheduleInfoArr[i] = scheduleInfoArr[scheduleInfoArr.length - 1];
             scheduleInfoArr[scheduleInfoArr.length - 1] = scheduleInfo;
         }
@@ -660,29 +639,29 @@ public class Rule {
     /**
      * Null or empty input gives 0, and so do arrays holding only negative ids.
      */
-    public static int getMaxTimeIdOfTimes(WwAdminAttendance$CheckinTime[] checkinTimeArr) {
+    public static int getMaxTimeIdOfTimes(WwAdminAttendance.CheckinTime[] checkinTimeArr) {
         if (checkinTimeArr == null || checkinTimeArr.length == 0) {
             return 0;
         }
         int i2 = 0;
-        for (WwAdminAttendance$CheckinTime checkinTime : checkinTimeArr) {
+        for (WwAdminAttendance.CheckinTime checkinTime : checkinTimeArr) {
             i2 = Math.max(checkinTime.timeId, i2);
         }
         return i2;
     }
 
-    public static int getMaxTimeIdOfSpecialDays(WwAdminAttendance$SpecialDay[] specialDayArr) {
+    public static int getMaxTimeIdOfSpecialDays(WwAdminAttendance.SpecialDay[] specialDayArr) {
         if (specialDayArr == null || specialDayArr.length == 0) {
             return 0;
         }
         int i2 = 0;
-        for (WwAdminAttendance$SpecialDay specialDay : specialDayArr) {
+        for (WwAdminAttendance.SpecialDay specialDay : specialDayArr) {
             i2 = Math.max(i2, getMaxTimeIdOfTimes(specialDay.checkintime));
         }
         return i2;
     }
 
-    public static WwAdminAttendance$CheckinTime normalizeCheckinTime(WwAdminAttendance$CheckinTime checkinTime) {
+    public static WwAdminAttendance.CheckinTime normalizeCheckinTime(WwAdminAttendance.CheckinTime checkinTime) {
         if (checkinTime == null) {
             return null;
         }
@@ -697,12 +676,12 @@ public class Rule {
      * Null input gives a new empty extra. Negative flex times become 0, and the default schedule
      * is moved to the end.
      */
-    private static WwAdminAttendance$FreeCheckinRuleExtra normalizeFreeRuleExtra(WwAdminAttendance$FreeCheckinRuleExtra freeRuleExtra) {
+    private static WwAdminAttendance.FreeCheckinRuleExtra normalizeFreeRuleExtra(WwAdminAttendance.FreeCheckinRuleExtra freeRuleExtra) {
         if (freeRuleExtra == null) {
-            return new WwAdminAttendance$FreeCheckinRuleExtra();
+            return new WwAdminAttendance.FreeCheckinRuleExtra();
         }
         if (!(freeRuleExtra == null || freeRuleExtra.schedulelist == null || freeRuleExtra.schedulelist.length <= 0)) {
-            for (WwAdminAttendance$ScheduleInfo scheduleInfo : freeRuleExtra.schedulelist) {
+            for (WwAdminAttendance.ScheduleInfo scheduleInfo : freeRuleExtra.schedulelist) {
                 if (scheduleInfo != null) {
                     scheduleInfo.flexOnDutyTime = scheduleInfo.flexOnDutyTime < 0 ? 0 : scheduleInfo.flexOnDutyTime;
                     scheduleInfo.flexOffDutyTime = scheduleInfo.flexOffDutyTime < 0 ? 0 : scheduleInfo.flexOffDutyTime;
@@ -716,9 +695,9 @@ public class Rule {
     /**
      * Null input is returned unchanged. Negative flex times become 0.
      */
-    private static WwAdminAttendance$FixCheckinRuleExtra normalizeFixRuleExtra(WwAdminAttendance$FixCheckinRuleExtra fixRuleExtra) {
+    private static WwAdminAttendance.FixCheckinRuleExtra normalizeFixRuleExtra(WwAdminAttendance.FixCheckinRuleExtra fixRuleExtra) {
         if (!(fixRuleExtra == null || fixRuleExtra.checkindate == null || fixRuleExtra.checkindate.length <= 0)) {
-            for (WwAdminAttendance$CheckinDate checkinDate : fixRuleExtra.checkindate) {
+            for (WwAdminAttendance.CheckinDate checkinDate : fixRuleExtra.checkindate) {
                 if (checkinDate != null) {
                     checkinDate.flexOnDutyTime = checkinDate.flexOnDutyTime < 0 ? 0 : checkinDate.flexOnDutyTime;
                     checkinDate.flexOffDutyTime = checkinDate.flexOffDutyTime < 0 ? 0 : checkinDate.flexOffDutyTime;
@@ -728,7 +707,7 @@ public class Rule {
         return fixRuleExtra;
     }
 
-    public static JSONObject freeDateToJson(WwAdminAttendance$FreeCheckinDate freeCheckinDate) {
+    public static JSONObject freeDateToJson(WwAdminAttendance.FreeCheckinDate freeCheckinDate) {
         JSONObject jSONObject = new JSONObject();
         if (freeCheckinDate != null) {
             try {
@@ -746,28 +725,28 @@ public class Rule {
      * Returns 0 when there is no range or no vid, which refreshScheduleCycles treats as having no
      * owner.
      */
-    public static long getFirstVid(WwAdminAttendance$FreeCheckinDate freeCheckinDate) {
+    public static long getFirstVid(WwAdminAttendance.FreeCheckinDate freeCheckinDate) {
         if (freeCheckinDate == null || freeCheckinDate.freerange == null || freeCheckinDate.freerange.vid == null || freeCheckinDate.freerange.vid.length <= 0) {
             return 0L;
         }
         return freeCheckinDate.freerange.vid[0];
     }
 
-    private static WwAdminAttendance$FixCheckinRuleExtra createDefaultFixExtra() {
-        WwAdminAttendance$FixCheckinRuleExtra fixRuleExtra = new WwAdminAttendance$FixCheckinRuleExtra();
-        fixRuleExtra.checkindate = new WwAdminAttendance$CheckinDate[1];
-        WwAdminAttendance$CheckinDate checkinDate = new WwAdminAttendance$CheckinDate();
+    private static WwAdminAttendance.FixCheckinRuleExtra createDefaultFixExtra() {
+        WwAdminAttendance.FixCheckinRuleExtra fixRuleExtra = new WwAdminAttendance.FixCheckinRuleExtra();
+        fixRuleExtra.checkindate = new WwAdminAttendance.CheckinDate[1];
+        WwAdminAttendance.CheckinDate checkinDate = new WwAdminAttendance.CheckinDate();
         checkinDate.workdays = new int[]{1, 2, 3, 4, 5};
-        checkinDate.checkintime = new WwAdminAttendance$CheckinTime[1];
+        checkinDate.checkintime = new WwAdminAttendance.CheckinTime[1];
         checkinDate.allowFlex = false;
-        WwAdminAttendance$CheckinTime defaultCheckinTime = createDefaultCheckinTime(-1);
+        WwAdminAttendance.CheckinTime defaultCheckinTime = createDefaultCheckinTime(-1);
         checkinDate.checkintime[0] = defaultCheckinTime;
         fixRuleExtra.checkindate[0] = checkinDate;
         return fixRuleExtra;
     }
 
-    private static WwAdminAttendance$ScheduleInfo createDefaultSchedule() {
-        WwAdminAttendance$ScheduleInfo scheduleInfo = new WwAdminAttendance$ScheduleInfo();
+    private static WwAdminAttendance.ScheduleInfo createDefaultSchedule() {
+        WwAdminAttendance.ScheduleInfo scheduleInfo = new WwAdminAttendance.ScheduleInfo();
         scheduleInfo.scheduleId = 0;
         scheduleInfo.scheduleColor = 14671839;
         scheduleInfo.scheduleName = ResourceUtil.getString(2131824040);
@@ -776,8 +755,8 @@ public class Rule {
         return scheduleInfo;
     }
 
-    public static WwAdminAttendance$CycleItem createDefaultCycleItem() {
-        WwAdminAttendance$CycleItem cycleItem = new WwAdminAttendance$CycleItem();
+    public static WwAdminAttendance.CycleItem createDefaultCycleItem() {
+        WwAdminAttendance.CycleItem cycleItem = new WwAdminAttendance.CycleItem();
         cycleItem.scheduleId = -1;
         return cycleItem;
     }
@@ -789,7 +768,7 @@ public class Rule {
         return rule.toString();
     }
 
-    public static String dateToString(WwAdminAttendance$CheckinDate checkinDate) {
+    public static String dateToString(WwAdminAttendance.CheckinDate checkinDate) {
         return WorkdayFormatter.format(checkinDate);
     }
 
@@ -797,11 +776,11 @@ public class Rule {
      * Each cycle is serialized with Gson and its keys renamed to snake_case. A cycle whose JSON
      * fails to parse is skipped without notice.
      */
-    private static JSONArray cycleToJson(WwAdminAttendance$CheckinRule checkinRule) {
+    private static JSONArray cycleToJson(WwAdminAttendance.CheckinRule checkinRule) {
         JSONArray jSONArray = new JSONArray();
         Gson gson = new Gson();
         if (!(checkinRule == null || checkinRule.freeCheckinExtraInfo == null || checkinRule.freeCheckinExtraInfo.schcycles == null || checkinRule.freeCheckinExtraInfo.schcycles.length <= 0)) {
-            for (WwAdminAttendance$SchCycle schCycle : checkinRule.freeCheckinExtraInfo.schcycles) {
+            for (WwAdminAttendance.SchCycle schCycle : checkinRule.freeCheckinExtraInfo.schcycles) {
                 try {
                     jSONArray.put(new JSONObject(renameJsonKeys(gson.toJson(schCycle))));
                 } catch (JSONException e) {
@@ -811,7 +790,7 @@ public class Rule {
         return jSONArray;
     }
 
-    public static JSONObject rangeToJson(WwAttendanceCommon$CheckinRange checkinRange) {
+    public static JSONObject rangeToJson(WwAttendanceCommon.CheckinRange checkinRange) {
         JSONObject jSONObject = new JSONObject();
         if (checkinRange != null) {
             try {
@@ -820,7 +799,7 @@ public class Rule {
                 jSONObject.put("tagid", longsToJsonArray(checkinRange.tagid));
                 JSONArray jSONArray = new JSONArray();
                 if (checkinRange.tags != null) {
-                    for (WwAttendanceCommon$CheckinRangeTag rangeTag : checkinRange.tags) {
+                    for (WwAttendanceCommon.CheckinRangeTag rangeTag : checkinRange.tags) {
                         jSONArray.put(childToJson(rangeTag));
                     }
                 }
@@ -832,17 +811,17 @@ public class Rule {
         return jSONObject;
     }
 
-    public static JSONArray timesToJson(WwAdminAttendance$CheckinTime[] checkinTimeArr) {
+    public static JSONArray timesToJson(WwAdminAttendance.CheckinTime[] checkinTimeArr) {
         JSONArray jSONArray = new JSONArray();
         if (checkinTimeArr != null && checkinTimeArr.length > 0) {
-            for (WwAdminAttendance$CheckinTime checkinTime : checkinTimeArr) {
+            for (WwAdminAttendance.CheckinTime checkinTime : checkinTimeArr) {
                 jSONArray.put(timeToJson(checkinTime));
             }
         }
         return jSONArray;
     }
 
-    public static JSONObject timeToJson(WwAdminAttendance$CheckinTime checkinTime) {
+    public static JSONObject timeToJson(WwAdminAttendance.CheckinTime checkinTime) {
         JSONObject jSONObject = new JSONObject();
         if (checkinTime != null) {
             try {
@@ -858,13 +837,13 @@ public class Rule {
         return jSONObject;
     }
 
-    public static WwAdminAttendance$CheckinDate[] normalizeFixDates(WwAdminAttendance$CheckinDate[] checkinDateArr) {
+    public static WwAdminAttendance.CheckinDate[] normalizeFixDates(WwAdminAttendance.CheckinDate[] checkinDateArr) {
         if (checkinDateArr == null || checkinDateArr.length <= 0) {
             return checkinDateArr;
         }
-        for (WwAdminAttendance$CheckinDate checkinDate : checkinDateArr) {
+        for (WwAdminAttendance.CheckinDate checkinDate : checkinDateArr) {
             if (!(checkinDate.checkintime == null || checkinDate.checkintime.length <= 0)) {
-                for (WwAdminAttendance$CheckinTime checkinTime : checkinDate.checkintime) {
+                for (WwAdminAttendance.CheckinTime checkinTime : checkinDate.checkintime) {
                     normalizeCheckinTime(checkinTime);
                 }
             }
@@ -872,7 +851,7 @@ public class Rule {
         return checkinDateArr;
     }
 
-    public static JSONObject scheduleInfoToJson(WwAdminAttendance$ScheduleInfo scheduleInfo) {
+    public static JSONObject scheduleInfoToJson(WwAdminAttendance.ScheduleInfo scheduleInfo) {
         JSONObject jSONObject = new JSONObject();
         if (scheduleInfo != null) {
             try {
@@ -891,13 +870,13 @@ public class Rule {
         return jSONObject;
     }
 
-    public static WwAdminAttendance$SpecialDay[] normalizeSpecialDays(WwAdminAttendance$SpecialDay[] specialDayArr) {
+    public static WwAdminAttendance.SpecialDay[] normalizeSpecialDays(WwAdminAttendance.SpecialDay[] specialDayArr) {
         if (specialDayArr == null || specialDayArr.length <= 0) {
             return specialDayArr;
         }
-        for (WwAdminAttendance$SpecialDay specialDay : specialDayArr) {
+        for (WwAdminAttendance.SpecialDay specialDay : specialDayArr) {
             if (!(specialDay.checkintime == null || specialDay.checkintime.length <= 0)) {
-                for (WwAdminAttendance$CheckinTime checkinTime : specialDay.checkintime) {
+                for (WwAdminAttendance.CheckinTime checkinTime : specialDay.checkintime) {
                     normalizeCheckinTime(checkinTime);
                 }
             }
@@ -905,18 +884,18 @@ public class Rule {
         return specialDayArr;
     }
 
-    public static int getMaxTimeIdOfDateList(List<WwAdminAttendance$CheckinDate> list) {
+    public static int getMaxTimeIdOfDateList(List<WwAdminAttendance.CheckinDate> list) {
         if (list == null || list.size() == 0) {
             return 0;
         }
         int i = 0;
-        for (WwAdminAttendance$CheckinDate checkinDate : list) {
+        for (WwAdminAttendance.CheckinDate checkinDate : list) {
             i = Math.max(getMaxTimeIdOfTimes(checkinDate.checkintime), i);
         }
         return i;
     }
 
-    public static int getMaxTimeIdOfDates(WwAdminAttendance$CheckinDate[] checkinDateArr) {
+    public static int getMaxTimeIdOfDates(WwAdminAttendance.CheckinDate[] checkinDateArr) {
         if (checkinDateArr == null || checkinDateArr.length == 0) {
             return 0;
         }
@@ -925,11 +904,11 @@ public class Rule {
         return getMaxTimeIdOfDateList(arrayList);
     }
 
-    public static int getMaxTimeIdOfSpecialDayList(List<WwAdminAttendance$SpecialDay> list) {
+    public static int getMaxTimeIdOfSpecialDayList(List<WwAdminAttendance.SpecialDay> list) {
         if (list == null || list.size() == 0) {
             return 0;
         }
-        return getMaxTimeIdOfSpecialDays(list.toArray(new WwAdminAttendance$SpecialDay[0]));
+        return getMaxTimeIdOfSpecialDays(list.toArray(new WwAdminAttendance.SpecialDay[0]));
     }
 
     /**
@@ -937,12 +916,12 @@ public class Rule {
      * color taken, returns the first color. The default schedule's color is a palette entry, so it
      * counts as taken.
      */
-    public static int pickUnusedColor(List<WwAdminAttendance$ScheduleInfo> list) {
+    public static int pickUnusedColor(List<WwAdminAttendance.ScheduleInfo> list) {
         if (list == null || list.size() <= 0) {
             return colorPalette[0];
         }
         SparseArray sparseArray = new SparseArray();
-        for (WwAdminAttendance$ScheduleInfo scheduleInfo : list) {
+        for (WwAdminAttendance.ScheduleInfo scheduleInfo : list) {
             if (scheduleInfo != null) {
                 sparseArray.put(scheduleInfo.scheduleColor, scheduleInfo);
             }
@@ -1062,7 +1041,7 @@ public class Rule {
      */
     public void setRuleType(int i) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         this.rawRule.ruleType = i;
         switch (this.rawRule.ruleType) {
@@ -1083,7 +1062,7 @@ public class Rule {
     public void setApplyBkCount(int i) {
         Logger3.v("Rule", "Rule.setApplyCount", Integer.valueOf(i));
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         this.rawRule.allowApplyBkCnt = i;
     }
@@ -1100,10 +1079,10 @@ public class Rule {
 
     public void setUnrestrainWorkdays(int[] iArr) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         if (this.rawRule.unrestrainExtraInfo == null) {
-            this.rawRule.unrestrainExtraInfo = new WwAdminAttendance$UnrestrainCheckinRuleExtra();
+            this.rawRule.unrestrainExtraInfo = new WwAdminAttendance.UnrestrainCheckinRuleExtra();
         }
         this.rawRule.unrestrainExtraInfo.unrestrainWorkdays = iArr;
     }
@@ -1135,14 +1114,14 @@ public class Rule {
         }
     }
 
-    public void setKqjInfos(WwAdminAttendance$BlueToothKqjInfo[] infos) {
+    public void setKqjInfos(WwAdminAttendance.BlueToothKqjInfo[] infos) {
         this.kqjInfos = infos;
     }
 
     /**
      * Has no effect when the free extra is missing.
      */
-    public void setFreeCheckinDates(WwAdminAttendance$FreeCheckinDate[] freeCheckinDateArr) {
+    public void setFreeCheckinDates(WwAdminAttendance.FreeCheckinDate[] freeCheckinDateArr) {
         if (!(this.rawRule == null || this.rawRule.freeCheckinExtraInfo == null)) {
             this.rawRule.freeCheckinExtraInfo.freecheckindate = freeCheckinDateArr;
         }
@@ -1154,16 +1133,16 @@ public class Rule {
      * White users and reporters are filled in later by contact loads, and each load publishes
      * "event_topic_rule_refresh" when it completes.
      */
-    public void setRawData(WwAdminAttendance$CheckinRule checkinRule) {
+    public void setRawData(WwAdminAttendance.CheckinRule checkinRule) {
         this.rawRule = checkinRule;
         if (this.rawRule.fixExtraInfo == null) {
-            this.rawRule.fixExtraInfo = new WwAdminAttendance$FixCheckinRuleExtra();
+            this.rawRule.fixExtraInfo = new WwAdminAttendance.FixCheckinRuleExtra();
         }
         normalizeFixDates(this.rawRule.fixExtraInfo.checkindate);
         normalizeSpecialDays(this.rawRule.speWorkdays);
         normalizeSpecialDays(this.rawRule.speOffdays);
         if (this.rawRule.locInfos != null) {
-            for (WwAdminAttendance$LocationInfo locationInfo : this.rawRule.locInfos) {
+            for (WwAdminAttendance.LocationInfo locationInfo : this.rawRule.locInfos) {
                 LocationDataItem locationDataItem = new LocationDataItem();
                 locationDataItem.setName(StringUtils.utf8String(locationInfo.locTitle));
                 locationDataItem.setAddress(StringUtils.utf8String(locationInfo.locDetail));
@@ -1216,11 +1195,11 @@ public class Rule {
         }
     }
 
-    public void setGroupManageInfo(WwAdminAttendance$GroupManageInfo groupManageInfo) {
+    public void setGroupManageInfo(WwAdminAttendance.GroupManageInfo groupManageInfo) {
         this.rawRule.groupManageinfo = groupManageInfo;
     }
 
-    public void setWifiList(WwAttendance$WifiInfoList infoList) {
+    public void setWifiList(WwAttendance.WifiInfoList infoList) {
         if (this.mWifiList == null) {
             this.mWifiList = new ArrayList();
         } else {
@@ -1246,27 +1225,27 @@ public class Rule {
      */
     public void setRange(long[] jArr, long[] jArr2, long[] jArr3) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         if (this.rawRule.range == null) {
-            this.rawRule.range = new WwAttendanceCommon$CheckinRange();
+            this.rawRule.range = new WwAttendanceCommon.CheckinRange();
         }
         this.rawRule.range.vid = jArr;
         this.rawRule.range.partyId = jArr2;
         this.rawRule.range.tagid = jArr3;
     }
 
-    public void setFixDates(WwAdminAttendance$CheckinDate[] checkinDateArr) {
+    public void setFixDates(WwAdminAttendance.CheckinDate[] checkinDateArr) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         if (this.rawRule.fixExtraInfo == null) {
-            this.rawRule.fixExtraInfo = new WwAdminAttendance$FixCheckinRuleExtra();
+            this.rawRule.fixExtraInfo = new WwAdminAttendance.FixCheckinRuleExtra();
         }
         this.rawRule.fixExtraInfo.checkindate = checkinDateArr;
     }
 
-    public WwAttendanceCommon$CheckinRange getRange() {
+    public WwAttendanceCommon.CheckinRange getRange() {
         if (this.rawRule == null) {
             return null;
         }
@@ -1287,7 +1266,7 @@ public class Rule {
         return this.rawRule.unrestrainExtraInfo.unrestrainWorkdays;
     }
 
-    public WwAdminAttendance$CheckinDate[] getFixDates() {
+    public WwAdminAttendance.CheckinDate[] getFixDates() {
         if (this.rawRule == null || this.rawRule.fixExtraInfo == null) {
             return null;
         }
@@ -1374,7 +1353,7 @@ public class Rule {
         return this.rawRule.syncHolidays;
     }
 
-    public WwAdminAttendance$SpecialDay[] getSpeWorkdays() {
+    public WwAdminAttendance.SpecialDay[] getSpeWorkdays() {
         if (this.rawRule == null) {
             return null;
         }
@@ -1388,8 +1367,8 @@ public class Rule {
     public String getSpecialDaysDesc() {
         boolean z;
         boolean z2 = true;
-        WwAdminAttendance$SpecialDay[] speWorkdays = getSpeWorkdays();
-        WwAdminAttendance$SpecialDay[] speOffdays = getSpeOffdays();
+        WwAdminAttendance.SpecialDay[] speWorkdays = getSpeWorkdays();
+        WwAdminAttendance.SpecialDay[] speOffdays = getSpeOffdays();
         if (speWorkdays == null || speWorkdays.length == 0) {
             z = false;
         } else {
@@ -1401,7 +1380,7 @@ public class Rule {
         return !z && !z2 ? ResourceUtil.getString(2131832515) : ResourceUtil.getString(2131822232);
     }
 
-    public WwAdminAttendance$SpecialDay[] getSpeOffdays() {
+    public WwAdminAttendance.SpecialDay[] getSpeOffdays() {
         if (this.rawRule == null) {
             return null;
         }
@@ -1430,19 +1409,19 @@ public class Rule {
         setRange(new long[]{MK.service(IAccount.class).getLoginUser().getRemoteId()}, null, null);
     }
 
-    public WwAdminAttendance$BlueToothKqjInfo[] getKqjInfos() {
+    public WwAdminAttendance.BlueToothKqjInfo[] getKqjInfos() {
         return this.kqjInfos;
     }
 
     public boolean hasKqjInfos() {
-        WwAdminAttendance$BlueToothKqjInfo[] kqjInfos = getKqjInfos();
+        WwAdminAttendance.BlueToothKqjInfo[] kqjInfos = getKqjInfos();
         if (kqjInfos == null || kqjInfos.length == 0) {
             return false;
         }
         return true;
     }
 
-    public List<WwAttendanceModel$CheckinReporter> getReporters() {
+    public List<WwAttendanceModel.CheckinReporter> getReporters() {
         return this.reporterList;
     }
 
@@ -1474,7 +1453,7 @@ public class Rule {
         return jArr;
     }
 
-    public List<WwAttendance$WifiInfo> getWifiList() {
+    public List<WwAttendance.WifiInfo> getWifiList() {
         return this.mWifiList;
     }
 
@@ -1504,7 +1483,7 @@ public class Rule {
         return this.rawRule.ruleType;
     }
 
-    public WwAdminAttendance$FreeCheckinRuleExtra getFreeCheckinExtraInfo() {
+    public WwAdminAttendance.FreeCheckinRuleExtra getFreeCheckinExtraInfo() {
         if (this.rawRule == null || this.rawRule.freeCheckinExtraInfo == null) {
             return null;
         }
@@ -1515,7 +1494,7 @@ public class Rule {
         if (this.rawRule == null || this.rawRule.freeCheckinExtraInfo == null || this.rawRule.freeCheckinExtraInfo.schedulelist == null || this.rawRule.freeCheckinExtraInfo.schedulelist.length <= 0) {
             return false;
         }
-        for (WwAdminAttendance$ScheduleInfo scheduleInfo : this.rawRule.freeCheckinExtraInfo.schedulelist) {
+        for (WwAdminAttendance.ScheduleInfo scheduleInfo : this.rawRule.freeCheckinExtraInfo.schedulelist) {
             if (scheduleInfo != null && scheduleInfo.scheduleId == 0) {
                 return true;
             }
@@ -1534,16 +1513,16 @@ public class Rule {
                 this.rawRule.freeCheckinExtraInfo.schedulelist = moveDefaultScheduleToEnd(this.rawRule.freeCheckinExtraInfo.schedulelist);
             } else {
                 if (this.rawRule == null) {
-                    this.rawRule = new WwAdminAttendance$CheckinRule();
+                    this.rawRule = new WwAdminAttendance.CheckinRule();
                 }
                 if (this.rawRule.freeCheckinExtraInfo == null) {
-                    this.rawRule.freeCheckinExtraInfo = new WwAdminAttendance$FreeCheckinRuleExtra();
+                    this.rawRule.freeCheckinExtraInfo = new WwAdminAttendance.FreeCheckinRuleExtra();
                 }
                 if (this.rawRule.freeCheckinExtraInfo.schedulelist == null) {
-                    this.rawRule.freeCheckinExtraInfo.schedulelist = new WwAdminAttendance$ScheduleInfo[1];
+                    this.rawRule.freeCheckinExtraInfo.schedulelist = new WwAdminAttendance.ScheduleInfo[1];
                     this.rawRule.freeCheckinExtraInfo.schedulelist[0] = createDefaultSchedule();
                 } else {
-                    WwAdminAttendance$ScheduleInfo[] scheduleInfoArr = new WwAdminAttendance$ScheduleInfo[(this.rawRule.freeCheckinExtraInfo.schedulelist.length + 1)];
+                    WwAdminAttendance.ScheduleInfo[] scheduleInfoArr = new WwAdminAttendance.ScheduleInfo[(this.rawRule.freeCheckinExtraInfo.schedulelist.length + 1)];
                     System.arraycopy(this.rawRule.freeCheckinExtraInfo.schedulelist, 0, scheduleInfoArr, 0, this.rawRule.freeCheckinExtraInfo.schedulelist.length);
                     scheduleInfoArr[scheduleInfoArr.length - 1] = createDefaultSchedule();
                     this.rawRule.freeCheckinExtraInfo.schedulelist = scheduleInfoArr;
@@ -1553,7 +1532,7 @@ public class Rule {
         }
     }
 
-    public WwAdminAttendance$OTInfo getOtInfo() {
+    public WwAdminAttendance.OTInfo getOtInfo() {
         if (this.rawRule != null) {
             return this.rawRule.otInfo;
         }
@@ -1608,7 +1587,7 @@ public class Rule {
         return true;
     }
 
-    public WwAdminAttendance$GroupManageInfo getGroupManageInfo() {
+    public WwAdminAttendance.GroupManageInfo getGroupManageInfo() {
         return this.rawRule.groupManageinfo;
     }
 
@@ -1814,31 +1793,31 @@ public class Rule {
      * (id 0) is never counted.
      */
     public int countValidSchedules() {
-        WwAdminAttendance$ScheduleInfo[] scheduleList = getScheduleList();
+        WwAdminAttendance.ScheduleInfo[] scheduleList = getScheduleList();
         int i = 0;
         if (scheduleList == null || scheduleList.length == 0) {
             return 0;
         }
-        WwAdminAttendance$ScheduleInfo[] scheduleInfoArr = scheduleList;
+        WwAdminAttendance.ScheduleInfo[] scheduleInfoArr = scheduleList;
         int length = scheduleInfoArr.length;
         int i2 = 0;
         while (i < length) {
-            WwAdminAttendance$ScheduleInfo scheduleInfo = scheduleInfoArr[i];
+            WwAdminAttendance.ScheduleInfo scheduleInfo = scheduleInfoArr[i];
             i2 = (scheduleInfo == null || scheduleInfo.scheduleId <= 0 || scheduleInfo.timeSection == null || scheduleInfo.timeSection.length <= 0) ? i2 : i2 + 1;
             i++;
         }
         return i2;
     }
 
-    public WwAdminAttendance$ScheduleInfo[] getScheduleList() {
+    public WwAdminAttendance.ScheduleInfo[] getScheduleList() {
         if (this.rawRule == null || this.rawRule.freeCheckinExtraInfo == null) {
             return null;
         }
         return this.rawRule.freeCheckinExtraInfo.schedulelist;
     }
 
-    public List<WwAdminAttendance$SchCycle> getSchCycleList() {
-        List<WwAdminAttendance$SchCycle> arrayList = new ArrayList();
+    public List<WwAdminAttendance.SchCycle> getSchCycleList() {
+        List<WwAdminAttendance.SchCycle> arrayList = new ArrayList();
         if (!(this.rawRule == null || this.rawRule.freeCheckinExtraInfo == null || this.rawRule.freeCheckinExtraInfo.schcycles == null)) {
             Collections.addAll(arrayList, this.rawRule.freeCheckinExtraInfo.schcycles);
         }
@@ -1858,10 +1837,10 @@ public class Rule {
      * repeats. If a repeat gets past the assertion, the later schedule replaces the earlier one in
      * the map.
      */
-    public SparseArray<WwAdminAttendance$ScheduleInfo> getScheduleMap() {
-        SparseArray<WwAdminAttendance$ScheduleInfo> sparseArray = new SparseArray();
+    public SparseArray<WwAdminAttendance.ScheduleInfo> getScheduleMap() {
+        SparseArray<WwAdminAttendance.ScheduleInfo> sparseArray = new SparseArray();
         if (this.rawRule.freeCheckinExtraInfo.schedulelist != null) {
-            for (WwAdminAttendance$ScheduleInfo scheduleInfo : this.rawRule.freeCheckinExtraInfo.schedulelist) {
+            for (WwAdminAttendance.ScheduleInfo scheduleInfo : this.rawRule.freeCheckinExtraInfo.schedulelist) {
                 boolean z;
                 if (scheduleInfo != null) {
                     z = true;
@@ -1888,7 +1867,7 @@ public class Rule {
             SparseArray scheduleMap = getScheduleMap();
             Set allVids = getAllVids();
             List arrayList = new ArrayList();
-            for (WwAdminAttendance$SchCycle schCycle : this.rawRule.freeCheckinExtraInfo.schcycles) {
+            for (WwAdminAttendance.SchCycle schCycle : this.rawRule.freeCheckinExtraInfo.schcycles) {
                 boolean z;
                 if (schCycle != null) {
                     z = true;
@@ -1898,26 +1877,26 @@ public class Rule {
                 Check.assertTrue(z, "schedule cycle is null!!!");
                 if (!(schCycle == null || schCycle.cycleitems == null || schCycle.cycleitems.length <= 0)) {
                     List arrayList2 = new ArrayList();
-                    for (WwAdminAttendance$CycleItem cycleItem : schCycle.cycleitems) {
+                    for (WwAdminAttendance.CycleItem cycleItem : schCycle.cycleitems) {
                         // Items whose schedule id no longer exists are dropped, and the rest take
                         // the schedule's current name. A cycle left with no items is removed
                         // entirely.
-                        WwAdminAttendance$ScheduleInfo scheduleInfo = (WwAdminAttendance$ScheduleInfo) scheduleMap.get(cycleItem.scheduleId);
+                        WwAdminAttendance.ScheduleInfo scheduleInfo = (WwAdminAttendance.ScheduleInfo) scheduleMap.get(cycleItem.scheduleId);
                         if (scheduleInfo != null) {
                             cycleItem.scheduleName = scheduleInfo.scheduleName;
                             arrayList2.add(cycleItem);
                         }
                     }
                     if (arrayList2.size() > 0) {
-                        schCycle.cycleitems = (WwAdminAttendance$CycleItem[]) arrayList2.toArray(new WwAdminAttendance$CycleItem[arrayList2.size()]);
+                        schCycle.cycleitems = (WwAdminAttendance.CycleItem[]) arrayList2.toArray(new WwAdminAttendance.CycleItem[arrayList2.size()]);
                         arrayList.add(schCycle);
                     }
                 }
             }
-            this.rawRule.freeCheckinExtraInfo.schcycles = (WwAdminAttendance$SchCycle[]) arrayList.toArray(new WwAdminAttendance$SchCycle[arrayList.size()]);
+            this.rawRule.freeCheckinExtraInfo.schcycles = (WwAdminAttendance.SchCycle[]) arrayList.toArray(new WwAdminAttendance.SchCycle[arrayList.size()]);
             if (this.rawRule.freeCheckinExtraInfo.freecheckindate != null) {
                 arrayList = new ArrayList();
-                for (WwAdminAttendance$FreeCheckinDate freeCheckinDate : this.rawRule.freeCheckinExtraInfo.freecheckindate) {
+                for (WwAdminAttendance.FreeCheckinDate freeCheckinDate : this.rawRule.freeCheckinExtraInfo.freecheckindate) {
                     long firstVid = getFirstVid(freeCheckinDate);
                     // A dated schedule is kept only when its first vid is positive and still in
                     // allVids. Inside a kept entry, days that point at removed schedules are
@@ -1927,7 +1906,7 @@ public class Rule {
                         arrayList.add(freeCheckinDate);
                     }
                 }
-                this.rawRule.freeCheckinExtraInfo.freecheckindate = (WwAdminAttendance$FreeCheckinDate[]) arrayList.toArray(new WwAdminAttendance$FreeCheckinDate[arrayList.size()]);
+                this.rawRule.freeCheckinExtraInfo.freecheckindate = (WwAdminAttendance.FreeCheckinDate[]) arrayList.toArray(new WwAdminAttendance.FreeCheckinDate[arrayList.size()]);
             }
         }
     }
@@ -1936,9 +1915,9 @@ public class Rule {
         Attendances.VisualRangeUtils.loadVisualRange(getWhiteUserIds(), null, null, null, callback);
     }
 
-    public void setSpeWorkdays(WwAdminAttendance$SpecialDay[] specialDayArr) {
+    public void setSpeWorkdays(WwAdminAttendance.SpecialDay[] specialDayArr) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         this.rawRule.speWorkdays = specialDayArr;
     }
@@ -1964,9 +1943,9 @@ public class Rule {
         }
     }
 
-    public void setSpeOffdays(WwAdminAttendance$SpecialDay[] specialDayArr) {
+    public void setSpeOffdays(WwAdminAttendance.SpecialDay[] specialDayArr) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         this.rawRule.speOffdays = specialDayArr;
     }
@@ -2038,28 +2017,28 @@ public class Rule {
         Logger3.v("Rule", "setRemindTime,onRemind", Integer.valueOf(i), "offRemind", Integer.valueOf(i2));
     }
 
-    public void setScheduleList(List<WwAdminAttendance$ScheduleInfo> list) {
+    public void setScheduleList(List<WwAdminAttendance.ScheduleInfo> list) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         if (this.rawRule.freeCheckinExtraInfo == null) {
-            this.rawRule.freeCheckinExtraInfo = new WwAdminAttendance$FreeCheckinRuleExtra();
+            this.rawRule.freeCheckinExtraInfo = new WwAdminAttendance.FreeCheckinRuleExtra();
         }
         // A null list leaves the existing schedules in place.
         if (list != null) {
-            this.rawRule.freeCheckinExtraInfo.schedulelist = list.toArray(new WwAdminAttendance$ScheduleInfo[list.size()]);
+            this.rawRule.freeCheckinExtraInfo.schedulelist = list.toArray(new WwAdminAttendance.ScheduleInfo[list.size()]);
         }
     }
 
-    public void setSchCycles(List<WwAdminAttendance$SchCycle> list) {
+    public void setSchCycles(List<WwAdminAttendance.SchCycle> list) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         if (this.rawRule.freeCheckinExtraInfo == null) {
-            this.rawRule.freeCheckinExtraInfo = new WwAdminAttendance$FreeCheckinRuleExtra();
+            this.rawRule.freeCheckinExtraInfo = new WwAdminAttendance.FreeCheckinRuleExtra();
         }
         if (list != null) {
-            this.rawRule.freeCheckinExtraInfo.schcycles = list.toArray(new WwAdminAttendance$SchCycle[list.size()]);
+            this.rawRule.freeCheckinExtraInfo.schcycles = list.toArray(new WwAdminAttendance.SchCycle[list.size()]);
         }
     }
 
@@ -2078,7 +2057,7 @@ public class Rule {
                 new Gson();
                 final JSONArray jSONArray = new JSONArray();
                 if (Rule.this.rawRule != null && Rule.this.rawRule.freeCheckinExtraInfo != null && Rule.this.rawRule.freeCheckinExtraInfo.schedulelist != null) {
-                    for (WwAdminAttendance$ScheduleInfo scheduleInfo : Rule.this.rawRule.freeCheckinExtraInfo.schedulelist) {
+                    for (WwAdminAttendance.ScheduleInfo scheduleInfo : Rule.this.rawRule.freeCheckinExtraInfo.schedulelist) {
                         jSONArray.put(Rule.scheduleInfoToJson(scheduleInfo));
                     }
                 }
@@ -2092,7 +2071,7 @@ public class Rule {
                 final JSONArray jSONArray2 = new JSONArray();
                 if (Rule.this.rawRule != null && Rule.this.rawRule.freeCheckinExtraInfo != null && Rule.this.rawRule.freeCheckinExtraInfo.freecheckindate != null) {
                     Logger3.v("Rule", "Rule.prepareScheduleInfoForH5", "freecheckindate count: ", Integer.valueOf(Rule.this.rawRule.freeCheckinExtraInfo.freecheckindate.length));
-                    for (WwAdminAttendance$FreeCheckinDate freeCheckinDate : Rule.this.rawRule.freeCheckinExtraInfo.freecheckindate) {
+                    for (WwAdminAttendance.FreeCheckinDate freeCheckinDate : Rule.this.rawRule.freeCheckinExtraInfo.freecheckindate) {
                         jSONArray2.put(Rule.freeDateToJson(freeCheckinDate));
                     }
                 } else {
@@ -2229,7 +2208,7 @@ public class Rule {
             for (IContactItem iContactItem : iContactItemArr) {
                 this.reporterItems.add(iContactItem);
                 if (iContactItem.getUser() != null) {
-                    WwAttendanceModel$CheckinReporter reporter = new WwAttendanceModel$CheckinReporter();
+                    WwAttendanceModel.CheckinReporter reporter = new WwAttendanceModel.CheckinReporter();
                     reporter.vid = iContactItem.getUser().getRemoteId();
                     this.reporterList.add(reporter);
                 }
@@ -2259,10 +2238,10 @@ public class Rule {
         }
         int i;
         StringBuilder stringBuilder;
-        WwAdminAttendance$ScheduleInfo[] scheduleInfoArr;
+        WwAdminAttendance.ScheduleInfo[] scheduleInfoArr;
         int length;
         int i2;
-        WwAdminAttendance$ScheduleInfo scheduleInfo;
+        WwAdminAttendance.ScheduleInfo scheduleInfo;
         if (showAll) {
             i = 0;
             stringBuilder = new StringBuilder();
@@ -2317,35 +2296,35 @@ public class Rule {
 
     public void setAllowApplyOffworkday(boolean z) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         this.rawRule.allowApplyOffworkday = z;
     }
 
     public void setLocalPicForbidden(boolean z) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         this.rawRule.noteCanUseLocalPic = !z;
     }
 
     public void setUseFaceDetect(boolean z) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         this.rawRule.useFaceDetect = z;
     }
 
     public void setNeedPhoto(boolean z) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         this.rawRule.needPhoto = z;
     }
 
     public void setSyncHolidays(boolean z) {
         if (this.rawRule == null) {
-            this.rawRule = new WwAdminAttendance$CheckinRule();
+            this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         this.rawRule.syncHolidays = z;
     }

@@ -12,13 +12,13 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceFragment;
 
 import unnamed.AttendanceManager;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Banner offering to turn on automatic check-in. Both of its clickable parts forward to a
  * BannerClickListener set by the owner.
  */
-@Keep2
+@Keep
 public final class AttendanceAutoCheckinOpenBannerView extends FrameLayout {
 
     private BannerClickListener listener;
@@ -98,7 +98,7 @@ public final class AttendanceAutoCheckinOpenBannerView extends FrameLayout {
     /**
      * Two separate callbacks let the owner handle the close icon and the text differently.
      */
-    @Keep2
+    @Keep
     public interface BannerClickListener {
         void onIconClick();
 

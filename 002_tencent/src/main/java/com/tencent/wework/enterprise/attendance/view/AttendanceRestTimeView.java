@@ -14,14 +14,14 @@ import com.tencent.wework.setting.views.CommonListTipView;
 
 import unnamed.DateFormatter;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.WwUtil;
 
 /**
  * Holds an "allow rest" toggle plus start row, end row and tip. The three extra views show only
  * while the toggle is checked. The toggle writes straight into the CheckinTime passed to bind.
  */
-@Keep2
+@Keep
 public final class AttendanceRestTimeView extends LinearLayout {
     public CommonItemView enableRestTime;
     private View.OnClickListener mClickListener;

@@ -13,13 +13,13 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.DateFormatter;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class AttendanceTimePickerView extends FrameLayout {
     private OnTimeChangeListener listener;
 
-    @Keep2
+    @Keep
     public interface OnTimeChangeListener {
         void onCancel();
 

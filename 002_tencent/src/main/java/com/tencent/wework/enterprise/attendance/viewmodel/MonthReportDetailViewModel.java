@@ -4,7 +4,7 @@ import com.tencent.wework.common.list.easy.EasyViewModel;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
 import unnamed.EasyRepository;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.MonthReportDetailRequest;
 import unnamed.MonthReportRepositories;
 
@@ -12,7 +12,7 @@ import unnamed.MonthReportRepositories;
  * Uses the shared detail repository, so this view model loads StatisticsDayDisplayData arrays for
  * each MonthReportDetailRequest.
  */
-@Keep2
+@Keep
 public final class MonthReportDetailViewModel extends
 		EasyViewModel<MonthReportDetailRequest, WwAttendanceModel.StatisticsDayDisplayData[]> {
     @Override
