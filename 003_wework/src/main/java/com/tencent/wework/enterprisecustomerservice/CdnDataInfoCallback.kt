@@ -11,13 +11,13 @@ import com.tencent.wework.foundation.callback.ICommonThreeStringCallback
 import com.tencent.wework.foundation.logic.CollectionProtocol
 import com.tencent.wework.foundation.model.pb.WwConversation
 import java.util.Locale
-import unnamed.Keep2
-import unnamed.Logger2
-import unnamed.StringUtil2
+import android.support.annotation.Keep
+import unnamed.Logger
+import unnamed.StringUtil
 
 private const val TAG = "EnterpriseCustomerServiceServerMessageListToolsPanelActivity"
 
-@Keep2
+@Keep
 class CdnDataInfoCallback(private val jsonData: IJsonData, private val callback: JsApiResultCallback) : IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.CdnDataInfoListCallback {
     /**
      * Only the first entry of infos is used. With a null or empty list, no result is delivered to
@@ -32,17 +32,17 @@ class CdnDataInfoCallback(private val jsonData: IJsonData, private val callback:
             if (jsonData is MsgTypeImage) {
                 val imageData = jsonData
                 // The extension is lowercased first, so "GIF" also takes the gif path.
-                when (FileUtil.getFileExtension(StringUtil2.bytesToString(info?.info?.fileName))?.lowercase(Locale.getDefault())) {
+                when (FileUtil.getFileExtension(StringUtil.bytesToString(info?.info?.fileName))?.lowercase(Locale.getDefault())) {
                     "gif"-> {
-                        val gifFileId = StringUtil2.bytesToString(info?.info?.bigurl)
-                        Logger2.d(TAG, arrayOf("init3rdJsApi getGifUrlByFileId fileId", gifFileId))
+                        val gifFileId = StringUtil.bytesToString(info?.info?.bigurl)
+                        Logger.d(TAG, arrayOf("init3rdJsApi getGifUrlByFileId fileId", gifFileId))
                         // For a GIF the result is sent only from this async callback, after the
                         // URLs and md5 are filled in. If getService() returns null, no result is
                         // delivered.
-                        CollectionProtocol.getService()?.getGifUrlByFileId(gifFileId, StringUtil2.bytesToString(info?.info?.aeskey), StringUtil2.bytesToString(info?.info?.imagemd5),
+                        CollectionProtocol.getService()?.getGifUrlByFileId(gifFileId, StringUtil.bytesToString(info?.info?.aeskey), StringUtil.bytesToString(info?.info?.imagemd5),
                             object : ICommonThreeStringCallback {
                                 override fun onResult(errCode: Int, newUrl: String?, coverUrl: String?, md5: String?) {
-                                    Logger2.d(TAG, arrayOf("init3rdJsApi getGifUrlByFileId err", errCode, "new url", newUrl, "cover url", coverUrl, "md5", md5))
+                                    Logger.d(TAG, arrayOf("init3rdJsApi getGifUrlByFileId err", errCode, "new url", newUrl, "cover url", coverUrl, "md5", md5))
                                     imageData.gifUrl = newUrl
                                     imageData.gifCoverUrl = coverUrl
                                     imageData.md5 = md5

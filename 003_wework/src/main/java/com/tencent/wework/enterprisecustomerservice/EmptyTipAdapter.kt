@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.tencent.wework.common.views.EmptyViewStub
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr
-import unnamed.Keep2
+import android.support.annotation.Keep
 import unnamed.ListItem2
 import unnamed.ViewHolder
 
-@Keep2
+@Keep
 class EmptyTipAdapter : ListItem2<Int>() {
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
         // The inflated root must be a ViewGroup, because the stub is added into it.

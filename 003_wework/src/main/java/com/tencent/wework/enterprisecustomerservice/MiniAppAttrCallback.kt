@@ -7,9 +7,9 @@ import com.tencent.wework.common.web.JSAPISendMessageDefine.JsApiResultCallback.
 import com.tencent.wework.common.web.JSAPISendMessageDefine.MsgTypeMiniApp
 import com.tencent.wework.foundation.model.pb.WwConversation
 import com.tencent.wework.foundation.model.pb.WwOpenapi
-import unnamed.Keep2
+import android.support.annotation.Keep
 
-@Keep2
+@Keep
 class MiniAppAttrCallback(private val jsonData: IJsonData, private val callback: JsApiResultCallback) : IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.MiniAppAttrWithCdnCallback {
     /**
      * Each payload is stored only when present. The result is always delivered with errCode, even

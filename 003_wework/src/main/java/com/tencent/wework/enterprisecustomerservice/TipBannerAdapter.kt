@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.tencent.wework.common.views.EmptyViewStub
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr
-import unnamed.Keep2
+import android.support.annotation.Keep
 import unnamed.ListItem2
 import unnamed.ViewHolder
 import unnamed.ViewUtils
 
-@Keep2
+@Keep
 class TipBannerAdapter : ListItem2<Int>() {
     /**
      * All content is fixed at creation from the admin and industry flags; onBindData does nothing.

@@ -75,7 +75,7 @@ import unnamed.ElectronicCardDataHelper;
 import unnamed.FriendAddWxEngine;
 import unnamed.FriendsAddHelper;
 import unnamed.InviteFriendParams;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MatchedContactCallback;
 import unnamed.MatchedContactListener;
 import unnamed.ProfileHelper;
@@ -106,7 +106,7 @@ public class FriendsApiImpl implements IFriends {
      */
     @Override
     public int addCustomElectronicCard(String str, String str2) {
-        Logger2.d("addCustomElectronicCard", "addCustomElectronicCard()", Integer.MIN_VALUE, 9, 2, str, str2);
+        Logger.d("addCustomElectronicCard", "addCustomElectronicCard()", Integer.MIN_VALUE, 9, 2, str, str2);
         ElectronicCardCache.CustomElectronicCard customElectronicCard = new ElectronicCardCache.CustomElectronicCard();
         // Integer.MIN_VALUE is the starting id. The return statement reads the field again after
         // addCustomCard runs, so the caller gets whatever id the card holds at that point. If

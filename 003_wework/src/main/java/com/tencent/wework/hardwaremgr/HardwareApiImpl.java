@@ -31,7 +31,7 @@ import unnamed.HardwareMatchingItem;
 import unnamed.JSCallback;
 import unnamed.JsApiCallback;
 import unnamed.JsApiHandler;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MatchCallback;
 import unnamed.ResourceUtil;
 
@@ -206,7 +206,7 @@ public class HardwareApiImpl implements IHardware {
     public void processBluetooth(final JsApiHandler handler, final JSCallback context, final String callbackId) {
         // An unset value reads as false, which sends the flow through device matching.
         final boolean allConfigNetwork = ProfileSettings.getService().getValueBool(Common.cMDBOOLAPPTOUCHIDORFACEIDENABLE, false);
-        Logger2.v("processBluetooth", "allConfigNetwork", Boolean.valueOf(allConfigNetwork));
+        Logger.v("processBluetooth", "allConfigNetwork", Boolean.valueOf(allConfigNetwork));
         // When set, matching and permission checks are skipped and the find screen opens at once.
         if (allConfigNetwork) {
             gotoBluetoothFindActivity(handler, context, callbackId);
@@ -223,7 +223,7 @@ public class HardwareApiImpl implements IHardware {
                 } else {
                     deviceCount = Integer.valueOf(devices.size());
                 }
-                Logger2.v("processBluetooth", "onResult.onResult", Integer.valueOf(result), deviceCount);
+                Logger.v("processBluetooth", "onResult.onResult", Integer.valueOf(result), deviceCount);
                 // Result 1 is ignored here. Only result 6 with a non-null list goes on; any other
                 // outcome sends no callback.
                 if (result == 1) {
@@ -241,9 +241,9 @@ public class HardwareApiImpl implements IHardware {
                             } else {
                                 deviceCount = Integer.valueOf(devices.size());
                             }
-                            Logger2.v("processBluetooth", "QueryHardwareMatchingInfo.onResult", Integer.valueOf(result), deviceCount);
+                            Logger.v("processBluetooth", "QueryHardwareMatchingInfo.onResult", Integer.valueOf(result), deviceCount);
                             boolean hasManage = OpenApiService.getService().HasManageHardwarePermission();
-                            Logger2.v("processBluetooth", "openHwDevice,hasBindPermission", true, "hasManagePermission", Boolean.valueOf(hasManage));
+                            Logger.v("processBluetooth", "openHwDevice,hasBindPermission", true, "hasManagePermission", Boolean.valueOf(hasManage));
                             boolean ok = false;
                             // Only result 0 with a list can succeed. An empty list counts as
                             // success, since no device fails the check.
@@ -251,7 +251,7 @@ public class HardwareApiImpl implements IHardware {
                                 ok = true;
                                 // a bound device needs the manage permission
                                 for (Hardware d : devices) {
-                                    Logger2.v("processBluetooth", "openHwDevice.isBind", Boolean.valueOf(d.isBind));
+                                    Logger.v("processBluetooth", "openHwDevice.isBind", Boolean.valueOf(d.isBind));
                                     // The loop does not break; once ok is false, later devices
                                     // cannot set it back.
                                     if (!d.isBind || (d.isBind && hasManage)) {

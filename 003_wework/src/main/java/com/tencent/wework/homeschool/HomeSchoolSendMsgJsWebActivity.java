@@ -6,13 +6,13 @@ import android.view.View;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.web.JsWebActivity;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Web page for sending a message. The top-bar button added in initTopBarView ends it with a
  * result.
  */
-@Keep2
+@Keep
 public final class HomeSchoolSendMsgJsWebActivity extends JsWebActivity {
 
     @Override

@@ -23,7 +23,6 @@ import java.util.List;
 import unnamed.ContactEntity;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 import unnamed.ToastUtil;
 
 public class JobSummaryJsWebActivity extends JsWebActivity {
@@ -114,7 +113,7 @@ public class JobSummaryJsWebActivity extends JsWebActivity {
                     SS.countReport(SS.EmCountReportItem.YZXJ_DETAILBTTN_CLICK_LEADER, 1);
                     // The leader branch passes the decoded info1 field where the super-admin
                     // branch passes the current corp short name.
-                    IContactManager.get().startNoJoinedAndNoUsedRecentInvitation(JobSummaryJsWebActivity.this, JobSummaryJsWebActivity.this.leaderMsg.partyid, StringUtil2.decode(JobSummaryJsWebActivity.this.leaderMsg.info1), new View.OnClickListener() {
+                    IContactManager.get().startNoJoinedAndNoUsedRecentInvitation(JobSummaryJsWebActivity.this, JobSummaryJsWebActivity.this.leaderMsg.partyid, StringUtil.decode(JobSummaryJsWebActivity.this.leaderMsg.info1), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             IContactManager.get().getNonactivatedContact(JobSummaryJsWebActivity.this.leaderMsg.partyid, new ContactManagerDefine.ContactListCallback() {

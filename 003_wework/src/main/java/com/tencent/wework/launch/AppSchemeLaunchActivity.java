@@ -66,12 +66,12 @@ import unnamed.BuildFlags;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
 import unnamed.InputDialog.InputFinishCallback;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.NativeSchemeRouter;
 import unnamed.NavigationHandler;
 import unnamed.ResourceUtil;
 import unnamed.SchemeHandlers;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UriParams;
 import unnamed.UserInfo;
@@ -98,12 +98,12 @@ public class AppSchemeLaunchActivity extends Activity {
         final UserInfo info = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
         String email = jumpUri.getQueryParameter("email");
         int mailAppCount = AppPrefsHolder.getInstance().getPreferences().getInt("setting_profile_from_mail_app_count", -1);
-        if (mailAppCount <= 0 && info != null && email != null && StringUtil2.isEmpty(info.email)) {
+        if (mailAppCount <= 0 && info != null && email != null && StringUtil.isEmpty(info.email)) {
             AppPrefsHolder.getInstance().getPreferences().setInt("setting_profile_from_mail_app_count", 1);
             AlertDialog2 dlg = (AlertDialog2) DialogUtil.showInputDialog(this, ResourceUtil.getString(2131830953), null, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131832788), 1, new InputFinishCallback() {
                 @Override
                 public boolean onInputFinish(boolean cancelled, String input) {
-                    if (!cancelled && !StringUtil2.isEmpty(input) && ResourceUtil.isValidInput(input)) {
+                    if (!cancelled && !StringUtil.isEmpty(input) && ResourceUtil.isValidInput(input)) {
                         if (IEnterpriseMgr.get().shouldInterruptMailModify(AppSchemeLaunchActivity.this)) {
                             return false;
                         }
@@ -135,26 +135,26 @@ public class AppSchemeLaunchActivity extends Activity {
         String scheme = data.toString();
         ToastUtil.showDebugToast(scheme, 0);
         String host = data.getHost();
-        Logger2.v("schemelaunchactivity", new Object[]{"hanlejumpScheme uri: ", scheme, Integer.valueOf(scheme.length()), host});
+        Logger.v("schemelaunchactivity", new Object[]{"hanlejumpScheme uri: ", scheme, Integer.valueOf(scheme.length()), host});
         if (TextUtils.isEmpty(host)) {
-            Logger2.t("schemelaunchactivity", new Object[]{"empty agrs, default open app"});
+            Logger.t("schemelaunchactivity", new Object[]{"empty agrs, default open app"});
             ResourceUtil.startActivity(ChatIntentFactory.createMainIntent(false, false));
             return false;
         } else if (host.equalsIgnoreCase("conversationlist")) {
-            Logger2.d("schemelaunchactivity", new Object[]{"hanlejumpScheme jumpForConversationList()"});
+            Logger.d("schemelaunchactivity", new Object[]{"hanlejumpScheme jumpForConversationList()"});
             jumpToConversationList();
             return false;
         } else if (host.equalsIgnoreCase("createconversation")) {
-            Logger2.d("schemelaunchactivity", new Object[]{"hanlejumpScheme jumpForCreateNewConversation()"});
+            Logger.d("schemelaunchactivity", new Object[]{"hanlejumpScheme jumpForCreateNewConversation()"});
             jumpToCreateConversation();
             return true;
         } else if (host.contains("wwact=qrcode")) {
-            Logger2.d("schemelaunchactivity", new Object[]{"hanlejumpScheme jumpForScanQRPage()"});
+            Logger.d("schemelaunchactivity", new Object[]{"hanlejumpScheme jumpForScanQRPage()"});
             openTransferPage();
             startScannerPage();
             return true;
         } else if (host.contains("wwact=commitcorpinfo")) {
-            Logger2.d("schemelaunchactivity", new Object[]{"hanlejumpScheme jumpForMoreApplicationPage()"});
+            Logger.d("schemelaunchactivity", new Object[]{"hanlejumpScheme jumpForMoreApplicationPage()"});
             Corpinfo.CorpConfig config = IEnterpriseMgr.get().getCurrentCorpInfo();
             if (config != null && config.corpLicenseInfo != null) {
                 if (config.corpLicenseInfo.licenseStatus == 3) {
@@ -165,7 +165,7 @@ public class AppSchemeLaunchActivity extends Activity {
             }
             return false;
         } else if (scheme.startsWith("wxwork://openpost?code=") && host.equalsIgnoreCase("openpost")) {
-            Logger2.d("schemelaunchactivity", new Object[]{"hanlejumpScheme ColleagueBbsH5ShareUtil()"});
+            Logger.d("schemelaunchactivity", new Object[]{"hanlejumpScheme ColleagueBbsH5ShareUtil()"});
             try {
                 return IColleague.get().jumpFromH5(this, data.getQueryParameter("code"));
             } catch (Exception e) {
@@ -174,32 +174,32 @@ public class AppSchemeLaunchActivity extends Activity {
                 finish();
             }
         } else if (host.equalsIgnoreCase("weworkauth")) {
-            Logger2.d("schemelaunchactivity", new Object[]{"hanlejumpScheme corpauthsuccess"});
+            Logger.d("schemelaunchactivity", new Object[]{"hanlejumpScheme corpauthsuccess"});
             openTransferPage();
             handleCorpAuthScheme(data);
             return true;
         } else if (host.equalsIgnoreCase("sendMail")) {
-            Logger2.d("schemelaunchactivity", new Object[]{"hanlejumpScheme handleMailSendCallBack()"});
+            Logger.d("schemelaunchactivity", new Object[]{"hanlejumpScheme handleMailSendCallBack()"});
             handleMailSendCallback(data);
             return true;
         } else if (host.equalsIgnoreCase("feedback")) {
-            Logger2.d("schemelaunchactivity", new Object[]{"hanlejumpScheme handleFeedBackScheme()"});
+            Logger.d("schemelaunchactivity", new Object[]{"hanlejumpScheme handleFeedBackScheme()"});
             UriParams params = UriParams.parse(data);
             SchemeHandlers.handleFeedbackScheme(ResourceUtil.parseSource(params.getValue("source")));
             return false;
         } else if (SchemeHandlers.handleConvScheme(data)) {
-            Logger2.d("schemelaunchactivity", new Object[]{"hanlejumpScheme handleConvScheme()"});
+            Logger.d("schemelaunchactivity", new Object[]{"hanlejumpScheme handleConvScheme()"});
             return false;
         } else if (SchemeHandlers.handleWxSsoScheme(data)) {
-            Logger2.d("schemelaunchactivity", new Object[]{"hanlejumpScheme handleWxSsoScheme()"});
+            Logger.d("schemelaunchactivity", new Object[]{"hanlejumpScheme handleWxSsoScheme()"});
             return false;
         } else if (SchemeHandlers.handleSwitchCorpScheme(this, data)) {
-            Logger2.d("schemelaunchactivity", new Object[]{"hanlejumpScheme handleSwitchCorpScheme()"});
+            Logger.d("schemelaunchactivity", new Object[]{"hanlejumpScheme handleSwitchCorpScheme()"});
             return false;
         }
         if (schemeIntents.containsKey(host)) {
             if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-                Logger2.t("schemelaunchactivity", new Object[]{"jump ignored: not authed"});
+                Logger.t("schemelaunchactivity", new Object[]{"jump ignored: not authed"});
                 ToastUtil.showToastById(2131829115, 3);
                 return false;
             }
@@ -209,7 +209,7 @@ public class AppSchemeLaunchActivity extends Activity {
                 finish();
                 return true;
             } catch (Exception e2) {
-                Logger2.t("schemelaunchactivity", new Object[]{"handlePbScheme err: ", e2});
+                Logger.t("schemelaunchactivity", new Object[]{"handlePbScheme err: ", e2});
             }
         }
         if (host.equalsIgnoreCase("pvwxshare")) {
@@ -233,7 +233,7 @@ public class AppSchemeLaunchActivity extends Activity {
                 ResourceUtil.startActivity(ChatIntentFactory.createMainIntent(false, false));
             }
             boolean retValue = handleAppstoreScheme(data);
-            Logger2.v("schemelaunchactivity", new Object[]{"AppSchemeLaunchActivity.handleWeworkScheme", "handleAppstoreScheme", Boolean.valueOf(retValue)});
+            Logger.v("schemelaunchactivity", new Object[]{"AppSchemeLaunchActivity.handleWeworkScheme", "handleAppstoreScheme", Boolean.valueOf(retValue)});
             return retValue;
         } else if (SchemeHandlers.isJumpEmptyScheme(data)) {
             Intent intent = new Intent(this, IMsg.get().getJumpEmptyActivityClass());
@@ -244,7 +244,7 @@ public class AppSchemeLaunchActivity extends Activity {
         } else if (host.equalsIgnoreCase("wedocs")) {
             UriParams uriparam = UriParams.parse(data);
             String url = uriparam.getValue("url");
-            Logger2.d("schemelaunchactivity", new Object[]{url});
+            Logger.d("schemelaunchactivity", new Object[]{url});
             IWeDoc.get().doLoginAndRefreshSt(url, 0L, this);
             if (url.startsWith("https://drive.weixin.qq.com/s?k")) {
                 JsWebLauncher.Param paramsEx = new JsWebLauncher.Param();
@@ -262,13 +262,13 @@ public class AppSchemeLaunchActivity extends Activity {
                     DialogUtil.showAlertDialog(AppSchemeLaunchActivity.this, ResourceUtil.getString(2131831850), ResourceUtil.getString(2131831845), ResourceUtil.getString(2131831849), null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Logger2.d("schemelaunchactivity", new Object[]{"handleWeworkScheme nosupport click"});
+                            Logger.d("schemelaunchactivity", new Object[]{"handleWeworkScheme nosupport click"});
                             AppSchemeLaunchActivity.this.finishSafely();
                         }
                     }, new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            Logger2.d("schemelaunchactivity", new Object[]{"handleWeworkScheme nosupport cancel"});
+                            Logger.d("schemelaunchactivity", new Object[]{"handleWeworkScheme nosupport cancel"});
                             AppSchemeLaunchActivity.this.finishSafely();
                         }
                     });
@@ -330,10 +330,10 @@ public class AppSchemeLaunchActivity extends Activity {
     private boolean handleAppstoreScheme(Uri data) {
         try {
             if (data == null) {
-                Logger2.t("schemelaunchactivity", new Object[]{"handleAppstoreScheme uri is null"});
+                Logger.t("schemelaunchactivity", new Object[]{"handleAppstoreScheme uri is null"});
                 return false;
             }
-            Logger2.d("schemelaunchactivity", new Object[]{"handleAppstoreScheme uri: ", data});
+            Logger.d("schemelaunchactivity", new Object[]{"handleAppstoreScheme uri: ", data});
             if (!"wework".equalsIgnoreCase(data.getScheme()) && !"wxwork".equalsIgnoreCase(data.getScheme())) {
                 return false;
             }
@@ -341,7 +341,7 @@ public class AppSchemeLaunchActivity extends Activity {
                 return false;
             }
         } catch (Throwable th) {
-            Logger2.t("schemelaunchactivity", new Object[]{"handleAppstoreScheme ", th});
+            Logger.t("schemelaunchactivity", new Object[]{"handleAppstoreScheme ", th});
             return false;
         }
         int ignoreCheckPermission;
@@ -358,15 +358,15 @@ public class AppSchemeLaunchActivity extends Activity {
         }
         boolean remainCurrentH5 = dontCloseWebView == 1;
         try {
-            Logger2.v("schemelaunchactivity", new Object[]{"AppSchemeLaunchActivity.handleAppstoreScheme", "dontcheckpermission", Integer.valueOf(ignoreCheckPermission), "dontclosewebview", Integer.valueOf(dontCloseWebView), "remainWebView", Boolean.valueOf(remainCurrentH5)});
+            Logger.v("schemelaunchactivity", new Object[]{"AppSchemeLaunchActivity.handleAppstoreScheme", "dontcheckpermission", Integer.valueOf(ignoreCheckPermission), "dontclosewebview", Integer.valueOf(dontCloseWebView), "remainWebView", Boolean.valueOf(remainCurrentH5)});
             if (ignoreCheckPermission != 0 || IAppStore.get().isAdmin()) {
                 String appId = data.getQueryParameter("appid");
                 String serviceCorpId = data.getQueryParameter("servicecorpid");
                 String qrSceneStr = data.getQueryParameter("scene");
                 final String qrcode = data.getQueryParameter("code");
                 String qrTypeStr = data.getQueryParameter("code_type");
-                final int qrScene = StringUtil2.isNumeric(qrSceneStr) ? Integer.parseInt(qrSceneStr) : 0;
-                final int qrCodeType = StringUtil2.isNumeric(qrTypeStr) ? Integer.parseInt(qrTypeStr) : 0;
+                final int qrScene = StringUtil.isNumeric(qrSceneStr) ? Integer.parseInt(qrSceneStr) : 0;
+                final int qrCodeType = StringUtil.isNumeric(qrTypeStr) ? Integer.parseInt(qrTypeStr) : 0;
                 if (qrScene > 0) {
                     final GetAppInfoRequest requestAppInfoParams = new GetAppInfoRequest();
                     requestAppInfoParams.scene = qrScene;
@@ -464,33 +464,33 @@ public class AppSchemeLaunchActivity extends Activity {
                     params.scene.fromSource = 5;
                     params.enterType = 2;
                     startActivity(IAppStore.get().obtainIntent_AppDetailActivity(this, params));
-                    Logger2.d("schemelaunchactivity", new Object[]{"handleAppstoreScheme start appid: ", appId});
+                    Logger.d("schemelaunchactivity", new Object[]{"handleAppstoreScheme start appid: ", appId});
                 } else if (!TextUtils.isEmpty(serviceCorpId)) {
                     AppStoreVendorPageActivity_Params params2 = new AppStoreVendorPageActivity_Params();
                     params2.serviceCorpId = serviceCorpId;
                     params2.enterType = 2;
                     startActivity(IAppStore.get().obtainIntent_AppStoreVendorPageActivity(params2));
-                    Logger2.d("schemelaunchactivity", new Object[]{"handleAppstoreScheme start serviceCorpId: ", serviceCorpId});
+                    Logger.d("schemelaunchactivity", new Object[]{"handleAppstoreScheme start serviceCorpId: ", serviceCorpId});
                 }
             } else {
-                Logger2.t("schemelaunchactivity", new Object[]{"handleAppstoreScheme isCurrentEnterpriseAdmin is false"});
+                Logger.t("schemelaunchactivity", new Object[]{"handleAppstoreScheme isCurrentEnterpriseAdmin is false"});
                 DialogUtil.showAlertDialog(this, ResourceUtil.getString(2131831844), ResourceUtil.getString(2131831842), ResourceUtil.getString(2131831843), null, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger2.d("schemelaunchactivity", new Object[]{"handleWeworkScheme noauth click"});
+                        Logger.d("schemelaunchactivity", new Object[]{"handleWeworkScheme noauth click"});
                         AppSchemeLaunchActivity.this.finishSafely();
                     }
                 }, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        Logger2.d("schemelaunchactivity", new Object[]{"handleWeworkScheme noauth cancel"});
+                        Logger.d("schemelaunchactivity", new Object[]{"handleWeworkScheme noauth cancel"});
                         AppSchemeLaunchActivity.this.finishSafely();
                     }
                 });
                 return true;
             }
         } catch (Throwable th3) {
-            Logger2.t("schemelaunchactivity", new Object[]{"handleAppstoreScheme ", th3});
+            Logger.t("schemelaunchactivity", new Object[]{"handleAppstoreScheme ", th3});
         }
         if (!remainCurrentH5) {
             ResourceUtil.getEventCenter().sendMessage("TOPIC_STATIC_EVENT", 1, 0, 0, null);
@@ -501,33 +501,33 @@ public class AppSchemeLaunchActivity extends Activity {
     private boolean handleAuthGuideScheme(Uri jumpUri) {
         if (jumpUri == null) {
             try {
-                Logger2.d("schemelaunchactivity", new Object[]{"handleAuthGuideScheme uri is null"});
+                Logger.d("schemelaunchactivity", new Object[]{"handleAuthGuideScheme uri is null"});
                 return false;
             } catch (Throwable th) {
-                Logger2.t("schemelaunchactivity", new Object[]{"handleAuthGuideScheme ", th});
+                Logger.t("schemelaunchactivity", new Object[]{"handleAuthGuideScheme ", th});
                 return false;
             }
         }
         String type;
         String[] intentParmsArr;
         try {
-            Logger2.d("schemelaunchactivity", new Object[]{"handleAuthGuideScheme uri: ", jumpUri});
+            Logger.d("schemelaunchactivity", new Object[]{"handleAuthGuideScheme uri: ", jumpUri});
             if (!"wework".equalsIgnoreCase(jumpUri.getScheme()) || !"weworkauthguide".equals(jumpUri.getHost())) {
                 return false;
             }
             String intentParms = jumpUri.getQueryParameter("intent");
             type = jumpUri.getQueryParameter("type");
             if (TextUtils.isEmpty(intentParms)) {
-                Logger2.t("schemelaunchactivity", new Object[]{"handleAuthGuideScheme parm is null"});
+                Logger.t("schemelaunchactivity", new Object[]{"handleAuthGuideScheme parm is null"});
                 return false;
             }
             intentParmsArr = intentParms.split(";");
             if (intentParmsArr == null || intentParmsArr.length <= 0) {
-                Logger2.t("schemelaunchactivity", new Object[]{"handleAuthGuideScheme intentParms length is 0"});
+                Logger.t("schemelaunchactivity", new Object[]{"handleAuthGuideScheme intentParms length is 0"});
                 return false;
             }
         } catch (Throwable th) {
-            Logger2.t("schemelaunchactivity", new Object[]{"handleAuthGuideScheme ", th});
+            Logger.t("schemelaunchactivity", new Object[]{"handleAuthGuideScheme ", th});
             return false;
         }
         for (int i = 0; i < intentParmsArr.length; i++) {
@@ -536,7 +536,7 @@ public class AppSchemeLaunchActivity extends Activity {
                 try {
                     Intent intent = CmdParser.parseIntent(intentParm.split(" "));
                     boolean ret = isExternalGuideTarget(intent) && ResourceUtil.startActivityWithContext(this, intent);
-                    Logger2.d("schemelaunchactivity", new Object[]{"handleAuthGuideScheme ret: ", Boolean.valueOf(ret), " intent: ", intent == null ? null : intent.toURI(), " intentParm: ", intentParm, " type: ", type, " index: ", Integer.valueOf(i), Integer.valueOf(intentParmsArr.length)});
+                    Logger.d("schemelaunchactivity", new Object[]{"handleAuthGuideScheme ret: ", Boolean.valueOf(ret), " intent: ", intent == null ? null : intent.toURI(), " intentParm: ", intentParm, " type: ", type, " index: ", Integer.valueOf(i), Integer.valueOf(intentParmsArr.length)});
                     if (ret) {
                         reportAuthGuide(type, true);
                         return false;
@@ -547,19 +547,19 @@ public class AppSchemeLaunchActivity extends Activity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 AppSchemeLaunchActivity.this.finishSafely();
-                                Logger2.d("schemelaunchactivity", new Object[]{"finishActivity onClick"});
+                                Logger.d("schemelaunchactivity", new Object[]{"finishActivity onClick"});
                             }
                         }, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 AppSchemeLaunchActivity.this.finishSafely();
-                                Logger2.d("schemelaunchactivity", new Object[]{"finishActivity onCancel"});
+                                Logger.d("schemelaunchactivity", new Object[]{"finishActivity onCancel"});
                             }
                         });
                         return true;
                     }
                 } catch (Throwable th) {
-                    Logger2.t("schemelaunchactivity", new Object[]{"handleAuthGuideScheme ", th});
+                    Logger.t("schemelaunchactivity", new Object[]{"handleAuthGuideScheme ", th});
                     return false;
                 }
             }
@@ -583,10 +583,10 @@ public class AppSchemeLaunchActivity extends Activity {
 
     private void handlePVMergeScheme2(Uri uri) {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-            Logger2.t("schemelaunchactivity", new Object[]{"handlePVMergeScheme: not authed"});
+            Logger.t("schemelaunchactivity", new Object[]{"handlePVMergeScheme: not authed"});
             ToastUtil.showToastById(2131829115, 3);
         } else if (!AppConfig.voipEnabled) {
-            Logger2.t("schemelaunchactivity", new Object[]{"WARNING: handlePVMergeScheme() No voip ablility!"});
+            Logger.t("schemelaunchactivity", new Object[]{"WARNING: handlePVMergeScheme() No voip ablility!"});
         } else {
             try {
                 String data = uri.getQueryParameter("data");
@@ -597,7 +597,7 @@ public class AppSchemeLaunchActivity extends Activity {
                     IVoip.get().startVoipByMessage(pvmergeCreateMsg);
                 }
             } catch (InvalidProtocolBufferNanoException e) {
-                Logger2.e("schemelaunchactivity", new Object[]{"Exception handlePVMergeScheme.", e});
+                Logger.e("schemelaunchactivity", new Object[]{"Exception handlePVMergeScheme.", e});
             }
         }
     }
@@ -610,7 +610,7 @@ public class AppSchemeLaunchActivity extends Activity {
         String backTo = data.getQueryParameter("backto");
         String showtoast = data.getQueryParameter("toast");
         String authtype = data.getQueryParameter("authtype");
-        Logger2.t("schemelaunchactivity", new Object[]{"handleCorpAuthScheme", type, backTo, showtoast});
+        Logger.t("schemelaunchactivity", new Object[]{"handleCorpAuthScheme", type, backTo, showtoast});
         if ("app".equals(backTo)) {
             Intent intent = new Intent(this, IEnterpriseMgr.get().getCurrentEnterpriseInfoActivityClass());
             startActivity(intent);
@@ -619,15 +619,15 @@ public class AppSchemeLaunchActivity extends Activity {
             intent2.putExtra("extra_is_from_h5_result", true);
             startActivity(intent2);
         }
-        if (!StringUtil2.equals("false", showtoast)) {
+        if (!StringUtil.equals("false", showtoast)) {
             if ("suc".equals(type)) {
-                if (!StringUtil2.isEmpty(authtype) && StringUtil2.equals("1", authtype)) {
+                if (!StringUtil.isEmpty(authtype) && StringUtil.equals("1", authtype)) {
                     ToastUtil.showSuccess(ResourceUtil.getString(2131824116));
                 } else {
                     ToastUtil.showSuccess(ResourceUtil.getString(2131823901));
                 }
             } else if ("fail".equals(type)) {
-                if (!StringUtil2.isEmpty(authtype) && StringUtil2.equals("1", authtype)) {
+                if (!StringUtil.isEmpty(authtype) && StringUtil.equals("1", authtype)) {
                     ToastUtil.showFailure(ResourceUtil.getString(2131824114));
                 } else {
                     ToastUtil.showFailure(ResourceUtil.getString(2131823902));
@@ -647,7 +647,7 @@ public class AppSchemeLaunchActivity extends Activity {
         service.SetUserEmail(email, false, 0, new SetUserEmailCallback() {
             @Override
             public void onResult(int errCode, final int mailFlag, final String bindEmail) {
-                Logger2.d("schemelaunchactivity", new Object[]{"handleMailChange", Integer.valueOf(errCode), Integer.valueOf(mailFlag), bindEmail});
+                Logger.d("schemelaunchactivity", new Object[]{"handleMailChange", Integer.valueOf(errCode), Integer.valueOf(mailFlag), bindEmail});
                 if (errCode == 157) {
                     DialogUtil.showMessageDialog(AppSchemeLaunchActivity.this, ResourceUtil.getString(2131829614), ResourceUtil.getString(2131829615, bindEmail), ResourceUtil.getString(2131823994), null);
                     AppSchemeLaunchActivity.this.dismissProgress();
@@ -664,7 +664,7 @@ public class AppSchemeLaunchActivity extends Activity {
                         public void onResult(int errCode2) {
                             IMail.get().fetchMailStatus();
                             AppSchemeLaunchActivity.this.dismissProgress();
-                            Logger2.t("schemelaunchactivity", new Object[]{"handleMailChange ModifyUserInfo()->onResult():", Integer.valueOf(errCode2)});
+                            Logger.t("schemelaunchactivity", new Object[]{"handleMailChange ModifyUserInfo()->onResult():", Integer.valueOf(errCode2)});
                             if (errCode2 == 0) {
                                 AppSchemeLaunchActivity.this.dismissProgress();
                                 if (mailFlag == 1 || BuildFlags.forceMailVerify) {
@@ -690,15 +690,15 @@ public class AppSchemeLaunchActivity extends Activity {
                             } else if (errCode2 == 5100) {
                                 DialogUtil.showMessageDialog(AppSchemeLaunchActivity.this, null, ResourceUtil.getString(2131833226), ResourceUtil.getString(2131823745), null);
                             } else if (errCode2 == 101) {
-                                Logger2.e("schemelaunchactivity", new Object[]{"err code " + errCode2});
+                                Logger.e("schemelaunchactivity", new Object[]{"err code " + errCode2});
                                 Intent data2 = new Intent();
                                 AppSchemeLaunchActivity.this.setResult(1, data2);
                                 AppSchemeLaunchActivity.this.finish();
                             } else if (errCode2 == 102) {
-                                Logger2.e("schemelaunchactivity", new Object[]{"err code " + errCode2});
+                                Logger.e("schemelaunchactivity", new Object[]{"err code " + errCode2});
                                 ToastUtil.showToast(ResourceUtil.getString(2131832252), 1);
                             } else {
-                                Logger2.e("schemelaunchactivity", new Object[]{"err code " + errCode2});
+                                Logger.e("schemelaunchactivity", new Object[]{"err code " + errCode2});
                                 ToastUtil.showToast(ResourceUtil.getString(2131825479), 1);
                             }
                         }
@@ -711,9 +711,9 @@ public class AppSchemeLaunchActivity extends Activity {
     private void handleLaunchIntent() {
         Intent intent = getIntent();
         if (intent != null) {
-            Logger2.d("schemelaunchactivity", new Object[]{"jump action: ", intent.getAction(), " scheme: ", intent.getScheme()});
+            Logger.d("schemelaunchactivity", new Object[]{"jump action: ", intent.getAction(), " scheme: ", intent.getScheme()});
             if (IWeb.get().check_JsTransparentWebActivity()) {
-                Logger2.d("schemelaunchactivity", new Object[]{"pay checking finish"});
+                Logger.d("schemelaunchactivity", new Object[]{"pay checking finish"});
                 finish();
             } else if (SchemeHandlers.isShareIntent(intent)) {
                 handleShareIntent(intent);
@@ -750,7 +750,7 @@ public class AppSchemeLaunchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            Logger2.t("schemelaunchactivity", new Object[]{"onCreate() step 1 "});
+            Logger.t("schemelaunchactivity", new Object[]{"onCreate() step 1 "});
             SS.report(78502564, "open", getCallingPackage(), "1", ((IAccount) MK.service(IAccount.class)).getGid());
             if (isSecurityBlocked(getIntent())) {
                 finish();
@@ -773,12 +773,12 @@ public class AppSchemeLaunchActivity extends Activity {
                 IEnterpriseMgr.get().jumpToEnterpriseView(this, false);
                 finish();
             } else {
-                Logger2.t("schemelaunchactivity", new Object[]{"onCreate() step 2 "});
+                Logger.t("schemelaunchactivity", new Object[]{"onCreate() step 2 "});
                 IAccount.get().setsCurrent(null);
                 handleLaunchIntent();
             }
         } catch (Throwable th) {
-            Logger2.t("schemelaunchactivity", new Object[]{"onCreate err : ", th});
+            Logger.t("schemelaunchactivity", new Object[]{"onCreate err : ", th});
             finish();
         }
     }
@@ -847,7 +847,7 @@ public class AppSchemeLaunchActivity extends Activity {
         try {
             this.progressDialog.show();
         } catch (Exception e) {
-            Logger2.t("schemelaunchactivity", new Object[]{"checkAndShowProgress err", e});
+            Logger.t("schemelaunchactivity", new Object[]{"checkAndShowProgress err", e});
         }
     }
 
@@ -858,7 +858,7 @@ public class AppSchemeLaunchActivity extends Activity {
                 SS.increment(78502942, "h5click_auth_guide_fail_" + type, 1);
             }
         } catch (Throwable th) {
-            Logger2.t("schemelaunchactivity", new Object[]{"reportAuthGuide ", th});
+            Logger.t("schemelaunchactivity", new Object[]{"reportAuthGuide ", th});
         }
     }
 
@@ -866,7 +866,7 @@ public class AppSchemeLaunchActivity extends Activity {
         Intent jumpIntent = new Intent();
         jumpIntent.setClass(ResourceUtil.appContext, cls);
         jumpIntent.putExtra("popupAnimation", true);
-        if (!StringUtil2.isEmpty(host)) {
+        if (!StringUtil.isEmpty(host)) {
             jumpIntent.putExtra("extra_scheme_jump_host", host);
         }
         jumpIntent.addFlags(335544320);
@@ -878,7 +878,7 @@ public class AppSchemeLaunchActivity extends Activity {
             String to = intent.getData().getQuery();
             for (String cls : blockedTargets) {
                 if (to.toLowerCase().contains(cls.toLowerCase())) {
-                    Logger2.t("schemelaunchactivity", new Object[]{"cantJumpTargetForSecurity", to});
+                    Logger.t("schemelaunchactivity", new Object[]{"cantJumpTargetForSecurity", to});
                     return true;
                 }
             }
@@ -896,7 +896,7 @@ public class AppSchemeLaunchActivity extends Activity {
         if (data == null || data.getScheme() == null) {
             return false;
         }
-        Logger2.t("schemelaunchactivity", new Object[]{"ignoreReJumpAfterLogin()", data.getScheme(), data.getHost(), ((IAccount) MK.service(IAccount.class)).getCorpId()});
+        Logger.t("schemelaunchactivity", new Object[]{"ignoreReJumpAfterLogin()", data.getScheme(), data.getHost(), ((IAccount) MK.service(IAccount.class)).getCorpId()});
         if (!"wxwork".equalsIgnoreCase(data.getScheme()) || !"swtichcorp".equalsIgnoreCase(data.getHost())) {
             return false;
         }

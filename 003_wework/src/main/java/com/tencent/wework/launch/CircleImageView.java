@@ -3,21 +3,18 @@ package com.tencent.wework.launch;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
-import android.graphics.Bitmap$Config;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Paint$Style;
 import android.graphics.RectF;
-import android.graphics.Shader$TileMode;
+import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
-import android.widget.ImageView$ScaleType;
 
 import unnamed.StyleableAttrs;
 
@@ -26,8 +23,8 @@ import unnamed.StyleableAttrs;
  * CENTER_CROP is supported.
  */
 public class CircleImageView extends ImageView {
-    private static final ImageView$ScaleType DEFAULT_SCALE_TYPE;
-    private static final Bitmap$Config BITMAP_CONFIG;
+    private static final ImageView.ScaleType DEFAULT_SCALE_TYPE;
+    private static final Bitmap.Config BITMAP_CONFIG;
     private final Paint imagePaint;
     private final Paint mBorderPaint;
     private final Matrix shaderMatrix;
@@ -122,10 +119,10 @@ public class CircleImageView extends ImageView {
         if (!this.initialized) {
             this.pendingSetup = true;
         } else if (this.mBitmap != null) {
-            this.shader = new BitmapShader(this.mBitmap, Shader$TileMode.CLAMP, Shader$TileMode.CLAMP);
+            this.shader = new BitmapShader(this.mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             this.imagePaint.setAntiAlias(true);
             this.imagePaint.setShader(this.shader);
-            this.mBorderPaint.setStyle(Paint$Style.STROKE);
+            this.mBorderPaint.setStyle(Paint.Style.STROKE);
             this.mBorderPaint.setAntiAlias(true);
             this.mBorderPaint.setColor(this.mBorderColor);
             this.mBorderPaint.setStrokeWidth((float) this.borderWidth);
@@ -183,7 +180,7 @@ public class CircleImageView extends ImageView {
     /**
      * Always reports CENTER_CROP, whatever was requested.
      */
-    public ImageView$ScaleType getScaleType() {
+    public ImageView.ScaleType getScaleType() {
         return DEFAULT_SCALE_TYPE;
     }
 
@@ -259,14 +256,14 @@ public class CircleImageView extends ImageView {
      * super.setScaleType directly to bypass this check.
      */
     @Override
-    public void setScaleType(ImageView$ScaleType scaleType) {
+    public void setScaleType(ImageView.ScaleType scaleType) {
         if (scaleType != DEFAULT_SCALE_TYPE) {
             throw new IllegalArgumentException(String.format("ScaleType %s not supported.", scaleType));
         }
     }
 
     static {
-        DEFAULT_SCALE_TYPE = ImageView$ScaleType.CENTER_CROP;
-        BITMAP_CONFIG = Bitmap$Config.ARGB_8888;
+        DEFAULT_SCALE_TYPE = ImageView.ScaleType.CENTER_CROP;
+        BITMAP_CONFIG = Bitmap.Config.ARGB_8888;
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View$OnClickListener;
 import android.widget.TextView;
 
 import com.tencent.wecomponent.MK;
@@ -16,7 +15,6 @@ import com.tencent.wework.common.views.WaterMaskImageView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import unnamed.ActivityConfig;
 import unnamed.Logger;
@@ -46,7 +44,7 @@ public class FinancialTipsActivity extends SuperActivity {
      */
     private void onConfirmClick() {
         Logger.v("FinancialTipsActivity", new Object[]{"confirmBtnDidClick"});
-        SS.reportCount(SS$EmCountReportItem.FINANCE_ENTER_AGREE, 1);
+        SS.reportCount(SS.EmCountReportItem.FINANCE_ENTER_AGREE, 1);
         IEnterpriseMgr$_CC.get().setClickFinanalAgreement(1);
         agreed = true;
         this.setResult(Activity.RESULT_OK);
@@ -62,7 +60,7 @@ public class FinancialTipsActivity extends SuperActivity {
 
     @Override
     public void initView() {
-        confirmButton.setOnClickListener(new View$OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onConfirmClick();
@@ -83,7 +81,7 @@ public class FinancialTipsActivity extends SuperActivity {
     public void initData(Context paramContext, AttributeSet paramAttributeSet) {
         super.initData(paramContext, paramAttributeSet);
         // Counts every entry, and `agreed` starts false each time the page opens.
-        SS.reportCount(SS$EmCountReportItem.FINANCE_ENTER, 1);
+        SS.reportCount(SS.EmCountReportItem.FINANCE_ENTER, 1);
         agreed = false;
     }
 

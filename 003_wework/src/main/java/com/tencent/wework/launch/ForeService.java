@@ -30,9 +30,9 @@ import unnamed.TrafficUtil;
 import unnamed.AppConfig;
 import unnamed.CommonRecordSwitch;
 import unnamed.AppPrefsHolder;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ForegroundHelper;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.PrefKeys.TechReport;
 import unnamed.ResourceUtil;
 import unnamed.ForeServiceHelper;
@@ -117,7 +117,7 @@ public class ForeService extends Service {
 
   @Override
   public void onDestroy() {
-    Logger2.d("ForeService", "onDestroy");
+    Logger.d("ForeService", "onDestroy");
     sAlive = false;
     super.onDestroy();
   }
@@ -127,7 +127,7 @@ public class ForeService extends Service {
     public void run() {
       if (!mHasExplicitAction && ResourceUtil.restartReportEnabled) {
         SS.e(78502210, "process_restart", 1);
-        Logger2.d("ForeService", "mRestartRunnbale");
+        Logger.d("ForeService", "mRestartRunnbale");
       }
     }
   };
@@ -135,7 +135,7 @@ public class ForeService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
 
-    Logger2.t("ForeService", "ForJobService onStartCommand", intent == null ? "" : intent.getAction());
+    Logger.t("ForeService", "ForJobService onStartCommand", intent == null ? "" : intent.getAction());
     // A null intent compares as "", so it never matches.
     if ("com.tencent.wework.ACTION_DAEMON_ACTIVE_PUSH".equals(intent == null ? "" : intent.getAction())) {
       SS.e(78502190, "launch_by_qqbrowser", 1);
@@ -143,14 +143,14 @@ public class ForeService extends Service {
     ForeServiceHelper.onStartCommand();
 
     // 流量统计
-    ThreadUtil2.runInBackground(new Runnable() {
+    ThreadUtil.runInBackground(new Runnable() {
       @Override
       public void run() {
         updateTechReport();
       }
     });
     if (!ISetting.get().isOpenEncryptedClientCheckDataReport()) {
-      Logger2.t("EncryptedClientUtil", "reportEncryptedClientCheckData isOpenEncryptedClientCheckDataReport is false");
+      Logger.t("EncryptedClientUtil", "reportEncryptedClientCheckData isOpenEncryptedClientCheckDataReport is false");
     } else {
       IWxAppApi.get().reportEncryptedClientCheckData();
     }
@@ -207,18 +207,18 @@ public class ForeService extends Service {
         builder.setPeriodic(JobInfo.getMinPeriodMillis(), JobInfo.getMinFlexMillis());
       }
       jobScheduler.schedule(builder.build());
-      Logger2.t("ForeService", "ForJobService startJobService");
+      Logger.t("ForeService", "ForJobService startJobService");
     } catch (Throwable e) {
-      Logger2.t("ForeService", "ForJobService startJobService ", e);
+      Logger.t("ForeService", "ForJobService startJobService ", e);
     }
   }
 
   private void cancelVoipNotification() {
-    Logger2.t("ForeService", "crashSafeHandle");
+    Logger.t("ForeService", "crashSafeHandle");
     try {
       ResourceUtil.getNotificationManager().cancel("VOIP", 1000);
     } catch (Throwable e) {
-      Logger2.t("ForeService", "ForJobService crashSafeHandle ", e);
+      Logger.t("ForeService", "ForJobService crashSafeHandle ", e);
     }
   }
 
@@ -245,9 +245,9 @@ public class ForeService extends Service {
         edit.putLong(TechReport.KEY_REPORT_TIME, firstRunUpdateTime);
       }
       edit.apply();
-      Logger2.d("ForeService", "initTechReortParm ", flowSize, downloadSize, firstRunUpdateTime);
+      Logger.d("ForeService", "initTechReortParm ", flowSize, downloadSize, firstRunUpdateTime);
     } catch (Throwable e) {
-      Logger2.t("ForeService", "initTechReortParm ", e);
+      Logger.t("ForeService", "initTechReortParm ", e);
     }
   }
 
@@ -296,7 +296,7 @@ public class ForeService extends Service {
         }
       }
 
-      Logger2.d("ForeService", "updateTechReport curMem: ", memory, " MaxMem: ", maxMemory, " avgMem: ", avgMemory);
+      Logger.d("ForeService", "updateTechReport curMem: ", memory, " MaxMem: ", maxMemory, " avgMem: ", avgMemory);
 
       // 如果超过24小时自动上报
       fromResume = prefs.getLong(TechReport.KEY_REPORT_TIME, 0);
@@ -350,7 +350,7 @@ public class ForeService extends Service {
 
         CommonRecordSwitch.setEnabled(false);
 
-        Logger2.t("ForeService", "updateTechReport uploadFlowOneDay: ", uploadFlowOneDay,
+        Logger.t("ForeService", "updateTechReport uploadFlowOneDay: ", uploadFlowOneDay,
                 " downloadFlowOneDay: ", downloadFlowOneDay,
                 " maxMemory: ", maxMemory,
                 " avgMemory: ", avgMemory);
@@ -358,7 +358,7 @@ public class ForeService extends Service {
 
       edit.apply();
     } catch (Throwable e) {
-      Logger2.t("ForeService", "updateTechReport: ", e);
+      Logger.t("ForeService", "updateTechReport: ", e);
     }
   }
 

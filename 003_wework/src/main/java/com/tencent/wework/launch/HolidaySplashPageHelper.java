@@ -14,7 +14,7 @@ import unnamed.AppPrefsHolder;
 import unnamed.AvatarLoader;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
@@ -80,7 +80,7 @@ public class HolidaySplashPageHelper {
         int now = (int) (System.currentTimeMillis() / 1000);
         // An endTime of 0 means there is no end date.
         if (now < careSplashScreen.beginTime || (now > careSplashScreen.endTime && careSplashScreen.endTime != 0)) { // 关怀启动页时间不对
-            Logger2.d("HolidaySplashPageHelper", "checkCareSplashScreenValid() == false.  Corpinfo.CareSplashScreen out of date!  ", careSplashScreen.splashId, careSplashScreen.beginTime, careSplashScreen.endTime, now);
+            Logger.d("HolidaySplashPageHelper", "checkCareSplashScreenValid() == false.  Corpinfo.CareSplashScreen out of date!  ", careSplashScreen.splashId, careSplashScreen.beginTime, careSplashScreen.endTime, now);
             return false;
         }
 
@@ -122,7 +122,7 @@ public class HolidaySplashPageHelper {
         // 不在相应时间内
         int now = (int) (System.currentTimeMillis() / 1000);
         if (now < splashScreen.beginTime || (now > splashScreen.endTime && splashScreen.endTime != 0)) {
-            Logger2.d("HolidaySplashPageHelper", "checkSplashScreenValid() == false.  Corpinfo.SplashScreen out of date!  ", splashScreen.splashId, splashScreen.beginTime, splashScreen.endTime, now);
+            Logger.d("HolidaySplashPageHelper", "checkSplashScreenValid() == false.  Corpinfo.SplashScreen out of date!  ", splashScreen.splashId, splashScreen.beginTime, splashScreen.endTime, now);
             return false;
         }
 
@@ -132,7 +132,7 @@ public class HolidaySplashPageHelper {
             // Mode 1 allows displayCnt showings; with displayCnt 3, the fourth check fails once 3
             // are recorded.
             if (displayedCount >= splashScreen.displayCnt) {
-                Logger2.d("HolidaySplashPageHelper", "checkSplashScreenValid() == false.  Corpinfo.SplashScreen display count over!  ", splashScreen.displayCnt, displayedCount);
+                Logger.d("HolidaySplashPageHelper", "checkSplashScreenValid() == false.  Corpinfo.SplashScreen display count over!  ", splashScreen.displayCnt, displayedCount);
                 return false;
             }
         }
@@ -141,7 +141,7 @@ public class HolidaySplashPageHelper {
             int count = AppPrefsHolder.getSplashClickCount(splashScreen.splashId);
             // Mode 2: any recorded click hides this splash for good.
             if (count > 0) {
-                Logger2.d("HolidaySplashPageHelper", "checkSplashScreenValid() == false.  Corpinfo.SplashScreen has been clicked!  ");
+                Logger.d("HolidaySplashPageHelper", "checkSplashScreenValid() == false.  Corpinfo.SplashScreen has been clicked!  ");
                 return false;
             }
         }
@@ -158,7 +158,7 @@ public class HolidaySplashPageHelper {
             // makes the product long so it cannot overflow int; 3600 becomes 3,600,000 ms. A
             // stored time of 0 means never shown, so the first showing always passes.
             if ((lastShowTime > 0 && diff < splashScreen.displayInterval * 1l * 1000)) {
-                Logger2.d("HolidaySplashPageHelper", "checkSplashScreenValid() == false.  Corpinfo.SplashScreen has been display Interval invalied!  ", diff, splashScreen.displayInterval);
+                Logger.d("HolidaySplashPageHelper", "checkSplashScreenValid() == false.  Corpinfo.SplashScreen has been display Interval invalied!  ", diff, splashScreen.displayInterval);
                 return false;
             }
         }
@@ -230,7 +230,7 @@ public class HolidaySplashPageHelper {
             info.fileType = HolidaySplashInfo.FileType.IMAGE.ordinal();
         } else {
             if (cfg.splash == null) {
-                Logger2.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() == false.  Corpinfo.SplashScreen is null. ");
+                Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() == false.  Corpinfo.SplashScreen is null. ");
                 return null;
             }
 
@@ -243,7 +243,7 @@ public class HolidaySplashPageHelper {
             }
 
             if (cfg.splash.displayUnit == null || cfg.splash.displayUnit.length <= 0) {
-                Logger2.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() == false.  Corpinfo.SplashScreen.DisplayUnit is null! ");
+                Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() == false.  Corpinfo.SplashScreen.DisplayUnit is null! ");
                 return null;
             }
 
@@ -268,14 +268,14 @@ public class HolidaySplashPageHelper {
             unit = cfg.splash.displayUnit[0];
 
             for (final Corpinfo.SplashScreen.DisplayUnit du : cfg.splash.displayUnit) {
-                Logger2.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() Corpinfo.SplashScreen.DisplayUnit: ", du.width, du.height, ResourceUtil.arrayToString(du.items));
+                Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() Corpinfo.SplashScreen.DisplayUnit: ", du.width, du.height, ResourceUtil.arrayToString(du.items));
                 if (du.width > 0 && du.height > 0) {
                     float ratioDiffTemp = du.width * 0.1f / du.height * 0.1f - ratioScreen;
                     // Picks the unit whose aspect ratio is closest to the screen. Because the test
                     // is strict, on a tie the earlier unit wins, and units without a positive size
                     // are never chosen over unit 0.
                     if (Math.abs(ratioDiffTemp) < Math.abs(ratioDiff)) {
-                        Logger2.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() Corpinfo.SplashScreen.DisplayUnit selected: ", du.width, du.height, ratioDiffTemp, ratioDiff);
+                        Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() Corpinfo.SplashScreen.DisplayUnit selected: ", du.width, du.height, ratioDiffTemp, ratioDiff);
                         ratioDiff = ratioDiffTemp;
                         unit = du;
                     }
@@ -294,7 +294,7 @@ public class HolidaySplashPageHelper {
             ImageLoader2.getInstance().loadImage(getUnitUrl(info.displayUnit), 3, null, new ImageLoadCallback() {
                 @Override
                 public void onCallBack(Object object, int loadState, BitmapDrawable data) {
-                    Logger2.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() splashLocalPath ICallBackListener ========= ");
+                    Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() splashLocalPath ICallBackListener ========= ");
                 }
             });
         }
@@ -307,7 +307,7 @@ public class HolidaySplashPageHelper {
             ImageLoader2.getInstance().loadImage(logoUrl, 3, null, new ImageLoadCallback() {
                 @Override
                 public void onCallBack(Object object, int loadState, BitmapDrawable data) {
-                    Logger2.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() logoLocalPath ICallBackListener ========= ");
+                    Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() logoLocalPath ICallBackListener ========= ");
                 }
             });
         }
@@ -324,13 +324,13 @@ public class HolidaySplashPageHelper {
                 AvatarLoader.getInstance().loadAvatar(headUrl, false, false, false, null, new ImageLoadCallback() {
                     @Override
                     public void onCallBack(Object object, int loadState, BitmapDrawable data) {
-                        Logger2.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() avatarLocalPath ICallBackListener ========= ");
+                        Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() avatarLocalPath ICallBackListener ========= ");
                     }
                 });
             }
         }
 
-        Logger2.d("HolidaySplashPageHelper", "checkAndGetAvailableImage()", info.available, splashLocalPath, logoLocalPath);
+        Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage()", info.available, splashLocalPath, logoLocalPath);
 
         return info;
     }
@@ -359,7 +359,7 @@ public class HolidaySplashPageHelper {
             }
 
             if (cfg.splash == null) {
-                Logger2.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() == false.  Corpinfo.SplashScreen is null. ");
+                Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() == false.  Corpinfo.SplashScreen is null. ");
                 return null;
             }
 
@@ -373,7 +373,7 @@ public class HolidaySplashPageHelper {
             }
 
             if (cfg.careSplash.displayUnit == null || cfg.careSplash.displayUnit.length <= 0) {
-                Logger2.d("HolidaySplashPageHelper", "checkAndGetCareSplashInfo() == false.  Corpinfo.careSplashScreen.DisplayUnit is null! ");
+                Logger.d("HolidaySplashPageHelper", "checkAndGetCareSplashInfo() == false.  Corpinfo.careSplashScreen.DisplayUnit is null! ");
                 return null;
             }
 
@@ -395,11 +395,11 @@ public class HolidaySplashPageHelper {
 
             // Same aspect-ratio selection as for the holiday splash.
             for (final Corpinfo.CareSplashScreen.CareDisplayUnit du : cfg.careSplash.displayUnit) {
-                Logger2.d("HolidaySplashPageHelper", "checkAndGetCareSplashInfo() Corpinfo.careSplashScreen.DisplayUnit: ", du.width, du.height, ResourceUtil.arrayToString(du.items));
+                Logger.d("HolidaySplashPageHelper", "checkAndGetCareSplashInfo() Corpinfo.careSplashScreen.DisplayUnit: ", du.width, du.height, ResourceUtil.arrayToString(du.items));
                 if (du.width > 0 && du.height > 0) {
                     float ratioDiffTemp = du.width * 0.1f / du.height * 0.1f - ratioScreen;
                     if (Math.abs(ratioDiffTemp) < Math.abs(ratioDiff)) {
-                        Logger2.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() Corpinfo.SplashScreen.DisplayUnit selected: ", du.width, du.height, ratioDiffTemp, ratioDiff);
+                        Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() Corpinfo.SplashScreen.DisplayUnit selected: ", du.width, du.height, ratioDiffTemp, ratioDiff);
                         ratioDiff = ratioDiffTemp;
                         unit = du;
                     }
@@ -418,7 +418,7 @@ public class HolidaySplashPageHelper {
                         // Runs after this method has returned and sets available on the returned
                         // object whatever the load state was.
                         info.available = true;
-                        Logger2.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() logoLocalPath ICallBackListener ========= ");
+                        Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() logoLocalPath ICallBackListener ========= ");
                     }
                 });
             } else {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.wework.R;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Full-screen panel that splits open when its button is tapped: the top half slides up and the
@@ -140,7 +140,7 @@ public class HongbaoLauncherView extends RelativeLayout implements Animator.Anim
             views.contentPanel.setLayoutParams(params);
         }
 
-        Logger2.u("HongbaoLauncherView:kross", "onMeasure top height: " + views.topPanel.getHeight() + " bottom height: " + views.bottomPanel.getHeight());
+        Logger.u("HongbaoLauncherView:kross", "onMeasure top height: " + views.topPanel.getHeight() + " bottom height: " + views.bottomPanel.getHeight());
 
         // Only non-zero heights are cached, so a later zero-height pass keeps the last real value.
         if (views.topPanel.getHeight() != 0) {

@@ -26,8 +26,8 @@ import com.tencent.wework.login.api.IAccount;
 import unnamed.BitmapUtil2;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -167,8 +167,8 @@ public class LaunchCareSplashFragment extends LaunchSplashBaseFragment {
                 return "";
             }
 
-            String itemString = StringUtil2.getString(item.content);
-            if (StringUtil2.isEmpty(itemString)) {
+            String itemString = StringUtil.getString(item.content);
+            if (StringUtil.isEmpty(itemString)) {
                 return "";
             }
 
@@ -242,14 +242,14 @@ public class LaunchCareSplashFragment extends LaunchSplashBaseFragment {
                     this.logoDrawable = new BitmapDrawable(ResourceUtil.appContext.getResources(), pBitmap);
                 }
             } catch (Throwable t) {
-                Logger2.error(TAG, new Object[]{"initView t", t});
+                Logger.error(TAG, new Object[]{"initView t", t});
             }
         }
 
         ImageLoadCallback imageLoadCallback = new ImageLoadCallback(){
             @Override
             public void onCallBack(Object token, int errorCode, BitmapDrawable bitmapDrawable) {
-                Logger2.info(TAG, new Object[]{"initView setLogoAndText bitmapDrawable", (bitmapDrawable != null), "mLogoDrawable", logoDrawable != null});
+                Logger.info(TAG, new Object[]{"initView setLogoAndText bitmapDrawable", (bitmapDrawable != null), "mLogoDrawable", logoDrawable != null});
                 // Acts only when no cached drawable was found; otherwise the logo and text were
                 // already applied synchronously below.
                 if (logoDrawable == null) {
@@ -260,13 +260,13 @@ public class LaunchCareSplashFragment extends LaunchSplashBaseFragment {
         Runnable failedRunnable = new Runnable() {
             @Override
             public void run() {
-                Logger2.debug(TAG, new Object[]{"initView failedRunnable"});
+                Logger.debug(TAG, new Object[]{"initView failedRunnable"});
                 imageLoadCallback.onCallBack(corpLogoUrl, 1, null);
             }
         };
         BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(corpLogoUrl, 3, null, imageLoadCallback);
 
-        Logger2.info(TAG, new Object[]{"initView isCurrentProfileLogin", isLoggedIn, "bd", bitmapDrawable != null, "mLogoDrawable", logoDrawable != null, "isFileExist", FileUtil.isFileExist(fileLogoImgPath), "logoImagePath", fileLogoImgPath});
+        Logger.info(TAG, new Object[]{"initView isCurrentProfileLogin", isLoggedIn, "bd", bitmapDrawable != null, "mLogoDrawable", logoDrawable != null, "isFileExist", FileUtil.isFileExist(fileLogoImgPath), "logoImagePath", fileLogoImgPath});
 
         // Logged in without a cached logo, setLogoAndText is left to the load callback; logged
         // out, it runs now with the app icon.

@@ -4,7 +4,7 @@ import com.tencent.wework.common.controller.SuperFragment;
 
 import unnamed.ActivityStack;
 import unnamed.ChatIntentFactory;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PermissionHelper;
 import unnamed.ResourceUtil;
 
@@ -15,7 +15,7 @@ public abstract class LaunchSplashBaseFragment extends SuperFragment {
      * nothing if detached or if checkAppLock returns true.
      */
     public void jumpMainActivity2(final int extraFrom) {
-        Logger2.debug("LaunchSplashBaseFragment", new Object[]{"jumpMainActivity()", extraFrom});
+        Logger.debug("LaunchSplashBaseFragment", new Object[]{"jumpMainActivity()", extraFrom});
         if(this.getActivity() == null) {
             return ;
         }

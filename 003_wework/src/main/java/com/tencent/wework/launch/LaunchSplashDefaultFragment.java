@@ -29,7 +29,7 @@ import unnamed.BitmapCodec;
 import unnamed.BitmapUtil2;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.SplashInfo;
@@ -52,7 +52,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
         }
         @Override
         public void onAnimationEnd(Animator animator) {
-            Logger2.d(LaunchSplashDefaultFragment.TAG, "onAnimationEnd");
+            Logger.d(LaunchSplashDefaultFragment.TAG, "onAnimationEnd");
             // Only the outer set carries this listener. When the ad was clicked, onActivityResult
             // moves on to the main screen instead, so this must not jump a second time.
             if (animator == LaunchSplashDefaultFragment.this.animatorSet && !LaunchSplashDefaultFragment.this.clickedJump) {
@@ -64,7 +64,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
         }
         @Override
         public void onAnimationStart(Animator animator) {
-            Logger2.d(LaunchSplashDefaultFragment.TAG, "onAnimationStart");
+            Logger.d(LaunchSplashDefaultFragment.TAG, "onAnimationStart");
             // Logo and name were made invisible in resetViews, so they are revealed only when the
             // fade actually begins.
             if (animator == LaunchSplashDefaultFragment.this.animatorSet) {
@@ -173,7 +173,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
             public void onClick(View view) {
                 // The ad reacts only to valid splash info with a non-blank jump URL.
                 if (LaunchSplashDefaultFragment.this.isValid() && LaunchSplashDefaultFragment.this.splashInfo.jumpUrl != null && !LaunchSplashDefaultFragment.this.splashInfo.jumpUrl.trim().equals("")) {
-                    Logger2.v(LaunchSplashDefaultFragment.TAG, "LoginWxAuthActivity.onClick", "jump url");
+                    Logger.v(LaunchSplashDefaultFragment.TAG, "LoginWxAuthActivity.onClick", "jump url");
                     // This is set before the web page opens so that neither the animation end nor
                     // the failure fallback also jumps.
                     LaunchSplashDefaultFragment.this.clickedJump = true;
@@ -223,7 +223,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
         String currentCorpShortName = isCurrentProfileLogin ? IEnterpriseMgr.get().getCurrentCorpShortName() : str;
         // When no profile is logged in, the name is empty and its width is 0.
         this.nameWidth = this.nameText.getPaint().measureText(currentCorpShortName);
-        Logger2.d(TAG, "initView", Float.valueOf(this.nameWidth), loginUserName, currentCorpShortName, currentCorpLogoUrl);
+        Logger.d(TAG, "initView", Float.valueOf(this.nameWidth), loginUserName, currentCorpShortName, currentCorpLogoUrl);
         // The disk cache is checked first with the same URL and type as the load below, so a
         // cached logo can be shown without waiting for the loader.
         String filePath = ImageLoader2.getInstance().getCacheManager().getFilePath(ImageLoader2.getInstance().buildCacheKey(currentCorpLogoUrl, 3, false));
@@ -234,7 +234,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
                 try {
                     this.logoDrawable = new BitmapDrawable(ResourceUtil.appContext.getResources(), decodeScaled);
                 } catch (Throwable th) {
-                    Logger2.t(TAG, "initView t", th);
+                    Logger.t(TAG, "initView t", th);
                 }
             }
         }
@@ -255,7 +255,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
                 objArr[1] = bitmapDrawable != null;
                 objArr[2] = "mLogoDrawable";
                 objArr[3] = LaunchSplashDefaultFragment.this.logoDrawable != null;
-                Logger2.o(a, objArr);
+                Logger.o(a, objArr);
                 // A cached logo already shown from initView wins. Late callbacks must not restart
                 // the logo and text.
                 if (LaunchSplashDefaultFragment.this.logoDrawable == null) {
@@ -267,7 +267,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
         Runnable r1 = new Runnable() {
             @Override
             public void run() {
-                Logger2.d(LaunchSplashDefaultFragment.TAG, "initView failedRunnable");
+                Logger.d(LaunchSplashDefaultFragment.TAG, "initView failedRunnable");
                 // A null drawable makes setLogoAndText keep the current logo image while still
                 // setting the name and starting the animation.
                 r0.onCallBack(str2, 1, null);
@@ -290,7 +290,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
         objArr[7] = Boolean.valueOf(FileUtil.isFileExist(filePath));
         objArr[8] = "logoImagePath";
         objArr[9] = filePath;
-        Logger2.o(TAG, objArr);
+        Logger.o(TAG, objArr);
         // There are three cases. A logged-in profile with a cached logo animates at once. A
         // logged-in profile without one waits for the callback or the timeout. A logged-out
         // profile gets the built-in logo and text at once.
@@ -323,7 +323,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 999) {
-            Logger2.d(TAG, "jumpMainActivity");
+            Logger.d(TAG, "jumpMainActivity");
             jumpMainActivity2(0);
         }
     }
@@ -347,7 +347,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
                 bitmap = BitmapCodec.decodeFile(this.splashInfo.filename, 8294400);
             } catch (Throwable th) {
             }
-            Logger2.d(TAG, "refreshView", bitmap);
+            Logger.d(TAG, "refreshView", bitmap);
             // Without an ad bitmap, the ad area is hidden but keeps its layout space.
             if (bitmap == null) {
                 this.adContainer.setVisibility(View.INVISIBLE);

@@ -41,10 +41,10 @@ import unnamed.BitmapCodec;
 import unnamed.EnterpriseAppHelper;
 import unnamed.EnterpriseAppListener;
 import unnamed.ImageLoader2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 
 /**
  * Holiday splash page. It shows the splash image from splashInfo and overlays corp and user
@@ -82,7 +82,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
             logArgs[0] = event;
             logArgs[1] = Boolean.valueOf(appInstalledStateChanged);
             logArgs[2] = appItems == null ? "null" : Integer.valueOf(appItems.size());
-            Logger2.d(tag, logArgs);
+            Logger.d(tag, logArgs);
             Map<String, AppItem> newMap = new HashMap();
             if (appItems != null) {
                 for (AppItem appItem : appItems) {
@@ -92,7 +92,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
                     Object[] itemLogArgs = new Object[2];
                     itemLogArgs[0] = itemEvent;
                     itemLogArgs[1] = appItem.appName;
-                    Logger2.d(itemTag, itemLogArgs);
+                    Logger.d(itemTag, itemLogArgs);
                 }
             }
             // Merged rather than replaced: entries from earlier callbacks stay, and an app that
@@ -106,7 +106,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
     boolean mAnimate = true;
     private Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
         public void onAnimationStart(Animator animator) {
-            Logger2.d(LaunchSplashHolidayFragment.TAG, "onAnimationStart");
+            Logger.d(LaunchSplashHolidayFragment.TAG, "onAnimationStart");
             // Only the whole set's start restores visibility. The views are still at alpha 0 here,
             // so they appear through the fade rather than popping in. decorImageView is not
             // included and stays hidden.
@@ -121,7 +121,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         }
 
         public void onAnimationEnd(Animator aniamtor) {
-            Logger2.d(LaunchSplashHolidayFragment.TAG, "onAnimationEnd");
+            Logger.d(LaunchSplashHolidayFragment.TAG, "onAnimationEnd");
         }
 
         public void onAnimationCancel(Animator aniamtor) {
@@ -171,7 +171,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         Object[] logArgs = new Object[2];
         logArgs[0] = event;
         logArgs[1] = corpName;
-        Logger2.d(tag, logArgs);
+        Logger.d(tag, logArgs);
         if (TextUtils.isEmpty(corpName)) {
             this.corpNameView.setText(R.string.hv);
             this.secondCorpNameView.setText(R.string.hv);
@@ -188,7 +188,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
             itemLogArgs[2] = Integer.valueOf(item.layoutY);
             itemLogArgs[3] = Integer.valueOf(item.size);
             itemLogArgs[4] = Integer.valueOf(item.textColor);
-            Logger2.d(itemTag, itemLogArgs);
+            Logger.d(itemTag, itemLogArgs);
             // force an opaque alpha channel on the configured color
             setTextViewStyle(this.corpNameView, ResourceUtil.dip2px(item.layoutX), ResourceUtil.dip2px(item.layoutY), item.size, -16777216 | item.textColor);
         }
@@ -216,26 +216,26 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
             imageUrl = IEnterpriseMgr.get().getCurrentCorpLogoUrl();
         }
         String imagePath = ImageLoader2.getInstance().getCachedPath(imageUrl, false);
-        Logger2.d(TAG, "initCorpLogoView()", imageUrl, imagePath);
+        Logger.d(TAG, "initCorpLogoView()", imageUrl, imagePath);
         Bitmap bitmap = null;
         // Catching Throwable also covers errors thrown while decoding; any failure ends as a null
         // bitmap.
         try {
             bitmap = BitmapCodec.decodeFile(imagePath, 8294400);
         } catch (Throwable e) {
-            Logger2.e(TAG, "Exception initCorpLogoView()", e);
+            Logger.e(TAG, "Exception initCorpLogoView()", e);
         }
         // INVISIBLE keeps the logo's layout space. secondCorpLogoView is left as it was on
         // failure.
         if (bitmap == null) {
-            Logger2.t(TAG, "initCorpLogoView", "bitmap is null");
+            Logger.t(TAG, "initCorpLogoView", "bitmap is null");
             this.corpLogoView.setVisibility(4);
         } else {
             this.corpLogoView.setImageBitmap(bitmap);
             this.secondCorpLogoView.setImageBitmap(bitmap);
         }
         if (item != null) {
-            Logger2.d(TAG, "updateCorpLogoView()", Integer.valueOf(item.layoutX), Integer.valueOf(item.layoutY));
+            Logger.d(TAG, "updateCorpLogoView()", Integer.valueOf(item.layoutX), Integer.valueOf(item.layoutY));
             setViewPosition(this.corpLogoView, ResourceUtil.dip2px(item.layoutX), ResourceUtil.dip2px(item.layoutY));
         }
     }
@@ -250,22 +250,22 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
             this.userAvatarView.setContact("");
         } else {
             String userAvatarPath = AvatarLoader.getInstance().getAvatarPath(loginUserHeadUrl, 1, false);
-            Logger2.d(TAG, "updateUserAvatarView()", loginUserHeadUrl, userAvatarPath);
+            Logger.d(TAG, "updateUserAvatarView()", loginUserHeadUrl, userAvatarPath);
             Bitmap bitmap = null;
             try {
                 bitmap = BitmapCodec.decodeFile(userAvatarPath, 65536);
             } catch (Throwable e) {
-                Logger2.e(TAG, "Exception updateUserAvatarView()", e);
+                Logger.e(TAG, "Exception updateUserAvatarView()", e);
             }
             if (bitmap == null) {
-                Logger2.t(TAG, "updateUserAvatarView", "bitmap is null");
+                Logger.t(TAG, "updateUserAvatarView", "bitmap is null");
                 this.userAvatarView.setVisibility(4);
             } else {
                 this.userAvatarView.setImageBitmap(bitmap);
             }
         }
         if (item != null) {
-            Logger2.d(TAG, "updateUserAvatarView", Integer.valueOf(item.layoutX), Integer.valueOf(item.layoutY));
+            Logger.d(TAG, "updateUserAvatarView", Integer.valueOf(item.layoutX), Integer.valueOf(item.layoutY));
             setViewPosition(this.userAvatarView, ResourceUtil.dip2px(item.layoutX), ResourceUtil.dip2px(item.layoutY));
         }
     }
@@ -275,7 +275,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
      * before the animation starts, which initData ensures.
      */
     private void hideViewsForAnimation() {
-        Logger2.d(TAG, "initViewWhenAnimate");
+        Logger.d(TAG, "initViewWhenAnimate");
         this.corpLogoView.setAlpha(0.0f);
         this.corpNameView.setAlpha(0.0f);
         this.userNameView.setAlpha(0.0f);
@@ -330,7 +330,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         logArgs[0] = "initAnimators()";
         logArgs[1] = Integer.valueOf(500);
         logArgs[2] = ResourceUtil.sizeOf(animatorList);
-        Logger2.d(tag, logArgs);
+        Logger.d(tag, logArgs);
         this.animatorSet = new AnimatorSet();
         this.animatorSet.playTogether(animatorList);
         this.animatorSet.addListener(this.animatorListener);
@@ -369,7 +369,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         if (this.splashInfo != null && this.splashInfo.splash != null) {
             int jumpType = this.splashInfo.splash.jumpType;
             String jumpUrl = StringUtil.toSafeString(this.splashInfo.splash.jumpTo);
-            Logger2.d(TAG, "handleSplashClicked()", Integer.valueOf(jumpType), jumpUrl);
+            Logger.d(TAG, "handleSplashClicked()", Integer.valueOf(jumpType), jumpUrl);
             if (jumpType == 1) {
                 jumpHandled = true;
                 jumpMainActivity(0);
@@ -411,15 +411,15 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
      */
     private void initSplashImageView() {
         String imagePath = ImageLoader2.getInstance().getCachedPath(HolidaySplashPageHelper.getUnitUrl(this.splashInfo.displayUnit), false);
-        Logger2.d(TAG, "initSplashImageView()", imagePath);
+        Logger.d(TAG, "initSplashImageView()", imagePath);
         Bitmap bitmap = null;
         try {
             bitmap = BitmapCodec.decodeFile(imagePath, 8294400);
         } catch (Throwable e) {
-            Logger2.e(TAG, "initSplashImageView()", e);
+            Logger.e(TAG, "initSplashImageView()", e);
         }
         if (bitmap == null) {
-            Logger2.t(TAG, "initSplashImageView()", "bitmap is null");
+            Logger.t(TAG, "initSplashImageView()", "bitmap is null");
             this.splashImageView.setVisibility(4);
             return;
         }
@@ -436,10 +436,10 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         if (!(this.splashInfo == null || this.splashInfo.splash == null || this.splashInfo.splash.displayTime <= 0)) {
             duration = this.splashInfo.splash.displayTime * 1000;
         }
-        Logger2.d(TAG, "initDisplayDuration() display duration. ", Integer.valueOf(duration));
-        ThreadUtil2.postDelayed(new Runnable() {
+        Logger.d(TAG, "initDisplayDuration() display duration. ", Integer.valueOf(duration));
+        ThreadUtil.postDelayed(new Runnable() {
             public void run() {
-                Logger2.d(LaunchSplashHolidayFragment.TAG, "ThreadUtils arrived. ", Boolean.valueOf(LaunchSplashHolidayFragment.this.jumpHandled));
+                Logger.d(LaunchSplashHolidayFragment.TAG, "ThreadUtils arrived. ", Boolean.valueOf(LaunchSplashHolidayFragment.this.jumpHandled));
                 if (!LaunchSplashHolidayFragment.this.jumpHandled) {
                     LaunchSplashHolidayFragment.this.jumpMainActivity(0);
                 }
@@ -453,14 +453,14 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
      */
     private void applyUserNameView(DisplayItem item) {
         String userName = ((IAccount) MK.service(IAccount.class)).getLoginUserName();
-        Logger2.d(TAG, "updateUserNameView()", userName);
+        Logger.d(TAG, "updateUserNameView()", userName);
         if (TextUtils.isEmpty(userName)) {
             this.userNameView.setText(R.string.hv);
         } else {
             this.userNameView.setText(userName);
         }
         if (item != null) {
-            Logger2.d(TAG, "updateUserNameView", Integer.valueOf(item.layoutX), Integer.valueOf(item.layoutY), Integer.valueOf(item.size), Integer.valueOf(item.textColor), Integer.valueOf(item.textColor));
+            Logger.d(TAG, "updateUserNameView", Integer.valueOf(item.layoutX), Integer.valueOf(item.layoutY), Integer.valueOf(item.size), Integer.valueOf(item.textColor), Integer.valueOf(item.textColor));
             // MEASURED_STATE_MASK is the same 0xFF000000 used in applyCorpNameView and forces an
             // opaque color.
             setTextViewStyle(this.userNameView, ResourceUtil.dip2px(item.layoutX), ResourceUtil.dip2px(item.layoutY), item.size, ViewCompat.MEASURED_STATE_MASK | item.textColor);
@@ -480,7 +480,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         Map map = this.enterpriseAppMap;
         Object containsApp = map != null ? Boolean.valueOf(map.containsKey(appId)) : "null";
         logArgs[2] = containsApp;
-        Logger2.d(tag, logArgs);
+        Logger.d(tag, logArgs);
         if (this.enterpriseAppMap == null || !this.enterpriseAppMap.containsKey(appId) || !this.enterpriseAppMap.get(appId).isOpen) {
             jumpMainActivity(3);
             return true;
@@ -496,7 +496,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
      * An empty URL returns false, so the display timer still leaves the page.
      */
     private boolean jumpToUrl(String jumpUrl) {
-        Logger2.d(TAG, "jumpToUrl()", jumpUrl);
+        Logger.d(TAG, "jumpToUrl()", jumpUrl);
         if (StringUtil.isEmpty(jumpUrl)) {
             return false;
         }
@@ -511,7 +511,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
      * display unit.
      */
     public void setHolidaySplashInfo(HolidaySplashInfo splashInfo) {
-        Logger2.d(TAG, "setHolidaySplashInfo()");
+        Logger.d(TAG, "setHolidaySplashInfo()");
         this.splashInfo = splashInfo;
     }
 
@@ -544,7 +544,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
         hideViewsForAnimation();
-        Logger2.d(TAG, "initData()", Integer.valueOf(getJumpType()));
+        Logger.d(TAG, "initData()", Integer.valueOf(getJumpType()));
         if (getJumpType() == 3) {
             this.enterpriseAppHelper = ISetting.get().initEnterpriseAppMainHelper(this.enterpriseAppListener);
             this.enterpriseAppHelper.refreshAppList(true);

@@ -15,7 +15,7 @@ import com.tencent.wework.setting.api.ISetting$_CC;
 import unnamed.ActivityLifecycle;
 import unnamed.CommonRecordSwitch;
 import unnamed.LocaleUtil2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -43,7 +43,7 @@ public class LocaleChangeReceiver extends BroadcastReceiver {
         IWxAppApi$_CC.get().WxAppBoot_forceKillAllAppBrandInMainProc();
     }
     public void onReceive(Context context, Intent intent) {
-        Logger2.d("LocaleChangeReceiver", new Object[] { "SystemLanguage switchLanguage mReceiver action", intent.getAction(),
+        Logger.d("LocaleChangeReceiver", new Object[] { "SystemLanguage switchLanguage mReceiver action", intent.getAction(),
                         Boolean.valueOf("android.intent.action.LOCALE_CHANGED".equals(intent.getAction())) });
         if ("android.intent.action.LOCALE_CHANGED".equals(intent.getAction()))
         {

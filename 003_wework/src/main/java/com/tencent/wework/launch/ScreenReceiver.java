@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.EventCenter;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 public class ScreenReceiver extends BroadcastReceiver {
@@ -33,10 +33,10 @@ public class ScreenReceiver extends BroadcastReceiver {
             String reason = intent.getStringExtra("reason");
             // Only the "homekey" reason publishes event 34. Other reasons and a missing extra
             // publish nothing.
-            if (StringUtil2.isEqual("homekey", reason)) {
+            if (StringUtil.isEqual("homekey", reason)) {
                 eventCenter.publishEvent("topic_system_key_event", 34, 0, 0, null);
             }
         }
-        Logger2.d("ScreenReceiver", new Object[]{"screenOff: ", Boolean.valueOf(screenOff), " sInPhonebook: ", Boolean.valueOf(ResourceUtil.inPhonebook)});
+        Logger.d("ScreenReceiver", new Object[]{"screenOff: ", Boolean.valueOf(screenOff), " sInPhonebook: ", Boolean.valueOf(ResourceUtil.inPhonebook)});
     }
 }

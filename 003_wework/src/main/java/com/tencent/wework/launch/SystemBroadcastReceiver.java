@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.tencent.wework.setting.api.ISetting$_CC;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -67,7 +67,7 @@ public class SystemBroadcastReceiver extends BroadcastReceiver {
     // Events are posted with a one second delay; a newer broadcast replaces a pending one.
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger2.u(TAG, new Object[]{"onReceive", intent.getAction()});
+        Logger.u(TAG, new Object[]{"onReceive", intent.getAction()});
         if (TextUtils.equals(intent.getAction(), Intent.ACTION_TIME_TICK)) {
             // Removing the pending 256 before re-posting means a burst of ticks yields one event,
             // one second after the last tick.

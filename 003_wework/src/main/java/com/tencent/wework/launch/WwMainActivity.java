@@ -91,8 +91,8 @@ import unnamed.AutoStartPopupHelper;
 import unnamed.DialogUtil;
 import unnamed.EncryptSwitch;
 import unnamed.AppPrefsHolder;
-import unnamed.Logger2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.RotateAnimationHelper;
@@ -216,11 +216,11 @@ public class WwMainActivity extends SuperActivity
 
         try {
             if (ProfileHelper.isCurrentProfileLogin()) {
-                Logger2.t("WwMainActivity", "FlushWeAppReportData");
+                Logger.t("WwMainActivity", "FlushWeAppReportData");
                 AppBrandNativeService.getService().FlushWeAppReportData();
             }
         } catch (Throwable e) {
-            Logger2.t("WwMainActivity", "FlushWeAppReportData err:", e);
+            Logger.t("WwMainActivity", "FlushWeAppReportData err:", e);
         }
     }
 
@@ -254,11 +254,11 @@ public class WwMainActivity extends SuperActivity
         // updated afterwards.
         try {
             if (!loadingDialog.isShowing()) {
-                Logger2.d("WwMainActivity", "showDataLoadingProgress");
+                Logger.d("WwMainActivity", "showDataLoadingProgress");
                 loadingDialog.show();
             }
         } catch (Exception ex) {
-            Logger2.t("WwMainActivity", "show ", ex);
+            Logger.t("WwMainActivity", "show ", ex);
         }
 
         String msg = ResourceUtil.getString(2131823824,
@@ -275,7 +275,7 @@ public class WwMainActivity extends SuperActivity
         for (int i = 0; i < 4; i++) {
             SuperFragment fragment = (SuperFragment) fm.findFragmentByTag(String.valueOf(i));
             if (fragment != null) {
-                Logger2.t("WwMainActivity", "resumeFragment ", i);
+                Logger.t("WwMainActivity", "resumeFragment ", i);
                 fragments[i] = fragment;
             }
         }
@@ -283,7 +283,7 @@ public class WwMainActivity extends SuperActivity
 
     private void initWaterMask() {
         boolean isPublish = AppConfig.isPublish();
-        Logger2.d("WwMainActivity", "initHiddenWaterMaskWindow", "isPublish", isPublish,
+        Logger.d("WwMainActivity", "initHiddenWaterMaskWindow", "isPublish", isPublish,
                 "isOpenWaterMask", AppConfig.isOpenWaterMask);
         if (!isPublish && AppConfig.isOpenWaterMask) {
             waterMaskView = HiddenWaterMaskView.create(this);
@@ -331,7 +331,7 @@ public class WwMainActivity extends SuperActivity
         int newRecommdedCount = friendService.getNewRecommendNum(5);
         int recommendConversationUnreadCount = IConversation.get().getNewRecommendNotifyConversationDisplayUnreadCount();
 
-        Logger2.d("WwMainActivity", "getNewRecommendNum()", newRecommdedCount, recommendConversationUnreadCount);
+        Logger.d("WwMainActivity", "getNewRecommendNum()", newRecommdedCount, recommendConversationUnreadCount);
         totalNewRecommendCount = newRecommdedCount + recommendConversationUnreadCount;
         return totalNewRecommendCount;
     }
@@ -341,7 +341,7 @@ public class WwMainActivity extends SuperActivity
             bottomTab.getTabView(1).setImage(2131234704);
             bottomTab.getTabView(1).setTitle(ResourceUtil.getString(2131829746));
         } catch (Throwable ex) {
-            Logger2.t("WwMainActivity", "updateTabIncon: ", ex);
+            Logger.t("WwMainActivity", "updateTabIncon: ", ex);
         }
     }
 
@@ -355,7 +355,7 @@ public class WwMainActivity extends SuperActivity
         }
 
         boolean isFourMainTab = ISetting.get().isFourMainTab();
-        Logger2.d("WwMainActivity", "checkTabMode mUiCount: ",
+        Logger.d("WwMainActivity", "checkTabMode mUiCount: ",
                 tabCount, " isFourMainTab: ", isFourMainTab);
         if (tabCount == 4 && !isFourMainTab) {
             //change from 4 to 3
@@ -389,7 +389,7 @@ public class WwMainActivity extends SuperActivity
         // The counter starts at 1 and rises on every onStart. The first start stores 2 without a
         // popup; from the second start on, the popup is posted while the popped flag is false.
         if (cnt >= 2 && !poped) {
-            ThreadUtil2.post(new Runnable() {
+            ThreadUtil.post(new Runnable() {
                 @Override
                 public void run() {
                     AutoStartPopupHelper.showPopup(WwMainActivity.this);
@@ -428,7 +428,7 @@ public class WwMainActivity extends SuperActivity
         long now = System.currentTimeMillis();
         long span = now - last;
 
-        Logger2.d("WwMainActivity", "syncDepartmentIfNeed()", memberCnt, span);
+        Logger.d("WwMainActivity", "syncDepartmentIfNeed()", memberCnt, span);
 
         // Small corps (1 to 49 members) resync once more than 1 s has passed since the last sync;
         // any corp resyncs after more than 60 s. For example, 30 members and 5 s gives a sync,
@@ -454,7 +454,7 @@ public class WwMainActivity extends SuperActivity
         boolean alreadyIgnored = AppPrefsHolder.getInstance()
                 .isUploadConfirmed(IAccount.get().getVid());
 
-        Logger2.d("WwMainActivity", "showUploadPhonebookDialogIfNeed()", uploadEnable,
+        Logger.d("WwMainActivity", "showUploadPhonebookDialogIfNeed()", uploadEnable,
                 alreadyUploadded, alreadyIgnored);
         if (!uploadEnable || alreadyUploadded || alreadyIgnored) {
             return;
@@ -491,7 +491,7 @@ public class WwMainActivity extends SuperActivity
         boolean bIsRecommendWechat = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings()
                 .getBool("KEY_BOOL_RECOMMEND_WECHAT_CONTACT");
 
-        Logger2.d("WwMainActivity", "isUploadPhoneEnable()", bIsRecommendWechat,
+        Logger.d("WwMainActivity", "isUploadPhoneEnable()", bIsRecommendWechat,
                 IMsg.get().isWechatAddMemberV3Enable());
 
         if (!bIsRecommendWechat
@@ -511,11 +511,11 @@ public class WwMainActivity extends SuperActivity
 
         IWorkLog.get().getJournalTemplateList(new JournalTemplateCallback() {
             public void onFetchError(List<WwWorkflow.CommAppList> list) {
-                Logger2.t("WwMainActivity", "fetchAppConfigOnce onError");
+                Logger.t("WwMainActivity", "fetchAppConfigOnce onError");
             }
 
             public void onFetchComplete(List<WwWorkflow.CommAppList> list) {
-                Logger2.t("WwMainActivity", "fetchAppConfigOnce onComplete");
+                Logger.t("WwMainActivity", "fetchAppConfigOnce onComplete");
             }
         });
     }
@@ -532,14 +532,14 @@ public class WwMainActivity extends SuperActivity
             if (ISetting.get().getCalendarEntranceShow() || IRelaxMode.get().isRelaxModeEnabled() || toDoService.GetToDoNoticeCount() <= 0) {
                 bottomTab.setRedPoint(2, 0);
             } else {
-                Logger2.d("WwMainActivity", "checkToShowSettingTabRedPoint() redpoint BottomTabIndex.SETTING_TAB show ", ISetting.get().getCalendarEntranceShow(), IRelaxMode.get().isRelaxModeEnabled(), toDoService.GetToDoNoticeCount());
+                Logger.d("WwMainActivity", "checkToShowSettingTabRedPoint() redpoint BottomTabIndex.SETTING_TAB show ", ISetting.get().getCalendarEntranceShow(), IRelaxMode.get().isRelaxModeEnabled(), toDoService.GetToDoNoticeCount());
                 bottomTab.setRedPoint(2, -1);
             }
         } else {
             if (ISetting.get().getToDoEntranceShow() || IRelaxMode.get().isRelaxModeEnabled() || toDoService.GetToDoNoticeCount() <= 0) {
                 bottomTab.setRedPoint(2, 0);
             } else {
-                Logger2.d("WwMainActivity", "checkToShowSettingTabRedPoint() redpoint BottomTabIndex.SETTING_TAB show ", ISetting.get().getToDoEntranceShow(), IRelaxMode.get().isRelaxModeEnabled(), toDoService.GetToDoNoticeCount());
+                Logger.d("WwMainActivity", "checkToShowSettingTabRedPoint() redpoint BottomTabIndex.SETTING_TAB show ", ISetting.get().getToDoEntranceShow(), IRelaxMode.get().isRelaxModeEnabled(), toDoService.GetToDoNoticeCount());
                 bottomTab.setRedPoint(2, -1);
             }
         }
@@ -556,7 +556,7 @@ public class WwMainActivity extends SuperActivity
         String redPointShowKey = "key_setting_tab_need_show_red"
                 + ((IAccount) MK.service(IAccount.class)).getGid();
         boolean needShowRedPoint = AppPrefsHolder.getInstance().getPreferences().getBoolean(redPointShowKey, false);
-        Logger2.d("WwMainActivity", "updateSettingTabState() redpoint BottomTabIndex.SETTING_TAB :", needShowRedPoint, "hasUpdate", hasUpdate);
+        Logger.d("WwMainActivity", "updateSettingTabState() redpoint BottomTabIndex.SETTING_TAB :", needShowRedPoint, "hasUpdate", hasUpdate);
         if (needShowRedPoint || hasUpdate) {
             bottomTab.setRedPoint(2, -1);
         }
@@ -570,7 +570,7 @@ public class WwMainActivity extends SuperActivity
             try {
                 loadingDialog.dismiss();
             } catch (Exception e) {
-                Logger2.e("WwMainActivity", "");
+                Logger.e("WwMainActivity", "");
             } finally {
                 loadingDialog = null;
             }
@@ -592,7 +592,7 @@ public class WwMainActivity extends SuperActivity
 
             int convState = m.GetConversationService().GetSyncState();
             int departState = m.GetDepartmentService().GetSyncState();
-            Logger2.d("WwMainActivity", "syncstate convState:", convState, "deptState:", departState);
+            Logger.d("WwMainActivity", "syncstate convState:", convState, "deptState:", departState);
 
             // A department sync failure (state 4) takes priority over a conversation failure
             // (state 2). Either one shows the retry dialog instead of the loading dialog.
@@ -616,7 +616,7 @@ public class WwMainActivity extends SuperActivity
             // loading or retry flow started here reach this activity.
             registerObservers();
         } else {
-            Logger2.d("WwMainActivity", "checkSyncStateAfterLogin", "return");
+            Logger.d("WwMainActivity", "checkSyncStateAfterLogin", "return");
         }
     }
 
@@ -632,7 +632,7 @@ public class WwMainActivity extends SuperActivity
     }
 
     private void checkShowDataLoading() {
-        Logger2.v("WwMainActivity", "checkShowDataLoading");
+        Logger.v("WwMainActivity", "checkShowDataLoading");
         loadingFromSync = true;
         showLoadingIfNeeded();
     }
@@ -648,7 +648,7 @@ public class WwMainActivity extends SuperActivity
     }
 
     private void showReSyncDialog() {
-        Logger2.d("WwMainActivity", "showReSyncDialog reloadConv:  vid: ",
+        Logger.d("WwMainActivity", "showReSyncDialog reloadConv:  vid: ",
                 ((IAccount) MK.service(IAccount.class)).getVid());
         // The initializing flag is cleared so the loading checks do not treat conversations as
         // still starting.
@@ -734,7 +734,7 @@ public class WwMainActivity extends SuperActivity
         }
 
         boolean showAnimation = getIntent().getBooleanExtra("show_rotation", false);
-        Logger2.v("WwMainActivity", "showAnimation:" + showAnimation);
+        Logger.v("WwMainActivity", "showAnimation:" + showAnimation);
         if (showAnimation) {
             mRootView.post(() -> startRotationContent());
         }
@@ -756,7 +756,7 @@ public class WwMainActivity extends SuperActivity
     private void startRotationContent() {
         mRootView.post(() -> {
             rotateContent();
-            Logger2.t("WwMainActivity", "展示Token弹窗，runnable:" + RotateAnimationHelper.pendingTask);
+            Logger.t("WwMainActivity", "展示Token弹窗，runnable:" + RotateAnimationHelper.pendingTask);
             if (RotateAnimationHelper.pendingTask != null) {
                 RotateAnimationHelper.pendingTask.run();
                 RotateAnimationHelper.pendingTask = null;
@@ -769,7 +769,7 @@ public class WwMainActivity extends SuperActivity
             if (IAccount.get().isPwdReset()) {
                 IAccount.get().showSettingGesturePage(this);
             } else {
-                ThreadUtil2.postDelayed(new Runnable() {
+                ThreadUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ActivityStack.showAppLockSimple(false);
@@ -785,7 +785,7 @@ public class WwMainActivity extends SuperActivity
         }
         boolean startScan = intent.getBooleanExtra("extra_key_launch_scan", false);
         if (startScan) {
-            Logger2.d("WwMainActivity", "handleScanIntent startScanner");
+            Logger.d("WwMainActivity", "handleScanIntent startScanner");
             ((IAccount) MK.service(IAccount.class)).startScanner(this);
         }
     }
@@ -816,12 +816,12 @@ public class WwMainActivity extends SuperActivity
 
             if (updated) {
                 if (!userInfo.isRealNameSet() || !userInfo.isRealNameConfirmed() || !userInfo.isRealNameComplete()) {
-                    Logger2.d("WwMainActivity", "updateSettingTabRedPoint() redpoint BottomTabIndex.SETTING_TAB show:", updated, userInfo.isRealNameSet(), userInfo.isRealNameConfirmed());
+                    Logger.d("WwMainActivity", "updateSettingTabRedPoint() redpoint BottomTabIndex.SETTING_TAB show:", updated, userInfo.isRealNameSet(), userInfo.isRealNameConfirmed());
                     realNameRedPointShown = true;
                 }
             }
         } catch (Throwable ex) {
-            Logger2.t("WwMainActivity", "updateSettingTabRedPoint: ", ex);
+            Logger.t("WwMainActivity", "updateSettingTabRedPoint: ", ex);
         }
     }
 
@@ -881,7 +881,7 @@ public class WwMainActivity extends SuperActivity
             checkContactDataPreload(false);
 
         } catch (Throwable ex) {
-            Logger2.t("WwMainActivity", "initBottomTab: ", ex);
+            Logger.t("WwMainActivity", "initBottomTab: ", ex);
         }
     }
 
@@ -891,12 +891,12 @@ public class WwMainActivity extends SuperActivity
      */
     private void checkContactDataPreload(boolean isFirst) {
         if (fragments == null || fragments.length <= 1) {
-            Logger2.d("WwMainActivity", "checkContactDataPreload fail ", " isFirst: ", isFirst);
+            Logger.d("WwMainActivity", "checkContactDataPreload fail ", " isFirst: ", isFirst);
             return;
         }
         SuperFragment fragment = fragments[1];
         if (fragment == null) {
-            Logger2.d("WwMainActivity", "checkContactDataPreload new FRAMEWORK_TAB fragment", " isFirst: ", isFirst);
+            Logger.d("WwMainActivity", "checkContactDataPreload new FRAMEWORK_TAB fragment", " isFirst: ", isFirst);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             fragment = IContact.get().initContactListTab(this);
             fragments[1] = fragment;
@@ -905,7 +905,7 @@ public class WwMainActivity extends SuperActivity
             ft.commitAllowingStateLoss();
             // This delayed task only logs whether the preloaded view got attached; it changes no
             // state.
-            ThreadUtil2.postDelayed(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Fragment f = fragments[1];
@@ -913,12 +913,12 @@ public class WwMainActivity extends SuperActivity
                     if (f != null) {
                         fragView = f.getView();
                     }
-                    Logger2.d("WwMainActivity", "checkContactDataPreload delay checkViewAttachToWindow:", ViewUtils.isAttachedToWindow(fragView));
+                    Logger.d("WwMainActivity", "checkContactDataPreload delay checkViewAttachToWindow:", ViewUtils.isAttachedToWindow(fragView));
 
                 }
             }, 1000);
         } else {
-            Logger2.d("WwMainActivity", "checkContactDataPreload preLoadData", " isFirst: ", isFirst);
+            Logger.d("WwMainActivity", "checkContactDataPreload preLoadData", " isFirst: ", isFirst);
             fragment.preLoadData();
         }
     }
@@ -928,7 +928,7 @@ public class WwMainActivity extends SuperActivity
      * dismisses at once and clears loadingFromSync. Either way, loadingDialog ends up null.
      */
     private void dismissDataLoadingProgress(boolean loadFinished) {
-        Logger2.d("WwMainActivity", "dissmissDataLoadingProgress mProress: ",
+        Logger.d("WwMainActivity", "dissmissDataLoadingProgress mProress: ",
                 loadingDialog, " loadFinished", loadFinished);
         if (loadingDialog != null) {
             if (loadFinished) {
@@ -938,9 +938,9 @@ public class WwMainActivity extends SuperActivity
                 try {
                     loadingFromSync = false;
                     loadingDialog.dismiss();
-                    Logger2.d("WwMainActivity", "dissmissDataLoadingProgress dismiss ");
+                    Logger.d("WwMainActivity", "dissmissDataLoadingProgress dismiss ");
                 } catch (Exception e) {
-                    Logger2.t("WwMainActivity", "dissmissDataLoadingProgress dismiss ", e);
+                    Logger.t("WwMainActivity", "dissmissDataLoadingProgress dismiss ", e);
                 }
                 loadingDialog = null;
             }
@@ -978,7 +978,7 @@ public class WwMainActivity extends SuperActivity
      */
     public SuperFragment showFragment(int index) {
         if (index < 0 || index >= 4) {
-            Logger2.t("WwMainActivity", "showActivity", index);
+            Logger.t("WwMainActivity", "showActivity", index);
             return null;
         }
 
@@ -1005,11 +1005,11 @@ public class WwMainActivity extends SuperActivity
                         fragment.addCallback(this);
                         break;
                     default:
-                        Logger2.t("WwMainActivity", "showActivity", "invalid index", index);
+                        Logger.t("WwMainActivity", "showActivity", "invalid index", index);
                         continue;
                 }
                 fragments[i] = fragment;
-                Logger2.t("WwMainActivity", "showActivity new fg:", fragment);
+                Logger.t("WwMainActivity", "showActivity new fg:", fragment);
                 ft.add(R.id.fragment_container, fragment, String.valueOf(index));
             }
 
@@ -1024,7 +1024,7 @@ public class WwMainActivity extends SuperActivity
                         fragment.hideFragment();
                     }
                 } catch (Throwable ex) {
-                    Logger2.t("WwMainActivity", "showActivity index: ", index, ex);
+                    Logger.t("WwMainActivity", "showActivity index: ", index, ex);
                     if (index == i) {
                         showFragment = fragment;
                     }
@@ -1039,11 +1039,11 @@ public class WwMainActivity extends SuperActivity
         try {
             ft.commitNowAllowingStateLoss();
         } catch (Throwable ex) {
-            Logger2.t("WwMainActivity", "showActivity commitNowAllowingStateLoss index: ", index);
+            Logger.t("WwMainActivity", "showActivity commitNowAllowingStateLoss index: ", index);
             try {
                 ft.commitAllowingStateLoss();
             } catch (Throwable e) {
-                Logger2.t("WwMainActivity", "showActivity commitAllowingStateLoss index: ", index, e);
+                Logger.t("WwMainActivity", "showActivity commitAllowingStateLoss index: ", index, e);
             }
         }
 
@@ -1077,7 +1077,7 @@ public class WwMainActivity extends SuperActivity
     }
 
     public void onContactDataLoaded(int type, List<ContactEntry> data, boolean fromCache) {
-        Logger2.d("WwMainActivity", "onLoadContacFinished: ", type, fromCache,
+        Logger.d("WwMainActivity", "onLoadContacFinished: ", type, fromCache,
                 (data == null ? "null" : data.size()));
         boolean empty = (data == null || data.size() <= 0);
         // A fresh, non-cached result with no entries does not trigger a refresh; an empty cached
@@ -1551,7 +1551,7 @@ public class WwMainActivity extends SuperActivity
 
         getWindow().setBackgroundDrawable(null);
         ActivityStack.setMainTaskId(getTaskId());
-        Logger2.d("WwMainActivity", "onCreate");
+        Logger.d("WwMainActivity", "onCreate");
         overridePendingTransition(2130771987, 2130771988);
         mBackFromDesk = true;
         ISetting.get().setRcvNewNoticeWhenAppOff(true);
@@ -1644,7 +1644,7 @@ public class WwMainActivity extends SuperActivity
                     }
                 } catch (Throwable e) {
                     ResourceUtil.goHome(this);
-                    Logger2.t("WwMainActivity", "onKeyDown moveTaskToBack: ", e);
+                    Logger.t("WwMainActivity", "onKeyDown moveTaskToBack: ", e);
 
                 }
                 return true;
@@ -1687,7 +1687,7 @@ public class WwMainActivity extends SuperActivity
             refreshAppRedPoint();
             checkTabMode();
         } catch (Throwable e) {
-            Logger2.t("WwMainActivity", "onResume: ", e);
+            Logger.t("WwMainActivity", "onResume: ", e);
 
         }
         // releaseLoadingDialog removes every pending message on mHandler, including an unsent
@@ -1722,7 +1722,7 @@ public class WwMainActivity extends SuperActivity
 
     @Override
     public void onTPFEvent(String topic, int msgcode, int arg1, int arg2, Object obj) {
-        Logger2.d("WwMainActivity", "WwMainActivity onTPFEvent topic:", topic, " msgCode: ", msgcode, arg1);
+        Logger.d("WwMainActivity", "WwMainActivity onTPFEvent topic:", topic, " msgCode: ", msgcode, arg1);
 
         super.onTPFEvent(topic, msgcode, arg1, arg2, obj);
 
@@ -1735,7 +1735,7 @@ public class WwMainActivity extends SuperActivity
             }
         } else if (TextUtils.equals(topic, "wework.login.event")) {
             if (msgcode == 1 || msgcode == 14) {
-                Logger2.d("WwMainActivity", "WwMainActivity onTPFEvent msgCode: ", msgcode);
+                Logger.d("WwMainActivity", "WwMainActivity onTPFEvent msgCode: ", msgcode);
                 // Clearing this lets fetchAppConfigOnce fetch again for the new login.
                 workflowFetched = false;
                 SuperFragment superFragment = fragments[1];
@@ -1788,14 +1788,14 @@ public class WwMainActivity extends SuperActivity
                     // sync-driven loading is already active. If sync took over in that time, the
                     // later check leaves its dialog in place.
                     if (!(RotateAnimationHelper.isAnimating || loadingFromSync)) {
-                        Logger2.d("WwMainActivity", "TYPE_CHECK_SHOW_LOADING,checkShowDataLoadingForce");
+                        Logger.d("WwMainActivity", "TYPE_CHECK_SHOW_LOADING,checkShowDataLoadingForce");
                         showLoadingIfNeeded();
                         // This uses a new Handler rather than mHandler, so releaseLoadingDialog
                         // does not cancel this 3 s check.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Logger2.d("WwMainActivity", "TYPE_CHECK_SHOW_LOADING,mShowDialogFromSync:" + loadingFromSync);
+                                Logger.d("WwMainActivity", "TYPE_CHECK_SHOW_LOADING,mShowDialogFromSync:" + loadingFromSync);
                                 if (!loadingFromSync) {
                                     cancelProgressTimer();
                                     dismissDataLoadingProgress(false);
@@ -1819,7 +1819,7 @@ public class WwMainActivity extends SuperActivity
         if (hasFocus) {
             IContact.get().checkAndPreLoadRecentContacts();
         }
-        Logger2.d("WwMainActivity", "WwMainActivty onWindowFocusChanged hasFocus: ", hasFocus);
+        Logger.d("WwMainActivity", "WwMainActivty onWindowFocusChanged hasFocus: ", hasFocus);
     }
 
     /**
@@ -1828,7 +1828,7 @@ public class WwMainActivity extends SuperActivity
     public void refreshRedPoint() {
         if (bottomTab.getSelectedTab() != 2) {
             if (ISetting.get().isShowItemRed("rp.meroot")) {
-                Logger2.d("WwMainActivity", "refreshRedPoint() BottomTabIndex.SETTING_TAB show");
+                Logger.d("WwMainActivity", "refreshRedPoint() BottomTabIndex.SETTING_TAB show");
                 bottomTab.setRedPoint(2, -1);
                 SS.count(SS.EmCountReportItem.FILI_YJ_METABREDNOTE_SHOW, 1);
             } else {
@@ -1883,7 +1883,7 @@ public class WwMainActivity extends SuperActivity
                 if (IEnterpriseMgr.get().isShowWorkmate())
                     pcOrWebNewAdd = ContactService.getService().getNewRecommendNum(7);
 
-                Logger2.d("WwMainActivity", "OnContactListUnradCountChanged()", unreadCnt, pcOrWebNewAdd);
+                Logger.d("WwMainActivity", "OnContactListUnradCountChanged()", unreadCnt, pcOrWebNewAdd);
 
                 if (bottomTab != null) {
                     bottomTab.setRedPoint(1, (unreadCnt + pcOrWebNewAdd));
@@ -1947,14 +1947,14 @@ public class WwMainActivity extends SuperActivity
 
             @Override
             public void onAddConversations(Conversation[] conversations) {
-                Logger2.d("WwMainActivity", "onAddConversations dissmissDataLoadingProgress");
+                Logger.d("WwMainActivity", "onAddConversations dissmissDataLoadingProgress");
                 cancelProgressTimer();
                 dismissDataLoadingProgress(true);
             }
 
             @Override
             public void onExitConversation(Conversation conversation) {
-                Logger2.d("WwMainActivity", "onExitConversation");
+                Logger.d("WwMainActivity", "onExitConversation");
             }
 
             @Override
@@ -1981,7 +1981,7 @@ public class WwMainActivity extends SuperActivity
                     // observer callback.
                     Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
                         public boolean queueIdle() {
-                            Logger2.d("WwMainActivity", "OnUserPropertyChanged checkFastRefreshUserIds true");
+                            Logger.d("WwMainActivity", "OnUserPropertyChanged checkFastRefreshUserIds true");
                             IConversation.get().handleUserPropertyChanged();
 
                             return false;
@@ -1997,7 +1997,7 @@ public class WwMainActivity extends SuperActivity
             @Override
             public void OnSyncStateChanged(SyncDepartmentState oldState,
                                            SyncDepartmentState newState) {
-                Logger2.d("WwMainActivity", "OnSyncStateChanged deptSyncState"
+                Logger.d("WwMainActivity", "OnSyncStateChanged deptSyncState"
                         , oldState.state
                         , newState.state
                         , newState.now
@@ -2084,9 +2084,9 @@ public class WwMainActivity extends SuperActivity
                     try {
                         loadingFromSync = false;
                         loadingDialog.dismiss();
-                        Logger2.d("WwMainActivity", "dissmissDataLoadingProgress mDissmissLoadingTask dismiss");
+                        Logger.d("WwMainActivity", "dissmissDataLoadingProgress mDissmissLoadingTask dismiss");
                     } catch (Exception e) {
-                        Logger2.t("WwMainActivity", "dissmissDataLoadingProgress mDissmissLoadingTask dismiss ", e);
+                        Logger.t("WwMainActivity", "dissmissDataLoadingProgress mDissmissLoadingTask dismiss ", e);
                     }
                     loadingDialog = null;
                     if (fragments[0] != null) {
@@ -2095,7 +2095,7 @@ public class WwMainActivity extends SuperActivity
 
                     // When encryption is enabled, message sync is deferred 3 s after loading ends.
                     if (EncryptSwitch.IsEncryptEnable()) {
-                        ThreadUtil2.postDelayed(new Runnable() {
+                        ThreadUtil.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 IPushSdk.get().syncMessage();

@@ -14,8 +14,8 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.logic.Application;
 
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 
@@ -36,7 +36,7 @@ public class EnterpriseAppAuthorityActivity extends SuperActivity implements Vie
   {
     // Silently does nothing unless the icon id and apply type are both non-negative and the app
     // name is non-empty. No error reaches the caller.
-    if ((paramInt1 >= 0) && (!StringUtil2.isEmpty(paramString)) && (paramInt2 >= 0))
+    if ((paramInt1 >= 0) && (!StringUtil.isEmpty(paramString)) && (paramInt2 >= 0))
     {
       Intent localIntent = new Intent(paramContext, EnterpriseAppAuthorityActivity.class);
       localIntent.putExtra(extraIconResIdKey, paramInt1);
@@ -65,7 +65,7 @@ public class EnterpriseAppAuthorityActivity extends SuperActivity implements Vie
             ToastUtil.showToast(ResourceUtil.getString(2131826100), 2131234364);
           else
           {
-            Logger2.e("EnterpriseAppAuthorityActivity", new Object[] { "requestApp err", Integer.valueOf(paramInt) });
+            Logger.e("EnterpriseAppAuthorityActivity", new Object[] { "requestApp err", Integer.valueOf(paramInt) });
             ToastUtil.showToast(ResourceUtil.getString(2131826099), 2131234278);
           }
         }

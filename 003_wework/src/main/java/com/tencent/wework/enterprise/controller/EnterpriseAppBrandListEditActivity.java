@@ -42,8 +42,7 @@ import unnamed.Deferred;
 import unnamed.DeferredObject;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.StringUtils;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ShortcutListAdapter;
@@ -111,7 +110,7 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
         detail.wxaInfo.bChatShortcut = true;
         detail.wxaInfo.shortcutItems = items;
 
-        ThreadUtil2.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 IOpenApi.get().operateCorpApp(detail, 3, finalCallback);
@@ -305,7 +304,7 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
             }
 
             Logger.info(TAG, "fxck appid, old enterpath:", path);
-            if (StringUtils.isEmpty(path)) {
+            if (StringUtil.isEmpty(path)) {
                 path = StringUtil.utf8String(corpAppWxainfo.enterPath);
             }
             Logger.info(TAG, "fxck appid, change enterpath:", path);
@@ -313,7 +312,7 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
             // A path that already has a query string, or is still empty, is kept as is. For
             // example, "pages/index" with scorpId "abc" becomes
             // "pages/index?scorpid=abc&from=qy_manage".
-            if (!StringUtils.isEmpty(path) && !path.contains("?")) {
+            if (!StringUtil.isEmpty(path) && !path.contains("?")) {
                 realEnterPath = path + String.format("?scorpid=%1$s&from=%2$s", scorpId, "qy_manage");
             } else {
                 realEnterPath = path;

@@ -25,9 +25,8 @@ import java.util.List;
 import unnamed.AppDetail;
 import unnamed.AppManagerCallback;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 
@@ -122,14 +121,14 @@ public class EnterpriseAppDetailManagerEditActivity extends CommonActivity imple
 	}
 
 	private void doSave() {
-		Logger2.d(TAG, "doSave");
+		Logger.d(TAG, "doSave");
 		showProgress(ResourceUtil.getString(2131824120));
 
 		WwOpenapi.WSNewCorpAppDetail detail = appInfo.getDetail();
 		if (detail != null) {
 			String name = StringUtil.safeToString(nameEdit.getText());
 			String desc = StringUtil.safeToString(descEdit.getText());
-			Logger2.d(TAG, "doSave name", name, "desc", desc);
+			Logger.d(TAG, "doSave name", name, "desc", desc);
 
 			// An empty name keeps the stored one. The description is always overwritten, so an
 			// empty field clears it.
@@ -216,9 +215,9 @@ public class EnterpriseAppDetailManagerEditActivity extends CommonActivity imple
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		mHasChanged = true;
-		final int descLength = StringUtil2.getLength(descEdit.getText());
+		final int descLength = StringUtil.getLength(descEdit.getText());
 		// Save is enabled only with a non-empty name and a description length, as counted by
-		// StringUtil2.getLength, of 0 or more than 3. For example, a length of 3 disables it and 4
+		// StringUtil.getLength, of 0 or more than 3. For example, a length of 3 disables it and 4
 		// enables it.
 		getTopBar().setButtonEnabled(32,
 						!TextUtils.isEmpty(nameEdit.getText()) && (descLength > 3 || descLength == 0));
@@ -249,7 +248,7 @@ public class EnterpriseAppDetailManagerEditActivity extends CommonActivity imple
 		super.refreshView();
 
 		if (appInfo == null || appInfo.getDetail() == null) {
-			Logger2.d(TAG, "refreshView null");
+			Logger.d(TAG, "refreshView null");
 			return;
 		}
 

@@ -29,7 +29,7 @@ import unnamed.ByteStringUtil;
 import unnamed.EnterpriseAppProtos.EnterpriseAppInfo;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -130,7 +130,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
             // No local icon (0), so initUI loads the image from iconUrl built from the logo bytes.
             case 10077:
                 ret = new AppItem(10077, 0, appName, enabled);
-                ret.iconUrl = StringUtils.fromBytes(application.appLogo);
+                ret.iconUrl = StringUtil.fromBytes(application.appLogo);
                 break;
             case 10081:
                 ret = new AppItem(10081,

@@ -19,7 +19,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.AppDetail;
 import unnamed.TimeFormatter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.MessageBase;
@@ -79,7 +79,7 @@ public abstract class EnterpriseAppManagerMessageDetailActivity<T extends Messag
         try {
             item = (T) data;
         } catch (Exception e) {
-            Logger2.d(TAG, "convertData", e);
+            Logger.d(TAG, "convertData", e);
         }
         return item;
     }
@@ -118,7 +118,7 @@ public abstract class EnterpriseAppManagerMessageDetailActivity<T extends Messag
         // param has to be set first, because loadMessageItem reads param.messageId.
         param = (Param) getParam();
         messageItem = loadMessageItem(MessageManager.getInstance().getMessage(param.messageId));
-        Logger2.d(TAG, "initData mMessageItem", messageItem);
+        Logger.d(TAG, "initData mMessageItem", messageItem);
     }
 
     @Override

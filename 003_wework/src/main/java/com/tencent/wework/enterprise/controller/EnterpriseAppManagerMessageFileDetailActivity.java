@@ -11,7 +11,7 @@ import com.tencent.wework.msg.api.IFileDownload;
 import com.tencent.wework.msg.api.IOpenApi;
 
 import unnamed.StringUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.FileMessage;
@@ -33,7 +33,7 @@ public class EnterpriseAppManagerMessageFileDetailActivity extends EnterpriseApp
      * an empty string.
      */
     private void openFile() {
-        Logger2.d(TAG, "onOpenFile");
+        Logger.d(TAG, "onOpenFile");
         if (getMessageItem() != null) {
             showProgress(ResourceUtil.getString(R.string.cud));
             IOpenApi.get().downloadMediaData(getMessageItem().getFileId(), StringUtil.nullToEmpty(getMessageItem().getTitle()), this);

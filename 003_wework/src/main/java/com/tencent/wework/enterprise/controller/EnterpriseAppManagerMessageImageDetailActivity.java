@@ -13,8 +13,8 @@ import com.tencent.wework.msg.controller.ShowImageController;
 
 import unnamed.BitmapCodec;
 import unnamed.BitmapUtil2;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ImageMessage;
@@ -40,10 +40,10 @@ public class EnterpriseAppManagerMessageImageDetailActivity extends EnterpriseAp
      */
     private void previewImage() {
         if (getMessageItem() == null) {
-            Logger2.t(TAG, "previewImage getMessageItem is null");
+            Logger.t(TAG, "previewImage getMessageItem is null");
             return;
         }
-        IOpenApi.get().downloadMediaData(getMessageItem().getImageId(), StringUtil2.nullToEmpty(getMessageItem().getTitle()), new DownloadCallback() {
+        IOpenApi.get().downloadMediaData(getMessageItem().getImageId(), StringUtil.nullToEmpty(getMessageItem().getTitle()), new DownloadCallback() {
             @Override
             public void onDownloadResult(int errCode, String cloudId, String localPath) {
                 if (errCode != 0) {
@@ -74,13 +74,13 @@ public class EnterpriseAppManagerMessageImageDetailActivity extends EnterpriseAp
         } else if (!TextUtils.isEmpty(item.getThumbImageId())) {
             showProgress(ResourceUtil.getString(R.string.cud));
             String thumbImageId = item.getThumbImageId();
-            Logger2.d(TAG, "onRefreshView thumbImageId", thumbImageId);
-            IOpenApi.get().downloadMediaData(thumbImageId, StringUtil2.nullToEmpty(item.getTitle()), this);
+            Logger.d(TAG, "onRefreshView thumbImageId", thumbImageId);
+            IOpenApi.get().downloadMediaData(thumbImageId, StringUtil.nullToEmpty(item.getTitle()), this);
         } else if (!TextUtils.isEmpty(item.getImageId())) {
             showProgress(ResourceUtil.getString(R.string.cud));
             String imageId = item.getImageId();
-            Logger2.d(TAG, "onRefreshView imageId", imageId);
-            IOpenApi.get().downloadMediaData(imageId, StringUtil2.nullToEmpty(item.getTitle()), this);
+            Logger.d(TAG, "onRefreshView imageId", imageId);
+            IOpenApi.get().downloadMediaData(imageId, StringUtil.nullToEmpty(item.getTitle()), this);
         }
 
         // The watermark applies whichever source was used.
@@ -146,7 +146,7 @@ public class EnterpriseAppManagerMessageImageDetailActivity extends EnterpriseAp
             mBitmap = BitmapUtil2.decodeFile(localPath, ResourceUtil.dip2px(320.0f), null);
             // If decoding fails, no new bitmap is set on the view.
             if (mBitmap != null) {
-                Logger2.d(TAG, "onMediaDownloadResultCallback mBitmap getWidth", mBitmap.getWidth(), "getHeight", mBitmap.getHeight());
+                Logger.d(TAG, "onMediaDownloadResultCallback mBitmap getWidth", mBitmap.getWidth(), "getHeight", mBitmap.getHeight());
                 imageView.setImageBitmap(mBitmap);
             }
         }

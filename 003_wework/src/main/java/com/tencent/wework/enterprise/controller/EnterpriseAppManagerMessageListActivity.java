@@ -35,7 +35,7 @@ import unnamed.AppMessageLoadMoreView;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseAppMessageManager;
 import unnamed.IPageCallback;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageBase;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
@@ -120,7 +120,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
 
         updateData();
 
-        Logger2.d(TAG, "onRequestAppMessageList getNew", has,
+        Logger.d(TAG, "onRequestAppMessageList getNew", has,
                 "mLastRequestNewCount", lastRequestNewCount,
                 "count", adapter.getCount()
         );
@@ -153,7 +153,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
         setFilterVisible(false);
 
         if (item != null) {
-            Logger2.d(TAG, "onEnterpriseAppSelectCallback data", item);
+            Logger.d(TAG, "onEnterpriseAppSelectCallback data", item);
             requestMessages(true);
         }
     }
@@ -223,7 +223,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
     }
 
     private void showNewMessageLoading(boolean show) {
-        Logger2.d(TAG, "showNewMessageLoading show", show);
+        Logger.d(TAG, "showNewMessageLoading show", show);
         listView.setHeaderLoadingVisible(show);
         newMessageLoadMoreView.setVisible(show);
     }
@@ -233,7 +233,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
      * handleFooterView may then hide it.
      */
     private void handleHistoryMessageLoading(boolean show) {
-        Logger2.d(TAG, "handleHistoryMessageLoading show", show, "mNoMoreMessage", noMoreMessage);
+        Logger.d(TAG, "handleHistoryMessageLoading show", show, "mNoMoreMessage", noMoreMessage);
 
         if (noMoreMessage) {
             listView.setFooterLoadingVisible(true);
@@ -251,7 +251,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
         //如果 item数量< 10，且手顶部有空白，直接不显示"没有更多消息"
         Rect rect = new Rect();
         getBaseContentView().getLocalVisibleRect(rect);
-        Logger2.d(TAG, "handleFooterView localRect", rect);
+        Logger.d(TAG, "handleFooterView localRect", rect);
         // The end-of-list footer is hidden only when all four hold. Two of them are that
         // pointToPosition returns -1 (no row) both at the list origin and one pixel above the
         // divider at the bottom-left of the visible content rect.
@@ -333,7 +333,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
      */
     @Override
     public void onOverScrolled(boolean fromToTop, int distanceY) {
-        Logger2.verbose(TAG, "onOverScrolled isScrollToTop", fromToTop, "distance", distanceY);
+        Logger.verbose(TAG, "onOverScrolled isScrollToTop", fromToTop, "distance", distanceY);
         if (requesting) {
             return;
         }
@@ -512,7 +512,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
      * The list is refreshed whatever the result.
      */
     private void deleteMessage(AppMessage message) {
-        Logger2.d(TAG, "onDelete", message);
+        Logger.d(TAG, "onDelete", message);
         EnterpriseAppMessageManager.deleteMessage(this, message, new ICommonResultCallback() {
             @Override
             public void onResult(int result) {
@@ -525,7 +525,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
      * The list is refreshed whatever errCode says.
      */
     private void revokeMessage(AppMessage message) {
-        Logger2.d(TAG, "onRevoke", message);
+        Logger.d(TAG, "onRevoke", message);
         EnterpriseAppMessageManager.revokeMessage(this, message, new ICommonResultCallback() {
             @Override
             public void onResult(int errCode) {
@@ -577,7 +577,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
      * previous selection.
      */
     private void toggleFilter() {
-        Logger2.d(TAG, "onFilter");
+        Logger.d(TAG, "onFilter");
         setFilterVisible(!isFilterShowing());
 
         if (isFilterShowing()) {
@@ -599,7 +599,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
 
     @Override
     public void updateData() {
-        Logger2.d(TAG, "updateData");
+        Logger.d(TAG, "updateData");
         super.updateData();
         adapter.updateData();
 

@@ -7,7 +7,7 @@ import com.tencent.wework.msg.api.IOpenApi;
 
 import unnamed.EnterpriseAppMessageManager;
 import unnamed.ImageMessage;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MediaDownloadCallback;
 import unnamed.MediaFileUtil;
 import unnamed.MessageBase;
@@ -67,7 +67,7 @@ public class EnterpriseAppManagerMessageVideoDetailActivity
         // Taps on the image are handled here; all other clicks go to the parent screen.
         if (v == imageView) {
             if (getMessageItem() != null) {
-                Logger2.d(TAG, "EnterpriseAppManagerMessageVideoDetailActivity onClick");
+                Logger.d(TAG, "EnterpriseAppManagerMessageVideoDetailActivity onClick");
                 showProgress(ResourceUtil.getString(2131824120));
                 IOpenApi.get().downloadMediaData(getMessageItem().getMediaInfo(), StringUtil.nullToEmpty(getMessageItem().getDescription()), new MediaDownloadCallback() {
                     @Override

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TextUtil;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -178,7 +178,7 @@ public class EnterpriseAppManagerVisualRangeActivity
 
             // Edit title precedence: editTitle, then a default string when there is no title, then
             // a prefix plus the title.
-            if (!StringUtils.isEmpty(mParam.editTitle)) {
+            if (!StringUtil.isEmpty(mParam.editTitle)) {
                 getTopBar().setButton(2,
                         0,
                         mParam.editTitle);

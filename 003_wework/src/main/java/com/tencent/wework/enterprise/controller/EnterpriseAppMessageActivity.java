@@ -10,7 +10,7 @@ import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.setting.views.CommonCardButton;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -91,14 +91,14 @@ public class EnterpriseAppMessageActivity extends CommonActivity implements View
    */
   protected void onBottomButtonClicked()
   {
-    Logger2.d(TAG, new Object[] { "onBottomButtonClicked" });
+    Logger.d(TAG, new Object[] { "onBottomButtonClicked" });
     onBottomButtonClickedHook();
     IMsg.get().start_EnterpriseAppManagerMessageListActivity(this);
   }
   
   protected void onTopButtonClicked()
   {
-    Logger2.d(TAG, new Object[] { "onTopButtonClicked" });
+    Logger.d(TAG, new Object[] { "onTopButtonClicked" });
     // The hook runs before the selector intent is built and started.
     onTopButtonClickedHook();
     startActivityForResult(adjustIntent(IMsg.get().obtainIntent_EnterpriseAppManagerSelectActivity(this)), 0);

@@ -31,10 +31,10 @@ import unnamed.AppDetail;
 import unnamed.AppManagerCallback;
 import unnamed.AppPrefsHolder;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -103,7 +103,7 @@ public class EnterpriseCustomAppManagerActivity
   
   private void onEditClicked()
   {
-    Logger2.d(TAG, new Object[] { "onEdit" });
+    Logger.d(TAG, new Object[] { "onEdit" });
     SS.reportEvent(78502730, "ManageCorp_app_editInfo", 1);
     EnterpriseAppDetailManagerEditActivity.Param editParam = new EnterpriseAppDetailManagerEditActivity.Param();
     editParam.mId = this.param.mId;
@@ -139,10 +139,10 @@ public class EnterpriseCustomAppManagerActivity
     // Taps are ignored until a list load has found the app and it has a corp detail.
     if ((this.appData == null) || (this.appData.getCorpAppDetail() == null))
     {
-      Logger2.d(TAG, new Object[] { "onSwitch null" });
+      Logger.d(TAG, new Object[] { "onSwitch null" });
       return;
     }
-    Logger2.d(TAG, new Object[] { "onSwitch" });
+    Logger.d(TAG, new Object[] { "onSwitch" });
     // Only turning off an enabled app asks for confirmation. A disabled app is enabled at once.
     if (this.appData.isEnabled())
     {
@@ -319,7 +319,7 @@ public class EnterpriseCustomAppManagerActivity
   {
     super.initData(context, attrs);
     this.param = ((com.tencent.wework.enterprise.api.EnterpriseCustomAppManagerActivity_Param)getParam());
-    Logger2.d(TAG, new Object[] { "initData mId", this.param.mId, "mAppId", this.param.appId });
+    Logger.d(TAG, new Object[] { "initData mId", this.param.mId, "mAppId", this.param.appId });
   }
   
   @Override
@@ -542,7 +542,7 @@ public class EnterpriseCustomAppManagerActivity
         if (this.param.highlightShortcut) {
           // Runs 200 ms later on the UI thread. Clearing highlightShortcut there marks the request
           // as used.
-          ThreadUtil2.runOnUiThreadDelayed(new Runnable()
+          ThreadUtil.runOnUiThreadDelayed(new Runnable()
           {
             @Override
             public void run()
@@ -565,7 +565,7 @@ public class EnterpriseCustomAppManagerActivity
   @Override
   public void updateData()
   {
-    Logger2.d(TAG, new Object[] { "updateData" });
+    Logger.d(TAG, new Object[] { "updateData" });
     // Each call reloads the whole list, and the result comes back through onAppListLoaded.
     IOpenApi.get().getEnterpriseManageAppList(this);
   }

@@ -42,7 +42,6 @@ import unnamed.LogUtils;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.StringUtils;
 import unnamed.TpfEventListener;
 
 /**
@@ -208,7 +207,7 @@ public class EnterpriseExternalAppSelectActivity extends CommonActivity implemen
                     Logger.log(EnterpriseExternalAppSelectActivity.TAG, "fxck appid, old enterpath:", enterPath);
                     // A non-empty stored path wins. The corp's configured path is used only when
                     // the stored one is empty.
-                    String newEnterPath = !StringUtils.isEmpty(enterPath) ? enterPath : StringUtil.asString(corpAppWxainfo.enterPath);
+                    String newEnterPath = !StringUtil.isEmpty(enterPath) ? enterPath : StringUtil.asString(corpAppWxainfo.enterPath);
                     // This updates the fallback, so if anything below throws, the chosen path is
                     // still returned, just without the added query.
                     fallbackPath = newEnterPath;
@@ -219,7 +218,7 @@ public class EnterpriseExternalAppSelectActivity extends CommonActivity implemen
                     // The query is added only to a non-empty path with no "?". For example,
                     // "pages/index" becomes "pages/index?scorpid=<scorpId>&from=qy_manage", while
                     // "pages/index?a=1" is left as is, so an existing query is never extended.
-                    if (!StringUtils.isEmpty(newEnterPath) && !newEnterPath.contains("?")) {
+                    if (!StringUtil.isEmpty(newEnterPath) && !newEnterPath.contains("?")) {
                         newEnterPath += String.format("?scorpid=%1$s&from=%2$s", scorpId, "qy_manage");
                     }
                     Logger.log(EnterpriseExternalAppSelectActivity.TAG, "fxck appid, final enterpath:", newEnterPath);

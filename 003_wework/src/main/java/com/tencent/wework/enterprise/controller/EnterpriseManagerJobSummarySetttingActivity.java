@@ -10,7 +10,6 @@ import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.web.api.IWeb$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
@@ -121,21 +120,21 @@ public class EnterpriseManagerJobSummarySetttingActivity extends CommonActivity 
     private void reportSwitchEvent(int type, boolean enable) {
         if (type == 1) {
             if (enable) {
-                SS.a(SS$EmCountReportItem.YZXJ_SET_MEMBERSUM_ON, 1);
+                SS.a(SS.EmCountReportItem.YZXJ_SET_MEMBERSUM_ON, 1);
             } else {
-                SS.a(SS$EmCountReportItem.YZXJ_SET_MEMBERSUM_OFF, 1);
+                SS.a(SS.EmCountReportItem.YZXJ_SET_MEMBERSUM_OFF, 1);
             }
         } else if (type == 2) {
             if (enable) {
-                SS.a(SS$EmCountReportItem.YZXJ_SET_CORPSUM_ON, 1);
+                SS.a(SS.EmCountReportItem.YZXJ_SET_CORPSUM_ON, 1);
             } else {
-                SS.a(SS$EmCountReportItem.YZXJ_SET_CORPSUM_OFF, 1);
+                SS.a(SS.EmCountReportItem.YZXJ_SET_CORPSUM_OFF, 1);
             }
         } else if (type == 3) {
             if (enable) {
-                SS.a(SS$EmCountReportItem.YZXJ_SET_DEPSUM_ON, 1);
+                SS.a(SS.EmCountReportItem.YZXJ_SET_DEPSUM_ON, 1);
             } else {
-                SS.a(SS$EmCountReportItem.YZXJ_SET_DEPSUM_OFF, 1);
+                SS.a(SS.EmCountReportItem.YZXJ_SET_DEPSUM_OFF, 1);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.tencent.wework.msg.api.IMsg$_CC;
 import com.tencent.wework.statistics.SS;
-import com.tencent.wework.statistics.SS$EmCountReportItem;
 
 import unnamed.Logger;
 
@@ -28,6 +27,6 @@ public class SubAdminEnterpriseAppMessageActivity extends EnterpriseAppMessageAc
 
     @Override
     protected void onBottomButtonClickedHook() {
-        SS.a(SS$EmCountReportItem.SUBADMIN_MESSAGE_RECORD, 1);
+        SS.a(SS.EmCountReportItem.SUBADMIN_MESSAGE_RECORD, 1);
     }
 }

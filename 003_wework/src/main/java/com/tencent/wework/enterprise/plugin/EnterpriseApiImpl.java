@@ -101,7 +101,7 @@ import unnamed.DateTimeLink;
 import unnamed.DateTimeParser;
 import unnamed.DialogUtil;
 import unnamed.DurationFormatter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PickerDialog;
 import unnamed.ResourceUtil;
 import unnamed.TodoRecordAdapter;
@@ -618,7 +618,7 @@ public class EnterpriseApiImpl implements IEnterprise {
                     // An entry is kept only if its start has a result and a non-negative
                     // startIndex. The end part is optional.
                     if (first == null || first.result == null || first.startIndex < 0) {
-                        Logger2.log(TAG, "gatherDateTimeLinks: null or invalid ParseResult");
+                        Logger.log(TAG, "gatherDateTimeLinks: null or invalid ParseResult");
                         continue;
                     }
 
@@ -640,7 +640,7 @@ public class EnterpriseApiImpl implements IEnterprise {
                     }
                     links.add(new Pair<DateTimeLink, DateTimeLink>(start, end));
                 } catch (Throwable t) {
-                    Logger2.log(TAG, "tryToParseContentAutoGenTime", t.getMessage());
+                    Logger.log(TAG, "tryToParseContentAutoGenTime", t.getMessage());
                 }
 
             }
@@ -757,7 +757,7 @@ public class EnterpriseApiImpl implements IEnterprise {
 
             return dialog;
         } catch (Exception e) {
-            Logger2.log(TAG, e.getMessage());
+            Logger.log(TAG, e.getMessage());
             return null;
         }
     }

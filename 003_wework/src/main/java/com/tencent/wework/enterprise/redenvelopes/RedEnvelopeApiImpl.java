@@ -36,7 +36,7 @@ import unnamed.CoverLoadCallback;
 import unnamed.CoverManager;
 import unnamed.LishiBuyCallback;
 import unnamed.LishiBuyHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.RedEnvelopeHelper;
 import unnamed.RedEnvelopeRemainCallback;
 import unnamed.WelcomeHongbaoHelper;
@@ -102,7 +102,7 @@ public class RedEnvelopeApiImpl implements IRedenvelope {
         CoverManager.getInstance().getCoverDataList(new CoverLoadCallback() {
             @Override
             public void onResult(int errCode, List<CoverInfo> coverInfos) {
-                Logger2.v("RedEnvelopeApiImpl", logPrefix,
+                Logger.v("RedEnvelopeApiImpl", logPrefix,
                         "onResult 拉取红包封面信息", errCode);
             }
         });

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -210,8 +210,8 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
         announceRecipientItemView.setMaxWidth(ResourceUtil.getDimensionPixelSize(2131165526));
         announceRecipientItemView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165531));
         final CharSequence recipientName = this.getRecipientName(o);
-        if (StringUtil2.isEmpty(recipientName)) {
-            Logger2.d("RecipientViewGroup", new Object[] { "addRecipientView invalid name" });
+        if (StringUtil.isEmpty(recipientName)) {
+            Logger.d("RecipientViewGroup", new Object[] { "addRecipientView invalid name" });
             return null;
         }
         announceRecipientItemView.setText(recipientName);
@@ -236,7 +236,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
                 sb.append(", ");
             }
             final CharSequence recipientName = this.getRecipientName(this.recipients.get(i));
-            if (!StringUtil2.isEmpty(recipientName)) {
+            if (!StringUtil.isEmpty(recipientName)) {
                 sb.append(recipientName);
             }
             float measureText = paint.measureText(sb.toString());
@@ -416,7 +416,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
             return;
         }
         final int indexOfChild = this.indexOfChild(this.folderView);
-        Logger2.d("RecipientViewGroup", new Object[] { "index of folderView", indexOfChild });
+        Logger.d("RecipientViewGroup", new Object[] { "index of folderView", indexOfChild });
         int n;
         // Chips go just before the summary, so the action icon stays last. Index 0 is used when
         // the summary is not a child.
@@ -522,7 +522,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
                 if (child == this.actionIcon) {
                     final int n8 = n3 - measuredWidth;
                     child.layout(n8, n7, n8 + measuredWidth, n7 + measuredHeight);
-                    Logger2.d("announceGrp", new Object[] { "count", this.getChildCount(), "lineCnt", n6 });
+                    Logger.d("announceGrp", new Object[] { "count", this.getChildCount(), "lineCnt", n6 });
                 }
                 else {
                     child.layout(n5, n7, n5 + measuredWidth, n7 + measuredHeight);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.CalEvent;
 
 public class CalEventAlertItemView extends BaseRelativeLayout {
@@ -39,7 +39,7 @@ public class CalEventAlertItemView extends BaseRelativeLayout {
 		
 		String location = event.getLocation();
 		// A blank location hides its line; otherwise the location is shown trimmed.
-		if (StringUtil2.isBlank(location)) {
+		if (StringUtil.isBlank(location)) {
 			locationView.setVisibility(View.GONE);
 		} else {
 			locationView.setVisibility(View.VISIBLE);

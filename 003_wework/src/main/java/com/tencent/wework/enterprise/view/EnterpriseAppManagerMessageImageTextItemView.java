@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.VideoImageView;
 
 import unnamed.StringUtil;
 import unnamed.TextLayoutUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 
 /**
@@ -113,7 +113,7 @@ public class EnterpriseAppManagerMessageImageTextItemView extends BaseLinearLayo
         try {
             maxLine = mTextView.getMaxLines();
         } catch (Exception e) {
-            Logger2.log("EnterpriseAppManagerMessageImageTextItemView", "getMaxLines", e);
+            Logger.log("EnterpriseAppManagerMessageImageTextItemView", "getMaxLines", e);
         }
 
         return maxLine;

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -152,7 +152,7 @@ public class TodoPullActionView extends View {
    * covers the range from the previous threshold up to, but not including, the next.
    */
   public void updateScrollPosition(int offset) {
-    Logger2.t(TAG, new Object[] { "resetViewLocationInfo", offset });
+    Logger.t(TAG, new Object[] { "resetViewLocationInfo", offset });
     scrollY = offset;
 
     if (scrollY < pullStart) {
@@ -343,6 +343,6 @@ public class TodoPullActionView extends View {
     // Stored for horizontal centering and for the text baseline.
     mWidth = w;
     mHeight = h;
-    Logger2.t(TAG, new Object[] { "onSizeChanged", mWidth, mHeight });
+    Logger.t(TAG, new Object[] { "onSizeChanged", mWidth, mHeight });
   }
 }

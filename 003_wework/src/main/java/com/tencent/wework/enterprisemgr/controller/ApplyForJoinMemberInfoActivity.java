@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ApplyMemberEntity;
@@ -69,7 +69,7 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
         cardView.setPhotoImage(applyMember.getPhotoUrl());
         cardView.setContentLine1TextView(applyMember.getName());
         // without a mobile number the e-mail is shown instead
-        if(StringUtil2.isEmpty(applyMember.getMobile())) {
+        if(StringUtil.isEmpty(applyMember.getMobile())) {
             cardView.setContentLine3TextView(applyMember.getEmail());
         }
         cardView.setContentLine2TextView(applyMember.getMobile());
@@ -90,7 +90,7 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
 
             // The 1000L forces long arithmetic on a value treated as seconds. For example,
             // 1,700,000,000 s becomes 1,700,000,000,000 ms, far beyond int range.
-            timeText.setText(StringUtil2.formatTime("yyyy-MM-dd HH:mm:ss", applyMember.getApplyTime() * 1000L));
+            timeText.setText(StringUtil.formatTime("yyyy-MM-dd HH:mm:ss", applyMember.getApplyTime() * 1000L));
             reasonText.setText(applyMember.getApplyReason());
 
 
@@ -118,7 +118,7 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
 	private void onApplyMembersReady(final ArrayList<ApplyMemberEntity> pApplyMembers) {
 		List<ApplyMemberEntity> tmpApplyMembers = new ArrayList<ApplyMemberEntity>();
 		if ((pApplyMembers != null) && (pApplyMembers.size() > 0)) {
-			Logger2.d("ApplyForJoinMemberInfoActivity", "notifyDataPrepared()...", pApplyMembers.size());
+			Logger.d("ApplyForJoinMemberInfoActivity", "notifyDataPrepared()...", pApplyMembers.size());
 			for (ApplyMemberEntity e : pApplyMembers) {
 				if ((e == null) || (e.getApplyStatus() != 1)) {
 					continue;
@@ -127,7 +127,7 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
 			}
 			applyMembers = new ArrayList<ApplyMemberEntity>(tmpApplyMembers);
 		} else {
-			Logger2.d("ApplyForJoinMemberInfoActivity", "notifyDataPrepared()...applyMembers.size() <= 0");
+			Logger.d("ApplyForJoinMemberInfoActivity", "notifyDataPrepared()...applyMembers.size() <= 0");
 			return;
 		}
 	}
@@ -139,7 +139,7 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
 			@Override
 			public void onResult(int errorCode, ArrayList<ApplyMemberEntity> arrayList) {
 		        if (errorCode != 0) {
-		            Logger2.d("ApplyForJoinMemberInfoActivity", "GetMyFileDataNextList() onResult(): errorCode=", errorCode);
+		            Logger.d("ApplyForJoinMemberInfoActivity", "GetMyFileDataNextList() onResult(): errorCode=", errorCode);
 		            return;
 		        }
 		        onApplyMembersReady(arrayList);
@@ -174,7 +174,7 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
         EnterpriseManager.getInstance().agreeApply(this, applyMember, new ICommonResultCallback() {
             @Override
             public void onResult(int i) {
-                Logger2.t("ApplyForJoinMemberInfoActivity", "agreeApply errCode:", i);
+                Logger.t("ApplyForJoinMemberInfoActivity", "agreeApply errCode:", i);
                 if(i != 0) {
                     return;
                 }
@@ -211,7 +211,7 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
         EnterpriseManager.getInstance().refuseApply(this, applyMember, new ICommonResultCallback() {
             @Override
             public void onResult(int i) {
-                Logger2.t("ApplyForJoinMemberInfoActivity", "refuseApply errCode:", i);
+                Logger.t("ApplyForJoinMemberInfoActivity", "refuseApply errCode:", i);
                 if(i != 0) {
                     return;
                 }

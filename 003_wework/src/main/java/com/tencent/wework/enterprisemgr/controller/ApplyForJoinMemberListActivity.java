@@ -24,7 +24,7 @@ import com.tencent.wework.foundation.model.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ApplyMemberEntity;
 import unnamed.ApplyMemberAdapter;
 import unnamed.EnterpriseSelectionManager;
@@ -84,7 +84,7 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
 	private void onApplyMembersReady(final ArrayList<ApplyMemberEntity> pApplyMembers) {
 		List<ApplyMemberEntity> tmpApplyMembers = new ArrayList<ApplyMemberEntity>();
         if ((pApplyMembers != null) && (pApplyMembers.size() > 0)) {
-            Logger2.d("ApplyForJoinMemberListActivity", "notifyDataPrepared()...", pApplyMembers.size());
+            Logger.d("ApplyForJoinMemberListActivity", "notifyDataPrepared()...", pApplyMembers.size());
             for (ApplyMemberEntity e : pApplyMembers) {
                 if ((e == null)) {
                     continue;
@@ -97,7 +97,7 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
             mHandler.removeMessages(UI_MSG_NOTIFY_ADAPTER_RUN);
             mHandler.sendEmptyMessage(UI_MSG_NOTIFY_ADAPTER_RUN);
         } else {
-            Logger2.d("ApplyForJoinMemberListActivity", "notifyDataPrepared()...applyMembers.size() <= 0");
+            Logger.d("ApplyForJoinMemberListActivity", "notifyDataPrepared()...applyMembers.size() <= 0");
             mHandler.removeMessages(UI_MSG_NOTIFY_ADAPTER_RUN);
             mHandler.sendEmptyMessage(UI_MSG_NOTIFY_ADAPTER_RUN);
             return;
@@ -108,7 +108,7 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
 		EnterpriseManager.getInstance().getApplyMemberList(new ApplyMemberListCallback() {
 			@Override
 			public void onResult(int errorCode, ArrayList<ApplyMemberEntity> arrayList) {
-		        Logger2.d("ApplyForJoinMemberListActivity", "requestData() -> getApplyMemberList()-> onResult(): errorCode=", errorCode);
+		        Logger.d("ApplyForJoinMemberListActivity", "requestData() -> getApplyMemberList()-> onResult(): errorCode=", errorCode);
 		        // On error nothing is posted, so the list keeps its last content.
 		        if (errorCode != 0) {
 		            return;
@@ -130,7 +130,7 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
         IGetUserByIdCallback iGetUserByIdCallback = new IGetUserByIdCallback() {
             @Override
             public void onResult(int i, User[] users) {
-                Logger2.d("ApplyForJoinMemberListActivity", "jumpToContactDetailPage() -> GetUserById -> onResult()", i);
+                Logger.d("ApplyForJoinMemberListActivity", "jumpToContactDetailPage() -> GetUserById -> onResult()", i);
                 if (i != 0) {
                     return;
                 }
@@ -260,7 +260,7 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
         if ((applyMembers == null) || (applyMembers.size() <= 0)) {
             return;
         }
-        Logger2.d("ApplyForJoinMemberListActivity", "markApplyRecordReaded()...size=", applyMembers.size());
+        Logger.d("ApplyForJoinMemberListActivity", "markApplyRecordReaded()...size=", applyMembers.size());
         List<Long> applyIds = new ArrayList<Long>();
         for (ApplyMemberEntity e : applyMembers) {
             applyIds.add(e.getApplyId());
@@ -268,7 +268,7 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
         EnterpriseManager.getInstance().markApplyRecordRead(applyIds, new ICommonResultCallback() {
             @Override
             public void onResult(int errorCode) {
-                Logger2.d("ApplyForJoinMemberListActivity", "markApplyRecordReaded()--> onResult(): errorCode=", errorCode);
+                Logger.d("ApplyForJoinMemberListActivity", "markApplyRecordReaded()--> onResult(): errorCode=", errorCode);
             }
         });
     }
@@ -278,7 +278,7 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
         EnterpriseManager.getInstance().refreshEnterpriseInfo(currentEnterprise, new EnterpriseResultCallback() {
             @Override
             public void onResult(int i, EnterpriseEntity enterpriseEntity) {
-                Logger2.d("ApplyForJoinMemberListActivity", "refreshCurrentEnterpriseInfo()...", i);
+                Logger.d("ApplyForJoinMemberListActivity", "refreshCurrentEnterpriseInfo()...", i);
                 doRequestData();
             }
         });
@@ -305,7 +305,7 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
             @Override
             public void onResult(int errCode) {
                 if (errCode != 0) {
-                    Logger2.e("ApplyForJoinMemberListActivity", "click pass ,errcode:", errCode);
+                    Logger.e("ApplyForJoinMemberListActivity", "click pass ,errcode:", errCode);
                     return;
                 }
                 if (adapter != null) {

@@ -23,7 +23,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
 import unnamed.ResultCallback2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -341,7 +341,7 @@ public class ChatManagerActivity extends SuperActivity implements View.OnClickLi
         Corpinfo.CorpConfig corpInfo = profile.getCorpInfo();
         int[] values = null;
         if (corpInfo != null) {
-            Logger2.v("ChatManagerActivity", "onCloudMsgSaveItemClicked", corpInfo.reserved0);
+            Logger.v("ChatManagerActivity", "onCloudMsgSaveItemClicked", corpInfo.reserved0);
             // Bit 4 of reserved0 unlocks the 180-day option. For example, reserved0 = 6 gives 6 &
             // 4 = 4, so four choices appear. reserved0 = 3 gives 0, so only three appear.
             if ((corpInfo.reserved0 & 4) != 0) {
@@ -510,7 +510,7 @@ public class ChatManagerActivity extends SuperActivity implements View.OnClickLi
                     new ResultCallback2<Integer>() {
                 @Override
                 public boolean onResult(Integer ret) {
-                    Logger2.t("ChatManagerActivity", "modifyCorpIntValue()", type, value, ret);
+                    Logger.t("ChatManagerActivity", "modifyCorpIntValue()", type, value, ret);
                     // Forwards the server code unchanged. Callers treat 0 as success.
                     if (callback != null) {
                         callback.onResult(ret);
@@ -569,7 +569,7 @@ public class ChatManagerActivity extends SuperActivity implements View.OnClickLi
                     new ResultCallback2<Integer>() {
                 @Override
                 public boolean onResult(Integer ret) {
-                    Logger2.t("ChatManagerActivity", "modifyCorpSwitch()", type, enabled, ret);
+                    Logger.t("ChatManagerActivity", "modifyCorpSwitch()", type, enabled, ret);
                     if (callback != null) {
                         callback.onResult(ret);
                     }

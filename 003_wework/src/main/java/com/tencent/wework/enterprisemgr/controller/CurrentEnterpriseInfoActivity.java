@@ -63,7 +63,6 @@ import unnamed.EmojiUtil;
 import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.StringUtils;
 import unnamed.GetSimpleServiceCorpInfoRequest;
 import unnamed.GetSimpleServiceCorpInfoResponse;
 import unnamed.EnterpriseSelectCallback;
@@ -72,8 +71,6 @@ import unnamed.TextFormatter;
 import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
 import unnamed.OptionItem;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
 import unnamed.ToastUtil;
 import unnamed.TimeUtil;
 import unnamed.ResourceUtil;
@@ -248,10 +245,10 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             canUpdateScale = !corpConfig.industryInfo.forbidUpdateScale;
             nextCanUpdateScaleTime = corpConfig.industryInfo.nextCanUpdateScaleTime;
             industryUpdated = corpConfig.industryInfo.isIndustryUpdated;
-            Logger2.info(TAG, "updateIndustryInfo", "mEnterpriseTypeId", enterpriseTypeId, "mEnterpriseScaleId", enterpriseScaleId,
+            Logger.info(TAG, "updateIndustryInfo", "mEnterpriseTypeId", enterpriseTypeId, "mEnterpriseScaleId", enterpriseScaleId,
                 "mCanUpdateEnterpriseScale", canUpdateScale, "mUpdateEnterpriseScaleTime", nextCanUpdateScaleTime, "isIndustryUpdated", industryUpdated);
         } else {
-            Logger2.info(TAG, "updateIndustryInfo", "corpConfig or corpConfig.industryInfo == null");
+            Logger.info(TAG, "updateIndustryInfo", "corpConfig or corpConfig.industryInfo == null");
         }
         // Once the industry has been updated, the type row loses its arrow and click handler, so
         // the type cannot be picked again from here. The scale row stays clickable, and the
@@ -300,7 +297,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             if (industryInfoList != null) {
                 industryType = IndustryTypeHelper.FindEnterpriseTypeNameById(enterpriseTypeId, industryInfoList.infoList);
             }
-            if (StringUtil2.isTextEmpty(industryType)) {
+            if (StringUtil.isTextEmpty(industryType)) {
                 industryTypeItem.setContentInfo(ResourceUtil.getString(2131832813));
             } else {
                 industryTypeItem.setContentInfo(industryType);
@@ -320,7 +317,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             if (industryInfoList != null) {
                 scaleName = IndustryTypeHelper.findScaleNameById(enterpriseScaleId, industryInfoList.scaleList);
             }
-            if (StringUtil2.isTextEmpty(scaleName)) {
+            if (StringUtil.isTextEmpty(scaleName)) {
                 industryScaleItem.setContentInfo(ResourceUtil.getString(2131832813));
             } else {
                 industryScaleItem.setContentInfo(scaleName);
@@ -331,7 +328,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     // 选择企业行业信息
     private void navSelectIndustryType() {
         if (industryInfoList == null) {
-            Logger2.info(TAG, "navSelectType mIndustryInfoList == null");
+            Logger.info(TAG, "navSelectType mIndustryInfoList == null");
             return;
         }
         SupplementaryIndustryTypeSelectActivity2.LaunchParams launchParams = new SupplementaryIndustryTypeSelectActivity2.LaunchParams();
@@ -348,7 +345,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     // 选择企业规模
     private void navSelectIndustryScale() {
         if (industryInfoList == null) {
-            Logger2.info(TAG, "navSelectScale mIndustryInfoList == null");
+            Logger.info(TAG, "navSelectScale mIndustryInfoList == null");
             return;
         }
 
@@ -379,7 +376,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 return;
             }
 
-            boolean isEmptyUrl = StringUtil2.isTextEmpty(enterpriseEntity.getLogoUrl());
+            boolean isEmptyUrl = StringUtil.isTextEmpty(enterpriseEntity.getLogoUrl());
             if (isEmptyUrl) {
                 corpLogoView.setVisibility(View.GONE);
                 corpLogoContainer.setVisibility(View.GONE);
@@ -403,7 +400,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 return;
             }
 
-            if (StringUtil2.isTextEmpty(enterpriseEntity.getCorpName())) {
+            if (StringUtil.isTextEmpty(enterpriseEntity.getCorpName())) {
                 corpNameRow.setVisibility(View.GONE);
             } else {
                 corpNameRow.setVisibility(View.VISIBLE);
@@ -453,7 +450,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             @Override
             public void onResult(int result, GrandLogin.CorpBriefInfo info) {
                 long id = info == null ? 0L : info.corpid;
-                Logger2.info(TAG, "getCorpBriefInfoByCorpId():", result, id);
+                Logger.info(TAG, "getCorpBriefInfoByCorpId():", result, id);
                 // The cached entity is replaced only on success with non-null info. On failure the
                 // page keeps showing the entity loaded in initData.
                 if (result == 0 && info != null) {
@@ -475,7 +472,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 // A menu is offered only for non-empty content that differs from the placeholder
                 // string. Returning false leaves the long click unconsumed. Each call replaces the
                 // view's previous long-click listener.
-                if (!StringUtils.isEmpty(content) && !content.equals(ResourceUtil.getString(2131824190))) {
+                if (!StringUtil.isEmpty(content) && !content.equals(ResourceUtil.getString(2131824190))) {
                     List<OptionItem> options = new ArrayList<>();
                     options.add(new OptionItem(ResourceUtil.getString(2131829821), MenuIds.COPY));
                     DialogUtil.show(CurrentEnterpriseInfoActivity.this, null, options, new OnListItemClickListener() {
@@ -534,7 +531,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     }
 
     private void gotoLoginMgrGuidePage2() {
-        Logger2.info(TAG, "gotoLoginMgrGuidePage()");
+        Logger.info(TAG, "gotoLoginMgrGuidePage()");
         startActivity(CommonGuideActivity.createIntent(this, 2, buildLoginMgrGuideHolder()));
     }
 
@@ -565,7 +562,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 // Only the positive button exits. needToVerifyCreator is true and dismiss is
                 // false.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    Logger2.info(TAG, "showEnterpriseExitDialog: isEnterpriseAdmin: ", isAdmin);
+                    Logger.info(TAG, "showEnterpriseExitDialog: isEnterpriseAdmin: ", isAdmin);
                     exitEnterprise2(true, false, entity);
                 }
             }
@@ -579,13 +576,13 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     }
 
     private void dismissEnterprise2(final boolean fromDismiss, final long corpId, final long vid) {
-        Logger2.info(TAG, "dismissEnterprise()...");
+        Logger.info(TAG, "dismissEnterprise()...");
         DialogUtil.showLoading(this, ResourceUtil.getString(2131826293));
         EnterpriseManager.getInstance().dismissEnterprise(corpId, vid,
                 new ResultCallback3<Integer, String>() {
                     @Override
                     public boolean call(Integer errCode, String errMsg) {
-                        Logger2.info(TAG, "dismissEnterprise()...", fromDismiss, errCode, errCode);
+                        Logger.info(TAG, "dismissEnterprise()...", fromDismiss, errCode, errCode);
                         DialogUtil.dismiss();
 
                         // Every branch dismisses the loading dialog first. On error, a non-empty
@@ -594,7 +591,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                         if (errCode == 0) {
                             handleFinishByExitCurrentCorp();
                         } else {
-                            if (!StringUtil2.isTextEmpty(errMsg)) {
+                            if (!StringUtil.isTextEmpty(errMsg)) {
                                 DialogUtil.show(CurrentEnterpriseInfoActivity.this, null, errMsg, ResourceUtil.getString(2131823994), null);
                             } else if (14 == errCode) {
                                 DialogUtil.show(CurrentEnterpriseInfoActivity.this, ResourceUtil.getString(2131825902), ResourceUtil.getString(2131825901),
@@ -614,7 +611,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     }
 
     private void handleFinishByExitCurrentCorp() {
-        Logger2.info(TAG, "handleFinishByExitCurrentCorpp()");
+        Logger.info(TAG, "handleFinishByExitCurrentCorpp()");
         Intent exitIntent = new Intent();
         exitIntent.putExtra("exit_current_corp", true);
         setResult(Activity.RESULT_OK, exitIntent);
@@ -653,7 +650,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 new ICommonResultCallback() {
                     @Override
                     public void onResult(int result) {
-                        Logger2.info(TAG, "exitEnterprise()...", enterpriseCount, needToVerifyCreator, result);
+                        Logger.info(TAG, "exitEnterprise()...", enterpriseCount, needToVerifyCreator, result);
                         DialogUtil.dismiss();
 
                         if (result == 0) {
@@ -762,7 +759,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     private boolean checkCorpNameValid(final CharSequence content) {
         // The checks run in order: blank, length, emoji, characters. The first failure shows its
         // toast and stops. Emoji and other disallowed characters share the same message.
-        if (content == null || StringUtil2.isBlank(content)) {
+        if (content == null || StringUtil.isBlank(content)) {
             ToastUtil.showToastRes(2131830123);
             return false;
         }
@@ -788,7 +785,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     private void modifyCorpName2(final String corpName, final ResultCallback3<Integer, String> callback) {
         // An empty name returns without calling callback. When no profile exists, the callback is
         // not called either, so the caller gets no result in those cases.
-        if (StringUtil2.isTextEmpty(corpName)) {
+        if (StringUtil.isTextEmpty(corpName)) {
             return;
         }
         if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
@@ -808,7 +805,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             EnterpriseManager.getInstance().modifyCorpInfo(10, corpConfig, new ResultCallback3<Integer, String>() {
                 @Override
                 public boolean call(Integer errorCode, String errMsg) {
-                    Logger2.warn(TAG, "modifyCorpName()", errorCode, corpName);
+                    Logger.warn(TAG, "modifyCorpName()", errorCode, corpName);
                     if (callback != null) {
                         callback.call(errorCode, errMsg);
                     }
@@ -819,7 +816,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     }
 
     private void saveCorpName(final Activity activity, final String newCorpName) {
-        if (!StringUtil2.isTextEmpty(newCorpName)) {
+        if (!StringUtil.isTextEmpty(newCorpName)) {
             // The statistic is reported before the equality check, so unchanged submissions are
             // counted too.
             SS.f(78502730, "ManageCorp_eidtCorpName", 1);
@@ -829,7 +826,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             modifyCorpName2(newCorpName, new ResultCallback3<Integer, String>() {
                 @Override
                 public boolean call(final Integer errorCode, final String errMsg) {
-                    Logger2.info(TAG, "modifyCorpName()-->onResult:", errorCode, errMsg);
+                    Logger.info(TAG, "modifyCorpName()-->onResult:", errorCode, errMsg);
                     if (errorCode == 0) {
                         corpNameView.setText(newCorpName);
                         EnterpriseSelectionManager.refreshCurrentCorpInfo();
@@ -844,7 +841,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                         }
                     } else if (errorCode == 5102) {
                         DialogUtil.show(CurrentEnterpriseInfoActivity.this, null, ResourceUtil.getString(2131824597), ResourceUtil.getString(2131823745), null);
-                    } else if (!StringUtil2.isTextEmpty(errMsg)) {
+                    } else if (!StringUtil.isTextEmpty(errMsg)) {
                         DialogUtil.show(CurrentEnterpriseInfoActivity.this, null, errMsg, getString(2131823994), null,
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -906,7 +903,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             }
             // When the corp email is empty, the backup email is shown instead and is always
             // treated as clickable.
-            if (StringUtil2.isEmpty(contactEmail)) {
+            if (StringUtil.isEmpty(contactEmail)) {
                 contactEmail = enterpriseEntity != null
                         ? enterpriseEntity.getBackupEmail() : "";
                 isOutside = true;
@@ -922,7 +919,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Logger2.debug(TAG, "onItemClick", position, id);
+                    Logger.debug(TAG, "onItemClick", position, id);
                     // Item ids 2 and 3 open the confirmation dialog, and 5 goes through the owner
                     // check first. Other ids are ignored.
                     switch ((int)id) {
@@ -1047,12 +1044,12 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             return;
         }
 
-        Logger2.info(TAG, "updateServiceCorp");
+        Logger.info(TAG, "updateServiceCorp");
         GetSimpleServiceCorpInfoRequest request = new GetSimpleServiceCorpInfoRequest();
         AppStoreService.getService().GetSimpleServiceCorpInfo(request, new ICommonResultDataISBsCallback() {
             @Override
             public void onResult(int errCode, String errMsg, byte[] responseBytes) {
-                Logger2.info(TAG, "onResult", errCode, errMsg);
+                Logger.info(TAG, "onResult", errCode, errMsg);
                 try {
                     GetSimpleServiceCorpInfoResponse response = GetSimpleServiceCorpInfoResponse.parse(responseBytes);
                     // A service corp shows black text with an arrow and is always visible.
@@ -1087,7 +1084,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     }
 
     private void doLogout2() {
-        Logger2.info(TAG, "doLogout()");
+        Logger.info(TAG, "doLogout()");
         EnterpriseManager.doLogout(new ILogoutCallback() {
             @Override
             public void onLogout() {
@@ -1102,7 +1099,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         if (enterpriseEntity == null) {
             return;
         }
-        Logger2.info(TAG, "updateCorpInfo()", enterpriseEntity.getCorpVid());
+        Logger.info(TAG, "updateCorpInfo()", enterpriseEntity.getCorpVid());
         // The sections are refreshed in this order on every updateView. If the entity is null, all
         // sections keep their last state.
         updateCorpLogo(true);
@@ -1200,7 +1197,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         // Without a current entity or its corp info, the page cannot render and closes
         // immediately.
         if (enterpriseEntity == null || enterpriseEntity.getCorpInfo() == null) {
-            Logger2.warn(TAG, "invalid data. staffInfo == null! ");
+            Logger.warn(TAG, "invalid data. staffInfo == null! ");
             finish();
             return;
         }
@@ -1242,7 +1239,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     }
 
     private void updateCorpContactView(String email, boolean isContact) {
-        if(StringUtil2.isTextEmpty(email)) {
+        if(StringUtil.isTextEmpty(email)) {
             corpContactRow.setVisibility(View.GONE);
         } else {
             corpContactRow.setVisibility(View.VISIBLE);
@@ -1262,7 +1259,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     }
 
     private void updateCorpEmailView(String email, boolean isContact) {
-        if(StringUtil2.isTextEmpty(email)) {
+        if(StringUtil.isTextEmpty(email)) {
             corpEmailRow.setVisibility(View.GONE);
         } else {
             corpEmailRow.setVisibility(View.VISIBLE);
@@ -1299,7 +1296,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             return;
         }
 
-        if (StringUtil2.isTextEmpty(enterpriseEntity.getCorpAlias())) {
+        if (StringUtil.isTextEmpty(enterpriseEntity.getCorpAlias())) {
             corpAliasRow.setVisibility(View.GONE);
         } else {
             corpAliasRow.setVisibility(View.VISIBLE);
@@ -1330,8 +1327,8 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
 
         qusTextView.setAutoLinkMaskCompat(0x100);
         qusTextView.setLinkColor(ResourceUtil.getColor(2131100770), 0);
-        Logger2.warn(TAG, "updateQusViewLayout payAuthstatus", enterpriseEntity.getPayAuthStatus());
-        Logger2.warn(TAG, "updateQusViewLayout authLicensestatus", enterpriseEntity.getAuthLicenseStatus());
+        Logger.warn(TAG, "updateQusViewLayout payAuthstatus", enterpriseEntity.getPayAuthStatus());
+        Logger.warn(TAG, "updateQusViewLayout authLicensestatus", enterpriseEntity.getAuthLicenseStatus());
         boolean isPayAuthed = false;
         boolean islicenseAuthed = false;
         if (enterpriseEntity.getPayAuthStatus() == 2) {
@@ -1438,7 +1435,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.info(TAG, "onActivityResult()", requestCode, resultCode);
+        Logger.info(TAG, "onActivityResult()", requestCode, resultCode);
         // Requests 1 and 2 reload the login user info. Request 3 (corp name) is handled inside the
         // editor callback.
         if (requestCode == 1) {
@@ -1464,7 +1461,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 IndustryTypeHelper.modifyCorpIndustry(enterpriseTypeId, 0, new ResultCallback2<Integer>() {
                     @Override
                     public boolean handleResult(Integer errCode) {
-                        Logger2.info(TAG, "modifyCorpIndustryInfo mEnterpriseTypeId", enterpriseTypeId, errCode);
+                        Logger.info(TAG, "modifyCorpIndustryInfo mEnterpriseTypeId", enterpriseTypeId, errCode);
                         updateIndustryInfo();
                         return false;
                     }
@@ -1483,7 +1480,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 IndustryTypeHelper.modifyCorpIndustry(0, enterpriseScaleId, new ResultCallback2<Integer>() {
                     @Override
                     public boolean handleResult(Integer errCode) {
-                        Logger2.info(TAG, "modifyCorpIndustryInfo mEnterpriseScaleId", enterpriseScaleId, errCode);
+                        Logger.info(TAG, "modifyCorpIndustryInfo mEnterpriseScaleId", enterpriseScaleId, errCode);
                         updateIndustryInfo();
                         return false;
                     }

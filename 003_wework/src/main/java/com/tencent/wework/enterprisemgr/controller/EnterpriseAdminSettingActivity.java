@@ -36,9 +36,9 @@ import unnamed.EnterpriseAdminAdapter;
 import unnamed.EnterpriseAdminAdapter.AdapterListener;
 import unnamed.EnterpriseManager;
 import unnamed.EnterpriseSelectionManager;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -179,7 +179,7 @@ public class EnterpriseAdminSettingActivity extends SuperActivity implements Top
                     members, new ICommonLongArrayCallback() {
                         @Override
                         public void onResult(final int responseCode, String errMsg, long reserved, long[] ids) {
-                            Logger2.info("EnterpriseAdminSettingActivity", "onAddMemeberToCorpAdmin()-->onResult:", responseCode, errMsg, (ids == null ? "null" : ids.length));
+                            Logger.info("EnterpriseAdminSettingActivity", "onAddMemeberToCorpAdmin()-->onResult:", responseCode, errMsg, (ids == null ? "null" : ids.length));
 
                             DialogUtil.dismissProgress(activity);
                             // Code 0 reloads the list and closes the selector. Code 174 also
@@ -195,7 +195,7 @@ public class EnterpriseAdminSettingActivity extends SuperActivity implements Top
                                 }
                             } else if (responseCode == 174) {
                                 reloadAdminList(contactItems);
-                                if (!StringUtil2.isEmpty(errMsg)) {
+                                if (!StringUtil.isEmpty(errMsg)) {
                                     DialogUtil.showConfirmDialog(activity, null, errMsg,
                                             ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783),
                                             new DialogInterface.OnClickListener() {
@@ -270,7 +270,7 @@ public class EnterpriseAdminSettingActivity extends SuperActivity implements Top
         // bindData runs even when both are missing.
         EnterpriseManager.getInstance().GetCorpCreatorAndAdminList(new CorpAdminListCallback() {
             public void onResult(IContactItem creator, List<IContactItem> adminList) {
-                Logger2.info("EnterpriseAdminSettingActivity", "requestCorpAdmin()-->onGetCorpCreatorAndAdminList():", (adminList == null ? "null" : adminList.size()));
+                Logger.info("EnterpriseAdminSettingActivity", "requestCorpAdmin()-->onGetCorpCreatorAndAdminList():", (adminList == null ? "null" : adminList.size()));
 
                 List<IContactItem> newList = new ArrayList<>();
                 if (creator != null) {
@@ -365,7 +365,7 @@ public class EnterpriseAdminSettingActivity extends SuperActivity implements Top
                 new long[]{itemId}, new ICommonLongArrayCallback() {
                     @Override
                     public void onResult(final int responseCode, String errMsg, long reserved, long[] ids) {
-                        Logger2.info("EnterpriseAdminSettingActivity", "doDeleteEnterpriseAdmin()-->onResult:", responseCode);
+                        Logger.info("EnterpriseAdminSettingActivity", "doDeleteEnterpriseAdmin()-->onResult:", responseCode);
 
                         DialogUtil.dismissProgress(EnterpriseAdminSettingActivity.this);
                         removeAdminFromList(item);

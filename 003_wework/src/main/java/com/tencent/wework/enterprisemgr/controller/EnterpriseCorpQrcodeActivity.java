@@ -35,11 +35,11 @@ import unnamed.BitmapUtil2;
 import unnamed.DragHelper;
 import unnamed.EnterpriseCheckHelper;
 import unnamed.EnterpriseManager;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ScreenshotObserver;
 import unnamed.ShareCardManager;
 import unnamed.StringUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 
@@ -145,7 +145,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
         // the runnable on every path.
         captureContainer.setBackgroundColor(0xFFE3E5E8);
         bottomBar.setVisibility(View.INVISIBLE);
-        ThreadUtil2.postDelayed(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The bitmap is the view plus a dp2px(16.0F) margin on each side. If that margin
@@ -209,7 +209,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
 
-        Logger2.debug("EnterpriseCorpQrcodeActivity", "density check", "density:", getResources().getDisplayMetrics().density, " 1dp :", ResourceUtil.dp2px(1.0F));
+        Logger.debug("EnterpriseCorpQrcodeActivity", "density check", "density:", getResources().getDisplayMetrics().density, " 1dp :", ResourceUtil.dp2px(1.0F));
 
         if (getIntent() != null) {
             param = getIntent().getParcelableExtra("param");
@@ -227,7 +227,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
                 new IGetCorpInviteContentRespCallback() {
                     @Override
                     public void onResult(int result, String desc, String url, String qrcodeUrl, String inviteCodeDesc, byte[] ret) {
-                        Logger2.debug("EnterpriseCorpQrcodeActivity", "EnterpriseCorpQrcodeActivity.onResult", result, qrcodeUrl);
+                        Logger.debug("EnterpriseCorpQrcodeActivity", "EnterpriseCorpQrcodeActivity.onResult", result, qrcodeUrl);
                         if (result == 0) {
                             qrcodeView.setQrCode(qrcodeUrl);
                             Team.InviteContentUrlRsp contentUrlRsp;
@@ -274,7 +274,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
         ScreenshotUtil.startObserve(screenshotObserver, new ScreenshotObserver.ScreenshotListener() {
             @Override
             public void onDetectScreenshot(Uri contentUri, String path, int type) {
-                Logger2.debug("EnterpriseCorpQrcodeActivity", "EnterpriseCorpQrcodeActivity.onDetectScreenshot", "user take a screenshot!");
+                Logger.debug("EnterpriseCorpQrcodeActivity", "EnterpriseCorpQrcodeActivity.onDetectScreenshot", "user take a screenshot!");
                 SS.e(79505362, "invitetool_post_screenshot", 1);
             }
         });
@@ -354,7 +354,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
 
         @Override
         public void onWxSdkRespCallback(int result, String msg) {
-            Logger2.debug("EnterpriseCorpQrcodeActivity", "MyIWxSdkRespCallBack.onWxSdkRespCallback", result, msg);
+            Logger.debug("EnterpriseCorpQrcodeActivity", "MyIWxSdkRespCallBack.onWxSdkRespCallback", result, msg);
             // Result 0 closes the page and -100 shows a tip; other results are ignored.
             if (result == 0) {
                 finish();

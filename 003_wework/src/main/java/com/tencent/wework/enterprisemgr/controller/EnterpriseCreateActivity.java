@@ -42,8 +42,8 @@ import unnamed.TextValidator;
 import unnamed.ChatIntentFactory;
 import unnamed.ChannelHelper;
 import unnamed.DialogUtil;
-import unnamed.LogUtil;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
@@ -104,10 +104,10 @@ public class EnterpriseCreateActivity extends SuperActivity
         try {
             recommCorpInfoList = GrandLogin.RecommCorpInfoList.parseFrom(recommData);
         } catch (Exception e) {
-            LogUtil.t(TAG, "checkRecommData() RecommCorpInfoList.parseFrom Exception. ", e);
+            Logger.t(TAG, "checkRecommData() RecommCorpInfoList.parseFrom Exception. ", e);
         }
 
-        LogUtil.d(TAG, "checkRecommData()", recommCorpInfoList == null || recommCorpInfoList.corps == null ? "null" : recommCorpInfoList.corps.length);
+        Logger.d(TAG, "checkRecommData()", recommCorpInfoList == null || recommCorpInfoList.corps == null ? "null" : recommCorpInfoList.corps.length);
 
         if (recommCorpInfoList != null && recommCorpInfoList.corps != null && recommCorpInfoList.corps.length > 0) {
             //判断是否仅有一条recomm信息,跳转页面
@@ -169,20 +169,20 @@ public class EnterpriseCreateActivity extends SuperActivity
             Application.getInstance().GetSettingManager().GetGidConfig(new ICommonResultDataCallback() {
                 @Override
                 public void onResult(int i, byte[] bytes) {
-                    LogUtil.d(TAG, "asyncRefreshGidConfig()-->onResult:", i,
+                    Logger.d(TAG, "asyncRefreshGidConfig()-->onResult:", i,
                             bytes == null);
                     refreshIndustryInfo();
                     updateIndustryItemsVisibility();
                 }
             });
         }
-        LogUtil.d(TAG, "updateGidConfig()",
+        Logger.d(TAG, "updateGidConfig()",
                 tlSetting == null ? "null" : tlSetting.industryInfoEnable);
     }
 
 
     private void handleCreateBtnClick() {
-        LogUtil.d(TAG, "handleCreateBtnClick()", this.isBackHome);
+        Logger.d(TAG, "handleCreateBtnClick()", this.isBackHome);
         // The editor action reaches here without a button tap, so the enabled state is the gate.
         // It rejects invalid input and a second submit while a request is still running.
         if (!createButton.isEnabled()) {
@@ -230,18 +230,18 @@ public class EnterpriseCreateActivity extends SuperActivity
         staffInfo.name = ownerName;
         corpInfo.ownername = ownerName;
         // Mail and corp names are filled in only when non-empty. The owner name is always set.
-        if (!StringUtil2.isEmpty(corpMail)) {
+        if (!StringUtil.isEmpty(corpMail)) {
             staffInfo.corpMail = corpMail;
             corpInfo.mail = corpMail;
         }
         corpInfo.staffInfo = staffInfo;
 
-        if (!StringUtil2.isEmpty(corpName)) {
+        if (!StringUtil.isEmpty(corpName)) {
             corpInfo.corpFullName = corpName;
             corpInfo.corpName = corpName;
         }
 
-        LogUtil.d(TAG, "createEnterprise()", ownerName, corpName, corpMail);
+        Logger.d(TAG, "createEnterprise()", ownerName, corpName, corpMail);
         createButton.setEnabled(false);
 
         final EnterpriseEntity enterpriseEntity = new EnterpriseEntity(corpInfo);
@@ -259,7 +259,7 @@ public class EnterpriseCreateActivity extends SuperActivity
         EnterpriseManager.getInstance().createRealCorp(realCorp, new ICreateRealCorpCallback() {
             @Override
             public void onResult(int errorCode, String errorMsg, byte[] corpInfoByte, byte[] recommInfoByte) {
-                LogUtil.d(TAG, "createEnterprise()->onResult", errorCode, corpInfoByte == null,
+                Logger.d(TAG, "createEnterprise()->onResult", errorCode, corpInfoByte == null,
                         MK.service(IAccount.class).getGid());
                 //关闭进度提示
                 DialogUtil.dismissProgress(EnterpriseCreateActivity.this);
@@ -286,7 +286,7 @@ public class EnterpriseCreateActivity extends SuperActivity
                         gotoConversationPage3(new EnterpriseEntity(retCorpInfo));
                         SS.e(78502731, "login_wx_create_success", 1);
                     } catch (Exception e) {
-                        LogUtil.t(TAG, "createEnterprise() Exception. ", e);
+                        Logger.t(TAG, "createEnterprise() Exception. ", e);
                         ToastUtil.showToast(R.string.grand_login_normal_error);
                     }
                 } else if (errorCode == 53) {
@@ -297,7 +297,7 @@ public class EnterpriseCreateActivity extends SuperActivity
                     DialogUtil.showAlertDialog(EnterpriseCreateActivity.this, null, ResourceUtil.getString(R.string.grand_login_corp_under_review_err), ResourceUtil.getString(R.string.confirm_text), null);
                 } else {
                     // Falls back to the generic error text when the server sends no message.
-                    if (StringUtil2.isEmpty(errorMsg)) // 无错误信息时使用默认提示
+                    if (StringUtil.isEmpty(errorMsg)) // 无错误信息时使用默认提示
                         errorMsg = ResourceUtil.getString(R.string.grand_login_normal_error);
                     DialogUtil.showAlertDialog(EnterpriseCreateActivity.this, errorMsg, null, ResourceUtil.getString(R.string.dismiss_text), null);
                 }
@@ -341,7 +341,7 @@ public class EnterpriseCreateActivity extends SuperActivity
             if (industryInfoList != null) {
                 type = IndustryTypeHelper.FindEnterpriseTypeNameById(industryId, industryInfoList.infoList);
             }
-            if (StringUtil2.isEmpty(type)) {
+            if (StringUtil.isEmpty(type)) {
                 industryTypeItem.setContentInfo(ResourceUtil.getString(R.string.add_industry_type_and_scale_unselect));
             } else {
                 industryTypeItem.setContentTextColor(ResourceUtil.getColor(2131100299));
@@ -357,7 +357,7 @@ public class EnterpriseCreateActivity extends SuperActivity
             if (industryInfoList != null) {
                 scale = IndustryTypeHelper.findEnterpriseScaleNameById(scaleId, industryInfoList.scaleList);
             }
-            if (StringUtil2.isEmpty(scale)) {
+            if (StringUtil.isEmpty(scale)) {
                 scaleItem.setContentInfo(ResourceUtil.getString(R.string.add_industry_type_and_scale_unselect));
             } else {
                 scaleItem.setContentTextColor(ResourceUtil.getColor(2131100299));
@@ -370,11 +370,11 @@ public class EnterpriseCreateActivity extends SuperActivity
     }
 
     private void requestIndustryInfoFromServer() {
-        LogUtil.d(TAG, "requestIndustryInfoFromServer()");
+        Logger.d(TAG, "requestIndustryInfoFromServer()");
         Application.getInstance().GetSettingManager().GetGidIndustryInfo(new IGetIndustryInfoListCallback() {
             @Override
             public void onResult(int i, WwAllconfig.IndustryInfoList industryInfoList) {
-                LogUtil.d(TAG, "requestIndustryInfoFromServer()-->onResult:", i,
+                Logger.d(TAG, "requestIndustryInfoFromServer()-->onResult:", i,
                         industryInfoList != null);
                 // A non-zero result keeps the previously loaded list.
                 if (i != 0) {
@@ -387,11 +387,11 @@ public class EnterpriseCreateActivity extends SuperActivity
     }
 
     private void requestIndustryInfoFromLocal() {
-        LogUtil.d(TAG, "requestIndustryInfoFromLocal()");
+        Logger.d(TAG, "requestIndustryInfoFromLocal()");
         Application.getInstance().GetSettingManager().getIndustryInfo(new IGetIndustryInfoListCallback() {
             @Override
             public void onResult(int i, WwAllconfig.IndustryInfoList industryInfoList) {
-                LogUtil.d(TAG, "requestIndustryInfoFromLocal()-->onResult:", i,
+                Logger.d(TAG, "requestIndustryInfoFromLocal()-->onResult:", i,
                         industryInfoList != null);
                 // A non-zero result keeps the previously loaded list.
                 if (i != 0) {
@@ -444,7 +444,7 @@ public class EnterpriseCreateActivity extends SuperActivity
      * @Description:处理点击左上角退出
      */
     private void handleTopLeftBackClick() {
-        LogUtil.d(TAG, "handleTopLeftBackClick():", this.isBackHome);
+        Logger.d(TAG, "handleTopLeftBackClick():", this.isBackHome);
         ResourceUtil.hideSoftInput(this);
         // isBackHome comes from the launch intent. When it is set, leaving this page logs out
         // instead of just going back.
@@ -472,7 +472,7 @@ public class EnterpriseCreateActivity extends SuperActivity
 
     private void navSelectType() {
         if (industryInfoList == null) {
-            LogUtil.d(TAG, "navSelectType mIndustryInfoList == null");
+            Logger.d(TAG, "navSelectType mIndustryInfoList == null");
             return;
         }
         SupplementaryIndustryTypeSelectActivity2.LaunchParams param = new SupplementaryIndustryTypeSelectActivity2.LaunchParams();
@@ -488,7 +488,7 @@ public class EnterpriseCreateActivity extends SuperActivity
 
     private void navSelectScale() {
         if (industryInfoList == null) {
-            LogUtil.d(TAG, "navSelectScale mIndustryInfoList == null");
+            Logger.d(TAG, "navSelectScale mIndustryInfoList == null");
             return;
         }
         SupplementaryIndustryScaleSelectActivity.LaunchParams param = new SupplementaryIndustryScaleSelectActivity.LaunchParams();
@@ -506,7 +506,7 @@ public class EnterpriseCreateActivity extends SuperActivity
     }
 
     private void gotoConversationPage3(final EnterpriseEntity enterpriseEntity) {
-        LogUtil.d(TAG, "gotoConversationPage()", enterpriseEntity == null);
+        Logger.d(TAG, "gotoConversationPage()", enterpriseEntity == null);
         if (enterpriseEntity == null) {
             return;
         }
@@ -517,7 +517,7 @@ public class EnterpriseCreateActivity extends SuperActivity
         EnterpriseManager.getInstance().selectMyEnterprise(this, enterpriseEntity, false, new ICommonLoginCallback() {
             @Override
             public void onLogin(int errorCode, int roaming, int role, String corpId) {
-                LogUtil.d(TAG, "gotoConversationPage(): errorCode=", errorCode, role);
+                Logger.d(TAG, "gotoConversationPage(): errorCode=", errorCode, role);
                 DialogUtil.dismissProgress(EnterpriseCreateActivity.this);
                 updateCreateButtonState();
                 // On success the home screen is opened only when the registered callback reports a
@@ -573,7 +573,7 @@ public class EnterpriseCreateActivity extends SuperActivity
             return 1; /// Empty
         }
 
-        if (StringUtil2.isBlank(s)) {
+        if (StringUtil.isBlank(s)) {
             return 1; /// Empty
         }
 
@@ -607,7 +607,7 @@ public class EnterpriseCreateActivity extends SuperActivity
         } else if (errorCode == 3) {
             msg = ResourceUtil.getString(R.string.grand_login_valid_text_invalid_err); /// 含有非法字符
         }
-        if (!doShow || StringUtil2.isEmpty(msg)) {
+        if (!doShow || StringUtil.isEmpty(msg)) {
             nameErrorView.setVisibility(View.GONE);
         } else {
             nameErrorView.setVisibility(View.VISIBLE);
@@ -622,7 +622,7 @@ public class EnterpriseCreateActivity extends SuperActivity
         } else if (errorCode == 3) {
             msg = ResourceUtil.getString(R.string.grand_login_valid_text_full_name_err); /// 含有非法字符
         }
-        if (!doShow || StringUtil2.isEmpty(msg)) {
+        if (!doShow || StringUtil.isEmpty(msg)) {
             ownerNameErrorView.setVisibility(View.GONE);
         } else {
             ownerNameErrorView.setVisibility(View.VISIBLE);
@@ -738,7 +738,7 @@ public class EnterpriseCreateActivity extends SuperActivity
     @Override
     public void onActivityResult( int requestCode, int resultCode, Intent data ) {
         super.onActivityResult( requestCode, resultCode, data );
-        LogUtil.d( TAG, "onActivityResult()", requestCode, resultCode );
+        Logger.d( TAG, "onActivityResult()", requestCode, resultCode );
 
         // Request code 4 is the industry type screen, which returns "result_detail_id". Request
         // code 5 is the scale screen, which returns "result_main_id". A missing extra yields 0 and
@@ -795,7 +795,7 @@ public class EnterpriseCreateActivity extends SuperActivity
         updateCreateButtonState();
         // mUserName is null when the extra was absent. checkTextValid then returns 1 and no error
         // is shown.
-        ownerNameEdit.setText(StringUtil2.isEmpty(mUserName) ? "" : mUserName);
+        ownerNameEdit.setText(StringUtil.isEmpty(mUserName) ? "" : mUserName);
         int ownerNameCode = checkTextValid(mUserName, 30);
         showOwnerNameError(ownerNameCode, ownerNameCode == 2 || ownerNameCode == 3); // 长度超限||含有非法字符
         updateTitleViews();

@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.callback.ILoginCallback;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -117,7 +117,7 @@ public class EnterpriseCreateGuideActivity extends SuperActivity implements View
 	}
 
 	private void gotoCreatePage(){
-		Logger2.d(EnterpriseCreateGuideActivity.class.getSimpleName(), "gotoEnterpriseCreatePage", EnterpriseManager.getInstance().isBindWeixin(), corpMail);
+		Logger.d(EnterpriseCreateGuideActivity.class.getSimpleName(), "gotoEnterpriseCreatePage", EnterpriseManager.getInstance().isBindWeixin(), corpMail);
 
         SS.report(78502730, "Login_searchCorp_notFind_Creat", 1);
 
@@ -144,7 +144,7 @@ public class EnterpriseCreateGuideActivity extends SuperActivity implements View
                                                     int errorCode,
                                                     int autoDisable,
                                                     int accountStatus) {
-                                                Logger2.d(EnterpriseCreateGuideActivity.class.getSimpleName(),
+                                                Logger.d(EnterpriseCreateGuideActivity.class.getSimpleName(),
                                                         "doBindWeixin()-->onLogin():",
                                                         errorCode, accountStatus);
 

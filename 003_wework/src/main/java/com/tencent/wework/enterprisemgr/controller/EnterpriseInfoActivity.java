@@ -26,8 +26,8 @@ import com.tencent.wework.login.api.IUser;
 import unnamed.UrlAuthUtil;
 import unnamed.UrlAuthUtil.UrlAuthCallback;
 import unnamed.CommonRecordSwitch;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.UriParams;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseSelectionManager;
@@ -67,7 +67,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
     public static void startEnterpriseInfo(final Context context, final User user) {
         final long corpId = ((IUser) MK.service(IUser.class)).getCorpId(user);
         String url = EnterpriseSelectionManager.getCorpInfoUrl(corpId);
-        Logger2.d("EnterpriseInfoActivity", "start", "corpId", corpId, "url", url);
+        Logger.d("EnterpriseInfoActivity", "start", "corpId", corpId, "url", url);
         if (CommonRecordSwitch.isValidContext(context)) {
             if (TextUtils.isEmpty(url)) {
                 // errorCode is not checked, so a failed refresh also falls back to the native
@@ -77,7 +77,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
                     @Override
                     public void onResult(int errorCode, final byte[] entities) {
                         String url = EnterpriseSelectionManager.getCorpInfoUrl(corpId);
-                        Logger2.d("EnterpriseInfoActivity", "start refreshCorpBriefInfoList onResult errorCode", errorCode,"url", url);
+                        Logger.d("EnterpriseInfoActivity", "start refreshCorpBriefInfoList onResult errorCode", errorCode,"url", url);
                         if (TextUtils.isEmpty(url)) {
                             launchActivity(context, user);
                         } else {
@@ -104,13 +104,13 @@ public class EnterpriseInfoActivity extends SuperActivity {
             final String noLimit = ResourceUtil.getString(R.string.contact_info_no_limit);
 
             String shortName = EnterpriseSelectionManager.getMaskedCorpShortName(mUser);
-            shortNameView.setText(StringUtil2.isEmpty(shortName) ? noLimit : shortName);
+            shortNameView.setText(StringUtil.isEmpty(shortName) ? noLimit : shortName);
 
             String fullName = EnterpriseSelectionManager.getMaskedCorpFullName(mUser);
-            if (StringUtil2.isEmpty(fullName)) {
+            if (StringUtil.isEmpty(fullName)) {
                 findViewById(R.id.full_name_layout).setVisibility(View.GONE);
             }else{
-                fullNameView.setText(StringUtil2.isEmpty(fullName) ? noLimit : fullName);
+                fullNameView.setText(StringUtil.isEmpty(fullName) ? noLimit : fullName);
                 findViewById(R.id.full_name_layout).setVisibility(View.VISIBLE);
             }
 
@@ -120,11 +120,11 @@ public class EnterpriseInfoActivity extends SuperActivity {
 
             IFriends ifriends = IFriends.get();
             String source = ifriends.getFriendCorpInformationSource(briefCorpInfo, mUser);
-            sourceView.setText(StringUtil2.isEmpty(source) ? noLimit : source);
+            sourceView.setText(StringUtil.isEmpty(source) ? noLimit : source);
 
             // When the source matches the request-auth text, it is shown as the no-auth text in
             // orange. The caution icon is added only if the licence is not authed.
-            if (StringUtil2.isEqual(source, ResourceUtil.getString(R.string.name_source_request_auth_text))) {
+            if (StringUtil.isEqual(source, ResourceUtil.getString(R.string.name_source_request_auth_text))) {
                 sourceView.setTextColor(ResourceUtil.getColor(R.color.legacy_app_common_orange));
                 sourceView.setText(R.string.name_source_no_auth_text);
                 if (!briefCorpInfo.bAuthedLicence) {
@@ -132,7 +132,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
                 }
             }
         } catch (Throwable e) {
-            Logger2.trace("EnterpriseInfoActivity", "initInfoItemView ", e);
+            Logger.trace("EnterpriseInfoActivity", "initInfoItemView ", e);
         }
     }
 
@@ -168,7 +168,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
         final long corpId = ((IUser) MK.service(IUser.class)).getCorpId(user);
         String url = EnterpriseSelectionManager.getCorpInfoUrl(corpId);
         final String userIdString = String.valueOf(UserInfo.getUserId(user));
-        Logger2.d("EnterpriseInfoActivity", "startWeb", "corpId", corpId, "userId", userIdString , "url", url);
+        Logger.d("EnterpriseInfoActivity", "startWeb", "corpId", corpId, "userId", userIdString , "url", url);
         if (!TextUtils.isEmpty(url)) {
             UrlAuthUtil.authUrl(url, IAccount.get().getLoginUserId(), new UrlAuthCallback() {
 
@@ -178,9 +178,9 @@ public class EnterpriseInfoActivity extends SuperActivity {
                         byte[] aesEncrypt = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService().AuthAesEncrypt(userIdString.getBytes(), loginKeys.sk2);
                         
                         UriParams params = UriParams.parse(formatedUrl);
-                        params.put("vid_code", StringUtil2.bytesToString(aesEncrypt));
+                        params.put("vid_code", StringUtil.bytesToString(aesEncrypt));
                         formatedUrl = params.toString();                        
-                        Logger2.d("EnterpriseInfoActivity", "startWeb formatedUrl" ,formatedUrl);
+                        Logger.d("EnterpriseInfoActivity", "startWeb formatedUrl" ,formatedUrl);
                         // 打开链接
                         JsWebLauncher.o(context, "", formatedUrl);
                     } catch (Throwable e) {
@@ -262,7 +262,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
     public void onTPFEvent(String topic, int msgCode, int param1, int param2, Object data) {
         try {
             super.onTPFEvent(topic, msgCode, param1, param2, data);
-            Logger2.trace("EnterpriseInfoActivity", "EnterpriseInfoActivity onTPFEvent topic",topic,"  msgCode: " , msgCode);
+            Logger.trace("EnterpriseInfoActivity", "EnterpriseInfoActivity onTPFEvent topic",topic,"  msgCode: " , msgCode);
             if ("event_topic_corp_name_update".equals(topic)) {
                 // Only msgCode 100 with an existing profile and a user reloads the info. Other
                 // codes are only logged.
@@ -272,7 +272,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
                 }
             }
         } catch (Throwable throwable) {
-            Logger2.trace("EnterpriseInfoActivity", "EnterpriseInfoActivity onTPFEvent: ", throwable);
+            Logger.trace("EnterpriseInfoActivity", "EnterpriseInfoActivity onTPFEvent: ", throwable);
         }
     }
 

@@ -14,7 +14,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseSelectionManager;
 import unnamed.EnterpriseEntity;
@@ -92,7 +92,7 @@ public class EnterpriseInfoEditActivity extends SuperActivity implements View.On
      */
     private void submitName() {
         String inputName = mEditText.getText().toString();
-        if (StringUtil2.isEmpty(inputName)) {
+        if (StringUtil.isEmpty(inputName)) {
             return;
         }
 
@@ -126,7 +126,7 @@ public class EnterpriseInfoEditActivity extends SuperActivity implements View.On
     }
 
     private void updateConfirmBtnStatus() {
-        if (StringUtil2.isEmpty(originalName)) {
+        if (StringUtil.isEmpty(originalName)) {
             setConfirmEnabled(false);
         } else {
             setConfirmEnabled(true);

@@ -18,7 +18,7 @@ import com.tencent.wework.launch.api.ILaunch$_CC;
 import java.util.List;
 
 import unnamed.ActivityTracker;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 public class EnterpriseListActivity extends SuperActivity {
@@ -61,7 +61,7 @@ public class EnterpriseListActivity extends SuperActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ResourceUtil.appContext.startActivity(intent);
         } catch (Exception ex) {
-            Logger2.e("EnterpriseListActivity", ex);
+            Logger.e("EnterpriseListActivity", ex);
         }
     }
 
@@ -123,7 +123,7 @@ public class EnterpriseListActivity extends SuperActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Logger2.d("EnterpriseListActivity", "onCreate ");
+        Logger.d("EnterpriseListActivity", "onCreate ");
         // Registered here and unregistered in onDestroy with the same key, so the two lists must
         // stay in step.
         ResourceUtil.getEventCenter().registerEvents(this, new String[]{"wework.login.event"});
@@ -134,7 +134,7 @@ public class EnterpriseListActivity extends SuperActivity {
     public void onDestroy() {
         ResourceUtil.getEventCenter().unregisterEvents(new String[]{"wework.login.event"}, this);
         super.onDestroy();
-        Logger2.d("EnterpriseListActivity", "onDestroy ");
+        Logger.d("EnterpriseListActivity", "onDestroy ");
     }
 
     @Override
@@ -153,7 +153,7 @@ public class EnterpriseListActivity extends SuperActivity {
                 }
             } catch (Throwable t) {
                 ResourceUtil.finishTaskFallback(this);
-                Logger2.t("login", "onKeyDown moveTaskToBack: ", t);
+                Logger.t("login", "onKeyDown moveTaskToBack: ", t);
             }
 
             return true;
@@ -169,7 +169,7 @@ public class EnterpriseListActivity extends SuperActivity {
         // otherwise reload the old extras.
         setIntent(newIntent);
         loadParams(newIntent);
-        Logger2.d("EnterpriseListActivity", "onNewIntent ", this.listParams.flagB, this.listParams.flagA, this.listParams.mode);
+        Logger.d("EnterpriseListActivity", "onNewIntent ", this.listParams.flagB, this.listParams.flagA, this.listParams.mode);
         // With flagB set, the visible list is updated in place. If the top fragment is not an
         // EnterpriseListFragment, only listParams changes and no fragment is touched.
         if (this.listParams.flagB) {

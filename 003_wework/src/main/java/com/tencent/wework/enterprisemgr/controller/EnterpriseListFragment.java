@@ -54,8 +54,8 @@ import unnamed.DialogUtil;
 import unnamed.ResultCallback3;
 import unnamed.AppPrefsHolder;
 import unnamed.OnMenuActionListener;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.RotateAnimationHelper;
@@ -190,7 +190,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         EnterpriseManager.getInstance().exitEnterprise(enterpriseEntity.getCorpId(), enterpriseEntity.getProfile().vid, 0, isEnterpriseAdmin, enterpriseEntity.getExitExtra(), new ICommonResultCallback() {
             @Override
             public void onResult(int resultCode) {
-                Logger2.d(TAG, "exitEnterprise()...", logoutProfile, resultCode, adminEnterpriseCount, ownerEnterpriseCount);
+                Logger.d(TAG, "exitEnterprise()...", logoutProfile, resultCode, adminEnterpriseCount, ownerEnterpriseCount);
                 DialogUtil.dismiss();
                 if(resultCode == 0) {
                     // A count of one or fewer is treated as leaving the last corp, and the whole
@@ -275,7 +275,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                     continue;
                 }
 
-                Logger2.d(TAG, "notifyDataPrepared()... enterpriseItem: ", enterpriseItem.getCorpId(), enterpriseItem.getRegType(), enterpriseItem.getStatus(), enterpriseItem.getVid());
+                Logger.d(TAG, "notifyDataPrepared()... enterpriseItem: ", enterpriseItem.getCorpId(), enterpriseItem.getRegType(), enterpriseItem.getStatus(), enterpriseItem.getVid());
 
                 if(EnterpriseEntity.isWaitingVerify(enterpriseItem)) {
                     ++pendingVerifyCount;
@@ -343,12 +343,12 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                     }
                 }
             }
-            Logger2.d(TAG, "notifyDataPrepared()... ", pageType, departmentList.size(), enterpriseItems.size(), unjoinedEnterpriseItems.size(),adminEnterpriseCount, ownerEnterpriseCount, pendingVerifyCount, virtualCorpCount,claimableCount);
+            Logger.d(TAG, "notifyDataPrepared()... ", pageType, departmentList.size(), enterpriseItems.size(), unjoinedEnterpriseItems.size(),adminEnterpriseCount, ownerEnterpriseCount, pendingVerifyCount, virtualCorpCount,claimableCount);
             this.enterpriseItems = enterpriseItems;
             updateData();
             setRedItemEnabled(unreadRedCount);
         } else {
-            Logger2.d(TAG, "notifyDataPrepared()... departmentList.size() <= 0");
+            Logger.d(TAG, "notifyDataPrepared()... departmentList.size() <= 0");
         }
     }
 
@@ -360,7 +360,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         if (isFirstPreload && enterpriseList != null && enterpriseList.size() > 0) {
             isFirstPreload = false;
         } else {
-            Logger2.v(TAG, "preLoad , vidArray is null or empty");
+            Logger.v(TAG, "preLoad , vidArray is null or empty");
         }
     }
 
@@ -421,7 +421,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         }
 
         // A missing name is fetched before switching so later screens have one to show.
-        if(StringUtil2.isEmpty(enterpriseItem.getCorpName())) {
+        if(StringUtil.isEmpty(enterpriseItem.getCorpName())) {
             enterpriseItem.fetchCorpName();
         }
 
@@ -429,7 +429,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     }
 
     private void  finishByExitCurrentCorp(Intent intent){
-        Logger2.d(TAG, "handleFinishByExitCurrentCorp()");
+        Logger.d(TAG, "handleFinishByExitCurrentCorp()");
         try{
             // Result code 1 equals Activity.RESULT_FIRST_USER. Both steps swallow errors so finish
             // is still attempted when the activity is already gone.
@@ -473,7 +473,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            Logger2.d(TAG, "showEnterpriseExitDialog: isEnterpriseAdmin: ", isEnterpriseAdminFinal);
+                            Logger.d(TAG, "showEnterpriseExitDialog: isEnterpriseAdmin: ", isEnterpriseAdminFinal);
                             // The flag passed first is true when this corp is the one currently
                             // logged in, not when the user administers it. It fills the
                             // isCurrentCorp slot, and the admin argument is always false on this
@@ -488,7 +488,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         if(enterpriseItem == null) {
             return;
         }
-        Logger2.d(TAG, "changeEnterprise().", enterpriseItem.getCorpId(), enterpriseItem.getVid());
+        Logger.d(TAG, "changeEnterprise().", enterpriseItem.getCorpId(), enterpriseItem.getVid());
 
         // Without a network connection the switch is refused before any state is changed.
         if(!NetworkUtil.isNetworkConnected()) {
@@ -521,7 +521,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                                     try{
                                         ILaunch.get().clearAllActivity();
                                     }catch(Throwable tr){
-                                        Logger2.t(TAG, "EnterpriseListFragment clearAllActivity", tr);
+                                        Logger.t(TAG, "EnterpriseListFragment clearAllActivity", tr);
                                     }
                                     ResourceUtil.launchActivity(getActivity(), ChatIntentFactory.createMainIntent(true, true, 0, autoClicked));
                                 }
@@ -550,14 +550,14 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     }
 
     private void dismissEnterpriseById(boolean isCurrentCorp, long cropId, long adminId) {
-        Logger2.d(TAG, "dismissEnterprise()...", isCurrentCorp, adminEnterpriseCount);
+        Logger.d(TAG, "dismissEnterprise()...", isCurrentCorp, adminEnterpriseCount);
         DialogUtil.showLoading(getActivity(), ResourceUtil.getString(2131826293));
         final boolean isCurrent = isCurrentCorp;
         // The corp's vid is passed as the admin id.
         EnterpriseManager.getInstance().dismissEnterprise(cropId, adminId, new ResultCallback3<Integer, String>() {
             @Override
             public boolean call(Integer resultCode, String retString) {
-                Logger2.d(TAG, "dismissEnterprise()...", isCurrent, adminEnterpriseCount, resultCode, retString);
+                Logger.d(TAG, "dismissEnterprise()...", isCurrent, adminEnterpriseCount, resultCode, retString);
                 DialogUtil.dismiss();
                 // Same success handling as exit: leaving the last admin corp logs out the whole
                 // account. Dismissing the current corp finishes and opens login, and any other
@@ -586,7 +586,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                             refreshAll();
                         }
                     }
-                } else if(!StringUtil2.isEmpty(retString)){
+                } else if(!StringUtil.isEmpty(retString)){
                     DialogUtil.showMessageDialog(getActivity(), null, retString, ResourceUtil.getString(2131823994), null);
                 } else if((int)resultCode == 14){
                     DialogUtil.showConfirmDialog(getActivity(), ResourceUtil.getString(2131825902)
@@ -698,10 +698,10 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             return;
         }
         String enterpriseName = currentEnterprise.getFullCorpName();
-        if(StringUtil2.isEmpty(enterpriseName) ) {
+        if(StringUtil.isEmpty(enterpriseName) ) {
             enterpriseName = currentEnterprise.getShortCorpName();
         }
-        if(StringUtil2.isEmpty(enterpriseName) ){
+        if(StringUtil.isEmpty(enterpriseName) ){
             enterpriseName = currentEnterprise.getDefaultCorpName();
         }
         EnterpriseCreateActivity.start(getActivity(), false, "", enterpriseName, 1);
@@ -718,7 +718,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
                 @Override
                 public void onResult(int retCode, String gid, ArrayList<EnterpriseEntity> enterpriseEntities) {
-                    Logger2.d(TAG, "refreshMyEnterpriseList:", retCode, enterpriseEntities == null ? 0 : enterpriseEntities.size());
+                    Logger.d(TAG, "refreshMyEnterpriseList:", retCode, enterpriseEntities == null ? 0 : enterpriseEntities.size());
                     isEnterpriseRefreshed = true;
                     mHandler.removeMessages(MSG_PRESELF_LIST_ENTERPRISE);
                     mHandler.sendEmptyMessage(MSG_PRESELF_LIST_ENTERPRISE);
@@ -731,7 +731,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         Application.getInstance().GetSettingManager().GetGidConfig(new ICommonResultDataCallback() {
             @Override
             public void onResult(int errCode, byte[] gidConfigData) {
-                Logger2.d(TAG, "asyncRefreshGidConfig()-->onResult:", errCode, gidConfigData == null);
+                Logger.d(TAG, "asyncRefreshGidConfig()-->onResult:", errCode, gidConfigData == null);
             }
         });
     }
@@ -758,7 +758,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     
     private boolean hasLoggedOut = false;
     private void handleAutoClickIfNeeded() {
-        Logger2.d(TAG, "handleAutoClickedIfNeed()", pendingAutoClick, selectedEnterpriseId, isEnterpriseRefreshed);
+        Logger.d(TAG, "handleAutoClickedIfNeed()", pendingAutoClick, selectedEnterpriseId, isEnterpriseRefreshed);
         final boolean autoClickPending = pendingAutoClick;
         if(autoClickPending && selectedEnterpriseId > 0) {
             final boolean autoClickedAndNeedShowDetail = autoClickShowDetail;
@@ -781,10 +781,10 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             pendingAutoClick = autoClickShowDetail = autoClickRequireLock = false;
             if (autoClickedAndRequireLock && autoClickPending && ILaunch.get().isNeedShowLock()) {//弹出解锁页面
                 if (!(ILaunch.get().isFirstInAppLockShow())) {
-                    Logger2.t(TAG, "handleAutoClickedIfNeed showAppLockSimple");
+                    Logger.t(TAG, "handleAutoClickedIfNeed showAppLockSimple");
                     ILaunch.get().showAppLockSimple(false);
                 }
-                Logger2.t(TAG, "handleAutoClickedIfNeed lock return");
+                Logger.t(TAG, "handleAutoClickedIfNeed lock return");
                 return;
             }
             // 切换到对应的企业
@@ -803,14 +803,14 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         // created with hasLoggedOut set, so they just go back.
         if(isEmbedded){
             if(!hasLoggedOut) {
-                Logger2.u(TAG, "kross doLogout()");
+                Logger.u(TAG, "kross doLogout()");
                 logoutAndExit();
             }else{
-                Logger2.u(TAG, "kross onBackClick()");
+                Logger.u(TAG, "kross onBackClick()");
                 onBackClick();
             }
         }else{
-            Logger2.u(TAG, "kross onBackClick()");
+            Logger.u(TAG, "kross onBackClick()");
             onBackClick();
         }
     }
@@ -888,7 +888,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         }
 
         boolean footerShowRed = AppPrefsHolder.getBooleanForGid("key_enterprise_list_footer_show_red", false, IAccount.get().getGid());
-        Logger2.d(TAG, "refreshItemState():", footerShowRed, isEmbedded, pageType, unreadRedCount);
+        Logger.d(TAG, "refreshItemState():", footerShowRed, isEmbedded, pageType, unreadRedCount);
         // The footer flag is stored per gid and applies only to a non-embedded page 1. There, a
         // count of unread apply red points takes precedence over the server-side red point.
         if(footerShowRed && !isEmbedded && pageType == 1) {
@@ -920,7 +920,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     /** 处理手机号变更点击事件 */
     private void handleMobileChangeClick() {
         boolean isBindWeixin = EnterpriseManager.getInstance().isBindWeixin();
-        Logger2.d(TAG, "handleMobileChangeBtnClick() isBindWeixin():", isBindWeixin);
+        Logger.d(TAG, "handleMobileChangeBtnClick() isBindWeixin():", isBindWeixin);
         // When bound, verification starts without logging out. Otherwise the account is logged out
         // first and this screen finishes.
         if (EnterpriseManager.getInstance().isBindWeixin()) {
@@ -938,7 +938,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     }
 
     private void openModifyVirtualCorpInfo() {
-        Logger2.d(TAG, "handleModifyVirtualCorpInfo():");
+        Logger.d(TAG, "handleModifyVirtualCorpInfo():");
         SS.e(78502732, "rename_click", 1);
         VirtualEnterpriseModifyInfoActivity.start(getActivity(), this.currentEnterprise, 0);
     }
@@ -947,7 +947,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         // Requires currentEnterprise to be non-null. An empty claim mail name starts the mail
         // check; otherwise the waiting screen opens with that name.
         String currentMailname = currentEnterprise.getClaimMailName();
-        Logger2.d(TAG, "handleClaimVirtualCorp mailName: ", currentMailname);
+        Logger.d(TAG, "handleClaimVirtualCorp mailName: ", currentMailname);
         if (TextUtils.isEmpty(currentMailname)) {
             VirtualEnterpriseClaimCheckMailActivity.start(getActivity(), 0);
         }else{
@@ -956,8 +956,8 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     }
 
     private void startVerifyStep2() {
-        boolean verifyMoible = StringUtil2.isEmpty(this.verifyPhoneNumber);
-        boolean verifyEmail = StringUtil2.isEmpty(this.verifyEmailAddress);
+        boolean verifyMoible = StringUtil.isEmpty(this.verifyPhoneNumber);
+        boolean verifyEmail = StringUtil.isEmpty(this.verifyEmailAddress);
         // Nothing starts when both phone and email are empty. Type 7 is used when only an email is
         // present, and type 6 whenever a phone is present.
         if (!(verifyMoible && verifyEmail)) {
@@ -1017,7 +1017,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
      */
     private int getWaitVerifyTitleResId(){
         int showTitleId = 0;
-        Logger2.d(TAG, "getWaitVerifyTitleStrResId():", pendingVerifyCount, virtualCorpCount);
+        Logger.d(TAG, "getWaitVerifyTitleStrResId():", pendingVerifyCount, virtualCorpCount);
         if(pendingVerifyCount > 0 && virtualCorpCount + claimableCount <= 0){
             showTitleId = 2131826584;
         }else if(pendingVerifyCount <= 0 && virtualCorpCount + claimableCount > 0){
@@ -1079,8 +1079,8 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     
     private void selectApplyEnterprise(EnterpriseEntity enterpriseEntity) {
         EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(enterpriseEntity);
-        boolean verifyMobile = StringUtil2.isEmpty(this.verifyPhoneNumber);
-        boolean verifyEmail = StringUtil2.isEmpty(this.verifyEmailAddress);
+        boolean verifyMobile = StringUtil.isEmpty(this.verifyPhoneNumber);
+        boolean verifyEmail = StringUtil.isEmpty(this.verifyEmailAddress);
         // The selected entity is stored before the check, so it stays set even when only the toast
         // is shown.
         if (verifyMobile && verifyEmail) {
@@ -1099,7 +1099,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    Logger2.u(TAG, "onItemClick", i, l);
+                    Logger.u(TAG, "onItemClick", i, l);
                     switch ((int) l) {
                         case 0:
                             startWeixinBind();
@@ -1143,7 +1143,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     }
 
     private void openCreateVirtualCorp(EnterpriseEntity item){
-        Logger2.d(TAG, "gotoCreateVirtualCorp()", item);
+        Logger.d(TAG, "gotoCreateVirtualCorp()", item);
         EnterpriseStaffProfileActivity.startProfile(getActivity(),"","",item, 1, false
         );
     }
@@ -1308,7 +1308,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                 contactName = currentEnterprise.getAdminName();
             }
             
-            if(StringUtil2.isEmpty(contactName)) {
+            if(StringUtil.isEmpty(contactName)) {
                 contactName = ResourceUtil.getString(2131825900);
             }
             contactNameText.setText(contactName);
@@ -1562,7 +1562,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.d(TAG, requestCode, resultCode);
+        Logger.d(TAG, requestCode, resultCode);
         if(requestCode == 1) {
             if(resultCode == Activity.RESULT_OK) {
                 startCreateEnterprise();
@@ -1642,7 +1642,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         // The self-help count is reset only for a non-embedded page 1.
         if (!isEmbedded && pageType == 1) {
             EnterpriseManager.getInstance().setSelfHelpCount(enterpriseItems, 0);
-            Logger2.d(TAG, "onDestroy() clear SelfHelpCount!");
+            Logger.d(TAG, "onDestroy() clear SelfHelpCount!");
         }
         Handler handler = this.mHandler;
         if (handler != null) {

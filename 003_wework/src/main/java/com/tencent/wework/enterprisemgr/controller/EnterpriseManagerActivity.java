@@ -44,15 +44,14 @@ import unnamed.DialogUtil;
 import unnamed.EnterpriseCheckHelper;
 import unnamed.EnterpriseSelectionManager;
 import unnamed.LocaleUtil2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ManagerItem;
 import unnamed.ManagerItemAdapter;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceConfig;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.TpfEventListener;
 
 public class EnterpriseManagerActivity extends CommonActivity implements TpfEventListener, OnItemClickListener<ManagerItem> {
@@ -165,7 +164,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
 
             @Override
             public void onLogin(int errorCode, int arg1, int arg2, String data2) {
-                Logger2.t(TAG, "requestMemberAnalysisData()-->onResult:", errorCode, data2);
+                Logger.t(TAG, "requestMemberAnalysisData()-->onResult:", errorCode, data2);
 
                 // On error or an empty response nothing is rebuilt, so any previously saved survey
                 // file stays as it is.
@@ -185,7 +184,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
 
     //生成岗位问卷页面
     private void buildJobSummaryPage(String json) {
-        if (StringUtil2.isEmptyString(json)) {
+        if (StringUtil.isEmptyString(json)) {
             return;
         }
 
@@ -199,7 +198,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
         }
 
         final String content = json;
-        ThreadUtil2.runOnWorkThread(new Runnable() {
+        ThreadUtil.runOnWorkThread(new Runnable() {
             @Override
             public void run() {
                 StringBuilder pageContent = new StringBuilder();
@@ -240,7 +239,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
                 final String finalPageContent = pageContent.toString();
                 // The template is built on a worker thread; writing the file is handed back to the
                 // UI thread.
-                ThreadUtil2.runOnUiThread(new Runnable() {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         saveJobSummaryFile(finalPageContent);
@@ -254,16 +253,16 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
     private void saveJobSummaryFile(String pageContent) {
         String fileName = FileUtil.toAbsolutePath(ResourceConfig.jobSummaryTemplatePath);
         boolean bSaveOk = FileUtil.writeStringToFile(pageContent, fileName);
-        Logger2.v(TAG, bSaveOk, fileName);
+        Logger.v(TAG, bSaveOk, fileName);
     }
 
     public void onItemClick(View view, int position) {
         ManagerItem data = itemAdapter.getItem(position);
         if (data == null) {
-            Logger2.t(TAG, "onItemClick data is null");
+            Logger.t(TAG, "onItemClick data is null");
             return;
         }
-        Logger2.d(TAG, "onItemClick position", position, "data", data);
+        Logger.d(TAG, "onItemClick position", position, "data", data);
         // Every case that ends in break falls through to refreshItem below. The early return in
         // case 1 skips that refresh.
         switch (data.getItemType()) {
@@ -477,7 +476,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
      */
     public void onCommonListData(int errCode, List<ManagerItem> commonListItemData) {
         if (errCode != 0) {
-            Logger2.d(TAG, "GetCommonListItemData errorCode", errCode);
+            Logger.d(TAG, "GetCommonListItemData errorCode", errCode);
             return;
         }
         itemAdapter.setData(commonListItemData);

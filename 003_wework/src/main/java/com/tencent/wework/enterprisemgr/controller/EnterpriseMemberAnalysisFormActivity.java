@@ -36,7 +36,7 @@ import unnamed.CalendarHelper;
 import unnamed.CalendarDay;
 import unnamed.CalendarAdapter;
 import unnamed.TimeFormatter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.FragmentPageAdapter;
 import unnamed.WheelDatePicker;
@@ -63,7 +63,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
     }
 
     private void updatePage(int index, boolean seletedPage) {
-        Logger2.d("EnterpriseMemberAnalysisFormActivity", "updatePageData:" + index);
+        Logger.d("EnterpriseMemberAnalysisFormActivity", "updatePageData:" + index);
         // An index of -1 or 3 (the neighbours of an edge page) throws out of the array bounds.
         // That exception is caught and logged instead of being checked for.
         try {
@@ -79,7 +79,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
             }
 
         } catch (Exception e) {
-            Logger2.e("EnterpriseMemberAnalysisFormActivity", e);
+            Logger.e("EnterpriseMemberAnalysisFormActivity", e);
         }
     }
 
@@ -359,7 +359,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
                 // Fragments are created on first use. After that, an existing fragment is reused
                 // and only given its new day.
                 if (fragments.length < getCount() || fragments[position] == null) {
-                    Logger2.v("EnterpriseMemberAnalysisFormActivity", "new EnterpriseMemberAnalysisFormFragment");
+                    Logger.v("EnterpriseMemberAnalysisFormActivity", "new EnterpriseMemberAnalysisFormFragment");
                     EnterpriseMemberAnalysisFormFragment.PageArgs inArgs = new EnterpriseMemberAnalysisFormFragment.PageArgs();
                     inArgs.time = dateState.dayTimes.get(position);
                     inArgs.pageMode = true;
@@ -410,13 +410,13 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
         }
 
         private void onPreDay() {
-            Logger2.d("EnterpriseMemberAnalysisFormActivity", "onPreDay");
+            Logger.d("EnterpriseMemberAnalysisFormActivity", "onPreDay");
             SS.report(78502730, "managecorp_contactuse_details_time_switch", 1);
             viewPager.setCurrentItem(currentIndex - 1, true);
         }
 
         private void onCurDay() {
-            Logger2.d("EnterpriseMemberAnalysisFormActivity", "onCurDay");
+            Logger.d("EnterpriseMemberAnalysisFormActivity", "onCurDay");
             SS.report(78502730, "managecorp_contactuse_details_time", 1);
             // The mask covers the pager while the calendar is in use. Tapping bottomView or
             // submitting hides it.
@@ -425,7 +425,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
         }
 
         private void onNextDay() {
-            Logger2.d("EnterpriseMemberAnalysisFormActivity", "onNextDay");
+            Logger.d("EnterpriseMemberAnalysisFormActivity", "onNextDay");
             SS.report(78502730, "managecorp_contactuse_details_time_switch", 1);
             viewPager.setCurrentItem(currentIndex + 1, true);
         }
@@ -445,7 +445,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
         }
 
         public void checkPickerDate(YADatePicker picker) {
-            Logger2.log("EnterpriseMemberAnalysisFormActivity", "onWheelDatePickerResult");
+            Logger.log("EnterpriseMemberAnalysisFormActivity", "onWheelDatePickerResult");
             int today[] = DateFormatter.splitDate(System.currentTimeMillis());
 
             // Clearing any pending message first ensures repeated results schedule only one
@@ -462,7 +462,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
 
         @Override
         public void onWheelDatePickerResult(boolean p1, YADatePicker picker) {
-            Logger2.d("EnterpriseMemberAnalysisFormActivity", "onWheelDatePickerResult hasResult", p1);
+            Logger.d("EnterpriseMemberAnalysisFormActivity", "onWheelDatePickerResult hasResult", p1);
             if (p1) {
                 onDateSelected(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
             }
@@ -725,7 +725,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
 
         @Override
         public void onPageScrollStateChanged(int p1) {
-            Logger2.d("EnterpriseMemberAnalysisFormActivity", "onPageScrollStateChanged", p1, pageChanged);
+            Logger.d("EnterpriseMemberAnalysisFormActivity", "onPageScrollStateChanged", p1, pageChanged);
 
             // 0 is SCROLL_STATE_IDLE. Recentring waits until the swipe has fully settled, and only
             // happens if onPageSelected saw a real page change.
@@ -736,7 +736,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
 
         @Override
         public void onPageScrolled(int p1, float p2, int p3) {
-            Logger2.d("EnterpriseMemberAnalysisFormActivity", "onPageScrolled", p1, p2, p3);
+            Logger.d("EnterpriseMemberAnalysisFormActivity", "onPageScrolled", p1, p2, p3);
         }
 
         @Override
@@ -747,7 +747,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
                 pageChanged = true;
             }
 
-            Logger2.v("EnterpriseMemberAnalysisFormActivity", "onPageSelected", page, pageChanged);
+            Logger.v("EnterpriseMemberAnalysisFormActivity", "onPageSelected", page, pageChanged);
 
             currentIndex = page;
 

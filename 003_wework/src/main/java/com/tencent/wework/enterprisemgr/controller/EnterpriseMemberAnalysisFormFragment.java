@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.DateFormatter;
 import unnamed.IPageCallback;
 import unnamed.LogAdapter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, IPageCallback {
@@ -89,7 +89,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     private void updateFooterVisibility() {
         Rect localRect = new Rect();
         this.views.rootView.getLocalVisibleRect(localRect);
-        Logger2.d("EnterpriseMemberAnalysisFormFragment", "handleFooterView localRect", localRect);
+        Logger.d("EnterpriseMemberAnalysisFormFragment", "handleFooterView localRect", localRect);
         // The footer is hidden only once paging has ended, fewer than 10 rows are shown, and
         // pointToPosition finds no row (-1) at both the top-left and the bottom edge of the
         // visible area, just above the divider.
@@ -186,7 +186,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     }
 
     private void setLoadingMore(boolean show) {
-        Logger2.d("EnterpriseMemberAnalysisFormFragment", "handleHistoryMessageLoading show", show, "mNoMoreMessage", this.state.noMoreMessage);
+        Logger.d("EnterpriseMemberAnalysisFormFragment", "handleHistoryMessageLoading show", show, "mNoMoreMessage", this.state.noMoreMessage);
         if (this.state.noMoreMessage) {
             this.views.listView.setFooterVisible(true);
             this.views.loadMoreView.setLoadEnd();
@@ -274,7 +274,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
                             size++;
                         }
                     }
-                    Logger2.v("EnterpriseMemberAnalysisFormFragment", "loadAndbuildDataSource ", startMillis, " use size:", size);
+                    Logger.v("EnterpriseMemberAnalysisFormFragment", "loadAndbuildDataSource ", startMillis, " use size:", size);
                     EnterpriseMemberAnalysisFormFragment.this.mergeLogs(logs);
                     EnterpriseMemberAnalysisFormFragment.this.rebuildList();
                 }
@@ -285,7 +285,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
 
     @Override
     public void onOverScrolled(boolean isScrollToTop, int distance) {
-        Logger2.v("EnterpriseMemberAnalysisFormFragment", "onOverScrolled isScrollToTop", isScrollToTop, "distance", distance);
+        Logger.v("EnterpriseMemberAnalysisFormFragment", "onOverScrolled isScrollToTop", isScrollToTop, "distance", distance);
         if (!this.state.noMoreMessage) {
             // A zero overscroll distance requests the next page. Pulling past half the footer
             // height shows the loading footer.
@@ -311,10 +311,10 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     public void onTimeChanged(long timeMillis) {
         // Changing time within the same calendar day keeps the current list and makes no request.
         if (DateFormatter.isSameDay(timeMillis, this.pageArgs.time)) {
-            Logger2.v("EnterpriseMemberAnalysisFormFragment", "changeTime same", timeMillis);
+            Logger.v("EnterpriseMemberAnalysisFormFragment", "changeTime same", timeMillis);
             return;
         }
-        Logger2.v("EnterpriseMemberAnalysisFormFragment", "changeTime not same", timeMillis);
+        Logger.v("EnterpriseMemberAnalysisFormFragment", "changeTime not same", timeMillis);
         this.pageArgs.time = timeMillis;
         loadData();
     }
@@ -347,7 +347,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
         this.state.handler = new Handler(Looper.getMainLooper(), this);
         initListView();
         initEmptyView();
-        Logger2.v("EnterpriseMemberAnalysisFormFragment", "createview loaddata time:" + DateFormatter.format("yyyy-MM-dd", this.pageArgs.time));
+        Logger.v("EnterpriseMemberAnalysisFormFragment", "createview loaddata time:" + DateFormatter.format("yyyy-MM-dd", this.pageArgs.time));
         loadData();
         // The footer starts hidden, and paging is marked as open.
         this.state.noMoreMessage = false;
@@ -361,7 +361,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
         super.onHiddenChanged(hidden);
         // pageArgs is null until onCreateView has run, so no load is made before that.
         if (!hidden && this.pageArgs != null) {
-            Logger2.v("EnterpriseMemberAnalysisFormFragment", "onhiddenChange loaddata time:" + DateFormatter.format("yyyy-MM-dd", this.pageArgs.time));
+            Logger.v("EnterpriseMemberAnalysisFormFragment", "onhiddenChange loaddata time:" + DateFormatter.format("yyyy-MM-dd", this.pageArgs.time));
             loadData();
         }
     }
@@ -370,7 +370,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         SS.e(78502730, "managecorp_contactuse_details_profile", 1);
         WwOpenapi.CorpUserLog modelItem = this.state.allLogs.get(position);
-        Logger2.v("EnterpriseMemberAnalysisFormFragment", "onItemClick", modelItem);
+        Logger.v("EnterpriseMemberAnalysisFormFragment", "onItemClick", modelItem);
         IUserManager$_CC.get().getUserByIdWithScene(new long[]{modelItem.vid}, 4, 0, new IGetUserByIdCallback() {
             @Override
             public void onResult(int errorCode, User[] users) {

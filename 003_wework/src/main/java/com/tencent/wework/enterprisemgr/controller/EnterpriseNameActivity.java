@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
 import unnamed.EnterpriseSelectionManager;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TimeFormatter;
 import unnamed.UserInfo;
 
@@ -72,7 +72,7 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
                 if (logicalCorpList != null) {
                     i = logicalCorpList.size();
                 }
-                Logger2.d("EnterpriseNameActivity.corefee", "refreshMyEnterpriseList:", errorCode, i);
+                Logger.d("EnterpriseNameActivity.corefee", "refreshMyEnterpriseList:", errorCode, i);
                 EnterpriseNameActivity.this.mHandler.removeMessages(258);
                 EnterpriseNameActivity.this.mHandler.sendEmptyMessage(258);
             }
@@ -108,10 +108,10 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
     }
 
     private void modifyVirtualCorpInfo() {
-        Logger2.d("EnterpriseNameActivity.corefee", "handleModifyVirtualCorpInfo():");
+        Logger.d("EnterpriseNameActivity.corefee", "handleModifyVirtualCorpInfo():");
         // If the real-name check fails, nothing is recorded and the modify screen is not opened.
         if (!IFriends$_CC.get().realNameCheck(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true), 2131830122, 2131830120, 2131830121)) {
-            Logger2.d("EnterpriseNameActivity.corefee", "handleModifyVirtualCorpInfo realNameCheck is fail");
+            Logger.d("EnterpriseNameActivity.corefee", "handleModifyVirtualCorpInfo realNameCheck is fail");
             return;
         }
         SS.e(78502732, "rename_click", 1);
@@ -135,7 +135,7 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
      * are present.
      */
     private void bindShortNameItem(String shortName) {
-        if (StringUtil2.isEmpty(shortName)) {
+        if (StringUtil.isEmpty(shortName)) {
             this.shortNameItem.setVisibility(8);
             return;
         }
@@ -145,7 +145,7 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
     }
 
     private void bindNameItem(String fullName) {
-        if (StringUtil2.isEmpty(fullName)) {
+        if (StringUtil.isEmpty(fullName)) {
             this.nameItem.setVisibility(8);
             return;
         }
@@ -155,7 +155,7 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
     }
 
     private void bindFullNameItem(String factName) {
-        if (StringUtil2.isEmpty(factName)) {
+        if (StringUtil.isEmpty(factName)) {
             this.fullNameItem.setVisibility(8);
             return;
         }
@@ -165,7 +165,7 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
     }
 
     private void bindCreateTimeItem(String createTime) {
-        if (StringUtil2.isEmpty(createTime)) {
+        if (StringUtil.isEmpty(createTime)) {
             this.createTimeItem.setVisibility(8);
             return;
         }
@@ -198,7 +198,7 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
         // Without an enterprise or its staff info the screen cannot bind, so the activity closes
         // during setup.
         if (this.enterprise == null || this.enterprise.getStaffInfo() == null) {
-            Logger2.warn("EnterpriseNameActivity.corefee", "invalid data. staffInfo == null! ");
+            Logger.warn("EnterpriseNameActivity.corefee", "invalid data. staffInfo == null! ");
             finish();
         }
     }

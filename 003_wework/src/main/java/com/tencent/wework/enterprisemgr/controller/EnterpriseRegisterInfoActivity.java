@@ -39,8 +39,8 @@ import unnamed.AppConfig;
 import unnamed.CommonUtils;
 import unnamed.DialogUtil;
 import unnamed.AppPrefsHolder;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseManager;
@@ -125,7 +125,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       if (loginType == 1)
       {
         boolean emailFilledNow = false;
-        emailFilledNow = !StringUtil2.isEmpty(getEmailText());
+        emailFilledNow = !StringUtil.isEmpty(getEmailText());
         
         // Each fill flag is set at most once per activity instance, so each event is reported at
         // most once even if the field is cleared and refilled.
@@ -144,7 +144,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
         boolean emailIsNotEmpty = false;
         boolean phoneValidCodeIsNotEmpty = false;
         
-        emailIsNotEmpty = !StringUtil2.isEmpty(getEmailText());
+        emailIsNotEmpty = !StringUtil.isEmpty(getEmailText());
         phoneValidCodeIsNotEmpty = phoneNumberLineView.getController().getPhoneEditText().getText().length() > 0;
         
         if (!phoneFilled && phoneValidCodeIsNotEmpty)
@@ -165,7 +165,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
           SS.e(78502731, "login_wx_registration_filled", 1);
         }
         
-        nextButtonStatus = !(StringUtil2.isEmpty(getEmailText())) && (phoneNumberLineView.getController().getPhoneEditText().getText().length() > 0);
+        nextButtonStatus = !(StringUtil.isEmpty(getEmailText())) && (phoneNumberLineView.getController().getPhoneEditText().getText().length() > 0);
       }
      
       if (nextButton != null)
@@ -182,7 +182,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
   
   private void handleBackClick()
   {
-    Logger2.d(TAG, new Object[] {"handleTopLeftBackClick():", backToLogin });
+    Logger.d(TAG, new Object[] {"handleTopLeftBackClick():", backToLogin });
     
     ResourceUtil.hideSoftInput(EnterpriseRegisterInfoActivity.this);
 
@@ -219,7 +219,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
 
   private void handleEnterClick()
   {
-    Logger2.d(TAG, new Object[] {"handleEnterBtnClick()", submitPending, loginType });
+    Logger.d(TAG, new Object[] {"handleEnterBtnClick()", submitPending, loginType });
     
     // The IME and Enter-key path reaches here without a button tap. This check makes a disabled
     // button block it too, including while a captcha request is pending.
@@ -232,7 +232,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     // Otherwise the values passed to start() are used unchanged.
     if (loginType == 0)
     {
-      if (TextUtils.isEmpty(phoneNumberLineView.getController().getPhoneNumber()) || !StringUtil2.isPhoneNumber(phoneNumberLineView.getController().getPhoneNumber()))
+      if (TextUtils.isEmpty(phoneNumberLineView.getController().getPhoneNumber()) || !StringUtil.isPhoneNumber(phoneNumberLineView.getController().getPhoneNumber()))
       {
         ToastUtil.showRes(2131830869, Toast.LENGTH_SHORT);
         return;
@@ -265,7 +265,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
   
   private void gotoCorpCreatePage()
   {
-    Logger2.d(TAG, new Object[] {"gotoCorpCreatePage()", getEmailText()});
+    Logger.d(TAG, new Object[] {"gotoCorpCreatePage()", getEmailText()});
     EnterpriseCreateActivity.start(this, false, getEmailText(), "", 2);
   }
   
@@ -290,7 +290,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     if ((phoneNumberLineView != null) && (phoneNumberLineView.getController().getPhoneEditText().getText().length() > 0))
     {
       final String tempFiledValue = phoneNumberLineView.getController().getPhoneEditText().getText().toString().trim();
-      if (StringUtil2.isEmpty(tempFiledValue))
+      if (StringUtil.isEmpty(tempFiledValue))
       {
         return "";
       }
@@ -305,7 +305,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     if (emailEditText != null)
     {
       final String tempFiledValue = emailEditText.getText().toString();
-      if (StringUtil2.isEmpty(tempFiledValue))
+      if (StringUtil.isEmpty(tempFiledValue))
       {
         return "";
       }
@@ -398,7 +398,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     @Override
     public void onLogin(final int error, final int localCode, final int step, final String extraMsg)
     {
-      Logger2.d(TAG, new Object[] {"mGetCaptchaCallback GetCaptcha error:", error, " localCode:", localCode, " step: ", step, " gid: ",((IAccount) MK.service(IAccount.class)).getGid() });
+      Logger.d(TAG, new Object[] {"mGetCaptchaCallback GetCaptcha error:", error, " localCode:", localCode, " step: ", step, " gid: ",((IAccount) MK.service(IAccount.class)).getGid() });
       
       dismissProgress();
       updateNextButtonState();
@@ -503,7 +503,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       return;
     }
     
-    if (StringUtil2.isEmpty(countryCode) || StringUtil2.isEmpty(email))
+    if (StringUtil.isEmpty(countryCode) || StringUtil.isEmpty(email))
     {
       ToastUtil.showRes(2131830784, Toast.LENGTH_SHORT);
       return;
@@ -512,7 +512,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     showProgress(ResourceUtil.getString(2131832787));
     nextButton.setEnabled(false);
     
-    Logger2.d(TAG, new Object[] {"GetCaptcha", countryCode, phonenNumber, email });
+    Logger.d(TAG, new Object[] {"GetCaptcha", countryCode, phonenNumber, email });
     
     ((IAccount) MK.service(IAccount.class)).doGetCaptcha(phonenNumber, countryCode, email, captchaCallback);
   }
@@ -590,7 +590,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
         public void onResult(int errCode, byte[] extraData)
         {
             // The GID config result is only logged; nothing waits on it.
-            Logger2.d(TAG, new Object[] {"asyncRefreshGidConfig()-->onResult:", errCode, (extraData == null) });
+            Logger.d(TAG, new Object[] {"asyncRefreshGidConfig()-->onResult:", errCode, (extraData == null) });
         }
     });
   }
@@ -662,7 +662,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
 
   public void onFocusChange(View paramView, boolean paramBoolean)
   {
-    Logger2.trace(TAG, new Object[] {"onFocusChange" });
+    Logger.trace(TAG, new Object[] {"onFocusChange" });
   }
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
@@ -682,7 +682,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
         catch (Throwable t)
         {
             ResourceUtil.backToHome(this);
-            Logger2.error("login", new Object[] {"onKeyDown moveTaskToBack: ", t });
+            Logger.error("login", new Object[] {"onKeyDown moveTaskToBack: ", t });
         }
         
         return true;

@@ -15,7 +15,7 @@ import com.tencent.wework.launch.api.ILaunch;
 import java.util.List;
 
 import unnamed.ActivityTracker;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 public class EnterpriseSearchResultListActivity extends SuperActivity {
@@ -77,7 +77,7 @@ public class EnterpriseSearchResultListActivity extends SuperActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Logger2.d("EnterpriseSearchResultListActivity", new Object[]{"onCreate "});
+        Logger.d("EnterpriseSearchResultListActivity", new Object[]{"onCreate "});
         ResourceUtil.getEventCenter().registerListener(this, new String[]{"wework.login.event"});
 
         ActivityTracker.add(this);
@@ -90,7 +90,7 @@ public class EnterpriseSearchResultListActivity extends SuperActivity {
 
         super.onDestroy();
 
-        Logger2.d("EnterpriseSearchResultListActivity", new Object[]{"onDestroy "});
+        Logger.d("EnterpriseSearchResultListActivity", new Object[]{"onDestroy "});
     }
 
     @Override
@@ -125,7 +125,7 @@ public class EnterpriseSearchResultListActivity extends SuperActivity {
                 }
             } catch (Throwable e) {
                 ResourceUtil.goToLauncher(this);
-                Logger2.t("login", new Object[]{"onKeyDown moveTaskToBack: ", e});
+                Logger.t("login", new Object[]{"onKeyDown moveTaskToBack: ", e});
             }
             return true;
         }

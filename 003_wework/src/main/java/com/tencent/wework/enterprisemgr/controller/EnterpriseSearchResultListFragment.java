@@ -35,8 +35,8 @@ import unnamed.AppConfig;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
 import unnamed.OnMenuActionListener;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
@@ -393,7 +393,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment
 	private void onChangeMobileClick()
 	{
 		boolean isBindWeixin = EnterpriseManager.getInstance().isBindWeixin();
-		Logger2.d(TAG, new Object[] { "handleMobileChangeBtnClick() isBindWeixin():", isBindWeixin });
+		Logger.d(TAG, new Object[] { "handleMobileChangeBtnClick() isBindWeixin():", isBindWeixin });
 
 		// With Weixin bound, verification starts in mode 8 and the session stays. Without it, the
 		// session is logged out first and verification starts in mode 3.
@@ -421,7 +421,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment
 
 	private void startMobileVerify()
 	{
-		if (StringUtil2.isEmpty(phoneNumber) && StringUtil2.isEmpty(backupPhoneNumber))
+		if (StringUtil.isEmpty(phoneNumber) && StringUtil.isEmpty(backupPhoneNumber))
 		{
 			return;
 		}
@@ -430,7 +430,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment
 
 		// 7 is used when only the backup number exists. 6 is used whenever the primary number is
 		// present.
-		if (StringUtil2.isEmpty(phoneNumber) && !StringUtil2.isEmpty(backupPhoneNumber))
+		if (StringUtil.isEmpty(phoneNumber) && !StringUtil.isEmpty(backupPhoneNumber))
 		{
 			subAction = 7;
 		}
@@ -562,7 +562,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment
 				}
 			}
 
-			Logger2.d(TAG, new Object[] { "notifyDataPrepared()... ", pageType, departmentList.size(), createdCount, joinedCount, inviteCount });
+			Logger.d(TAG, new Object[] { "notifyDataPrepared()... ", pageType, departmentList.size(), createdCount, joinedCount, inviteCount });
 
 			// Only a standalone page that may log out switches itself from page type 3 to page
 			// type 2 once any created enterprise exists, and then shows inviteList (the user type
@@ -590,7 +590,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment
 		}
 		else
 		{
-			Logger2.d(TAG, new Object[] { "notifyDataPrepared()... departmentList.size() <= 0" });
+			Logger.d(TAG, new Object[] { "notifyDataPrepared()... departmentList.size() <= 0" });
 
 			if (AppConfig.featureEnabled)
 			{
@@ -612,7 +612,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment
 		// the toast is shown.
 		EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(entity);
 
-		if (StringUtil2.isEmpty(phoneNumber) && StringUtil2.isEmpty(backupPhoneNumber))
+		if (StringUtil.isEmpty(phoneNumber) && StringUtil.isEmpty(backupPhoneNumber))
 		{
 			ToastUtil.showTextRes(R.string.verify_phone_empty_tips, 0);
 			return;
@@ -634,7 +634,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 				{
-					Logger2.logEvent(TAG, new Object[] { "onItemClick", position, id });
+					Logger.logEvent(TAG, new Object[] { "onItemClick", position, id });
 
 					// Item id 0 starts creation and 1 shows the placeholder toast.
 					switch ((int) id)
@@ -718,7 +718,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment
 			return;
 		}
 
-		Logger2.d(TAG, new Object[] { "changeEnterprise().", entity.getCorpId(), entity.getVid() });
+		Logger.d(TAG, new Object[] { "changeEnterprise().", entity.getCorpId(), entity.getVid() });
 
 		// The switch is not attempted offline.
 		if (!NetworkUtil.isNetworkConnected())

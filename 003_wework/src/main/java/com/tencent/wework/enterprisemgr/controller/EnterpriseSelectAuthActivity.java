@@ -19,7 +19,7 @@ import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.EnterpriseCheckHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.UserInfo;
 
@@ -163,7 +163,7 @@ public class EnterpriseSelectAuthActivity extends CommonActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Logger2.d(TAG, "onActivityResult()", requestCode, resultCode);
+        Logger.d(TAG, "onActivityResult()", requestCode, resultCode);
 
         // Only loginUserInfo is refreshed here, for request codes 1 and 2; hasCorpId keeps the
         // value set by initData or updateLoginUserInfo.

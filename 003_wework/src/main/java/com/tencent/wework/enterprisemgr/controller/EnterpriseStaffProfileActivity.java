@@ -47,8 +47,8 @@ import unnamed.BooleanCallback;
 import unnamed.DialogUtil;
 import unnamed.AppPrefsHolder;
 import unnamed.InputFilterBuilder;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -126,7 +126,7 @@ public class EnterpriseStaffProfileActivity
     @Override
     public void onLogin(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
     {
-      Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "mConfirmCorpCallback-->onLogin():", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt3) });
+      Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "mConfirmCorpCallback-->onLogin():", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt3) });
       EnterpriseStaffProfileActivity.this.dismissProgress();
       if (paramAnonymousInt1 == 0)
       {
@@ -189,16 +189,16 @@ public class EnterpriseStaffProfileActivity
     boolean bool = true;
     if (this.mType == 0)
     {
-      if ((StringUtil2.isEmpty(this.nameEditText.getText().toString())) || (StringUtil2.isEmpty(this.corpNameEditText.getText().toString()))) {
+      if ((StringUtil.isEmpty(this.nameEditText.getText().toString())) || (StringUtil.isEmpty(this.corpNameEditText.getText().toString()))) {
         bool = false;
       }
     }
     else if (this.mType == 2) {
-      bool = !StringUtil2.isEmpty(this.nameEditText.getText().toString());
+      bool = !StringUtil.isEmpty(this.nameEditText.getText().toString());
     } else if (this.mType == 3) {
-      bool = !StringUtil2.isEmpty(this.nameEditText.getText().toString());
+      bool = !StringUtil.isEmpty(this.nameEditText.getText().toString());
     } else {
-      bool = !StringUtil2.isEmpty(this.nameEditText.getText().toString());
+      bool = !StringUtil.isEmpty(this.nameEditText.getText().toString());
     }
     return bool;
   }
@@ -206,8 +206,8 @@ public class EnterpriseStaffProfileActivity
   private void scheduleUpdateName()
   {
     String str = this.nameEditText.getText().toString();
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "handleUpdateNameDelay() userName=", str });
-    if (StringUtil2.isEmpty(str)) {
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleUpdateNameDelay() userName=", str });
+    if (StringUtil.isEmpty(str)) {
       return;
     }
     // obtainMessage only builds the message and does not queue it, so removeMessages(258) drops
@@ -221,7 +221,7 @@ public class EnterpriseStaffProfileActivity
   
   private void createCorp()
   {
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "createQyhOrCorpMailCorp()", Boolean.valueOf(this.hasCreatedCorp) });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "createQyhOrCorpMailCorp()", Boolean.valueOf(this.hasCreatedCorp) });
     // Once a create has succeeded, a later submit (for example after entering the corp failed)
     // only retries entering, so the corp is never created twice.
     if (this.hasCreatedCorp)
@@ -273,7 +273,7 @@ public class EnterpriseStaffProfileActivity
     } else {
       localObject = Boolean.valueOf(this.selectedEnterprise.isConfirmedCorp());
     }
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "handleEnterCorpAndUpdateName():", Boolean.valueOf(this.hasLoggedIn), localObject });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleEnterCorpAndUpdateName():", Boolean.valueOf(this.hasLoggedIn), localObject });
     // Only a confirmed corp that this screen has not yet logged into needs the captcha check.
     // loginCallback then sets hasLoggedIn, so a retry goes straight to entering.
     if ((!this.hasLoggedIn) && (this.selectedEnterprise != null) && (this.selectedEnterprise.isConfirmedCorp()))
@@ -288,7 +288,7 @@ public class EnterpriseStaffProfileActivity
   private void exitVirtualCorp()
   {
     int i = 0;
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "doExitVirtualCorp()" });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "doExitVirtualCorp()" });
     if (this.selectedEnterprise == null) {
       return;
     }
@@ -305,7 +305,7 @@ public class EnterpriseStaffProfileActivity
       @Override
       public void onResult(int paramAnonymousInt)
       {
-        Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "doExitVirtualCorp()-->onResult:", Integer.valueOf(paramAnonymousInt) });
+        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "doExitVirtualCorp()-->onResult:", Integer.valueOf(paramAnonymousInt) });
         DialogUtil.dismissProgress(EnterpriseStaffProfileActivity.this);
         if (paramAnonymousInt == 0)
         {
@@ -345,7 +345,7 @@ public class EnterpriseStaffProfileActivity
     } else {
       localObject = Boolean.valueOf(this.selectedEnterprise.needJoinReview());
     }
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "handleEnterRoomRecommCorp()", Integer.valueOf(this.mType), this.inputMobile, localObject });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleEnterRoomRecommCorp()", Integer.valueOf(this.mType), this.inputMobile, localObject });
     if (this.selectedEnterprise == null) {
       return;
     }
@@ -364,7 +364,7 @@ public class EnterpriseStaffProfileActivity
         @Override
         public void onResult(int paramAnonymousInt)
         {
-          Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "invoke reApply(),errorCode:", Integer.valueOf(paramAnonymousInt) });
+          Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "invoke reApply(),errorCode:", Integer.valueOf(paramAnonymousInt) });
           // Code 13 gets its own toast, and any other non-zero code gets a generic one.
           if (paramAnonymousInt == 13)
           {
@@ -387,10 +387,10 @@ public class EnterpriseStaffProfileActivity
   {
     GrandLogin.AppliInfo localAppliInfo = new GrandLogin.AppliInfo();
     // Name and phone are set only when non-empty, so the message defaults are kept otherwise.
-    if ((this.nameEditText != null) && (!StringUtil2.isEmpty(this.nameEditText.getText().toString()))) {
+    if ((this.nameEditText != null) && (!StringUtil.isEmpty(this.nameEditText.getText().toString()))) {
       localAppliInfo.name = this.nameEditText.getText().toString();
     }
-    if (!StringUtil2.isEmpty(this.inputMobile)) {
+    if (!StringUtil.isEmpty(this.inputMobile)) {
       localAppliInfo.phone = this.inputMobile;
     }
     return localAppliInfo;
@@ -444,7 +444,7 @@ public class EnterpriseStaffProfileActivity
     } else {
       bool = false;
     }
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoConversationPage()", Boolean.valueOf(bool) });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoConversationPage()", Boolean.valueOf(bool) });
     if (paramEnterpriseEntity == null) {
       return;
     }
@@ -484,7 +484,7 @@ public class EnterpriseStaffProfileActivity
       {
         public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
         {
-          Logger2.verbose("EnterpriseStaffProfileActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt), Long.valueOf(paramAnonymousLong) });
+          Logger.verbose("EnterpriseStaffProfileActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt), Long.valueOf(paramAnonymousLong) });
           // Reacts only to id 1, which is the last argument of the exit item built below.
           if ((int)paramAnonymousLong == 1) {
             EnterpriseStaffProfileActivity.this.showExitCorpDialog();
@@ -515,7 +515,7 @@ public class EnterpriseStaffProfileActivity
   
   private void gotoVerifyCard(final EnterpriseEntity paramEnterpriseEntity)
   {
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoVerifyCard()" });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoVerifyCard()" });
     ((IAccount)MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback()
     {
       public void onResult(int paramAnonymousInt, String paramAnonymousString, ArrayList<EnterpriseEntity> paramAnonymousArrayList)
@@ -524,7 +524,7 @@ public class EnterpriseStaffProfileActivity
         if (paramAnonymousArrayList != null) {
           i = paramAnonymousArrayList.size();
         }
-        Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "refreshMyEnterpriseList:", Integer.valueOf(paramAnonymousInt), Integer.valueOf(i) });
+        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "refreshMyEnterpriseList:", Integer.valueOf(paramAnonymousInt), Integer.valueOf(i) });
         if ((paramAnonymousInt != 0) || (paramAnonymousArrayList == null) || (paramAnonymousArrayList.size() <= 0)) {
           return;
         }
@@ -566,7 +566,7 @@ public class EnterpriseStaffProfileActivity
     try
     {
       boolean bool = isInputValid();
-      Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "updateBtnState()", Boolean.valueOf(this.hasReportedFill), Boolean.valueOf(((IAccount)MK.service(IAccount.class)).isLoginByWx()), Boolean.valueOf(bool) });
+      Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "updateBtnState()", Boolean.valueOf(this.hasReportedFill), Boolean.valueOf(((IAccount)MK.service(IAccount.class)).isLoginByWx()), Boolean.valueOf(bool) });
       // The fill event is reported at most once per screen instance, only when not isLoginByWx(),
       // and only for types 0 and 1.
       if ((!this.hasReportedFill) && (!((IAccount)MK.service(IAccount.class)).isLoginByWx()) && (bool))
@@ -584,14 +584,14 @@ public class EnterpriseStaffProfileActivity
     }
     catch (Exception localException)
     {
-      Logger2.info("EnterpriseStaffProfileActivity", new Object[] { "updateBtnState: ", localException });
+      Logger.info("EnterpriseStaffProfileActivity", new Object[] { "updateBtnState: ", localException });
     }
   }
   
   public void reportLoginEnter()
   {
     boolean bool = ((IAccount)MK.service(IAccount.class)).isLoginByWx();
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "handleLoginEnterVirtualCorpReport()", Boolean.valueOf(bool), Integer.valueOf(this.mType) });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleLoginEnterVirtualCorpReport()", Boolean.valueOf(bool), Integer.valueOf(this.mType) });
     if (bool) {
       return;
     }
@@ -634,7 +634,7 @@ public class EnterpriseStaffProfileActivity
     this.wxHeadPhotoUrl = ((IAccount)MK.service(IAccount.class)).getWxNickPhotoUrl();
     this.realName = EnterpriseSelectionManager.getInstance().getRealName();
     this.textWatcher = new WeakActivityTextWatcher(this);
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "initData mType: ", Integer.valueOf(this.mType), "mRealName:", this.realName, " mCorpEmail: ", this.corpMail, " mHeadUrl: ", this.wxHeadPhotoUrl });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "initData mType: ", Integer.valueOf(this.mType), "mRealName:", this.realName, " mCorpEmail: ", this.corpMail, " mHeadUrl: ", this.wxHeadPhotoUrl });
   }
   
   /**
@@ -676,7 +676,7 @@ public class EnterpriseStaffProfileActivity
     this.corpNameEditText.setOnEditorActionListener(this.corpEditorActionListener);
     // setText runs before the name watcher is attached, so the button state has to be refreshed by
     // hand.
-    if (!StringUtil2.isEmpty(this.realName))
+    if (!StringUtil.isEmpty(this.realName))
     {
       this.nameEditText.setText(this.realName);
       updateButtonState();
@@ -689,7 +689,7 @@ public class EnterpriseStaffProfileActivity
     {
       public void onFilter(int paramAnonymousInt)
       {
-        Logger2.info("EnterpriseStaffProfileActivity", new Object[] { "mUserNameEditTextItem onFilter reason: ", Integer.valueOf(paramAnonymousInt) });
+        Logger.info("EnterpriseStaffProfileActivity", new Object[] { "mUserNameEditTextItem onFilter reason: ", Integer.valueOf(paramAnonymousInt) });
         switch (paramAnonymousInt)
         {
         case 1: 
@@ -845,7 +845,7 @@ public class EnterpriseStaffProfileActivity
   
   public void onUserInfoUpdate(User paramUser, UserInfo paramUserInfo)
   {
-    Logger2.info("EnterpriseStaffProfileActivity", new Object[] { "onUserInfoUpdate", paramUserInfo });
+    Logger.info("EnterpriseStaffProfileActivity", new Object[] { "onUserInfoUpdate", paramUserInfo });
     this.userInfo = paramUserInfo;
     updateView();
   }
@@ -864,7 +864,7 @@ public class EnterpriseStaffProfileActivity
     }
     catch (Exception localException)
     {
-      Logger2.info("EnterpriseStaffProfileActivity", new Object[] { "handleVirtualCreateOk()" });
+      Logger.info("EnterpriseStaffProfileActivity", new Object[] { "handleVirtualCreateOk()" });
       localRecommCorpInfoList = null;
     }
     Object localObject;
@@ -873,7 +873,7 @@ public class EnterpriseStaffProfileActivity
     } else {
       localObject = Integer.valueOf(localRecommCorpInfoList.corps.length);
     }
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "handleVirtualCreateOk()", localObject });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleVirtualCreateOk()", localObject });
     if ((localRecommCorpInfoList != null) && (localRecommCorpInfoList.corps.length > 0))
     {
       List localList = new ArrayList();
@@ -898,19 +898,19 @@ public class EnterpriseStaffProfileActivity
     localCorpBriefInfo.ownername = userName;
     // Mail and corp name are set only when non-empty, so the message defaults are kept otherwise.
     // For type 0, isInputValid() already requires a corp name.
-    if (!StringUtil2.isEmpty(this.corpMail))
+    if (!StringUtil.isEmpty(this.corpMail))
     {
       String localMail = this.corpMail;
       localStaffInfo.corpMail = localMail;
       localCorpBriefInfo.mail = localMail;
     }
     localCorpBriefInfo.staffInfo = localStaffInfo;
-    if (!StringUtil2.isEmpty(str))
+    if (!StringUtil.isEmpty(str))
     {
       localCorpBriefInfo.corpFullName = str;
       localCorpBriefInfo.corpName = str;
     }
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp()", Boolean.valueOf(paramBoolean), userName, str, this.corpMail, this.workCardFaceUrl });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp()", Boolean.valueOf(paramBoolean), userName, str, this.corpMail, this.workCardFaceUrl });
     this.submitButton.setEnabled(false);
     // Built from the typed values before any server reply; it is used only for the recommendation
     // screen.
@@ -932,7 +932,7 @@ public class EnterpriseStaffProfileActivity
         } else {
           bool = false;
         }
-        Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp()->onResult", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(bool), ((IAccount)MK.service(IAccount.class)).getGid() });
+        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp()->onResult", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(bool), ((IAccount)MK.service(IAccount.class)).getGid() });
         DialogUtil.dismissProgress(EnterpriseStaffProfileActivity.this);
         // Re-enables the button before any branch runs; a success branch disables it again in
         // gotoConversationPage().
@@ -963,7 +963,7 @@ public class EnterpriseStaffProfileActivity
           }
           catch (Exception localException)
           {
-            Logger2.info("EnterpriseStaffProfileActivity", new Object[] { "handleCreateVirtualEnterprise Exception. ", localException });
+            Logger.info("EnterpriseStaffProfileActivity", new Object[] { "handleCreateVirtualEnterprise Exception. ", localException });
             ToastUtil.showToastRes(2131833332);
             return;
           }
@@ -979,7 +979,7 @@ public class EnterpriseStaffProfileActivity
           }
           catch (Exception localException)
           {
-            Logger2.info("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp() Exception. ", localException });
+            Logger.info("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp() Exception. ", localException });
             ToastUtil.showToastRes(2131833332);
             return;
           }
@@ -999,7 +999,7 @@ public class EnterpriseStaffProfileActivity
             DialogUtil.showMessageDialog(EnterpriseStaffProfileActivity.this, null, ResourceUtil.getString(2131824597), ResourceUtil.getString(2131823745), null);
             return;
           }
-          if (!StringUtil2.isEmpty(paramAnonymousString)) {
+          if (!StringUtil.isEmpty(paramAnonymousString)) {
             ToastUtil.showToastText(paramAnonymousString);
           } else {
             ToastUtil.showToastRes(2131833332);
@@ -1019,10 +1019,10 @@ public class EnterpriseStaffProfileActivity
       // Read before the request, because the success path replaces selectedEnterprise with the
       // entity parsed from the reply.
       final int reportFirstEnter = this.selectedEnterprise.isVirtual() ? 1 : 0;
-      Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "handlerCreateVirtualCorp()", Boolean.valueOf(paramBoolean), this.selectedEnterprise.getCorpKey(), this.selectedEnterprise.getMail(), this.corpMail, this.selectedEnterprise.getExtraInfo(), this.selectedEnterprise.getExtraState(), str });
+      Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handlerCreateVirtualCorp()", Boolean.valueOf(paramBoolean), this.selectedEnterprise.getCorpKey(), this.selectedEnterprise.getMail(), this.corpMail, this.selectedEnterprise.getExtraInfo(), this.selectedEnterprise.getExtraState(), str });
       // The typed corp mail is filled in only when the selected corp has no mail of its own; an
       // existing mail is never replaced.
-      if ((StringUtil2.isEmpty(this.selectedEnterprise.getMail())) && (!StringUtil2.isEmpty(this.corpMail))) {
+      if ((StringUtil.isEmpty(this.selectedEnterprise.getMail())) && (!StringUtil.isEmpty(this.corpMail))) {
         localCorpBriefInfo.mail = this.corpMail;
       }
       this.submitButton.setEnabled(false);
@@ -1041,7 +1041,7 @@ public class EnterpriseStaffProfileActivity
           } else {
             bool = false;
           }
-          Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "handlerCreateVirtualCorp()->onResult:", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(bool), paramAnonymousString });
+          Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handlerCreateVirtualCorp()->onResult:", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(bool), paramAnonymousString });
           EnterpriseStaffProfileActivity.this.updateButtonState();
           DialogUtil.dismissProgress(EnterpriseStaffProfileActivity.this);
           // Fallback toast: type 1 keeps this id, and every other type uses 2131833332.
@@ -1061,7 +1061,7 @@ public class EnterpriseStaffProfileActivity
             }
             catch (Exception localException)
             {
-              Logger2.info("EnterpriseStaffProfileActivity", new Object[] { "handleCreateVirtualEnterprise Exception. ", localException });
+              Logger.info("EnterpriseStaffProfileActivity", new Object[] { "handleCreateVirtualEnterprise Exception. ", localException });
               if (EnterpriseStaffProfileActivity.this.mType != 1) {
                 i = 2131833332;
               }
@@ -1069,7 +1069,7 @@ public class EnterpriseStaffProfileActivity
               return;
             }
           }
-          else if (!StringUtil2.isEmpty(paramAnonymousString))
+          else if (!StringUtil.isEmpty(paramAnonymousString))
           {
             ToastUtil.showToastText(paramAnonymousString);
           }
@@ -1093,7 +1093,7 @@ public class EnterpriseStaffProfileActivity
       @Override
       public void onLogin(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, String paramAnonymousString)
       {
-        Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoConversationPage(): errorCode=", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt3) });
+        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoConversationPage(): errorCode=", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt3) });
         DialogUtil.dismissProgress(EnterpriseStaffProfileActivity.this);
         EnterpriseStaffProfileActivity.this.updateButtonState();
         // On failure only the progress and the button are restored; the error code is logged, not
@@ -1173,7 +1173,7 @@ public class EnterpriseStaffProfileActivity
   
   private void modifyUserName(String paramString)
   {
-    if (StringUtil2.isEmpty(paramString)) {
+    if (StringUtil.isEmpty(paramString)) {
       return;
     }
     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ModifyUserInfo(null, null, null, 0, paramString, null, 5, new IModifyUserInfoCallback()
@@ -1181,7 +1181,7 @@ public class EnterpriseStaffProfileActivity
       @Override
       public void onResult(int paramAnonymousInt)
       {
-        Logger2.info("EnterpriseStaffProfileActivity", new Object[] { "ModifyUserInfo()->onResult():", Integer.valueOf(paramAnonymousInt) });
+        Logger.info("EnterpriseStaffProfileActivity", new Object[] { "ModifyUserInfo()->onResult():", Integer.valueOf(paramAnonymousInt) });
         // 5100 shows a dialog; any other failure is only logged.
         if (paramAnonymousInt == 5100) {
           DialogUtil.showMessageDialog(EnterpriseStaffProfileActivity.this, null, ResourceUtil.getString(2131833226), ResourceUtil.getString(2131823745), null);
@@ -1192,7 +1192,7 @@ public class EnterpriseStaffProfileActivity
   
   private void logoutAndOpenLogin()
   {
-    Logger2.debug("EnterpriseStaffProfileActivity", new Object[] { "doLogout()" });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "doLogout()" });
     EnterpriseManager.doLogout(new ILogoutCallback()
     {
       @Override

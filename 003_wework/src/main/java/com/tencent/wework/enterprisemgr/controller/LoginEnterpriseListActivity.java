@@ -22,7 +22,7 @@ import unnamed.ActivityConfig;
 import unnamed.ActivityTracker;
 import unnamed.CallbackCodec;
 import unnamed.EnterpriseSelectCallback;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 @ActivityConfig(32)
@@ -102,7 +102,7 @@ public class LoginEnterpriseListActivity extends SuperActivity {
             corpListBytes = getIntent().getByteArrayExtra(KEY_CORP_LIST);
             intentCallback = (EnterpriseSelectCallback) PendingMethod.readFromIntent(getIntent(), KEY_INTENT_CALLBACK);
         }
-        Logger2.d(TAG, "parseIntentData()", pageType, registerEmail);
+        Logger.d(TAG, "parseIntentData()", pageType, registerEmail);
     }
 
     /**
@@ -140,7 +140,7 @@ public class LoginEnterpriseListActivity extends SuperActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.d(TAG, "onCreate ");
+        Logger.d(TAG, "onCreate ");
 
 
         // Must stay paired with the unregister in onDestroy so onTPFEvent receives login events
@@ -153,7 +153,7 @@ public class LoginEnterpriseListActivity extends SuperActivity {
     public void onDestroy() {
         ResourceUtil.getEventCenter().unregisterListener(new String[]{"wework.login.event"}, this);
         super.onDestroy();
-        Logger2.d(TAG, "onDestroy ");
+        Logger.d(TAG, "onDestroy ");
 
     }
 
@@ -173,7 +173,7 @@ public class LoginEnterpriseListActivity extends SuperActivity {
                     return true;
                 } catch (Throwable tr) {
                     ResourceUtil.goHome(this);
-                    Logger2.t(TAG, "onKeyDown moveTaskToBack: ", tr);
+                    Logger.t(TAG, "onKeyDown moveTaskToBack: ", tr);
                     return true;
                 }
             }
@@ -188,7 +188,7 @@ public class LoginEnterpriseListActivity extends SuperActivity {
         // be parsed again.
         setIntent(intent);
         parseIntentData2(intent);
-        Logger2.d(TAG, "onNewIntent ", backToHome, pageType, registerEmail);
+        Logger.d(TAG, "onNewIntent ", backToHome, pageType, registerEmail);
 
         // When true, the current top fragment is reconfigured and refreshed in place, and nothing
         // happens if it is not a list fragment. Otherwise a new fragment replaces it, without the

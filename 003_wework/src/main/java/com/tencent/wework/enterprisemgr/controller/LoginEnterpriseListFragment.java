@@ -47,8 +47,8 @@ import unnamed.ResultCallback3;
 import unnamed.AppPrefsHolder;
 import unnamed.OptionItem;
 import unnamed.OnMenuActionListener;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.AlertDialogUtil;
@@ -182,7 +182,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             EnterpriseManager.getInstance().exitEnterprise(enterpriseItem.getCorpId(), enterpriseItem.getStaffInfo().vid, 0, dismissCurrentCorp, enterpriseItem.getExitFlag(), new ICommonResultCallback() {
                 @Override
                 public void onResult(int result) {
-                    Logger2.d(LoginEnterpriseListFragment.this.TAG, "exitEnterprise()...", logoutCurrent, Integer.valueOf(result), Integer.valueOf(ownedCorpCount), Integer.valueOf(managedCount));
+                    Logger.d(LoginEnterpriseListFragment.this.TAG, "exitEnterprise()...", logoutCurrent, Integer.valueOf(result), Integer.valueOf(ownedCorpCount), Integer.valueOf(managedCount));
                     DialogUtil.dismiss();
                     if (result == 0) {
                         // If the user dismisses while owning or managing at most one corp, no corp
@@ -222,7 +222,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         // A null or empty result returns before the counters are reset and before enterpriseList
         // is replaced, so the previous list and counts stay on screen.
         if (enterpriseList2 == null || enterpriseList2.size() <= 0) {
-            Logger2.d(TAG, "notifyDataPrepared()... departmentList.size() <= 0");
+            Logger.d(TAG, "notifyDataPrepared()... departmentList.size() <= 0");
             return;
         }
         List<EnterpriseEntity> tempList = new ArrayList<>();
@@ -241,7 +241,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             if (enterpriseItem == null) {
                 continue;
             }
-            Logger2.d(TAG, "notifyDataPrepared()... enterpriseItem: ", enterpriseItem.getCorpId(), enterpriseItem.getItemType(), enterpriseItem.getStateDesc(), enterpriseItem.getVid());
+            Logger.d(TAG, "notifyDataPrepared()... enterpriseItem: ", enterpriseItem.getCorpId(), enterpriseItem.getItemType(), enterpriseItem.getStateDesc(), enterpriseItem.getVid());
             if (EnterpriseEntity.isWaitVerify(enterpriseItem)) {
                 this.waitVerifyCount++;
             }
@@ -296,7 +296,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
                 }
             }
         }
-        Logger2.d(TAG, "notifyDataPrepared()... ", Integer.valueOf(this.pageType), Integer.valueOf(enterpriseList2.size()), Integer.valueOf(tempList.size()), Integer.valueOf(tempWaitVerifyList.size()), Integer.valueOf(this.ownedCorpCount), Integer.valueOf(this.managedCount), Integer.valueOf(this.waitVerifyCount), Integer.valueOf(this.pendingCount));
+        Logger.d(TAG, "notifyDataPrepared()... ", Integer.valueOf(this.pageType), Integer.valueOf(enterpriseList2.size()), Integer.valueOf(tempList.size()), Integer.valueOf(tempWaitVerifyList.size()), Integer.valueOf(this.ownedCorpCount), Integer.valueOf(this.managedCount), Integer.valueOf(this.waitVerifyCount), Integer.valueOf(this.pendingCount));
         // Only the root page of the login flow (not standalone), showing page 3, with at least one
         // owned or managed corp switches itself to page 2 and lists the joined and virtual entries
         // set aside above. Example: isLoginFlow true, isStandalone false, owned 1, managed 0,
@@ -400,7 +400,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         if (id == -1) {
-                            Logger2.d(LoginEnterpriseListFragment.this.TAG, "showEnterpriseExitDialog: isEnterpriseCreator: ", Boolean.valueOf(btisLoggedInEntepriseCreator));
+                            Logger.d(LoginEnterpriseListFragment.this.TAG, "showEnterpriseExitDialog: isEnterpriseCreator: ", Boolean.valueOf(btisLoggedInEntepriseCreator));
                             if (!btisLoggedInEntepriseCreator) {
                                 LoginEnterpriseListFragment.this.exitEnterprise4(bloggedoutCurrent, false, enterpriseItem);
                             }
@@ -416,11 +416,11 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
      * A failure shows the server message when there is one and a generic toast when there is none.
      */
     private void dismissEnterprise4(final boolean logoutCurrent, long corpId2, long vid) {
-        Logger2.d(this.TAG, "dismissEnterprise()...");
+        Logger.d(this.TAG, "dismissEnterprise()...");
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131826293));
         EnterpriseManager.getInstance().dismissEnterprise(corpId2, vid, new ResultCallback3<Integer, String>() {
             public boolean onDismissResult(Integer result, String errorMsg) {
-                Logger2.d(LoginEnterpriseListFragment.this.TAG, "dismissEnterprise()...", Boolean.valueOf(logoutCurrent), result, errorMsg);
+                Logger.d(LoginEnterpriseListFragment.this.TAG, "dismissEnterprise()...", Boolean.valueOf(logoutCurrent), result, errorMsg);
                 if (result.intValue() == 0) {
                     if (logoutCurrent) {
                         LoginEnterpriseListFragment.this.finishWithDismissResult();
@@ -428,7 +428,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
                         DialogUtil.dismiss();
                         LoginEnterpriseListFragment.this.requestRefresh();
                     }
-                } else if (!StringUtil2.isEmpty(errorMsg)) {
+                } else if (!StringUtil.isEmpty(errorMsg)) {
                     DialogUtil.showDialog(LoginEnterpriseListFragment.this.getActivity(), null, errorMsg, ResourceUtil.getString(2131823994), null);
                 } else {
                     DialogUtil.dismiss();
@@ -523,7 +523,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
                 if (arrayList != null) {
                     dataSize = arrayList.size();
                 }
-                Logger2.d(LoginEnterpriseListFragment.this.TAG, "refreshMyEnterpriseList:", Integer.valueOf(errorCode), Integer.valueOf(dataSize));
+                Logger.d(LoginEnterpriseListFragment.this.TAG, "refreshMyEnterpriseList:", Integer.valueOf(errorCode), Integer.valueOf(dataSize));
                 LoginEnterpriseListFragment.this.mHandler.removeMessages(257);
                 LoginEnterpriseListFragment.this.mHandler.sendEmptyMessage(257);
             }
@@ -539,11 +539,11 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
      */
     private void onBackOrLogout() {
         if (!this.isLoginFlow || this.isStandalone) {
-            Logger2.info(this.TAG, "kross onBackClick()");
+            Logger.info(this.TAG, "kross onBackClick()");
             onBackClick();
             return;
         }
-        Logger2.info(this.TAG, "kross doLogout()");
+        Logger.info(this.TAG, "kross doLogout()");
         logoutAndRestart();
     }
 
@@ -598,7 +598,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         // Whatever the branches above set, the first footer view ends up hidden.
         this.mFooterView.setVisibility(View.GONE);
         boolean entryRedShow = AppPrefsHolder.getBoolean("key_enterprise_list_footer_show_red", false, IAccount$_CC.get().getGid());
-        Logger2.d(this.TAG, "refreshItemState():", Boolean.valueOf(entryRedShow), Boolean.valueOf(this.isLoginFlow), Integer.valueOf(this.pageType), Integer.valueOf(this.unreadCount));
+        Logger.d(this.TAG, "refreshItemState():", Boolean.valueOf(entryRedShow), Boolean.valueOf(this.isLoginFlow), Integer.valueOf(this.pageType), Integer.valueOf(this.unreadCount));
         // The per-gid preference drives the unread count only outside the login flow on page 1.
         // Otherwise the settings service decides whether the red point shows.
         if (entryRedShow && !this.isLoginFlow && this.pageType == 1) {
@@ -622,7 +622,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
 
     private void onMobileChangeClick() {
         boolean bindWeixin = EnterpriseManager.getInstance().isBindWeixin();
-        Logger2.d(this.TAG, "handleMobileChangeBtnClick() isBindWeixin():", Boolean.valueOf(bindWeixin));
+        Logger.d(this.TAG, "handleMobileChangeBtnClick() isBindWeixin():", Boolean.valueOf(bindWeixin));
         // If isBindWeixin is false, the account is logged out first and the page closes once
         // logout completes.
         if (EnterpriseManager.getInstance().isBindWeixin()) {
@@ -644,9 +644,9 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
      * is present. Example: phone and email both set gives 12.
      */
     private void gotoVerifyStep2() {
-        if (!StringUtil2.isEmpty(this.pendingPhone) || !StringUtil2.isEmpty(this.pendingEmail)) {
+        if (!StringUtil.isEmpty(this.pendingPhone) || !StringUtil.isEmpty(this.pendingEmail)) {
             int type = 12;
-            if (StringUtil2.isEmpty(this.pendingPhone) && !StringUtil2.isEmpty(this.pendingEmail)) {
+            if (StringUtil.isEmpty(this.pendingPhone) && !StringUtil.isEmpty(this.pendingEmail)) {
                 type = 13;
             }
             ResourceUtil.startActivity(getActivity(), ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(getActivity(), type, this.countryCode, this.pendingPhone, this.pendingEmail, false, false));
@@ -693,7 +693,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
      */
     private int getWaitVerifyTitleRes() {
         int titleStrResId = 0;
-        Logger2.d(this.TAG, "getWaitVerifyTitleStrResId():", Integer.valueOf(this.waitVerifyCount), Integer.valueOf(this.pendingCount), Integer.valueOf(this.verifyCount));
+        Logger.d(this.TAG, "getWaitVerifyTitleStrResId():", Integer.valueOf(this.waitVerifyCount), Integer.valueOf(this.pendingCount), Integer.valueOf(this.verifyCount));
         if (this.waitVerifyCount + this.pendingCount + this.verifyCount > 0) {
             titleStrResId = 2131826586;
         }
@@ -728,7 +728,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
      * -1 is Activity.RESULT_OK.
      */
     private void finishWithDismissResult() {
-        Logger2.d(this.TAG, "handleFinishByDismissCurrentCorp()");
+        Logger.d(this.TAG, "handleFinishByDismissCurrentCorp()");
         Intent intent = new Intent();
         intent.putExtra("dismiss_corp", true);
         getActivity().setResult(-1, intent);
@@ -756,7 +756,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
 
     private void selectApplyEnterprise(EnterpriseEntity enterpriseItem) {
         EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(enterpriseItem);
-        if (!StringUtil2.isEmpty(this.pendingPhone) || !StringUtil2.isEmpty(this.pendingEmail)) {
+        if (!StringUtil.isEmpty(this.pendingPhone) || !StringUtil.isEmpty(this.pendingEmail)) {
             gotoVerifyStep2();
         } else {
             ToastUtil.show(2131829252, 0);
@@ -772,7 +772,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             this.mDropdownMenu = new DropdownMenu(getActivity());
             this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                    Logger2.info(LoginEnterpriseListFragment.this.TAG, "onItemClick", Integer.valueOf(position), Long.valueOf(id));
+                    Logger.info(LoginEnterpriseListFragment.this.TAG, "onItemClick", Integer.valueOf(position), Long.valueOf(id));
                     switch ((int) id) {
                         case 0:
                             LoginEnterpriseListFragment.this.onCreateEnterpriseClick();
@@ -828,7 +828,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
      */
     private void changeEnterprise4(final EnterpriseEntity enterpriseItem) {
         if (enterpriseItem != null) {
-            Logger2.d(this.TAG, "changeEnterprise().", enterpriseItem.getCorpId(), enterpriseItem.getVid());
+            Logger.d(this.TAG, "changeEnterprise().", enterpriseItem.getCorpId(), enterpriseItem.getVid());
             if (!NetworkUtil.isNetworkConnected()) {
                 ToastUtil.show(ResourceUtil.getString(2131830589));
                 return;
@@ -850,7 +850,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
                                     try {
                                         ILaunch$_CC.get().clearAllActivity();
                                     } catch (Throwable th) {
-                                        Logger2.error(LoginEnterpriseListFragment.this.TAG, "changeEnterprise() clearAllActivity", th);
+                                        Logger.error(LoginEnterpriseListFragment.this.TAG, "changeEnterprise() clearAllActivity", th);
                                     }
                                     ResourceUtil.startActivity(LoginEnterpriseListFragment.this.getActivity(), ChatIntentFactory.obtainMainIntent(true));
                                 }
@@ -886,7 +886,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
     private void gotoEnterpriseCardFromLogin(EnterpriseEntity enterpriseItem) {
         EnterpriseManager.getInstance();
         EnterpriseManager.prepare();
-        Logger2.d(this.TAG, "gotoMyEnterpriseCardFromLogin().", enterpriseItem == null ? "null" : enterpriseItem.hasStaffProfile());
+        Logger.d(this.TAG, "gotoMyEnterpriseCardFromLogin().", enterpriseItem == null ? "null" : enterpriseItem.hasStaffProfile());
         if (enterpriseItem != null && enterpriseItem.hasStaffProfile()) {
             startActivity(EnterpriseStaffProfileActivity.obtainIntent(getActivity(), "", "", enterpriseItem, 3, false));
             return;
@@ -896,7 +896,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
     }
 
     private void gotoCreateVirtualCorp(EnterpriseEntity enterpriseItem) {
-        Logger2.d(this.TAG, "gotoCreateVirtualCorpFromLogin()", enterpriseItem, this.pendingCorpName);
+        Logger.d(this.TAG, "gotoCreateVirtualCorpFromLogin()", enterpriseItem, this.pendingCorpName);
         // The statistic is recorded only for virtual corps, but the profile page opens for any
         // entry.
         if (enterpriseItem != null && enterpriseItem.isVirtualCorp()) {
@@ -1060,7 +1060,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
     public void onDestroy() {
         super.onDestroy();
         if (!this.isLoginFlow && this.pageType == 3) {
-            Logger2.d(this.TAG, "onDestroy() clear SelfHelpCount!");
+            Logger.d(this.TAG, "onDestroy() clear SelfHelpCount!");
         }
     }
 

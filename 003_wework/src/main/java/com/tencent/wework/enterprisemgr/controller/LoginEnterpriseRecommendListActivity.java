@@ -32,8 +32,8 @@ import java.util.List;
 
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.AlertDialogUtil;
@@ -193,7 +193,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 		// in again.
 		if (accountActiveStatus == 1) {
 
-			final String phone = StringUtil2.formatPhone(recommCorpVidInfo.internationCode, recommCorpVidInfo.phone);
+			final String phone = StringUtil.formatPhone(recommCorpVidInfo.internationCode, recommCorpVidInfo.phone);
 			final String name = (recommCorpVidInfo.wxInfo == null) ? "" : recommCorpVidInfo.wxInfo.nickname;
 
 			String message = ResourceUtil.getString(2131829266);
@@ -202,11 +202,11 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 
 			// Message choice: name and phone together, then name only, then phone only, otherwise
 			// the default text.
-			if (!StringUtil2.isEmpty(phone) && !StringUtil2.isEmpty(name)) {
+			if (!StringUtil.isEmpty(phone) && !StringUtil.isEmpty(name)) {
 				message = ResourceUtil.getString(2131829268, name, phone);
-			} else if (!StringUtil2.isEmpty(name)) {
+			} else if (!StringUtil.isEmpty(name)) {
 				message = ResourceUtil.getString(2131829267, name);
-			} else if (!StringUtil2.isEmpty(phone)) {
+			} else if (!StringUtil.isEmpty(phone)) {
 				message = ResourceUtil.getString(2131829265, phone);
 			}
 
@@ -223,7 +223,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 			});
 
         } else {
-            final String phone = StringUtil2.formatPhone(recommCorpVidInfo.internationCode, recommCorpVidInfo.phone);
+            final String phone = StringUtil.formatPhone(recommCorpVidInfo.internationCode, recommCorpVidInfo.phone);
             final String email = recommCorpVidInfo.email;
             final String name = (recommCorpVidInfo.wxInfo == null) ? "" : recommCorpVidInfo.wxInfo.nickname;
             final String negativeButtonText = ResourceUtil.getString(2131824033);
@@ -232,17 +232,17 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
             // For an inactive account a phone wins over an email, and either one sends a captcha
             // request at once with no dialog. The email goes in the rtx slot, with an empty code
             // and phone.
-            if (!StringUtil2.isEmpty(phone)) {
+            if (!StringUtil.isEmpty(phone)) {
                 this.getVerifyCode(recommCorpVidInfo.vid, recommCorpVidInfo.internationCode, recommCorpVidInfo.phone, "");
                 return true;
-            } else if (!StringUtil2.isEmpty(email)) {
+            } else if (!StringUtil.isEmpty(email)) {
                 this.getVerifyCode(recommCorpVidInfo.vid, "", "", recommCorpVidInfo.email);
                 return true;
-            } else if (!StringUtil2.isEmpty(name)) {
+            } else if (!StringUtil.isEmpty(name)) {
                 message = ResourceUtil.getString(2131829263, name);
             } else if (recommCorpVidInfo.wxInfo != null) {
                 message = ResourceUtil.getString(2131829264);
-            } else if (!StringUtil2.isEmpty(recommCorpVidInfo.rtx)) {
+            } else if (!StringUtil.isEmpty(recommCorpVidInfo.rtx)) {
                 message = ResourceUtil.getString(2131829262);
             }
 
@@ -252,9 +252,9 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (DialogInterface.BUTTON_POSITIVE == which) {
-                        if (!StringUtil2.isEmpty(phone)) {
+                        if (!StringUtil.isEmpty(phone)) {
                             getVerifyCode(recommCorpVidInfo.vid, recommCorpVidInfo.internationCode, recommCorpVidInfo.phone, "");
-                        } else if (!StringUtil2.isEmpty(email)) {
+                        } else if (!StringUtil.isEmpty(email)) {
                             getVerifyCode(recommCorpVidInfo.vid, "", "", recommCorpVidInfo.email);
                         } else {
                             reLogin();
@@ -352,7 +352,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 		EnterpriseManager.getInstance().createRealCorp(createRealCorp, new ICreateRealCorpCallback() {
 			@Override
 			public void onResult(int errCode, String errMsg, byte[] corpVidInfoByteArray, byte[] corpCredentialsByteArray) {
-                Logger2.d("LoginEnterpriseRecommendListActivity", "doCreateRealCorp()->onResult", errCode, corpVidInfoByteArray == null, ((IAccount)MK.service(IAccount.class)).getGid());
+                Logger.d("LoginEnterpriseRecommendListActivity", "doCreateRealCorp()->onResult", errCode, corpVidInfoByteArray == null, ((IAccount)MK.service(IAccount.class)).getGid());
 
                 DialogUtil.dismissProgress(LoginEnterpriseRecommendListActivity.this);
                 // Progress is already dismissed for every code. Codes 0 and 48 are handled the
@@ -380,7 +380,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 
                     return;
                 } else {
-                    if (!StringUtil2.isEmpty(errMsg)) {
+                    if (!StringUtil.isEmpty(errMsg)) {
                         ToastUtil.showText(errMsg);
                     } else {
                         ToastUtil.showTextRes(2131833332);
@@ -397,10 +397,10 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 	        return;
         }
 		GrandLogin.CorpBriefInfo corpBriefInfo = this.mEnterpriseEntity.getCorpBriefInfo();
-		Logger2.d("LoginEnterpriseRecommendListActivity", "doInitInviteCorp()", this.mEnterpriseEntity.getCorpId(), this.mEnterpriseEntity.getMail(), this.mInputEmail, this.mEnterpriseEntity.getPhone(), this.mEnterpriseEntity.getUserName(), this.mInputUserName);
+		Logger.d("LoginEnterpriseRecommendListActivity", "doInitInviteCorp()", this.mEnterpriseEntity.getCorpId(), this.mEnterpriseEntity.getMail(), this.mInputEmail, this.mEnterpriseEntity.getPhone(), this.mEnterpriseEntity.getUserName(), this.mInputUserName);
 		// The input email is used only when the entity has no mail of its own and the user typed
 		// one.
-		if (StringUtil2.isEmpty(this.mEnterpriseEntity.getMail()) && !StringUtil2.isEmpty(this.mInputEmail)) {
+		if (StringUtil.isEmpty(this.mEnterpriseEntity.getMail()) && !StringUtil.isEmpty(this.mInputEmail)) {
 			corpBriefInfo.mail = this.mInputEmail;
 		}
 		//弹个菊花
@@ -414,7 +414,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 		EnterpriseManager.getInstance().initInviteCorp(initInviteCorp, new IInitVirtualCorpCallback() {
 			@Override
 			public void onResult(int errCode, byte[] corpCredentialsByteArray, byte[] cookieByteArray, String errMsg) {
-                Logger2.d("LoginEnterpriseRecommendListActivity", "doInitInviteCorp()->onResult:", errCode, corpCredentialsByteArray == null, errMsg);
+                Logger.d("LoginEnterpriseRecommendListActivity", "doInitInviteCorp()->onResult:", errCode, corpCredentialsByteArray == null, errMsg);
                 //关闭菊花
                 DialogUtil.dismissProgress(LoginEnterpriseRecommendListActivity.this);
                 if (0 == errCode) {
@@ -428,12 +428,12 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
                         EnterpriseManager.getInstance().handleNotMyCorpExitReport(mEnterpriseEntity);
                         gotoConversationPage(mEnterpriseEntity);
                     } catch (Exception e) {
-                        Logger2.error("LoginEnterpriseRecommendListActivity", "doInitInviteCorp Exception. ", e);
+                        Logger.error("LoginEnterpriseRecommendListActivity", "doInitInviteCorp Exception. ", e);
                         ToastUtil.showTextRes(2131833332);
                         return;
                     }
                 } else {
-                    if (!StringUtil2.isEmpty(errMsg)) {
+                    if (!StringUtil.isEmpty(errMsg)) {
                         ToastUtil.showText(errMsg);
                     } else {
                         ToastUtil.showTextRes(2131833332);
@@ -447,7 +447,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 	private ICommonLoginCallback mCaptchaCallback = new ICommonLoginCallback() {
 		@Override
 		public void onLogin(int type, int errCode, int data, String msg) {
-			Logger2.d("LoginEnterpriseRecommendListActivity", "mRecomnCorpConfirmGetCaptcharCallback GetCaptcha error:", type, errCode, data, msg);
+			Logger.d("LoginEnterpriseRecommendListActivity", "mRecomnCorpConfirmGetCaptcharCallback GetCaptcha error:", type, errCode, data, msg);
 
 			// Every captcha result clears the loading marker that getVerifyCode set to this vid,
 			// so the row's spinner stops on success and on failure.
@@ -474,7 +474,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 			return;
 		}
 
-		Logger2.d("LoginEnterpriseRecommendListActivity", "getVerifyCode", vid, internationCode, phone, rtx);
+		Logger.d("LoginEnterpriseRecommendListActivity", "getVerifyCode", vid, internationCode, phone, rtx);
 
 		if (this.mRecommendAdapter != null) {
 			this.mRecommendAdapter.setLoadingVid(vid);
@@ -486,14 +486,14 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 	private void gotoCorpConfirmPage() {
 		// Throws if no list item was chosen first, since mSelectedRecommCorpVidInfo is set only in
 		// onItemClick.
-		Logger2.d("LoginEnterpriseRecommendListActivity", "gotoCorpConfirmPage", this.mSelectedRecommCorpVidInfo.corpid, this.mSelectedRecommCorpVidInfo.internationCode, this.mSelectedRecommCorpVidInfo.phone, this.mSelectedRecommCorpVidInfo.email);
+		Logger.d("LoginEnterpriseRecommendListActivity", "gotoCorpConfirmPage", this.mSelectedRecommCorpVidInfo.corpid, this.mSelectedRecommCorpVidInfo.internationCode, this.mSelectedRecommCorpVidInfo.phone, this.mSelectedRecommCorpVidInfo.email);
 		final String internationCode = this.mSelectedRecommCorpVidInfo.internationCode;
 		final String phone = this.mSelectedRecommCorpVidInfo.phone;
 		// The email is passed in the rtx slot of the verify page.
 		final String rtx = this.mSelectedRecommCorpVidInfo.email;
 
 		// Nothing opens when both phone and email are empty.
-		if (!StringUtil2.isEmpty(phone) || !StringUtil2.isEmpty(rtx)) {
+		if (!StringUtil.isEmpty(phone) || !StringUtil.isEmpty(rtx)) {
 
 			// The verify type depends on source and contact. Source 1 with a phone gives 17, and
 			// with email only gives 18. Any other source gives 19 with a phone and 20 with email
@@ -506,7 +506,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 				verifyToType = 19;
 			}
 
-			if (StringUtil2.isEmpty(phone) && !StringUtil2.isEmpty(rtx)) {
+			if (StringUtil.isEmpty(phone) && !StringUtil.isEmpty(rtx)) {
 				if (1 == this.mSourceType) {
 					verifyToType = 18;
                 } else {
@@ -529,7 +529,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 	}
 
 	private void gotoConversationPage(EnterpriseEntity enterpriseEntity) {
-		Logger2.d("LoginEnterpriseRecommendListActivity", "gotoConversationPage()", enterpriseEntity == null);
+		Logger.d("LoginEnterpriseRecommendListActivity", "gotoConversationPage()", enterpriseEntity == null);
         if (enterpriseEntity == null) {
             return;
         }
@@ -539,7 +539,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
         EnterpriseManager.getInstance().selectMyEnterprise(this, enterpriseEntity, false, new ICommonLoginCallback() {
             @Override
             public void onLogin(final int errorCode, int errno, final int normalCode, final String message) {
-                Logger2.d("LoginEnterpriseRecommendListActivity", "gotoConversationPage(): errorCode=", errorCode, normalCode);
+                Logger.d("LoginEnterpriseRecommendListActivity", "gotoConversationPage(): errorCode=", errorCode, normalCode);
 
                 // On success the progress stays up until conversation data finishes loading. A
                 // failure dismisses it at once and keeps this page.

@@ -38,9 +38,9 @@ import unnamed.EnterpriseManager;
 import unnamed.EnterpriseSelectionManager;
 import unnamed.AlertDialogUtil;
 import unnamed.ConversationManager;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnButtonClickedListener {
@@ -79,7 +79,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
 
         @Override
         public void onLogin(int i, int i2, int i3, String str) {
-            Logger2.d("LoginEnterpriseRecommendSingleActivity", "mRecomnCorpConfirmGetCaptcharCallback GetCaptcha error:", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), str);
+            Logger.d("LoginEnterpriseRecommendSingleActivity", "mRecomnCorpConfirmGetCaptcharCallback GetCaptcha error:", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), str);
             // The progress shown in getVerifyCode is dismissed here, whatever the result.
             DialogUtil.dismissProgress(LoginEnterpriseRecommendSingleActivity.this);
             // 0 shows a toast and stays on this page. Only 47, 46 and 38 move on to the confirm
@@ -124,7 +124,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
         // never reached from this branch.
         if (recommCorpVidInfo.accountActiveStatus == 1) {
             // Account already active: offer to log in again
-            final String formatMobile = StringUtil2.formatMobile(recommCorpVidInfo.internationCode, recommCorpVidInfo.phone);
+            final String formatMobile = StringUtil.formatMobile(recommCorpVidInfo.internationCode, recommCorpVidInfo.phone);
             String nickname;
             if (recommCorpVidInfo.wxInfo == null) {
                 nickname = "";
@@ -135,11 +135,11 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             String string2 = ResourceUtil.getString(2131824033);
             String string3 = ResourceUtil.getString(2131823783);
             String string4;
-            if (!StringUtil2.isEmpty(formatMobile) && !StringUtil2.isEmpty(nickname)) {
+            if (!StringUtil.isEmpty(formatMobile) && !StringUtil.isEmpty(nickname)) {
                 string4 = ResourceUtil.getString(2131829268, nickname, formatMobile);
-            } else if (!StringUtil2.isEmpty(nickname)) {
+            } else if (!StringUtil.isEmpty(nickname)) {
                 string4 = ResourceUtil.getString(2131829267, nickname);
-            } else if (!StringUtil2.isEmpty(formatMobile)) {
+            } else if (!StringUtil.isEmpty(formatMobile)) {
                 string4 = ResourceUtil.getString(2131829265, formatMobile);
             } else {
                 string4 = string;
@@ -158,7 +158,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
                 }
             });
         } else {
-            final String formatMobile2 = StringUtil2.formatMobile(recommCorpVidInfo.internationCode, recommCorpVidInfo.phone);
+            final String formatMobile2 = StringUtil.formatMobile(recommCorpVidInfo.internationCode, recommCorpVidInfo.phone);
             final String str = recommCorpVidInfo.email;
             String str2 = "";
             if (recommCorpVidInfo.wxInfo != null) {
@@ -167,23 +167,23 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             String string5 = ResourceUtil.getString(2131824033);
             String string6 = ResourceUtil.getString(2131823783);
             String string7 = ResourceUtil.getString(2131829261);
-            if (!StringUtil2.isEmpty(formatMobile2)) {
+            if (!StringUtil.isEmpty(formatMobile2)) {
                 // A non-empty formatted mobile wins over email. The code request starts straight
                 // away, with no confirm dialog.
                 getVerifyCode(recommCorpVidInfo.vid, recommCorpVidInfo.internationCode, recommCorpVidInfo.phone, "");
                 return true;
-            } else if (!StringUtil2.isEmpty(str)) {
+            } else if (!StringUtil.isEmpty(str)) {
                 getVerifyCode(recommCorpVidInfo.vid, "", "", recommCorpVidInfo.email);
                 return true;
             } else {
                 // The message falls back in order: the nickname, then a text for a WeChat link
                 // with no nickname, then the rtx text. If none apply, it keeps the default set
                 // above.
-                if (!StringUtil2.isEmpty(str2)) {
+                if (!StringUtil.isEmpty(str2)) {
                     string7 = ResourceUtil.getString(2131829263, str2);
                 } else if (recommCorpVidInfo.wxInfo != null) {
                     string7 = ResourceUtil.getString(2131829264);
-                } else if (!StringUtil2.isEmpty(recommCorpVidInfo.rtx)) {
+                } else if (!StringUtil.isEmpty(recommCorpVidInfo.rtx)) {
                     string7 = ResourceUtil.getString(2131829262);
                 }
                 // This dialog is reached only when both the formatted mobile and the email are
@@ -193,9 +193,9 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (i == -1) {
-                            if (!StringUtil2.isEmpty(formatMobile2)) {
+                            if (!StringUtil.isEmpty(formatMobile2)) {
                                 LoginEnterpriseRecommendSingleActivity.this.getVerifyCode(recommCorpVidInfo.vid, recommCorpVidInfo.internationCode, recommCorpVidInfo.phone, "");
-                            } else if (!StringUtil2.isEmpty(str)) {
+                            } else if (!StringUtil.isEmpty(str)) {
                                 LoginEnterpriseRecommendSingleActivity.this.getVerifyCode(recommCorpVidInfo.vid, "", "", recommCorpVidInfo.email);
                             } else {
                                 LoginEnterpriseRecommendSingleActivity.this.logoutAndGotoLogin();
@@ -283,13 +283,13 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
         String str = this.mRecommCorpVidInfo.internationCode;
         String str2 = this.mRecommCorpVidInfo.phone;
         String str3 = this.mRecommCorpVidInfo.email;
-        Logger2.d("LoginEnterpriseRecommendSingleActivity", "gotoCorpConfirmPage", this.mRecommCorpVidInfo.corpid, str, str2, str3);
+        Logger.d("LoginEnterpriseRecommendSingleActivity", "gotoCorpConfirmPage", this.mRecommCorpVidInfo.corpid, str, str2, str3);
         // With both phone and email empty this does nothing, and the user stays on this page.
-        if (!StringUtil2.isEmpty(str2) || !StringUtil2.isEmpty(str3)) {
+        if (!StringUtil.isEmpty(str2) || !StringUtil.isEmpty(str3)) {
             // Source type 1 maps to 17, or to 18 when there is only an email. Any other source
             // type maps to 19, or to 20 for email only.
             int i2 = this.mSourceType == 1 ? 17 : 19;
-            if (StringUtil2.isEmpty(str2) && !StringUtil2.isEmpty(str3)) {
+            if (StringUtil.isEmpty(str2) && !StringUtil.isEmpty(str3)) {
                 i2 = this.mSourceType == 1 ? 18 : 20;
             }
             ResourceUtil.startActivity(this, ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(this, i2, str, str2, str3, false, false, false, this.mRecommCorpVidInfo.corpid));
@@ -307,7 +307,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
 
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    Logger2.verbose("LoginEnterpriseRecommendSingleActivity", "onItemClick", Integer.valueOf(i), Long.valueOf(j));
+                    Logger.verbose("LoginEnterpriseRecommendSingleActivity", "onItemClick", Integer.valueOf(i), Long.valueOf(j));
                     // The item id, not the position, picks the action. Id 1 is the only item added
                     // below and opens the create dialog.
                     int i2 = (int) j;
@@ -339,7 +339,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
 
             @Override
             public void onResult(int i, String str, byte[] corpData, byte[] extraData) {
-                Logger2.d("LoginEnterpriseRecommendSingleActivity", "doCreatRealCorp()->onResult", Integer.valueOf(i), Boolean.valueOf(corpData == null), ((IAccount) MK.service(IAccount.class)).getGid());
+                Logger.d("LoginEnterpriseRecommendSingleActivity", "doCreatRealCorp()->onResult", Integer.valueOf(i), Boolean.valueOf(corpData == null), ((IAccount) MK.service(IAccount.class)).getGid());
                 DialogUtil.dismissProgress(LoginEnterpriseRecommendSingleActivity.this);
                 // Both 0 and 48 count as success. 110 gets its own confirm dialog, and any other
                 // code shows the server message, or a generic error when it is empty.
@@ -348,7 +348,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
                         DialogUtil.showConfirmDialog(LoginEnterpriseRecommendSingleActivity.this, null, ResourceUtil.getString(2131824597), ResourceUtil.getString(2131823745), null);
                         return;
                     }
-                    if (!StringUtil2.isEmpty(str)) {
+                    if (!StringUtil.isEmpty(str)) {
                         ToastUtil.showToastMessage(str);
                     } else {
                         ToastUtil.showErrorToast(2131833332);
@@ -362,7 +362,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
                         GrandLogin.CorpBriefInfo corpBriefInfo = GrandLogin.CorpBriefInfo.parseFrom(corpData);
                         LoginEnterpriseRecommendSingleActivity.this.gotoConversationPage(new EnterpriseEntity(corpBriefInfo));
                     } catch (Exception e) {
-                        Logger2.error("LoginEnterpriseRecommendSingleActivity", "doCreatRealCorp() Exception. ", e);
+                        Logger.error("LoginEnterpriseRecommendSingleActivity", "doCreatRealCorp() Exception. ", e);
                         ToastUtil.showErrorToast(2131833332);
                     }
                 }
@@ -377,7 +377,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             ToastUtil.showToastResId(2131829408, 0);
             return;
         }
-        Logger2.d("LoginEnterpriseRecommendSingleActivity", "getVerifyCode", Long.valueOf(j), str, str2, str3);
+        Logger.d("LoginEnterpriseRecommendSingleActivity", "getVerifyCode", Long.valueOf(j), str, str2, str3);
         DialogUtil.showProgress(this, "");
         ((IAccount) MK.service(IAccount.class)).doGetCaptcha(str2, str, str3, this.mRecomnCorpConfirmGetCaptcharCallback);
     }
@@ -396,7 +396,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             EnterpriseEntity enterpriseEntity = new EnterpriseEntity(this.mRecommCorpVidInfo.realRecommInfo.corpBrifeInfo);
             String corpName = enterpriseEntity.getCorpName();
             this.mCorpCardView.setCorpName(corpName);
-            if (!StringUtil2.isEmpty(enterpriseEntity.getCorpJoinDesc())) {
+            if (!StringUtil.isEmpty(enterpriseEntity.getCorpJoinDesc())) {
                 this.mCorpCardView.setCorpJoinDescLine1Text(ResourceUtil.getString(2131833355, enterpriseEntity.getCorpJoinDesc()));
             }
             GrandLogin.RecommFriendInfo[] recommFriendInfoArr = this.mRecommCorpVidInfo.realRecommInfo.friendInfo;
@@ -433,12 +433,12 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
     }
 
     private void handleEnterEnterprise() {
-        Logger2.d("LoginEnterpriseRecommendSingleActivity", "handleEnterEnterprise()");
+        Logger.d("LoginEnterpriseRecommendSingleActivity", "handleEnterEnterprise()");
         enterRecommCorp(this.mRecommCorpVidInfo);
     }
 
     private void gotoConversationPage(final EnterpriseEntity enterpriseEntity) {
-        Logger2.d("LoginEnterpriseRecommendSingleActivity", "gotoConversationPage()", Boolean.valueOf(enterpriseEntity == null));
+        Logger.d("LoginEnterpriseRecommendSingleActivity", "gotoConversationPage()", Boolean.valueOf(enterpriseEntity == null));
         if (enterpriseEntity != null) {
             // The login state is reset before the enterprise is selected. The progress shown next
             // is dismissed in both callback branches.
@@ -448,7 +448,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
 
                 @Override
                 public void onLogin(int i, int i2, int i3, String str) {
-                    Logger2.d("LoginEnterpriseRecommendSingleActivity", "gotoConversationPage(): errorCode=", Integer.valueOf(i), Integer.valueOf(i3));
+                    Logger.d("LoginEnterpriseRecommendSingleActivity", "gotoConversationPage(): errorCode=", Integer.valueOf(i), Integer.valueOf(i3));
                     if (i == 0) {
                         ConversationManager.instance.loadConversations(LoginEnterpriseRecommendSingleActivity.this, new ICommonCallback2() {
 
@@ -487,7 +487,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
         // With no stored entry the activity finishes and returns here. mRecommCorpVidInfo and the
         // animations then stay null.
         if (recommCorpList == null || recommCorpList.size() <= 0) {
-            Logger2.error("LoginEnterpriseRecommendSingleActivity", "invalid data. RecommendCorpInfoList is null! ");
+            Logger.error("LoginEnterpriseRecommendSingleActivity", "invalid data. RecommendCorpInfoList is null! ");
             finish();
             return;
         }
@@ -531,7 +531,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
         try {
             super.onCreate(bundle);
         } catch (Exception e) {
-            Logger2.error("LoginEnterpriseRecommendSingleActivity", "onCreate Exception. ", e);
+            Logger.error("LoginEnterpriseRecommendSingleActivity", "onCreate Exception. ", e);
         }
     }
 

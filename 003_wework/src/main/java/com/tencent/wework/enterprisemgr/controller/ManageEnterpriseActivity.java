@@ -43,9 +43,9 @@ import java.util.List;
 import unnamed.DateFormatter;
 import unnamed.PermissionHelper;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ContentUriDeleter;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.FileUriUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -151,12 +151,12 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 
 		// Nothing is drawn until an enterprise has been loaded.
 		if (enterpriseEntity == null) {
-			Logger2.e("ManageEnterpriseActivity", "refreshView mSelectedEnterpriseEntity is null ");
+			Logger.e("ManageEnterpriseActivity", "refreshView mSelectedEnterpriseEntity is null ");
 			return;
 		}
 		
 		updateEnterpriseLogo2(enterpriseEntity.getLogoUrl());
-		Logger2.d("ManageEnterpriseActivity", "refreshView, LogoUrl:", enterpriseEntity.getLogoUrl());
+		Logger.d("ManageEnterpriseActivity", "refreshView, LogoUrl:", enterpriseEntity.getLogoUrl());
 		updateDescription(enterpriseEntity.getDescription());
 		
 		updateApplyCount();
@@ -232,7 +232,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 	
 	private void modifyEnterpriseLogo() {
 		String logoPath = logoUri.getPath();
-		Logger2.t("ManageEnterpriseActivity", logoUri, logoPath);
+		Logger.t("ManageEnterpriseActivity", logoUri, logoPath);
 		// Without a path nothing is uploaded and the shown logo is unchanged.
 		if (logoPath == null) {
 			return;
@@ -243,18 +243,18 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 					public void onResult(int errorCode, EnterpriseEntity entity) {
 						// On failure the old entity and logo stay in place.
 						if (errorCode != 0) {
-							Logger2.e("ManageEnterpriseActivity", "modifyMyEnterpriseLogo errorcode:", errorCode);
+							Logger.e("ManageEnterpriseActivity", "modifyMyEnterpriseLogo errorcode:", errorCode);
 							return;
 						}
 						enterpriseEntity = entity;
 						updateEnterpriseLogo2(enterpriseEntity.getLogoUrl());
-						Logger2.d("ManageEnterpriseActivity", "modify callback LogoUrl:", enterpriseEntity.getLogoUrl());
+						Logger.d("ManageEnterpriseActivity", "modify callback LogoUrl:", enterpriseEntity.getLogoUrl());
 					}
 				});
 	}
 	
 	private void updateEnterpriseLogo2(String logoUrl) {
-		Logger2.d("ManageEnterpriseActivity", "updateEnterpriseLogo():", logoUrl);
+		Logger.d("ManageEnterpriseActivity", "updateEnterpriseLogo():", logoUrl);
 		logoImageView.setEnterpriseLogo(logoUrl);
 		logoImageView.setScaleType(ScaleType.FIT_CENTER);
 	}
@@ -262,7 +262,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 	private void updateDescription(String des) {
 		try {
 			// Ellipsized to 10 units. If encoding fails, the full text is shown unchanged.
-			des = StringUtil2.ellipsize(des, 10, R.string.at_search_no_result);
+			des = StringUtil.ellipsize(des, 10, R.string.at_search_no_result);
 		} catch (UnsupportedEncodingException e) {
 		}
 		descriptionItem.setButtonTwo(des);
@@ -273,7 +273,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 			@Override
 			public void onResult(int errorCode, EnterpriseEntity entity) {
 				if (errorCode != 0) {
-					Logger2.e("ManageEnterpriseActivity", "modifyMyEnterpriseDescription errorcode:", errorCode);
+					Logger.e("ManageEnterpriseActivity", "modifyMyEnterpriseDescription errorcode:", errorCode);
 					return;
 				}
 				enterpriseEntity = entity;
@@ -289,7 +289,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		// flag is set. doSetAllowNewMember2 later reads the entity flag alone.
 		allowNewMember = !IOpenApi.Proxy.get().shouldInterruptAllowNewMemeber() && EnterpriseSelectionManager.isCurrentCorpAllowNewMember();
 		joinNeedVerify = EnterpriseSelectionManager.isCurrentCorpJoinNeedVerify();
-		Logger2.d("ManageEnterpriseActivity", "refreshCurrentEnterpriseInfo(00)...", joinApplyCount, 
+		Logger.d("ManageEnterpriseActivity", "refreshCurrentEnterpriseInfo(00)...", joinApplyCount, 
 				enterpriseEntity.isAllowNewMember(), EnterpriseSelectionManager.isCurrentCorpAllowNewMember(),
 				enterpriseEntity.isJoinNeedVerify(), EnterpriseSelectionManager.isCurrentCorpJoinNeedVerify());
 		
@@ -316,7 +316,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		logoImageView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Logger2.d("ManageEnterpriseActivity", "setHeadClickListener()...");
+				Logger.d("ManageEnterpriseActivity", "setHeadClickListener()...");
 				Intent intent = new Intent(ManageEnterpriseActivity.this, CommonShowHeadActivity.class);
 				intent.putExtra("popupAnimation", true);
 				intent.putExtra("extra_key_head_url", enterpriseEntity.getLogoUrl());
@@ -394,7 +394,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 
 										@Override
 										public void onResult(int errorCode) {
-											Logger2.d("ManageEnterpriseActivity", "setWholeStaffConversationEnabled", "onResult", "errorCode", errorCode);
+											Logger.d("ManageEnterpriseActivity", "setWholeStaffConversationEnabled", "onResult", "errorCode", errorCode);
 											// On failure the switch is left alone. A toast appears
 											// only when the device is offline.
 											if (errorCode != 0) {
@@ -415,7 +415,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 
 							@Override
 							public void onResult(int errorCode) {
-								Logger2.d("ManageEnterpriseActivity", "setWholeStaffConversationEnabled", "onResult", "errorCode", errorCode);
+								Logger.d("ManageEnterpriseActivity", "setWholeStaffConversationEnabled", "onResult", "errorCode", errorCode);
 								if (errorCode != 0) {
 									if (!NetworkUtil.isNetworkConnected()) {
 										ToastUtil.showResource(R.string.str_network_error, 1);
@@ -470,7 +470,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		EnterpriseManager.getInstance().setAllowNewMember(enterpriseEntity, !allowNewMember, new EnterpriseResultCallback() {
 			@Override
 			public void onResult(int errorCode, EnterpriseEntity entity) {
-				Logger2.d("ManageEnterpriseActivity", "doSetAllowNewMember()", errorCode, entity == null ? "null" : entity.isAllowNewMember());
+				Logger.d("ManageEnterpriseActivity", "doSetAllowNewMember()", errorCode, entity == null ? "null" : entity.isAllowNewMember());
 				if (errorCode == 0) {
 					enterpriseEntity = entity;
 				}
@@ -489,7 +489,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		EnterpriseManager.getInstance().setJoinNeedVerify(enterpriseEntity, !joinNeedVerify, new EnterpriseResultCallback() {
 			@Override
 			public void onResult(int errorCode, EnterpriseEntity entity) {
-				Logger2.d("ManageEnterpriseActivity", "doSetJoinNeedVerify()", errorCode, entity == null ? "null" : entity.isAllowNewMember());
+				Logger.d("ManageEnterpriseActivity", "doSetJoinNeedVerify()", errorCode, entity == null ? "null" : entity.isAllowNewMember());
 				if (errorCode == 0) {
 					enterpriseEntity = entity;
 				}
@@ -572,7 +572,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 	}
 	
 	private void startCropPhoto() {
-		Logger2.d("ManageEnterpriseActivity", "goCropCameraPhoto()...", logoUri);
+		Logger.d("ManageEnterpriseActivity", "goCropCameraPhoto()...", logoUri);
 		// Crop reads and writes the same cameraOutputUri. After it returns, the file behind
 		// logoUri holds the cropped image, which is why case 4 previews logoUri without reading
 		// the result intent.
@@ -592,7 +592,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		// Preview needs the enterprise name, so without an entity the flow stops here and no
 		// upload follows.
 		if (enterpriseEntity == null) {
-			Logger2.t("ManageEnterpriseActivity", "previewLogo()... mSelectedEnterpriseEntity == null");
+			Logger.t("ManageEnterpriseActivity", "previewLogo()... mSelectedEnterpriseEntity == null");
 			return;
 		}
 		
@@ -606,7 +606,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 	private void editDescription() {
 
 		if (enterpriseEntity == null) {
-			Logger2.e("ManageEnterpriseActivity", "click edit enterprise description, current selected EnterpriseEntity is null");
+			Logger.e("ManageEnterpriseActivity", "click edit enterprise description, current selected EnterpriseEntity is null");
 			return;
 		}
 		
@@ -626,7 +626,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Logger2.d("ManageEnterpriseActivity", "onActivityResult()...", requestCode, resultCode);
+		Logger.d("ManageEnterpriseActivity", "onActivityResult()...", requestCode, resultCode);
 		
 		// Any non-OK result ends here. For the camera request the empty file pre-created in
 		// startCameraCapture is deleted through cameraOutputUri so it does not stay in DCIM. On

@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.DialogUtil;
 import unnamed.ResultCallback2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -369,7 +369,7 @@ public class MemberJoinActivity extends SuperActivity
                 }
 
                 public boolean handleResult(Integer result) {
-                    Logger2.log("MemberJoinActivity", new Object[]{"modifyCorpSwitch()", type, enabled, result});
+                    Logger.log("MemberJoinActivity", new Object[]{"modifyCorpSwitch()", type, enabled, result});
                     if (callback != null) {
                         callback.onResult(result);
                     }

@@ -31,14 +31,13 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils;
 import unnamed.TpfEventListener;
 import unnamed.ActivityConfig;
 import unnamed.ChatIntentFactory;
 import unnamed.ChannelHelper;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.AlertDialogUtil;
@@ -93,7 +92,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     {
       public void onLogin(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
       {
-        Logger2.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "mConfirmCorpCallback-->onLogin():", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt3) });
+        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "mConfirmCorpCallback-->onLogin():", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt3) });
         NormalEnterpriseInfoActivity.this.dismissProgress();
         if (paramAnonymousInt1 == 0)
         {
@@ -119,7 +118,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
    */
   public static Intent obtainIntent(Context paramContext, EnterpriseEntity paramEnterpriseEntity, int paramInt1, boolean paramBoolean1, int paramInt2, boolean paramBoolean2)
   {
-    Logger2.d("NormalEnterpriseInfoActivity", new Object[] { "obtainIntent():", Integer.valueOf(paramInt1) });
+    Logger.d("NormalEnterpriseInfoActivity", new Object[] { "obtainIntent():", Integer.valueOf(paramInt1) });
     EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(paramEnterpriseEntity);
     Intent localIntent = new Intent(paramContext, NormalEnterpriseInfoActivity.class);
     localIntent.putExtra("extra_from_page_type", paramInt1);
@@ -157,7 +156,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     {
       public void onLogin(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
       {
-        Logger2.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "doBindWx()-->doBindWeixin() -->onLogin(): ", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2), Integer.valueOf(paramAnonymousInt3) });
+        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "doBindWx()-->doBindWeixin() -->onLogin(): ", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2), Integer.valueOf(paramAnonymousInt3) });
         // 0 and 37 both continue to entry. 32 and every other code show different alerts, and each
         // alert restores the enter button that onEnterButtonClick disabled.
         if ((paramAnonymousInt1 == 0) || (paramAnonymousInt1 == 37))
@@ -196,7 +195,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void exitCorp()
   {
-    Logger2.d(this.TAG, new Object[] { "doExitCorp()" });
+    Logger.d(this.TAG, new Object[] { "doExitCorp()" });
     if (this.selectedEnterprise == null) {
       return;
     }
@@ -205,7 +204,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     {
       public void onResult(int paramAnonymousInt)
       {
-        Logger2.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "doExitCorp()-->onResult:", Integer.valueOf(paramAnonymousInt) });
+        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "doExitCorp()-->onResult:", Integer.valueOf(paramAnonymousInt) });
         DialogUtil.dismissProgress(NormalEnterpriseInfoActivity.this);
         // The progress dialog is dismissed before either branch. On failure a toast is shown and
         // the activity stays open.
@@ -251,7 +250,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
         if (paramAnonymousArrayList != null) {
           i = paramAnonymousArrayList.size();
         }
-        Logger2.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "refreshMyEnterpriseList:", Integer.valueOf(paramAnonymousInt), Integer.valueOf(i) });
+        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "refreshMyEnterpriseList:", Integer.valueOf(paramAnonymousInt), Integer.valueOf(i) });
         NormalEnterpriseInfoActivity.this.mHandler.removeMessages(257);
         // Removing any pending 257 first means a burst of refresh results causes only one reload.
         // The list passed to this callback and its result code are ignored; the reload reads the
@@ -263,7 +262,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void doLogout()
   {
-    Logger2.d(this.TAG, new Object[] { "doLogout()" });
+    Logger.d(this.TAG, new Object[] { "doLogout()" });
     EnterpriseManager.doLogout(new ILogoutCallback()
     {
       public void onLogout()
@@ -384,7 +383,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     } else {
       localObject = "null";
     }
-    Logger2.d(this.TAG, new Object[] { "handleEnterBtnClick():", localObject });
+    Logger.d(this.TAG, new Object[] { "handleEnterBtnClick():", localObject });
     // A confirmed corp first goes through the captcha check, with empty strings, and continues in
     // loginCallback. A null or unconfirmed entity goes straight to entry.
     if ((this.selectedEnterprise != null) && (this.selectedEnterprise.isConfirmedCorp()))
@@ -401,16 +400,16 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     String str;
     // Full name is the title only when corp names are shown and the full name is non-empty;
     // otherwise the short name is used.
-    if ((isCorpNameShown()) && (!StringUtil2.isEmpty(this.selectedEnterprise.getFullName()))) {
+    if ((isCorpNameShown()) && (!StringUtil.isEmpty(this.selectedEnterprise.getFullName()))) {
       str = this.selectedEnterprise.getFullName();
     } else {
       str = this.selectedEnterprise.getShortName();
     }
     this.infoCard.setTitle(str);
-    Logger2.d(this.TAG, new Object[] { "configBriefInfoTitle():", this.selectedEnterprise.getIntroduction(), Boolean.valueOf(this.selectedEnterprise.hasFlag(131072)) });
+    Logger.d(this.TAG, new Object[] { "configBriefInfoTitle():", this.selectedEnterprise.getIntroduction(), Boolean.valueOf(this.selectedEnterprise.hasFlag(131072)) });
     boolean bool = false;
     // The question icon appears only when the introduction is empty and flag 131072 is set.
-    if ((StringUtil2.isEmpty(this.selectedEnterprise.getIntroduction())) && (this.selectedEnterprise.hasFlag(131072))) {
+    if ((StringUtil.isEmpty(this.selectedEnterprise.getIntroduction())) && (this.selectedEnterprise.hasFlag(131072))) {
       bool = true;
     }
     this.infoCard.setQusIconVisible(bool);
@@ -420,7 +419,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   {
     // Mirrors the title rule so the two names never repeat. Full name shown means title = full,
     // subtitle = short; otherwise title = short, subtitle = full, which may be empty.
-    if ((isCorpNameShown()) && (!StringUtil2.isEmpty(this.selectedEnterprise.getFullName())))
+    if ((isCorpNameShown()) && (!StringUtil.isEmpty(this.selectedEnterprise.getFullName())))
     {
       this.infoCard.setSubTitle1(this.selectedEnterprise.getShortName());
       return;
@@ -430,7 +429,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void configBriefInfoSubTitle2()
   {
-    if (!StringUtil2.isEmpty(this.staffPosition))
+    if (!StringUtil.isEmpty(this.staffPosition))
     {
       this.infoCard.setSubTitle2(this.staffPosition, 32767);
       return;
@@ -443,7 +442,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     String str1 = this.selectedEnterprise.getCorpDescription();
     String str2 = str1;
     // Falls back when the description is empty.
-    if (StringUtils.isEmpty(str1)) {
+    if (StringUtil.isEmpty(str1)) {
       str2 = this.selectedEnterprise.getCorpDescriptionFallback();
     }
     this.infoCard.setSubTitle3(str2);
@@ -542,7 +541,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
           }
           catch (Throwable localThrowable)
           {
-            Logger2.t(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "changeEnterprise() clearAllActivity", localThrowable });
+            Logger.t(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "changeEnterprise() clearAllActivity", localThrowable });
           }
           Intent localIntent = ChatIntentFactory.createIntent(true);
           localIntent.putExtra("extra_key_show_gesturepwd", true);
@@ -566,12 +565,12 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void gotoConversationPage4(EnterpriseEntity paramEnterpriseEntity)
   {
-    Logger2.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.gotoConversationPage" });
+    Logger.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.gotoConversationPage" });
     EnterpriseManager.getInstance().enterEnterprise(this, paramEnterpriseEntity, false, false, new ICommonLoginCallback()
     {
       public void onLogin(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, String paramAnonymousString)
       {
-        Logger2.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "gotoConversationPage(): errorCode=", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2), Integer.valueOf(paramAnonymousInt3), Integer.valueOf(NormalEnterpriseInfoActivity.this.fromPageType), paramAnonymousString });
+        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "gotoConversationPage(): errorCode=", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2), Integer.valueOf(paramAnonymousInt3), Integer.valueOf(NormalEnterpriseInfoActivity.this.fromPageType), paramAnonymousString });
         if (paramAnonymousInt1 == 0)
         {
           // The refreshCorpInfo result is not checked; the splash check runs on both success and
@@ -580,7 +579,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
           {
             public void onResult(int paramAnonymous2Int, byte[] paramAnonymous2ArrayOfByte)
             {
-              Logger2.v(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "NormalEnterpriseInfoActivity.gotoConversationPage", "go to check financial splash page" });
+              Logger.v(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "NormalEnterpriseInfoActivity.gotoConversationPage", "go to check financial splash page" });
               ILaunch.get().checkFinancialSplashPage(NormalEnterpriseInfoActivity.this, 4097, new Runnable()
               {
                 public void run()
@@ -629,7 +628,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
           i++;
         }
       }
-      Logger2.d(this.TAG, new Object[] { "notifyDataPrepared()... ", Integer.valueOf(paramList.size()), Integer.valueOf(i) });
+      Logger.d(this.TAG, new Object[] { "notifyDataPrepared()... ", Integer.valueOf(paramList.size()), Integer.valueOf(i) });
       if ((i > 1) && (this.isBackHome))
       {
         finish();
@@ -639,7 +638,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
       return;
     }
     // A null or empty list is only logged.
-    Logger2.d(this.TAG, new Object[] { "notifyDataPrepared()... departmentList.size() <= 0" });
+    Logger.d(this.TAG, new Object[] { "notifyDataPrepared()... departmentList.size() <= 0" });
   }
   
   private void initDropdownMenuOnce()
@@ -652,7 +651,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
       {
         public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
         {
-          Logger2.u(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt), Long.valueOf(paramAnonymousLong) });
+          Logger.u(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt), Long.valueOf(paramAnonymousLong) });
           // Compares the item id, not its position.
           if ((int)paramAnonymousLong == 1) {
             NormalEnterpriseInfoActivity.this.showExitConfirmDialog();
@@ -685,7 +684,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
    */
   private void handleLoginError108(String paramString)
   {
-    if (StringUtil2.isEmpty(paramString)) {
+    if (StringUtil.isEmpty(paramString)) {
       paramString = ResourceUtil.getString(2131829286);
     }
     DialogUtil.showMessageAlert(this, null, null, paramString, 32767, ResourceUtil.getString(2131823994), null, false, new DialogInterface.OnClickListener()
@@ -701,7 +700,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void handleLoginError109(String paramString)
   {
-    if (StringUtil2.isEmpty(paramString)) {
+    if (StringUtil.isEmpty(paramString)) {
       paramString = ResourceUtil.getString(2131829285);
     }
     DialogUtil.showMessageAlert(this, null, null, paramString, 32767, ResourceUtil.getString(2131823994), null, false, new DialogInterface.OnClickListener()
@@ -717,7 +716,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void handleLoginError112(String paramString)
   {
-    if (StringUtil2.isEmpty(paramString)) {
+    if (StringUtil.isEmpty(paramString)) {
       paramString = ResourceUtil.getString(2131829407);
     }
     DialogUtil.showMessageAlert(this, null, null, paramString, 32767, ResourceUtil.getString(2131823994), null, false, new DialogInterface.OnClickListener()
@@ -760,7 +759,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     // staff fields, corpId and headImageUrl at their defaults.
     if ((this.selectedEnterprise != null) && (this.selectedEnterprise.getCorpInfo() != null))
     {
-      Logger2.d(this.TAG, new Object[] { "initData():", Integer.valueOf(this.fromPageType) });
+      Logger.d(this.TAG, new Object[] { "initData():", Integer.valueOf(this.fromPageType) });
       if (this.selectedEnterprise.getCorpInfo().staffInfo != null)
       {
         this.staffName = this.selectedEnterprise.getCorpInfo().staffInfo.name;
@@ -779,18 +778,18 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
             // The head image is replaced only by non-empty bytes. An exception is logged and the
             // staff head image is kept.
             if (!ResourceUtil.isEmpty(arrayOfByte)) {
-              this.headImageUrl = StringUtil2.bytesToString(arrayOfByte);
+              this.headImageUrl = StringUtil.bytesToString(arrayOfByte);
             }
           }
           catch (Exception localException)
           {
-            Logger2.e(this.TAG, new Object[] { "GetWorkCardImage", localException });
+            Logger.e(this.TAG, new Object[] { "GetWorkCardImage", localException });
           }
         }
       }
       return;
     }
-    Logger2.t(this.TAG, new Object[] { "invalid data. entity == null! " });
+    Logger.t(this.TAG, new Object[] { "invalid data. entity == null! " });
     finish();
   }
   
@@ -828,7 +827,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   @Override
   public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    Logger2.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.onActivityResult", "reqCode", Integer.valueOf(paramInt1), "resultCODE", Integer.valueOf(paramInt2) });
+    Logger.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.onActivityResult", "reqCode", Integer.valueOf(paramInt1), "resultCODE", Integer.valueOf(paramInt2) });
     // 4097 is the splash-page request from gotoConversationPage4. RESULT_OK (-1) enters the
     // enterprise.
     if ((paramInt1 == 4097) && (paramInt2 == -1))
@@ -840,7 +839,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     // reset in both cases.
     if ((paramInt1 == 4097) && (paramInt2 == 0))
     {
-      Logger2.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.onActivityResult", "FinancialTipsActivity.isClickConfirmBtn", Boolean.valueOf(ILaunch.get().isFinancialTipsActivity_isClickConfirmBtn()) });
+      Logger.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.onActivityResult", "FinancialTipsActivity.isClickConfirmBtn", Boolean.valueOf(ILaunch.get().isFinancialTipsActivity_isClickConfirmBtn()) });
       if (ILaunch.get().isFinancialTipsActivity_isClickConfirmBtn()) {
         enterEnterpriseHome();
       }
@@ -874,7 +873,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     }
     catch (Exception localException)
     {
-      Logger2.t(this.TAG, new Object[] { "onCreate Exception. ", localException });
+      Logger.t(this.TAG, new Object[] { "onCreate Exception. ", localException });
     }
     registerTopicListener();
   }

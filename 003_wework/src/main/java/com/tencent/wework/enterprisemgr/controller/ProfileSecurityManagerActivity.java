@@ -27,10 +27,9 @@ import java.util.Set;
 import unnamed.EnterpriseSelectionManager;
 import unnamed.ItemAdapter;
 import unnamed.ListItem2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 import unnamed.ViewHolder;
 import unnamed.hmt;
 import unnamed.hnx;
@@ -248,7 +247,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
         User mUser3 = this.mUser;
         hsq.n(mUser3, "mUser");
         this.extraAttr2 = mUser3.getExtraAttr2();
-        Logger2.d(this.LOG_TAG, "mHalfAttr", Long.valueOf(this.halfAttr), "mHalfSelfAttr", this.halfSelfAttrs, "mUserAttr1", Long.valueOf(this.userAttr), "mUserAttr2", Long.valueOf(this.extraAttr2));
+        Logger.d(this.LOG_TAG, "mHalfAttr", Long.valueOf(this.halfAttr), "mHalfSelfAttr", this.halfSelfAttrs, "mUserAttr1", Long.valueOf(this.userAttr), "mUserAttr2", Long.valueOf(this.extraAttr2));
         updateList();
     }
 
@@ -318,7 +317,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
                 // A custom attribute is listed only if its name is non-blank, its filter mode is
                 // on, and the name is in the user's set. Matching is exact: the user's names were
                 // trimmed, but the corp's names are not.
-                if (!StringUtil2.isBlank(halfSelfAttr.fieldName) && set.contains(halfSelfAttr.fieldName) && halfSelfAttr.isFiltermodeOn) {
+                if (!StringUtil.isBlank(halfSelfAttr.fieldName) && set.contains(halfSelfAttr.fieldName) && halfSelfAttr.isFiltermodeOn) {
                     sb.append(halfSelfAttr.fieldName);
                     sb.append(ResourceUtil.getString(2131823799));
                 }

@@ -25,7 +25,6 @@ import com.tencent.wework.foundation.model.pb.Team
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.statistics.SS
 import unnamed.Logger
-import unnamed.StringUtil2
 import unnamed.ToastUtil
 import unnamed.ViewUtils
 import unnamed.ResourceUtil
@@ -179,7 +178,7 @@ class ProfileSecuritySelectActivity : SuperActivity(), TopBarView.OnButtonClicke
         // attribute info get a row.
         halfSelfAttrs?.let {
             val filterAttr = it.filter { find ->
-                !StringUtil2.isEmpty(find.fieldName) && customFieldNames.contains(find.fieldName)
+                !StringUtil.isEmpty(find.fieldName) && customFieldNames.contains(find.fieldName)
             }
 
             filterAttr.forEach { custom ->
@@ -271,7 +270,7 @@ class ProfileSecuritySelectActivity : SuperActivity(), TopBarView.OnButtonClicke
                     // Falls back to the stored field name when no localized name is found for this
                     // language.
                     val realName = IContact.get().fetchCustomAttrFieldName(attrItem.fieldId, corpConfig!!.selfAttrList, attrLanguageType)
-                    val fieldName = if (StringUtil2.isEmpty(realName)) label else realName
+                    val fieldName = if (StringUtil.isEmpty(realName)) label else realName
 
                     this.setMainInfo(fieldName)
                     this.setItemChecked(isExist)

@@ -24,8 +24,8 @@ import com.tencent.wework.foundation.callback.ILoginCallback;
 import unnamed.WebLauncher;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
@@ -185,7 +185,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
      * again rather than relying on the button state. Whitespace-only names pass the length checks.
      */
     private void doSendCreate2() {
-        Logger2.d("RealEnterpriseCreateActivity", "doSendCreate()...");
+        Logger.d("RealEnterpriseCreateActivity", "doSendCreate()...");
         if (this.corpNameEditText != null && this.adminNameEditText != null) {
             if (this.corpNameEditText.getText().toString().length() <= 0) {
                 ToastUtil.showToast(2131826477, 1);
@@ -209,7 +209,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
                 EnterpriseManager.getInstance().createEnterprise(enterpriseEntity, new ICreateCorpInfoCallback() {
                     public void onResult(int retCode, long nCorpId, String errmsg, int corpTypeSelect) {
                         String strTips64;
-                        Logger2.d("RealEnterpriseCreateActivity", "createMyEnterprise()->onResult(): errorCode=", Integer.valueOf(retCode));
+                        Logger.d("RealEnterpriseCreateActivity", "createMyEnterprise()->onResult(): errorCode=", Integer.valueOf(retCode));
                         // Progress is dismissed first, so every outcome clears it.
                         RealEnterpriseCreateActivity.this.dismissProgress();
                         String strTips = ResourceUtil.getString(2131826561);
@@ -232,7 +232,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
                             return;
                         } else if (retCode != 0) {
                             RealEnterpriseCreateActivity.this.updateConfirmBtnStatus();
-                            if (StringUtil2.isEmpty(errmsg)) {
+                            if (StringUtil.isEmpty(errmsg)) {
                                 strTips64 = ResourceUtil.getString(2131826561);
                             } else {
                                 strTips64 = errmsg;

@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.model.Invoice;
 
 import unnamed.Logger;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -170,32 +170,32 @@ public class ReceiptInfoConfirmActivity extends SuperActivity implements View.On
 		if (this.invoice.getInfo().type == 1) {
 			// 快递收票信息
 			this.invoiceDetailCardView.setCompanyNameLabel(ResourceUtil.getString(2131831223));
-			this.invoiceDetailCardView.setCompanyName(StringUtil2.emptyIfNull(this.invoice.getInfo().title));
+			this.invoiceDetailCardView.setCompanyName(StringUtil.emptyIfNull(this.invoice.getInfo().title));
 			this.invoiceDetailCardView.setCompanyNamePanelVisible(true);
 
 			this.invoiceDetailCardView.setCompanyTaxNoLabel(ResourceUtil.getString(2131831244));
-			this.invoiceDetailCardView.setCompanyTaxNo(StringUtil2.emptyIfNull(this.invoice.getInfo().invoiceNo));
+			this.invoiceDetailCardView.setCompanyTaxNo(StringUtil.emptyIfNull(this.invoice.getInfo().invoiceNo));
 			this.invoiceDetailCardView.setCompanyTaxNoPanelVisible(true);
 
 			this.invoiceDetailCardView.setCompanyAddressLabel(ResourceUtil.getString(2131831211));
-			this.invoiceDetailCardView.setCompanyAddress(StringUtil2.emptyIfNull(this.invoice.getInfo().address));
+			this.invoiceDetailCardView.setCompanyAddress(StringUtil.emptyIfNull(this.invoice.getInfo().address));
 			this.invoiceDetailCardView.setCompanyAddressPanelVisible(true);
 
 			this.invoiceDetailCardView.setCompanyTelephoneLabel(ResourceUtil.getString(2131831246));
-			this.invoiceDetailCardView.setCompanyTelephone(StringUtil2.emptyIfNull(this.invoice.getInfo().phone));
+			this.invoiceDetailCardView.setCompanyTelephone(StringUtil.emptyIfNull(this.invoice.getInfo().phone));
 			this.invoiceDetailCardView.setCompanyTelephonePanelVisible(true);
 
 			this.invoiceDetailCardView.setCompanyBankLabel(ResourceUtil.getString(2131831215));
-			this.invoiceDetailCardView.setCompanyBank(StringUtil2.emptyIfNull(this.invoice.getInfo().bank));
+			this.invoiceDetailCardView.setCompanyBank(StringUtil.emptyIfNull(this.invoice.getInfo().bank));
 			this.invoiceDetailCardView.setCompanyBankPanelVisible(true);
 
 			this.invoiceDetailCardView.setCompanyBankAccountLabel(ResourceUtil.getString(2131831213));
-			this.invoiceDetailCardView.setCompanyBankAccount(StringUtil2.emptyIfNull(this.invoice.getInfo().bankId));
+			this.invoiceDetailCardView.setCompanyBankAccount(StringUtil.emptyIfNull(this.invoice.getInfo().bankId));
 			this.invoiceDetailCardView.setCompanyBankAccountPanelVisible(true);
 		} else if (this.invoice.getInfo().type == 2) {
 			// 电子邮箱收票信息
 			this.invoiceDetailCardView.setCompanyNameLabel(ResourceUtil.getString(2131831239));
-			this.invoiceDetailCardView.setCompanyName(StringUtil2.emptyIfNull(this.invoice.getInfo().title));
+			this.invoiceDetailCardView.setCompanyName(StringUtil.emptyIfNull(this.invoice.getInfo().title));
 			this.invoiceDetailCardView.setCompanyNamePanelVisible(true);
 
 			// Type 2 shows only the name, telephone and bank rows, each with its own label.
@@ -203,12 +203,12 @@ public class ReceiptInfoConfirmActivity extends SuperActivity implements View.On
 			this.invoiceDetailCardView.setCompanyAddressPanelVisible(false);
 
 			this.invoiceDetailCardView.setCompanyTelephoneLabel(ResourceUtil.getString(2131831235));
-			this.invoiceDetailCardView.setCompanyTelephone(StringUtil2.emptyIfNull(this.invoice.getInfo().phone));
+			this.invoiceDetailCardView.setCompanyTelephone(StringUtil.emptyIfNull(this.invoice.getInfo().phone));
 			this.invoiceDetailCardView.setCompanyTelephonePanelVisible(true);
 
 			this.invoiceDetailCardView.setCompanyBankLabel(ResourceUtil.getString(2131831231));
 			// In this branch the bank row carries the email address.
-			this.invoiceDetailCardView.setCompanyBank(StringUtil2.emptyIfNull(this.invoice.getInfo().email));
+			this.invoiceDetailCardView.setCompanyBank(StringUtil.emptyIfNull(this.invoice.getInfo().email));
 			this.invoiceDetailCardView.setCompanyBankPanelVisible(true);
 
 			this.invoiceDetailCardView.setCompanyBankAccountPanelVisible(false);
@@ -221,7 +221,7 @@ public class ReceiptInfoConfirmActivity extends SuperActivity implements View.On
 	private void doDealInvoice2() {
 		Logger.info("ReceiptInfoDetailActivity", "doDealInvoice()", this.invoiceUrl);
 
-		if (this.invoice == null || StringUtil2.isEmpty(this.invoiceUrl)) {
+		if (this.invoice == null || StringUtil.isEmpty(this.invoiceUrl)) {
 			return;
 		}
 

@@ -27,7 +27,7 @@ import com.tencent.wework.voip.api.IVoip;
 
 import unnamed.ExtraKeys;
 import unnamed.Logger;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseSelectionManager;
@@ -99,41 +99,41 @@ public class ReceiptInfoDetailActivity extends SuperActivity implements View.OnC
         // email. Any other type leaves the rows as they were and only updates the QR code.
         if (invoice.getInfo().type == 1) {
             cardView.setCompanyNameLabel(ResourceUtil.getString(2131831223));
-            cardView.setCompanyName(StringUtil2.safeString(invoice.getInfo().title));
+            cardView.setCompanyName(StringUtil.safeString(invoice.getInfo().title));
             cardView.setCompanyNamePanelVisible(true);
             cardView.setCompanyTaxNoLabel(ResourceUtil.getString(2131831244));
-            cardView.setCompanyTaxNo(StringUtil2.safeString(invoice.getInfo().invoiceNo));
+            cardView.setCompanyTaxNo(StringUtil.safeString(invoice.getInfo().invoiceNo));
             cardView.setCompanyTaxNoPanelVisible(true);
             cardView.setCompanyAddressLabel(ResourceUtil.getString(2131831211));
-            cardView.setCompanyAddress(StringUtil2.safeString(invoice.getInfo().address));
+            cardView.setCompanyAddress(StringUtil.safeString(invoice.getInfo().address));
             cardView.setCompanyAddressPanelVisible(true);
             cardView.setCompanyTelephoneLabel(ResourceUtil.getString(2131831246));
-            cardView.setCompanyTelephone(StringUtil2.safeString(invoice.getInfo().phone));
+            cardView.setCompanyTelephone(StringUtil.safeString(invoice.getInfo().phone));
             cardView.setCompanyTelephonePanelVisible(true);
             cardView.setCompanyBankLabel(ResourceUtil.getString(2131831215));
-            cardView.setCompanyBank(StringUtil2.safeString(invoice.getInfo().bank));
+            cardView.setCompanyBank(StringUtil.safeString(invoice.getInfo().bank));
             cardView.setCompanyBankPanelVisible(true);
             cardView.setCompanyBankAccountLabel(ResourceUtil.getString(2131831213));
-            cardView.setCompanyBankAccount(StringUtil2.safeString(invoice.getInfo().bankId));
+            cardView.setCompanyBankAccount(StringUtil.safeString(invoice.getInfo().bankId));
             cardView.setCompanyBankAccountPanelVisible(true);
         } else if (invoice.getInfo().type == 2) {
             cardView.setCompanyNameLabel(ResourceUtil.getString(2131831239));
-            cardView.setCompanyName(StringUtil2.safeString(invoice.getInfo().title));
+            cardView.setCompanyName(StringUtil.safeString(invoice.getInfo().title));
             cardView.setCompanyNamePanelVisible(true);
             cardView.setCompanyTaxNoPanelVisible(false);
             cardView.setCompanyAddressPanelVisible(false);
             cardView.setCompanyTelephoneLabel(ResourceUtil.getString(2131831235));
-            cardView.setCompanyTelephone(StringUtil2.safeString(invoice.getInfo().phone));
+            cardView.setCompanyTelephone(StringUtil.safeString(invoice.getInfo().phone));
             cardView.setCompanyTelephonePanelVisible(true);
             cardView.setCompanyBankLabel(ResourceUtil.getString(2131831231));
-            cardView.setCompanyBank(StringUtil2.safeString(invoice.getInfo().email));
+            cardView.setCompanyBank(StringUtil.safeString(invoice.getInfo().email));
             cardView.setCompanyBankPanelVisible(true);
             cardView.setCompanyBankAccountPanelVisible(false);
         }
 
         // safeString keeps a null URL from reaching the views.
-        cardView.setBarCodeUrl(StringUtil2.safeString(invoice.getInfo().qrcodeUrl));
-        qrCodeView.setImage(StringUtil2.safeString(invoice.getInfo().qrcodeUrl), 2131231264, true, true, null);
+        cardView.setBarCodeUrl(StringUtil.safeString(invoice.getInfo().qrcodeUrl));
+        qrCodeView.setImage(StringUtil.safeString(invoice.getInfo().qrcodeUrl), 2131231264, true, true, null);
     }
 
     /**

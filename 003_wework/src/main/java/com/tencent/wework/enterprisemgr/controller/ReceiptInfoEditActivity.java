@@ -22,7 +22,7 @@ import unnamed.DialogUtil;
 import unnamed.EnterpriseManager;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -153,86 +153,86 @@ public class ReceiptInfoEditActivity extends SuperActivity implements View.OnCli
         if (this.operationType == 3 && invoice != null && invoice.getInfo() != null) {
             if (invoiceType == 1) {
                 // 编辑并且类型为公司，填写有变化的字段
-                if (!StringUtil2.isEqual(companyTitleInput.getText().toString(), StringUtil2.fieldToString(invoice.getInfo().title))) {
+                if (!StringUtil.isEqual(companyTitleInput.getText().toString(), StringUtil.fieldToString(invoice.getInfo().title))) {
                     // 如果字段不相等，说明用户编辑了该字段，把它加入pb
                     hasChanges = true;
-                    pbInvoice.title = StringUtil2.stringToField(companyTitleInput.getText().toString());
+                    pbInvoice.title = StringUtil.stringToField(companyTitleInput.getText().toString());
                 }
-                if (!StringUtil2.isEqual(companyInvoiceNoInput.getText().toString(), StringUtil2.fieldToString(invoice.getInfo().invoiceNo))) {
+                if (!StringUtil.isEqual(companyInvoiceNoInput.getText().toString(), StringUtil.fieldToString(invoice.getInfo().invoiceNo))) {
                     hasChanges = true;
-                    pbInvoice.invoiceNo = StringUtil2.stringToField(companyInvoiceNoInput.getText().toString());
+                    pbInvoice.invoiceNo = StringUtil.stringToField(companyInvoiceNoInput.getText().toString());
                 }
-                if (!StringUtil2.isEqual(companyAddressInput.getText().toString(), StringUtil2.fieldToString(invoice.getInfo().address))) {
+                if (!StringUtil.isEqual(companyAddressInput.getText().toString(), StringUtil.fieldToString(invoice.getInfo().address))) {
                     hasChanges = true;
-                    pbInvoice.address = StringUtil2.stringToField(companyAddressInput.getText().toString());
+                    pbInvoice.address = StringUtil.stringToField(companyAddressInput.getText().toString());
                 }
-                if (!StringUtil2.isEqual(companyPhoneInput.getText().toString(), StringUtil2.fieldToString(invoice.getInfo().phone))) {
+                if (!StringUtil.isEqual(companyPhoneInput.getText().toString(), StringUtil.fieldToString(invoice.getInfo().phone))) {
                     hasChanges = true;
-                    pbInvoice.phone = StringUtil2.stringToField(companyPhoneInput.getText().toString());
+                    pbInvoice.phone = StringUtil.stringToField(companyPhoneInput.getText().toString());
                 }
-                if (!StringUtil2.isEqual(companyBankInput.getText().toString(), StringUtil2.fieldToString(invoice.getInfo().bank))) {
+                if (!StringUtil.isEqual(companyBankInput.getText().toString(), StringUtil.fieldToString(invoice.getInfo().bank))) {
                     hasChanges = true;
-                    pbInvoice.bank = StringUtil2.stringToField(companyBankInput.getText().toString());
+                    pbInvoice.bank = StringUtil.stringToField(companyBankInput.getText().toString());
                 }
-                if (!StringUtil2.isEqual(companyBankIdInput.getText().toString(), StringUtil2.fieldToString(invoice.getInfo().bankId))) {
+                if (!StringUtil.isEqual(companyBankIdInput.getText().toString(), StringUtil.fieldToString(invoice.getInfo().bankId))) {
                     hasChanges = true;
-                    pbInvoice.bankId = StringUtil2.stringToField(companyBankIdInput.getText().toString());
+                    pbInvoice.bankId = StringUtil.stringToField(companyBankIdInput.getText().toString());
                 }
             } else {
                 // 编辑并且类型为个人，填写有变化的字段
-                if (!StringUtil2.isEqual(personalTitleInput.getText().toString(), StringUtil2.fieldToString(invoice.getInfo().title))) {
+                if (!StringUtil.isEqual(personalTitleInput.getText().toString(), StringUtil.fieldToString(invoice.getInfo().title))) {
                     hasChanges = true;
-                    pbInvoice.title = StringUtil2.stringToField(personalTitleInput.getText().toString());
+                    pbInvoice.title = StringUtil.stringToField(personalTitleInput.getText().toString());
                 }
-                if (!StringUtil2.isEqual(personalPhoneInput.getText().toString(), StringUtil2.fieldToString(invoice.getInfo().phone))) {
+                if (!StringUtil.isEqual(personalPhoneInput.getText().toString(), StringUtil.fieldToString(invoice.getInfo().phone))) {
                     hasChanges = true;
-                    pbInvoice.phone = StringUtil2.stringToField(personalPhoneInput.getText().toString());
+                    pbInvoice.phone = StringUtil.stringToField(personalPhoneInput.getText().toString());
                 }
-                if (!StringUtil2.isEqual(personalEmailInput.getText().toString(), StringUtil2.fieldToString(invoice.getInfo().email))) {
+                if (!StringUtil.isEqual(personalEmailInput.getText().toString(), StringUtil.fieldToString(invoice.getInfo().email))) {
                     hasChanges = true;
-                    pbInvoice.email = StringUtil2.stringToField(personalEmailInput.getText().toString());
+                    pbInvoice.email = StringUtil.stringToField(personalEmailInput.getText().toString());
                 }
             }
         } else if (operationType == 2) {
             // 新增有输入就认为是填写了
             if (invoiceType == 1) {
-                if (!StringUtil2.isEmpty(companyTitleInput.getText().toString())) {
+                if (!StringUtil.isEmpty(companyTitleInput.getText().toString())) {
                     hasChanges = true;
-                    pbInvoice.title = StringUtil2.stringToField(companyTitleInput.getText().toString());
+                    pbInvoice.title = StringUtil.stringToField(companyTitleInput.getText().toString());
                 }
-                if (!StringUtil2.isEmpty(companyInvoiceNoInput.getText().toString())) {
+                if (!StringUtil.isEmpty(companyInvoiceNoInput.getText().toString())) {
                     hasChanges = true;
-                    pbInvoice.invoiceNo = StringUtil2.stringToField(companyInvoiceNoInput.getText().toString());
+                    pbInvoice.invoiceNo = StringUtil.stringToField(companyInvoiceNoInput.getText().toString());
                 }
-                if (!StringUtil2.isEmpty(companyAddressInput.getText().toString())) {
+                if (!StringUtil.isEmpty(companyAddressInput.getText().toString())) {
                     hasChanges = true;
-                    pbInvoice.address = StringUtil2.stringToField(companyAddressInput.getText().toString());
+                    pbInvoice.address = StringUtil.stringToField(companyAddressInput.getText().toString());
                 }
-                if (!StringUtil2.isEmpty(companyPhoneInput.getText().toString())) {
+                if (!StringUtil.isEmpty(companyPhoneInput.getText().toString())) {
                     hasChanges = true;
-                    pbInvoice.phone = StringUtil2.stringToField(companyPhoneInput.getText().toString());
+                    pbInvoice.phone = StringUtil.stringToField(companyPhoneInput.getText().toString());
                 }
-                if (!StringUtil2.isEmpty(companyBankInput.getText().toString())) {
+                if (!StringUtil.isEmpty(companyBankInput.getText().toString())) {
                     hasChanges = true;
-                    pbInvoice.bank = StringUtil2.stringToField(companyBankInput.getText().toString());
+                    pbInvoice.bank = StringUtil.stringToField(companyBankInput.getText().toString());
                 }
-                if (!StringUtil2.isEmpty(companyBankIdInput.getText().toString())) {
+                if (!StringUtil.isEmpty(companyBankIdInput.getText().toString())) {
                     hasChanges = true;
-                    pbInvoice.bankId = StringUtil2.stringToField(companyBankIdInput.getText().toString());
+                    pbInvoice.bankId = StringUtil.stringToField(companyBankIdInput.getText().toString());
                 }
             } else {
                 // 新增并且类型为个人，填写有输入的字段
-                if (!StringUtil2.isEmpty(personalTitleInput.getText().toString())) {
+                if (!StringUtil.isEmpty(personalTitleInput.getText().toString())) {
                     hasChanges = true;
-                    pbInvoice.title = StringUtil2.stringToField(personalTitleInput.getText().toString());
+                    pbInvoice.title = StringUtil.stringToField(personalTitleInput.getText().toString());
                 }
-                if (!StringUtil2.isEmpty(personalPhoneInput.getText().toString())) {
+                if (!StringUtil.isEmpty(personalPhoneInput.getText().toString())) {
                     hasChanges = true;
-                    pbInvoice.phone = StringUtil2.stringToField(personalPhoneInput.getText().toString());
+                    pbInvoice.phone = StringUtil.stringToField(personalPhoneInput.getText().toString());
                 }
-                if (!StringUtil2.isEmpty(personalEmailInput.getText().toString())) {
+                if (!StringUtil.isEmpty(personalEmailInput.getText().toString())) {
                     hasChanges = true;
-                    pbInvoice.email = StringUtil2.stringToField(personalEmailInput.getText().toString());
+                    pbInvoice.email = StringUtil.stringToField(personalEmailInput.getText().toString());
                 }
             }
             // The type comes from the selected tab, so switching tabs before saving changes which
@@ -289,18 +289,18 @@ public class ReceiptInfoEditActivity extends SuperActivity implements View.OnCli
         if (invoice.getInfo().type == 1) {
             companyLayout.setVisibility(View.VISIBLE);
             personalLayout.setVisibility(View.GONE);
-            companyTitleInput.setText(StringUtil2.fieldToString(invoice.getInfo().title));
-            companyInvoiceNoInput.setText(StringUtil2.fieldToString(invoice.getInfo().invoiceNo));
-            companyAddressInput.setText(StringUtil2.fieldToString(invoice.getInfo().address));
-            companyPhoneInput.setText(StringUtil2.fieldToString(invoice.getInfo().phone));
-            companyBankInput.setText(StringUtil2.fieldToString(invoice.getInfo().bank));
-            companyBankIdInput.setText(StringUtil2.fieldToString(invoice.getInfo().bankId));
+            companyTitleInput.setText(StringUtil.fieldToString(invoice.getInfo().title));
+            companyInvoiceNoInput.setText(StringUtil.fieldToString(invoice.getInfo().invoiceNo));
+            companyAddressInput.setText(StringUtil.fieldToString(invoice.getInfo().address));
+            companyPhoneInput.setText(StringUtil.fieldToString(invoice.getInfo().phone));
+            companyBankInput.setText(StringUtil.fieldToString(invoice.getInfo().bank));
+            companyBankIdInput.setText(StringUtil.fieldToString(invoice.getInfo().bankId));
         } else {
             companyLayout.setVisibility(View.GONE);
             personalLayout.setVisibility(View.VISIBLE);
-            personalTitleInput.setText(StringUtil2.fieldToString(invoice.getInfo().title));
-            personalPhoneInput.setText(StringUtil2.fieldToString(invoice.getInfo().phone));
-            personalEmailInput.setText(StringUtil2.fieldToString(invoice.getInfo().email));
+            personalTitleInput.setText(StringUtil.fieldToString(invoice.getInfo().title));
+            personalPhoneInput.setText(StringUtil.fieldToString(invoice.getInfo().phone));
+            personalEmailInput.setText(StringUtil.fieldToString(invoice.getInfo().email));
         }
     }
 
@@ -351,7 +351,7 @@ public class ReceiptInfoEditActivity extends SuperActivity implements View.OnCli
     private boolean validateInput() {
         if (invoiceType == 1) {
             // 公司抬头
-            if (StringUtil2.isEmpty(companyTitleInput.getText().toString())) {
+            if (StringUtil.isEmpty(companyTitleInput.getText().toString())) {
                 DialogUtil.showAlert(this, null,
                         ResourceUtil.getString(2131831224), ResourceUtil.getString(2131823994), null);
                 return false;
@@ -363,7 +363,7 @@ public class ReceiptInfoEditActivity extends SuperActivity implements View.OnCli
                         ResourceUtil.getString(2131831225), ResourceUtil.getString(2131823994), null);
                 return false;
             }
-            if (StringUtil2.isEmpty(companyInvoiceNoInput.getText().toString())) {
+            if (StringUtil.isEmpty(companyInvoiceNoInput.getText().toString())) {
                 DialogUtil.showAlert(this, null,
                         ResourceUtil.getString(2131831241), ResourceUtil.getString(2131823994), null);
                 return false;
@@ -376,12 +376,12 @@ public class ReceiptInfoEditActivity extends SuperActivity implements View.OnCli
                     || companyInvoiceNoInput.getText().toString().length() == 17
                     || companyInvoiceNoInput.getText().toString().length() == 18
                     || companyInvoiceNoInput.getText().toString().length() == 20)
-                    || !StringUtil2.matches(companyInvoiceNoInput.getText().toString(), "[a-zA-Z0-9]*")) {
+                    || !StringUtil.matches(companyInvoiceNoInput.getText().toString(), "[a-zA-Z0-9]*")) {
                 DialogUtil.showAlert(this, null,
                         ResourceUtil.getString(2131831243), ResourceUtil.getString(2131823994), null);
                 return false;
             }
-            if (StringUtil2.isEmpty(companyAddressInput.getText().toString())) {
+            if (StringUtil.isEmpty(companyAddressInput.getText().toString())) {
                 DialogUtil.showAlert(this, null,
                         ResourceUtil.getString(2131831216), ResourceUtil.getString(2131823994), null);
                 return false;
@@ -391,7 +391,7 @@ public class ReceiptInfoEditActivity extends SuperActivity implements View.OnCli
                         ResourceUtil.getString(2131831217), ResourceUtil.getString(2131823994), null);
                 return false;
             }
-            if (StringUtil2.isEmpty(companyPhoneInput.getText().toString())) {
+            if (StringUtil.isEmpty(companyPhoneInput.getText().toString())) {
                 DialogUtil.showAlert(this, null,
                         ResourceUtil.getString(2131831226), ResourceUtil.getString(2131823994), null);
                 return false;
@@ -399,12 +399,12 @@ public class ReceiptInfoEditActivity extends SuperActivity implements View.OnCli
             // The company phone allows only digits and hyphens, up to 100 characters, for example
             // "010-12345678".
             if (companyPhoneInput.getText().toString().length() > 100
-                    || !StringUtil2.matches(companyPhoneInput.getText().toString(), "[0-9\\-]*")) {
+                    || !StringUtil.matches(companyPhoneInput.getText().toString(), "[0-9\\-]*")) {
                 DialogUtil.showAlert(this, null,
                         ResourceUtil.getString(2131831227), ResourceUtil.getString(2131823994), null);
                 return false;
             }
-            if (StringUtil2.isEmpty(companyBankInput.getText().toString())) {
+            if (StringUtil.isEmpty(companyBankInput.getText().toString())) {
                 DialogUtil.showAlert(this, null,
                         ResourceUtil.getString(2131831220), ResourceUtil.getString(2131823994), null);
                 return false;
@@ -415,21 +415,21 @@ public class ReceiptInfoEditActivity extends SuperActivity implements View.OnCli
                 return false;
             }
 
-            if (StringUtil2.isEmpty(companyBankIdInput.getText().toString())) {
+            if (StringUtil.isEmpty(companyBankIdInput.getText().toString())) {
                 DialogUtil.showAlert(this, null,
                         ResourceUtil.getString(2131831218), ResourceUtil.getString(2131823994), null);
                 return false;
             }
             // The bank account allows only digits, up to 100 characters.
             if (companyBankIdInput.getText().toString().length() > 100
-                    || !StringUtil2.matches(companyBankIdInput.getText().toString(), "[0-9]*")) {
+                    || !StringUtil.matches(companyBankIdInput.getText().toString(), "[0-9]*")) {
                 DialogUtil.showAlert(this, null,
                         ResourceUtil.getString(2131831219), ResourceUtil.getString(2131823994), null);
                 return false;
             }
         } else {
             // 个人抬头
-            if (StringUtil2.isEmpty(personalTitleInput.getText().toString())) {
+            if (StringUtil.isEmpty(personalTitleInput.getText().toString())) {
                 DialogUtil.showAlert(this, null,
                         ResourceUtil.getString(2131831236), ResourceUtil.getString(2131823994), null);
                 return false;
@@ -441,14 +441,14 @@ public class ReceiptInfoEditActivity extends SuperActivity implements View.OnCli
             }
             // Only the personal title and phone are checked. The email may be empty or in any
             // form.
-            if (StringUtil2.isEmpty(personalPhoneInput.getText().toString())) {
+            if (StringUtil.isEmpty(personalPhoneInput.getText().toString())) {
                 DialogUtil.showAlert(this, null,
                         ((IAccount) MK.service(IAccount.class)).get_receipt_info_edit_personal_mobile_empty_dialog_content(),
                         ResourceUtil.getString(2131823994), null);
                 return false;
             }
             if (personalPhoneInput.getText().toString().length() > 100
-                    || !StringUtil2.matches(personalPhoneInput.getText().toString(), "[0-9\\-]*")) {
+                    || !StringUtil.matches(personalPhoneInput.getText().toString(), "[0-9\\-]*")) {
                 DialogUtil.showAlert(this, null,
                         ResourceUtil.getString(2131831234), ResourceUtil.getString(2131823994), null);
                 return false;

@@ -26,8 +26,8 @@ import java.util.List;
 
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.AlertDialogUtil;
@@ -98,9 +98,9 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
         }
         GrandLogin.CorpBriefInfo corpInfo = entity.getCorpBriefInfo();
 
-        Logger2.debug("RoomInviteRecommCorpInfoActivity", "doCreateVirtualCorp()", sourceType, entity.getCorpId(), entity.getMail(), this.inputEmail, entity.getDisplayName(), entity.getCorpName(), this.inputUserName);
+        Logger.debug("RoomInviteRecommCorpInfoActivity", "doCreateVirtualCorp()", sourceType, entity.getCorpId(), entity.getMail(), this.inputEmail, entity.getDisplayName(), entity.getCorpName(), this.inputUserName);
         // Falls back to the typed email only when the entity has no mail of its own.
-        if (StringUtil2.isEmpty(entity.getMail()) && !StringUtil2.isEmpty(this.inputEmail)) {
+        if (StringUtil.isEmpty(entity.getMail()) && !StringUtil.isEmpty(this.inputEmail)) {
             corpInfo.mail = this.inputEmail;
         }
 
@@ -114,7 +114,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
         EnterpriseManager.getInstance().initVirtualCorp(param, new IInitVirtualCorpCallback() {
             @Override
             public void onResult(int errCode, byte[] responseData, byte[] attch, String errStr) {
-                Logger2.debug("RoomInviteRecommCorpInfoActivity", "doCreateVirtualCorp()->onResult:", errCode, sourceType, Boolean.valueOf(responseData == null), errStr);
+                Logger.debug("RoomInviteRecommCorpInfoActivity", "doCreateVirtualCorp()->onResult:", errCode, sourceType, Boolean.valueOf(responseData == null), errStr);
                 DialogUtil.dismissProgress(RoomInviteRecommCorpInfoActivity.this);
                 if (errCode == 0) {
                     try {
@@ -124,13 +124,13 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
                         EnterpriseEntity brief = new EnterpriseEntity(corpInfo);
                         RoomInviteRecommCorpInfoActivity.this.gotoConversationPage(brief);
                     } catch (Exception e) {
-                        Logger2.info("RoomInviteRecommCorpInfoActivity", "doCreateVirtualCorp Exception. ", e);
+                        Logger.info("RoomInviteRecommCorpInfoActivity", "doCreateVirtualCorp Exception. ", e);
                         ToastUtil.show(2131833332);
                     }
                     return;
                 }
                 // Server-supplied error text wins over the generic message.
-                if (!StringUtil2.isEmpty(errStr)) {
+                if (!StringUtil.isEmpty(errStr)) {
                     ToastUtil.showText(errStr);
                 } else {
                     ToastUtil.show(2131833332);
@@ -153,7 +153,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
         EnterpriseManager.getInstance().createRealCorp(corpParam, new ICreateRealCorpCallback() {
             @Override
             public void onResult(int errCode, String errStr, byte[] responseData, byte[] attch) {
-                Logger2.debug("RoomInviteRecommCorpInfoActivity", "doCommitWorkCard()->onResult", errCode, responseData == null, ((IAccount) MK.service(IAccount.class)).getGid());
+                Logger.debug("RoomInviteRecommCorpInfoActivity", "doCommitWorkCard()->onResult", errCode, responseData == null, ((IAccount) MK.service(IAccount.class)).getGid());
                 DialogUtil.dismissProgress(RoomInviteRecommCorpInfoActivity.this);
                 // 0 and 49 need no further handling
                 if (errCode == 49 || errCode == 0) {
@@ -169,7 +169,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
                         DialogUtil.showAlert(RoomInviteRecommCorpInfoActivity.this, null, ResourceUtil.getString(2131824597), ResourceUtil.getString(2131823745), null);
                         return;
                     }
-                    if (!StringUtil2.isEmpty(errStr)) {
+                    if (!StringUtil.isEmpty(errStr)) {
                         ToastUtil.showText(errStr);
                     } else {
                         ToastUtil.show(2131833332);
@@ -220,7 +220,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
         }
         EnterpriseEntity entity = new EnterpriseEntity(this.virtualRecommInfo.corpBrifeInfo);
         this.recommCorpCardView.setCorpName(entity.getCorpName());
-        if (!StringUtil2.isEmpty(entity.getJoinDesc())) {
+        if (!StringUtil.isEmpty(entity.getJoinDesc())) {
             this.recommCorpCardView.setCorpJoinDescLine1Text(ResourceUtil.getString(2131833355, entity.getJoinDesc()));
         }
         GrandLogin.RecommFriendInfo[] recommFriendList = this.virtualRecommInfo.friendInfo;
@@ -260,7 +260,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
      * joinCorpEntity.
      */
     private void handleEnterEnterprise() {
-        Logger2.debug("RoomInviteRecommCorpInfoActivity", "handleEnterEnterprise()", mSourceType);
+        Logger.debug("RoomInviteRecommCorpInfoActivity", "handleEnterEnterprise()", mSourceType);
         if (mSourceType == 2) {
             SS.reportEvent(78502731, "login_wx_group_suggestion_join", 1);
             if (!this.joinCorpEntity.isJoinAllowed()) {
@@ -284,7 +284,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
      * shown here is dismissed on every path.
      */
     private void gotoConversationPage(EnterpriseEntity entity) {
-        Logger2.debug("RoomInviteRecommCorpInfoActivity", "gotoConversationPage()", Boolean.valueOf(entity == null));
+        Logger.debug("RoomInviteRecommCorpInfoActivity", "gotoConversationPage()", Boolean.valueOf(entity == null));
         if (entity == null) {
             return;
         }
@@ -292,7 +292,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
         DialogUtil.showProgress(this, "");
         EnterpriseManager.getInstance().selectMyEnterprise(this, entity, false, new ICommonLoginCallback() {
             public void onLogin(int errCodeIn, int subidx, int max, String extstr) {
-                Logger2.debug("RoomInviteRecommCorpInfoActivity", "gotoConversationPage(): errorCode=", errCodeIn, max);
+                Logger.debug("RoomInviteRecommCorpInfoActivity", "gotoConversationPage(): errorCode=", errCodeIn, max);
                 if (errCodeIn == 0) {
                     // Only a failed conversation-list load (errCode < 0) navigates. It opens the
                     // main page and finishes this one.
@@ -328,7 +328,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
 
             this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> adapterview, View arg1, int pos, long itemId) {
-                    Logger2.verbose("RoomInviteRecommCorpInfoActivity", "onItemClick", pos, itemId);
+                    Logger.verbose("RoomInviteRecommCorpInfoActivity", "onItemClick", pos, itemId);
                     // Item id 1 is the only action and opens the confirm dialog.
                     int menuId = (int) itemId;
                     if (menuId == 1) {

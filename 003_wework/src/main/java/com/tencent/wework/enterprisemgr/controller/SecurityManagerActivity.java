@@ -21,7 +21,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
 import unnamed.ResultCallback2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseManager;
@@ -77,7 +77,7 @@ public class SecurityManagerActivity extends SuperActivity implements View.OnCli
                     EnterpriseManager.getInstance().modifyCorpConfig(cmdType, config, new ResultCallback2<Integer>() {
                         @Override
                         public boolean onResult(Integer errcode) {
-                            Logger2.info("SecurityManagerActivity", "modifyCorpSwitch()", finalCmdType, finalReadonly, errcode);
+                            Logger.info("SecurityManagerActivity", "modifyCorpSwitch()", finalCmdType, finalReadonly, errcode);
                             if (callback != null) {
                                callback.onResult(errcode);
                             }

@@ -19,8 +19,8 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseSelectionManager;
@@ -78,7 +78,7 @@ public class SendApplyStep1Activity extends SuperActivity implements View.OnClic
      */
     private void setTextIfNotEmpty(EditText editText, String content) {
 
-        if (editText == null || StringUtil2.isEmpty(content)) {
+        if (editText == null || StringUtil.isEmpty(content)) {
             return;
         }
         editText.setText(content);
@@ -120,11 +120,11 @@ public class SendApplyStep1Activity extends SuperActivity implements View.OnClic
             mailEditText.setText(new String(appliInfo.mail));
         }
 
-        String remarkStr = StringUtil2.bytesToString(appliInfo.remark);
+        String remarkStr = StringUtil.bytesToString(appliInfo.remark);
 
         // The remark field is shown only when an earlier remark exists. That visibility also
         // decides whether submitApply requires a remark.
-        if (!StringUtil2.isEmpty(remarkStr)) {
+        if (!StringUtil.isEmpty(remarkStr)) {
             remarkEditText.setText(remarkStr);
             remarkEditText.setVisibility(View.VISIBLE);
 
@@ -213,7 +213,7 @@ public class SendApplyStep1Activity extends SuperActivity implements View.OnClic
 
                     @Override
                     public void onResult(int errorCode) {
-                        Logger2.d(TAG, "invoke reApply(),errorCode:", errorCode);
+                        Logger.d(TAG, "invoke reApply(),errorCode:", errorCode);
                         // Dismissed first on every result, so both error branches and success
                         // leave no progress dialog.
                         DialogUtil.dismissProgress(SendApplyStep1Activity.this);
@@ -268,7 +268,7 @@ public class SendApplyStep1Activity extends SuperActivity implements View.OnClic
 
         if (remarkEditText != null && remarkEditText.getText().toString() != null) {
             // Remark is stored as bytes, the reverse of the bytesToString used when prefilling.
-            newInfo.remark = StringUtil2.stringToBytes(remarkEditText.getText().toString());
+            newInfo.remark = StringUtil.stringToBytes(remarkEditText.getText().toString());
         }
 
         return newInfo;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseSelectionManager;
 import unnamed.EnterpriseEntity;
@@ -40,7 +40,7 @@ public class SendApplyStep2Activity extends SuperActivity implements View.OnClic
     }
 
     private void goToEnterpriseList() {
-        Logger2.d(TAG, "EnterpriseService apply Step");
+        Logger.d(TAG, "EnterpriseService apply Step");
 
         // backToHome or pageType 2 opens LoginEnterpriseListActivity. Otherwise
         // EnterpriseListActivity opens with CLEAR_TOP, which drops the screens stacked above an

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IndustryItemAdapter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StringUtil;
 
 public class SupplementaryIndustryScaleSelectActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
@@ -91,7 +91,7 @@ public class SupplementaryIndustryScaleSelectActivity extends SuperActivity impl
                     this.scaleInfos = temp.scaleList;
                 }
             } catch (Exception e) {
-                Logger2.e("SupplementaryIndustryScaleSelectActivity", "initData parseFrom error");
+                Logger.e("SupplementaryIndustryScaleSelectActivity", "initData parseFrom error");
             }
 
             from = getIntent().getIntExtra("key_from", from);

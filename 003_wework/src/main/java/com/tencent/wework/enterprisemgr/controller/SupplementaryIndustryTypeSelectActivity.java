@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.DialogUtil;
 import unnamed.IndustryItemAdapter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
@@ -82,7 +82,7 @@ public class SupplementaryIndustryTypeSelectActivity extends SuperActivity imple
                     this.infoList = temp.infoList;
                 }
             } catch (Exception e) {
-                Logger2.e("SupplementaryIndustryTypeSelectActivity", "initData parseFrom error");
+                Logger.e("SupplementaryIndustryTypeSelectActivity", "initData parseFrom error");
             }
 
             from = getIntent().getIntExtra("key_from", from);

@@ -26,10 +26,10 @@ import unnamed.DialogUtil;
 import unnamed.IndustryListAdapter;
 import unnamed.IndustryListAdapter.IndustryItem;
 import unnamed.IndustryListAdapter.IndustryItemClickListener;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 
 /**
  * Lists the main industries and, under the selected one, its detail rows. Picking a detail either
@@ -146,7 +146,7 @@ public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity impl
             final boolean scrollToEnd = isOffset;
             // The insertion runs 100 ms later, after the removal reported above.
             if(isAnim)
-                ThreadUtil2.postDelayed(new Runnable(){
+                ThreadUtil.postDelayed(new Runnable(){
                     @Override
                     public void run() {
                         insertDetailItems(detailPos, items, true, scrollToEnd);
@@ -177,7 +177,7 @@ public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity impl
                 super.onLayoutChildren(recycler, state);
             }
             catch (IndexOutOfBoundsException e){
-                Logger2.e(TAG, "meet a IOOBE in RecyclerView");
+                Logger.e(TAG, "meet a IOOBE in RecyclerView");
             }
         }
     }
@@ -254,16 +254,16 @@ public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity impl
 
     private void checkChangeIndustryAlert() {
         String str = "checkChangeIndustryAlertMessage:" + this.selectedMainId + "，mSelectDetailId:" + this.selectedDetailId;
-        Logger2.v(TAG, new Object[]{str, " mSelectContent:" + this.selectedContent});
+        Logger.v(TAG, new Object[]{str, " mSelectContent:" + this.selectedContent});
         // The server decides whether changing to this detail needs a warning. Only errorcode 0
         // with alert code 1 shows it. Every other outcome, errors included, finishes right away.
         TeamService.getService().checkChangeIndustryAlertMessage(this.selectedDetailId, new ICommonCallback3() {
             @Override
             public void call(int errorcode, long arg1, long arg2, String alertMsg, byte[][] result) {
                 String str = "checkChangeIndustryAlertMessage,errorcode:" + errorcode + ",alertCode:" + ((int) arg1) + ",alertMsg:" + alertMsg;
-                Logger2.v(TAG, new Object[]{str});
+                Logger.v(TAG, new Object[]{str});
                 if(errorcode == 0 && ((int) arg1) == 1) {
-                    Logger2.v(TAG, new Object[]{"checkChangeIndustryAlertMessage,showDialog"});
+                    Logger.v(TAG, new Object[]{"checkChangeIndustryAlertMessage,showDialog"});
                     DialogUtil.showDialog(SupplementaryIndustryTypeSelectActivity2.this, alertMsg, null,
                             ResourceUtil.getString(R.string.ok), ResourceUtil.getString(R.string.cancel),
                             new DialogInterface.OnClickListener() {
@@ -325,7 +325,7 @@ public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity impl
     }
 
     final void finishWithResult() {
-        Logger2.v(TAG, new Object[]{"checkChangeIndustryAlertMessage,onItemSelectImpl"});
+        Logger.v(TAG, new Object[]{"checkChangeIndustryAlertMessage,onItemSelectImpl"});
         Intent data = new Intent();
         data.putExtra(RESULT_MAIN_ID, this.selectedMainId);
         data.putExtra(RESULT_DETAIL_ID, this.selectedDetailId);
@@ -368,7 +368,7 @@ public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity impl
                     this.industryInfos = inInfo.infoList;
                 }
             }catch (Exception e){
-                Logger2.e("SupplementaryIndustryTypeSelectActivity2","initData parseFrom error");
+                Logger.e("SupplementaryIndustryTypeSelectActivity2","initData parseFrom error");
             }
 
             this.fromType = getIntent().getIntExtra(KEY_FROM, this.fromType);

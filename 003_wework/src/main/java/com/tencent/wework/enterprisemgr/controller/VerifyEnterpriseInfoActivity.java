@@ -27,9 +27,9 @@ import unnamed.DialogUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseManager;
 import unnamed.EnterpriseSelectionManager;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Shows a pending or rejected enterprise application and lets the user resend, reapply or drop it.
@@ -96,7 +96,7 @@ public class VerifyEnterpriseInfoActivity extends SuperActivity implements OnCli
         contactText.setText(applyEntity.getCorpName());
         applyerText.setText(getString(R.string.str_applyer_name, applyEntity.getApplicantName()));
         applyTimeText.setText(getString(R.string.str_apply_time,
-                StringUtil2.formatTime("yyyy-MM-dd HH:mm:ss", ((long) applyEntity.getApplyTime()) * 1000)));
+                StringUtil.formatTime("yyyy-MM-dd HH:mm:ss", ((long) applyEntity.getApplyTime()) * 1000)));
     }
 
     private void fillAppliInfo() {
@@ -113,15 +113,15 @@ public class VerifyEnterpriseInfoActivity extends SuperActivity implements OnCli
         // the mail.
         phoneRow.setVisibility(View.GONE);
         mailRow.setVisibility(View.GONE);
-        if (!StringUtil2.isEmpty(appliInfo.phone)) {
+        if (!StringUtil.isEmpty(appliInfo.phone)) {
             phoneText.setText(new String(appliInfo.phone));
             phoneRow.setVisibility(View.VISIBLE);
-        } else if (!StringUtil2.isEmpty(appliInfo.mail)) {
+        } else if (!StringUtil.isEmpty(appliInfo.mail)) {
             mailText.setText(new String(appliInfo.mail));
             mailRow.setVisibility(View.VISIBLE);
         }
-        String remark = StringUtil2.asString(appliInfo.remark);
-        if(!StringUtil2.isEmpty(remark)) {
+        String remark = StringUtil.asString(appliInfo.remark);
+        if(!StringUtil.isEmpty(remark)) {
             remarkText.setText(remark);
             remarkRow.setVisibility(View.VISIBLE);
         }
@@ -141,7 +141,7 @@ public class VerifyEnterpriseInfoActivity extends SuperActivity implements OnCli
     }
 
     private void logout() {
-        Logger2.d(TAG, "doLogout()");
+        Logger.d(TAG, "doLogout()");
         EnterpriseManager.doLogout(new ILogoutCallback() {
             @Override
             public void onLogout() {
@@ -264,7 +264,7 @@ public class VerifyEnterpriseInfoActivity extends SuperActivity implements OnCli
                     @Override
                     public void onResult(int result) {
                         if (result != 0) {
-                            Logger2.e(TAG, "invoke deleteMyEnterprise,errorCode:", result);
+                            Logger.e(TAG, "invoke deleteMyEnterprise,errorCode:", result);
                             return;
                         }
                     }
@@ -293,7 +293,7 @@ public class VerifyEnterpriseInfoActivity extends SuperActivity implements OnCli
             }
             break;
         default:
-            Logger2.d(TAG, "click is un use");
+            Logger.d(TAG, "click is un use");
             break;
         }
 

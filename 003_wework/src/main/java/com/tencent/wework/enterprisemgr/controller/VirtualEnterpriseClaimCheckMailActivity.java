@@ -26,9 +26,9 @@ import com.tencent.wework.login.api.IAccount;
 import java.lang.ref.WeakReference;
 
 import unnamed.EmailUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.DialogUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.WebLauncher;
@@ -65,7 +65,7 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
      */
     private void updateSubmitEnabled() {
         boolean enabled;
-        if (this.mailInput.getText().length() > 0 || !StringUtil2.isEmpty(this.mailName)) {
+        if (this.mailInput.getText().length() > 0 || !StringUtil.isEmpty(this.mailName)) {
             enabled = true;
         } else {
             enabled = false;
@@ -111,7 +111,7 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
         }
 
         // Without a known corporate mail the user has to type one in
-        if (StringUtil2.isEmpty(this.mailName)) {
+        if (StringUtil.isEmpty(this.mailName)) {
             this.mailDisplayView.setVisibility(8);
             this.mailInput.setVisibility(0);
             this.inputUnderline.setVisibility(0);
@@ -130,8 +130,8 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
      * and nothing is sent. The progress dialog is dismissed in the callback on both outcomes.
      */
     private void requestClaimMail(final String mailAddress) {
-        Logger2.d("VirtualEnterpriseClaimCheckMailActivity.corefee", new Object[]{"getFetchCorpMail()", mailAddress});
-        if (!StringUtil2.isEmpty(mailAddress)) {
+        Logger.d("VirtualEnterpriseClaimCheckMailActivity.corefee", new Object[]{"getFetchCorpMail()", mailAddress});
+        if (!StringUtil.isEmpty(mailAddress)) {
             if (!NetworkUtil.isNetworkConnected()) {
                 ToastUtil.show(2131829408, 0);
             } else {
@@ -139,7 +139,7 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
                 EnterpriseManager.getInstance().sendClaimCorpMail(mailAddress, new ICommonResultCallback() {
                     @Override
                     public void onResult(int errorCode) {
-                        Logger2.d("VirtualEnterpriseClaimCheckMailActivity.corefee", new Object[]{"getFetchCorpMail()->onResult:", errorCode});
+                        Logger.d("VirtualEnterpriseClaimCheckMailActivity.corefee", new Object[]{"getFetchCorpMail()->onResult:", errorCode});
                         DialogUtil.dismissProgress(VirtualEnterpriseClaimCheckMailActivity.this);
                         // A non-zero code keeps the user on this screen to retry. Zero moves on to
                         // verification.
@@ -167,7 +167,7 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
      * refreshed.
      */
     public void onUserInfoUpdate(User newUser, UserInfo newUserInfo) {
-        Logger2.info("VirtualEnterpriseClaimCheckMailActivity.corefee", new Object[]{"onUserInfoUpdate", newUserInfo});
+        Logger.info("VirtualEnterpriseClaimCheckMailActivity.corefee", new Object[]{"onUserInfoUpdate", newUserInfo});
         this.accountInfo = newUserInfo;
         if (this.accountInfo != null) {
             this.mailName = this.accountInfo.corpMail;
@@ -245,7 +245,7 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
             case 2131296333:
                 // Typed input is validated with EmailUtil. A known mailName is sent without
                 // validation.
-                if (StringUtil2.isEmpty(this.mailName)) {
+                if (StringUtil.isEmpty(this.mailName)) {
                     if (!EmailUtil.isValidEmail(this.mailInput.getText().toString())) {
                         ToastUtil.show(2131825528, 0);
                     } else {
@@ -273,7 +273,7 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
     }
 
     public void onFocusChange(View v, boolean hasFocus) {
-        Logger2.verbose("VirtualEnterpriseClaimCheckMailActivity.corefee", new Object[]{"onFocusChange"});
+        Logger.verbose("VirtualEnterpriseClaimCheckMailActivity.corefee", new Object[]{"onFocusChange"});
         if (v == this.mailInput) {
             if (hasFocus) {
                 int focusColor = this.getResources().getColor(2131101140);

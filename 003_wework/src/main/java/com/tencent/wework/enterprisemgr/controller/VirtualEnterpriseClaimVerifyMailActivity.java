@@ -20,8 +20,8 @@ import java.util.List;
 import unnamed.WebLauncher;
 import unnamed.DialogUtil;
 import unnamed.OptionItem;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListDialog;
@@ -65,7 +65,7 @@ public class VirtualEnterpriseClaimVerifyMailActivity extends SuperActivity impl
     }
 
     private void openVerifyHelpPage2() {
-        Logger2.d("VirtualEnterpriseClaimVerifyMailActivity", new Object[]{"openVerifyHelpPage()"});
+        Logger.d("VirtualEnterpriseClaimVerifyMailActivity", new Object[]{"openVerifyHelpPage()"});
         WebLauncher.openUrl(this.getString(2131829392), "https://support.example/touch/faq/verify-mail.html?platform=15");
     }
 
@@ -80,8 +80,8 @@ public class VirtualEnterpriseClaimVerifyMailActivity extends SuperActivity impl
      * only failure shows a toast. An empty address or no network sends nothing.
      */
     private void requestClaimMail(final String mailAddress) {
-        Logger2.d("VirtualEnterpriseClaimVerifyMailActivity", new Object[]{"getFetchCorpMail()", mailAddress});
-        if (!StringUtil2.isEmpty(mailAddress)) {
+        Logger.d("VirtualEnterpriseClaimVerifyMailActivity", new Object[]{"getFetchCorpMail()", mailAddress});
+        if (!StringUtil.isEmpty(mailAddress)) {
             if (!NetworkUtil.isNetworkConnected()) {
                 ToastUtil.show(2131829408, 0);
             } else {
@@ -89,7 +89,7 @@ public class VirtualEnterpriseClaimVerifyMailActivity extends SuperActivity impl
                 EnterpriseManager.getInstance().sendClaimCorpMail(mailAddress, new ICommonResultCallback() {
                     @Override
                     public void onResult(int errorCode) {
-                        Logger2.d("VirtualEnterpriseClaimVerifyMailActivity", new Object[]{"getFetchCorpMail()->onResult:", errorCode});
+                        Logger.d("VirtualEnterpriseClaimVerifyMailActivity", new Object[]{"getFetchCorpMail()->onResult:", errorCode});
                         DialogUtil.dismissProgress(VirtualEnterpriseClaimVerifyMailActivity.this);
                         if (errorCode != 0) {
                             ToastUtil.showShort(2131832088);
@@ -113,7 +113,7 @@ public class VirtualEnterpriseClaimVerifyMailActivity extends SuperActivity impl
     public void initData(Context contex, AttributeSet attr) {
         super.initData(contex, attr);
         // mailName comes only from the intent and may be null when the extra is missing. Resend
-        // then skips the request whenever StringUtil2.isEmpty holds.
+        // then skips the request whenever StringUtil.isEmpty holds.
         this.mailName = this.getIntent().getStringExtra("extra_mail_name");
     }
 

@@ -17,7 +17,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -51,7 +51,7 @@ public class VirtualEnterpriseCreateGuideActivity extends SuperActivity implemen
     }
 
     private void handleUploadWorkCard() {
-        Logger2.d("VirtualEnterpriseCreateGuideActivity.corefee", new Object[]{"handleUploadWorkCardClick()", this.corpMail});
+        Logger.d("VirtualEnterpriseCreateGuideActivity.corefee", new Object[]{"handleUploadWorkCardClick()", this.corpMail});
         // Both report calls share one id and differ only by key, so the two choices are counted
         // separately.
         SS.report(78502731, "find_none_buttonclick_loadpic", 1);
@@ -60,7 +60,7 @@ public class VirtualEnterpriseCreateGuideActivity extends SuperActivity implemen
     }
 
     private void handleReInput() {
-        Logger2.d("VirtualEnterpriseCreateGuideActivity.corefee", new Object[]{"handleReInputClick()", this.corpMail});
+        Logger.d("VirtualEnterpriseCreateGuideActivity.corefee", new Object[]{"handleReInputClick()", this.corpMail});
         SS.report(78502731, "find_none_buttonclick_refill", 1);
         // Registration restarts with fixed flags and empty strings. corpMail is not passed on.
         EnterpriseRegisterInfoActivity.start(this, 0, false, true, "", "", 0);
@@ -137,7 +137,7 @@ public class VirtualEnterpriseCreateGuideActivity extends SuperActivity implemen
                 }
             } catch (Throwable e) {
                 ResourceUtil.moveToHome(this);
-                Logger2.info("login", new Object[]{"onKeyDown moveTaskToBack: ", e});
+                Logger.info("login", new Object[]{"onKeyDown moveTaskToBack: ", e});
             }
 
             return true;

@@ -52,8 +52,8 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.FileUriUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -167,7 +167,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                     return;
                 }
                 String s = recommendListAdapter.getItem(i);
-                if (!StringUtil2.isEmpty(s)) {
+                if (!StringUtil.isEmpty(s)) {
                     // Setting this flag before filling the field makes the next afterTextChanged
                     // skip the suggestion refresh, so picking an item does not reopen the list it
                     // just closed. The flag is shared with the full-name watcher.
@@ -187,7 +187,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                     return;
                 }
                 String s = recommendListAdapter.getItem(i);
-                if (!StringUtil2.isEmpty(s)) {
+                if (!StringUtil.isEmpty(s)) {
                     suppressRecommend = true;
                     corpNameInput.setContentEditText(s);
                 }
@@ -210,7 +210,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
 
     public static void start(Context context, EnterpriseEntity enterpriseentity, int i) {
         if (enterpriseentity == null) {
-            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"start entity is null"});
+            Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"start entity is null"});
             return;
         }
         // The entity is handed over through the shared selection manager, not the intent; initData
@@ -318,7 +318,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     @Override
     public void onActivityResult(int i, int j, Intent intent) {
         super.onActivityResult(i, j, intent);
-        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onActivityResult requestCode: ", i, " resultCode: ", j});
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onActivityResult requestCode: ", i, " resultCode: ", j});
         // Code 5 is the image pager opened by previewImage(false); code 6 is the camera opened by
         // startCamera. For the camera, -1 is RESULT_OK.
         switch (i) {
@@ -363,7 +363,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             savedShortName = bundle.getString("save_instance_short_name");
             savedFullName = bundle.getString("save_instance_full_name");
         }
-        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onCreate mEditImagePath: ", editImagePath});
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onCreate mEditImagePath: ", editImagePath});
         // On recreation editImagePath comes from the saved bundle, so a photo taken before the
         // process was killed is still uploaded. On a normal first launch there is no path. When
         // offline, the network toast still shows here.
@@ -395,14 +395,14 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         // Only non-empty names are saved. initEditText falls back to the enterprise's original
         // names when a saved value is missing or empty.
         bundle.putString("photo_path_key", editImagePath);
-        if (corpNameInput != null && !StringUtil2.isEmpty(corpNameInput.getContentEditText())) {
+        if (corpNameInput != null && !StringUtil.isEmpty(corpNameInput.getContentEditText())) {
             bundle.putString("save_instance_full_name", corpNameInput.getContentEditText());
         }
-        if (nameInput != null && !StringUtil2.isEmpty(nameInput.getContentEditText())) {
+        if (nameInput != null && !StringUtil.isEmpty(nameInput.getContentEditText())) {
             bundle.putString("save_instance_short_name", nameInput.getContentEditText());
         }
         super.onSaveInstanceState(bundle);
-        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onSaveInstanceState mEditImagePath: ", editImagePath});
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onSaveInstanceState mEditImagePath: ", editImagePath});
     }
 
     public void onTopBarViewButtonClicked(View view, int i) {
@@ -441,7 +441,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap);
                 photoView.setImageDrawable(genImageMask(bitmapdrawable));
                 updatePhotoViewsVisibility(true);
-            } else if (StringUtil2.isEmpty(url)) {
+            } else if (StringUtil.isEmpty(url)) {
                 updatePhotoViewsVisibility(false);
             } else {
                 // The loader may return a drawable at once and may also call back later. Both
@@ -454,7 +454,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                         } else {
                             photoView.setImageResource(2131231918);
                         }
-                        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updatePhotoImageView onCallBack:", bitmapdrawable3});
+                        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updatePhotoImageView onCallBack:", bitmapdrawable3});
                         updatePhotoViewsVisibility(true);
                     }
 
@@ -463,7 +463,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 );
                 if (bitmapdrawable1 != null) {
                     photoView.setImageDrawable(genImageMask(bitmapdrawable1));
-                    Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updatePhotoImageView:", bitmapdrawable1});
+                    Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updatePhotoImageView:", bitmapdrawable1});
                     updatePhotoViewsVisibility(true);
                 }
             }
@@ -484,7 +484,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         } else {
             i = names.size();
         }
-        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updateRecommendNameListView()", i});
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updateRecommendNameListView()", i});
         // The list opens on every text change while any recommendations exist. The typed text is
         // not used to filter it.
         if (recommendNames != null && recommendNames.size() > 0) {
@@ -518,7 +518,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         } else {
             i = names.size();
         }
-        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updateRecommendFullNameListView()", i});
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updateRecommendFullNameListView()", i});
         if (recommendFullNames != null && recommendFullNames.size() > 0) {
             List<String> arraylist = new ArrayList<>();
             for (String s : recommendFullNames) {
@@ -550,7 +550,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     private void handleCommitWorkCard() {
-        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard mWorkCardFaceUrl: ", workCardFaceUrl, " corpId: ", ((IAccount) MK.service(IAccount.class)).getCorpId(), " vid: ", ((IAccount) MK.service(IAccount.class)).getVid(), corpNameInput.getContentEditText().toString(), nameInput.getContentEditText().toString()});
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard mWorkCardFaceUrl: ", workCardFaceUrl, " corpId: ", ((IAccount) MK.service(IAccount.class)).getCorpId(), " vid: ", ((IAccount) MK.service(IAccount.class)).getVid(), corpNameInput.getContentEditText().toString(), nameInput.getContentEditText().toString()});
         try {
             SS.e(78502798, "legalize_legalize_click", 1);
             // Without an uploaded photo URL the click does nothing beyond the statistic above.
@@ -567,14 +567,14 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 EnterpriseManager.getInstance().handleRealNameCheckReq(nameInput.getContentEditText().toString(), new ICommonResultCallback() {
                     @Override
                     public void onResult(int i) {
-                        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard handleRealNameCheckReq()-->onResult:", i});
+                        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard handleRealNameCheckReq()-->onResult:", i});
                         confirmButton.setEnabled(true);
                         // 0 passes directly. For other codes IFriends.realNameCheck decides. The
                         // commit happens only when it returns true; false leaves the form as is.
                         if (i == 0) {
                             commitCorpBriefInfo();
                         } else if (!IFriends.get().realNameCheck(VirtualEnterpriseModifyInfoActivity.this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(VirtualEnterpriseModifyInfoActivity.this, false), 2131834265, 2131834263, 2131834264)) {
-                            Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard realNameCheck is fail"});
+                            Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard realNameCheck is fail"});
                         } else {
                             commitCorpBriefInfo();
                         }
@@ -585,7 +585,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 );
             }
         } catch (Throwable throwable1) {
-            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", throwable1});
+            Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", throwable1});
         }
     }
 
@@ -595,26 +595,26 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             // names even if the request fails.
             GrandLogin.CorpBriefInfo corpbriefinfo = selectedEnterprise.getCorpBriefInfo();
             if (corpbriefinfo == null) {
-                Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard corpBriefInfo is null"});
+                Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard corpBriefInfo is null"});
                 return;
             }
             String s = corpNameInput.getContentEditText().toString();
             corpbriefinfo.corpName = s;
-            if (!StringUtil2.isEqual(originalCorpName, s)) {
+            if (!StringUtil.isEqual(originalCorpName, s)) {
                 SS.e(78502798, "legalize_change_com", 1);
             }
             String s1 = nameInput.getContentEditText().toString();
-            if (!StringUtil2.isEqual(mUserName, s1)) {
+            if (!StringUtil.isEqual(mUserName, s1)) {
                 SS.e(78502798, "legalize_change_name", 1);
             }
             if (corpbriefinfo.staffInfo != null) {
                 corpbriefinfo.staffInfo.name = s1;
             } else {
-                Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard corpBriefInfo.staffInfo is null"});
+                Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard corpBriefInfo.staffInfo is null"});
             }
             // Changing both fields also logs the single-change events above, so one submit can
             // record up to three events.
-            if (!StringUtil2.isEqual(originalCorpName, s) && !StringUtil2.isEqual(mUserName, s1)) {
+            if (!StringUtil.isEqual(originalCorpName, s) && !StringUtil.isEqual(mUserName, s1)) {
                 SS.e(78502798, "legalize_change_both", 1);
             }
             confirmButton.setEnabled(false);
@@ -629,7 +629,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
 
                 @Override
                 public void onResult(int i, String s2, byte abyte0[], byte abyte1[]) {
-                    Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard()->onResult", i});
+                    Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard()->onResult", i});
                     confirmButton.setEnabled(true);
                     try {
                         DialogUtil.dismissProgress(VirtualEnterpriseModifyInfoActivity.this);
@@ -645,25 +645,25 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                                 public void onResult(int j, String s3, ArrayList<EnterpriseEntity> arraylist) {
                                     try {
                                         if (arraylist == null) {
-                                            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList department is null"});
+                                            Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList department is null"});
                                             finish();
                                             return;
                                         }
-                                        Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList department length: ", arraylist.size()});
+                                        Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList department length: ", arraylist.size()});
                                         // The refreshed entry with the same corpId replaces
                                         // selectedEnterprise before it goes to the waiting screen
                                         // in mode 1. With no match, the screen only closes.
                                         for (EnterpriseEntity enterpriseentity : arraylist) {
                                             if (enterpriseentity != null && enterpriseentity.getCorpId() == selectedEnterprise.getCorpId()) {
                                                 selectedEnterprise = enterpriseentity;
-                                                Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList corpId: ", selectedEnterprise.getCorpId(), " vid: ", ((IAccount) MK.service(IAccount.class)).getVid()});
+                                                Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList corpId: ", selectedEnterprise.getCorpId(), " vid: ", ((IAccount) MK.service(IAccount.class)).getVid()});
                                                 startActivity(VirtualEnterpriseWaitingApplyActivity.createIntent(VirtualEnterpriseModifyInfoActivity.this, selectedEnterprise, 1, false));
                                                 finish();
                                                 break;
                                             }
                                         }
                                     } catch (Exception exception) {
-                                        Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList: ", exception});
+                                        Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList: ", exception});
                                     }
                                     // Runs after the loop on every path, including after an
                                     // exception, so this screen always closes once the refresh
@@ -676,7 +676,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                             );
                         }
                     } catch (Throwable throwable1) {
-                        Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", throwable1});
+                        Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", throwable1});
                     }
                 }
 
@@ -684,7 +684,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             }
             );
         } catch (Throwable throwable) {
-            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", throwable});
+            Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", throwable});
         }
     }
 
@@ -714,14 +714,14 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         String s = nameInput.getContentEditText();
         String s1 = corpNameInput.getContentEditText();
         // If both names are empty, nothing is sent and the screen stays open.
-        if (!StringUtil2.isEmpty(s) || !StringUtil2.isEmpty(s1)) {
+        if (!StringUtil.isEmpty(s) || !StringUtil.isEmpty(s1)) {
             boolean noEnterprise = selectedEnterprise == null;
-            Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleModifyCorpInfo()", s, s1, workCardFaceUrl, noEnterprise});
-            if (!StringUtil2.isSameText(originalShortName, s) && StringUtil2.isSameText(originalFullName, s1)) {
+            Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleModifyCorpInfo()", s, s1, workCardFaceUrl, noEnterprise});
+            if (!StringUtil.isSameText(originalShortName, s) && StringUtil.isSameText(originalFullName, s1)) {
                 SS.e(78502732, "rename_shortname", 1);
-            } else if (StringUtil2.isSameText(originalShortName, s) && !StringUtil2.isSameText(originalFullName, s1)) {
+            } else if (StringUtil.isSameText(originalShortName, s) && !StringUtil.isSameText(originalFullName, s1)) {
                 SS.e(78502732, "rename_longname", 1);
-            } else if (!StringUtil2.isSameText(originalShortName, s) && !StringUtil2.isSameText(originalFullName, s1)) {
+            } else if (!StringUtil.isSameText(originalShortName, s) && !StringUtil.isSameText(originalFullName, s1)) {
                 SS.e(78502732, "rename_bothname", 1);
             } else {
                 finish();
@@ -732,7 +732,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             EnterpriseManager.getInstance().modifyCorpInfo(s, s1, workCardFaceUrl, "", new ICommonResultCallback() {
                 @Override
                 public void onResult(int i) {
-                    Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleModifyCorpInfo()->onResult", i});
+                    Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleModifyCorpInfo()->onResult", i});
                     confirmButton.setEnabled(true);
                     DialogUtil.dismissProgress(VirtualEnterpriseModifyInfoActivity.this);
                     // 0 shows the success dialog, and 300 goes to the waiting screen in mode 2.
@@ -802,14 +802,14 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             masked.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
             return new BitmapDrawable(masked);
         } catch (Exception exception) {
-            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"genImageMask: ", exception});
+            Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"genImageMask: ", exception});
             return null;
         } finally {
             if (fileoutputstream != null) {
                 try {
                     fileoutputstream.close();
                 } catch (IOException ioexception) {
-                    Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"genImageMask: ", ioexception});
+                    Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"genImageMask: ", ioexception});
                 }
             }
         }
@@ -832,7 +832,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
 
     private void onPreviewImageResult(int i, Intent intent) {
         if (intent == null) {
-            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onPreviewImageResult null data"});
+            Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onPreviewImageResult null data"});
             return;
         }
         try {
@@ -848,7 +848,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 }
             }
         } catch (Throwable throwable) {
-            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onJsSelectContactResult err: ", throwable});
+            Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onJsSelectContactResult err: ", throwable});
         }
     }
 
@@ -872,7 +872,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 ResourceUtil.showSoftInput(nameInput.getContentEditTextView());
                 nameInput.setLabel(ResourceUtil.getString(2131833317));
                 nameInput.setContentEditTextHint(ResourceUtil.getString(2131833316));
-                if (!StringUtil2.isEmpty(savedShortName)) {
+                if (!StringUtil.isEmpty(savedShortName)) {
                     nameInput.setContentEditText(savedShortName);
                 } else {
                     nameInput.setContentEditText(originalShortName);
@@ -880,7 +880,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 nameInput.getContentEditTextView().setEnabled(true);
                 corpNameInput.setLabel(ResourceUtil.getString(2131833333));
                 corpNameInput.setContentEditTextHint(ResourceUtil.getString(2131833338));
-                if (!StringUtil2.isEmpty(savedFullName)) {
+                if (!StringUtil.isEmpty(savedFullName)) {
                     corpNameInput.setContentEditText(savedFullName);
                 } else {
                     corpNameInput.setContentEditText(originalFullName);
@@ -914,7 +914,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     private void showModifyInfoResultDialog(boolean flag) {
-        Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"showModifyInfoResultDialog()", flag});
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"showModifyInfoResultDialog()", flag});
         String s = ResourceUtil.getString(2131833341);
         String s1 = ResourceUtil.getString(2131833340);
         if (flag) {
@@ -941,7 +941,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             return;
         }
         if (!FileUtil.isFileExist(editImagePath)) {
-            Logger2.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"uploadImageToServer  mEditImagePath is not exist ", editImagePath});
+            Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"uploadImageToServer  mEditImagePath is not exist ", editImagePath});
             return;
         }
         // The JPEG is written to a new timestamped file in the temp directory. If compression
@@ -963,7 +963,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         DepartmentService.getDepartmentService().UploadIdCardImage(jpgPath, new IUploadImageCallback() {
             @Override
             public void onResult(int i, String s) {
-                Logger2.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"uploadImageToServer():", i, jpgPath, s});
+                Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"uploadImageToServer():", i, jpgPath, s});
                 DialogUtil.dismissProgress(VirtualEnterpriseModifyInfoActivity.this);
                 if (i == 0) {
                     // The URL is stored before the view update, so the confirm button sees it.
@@ -999,20 +999,20 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         // one enabled field must differ from its original name. Unchanged text keeps the button
         // off.
         if (mType == 0) {
-            if (StringUtil2.isEmpty(workCardFaceUrl)) {
+            if (StringUtil.isEmpty(workCardFaceUrl)) {
                 setConfirmEnabled(false);
-            } else if (nameInput.getContentEditTextView().isEnabled() && StringUtil2.isEmpty(nameInput.getContentEditText())) {
+            } else if (nameInput.getContentEditTextView().isEnabled() && StringUtil.isEmpty(nameInput.getContentEditText())) {
                 setConfirmEnabled(false);
-            } else if (corpNameInput.getContentEditTextView().isEnabled() && StringUtil2.isEmpty(corpNameInput.getContentEditText())) {
+            } else if (corpNameInput.getContentEditTextView().isEnabled() && StringUtil.isEmpty(corpNameInput.getContentEditText())) {
                 setConfirmEnabled(false);
-            } else if (nameInput.getContentEditTextView().isEnabled() && !StringUtil2.isEmpty(nameInput.getContentEditText()) && !StringUtil2.isSameText(originalShortName, nameInput.getContentEditText())) {
+            } else if (nameInput.getContentEditTextView().isEnabled() && !StringUtil.isEmpty(nameInput.getContentEditText()) && !StringUtil.isSameText(originalShortName, nameInput.getContentEditText())) {
                 setConfirmEnabled(true);
-            } else if (corpNameInput.getContentEditTextView().isEnabled() && !StringUtil2.isEmpty(corpNameInput.getContentEditText()) && !StringUtil2.isSameText(originalFullName, corpNameInput.getContentEditText())) {
+            } else if (corpNameInput.getContentEditTextView().isEnabled() && !StringUtil.isEmpty(corpNameInput.getContentEditText()) && !StringUtil.isSameText(originalFullName, corpNameInput.getContentEditText())) {
                 setConfirmEnabled(true);
             } else {
                 setConfirmEnabled(false);
             }
-        } else if (!StringUtil2.isEmpty(nameInput.getContentEditText()) && !StringUtil2.isEmpty(corpNameInput.getContentEditText()) && !StringUtil2.isEmpty(workCardFaceUrl)) {
+        } else if (!StringUtil.isEmpty(nameInput.getContentEditText()) && !StringUtil.isEmpty(corpNameInput.getContentEditText()) && !StringUtil.isEmpty(workCardFaceUrl)) {
             setConfirmEnabled(true);
         } else {
             setConfirmEnabled(false);

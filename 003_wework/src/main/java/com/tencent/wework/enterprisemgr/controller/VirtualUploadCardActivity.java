@@ -25,8 +25,8 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseSelectionManager;
@@ -118,7 +118,7 @@ public class VirtualUploadCardActivity extends SuperActivity implements View.OnC
 
     // The hint depends on the URL alone, not on whether an image was drawn, so it stays visible
     // until an upload has succeeded.
-    if (StringUtil2.isEmpty(imageUrl))
+    if (StringUtil.isEmpty(imageUrl))
     {
       uploadHintView.setVisibility(View.VISIBLE);
     }
@@ -134,7 +134,7 @@ public class VirtualUploadCardActivity extends SuperActivity implements View.OnC
    */
   private void handleModifyCorpInfo3()
   {
-    Logger2.d("VirtualUploadCardActivity.corefee", "handleModifyCorpInfo()", uploadedLogoUrl, (selectedEnterprise == null));
+    Logger.d("VirtualUploadCardActivity.corefee", "handleModifyCorpInfo()", uploadedLogoUrl, (selectedEnterprise == null));
     if (selectedEnterprise == null)
     {
       return;
@@ -146,7 +146,7 @@ public class VirtualUploadCardActivity extends SuperActivity implements View.OnC
       @Override
       public void onResult(int code)
       {
-        Logger2.d("VirtualUploadCardActivity.corefee", "handleModifyCorpInfo()->onResult", code);
+        Logger.d("VirtualUploadCardActivity.corefee", "handleModifyCorpInfo()->onResult", code);
         if (code == 0)
         {
           showModifyResultDialog(true);
@@ -165,9 +165,9 @@ public class VirtualUploadCardActivity extends SuperActivity implements View.OnC
 
   private void gotoEnterpriseCreatePage()
   {
-    Logger2.d("VirtualUploadCardActivity.corefee", "gotoVirtualEnterpriseCreatePage()", userEmail, uploadedLogoUrl);
+    Logger.d("VirtualUploadCardActivity.corefee", "gotoVirtualEnterpriseCreatePage()", userEmail, uploadedLogoUrl);
     // Creation needs a finished upload; without one only a dialog is shown and no page is started.
-    if (StringUtil2.isEmpty(uploadedLogoUrl))
+    if (StringUtil.isEmpty(uploadedLogoUrl))
     {
       DialogUtil.showDialog(this, null,
               ResourceUtil.getString(2131833324),
@@ -190,7 +190,7 @@ public class VirtualUploadCardActivity extends SuperActivity implements View.OnC
    */
   private void showModifyResultDialog(boolean isSuccess)
   {
-    Logger2.d("VirtualUploadCardActivity.corefee", "showModifyInfoResultDialog()", isSuccess);
+    Logger.d("VirtualUploadCardActivity.corefee", "showModifyInfoResultDialog()", isSuccess);
     String title = ResourceUtil.getString(2131833341);
     String message = ResourceUtil.getString(2131833340);
     if (isSuccess)
@@ -240,7 +240,7 @@ public class VirtualUploadCardActivity extends SuperActivity implements View.OnC
       @Override
       public void onResult(int code, String url)
       {
-        Logger2.d("VirtualUploadCardActivity.corefee", "uploadImageToServer():", code, url);
+        Logger.d("VirtualUploadCardActivity.corefee", "uploadImageToServer():", code, url);
         if (code == 0)
         {
           // Stored before the image is shown so the create and modify paths use the new URL; a

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * The constructor runs initData, initLayout, bindView, initView in that order, so the setters rely
@@ -102,7 +102,7 @@ public class EneterpriseListHeaderView extends RelativeLayout
   public void setEnterAdminName(String name)
   {
     // An empty name hides the whole admin row, not just the name text.
-    if (!StringUtil2.isEmpty(name))
+    if (!StringUtil.isEmpty(name))
     {
       adminRow.setVisibility(View.VISIBLE);
       if (adminNameView != null)

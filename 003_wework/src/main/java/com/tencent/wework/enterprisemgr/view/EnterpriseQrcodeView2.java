@@ -17,7 +17,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import unnamed.BooleanCallback;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -67,10 +67,10 @@ public class EnterpriseQrcodeView2 extends BaseLinearLayout {
                 int y = (int) (Math.random() * (double) (bt.getHeight() - 1));
 
                 int color = bt.getPixel(x, y);
-                Logger2.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.isBitmapEmpty", x, y, color);
+                Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.isBitmapEmpty", x, y, color);
                 colorCount += color;
             }
-            Logger2.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.isBitmapEmpty", "colorCount", colorCount);
+            Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.isBitmapEmpty", "colorCount", colorCount);
             if (colorCount == 0) {
                 return true;
             } else {
@@ -84,7 +84,7 @@ public class EnterpriseQrcodeView2 extends BaseLinearLayout {
      * reload, not the caller, reports to the callback.
      */
     private boolean checkAndFix(BitmapDrawable drawable, String url, BooleanCallback callback) {
-        Logger2.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.checkAndFix-----",
+        Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.checkAndFix-----",
                 (drawable == null) ? "null" : "notNull",
                 "url", url,
                 "haveFixChance", haveFixChance);
@@ -99,14 +99,14 @@ public class EnterpriseQrcodeView2 extends BaseLinearLayout {
 
             ret = true;
             //bitmap是空的 先清下缓存 重新加载
-            Logger2.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.onCallBack", "bitmap is empty");
+            Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.onCallBack", "bitmap is empty");
 
             // The appended timestamp makes each retry URL distinct from the cached one. The "&"
             // expects the URL to already carry a query string.
             setQrCode(url + "&r=" + System.currentTimeMillis(), callback);
 
         }
-        Logger2.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.checkAndFix", "ret", ret);
+        Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.checkAndFix", "ret", ret);
         return ret;
     }
 
@@ -140,7 +140,7 @@ public class EnterpriseQrcodeView2 extends BaseLinearLayout {
     }
 
     public void setQrCode(final String url, final BooleanCallback callback) {
-        Logger2.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.setQrCode-----",
+        Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.setQrCode-----",
                 url,
                 "callback", (callback == null) ? "null" : "notNull");
         // Evicting first keeps a previously cached, possibly empty, bitmap from being handed back
@@ -153,7 +153,7 @@ public class EnterpriseQrcodeView2 extends BaseLinearLayout {
                 new ImageLoadCallback() {
                     @Override
                     public void onCallBack(Object key, int errCode, BitmapDrawable bd) {
-                        Logger2.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.loadImageWithoutCache.onCallBack",
+                        Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.loadImageWithoutCache.onCallBack",
                                 "key", (key == null) ? "null" : key,
                                 "errCode", errCode,
                                 "bd", (bd == null) ? "null" : "notNull");
@@ -161,7 +161,7 @@ public class EnterpriseQrcodeView2 extends BaseLinearLayout {
                         if (bd != null) {
 
                             if (checkAndFix(bd, url, callback)) {
-                                Logger2.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.loadImageWithoutCache.onCallBack",
+                                Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.loadImageWithoutCache.onCallBack",
                                         "需要修复");
                                 // The retry started in checkAndFix owns the callback now, so it is
                                 // not called here.
@@ -178,14 +178,14 @@ public class EnterpriseQrcodeView2 extends BaseLinearLayout {
                     }
                 });
 
-        Logger2.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.setQrCode",
+        Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.setQrCode",
                 "返回值 bd",
                 "bd", (drawable == null) ? "null" : "notNull");
 
         if (drawable != null) {
 
             if (checkAndFix(drawable, url, callback)) {
-                Logger2.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.setQrCode 同步返回值",
+                Logger.v("EnterpriseQrcodeView2", "EnterpriseQrcodeView2.setQrCode 同步返回值",
                         "需要修复");
                 return;
             }

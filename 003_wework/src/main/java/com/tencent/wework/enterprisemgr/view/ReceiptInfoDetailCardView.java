@@ -18,7 +18,7 @@ import com.tencent.wework.setting.views.CommonLoadMoreView;
 import unnamed.ActionSheetBuilder;
 import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -74,7 +74,7 @@ public class ReceiptInfoDetailCardView extends BaseFrameLayout implements View.O
 
     private void copyToClipboard(String name, CharSequence value) {
         // Nothing is copied and no toast is shown if the clip label or the text is empty.
-        if (StringUtil2.isNullOrEmpty(name) || StringUtil2.isEmptyText(value)) {
+        if (StringUtil.isNullOrEmpty(name) || StringUtil.isEmptyText(value)) {
             return;
         }
 

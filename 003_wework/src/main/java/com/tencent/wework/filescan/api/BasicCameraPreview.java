@@ -23,8 +23,8 @@ import moai.ocr.model.FlashLightMode;
 
 import unnamed.PermissionHelper;
 import unnamed.AppPrefsHolder;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.FileUriUtil;
 import unnamed.ResourceUtil;
 import unnamed.CameraFocusController;
@@ -169,7 +169,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
         this.previewSize = cam.getParameters().getPreviewSize();
         savePreviewSize(previewSize.width, previewSize.height);
         initVideoSize();
-        Logger2.v(TAG, new Object[]{"previewSize:" + this.previewSize.width + "," + this.previewSize.height + " pictureSize: " + this.pictureSize.width + "," + this.pictureSize.height});
+        Logger.v(TAG, new Object[]{"previewSize:" + this.previewSize.width + "," + this.previewSize.height + " pictureSize: " + this.pictureSize.width + "," + this.pictureSize.height});
         // Fired only after preview, picture and video sizes are final.
         if (this.cameraInitCallback != null) {
             this.cameraInitCallback.onCameraReady(this.previewSize, this.compatibleVideoSize);
@@ -177,12 +177,12 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     }
 
     private void autoFocusTakePicture(final TakePictureCallback callback) {
-        Logger2.v(TAG, new Object[]{"autoFocusTakePicture , begin"});
+        Logger.v(TAG, new Object[]{"autoFocusTakePicture , begin"});
         // Any running focus is cancelled before starting the one tied to this shot.
         this.focusController.cancelAutoFocus();
         boolean success = this.focusController.autoFocus(new Camera.AutoFocusCallback() {
             public void onAutoFocus(boolean success, Camera camera) {
-                Logger2.v(TAG, new Object[]{"autoFocusTakePicture:, end success:" + success + " focusmode: " + camera.getParameters().getFocusMode()});
+                Logger.v(TAG, new Object[]{"autoFocusTakePicture:, end success:" + success + " focusmode: " + camera.getParameters().getFocusMode()});
                 CameraRuntimeMonitor.autoFocusSucceeded = success;
                 // The picture is taken whether focus succeeded or not; success is only recorded.
                 BasicCameraPreview.this.internalTakePicture(callback);
@@ -191,7 +191,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
         // When autoFocus reports false, the shot is taken right away instead of from the focus
         // callback.
         if (!success) {
-            Logger2.v(TAG, new Object[]{"autoFocusTakePicture failed"});
+            Logger.v(TAG, new Object[]{"autoFocusTakePicture failed"});
             CameraRuntimeMonitor.autoFocusSucceeded = success;
             internalTakePicture(callback);
         }
@@ -222,7 +222,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                     }
                 }
             } catch (Throwable e) {
-                Logger2.warn(TAG, new Object[]{"isSupportAutoFocus ", e});
+                Logger.warn(TAG, new Object[]{"isSupportAutoFocus ", e});
                 // Any error while querying the camera reports no autofocus.
                 return false;
             }
@@ -262,7 +262,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 });
             }
         } catch (Exception e) {
-            Logger2.e(TAG, new Object[]{"Error setting camera preview: " + e.getMessage()});
+            Logger.e(TAG, new Object[]{"Error setting camera preview: " + e.getMessage()});
             e.printStackTrace();
             if (this.failCallback != null) {
                 this.releaseEnabled = false;
@@ -277,7 +277,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             // Set before takePicture so takePicture() rejects a second shot until this picture's
             // callback clears it.
             this.takingPicture = true;
-            Logger2.v(TAG, new Object[]{"internalTakePicture mTakingPicture = true"});
+            Logger.v(TAG, new Object[]{"internalTakePicture mTakingPicture = true"});
             callback.onPictureStart();
             try {
                 this.mCamera.takePicture((Camera.ShutterCallback) null, (Camera.PictureCallback) null, new Camera.PictureCallback() {
@@ -287,7 +287,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                         // was stopped is dropped without calling onPictureData.
                         if (BasicCameraPreview.this.takingPicture) {
                             try {
-                                Logger2.v(BasicCameraPreview.TAG, new Object[]{"internalTakePicture mTakingPicture = false"});
+                                Logger.v(BasicCameraPreview.TAG, new Object[]{"internalTakePicture mTakingPicture = false"});
                                 BasicCameraPreview.this.takingPicture = false;
                                 // Width and height come from the picture size cached by
                                 // configureCamera, not from the JPEG data.
@@ -302,7 +302,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                     }
                 });
             } catch (Throwable e) {
-                Logger2.warn(TAG, new Object[]{"internalTakePicture ", e});
+                Logger.warn(TAG, new Object[]{"internalTakePicture ", e});
             }
         }
     }
@@ -315,20 +315,20 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             Camera.Parameters p = camera.getParameters();
             List<String> focusModes = p.getSupportedFocusModes();
             if (focusModes != null) {
-                Logger2.d(TAG, new Object[]{"supported focus modes size = " + focusModes.size()});
+                Logger.d(TAG, new Object[]{"supported focus modes size = " + focusModes.size()});
                 for (String s : focusModes) {
-                    Logger2.d(TAG, new Object[]{"supported focus modes : " + s});
+                    Logger.d(TAG, new Object[]{"supported focus modes : " + s});
                 }
 
                 // With mFocusType 0 and continuous-video supported, continuous-video is chosen.
                 // Otherwise "auto" is used if supported; otherwise the mode is left as is. True is
                 // returned even when no mode was set.
                 if (DeviceInfo.mCameraInfo.mFocusType == 0 && focusModes.contains("continuous-video")) {
-                    Logger2.d(TAG, new Object[]{"camera support continuous-video focus"});
+                    Logger.d(TAG, new Object[]{"camera support continuous-video focus"});
                     p.setFocusMode("continuous-video");
                     camera.setParameters(p);
                 } else if (focusModes.contains("auto")) {
-                    Logger2.d(TAG, new Object[]{"camera support auto focus"});
+                    Logger.d(TAG, new Object[]{"camera support auto focus"});
                     p.setFocusMode("auto");
                     camera.setParameters(p);
                 }
@@ -336,7 +336,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
 
             return true;
         } catch (Exception e3) {
-            Logger2.e(TAG, new Object[]{"TrySetAutoFocus fail:" + e3.toString()});
+            Logger.e(TAG, new Object[]{"TrySetAutoFocus fail:" + e3.toString()});
             return false;
         }
     }
@@ -351,7 +351,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             this.mediaRecorder.start();
             return true;
         } catch (Exception ex) {
-            Logger2.e(TAG, new Object[]{"doStartRecord", ex});
+            Logger.e(TAG, new Object[]{"doStartRecord", ex});
             return false;
         }
     }
@@ -370,7 +370,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 this.mediaRecorder = null;
             }
         } catch (Exception ex) {
-            Logger2.e(TAG, new Object[]{"doStopRecord", ex});
+            Logger.e(TAG, new Object[]{"doStopRecord", ex});
         }
     }
 
@@ -382,7 +382,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             dir.mkdirs();
         }
         String path = getVideoPath();
-        Logger2.v(TAG, new Object[]{"doInitMediaRecorder path " + path});
+        Logger.v(TAG, new Object[]{"doInitMediaRecorder path " + path});
         try {
             this.mediaRecorder = new MediaRecorder();
             // The camera must be unlocked before MediaRecorder.setCamera so the recorder can drive
@@ -417,7 +417,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 rotate = 270;
 
             }
-            Logger2.v(TAG, new Object[]{"doInitMediaRecorder angle:" + rotate});
+            Logger.v(TAG, new Object[]{"doInitMediaRecorder angle:" + rotate});
             this.mediaRecorder.setOrientationHint(rotate);
             // 1,600,000 bits per second.
             this.mediaRecorder.setVideoEncodingBitRate(1600000);
@@ -427,7 +427,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             this.mediaRecorder.setOutputFile(path);
             return true;
         } catch (Throwable e) {
-            Logger2.e(TAG, new Object[]{"doInitMediaRecorder ", e});
+            Logger.e(TAG, new Object[]{"doInitMediaRecorder ", e});
             return false;
         }
     }
@@ -454,7 +454,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                     cam = Camera.open();
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, new Object[]{"OpenCameraError:" + e.toString()});
+                Logger.e(TAG, new Object[]{"OpenCameraError:" + e.toString()});
                 if (this.failCallback != null) {
                     this.failCallback.onFail();
                 }
@@ -468,7 +468,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 params.set("camera-id", useFrontCamera ? 2 : 1);
                 cam.setParameters(params);
             } catch (Exception ex) {
-                Logger2.e(TAG, new Object[]{"set camera-id error:" + ex.toString()});
+                Logger.e(TAG, new Object[]{"set camera-id error:" + ex.toString()});
             }
         }
 
@@ -520,14 +520,14 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
 
             this.focusController.autoFocus(new Camera.AutoFocusCallback() {
                 public void onAutoFocus(boolean success, Camera camera) {
-                    Logger2.v(TAG, new Object[]{"initCamera AutoFucos when surfaceChanged success: " + success});
+                    Logger.v(TAG, new Object[]{"initCamera AutoFucos when surfaceChanged success: " + success});
                 }
             });
             if (this.startWithPreviewCallback) {
                 this.mCamera.setPreviewCallback(previewCallback);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, new Object[]{"initCamera Error setting camera preview: " + e.getMessage()});
+            Logger.e(TAG, new Object[]{"initCamera Error setting camera preview: " + e.getMessage()});
             e.printStackTrace();
             if (this.failCallback != null) {
                 this.releaseEnabled = false;
@@ -543,7 +543,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             // The preferred size replaces the screen-size default only when its area is positive.
             // Either way, it becomes the area cap for the loops below.
             if (size != null && (size.width * size.height) > 0) {
-                Logger2.d(TAG, new Object[]{"initCamera", "getPreferredPreviewSizeForVideo", size.width, size.height});
+                Logger.d(TAG, new Object[]{"initCamera", "getPreferredPreviewSizeForVideo", size.width, size.height});
                 this.preferredVideoSize.set(size.width, size.height);
                 this.compatibleVideoSize.set(this.preferredVideoSize.x, this.preferredVideoSize.y);
             }
@@ -565,7 +565,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                     // gives 1.78, so the diff is 0 and it is accepted.
                     if (size2.width > 600 && (size2.width * size2.height) <= this.compatibleVideoSize.x * this.compatibleVideoSize.y) {
                         float diff = Math.abs((((float) size2.width) * 1.0f) / (((float) size2.height) * 1.0f) - (getPreviewRatio() * 1.0f));
-                        Logger2.trace(TAG, new Object[]{"initCamera", "size", Integer.valueOf(size2.width), Integer.valueOf(size2.height), "diff", Float.valueOf(diff)});
+                        Logger.trace(TAG, new Object[]{"initCamera", "size", Integer.valueOf(size2.width), Integer.valueOf(size2.height), "diff", Float.valueOf(diff)});
                         if (diff < 0.2f) {
                             sizeFit = true;
                             this.compatibleVideoSize.set(size2.width, size2.height);
@@ -582,7 +582,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                         if (size3.width > 320 && size3.height > 320) {
                             if ((size3.width * size3.height) <= this.compatibleVideoSize.x * this.compatibleVideoSize.y) {
                                 float diff2 = Math.abs((((float) size3.width) * 1.0f) / (((float) size3.height) * 1.0f) - (getPreviewRatio() * 1.0f));
-                                Logger2.trace(TAG, new Object[]{"initCamera", "size", Integer.valueOf(size3.width), Integer.valueOf(size3.height), "diff", Float.valueOf(diff2)});
+                                Logger.trace(TAG, new Object[]{"initCamera", "size", Integer.valueOf(size3.width), Integer.valueOf(size3.height), "diff", Float.valueOf(diff2)});
                                 if (diff2 < minDiff) {
                                     minDiff = diff2;
                                     this.compatibleVideoSize.set(size3.width, size3.height);
@@ -591,7 +591,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                         }
                     }
                 }
-                Logger2.d(TAG, new Object[]{"initCamera", "mCompatibleVideoSize", this.compatibleVideoSize, "getSupportedVideoSizes", sizeList});
+                Logger.d(TAG, new Object[]{"initCamera", "mCompatibleVideoSize", this.compatibleVideoSize, "getSupportedVideoSizes", sizeList});
             }
         }
     }
@@ -659,7 +659,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
         } else {
             result = ((info.orientation - displayOrientation) + 360) % 360;
         }
-        Logger2.v("CameraUtils", new Object[]{"orient result = " + result});
+        Logger.v("CameraUtils", new Object[]{"orient result = " + result});
         return result;
     }
 
@@ -708,14 +708,14 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             // changes the log.
             int setExpore = (int) Math.ceil(maxExposure / 3);
             if (param.isAutoExposureLockSupported()) {
-                Logger2.v(TAG, new Object[]{"autoExposureLocked: %s, min: %s, max: %s, setExposure: %s", Boolean.valueOf(param.getAutoExposureLock()), Integer.valueOf(param.getMinExposureCompensation()), Integer.valueOf(param.getMaxExposureCompensation()), Integer.valueOf(setExpore)});
+                Logger.v(TAG, new Object[]{"autoExposureLocked: %s, min: %s, max: %s, setExposure: %s", Boolean.valueOf(param.getAutoExposureLock()), Integer.valueOf(param.getMinExposureCompensation()), Integer.valueOf(param.getMaxExposureCompensation()), Integer.valueOf(setExpore)});
             } else {
-                Logger2.v(TAG, new Object[]{"camera not support auto exposure"});
+                Logger.v(TAG, new Object[]{"camera not support auto exposure"});
 
             }
             param.setExposureCompensation(setExpore);
         } catch (Exception e) {
-            Logger2.e(TAG, new Object[]{"setAutoExposure error: %s", e.getMessage()});
+            Logger.e(TAG, new Object[]{"setAutoExposure error: %s", e.getMessage()});
         }
     }
 
@@ -729,7 +729,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public boolean startRecord(int oritentation) {
-        Logger2.v(TAG, new Object[]{"startRecord isRecording", Boolean.valueOf(isRecording())});
+        Logger.v(TAG, new Object[]{"startRecord isRecording", Boolean.valueOf(isRecording())});
         if (this.mCamera == null) {
             return false;
         }
@@ -762,7 +762,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             initCamera();
             startPreview();
         } catch (Throwable e) {
-            Logger2.e(TAG, new Object[]{"flip", e});
+            Logger.e(TAG, new Object[]{"flip", e});
         }
     }
 
@@ -784,7 +784,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     public void takePicture(TakePictureCallback callback, boolean autoFocusBeforeTakePicture) {
         CameraTraceLogger.mark();
         try {
-            Logger2.v(TAG, new Object[]{"takePicture: mTakingPreview : " + this.takingPreview + " mTakingPicture : " + this.takingPicture + " mAutoFocusBeforeTakePicture : " + autoFocusBeforeTakePicture, "Camera : " + this.mCamera.getParameters().flatten()});
+            Logger.v(TAG, new Object[]{"takePicture: mTakingPreview : " + this.takingPreview + " mTakingPicture : " + this.takingPicture + " mAutoFocusBeforeTakePicture : " + autoFocusBeforeTakePicture, "Camera : " + this.mCamera.getParameters().flatten()});
         } catch (Exception e) {
         }
         // A request is ignored, with no callback, unless preview is running and no picture is in
@@ -795,7 +795,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 return;
             }
             boolean enableFocus = isSupportAutoFocus(this.mCamera, this.useFrontCamera);
-            Logger2.v(TAG, new Object[]{String.format("takePicture: enableFocus[%b]", new Object[]{Boolean.valueOf(enableFocus)})});
+            Logger.v(TAG, new Object[]{String.format("takePicture: enableFocus[%b]", new Object[]{Boolean.valueOf(enableFocus)})});
             if (!enableFocus) {
                 internalTakePicture(callback);
             } else {
@@ -888,7 +888,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 this.focusController.focusOnArea(this.touchPoint, this.touchViewSize, this.touchFocusAreaSelector);
             }
         } catch (Throwable e) {
-            Logger2.e(TAG, new Object[]{"onTouchEvent ", e});
+            Logger.e(TAG, new Object[]{"onTouchEvent ", e});
         }
         return true;
     }
@@ -917,7 +917,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     public void setFlashLightMode(String flashMode) {
         // Empty modes are ignored. flashMode is stored before setParameters, so it keeps the new
         // value even if setParameters throws.
-        if (StringUtil2.isEmpty(flashMode)) {
+        if (StringUtil.isEmpty(flashMode)) {
             return;
         }
         if (this.mCamera != null) {
@@ -927,7 +927,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 this.flashMode = flashMode;
                 this.mCamera.setParameters(params);
             } catch (Throwable e) {
-                Logger2.e(TAG, new Object[]{"setFlashLightMode", e});
+                Logger.e(TAG, new Object[]{"setFlashLightMode", e});
             }
         }
     }
@@ -951,7 +951,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 this.flashLightMode = flashLightMode;
                 this.mCamera.setParameters(params);
             } catch (Throwable e) {
-                Logger2.e(TAG, new Object[]{"setFlashLightMode", e});
+                Logger.e(TAG, new Object[]{"setFlashLightMode", e});
             }
         }
     }
@@ -1003,24 +1003,24 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                     } else if (this.zoomLevel > parameters.getMaxZoom()) {
                         this.zoomLevel = parameters.getMaxZoom();
                     }
-                    Logger2.d(TAG, new Object[]{"setZoom nowScaleRate:" + this.zoomLevel});
+                    Logger.d(TAG, new Object[]{"setZoom nowScaleRate:" + this.zoomLevel});
                     parameters.setZoom(this.zoomLevel);
                     this.mCamera.setParameters(parameters);
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, new Object[]{"setZoom", e});
+            Logger.e(TAG, new Object[]{"setZoom", e});
         }
     }
 
     public void startPreview() {
-        Logger2.v(TAG, new Object[]{"startPreview camera is null[%b], takingPreview[%b], previewCallback[%b]", Boolean.valueOf(this.mCamera == null), Boolean.valueOf(this.takingPreview), Boolean.valueOf(this.previewCallbackWrapper == null)});
+        Logger.v(TAG, new Object[]{"startPreview camera is null[%b], takingPreview[%b], previewCallback[%b]", Boolean.valueOf(this.mCamera == null), Boolean.valueOf(this.takingPreview), Boolean.valueOf(this.previewCallbackWrapper == null)});
         if (this.mCamera != null) {
             try {
                 this.mCamera.startPreview();
                 this.takingPreview = true;
             } catch (Throwable e) {
-                Logger2.e(TAG, new Object[]{"startPreview", e});
+                Logger.e(TAG, new Object[]{"startPreview", e});
             }
             if (this.previewCallbackWrapper != null) {
                 this.previewCallbackWrapper.onPreviewStart();
@@ -1029,14 +1029,14 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public void stopPreview() {
-        Logger2.v(TAG, new Object[]{"stopPreview camera is null[%b], takingPreview[%b], previewCallback[%b]", Boolean.valueOf(this.mCamera != null), Boolean.valueOf(this.takingPreview), Boolean.valueOf(this.previewCallbackWrapper != null)});
+        Logger.v(TAG, new Object[]{"stopPreview camera is null[%b], takingPreview[%b], previewCallback[%b]", Boolean.valueOf(this.mCamera != null), Boolean.valueOf(this.takingPreview), Boolean.valueOf(this.previewCallbackWrapper != null)});
         if (this.mCamera != null) {
             this.takingPicture = false;
             this.takingPreview = false;
             try {
                 this.mCamera.stopPreview();
             } catch (Throwable e) {
-                Logger2.e(TAG, new Object[]{"stopPreview", e});
+                Logger.e(TAG, new Object[]{"stopPreview", e});
             }
             if (this.previewCallbackWrapper != null) {
                 this.previewCallbackWrapper.onPreviewStop();
@@ -1045,7 +1045,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public void stopRecord() {
-        Logger2.v(TAG, new Object[]{"stopRecord isRecording", Boolean.valueOf(isRecording())});
+        Logger.v(TAG, new Object[]{"stopRecord isRecording", Boolean.valueOf(isRecording())});
         if (this.mCamera != null && isRecording()) {
             doStopRecord();
             this.mIsRecording = false;
@@ -1053,7 +1053,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
-        Logger2.v(TAG, new Object[]{"surfaceChanged"});
+        Logger.v(TAG, new Object[]{"surfaceChanged"});
         if (this.mHolder.getSurface() != null) {
             try {
                 // Preview size can only change while preview is stopped, so a running preview is
@@ -1064,7 +1064,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             } catch (Exception e) {
             }
             try {
-                Logger2.v(TAG, new Object[]{"Size width preview height = " + getHeight() + "width = " + getWidth()});
+                Logger.v(TAG, new Object[]{"Size width preview height = " + getHeight() + "width = " + getWidth()});
                 // The view's current size drives the preview ratio used to pick preview and video
                 // sizes.
                 configureCamera(this.mCamera, getPreviewRatio());
@@ -1072,7 +1072,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 startPreview();
                 this.focusController.autoFocus(new Camera.AutoFocusCallback() {
                     public void onAutoFocus(boolean success, Camera camera) {
-                        Logger2.v(TAG, new Object[]{"AutoFucos when surfaceChanged success: " + success});
+                        Logger.v(TAG, new Object[]{"AutoFucos when surfaceChanged success: " + success});
                     }
                 });
                 // The camera keeps one preview callback, so this replaces any earlier one,
@@ -1081,13 +1081,13 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                     this.mCamera.setPreviewCallback(this.previewCallback);
                 }
             } catch (Exception e2) {
-                Logger2.e(TAG, new Object[]{"Error starting camera preview: " + e2.getMessage()});
+                Logger.e(TAG, new Object[]{"Error starting camera preview: " + e2.getMessage()});
             }
         }
     }
 
     public void surfaceCreated(final SurfaceHolder holder) {
-        Logger2.v(TAG, new Object[]{"surfaceCreated"});
+        Logger.v(TAG, new Object[]{"surfaceCreated"});
         CameraRuntimeMonitor.surfaceCreatedTime = System.currentTimeMillis();
         // The listener is created once and reused on later surfaceCreated calls.
         PermissionHelper.requestPermission(getContext(), this.stateListener != null ? this.stateListener : (this.stateListener = new PermissionHelper.PermissionCallback() {
@@ -1098,7 +1098,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Logger2.v(TAG, new Object[]{"surfaceDestroyed"});
+        Logger.v(TAG, new Object[]{"surfaceDestroyed"});
         if (this.releaseEnabled) {
             release();
         }

@@ -37,7 +37,7 @@ import moai.ocr.view.camera.FocusAreaView;
 
 import unnamed.BitmapUtil2;
 import unnamed.FileUriUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.ScanLogger;
 import unnamed.LoggerFactory;
@@ -346,7 +346,7 @@ public class ROICameraPreview extends FrameLayout {
         if (scanning) {
           final Point[] viewPoints = {roi0, roi1, roi2, roi3};
           
-          ThreadUtil2.runOnUiThread(new Runnable() {
+          ThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
               rectView.animatePoints(viewPoints);
@@ -495,7 +495,7 @@ public class ROICameraPreview extends FrameLayout {
       }
 
       @Override public void onPictureData(final byte[] data, int previewWidth, int previewHeight, int format, final int degree) {
-        ThreadUtil2.runInBackground(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
           @Override public void run() {
             // The photo is decoded and cropped off the UI thread.
             Bitmap bitmap = BitmapUtil2.decodeBitmap(data, 2048, null);

@@ -2,7 +2,7 @@ package com.tencent.wework.filescan.controller;
 
 import com.tencent.wework.filescan.api.BasicCameraPreview;
 
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 
 /**
@@ -31,7 +31,7 @@ class ContinuousCameraActivity$9 implements BasicCameraPreview.TakePictureCallba
         // The orientation snapshot is taken now, so turning the device during processing has no
         // effect.
         int rotation = this$0.mOrientation;
-        LogUtil.d("ContinuousCameraActivity", "takePicture", height, height, format, orientation, frontCamera, rotation);
+        Logger.d("ContinuousCameraActivity", "takePicture", height, height, format, orientation, frontCamera, rotation);
         // image processing runs off the UI thread
         ThreadUtil.runInBackground(new ContinuousCameraActivity$9$1(this, data, orientation, frontCamera, rotation, width, height, format));
     }

@@ -44,7 +44,7 @@ import unnamed.PermissionHelper;
 import unnamed.PermissionCallback;
 import unnamed.TpfEventListener;
 import unnamed.ActivityConfig;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.FileUriUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -273,7 +273,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
             @Override
             public void onOrientationChanged(int orientation) {
                 int iRotatedDegree = 0;
-                LogUtil.u(TAG, "当前屏幕手持角度方法:" + orientation + "°");
+                Logger.u(TAG, "当前屏幕手持角度方法:" + orientation + "°");
                 // Snaps the sensor angle to the nearest quarter turn. For example, 100° gives 90
                 // and 300° gives -90. When the device lies flat, OrientationEventListener reports
                 // -1, which matches no branch and is treated as 0.
@@ -320,7 +320,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
     private PermissionCallback permissionCallback = new PermissionCallback() {
         @Override
         public void onResult(boolean isReturn) {
-            LogUtil.d(TAG, "PermissionUtil call", isReturn);
+            Logger.d(TAG, "PermissionUtil call", isReturn);
         }
     };
 
@@ -348,7 +348,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
     private BasicCameraPreview.FailCallback cameraFailCallback = new BasicCameraPreview.FailCallback() {
         @Override
         public void onFail() {
-            LogUtil.v(TAG, "cameraFailCallback onFail");
+            Logger.v(TAG, "cameraFailCallback onFail");
             ToastUtil.show(2131832999, 0);
         }
     };
@@ -604,7 +604,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
         if (extras != null) {
             mMaxCount = extras.getInt(EXTRA_KEY_SET_SELECT_MAX, mMaxCount);
         }
-        LogUtil.v(TAG, "onCreate requestForOneDocument = " + requestForOneDocument);
+        Logger.v(TAG, "onCreate requestForOneDocument = " + requestForOneDocument);
 
         hintText = (TextView) findViewById(2131297527);
         closeButton = (ImageView) findViewById(2131297534);
@@ -657,10 +657,10 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
         bindClickListeners();
 
         if (!PermissionHelper.checkPermission(this, permissionCallback)) {
-            LogUtil.v(TAG, "has not camera permisionn");
+            Logger.v(TAG, "has not camera permisionn");
             resetCameraView();
         } else {
-            LogUtil.v(TAG, "has camera permisionn");
+            Logger.v(TAG, "has camera permisionn");
             cameraStarted = true;
             cameraPreview = new BasicCameraPreview(getApplicationContext(), cameraFailCallback);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -682,7 +682,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
 
     @Override
     public void onDestroy() {
-        LogUtil.v(TAG, "onDestroy");
+        Logger.v(TAG, "onDestroy");
         if (cameraPreview != null) {
             cameraPreview.release();
         }
@@ -694,7 +694,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
 
     @Override
     public void onPause() {
-        LogUtil.v(TAG, "onPause");
+        Logger.v(TAG, "onPause");
         super.onPause();
         if (cameraStarted) {
             cameraPreview.setVisibility(View.INVISIBLE);
@@ -706,15 +706,15 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
 
     @Override
     public void onResume() {
-        LogUtil.v(TAG, "onResume");
+        Logger.v(TAG, "onResume");
         super.onResume();
         // Permission is checked again on every resume, because it may have been granted in
         // settings while the screen was away. A missing preview is created lazily here.
         if (!PermissionHelper.checkPermission(this, permissionCallback)) {
-            LogUtil.v(TAG, "has not camera permisionn");
+            Logger.v(TAG, "has not camera permisionn");
             showNoPermissionTip();
         } else {
-            LogUtil.v(TAG, " onResume getHasStartCamera " + cameraPreview);
+            Logger.v(TAG, " onResume getHasStartCamera " + cameraPreview);
             showCameraView();
             cameraStarted = true;
             if (cameraPreview == null) {
@@ -774,7 +774,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.d(TAG, "onActivityResult requestCode: ", requestCode, " resultCode: ", resultCode);
+        Logger.d(TAG, "onActivityResult requestCode: ", requestCode, " resultCode: ", resultCode);
         // Converts the editor's returned paths to MediaSendData entries of type 3. A missing path
         // list passes on a null extra. The result is then forwarded to this screen's caller.
         if (requestCode == 1008 && resultCode == RESULT_OK) {
@@ -797,7 +797,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
     @Override
     public void onTPFEvent(String event, int e1, int e2, int e3, Object e4) {
         if (event.equals("scan_region_finish")) {
-            LogUtil.v(TAG, event);
+            Logger.v(TAG, event);
             // Guards against finishing twice, which would also repeat the statistic recorded in
             // finish.
             if (isFinishing()) {

@@ -29,7 +29,7 @@ import unnamed.ImmersiveHelper;
 import unnamed.ListDialog.OnListItemClickListener;
 import unnamed.LoadingDialog2;
 import unnamed.LoadingDialog2.LoadingDialogBuilder;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OptionItem;
 import unnamed.PhotoAdapter;
 import unnamed.PhotoAdapter.PhotoAdapterListener;
@@ -261,7 +261,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
   protected void shareImages(ArrayList<String> imagePaths) {
     // A null list is logged as count 0.
     int count = imagePaths == null ? 0 : imagePaths.size();
-    Logger2.v("ContinuousCameraEditActivity", new Object[] { "shareImages shareImagePaths size ", Integer.valueOf(count) });
+    Logger.v("ContinuousCameraEditActivity", new Object[] { "shareImages shareImagePaths size ", Integer.valueOf(count) });
     
     ScanPageManager.shareImages(this, imagePaths, null);
   }
@@ -295,7 +295,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
             deleteCurrentAndExit();
           }
         } catch (Throwable t) {
-          Logger2.t("ContinuousCameraEditActivity", new Object[] { "showDeleteDialog onListItemClick ", t });
+          Logger.t("ContinuousCameraEditActivity", new Object[] { "showDeleteDialog onListItemClick ", t });
         }
       }
     });

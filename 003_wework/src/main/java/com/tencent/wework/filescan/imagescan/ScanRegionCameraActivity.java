@@ -50,7 +50,6 @@ import unnamed.ImageProcessor;
 import unnamed.ImageSize;
 import unnamed.LoadingDialog2;
 import unnamed.Logger;
-import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.OrientationDetector;
 import unnamed.PermissionHelper;
@@ -61,7 +60,7 @@ import unnamed.ScanLogger;
 import unnamed.ScanPageManager;
 import unnamed.SettingsLauncher;
 import unnamed.BitmapUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.TpfEventListener;
 
@@ -320,7 +319,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
 
     // The animation is started from a posted runnable rather than directly, so it begins after
     // this call and the view changes above have returned.
-    ThreadUtil2.postDelayed(new Runnable() {
+    ThreadUtil.postDelayed(new Runnable() {
       @Override
       public void run() {
         flyingImageView.startAnimation(scaleAnimation);
@@ -347,7 +346,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
           // The check comes before the shutter sound, so nothing plays when there is no file to
           // write to.
           if (captureFile == null || !captureFile.exists()) {
-            Logger2.log("ScanRegionCamera", "onActivityResult", captureFile == null ? "" : captureFile.exists());
+            Logger.log("ScanRegionCamera", "onActivityResult", captureFile == null ? "" : captureFile.exists());
             return;
           }
           playShutterSound();
@@ -425,7 +424,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
         } else {
           ScanPageManager.getPages().add(roiBitmap);
         }
-        ThreadUtil2.post(new Runnable() {
+        ThreadUtil.post(new Runnable() {
           @Override
           public void run() {
             Bitmap bmp = imageCache.getBitmap(roiBitmap.getUprightKey());
@@ -813,7 +812,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
     }
     showThumbnail(null);
     // The cache is attached 3000 ms after resume; onDestroy detaches it.
-    ThreadUtil2.postDelayed(new Runnable() {
+    ThreadUtil.postDelayed(new Runnable() {
       @Override
       public void run() {
         ScanPageManager.attachCache(imageCache);

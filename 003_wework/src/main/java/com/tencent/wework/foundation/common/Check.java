@@ -2,7 +2,7 @@ package com.tencent.wework.foundation.common;
 
 import android.os.Looper;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -57,7 +57,7 @@ public class Check {
 
         IllegalThreadStateException exception = new IllegalThreadStateException("MUST run in main thread");
 
-        Logger2.e("Check",exception);
+        Logger.e("Check",exception);
 
         throw exception;
     }
@@ -71,7 +71,7 @@ public class Check {
         }
 
         if (!value) {
-            Logger2.e("assertTrue", "", message, new Throwable());
+            Logger.e("assertTrue", "", message, new Throwable());
             // Ends the process with status 0 after logging the failure.
             System.exit(0);
         }
@@ -88,7 +88,7 @@ public class Check {
             checkTrue(Looper.myLooper() == Looper.getMainLooper(), "must run in main thread");
         } else {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                Logger2.t("Check", "must run in main thread");
+                Logger.t("Check", "must run in main thread");
             }
         }
     }
@@ -114,7 +114,7 @@ public class Check {
         // ThrowError is cleared.
         if(!sConfig.IsOpenLog){
             if(!value){
-                Logger2.t("checkTrue","checkTrue message: ",message);
+                Logger.t("checkTrue","checkTrue message: ",message);
             }
             return;
         }

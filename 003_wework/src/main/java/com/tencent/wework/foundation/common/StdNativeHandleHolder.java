@@ -1,6 +1,6 @@
 package com.tencent.wework.foundation.common;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class StdNativeHandleHolder {
 
@@ -34,7 +34,7 @@ public class StdNativeHandleHolder {
                 mNativeHandle = 0;
             }
         } catch (Throwable e) {
-            Logger2.t("AnrWork","Free ", e);
+            Logger.t("AnrWork","Free ", e);
         }
     }
 

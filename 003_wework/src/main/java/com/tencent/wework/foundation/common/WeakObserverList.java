@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Holds observers weakly and calls them by method name through reflection.
@@ -46,12 +46,12 @@ public class WeakObserverList<E> {
                         method.invoke(observer, args);
                     } catch (Throwable th2) {
                         // A failure is logged, and the loop goes on to the remaining observers.
-                        Logger2.e("observer", "Notify getMethod", "notify observer failed " + " class:", observer.getClass(), th2);
+                        Logger.e("observer", "Notify getMethod", "notify observer failed " + " class:", observer.getClass(), th2);
                     }
                 }
             } else {
                 // A cleared reference stays in the list. Only purge removes it.
-                Logger2.u("observer", "observer has been released");
+                Logger.u("observer", "observer has been released");
             }
         }
     }
@@ -65,7 +65,7 @@ public class WeakObserverList<E> {
             return;
         }
 
-        Logger2.t("Notify", "Notify NotifyImmediately ", s);
+        Logger.t("Notify", "Notify NotifyImmediately ", s);
         Class<?>[] argc = null;
 
         if (args.length > 0) {
@@ -82,17 +82,17 @@ public class WeakObserverList<E> {
                     method.setAccessible(true);
                     method.invoke(observer, args);
                 } catch (Throwable th1) {
-                    Logger2.e("observer", "NotifyImmediately getDeclaredMethod", "notify observer failed  class: ", observer.getClass(), th1);
+                    Logger.e("observer", "NotifyImmediately getDeclaredMethod", "notify observer failed  class: ", observer.getClass(), th1);
                     try {
                         Method method = observer.getClass().getMethod(s, argc);
                         method.setAccessible(true);
                         method.invoke(observer, args);
                     } catch (Throwable th2) {
-                        Logger2.e("observer", "NotifyImmediately getMethod", "notify observer failed  class: ", observer.getClass(), th2);
+                        Logger.e("observer", "NotifyImmediately getMethod", "notify observer failed  class: ", observer.getClass(), th2);
                     }
                 }
             } else {
-                Logger2.t("observer", "observer has been released");
+                Logger.t("observer", "observer has been released");
             }
         }
     }
@@ -115,7 +115,7 @@ public class WeakObserverList<E> {
                 cs[i] = String.class;
                 StringBuilder sb = new StringBuilder();
                 sb.append(" args[").append(i).append("] is null methodName: ");
-                Logger2.e("observer", sb.toString(), methodName, " args.length: ", objs.length);
+                Logger.e("observer", sb.toString(), methodName, " args.length: ", objs.length);
             }
 
             // e.g. an Integer argument of 5 looks for an int parameter.

@@ -48,12 +48,12 @@ import unnamed.ChannelHelper;
 import unnamed.CommonRecordSwitch;
 import unnamed.AppPrefsHolder;
 import unnamed.BitmapUtil2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MonitorFileReader;
 import unnamed.NetworkTypeHelper;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.LocationHelper;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ActivityStack;
@@ -92,19 +92,19 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
      * up match.
      */
     private String transformImageMessageThumbnailDownloadPathKey(String key) {
-        return StringUtil2.normalize(key);
+        return StringUtil.normalize(key);
     }
 
     @Override
     public void PreDownloadImageWithURL(String url) {
-        String normalizedUrl = StringUtil2.normalize(url);
-        Logger2.d(TAG, "PreDownloadImageWithURL url", normalizedUrl);
+        String normalizedUrl = StringUtil.normalize(url);
+        Logger.d(TAG, "PreDownloadImageWithURL url", normalizedUrl);
         ImageLoader2.instance().preDownload(normalizedUrl, 0L, new byte[0], null, null, null);
     }
 
     @Override
     public void initServiceEngine() {
-        Logger2.d(TAG, "initServiceEngine()...");
+        Logger.d(TAG, "initServiceEngine()...");
         SS.init(ResourceUtil.appContext);
     }
 
@@ -158,7 +158,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
 
             // Report 80000385 is also logged locally after being sent.
             if (80000385 == msgId) {
-                Logger2.d(TAG, "FileMetaReportInfo: ", value);
+                Logger.d(TAG, "FileMetaReportInfo: ", value);
             }
         }
     }
@@ -207,10 +207,10 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 midThumbnailPath = ImageLoader2.makeThumbnail(imgPath, keyForImage, 1280);
             }
         } catch (Throwable e) {
-            Logger2.e(TAG, "createImageMidthumbnailPath file: ");
+            Logger.e(TAG, "createImageMidthumbnailPath file: ");
         }
 
-        Logger2.d(TAG, "createImageMidthumbnailPath  midThumbnailPath: ", midThumbnailPath, FileUtil.isFileExist(imgPath), imgPath);
+        Logger.d(TAG, "createImageMidthumbnailPath  midThumbnailPath: ", midThumbnailPath, FileUtil.isFileExist(imgPath), imgPath);
         return midThumbnailPath;
     }
 
@@ -225,10 +225,10 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 thumbnailPath = ImageLoader2.makeThumbnail(imgPath, keyForThumbnail, maxSize);
             }
         } catch (Throwable t) {
-            Logger2.e(TAG, "createImageThumbnailPath t: ", t);
+            Logger.e(TAG, "createImageThumbnailPath t: ", t);
         }
 
-        Logger2.d(TAG, "createImageThumbnailPath  thumbnailPath: ", thumbnailPath, FileUtil.isFileExist(imgPath), imgPath);
+        Logger.d(TAG, "createImageThumbnailPath  thumbnailPath: ", thumbnailPath, FileUtil.isFileExist(imgPath), imgPath);
         return thumbnailPath;
     }
 
@@ -244,9 +244,9 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 thumbnailPath = VideoThumbnailHelper.createVideoThumbnail(cacheKey, videoPath, IAccount$_CC.get().getVid());
             }
         } catch (Throwable t) {
-            Logger2.e(TAG, "createVideothumbnailPath t:", t);
+            Logger.e(TAG, "createVideothumbnailPath t:", t);
         }
-        Logger2.d(TAG, "createVideothumbnailPath  path: ", thumbnailPath, FileUtil.isFileExist(videoPath), videoPath);
+        Logger.d(TAG, "createVideothumbnailPath  path: ", thumbnailPath, FileUtil.isFileExist(videoPath), videoPath);
         return thumbnailPath;
     }
 
@@ -254,15 +254,15 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
     public boolean deleteAppData() {
         // Deletion runs asynchronously, so true is returned before it finishes and does not
         // reflect whether it succeeded.
-        ThreadUtil2.runAsync(new Runnable() {
+        ThreadUtil.runAsync(new Runnable() {
             @Override
             public void run() {
                 try {
                     File directroy = new File(FileUtil.getRootDirPath());
                     boolean ret = FileUtil.deleteDir(directroy, null);
-                    Logger2.e(TAG, "deleteAppData delDir ret: ", ret);
+                    Logger.e(TAG, "deleteAppData delDir ret: ", ret);
                 } catch (Throwable t) {
-                    Logger2.e(TAG, "deleteAppData delDir getRootDirPath: ", t);
+                    Logger.e(TAG, "deleteAppData delDir getRootDirPath: ", t);
                 }
             }
         });
@@ -275,14 +275,14 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         try {
             // Nothing is deleted unless JS monitoring is enabled.
             if (!AppConfig.OPEN_JS_MONITOR) {
-                Logger2.e(TAG, "deleteJsMonitorFileContent IS_OPEN_MONITOR is false");
+                Logger.e(TAG, "deleteJsMonitorFileContent IS_OPEN_MONITOR is false");
                 return;
             }
             File directroy = new File(FileUtil.getSubPath("src_log/jsmonitor"));
             boolean ret = FileUtil.deleteDir(directroy, null);
-            Logger2.d(TAG, "deleteJsMonitorFileContent ret: ", ret);
+            Logger.d(TAG, "deleteJsMonitorFileContent ret: ", ret);
         } catch (Throwable e) {
-            Logger2.e(TAG, "deleteJsMonitorFileContent ", e);
+            Logger.e(TAG, "deleteJsMonitorFileContent ", e);
         }
     }
 
@@ -290,20 +290,20 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
     public void deleteMonitorFileContent() {
         try {
             if (!AppConfig.OPEN_MONITOR) {
-                Logger2.e(TAG, "deleteMonitorFileContent IS_OPEN_MONITOR is false");
+                Logger.e(TAG, "deleteMonitorFileContent IS_OPEN_MONITOR is false");
                 return;
             }
             File directroy = new File(FileUtil.getSubPath("src_log/monitor"));
             boolean ret = FileUtil.deleteDir(directroy, null);
-            Logger2.d(TAG, "deleteMonitorFileContent ret: ", ret);
+            Logger.d(TAG, "deleteMonitorFileContent ret: ", ret);
         } catch (Throwable e) {
-            Logger2.e(TAG, "deleteMonitorFileContent ", e);
+            Logger.e(TAG, "deleteMonitorFileContent ", e);
         }
     }
 
     @Override
     public void echoNetworkInfo(String message) {
-        Logger2.d(TAG, message, NetworkUtil.getNetworkInfo());
+        Logger.d(TAG, message, NetworkUtil.getNetworkInfo());
     }
 
     @Override
@@ -312,13 +312,13 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         // returned exactly dstPath and that file exists; otherwise the message carries default
         // field values.
         WwRichmessage.FileMessage bytes2message = new WwRichmessage.FileMessage();
-        Logger2.i(TAG, "fixImageOrientationByPath srcPath", srcPath, "dstPath", dstPath);
+        Logger.i(TAG, "fixImageOrientationByPath srcPath", srcPath, "dstPath", dstPath);
         String copyresult = BitmapUtil2.fixOrientation(srcPath, dstPath);
         if (TextUtils.equals(copyresult, dstPath) && FileUtil.isFileExist(dstPath)) {
             Point point = BitmapUtil2.getImageSize(dstPath);
             bytes2message.width = point.x;
             bytes2message.height = point.y;
-            Logger2.d(TAG, "fixImageOrientationByPath point", point);
+            Logger.d(TAG, "fixImageOrientationByPath point", point);
         }
         return MessageNano.toByteArray(bytes2message);
     }
@@ -332,14 +332,14 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         s.append(versionName);
         s.append(".");
         s.append(versionCode);
-        Logger2.d("Application", "getAppVersion: ", s.toString(), versionName, versionCode);
+        Logger.d("Application", "getAppVersion: ", s.toString(), versionName, versionCode);
         return s.toString();
     }
 
     @Override
     public String getChannelId() {
         String channel = String.valueOf(ChannelHelper.channelCode());
-        Logger2.d(TAG, "getChannelId(): ", channel);
+        Logger.d(TAG, "getChannelId(): ", channel);
         return channel;
     }
 
@@ -364,7 +364,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             }
 
             bitmapBytes = BitmapCodec.toBytes(bitmap);
-            Logger2.i(TAG, "getConversationAvatarData conversation", ConversationID.from(conversation),
+            Logger.i(TAG, "getConversationAvatarData conversation", ConversationID.from(conversation),
                     "avator count", ResourceUtil.sizeOf(conversation.getAvatorList(loginUserId)),
                     "bitmap bytes", ResourceUtil.getLength(bitmapBytes));
         }
@@ -394,14 +394,14 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         device.append(manufaturer);
         device.append("_");
         device.append(model);
-        Logger2.d(TAG, "getDevice manufaturer: ", manufaturer, " model: ", model);
+        Logger.d(TAG, "getDevice manufaturer: ", manufaturer, " model: ", model);
         return device.toString();
     }
 
     @Override
     public String getDeviceId() {
         String deviceId = ResourceUtil.getImei();
-        Logger2.d("Application", "getDeviceId: ", deviceId);
+        Logger.d("Application", "getDeviceId: ", deviceId);
         return deviceId;
     }
 
@@ -412,7 +412,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             // The url field is preferred when it names an existing non-empty file; otherwise IMsg
             // resolves the path. Unparseable bytes give "".
             WwRichmessage.FileMessage fileMsg = WwRichmessage.FileMessage.parseFrom(fileMessage);
-            String filePath = StringUtil2.cleanPath(fileMsg.url);
+            String filePath = StringUtil.cleanPath(fileMsg.url);
             boolean exits = FileUtil.isFileExist(filePath);
             if (exits && FileUtil.getFileSize(filePath) > 0) {
                 path = filePath;
@@ -420,9 +420,9 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 path = IMsg$_CC.get().getFileMsgLocalPath(fileMsg, contentType, false);
             }
         } catch (Throwable t) {
-            Logger2.e(TAG, "getFileLocalPath file: ", ResourceUtil.getLength(fileMessage), contentType);
+            Logger.e(TAG, "getFileLocalPath file: ", ResourceUtil.getLength(fileMessage), contentType);
         }
-        Logger2.d(TAG, "getFileLocalPath contentType: ", contentType, " path: ", path);
+        Logger.d(TAG, "getFileLocalPath contentType: ", contentType, " path: ", path);
         return path;
     }
 
@@ -438,7 +438,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             WwRichmessage.FileMessage bytes2message = WwRichmessage.FileMessage.parseFrom(imageMessage);
             String localFilePath = "";
             if (IMsg$_CC.get().isWechatImage(contentType)) {
-                localFilePath = StringUtil2.cleanUrl(bytes2message.wechatCdnLdUrl);
+                localFilePath = StringUtil.cleanUrl(bytes2message.wechatCdnLdUrl);
                 if (!TextUtils.isEmpty(localFilePath)) {
                     path = ImageUrlHelper.resolveImageUrl(transformImageMessageThumbnailDownloadPathKey(localFilePath));
                     break resolve;
@@ -446,7 +446,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             }
 
             if (IMsg$_CC.get().isFtnPic(contentType)) {
-                localFilePath = StringUtil2.cleanUrl(bytes2message.thumbnailFileId);
+                localFilePath = StringUtil.cleanUrl(bytes2message.thumbnailFileId);
                 if (!TextUtils.isEmpty(localFilePath)) {
                     ImageLoader2.instance().diskCache().put(ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 0, true));
                     break resolve;
@@ -454,7 +454,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             }
 
             if (IMsg$_CC.get().isFileIdModePic(contentType)) {
-                localFilePath = StringUtil2.cleanUrl(bytes2message.fileId);
+                localFilePath = StringUtil.cleanUrl(bytes2message.fileId);
                 if (!TextUtils.isEmpty(localFilePath)) {
                     ImageLoader2.instance().diskCache().put(ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 1, true));
                     break resolve;
@@ -462,7 +462,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             }
 
             if (IMsg$_CC.get().isImageMessage(bytes2message)) {
-                localFilePath = StringUtil2.cleanUrl(bytes2message.url);
+                localFilePath = StringUtil.cleanUrl(bytes2message.url);
 
                 if (!TextUtils.isEmpty(localFilePath)) {
                     ImageLoader2.instance().diskCache().put(ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 1, false));
@@ -473,16 +473,16 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             // For file messages, fileId takes precedence over url as the download key.
             if (IMsg$_CC.get().isFileMessage(contentType)) {
                 if (!ResourceUtil.isEmpty(bytes2message.fileId)) {
-                    localFilePath = StringUtil2.cleanPath(bytes2message.fileId);
+                    localFilePath = StringUtil.cleanPath(bytes2message.fileId);
                 } else if (!ResourceUtil.isEmpty(bytes2message.url)) {
-                    localFilePath = StringUtil2.cleanPath(bytes2message.url);
+                    localFilePath = StringUtil.cleanPath(bytes2message.url);
                 }
                 if (!TextUtils.isEmpty(localFilePath)) {
-                    path = IFileDownload$_CC.get().getDownloadFilePath(transformImageMessageThumbnailDownloadPathKey(localFilePath), StringUtil2.cleanPath(bytes2message.fileName));
+                    path = IFileDownload$_CC.get().getDownloadFilePath(transformImageMessageThumbnailDownloadPathKey(localFilePath), StringUtil.cleanPath(bytes2message.fileName));
                 }
             }
         } catch (Throwable t) {
-            Logger2.d(TAG, "getImageMessageThumbnailDownloadPath", contentType);
+            Logger.d(TAG, "getImageMessageThumbnailDownloadPath", contentType);
         }
 
         String newPath = path;
@@ -490,12 +490,12 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         // name, so the result is a fixed download location instead of an empty string from this
         // step.
         if (TextUtils.isEmpty(path)) {
-            Logger2.d(TAG, "getImageMessageThumbnailDownloadPath default");
+            Logger.d(TAG, "getImageMessageThumbnailDownloadPath default");
             newPath = IFileDownload$_CC.get().getDownloadFilePath("getImageMessageThumbnailDownloadPath", "getImageMessageThumbnailDownloadPath");
         }
 
-        String ret = StringUtil2.normalize(newPath);
-        Logger2.d(TAG, "getImageMessageThumbnailDownloadPath contentType", contentType, "ret", ret);
+        String ret = StringUtil.normalize(newPath);
+        Logger.d(TAG, "getImageMessageThumbnailDownloadPath contentType", contentType, "ret", ret);
         return ret;
     }
 
@@ -503,7 +503,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
     public String getJsMonitorFileContent() {
         // Returns "" when JS monitoring is off, on read failure, or when the reader returns null.
         if (!AppConfig.OPEN_JS_MONITOR) {
-            Logger2.e(TAG, "getJsMonitorFileContent IS_OPEN_MONITOR is false");
+            Logger.e(TAG, "getJsMonitorFileContent IS_OPEN_MONITOR is false");
             return "";
         }
 
@@ -511,9 +511,9 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         try {
             content = MonitorFileReader.readJsMonitor();
         } catch (Exception e) {
-            Logger2.e(TAG, "getJsMonitorFileContent e: ", e);
+            Logger.e(TAG, "getJsMonitorFileContent e: ", e);
         }
-        Logger2.d(TAG, "getJsMonitorFileContent: ", content);
+        Logger.d(TAG, "getJsMonitorFileContent: ", content);
         return content != null ? content : "";
     }
 
@@ -538,10 +538,10 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             WwRichmessage.EmotionMessage emotionMessage = body instanceof WwRichmessage.EmotionMessage ? (WwRichmessage.EmotionMessage) body : null;
             int ctype = info.getContentType();
 
-            String fileId = StringUtil2.cleanPath(fileMessage.fileId);
-            String midId = StringUtil2.cleanPath(fileMessage.midThumbnailFileId);
-            String thumbId = StringUtil2.cleanPath(fileMessage.thumbnailFileId);
-            String title = StringUtil2.cleanPath(fileMessage.url);
+            String fileId = StringUtil.cleanPath(fileMessage.fileId);
+            String midId = StringUtil.cleanPath(fileMessage.midThumbnailFileId);
+            String thumbId = StringUtil.cleanPath(fileMessage.thumbnailFileId);
+            String title = StringUtil.cleanPath(fileMessage.url);
 
             if (IMsg$_CC.get().isFtnPic(ctype)) {
                 paths.add(new AbstractMap.SimpleEntry<Integer, String>(2, ImageLoader2.instance().resolvePath(fileId, 0, true)));//原图
@@ -549,7 +549,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 paths.add(new AbstractMap.SimpleEntry<Integer, String>(4, ImageLoader2.instance().resolvePath(thumbId, 0, true)));//缩略图
             } else if (IMsg$_CC.get().isWechatImage(ctype)) {
                 paths.add(new AbstractMap.SimpleEntry<Integer, String>(2, ImageLoader2.instance().resolvePath(title, 0, false)));//原图
-                paths.add(new AbstractMap.SimpleEntry<Integer, String>(4, ImageLoader2.instance().resolvePath(StringUtil2.cleanPath(fileMessage.wechatCdnLdUrl), 0, false)));//缩略图
+                paths.add(new AbstractMap.SimpleEntry<Integer, String>(4, ImageLoader2.instance().resolvePath(StringUtil.cleanPath(fileMessage.wechatCdnLdUrl), 0, false)));//缩略图
             } else if (IMsg$_CC.get().isImageMessage(ctype)) {
                 boolean isCloudFile = true;
                 // Content type 7 is resolved from the url with a non-cloud lookup. Every other
@@ -568,9 +568,9 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 // swallowed by the outer catch, leaving the list without video entries.
                 WwRichmessage.VideoMessage video = (WwRichmessage.VideoMessage) info.getContent();
                 byte[] path = MessageNano.toByteArray(video);
-                String url = StringUtil2.cleanPath(video.videoId);
+                String url = StringUtil.cleanPath(video.videoId);
 
-                String thumbnailUrl = StringUtil2.cleanPath(video.thumbnailFileId);
+                String thumbnailUrl = StringUtil.cleanPath(video.thumbnailFileId);
 
                 if (IMsg$_CC.get().isFileIdModeVideoThumbnailPic(ctype)) {
                     if (IMsg$_CC.get().isFtnVideoThumbnailPic(ctype)) {
@@ -605,7 +605,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 paths.add(new AbstractMap.SimpleEntry<Integer, String>(6, voicePath));//语音
             } else {
                 String fileUrl = fileId;
-                String filePath = IFileDownload$_CC.get().getDownloadFilePath(fileUrl, StringUtil2.cleanPath(fileMessage.fileName));
+                String filePath = IFileDownload$_CC.get().getDownloadFilePath(fileUrl, StringUtil.cleanPath(fileMessage.fileName));
                 paths.add(new AbstractMap.SimpleEntry<Integer, String>(6, filePath));//文件
             }
         } catch (Throwable t) {
@@ -644,7 +644,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             fos.flush();
             result = fileName;
         } catch (Throwable t) {
-            Logger2.e(TAG, "getMailServerConfigPath ", t);
+            Logger.e(TAG, "getMailServerConfigPath ", t);
         } finally {
             if (fis != null) {
                 try {
@@ -665,7 +665,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
     @Override
     public String getManufaturer() {
         String manufaturer = ResourceUtil.getManufaturer();
-        Logger2.d(TAG, "getManufaturer: ", manufaturer);
+        Logger.d(TAG, "getManufaturer: ", manufaturer);
         return manufaturer;
     }
 
@@ -674,10 +674,10 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         String path = "";
         try {
             WwRichmessage.FileMessage fm = WwRichmessage.FileMessage.parseFrom(fileMessage);
-            String fileId = StringUtil2.cleanPath(fm.fileId);
-            String midId = StringUtil2.cleanPath(fm.midThumbnailFileId);
-            String title = StringUtil2.cleanPath(fm.url);
-            String fileName = StringUtil2.cleanPath(fm.fileName);
+            String fileId = StringUtil.cleanPath(fm.fileId);
+            String midId = StringUtil.cleanPath(fm.midThumbnailFileId);
+            String title = StringUtil.cleanPath(fm.url);
+            String fileName = StringUtil.cleanPath(fm.fileName);
 
             // A url that names an existing non-empty file wins over every type-specific lookup.
             // Type 7 must stay ahead of the isImageMessage check, because that check also accepts
@@ -702,9 +702,9 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 path = IFileDownload$_CC.get().getDownloadFilePath(fileId, fileId);
             }
 
-            Logger2.d(TAG, "getWechatMsgFileDownloadPath contentType: ", contentType, "size", fm.size, "exist size", FileUtil.getFileSize(path), "path", path);
+            Logger.d(TAG, "getWechatMsgFileDownloadPath contentType: ", contentType, "size", fm.size, "exist size", FileUtil.getFileSize(path), "path", path);
         } catch (Throwable t) {
-            Logger2.e(TAG, "getWechatMsgFileDownloadPath file: ", ResourceUtil.getLength(fileMessage), contentType);
+            Logger.e(TAG, "getWechatMsgFileDownloadPath file: ", ResourceUtil.getLength(fileMessage), contentType);
         }
 
         // When nothing matched or parsing failed, the same bytes are retried as a VideoMessage and
@@ -731,12 +731,12 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             if (contentType == 13) {
                 if (linkMessage.openImageUri != null && !ResourceUtil.isEmpty(linkMessage.openImageUri.url)) {
                     if (ResourceUtil.isEmpty(linkMessage.openImageUri.authkey)) {
-                        path = ImageLoader2.instance().resolvePath(StringUtil2.cleanPath(linkMessage.openImageUri.url), 3, false);
+                        path = ImageLoader2.instance().resolvePath(StringUtil.cleanPath(linkMessage.openImageUri.url), 3, false);
                     } else {
-                        path = ImageUrlHelper.resolveImageUrl(StringUtil2.cleanPath(linkMessage.openImageUri.url));
+                        path = ImageUrlHelper.resolveImageUrl(StringUtil.cleanPath(linkMessage.openImageUri.url));
                     }
                 } else if (!ResourceUtil.isEmpty(linkMessage.imageUrl)) {
-                    path = ImageLoader2.instance().resolvePath(StringUtil2.cleanPath(linkMessage.imageUrl), 3, false);
+                    path = ImageLoader2.instance().resolvePath(StringUtil.cleanPath(linkMessage.imageUrl), 3, false);
                 }
             } else if (contentType == 78) {
                 WwRichmessage.WeAppMessage weAppMessage = linkMessage.getExtension(WwRichmessage.wEAPPMESSAGE);
@@ -758,13 +758,13 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 }
 
                 if (ResourceUtil.isEmpty(weAppMessage.wechatThumb.imgUri.authkey)) {
-                    path = ImageLoader2.instance().resolvePath(StringUtil2.cleanPath(weAppMessage.wechatThumb.imgUri.url), 3, false);
+                    path = ImageLoader2.instance().resolvePath(StringUtil.cleanPath(weAppMessage.wechatThumb.imgUri.url), 3, false);
                 } else {
-                    path = ImageUrlHelper.resolveImageUrl(StringUtil2.cleanPath(weAppMessage.wechatThumb.imgUri.url));
+                    path = ImageUrlHelper.resolveImageUrl(StringUtil.cleanPath(weAppMessage.wechatThumb.imgUri.url));
                 }
             }
         } catch (Throwable t) {
-            Logger2.d(TAG, "getMessageLinkDownloadPath ", contentType);
+            Logger.d(TAG, "getMessageLinkDownloadPath ", contentType);
         }
         return path;
     }
@@ -775,15 +775,15 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         try {
             WwRichmessage.VideoMessage bytes2video = WwRichmessage.VideoMessage.parseFrom(video);
             if (bytes2video != null) {
-                String resolvedPath = StringUtil2.cleanPath(bytes2video.url);
+                String resolvedPath = StringUtil.cleanPath(bytes2video.url);
                 // A size of zero or less, covering a missing or empty file, switches to the
                 // download location. WeChat videos are keyed by url, all others by videoId.
                 if (FileUtil.getFileSize(resolvedPath) <= 0) {
                     String encode = "";
                     if (IMsg$_CC.get().isWechatVideo(contentType)) {
-                        encode = StringUtil2.cleanPath(bytes2video.url);
+                        encode = StringUtil.cleanPath(bytes2video.url);
                     } else {
-                        encode = StringUtil2.cleanPath(bytes2video.videoId);
+                        encode = StringUtil.cleanPath(bytes2video.videoId);
                     }
 
                     String videoName = IMsg$_CC.get().getVideoName(encode);
@@ -791,10 +791,10 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 }
                 videoPath = resolvedPath;
 
-                Logger2.d(TAG, "getWechatMsgVideoDownloadPath contentType: ", contentType, "size", bytes2video.size, "exist size", FileUtil.getFileSize(videoPath), " videoPath: ", videoPath);
+                Logger.d(TAG, "getWechatMsgVideoDownloadPath contentType: ", contentType, "size", bytes2video.size, "exist size", FileUtil.getFileSize(videoPath), " videoPath: ", videoPath);
             }
         } catch (Throwable t) {
-            Logger2.e(TAG, "getWechatMsgVideoDownloadPath video: ", ResourceUtil.getLength(video), contentType);
+            Logger.e(TAG, "getWechatMsgVideoDownloadPath video: ", ResourceUtil.getLength(video), contentType);
         }
 
         return videoPath;
@@ -803,7 +803,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
     @Override
     public String getModel() {
         String model = ResourceUtil.getModel();
-        Logger2.d(TAG, "getModel: ", model);
+        Logger.d(TAG, "getModel: ", model);
         return model;
     }
 
@@ -811,16 +811,16 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
     public String getMonitorFileContent() {
         // Returns "" when monitoring is off, on read failure, or when the reader returns null.
         if (!AppConfig.OPEN_MONITOR) {
-            Logger2.e(TAG, "getMonitorFileContent IS_OPEN_MONITOR is false");
+            Logger.e(TAG, "getMonitorFileContent IS_OPEN_MONITOR is false");
             return "";
         }
         String content = "";
         try {
             content = MonitorFileReader.readMonitorContent(MonitorFileReader.monitorFile());
         } catch (Exception e) {
-            Logger2.e(TAG, "getMonitorFileContent e: ", e);
+            Logger.e(TAG, "getMonitorFileContent e: ", e);
         }
-        Logger2.d(TAG, "getMonitorFileContent: ", content);
+        Logger.d(TAG, "getMonitorFileContent: ", content);
         return content != null ? content : "";
     }
 
@@ -832,7 +832,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
     @Override
     public String getOs() {
         String os = ResourceUtil.getOsName();
-        Logger2.d(TAG, "getOs: ", os);
+        Logger.d(TAG, "getOs: ", os);
         return os;
     }
 
@@ -858,7 +858,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         } else {
             pushType = 0;
         }
-        Logger2.d(TAG, "getPushType type: ", pushType);
+        Logger.d(TAG, "getPushType type: ", pushType);
         return pushType;
     }
 
@@ -873,7 +873,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         String path = "";
         try {
             WwRichmessage.VideoMessage videoMessage = WwRichmessage.VideoMessage.parseFrom(rawMessage);
-            path = StringUtil2.cleanPath(videoMessage.url);
+            path = StringUtil.cleanPath(videoMessage.url);
 
             // The local url is kept only when it names a non-empty file. Otherwise the list from
             // IMsg is accepted only when it has exactly two entries, and its first entry is used.
@@ -889,10 +889,10 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
 
             }
         } catch (Throwable t) {
-            Logger2.e(TAG, "getVideoLocalPath video: ", ResourceUtil.getLength(rawMessage), contentType);
+            Logger.e(TAG, "getVideoLocalPath video: ", ResourceUtil.getLength(rawMessage), contentType);
             path = "";
         }
-        Logger2.d(TAG, "getVideoLocalPath contentType: ", contentType, " videoPath: ", path);
+        Logger.d(TAG, "getVideoLocalPath contentType: ", contentType, " videoPath: ", path);
         return path;
     }
 
@@ -907,9 +907,9 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         try {
             content = MonitorFileReader.readZipContent(MonitorFileReader.zipFile());
         } catch (Exception e) {
-            Logger2.e(TAG, "getZipFileContent e: ", e);
+            Logger.e(TAG, "getZipFileContent e: ", e);
         }
-        Logger2.d(TAG, "getZipFileContent: ", content);
+        Logger.d(TAG, "getZipFileContent: ", content);
         return content != null ? content : "";
     }
 
@@ -948,7 +948,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             WwRichmessage.FileMessage fileMsg = temp.getFileMessage();
             int ctype = temp.getContentType();
 
-            String url = StringUtil2.cleanPath(fileMsg.url);
+            String url = StringUtil.cleanPath(fileMsg.url);
             List<AbstractMap.SimpleEntry<Integer, String>> extraPaths = getLocalPaths(messageBytes, true);
             java.util.Iterator extraPathsIt = extraPaths.iterator();
             while (extraPathsIt.hasNext()) {
@@ -1008,9 +1008,9 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
      */
     @Override
     public void startAutoCheckin(final long pointer, int checkinType) {
-        Logger2.v(TAG, "AutoCheckin", "WeworkServiceImpl.startAutoCheckin", "type", checkinType);
+        Logger.v(TAG, "AutoCheckin", "WeworkServiceImpl.startAutoCheckin", "type", checkinType);
         if (checkinType == AUTO_CHECKIN_LOCATION_ONLY || checkinType == AUTO_CHECKIN_LOCATION_AND_WIFI) {
-            Logger2.v(TAG, "AutoCheckin", "WeworkServiceImpl.startAutoCheckin", "need location, start request location...");
+            Logger.v(TAG, "AutoCheckin", "WeworkServiceImpl.startAutoCheckin", "need location, start request location...");
 
             mTencentLocationListener = new TencentLocationListener() {
 
@@ -1021,7 +1021,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
 
                 @Override
                 public void onLocationChanged(TencentLocation tencentLocation, int error, String s) {
-                    Logger2.v(TAG, "AutoCheckin", "WeworkServiceImpl.onLocationResult", "error", error);
+                    Logger.v(TAG, "AutoCheckin", "WeworkServiceImpl.onLocationResult", "error", error);
                     // A null location reports no result at all, and the error code is only logged.
                     // When a location is present, the Wi-Fi info is collected at callback time,
                     // not at request time.
@@ -1039,7 +1039,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             LocationHelper.requestLocation(mTencentLocationListener);
 
         } else if (checkinType == AUTO_CHECKIN_WIFI_ONLY) {
-            Logger2.v(TAG, "AutoCheckin", "WeworkServiceImpl.startAutoCheckin", "DON'T need location");
+            Logger.v(TAG, "AutoCheckin", "WeworkServiceImpl.startAutoCheckin", "DON'T need location");
             AttendanceService.getService().setAndroidAutoCheckinResult(pointer, 0.0, 0.0, 0.0, IAttendance$_CC.get().buildWifiInfo(), "",
                     AppPrefsHolder.getCheckinExtra(false, IAccount$_CC.get().getGid()), 0);
         }

@@ -16,8 +16,8 @@ import java.util.List;
 
 import org.jdeferred.Promise;
 
-import unnamed.Logger2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.ThreadUtil;
 import unnamed.Deferred;
 import unnamed.DonePipe;
 import unnamed.DeferredObject;
@@ -83,12 +83,12 @@ public class AppBrandNativeService extends NativeHandleHolder {
     }
 
     /**
-     * A null lambda is ignored. Otherwise the lambda runs later through ThreadUtil2.post, and the
+     * A null lambda is ignored. Otherwise the lambda runs later through ThreadUtil.post, and the
      * service is looked up when it runs, not when it is posted.
      */
     public static void with(final LambdaCallback lambda) {
         if (lambda != null) {
-            ThreadUtil2.post(new Runnable() {
+            ThreadUtil.post(new Runnable() {
                 public void run() {
                     lambda.run(Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetAppBrandNativeService());
                 }
@@ -187,7 +187,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
                         callback.onComplete(rsp);
                     }
                 } catch (Throwable e) {
-                    Logger2.log(AppBrandNativeService.TAG, new Object[]{"getDebugPackage callback err: ", e});
+                    Logger.log(AppBrandNativeService.TAG, new Object[]{"getDebugPackage callback err: ", e});
                     callback.onError(1, e.getMessage());
                 }
             }
@@ -227,16 +227,16 @@ public class AppBrandNativeService extends NativeHandleHolder {
         nativeGetRuntimeCodeReq(this.mNativeHandle, WwWeapp.XCXGetRuntimeCodeReq.toByteArray(req), new ICommonCallback() {
             public void call(int errcode, long arg0, long arg1, byte[] rspBuf) {
                 if (errcode != 0) {
-                    Logger2.log(AppBrandNativeService.TAG, new Object[]{"GetRuntimeCodeReq fail, errcode:", Integer.valueOf(errcode)});
+                    Logger.log(AppBrandNativeService.TAG, new Object[]{"GetRuntimeCodeReq fail, errcode:", Integer.valueOf(errcode)});
                     def.reject(Integer.valueOf(errcode));
                     return;
                 }
                 try {
                     WwWeapp.XCXGetRuntimeCodeRsp rsp = WwWeapp.XCXGetRuntimeCodeRsp.parseFrom(rspBuf);
                     def.resolve(rsp);
-                    Logger2.log(AppBrandNativeService.TAG, new Object[]{"GetRuntimeCodeReq done"});
+                    Logger.log(AppBrandNativeService.TAG, new Object[]{"GetRuntimeCodeReq done"});
                 } catch (Exception e) {
-                    Logger2.log(AppBrandNativeService.TAG, new Object[]{"GetRuntimeCodeReq err: ", e});
+                    Logger.log(AppBrandNativeService.TAG, new Object[]{"GetRuntimeCodeReq err: ", e});
                     def.reject(Integer.valueOf(1));
                 }
             }
@@ -255,7 +255,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
             public Promise<String, Integer, Void> pipeDone(WwWeapp.XCXGetRuntimeCodeRsp result) {
                 Deferred<String, Integer, Void> def = new DeferredObject();
                 def.resolve(result.code);
-                Logger2.log(AppBrandNativeService.TAG, new Object[]{"GetRuntimeCode code=", result.code});
+                Logger.log(AppBrandNativeService.TAG, new Object[]{"GetRuntimeCode code=", result.code});
                 return def.promise();
             }
         });
@@ -270,7 +270,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
                 nativePrefetchWeappAttrsInMessageFromNet(this.mNativeHandle, WwMessage.Message.toByteArray(msg));
             }
         } catch (Throwable e) {
-            Logger2.log(TAG, new Object[]{"PrefetchWeappAttrsInMessageFromNet err: ", e});
+            Logger.log(TAG, new Object[]{"PrefetchWeappAttrsInMessageFromNet err: ", e});
         }
     }
 
@@ -284,7 +284,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
             // swallowed.
             nativeAddWeAppReportData(this.mNativeHandle, WwWeapp.WxaAppReportReqItem.toByteArray(item), 2);
         } catch (Exception e) {
-            Logger2.log(TAG, new Object[]{"AddWeAppReportData err: ", e});
+            Logger.log(TAG, new Object[]{"AddWeAppReportData err: ", e});
         }
     }
 
@@ -292,7 +292,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
         try {
             nativeFlushWeAppReportData(this.mNativeHandle);
         } catch (Exception e) {
-            Logger2.log(TAG, new Object[]{"AddWeAppReportData err: ", e});
+            Logger.log(TAG, new Object[]{"AddWeAppReportData err: ", e});
         }
     }
 
@@ -339,7 +339,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
                 try {
                     rsp = WwWeapp.XCXGetTrialPackResp.parseFrom(data);
                 } catch (Throwable e) {
-                    Logger2.log(AppBrandNativeService.TAG, new Object[]{"GetTrialPack callback err: ", e});
+                    Logger.log(AppBrandNativeService.TAG, new Object[]{"GetTrialPack callback err: ", e});
                 }
                 callback.onResult(code, rsp);
             }
@@ -357,7 +357,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
                 try {
                     rsp = WwWeapp.XCXUploadTrialPackResp.parseFrom(data);
                 } catch (Throwable e) {
-                    Logger2.log(AppBrandNativeService.TAG, new Object[]{"UploadTrialPack callback err: ", e});
+                    Logger.log(AppBrandNativeService.TAG, new Object[]{"UploadTrialPack callback err: ", e});
                 }
                 callback.onResult(code, rsp);
             }

@@ -1,6 +1,6 @@
 package com.tencent.wework.foundation.logic;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class AppStateManager {
     /**
@@ -23,7 +23,7 @@ public class AppStateManager {
      * Logs before the profile check, so the transition shows in the log even when it is skipped.
      */
     public static void enterBackground() {
-        Logger2.d("AppStateManager", new Object[]{"AppStateManager enterBackground "});
+        Logger.d("AppStateManager", new Object[]{"AppStateManager enterBackground "});
         if (Application.getInstance().GetProfileManager()
                 .checkCurrentProfileExist() == false
                 || Application.getInstance().GetProfileManager()
@@ -35,7 +35,7 @@ public class AppStateManager {
     }
 
     public static void enterForeground() {
-        Logger2.d("AppStateManager", new Object[]{"AppStateManager enterForeground "});
+        Logger.d("AppStateManager", new Object[]{"AppStateManager enterForeground "});
         if (Application.getInstance().GetProfileManager()
                 .checkCurrentProfileExist() == false
                 || Application.getInstance().GetProfileManager()
@@ -50,7 +50,7 @@ public class AppStateManager {
      * Has the same profile guard as enterForeground, but calls a separate native entry point.
      */
     public static void firstEnterForeground() {
-        Logger2.d("AppStateManager", new Object[]{"AppStateManager firstEnterForeground "});
+        Logger.d("AppStateManager", new Object[]{"AppStateManager firstEnterForeground "});
         if (Application.getInstance().GetProfileManager()
                 .checkCurrentProfileExist() == false
                 || Application.getInstance().GetProfileManager()

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.AddPromotionCaseOrderRequest;
 import unnamed.EditAppPaidVerifyRecordRequest;
 import unnamed.GetAppInfoRequest;
@@ -62,7 +62,7 @@ import unnamed.CalPromotionCaseOrderDiscountRequest;
 import unnamed.CalPromotionCaseOrderPriceRequest;
 import unnamed.CalThirdAppOrderPriceRequest;
 import unnamed.CloseThirdAppOrderRequest;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Java front for the native app store logic bound to mNativeHandle. Each method serializes its
@@ -399,14 +399,14 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	public void GetAppInfo(GetAppInfoRequest request, final InstallAppsCallBack callback) {
 
 		// request must not be null, since its scene is read before it is serialized.
-		Logger2.t(TAG, "GetAppInfo  scene = ", request.scene);
+		Logger.t(TAG, "GetAppInfo  scene = ", request.scene);
 
 		nativeGetAppInfo(mNativeHandle, GetAppInfoRequest.toByteArray(request), new ICommonRawDataListCallback() {
 
 			@Override
 			public void onResult(int error, byte[][] data) {
 
-				Logger2.t(TAG, "GetAppInfo callback errorcode=", error);
+				Logger.t(TAG, "GetAppInfo callback errorcode=", error);
 
 				try {
 					// The reply is positional: data[0] is the AppInfoResult and data[1] the
@@ -419,7 +419,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 							new ArrayList<>(Arrays.asList(appInfoResult.items)),
 							appListResult.extraInfo);
 
-					Logger2.t(TAG, "GetAppInfo callback done");
+					Logger.t(TAG, "GetAppInfo callback done");
 				}
 				catch (Exception e) {
 
@@ -430,7 +430,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 								new ArrayList<>(), new AppInfoPlaceholder());
 					}
 
-					Logger2.t(TAG, "GetAppInfo callback err:", e);
+					Logger.t(TAG, "GetAppInfo callback err:", e);
 				}
 			}
 		});
@@ -441,7 +441,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 */
 	@Override
 	public void GetAppInfo(String appId, final GetAppInfoCallBack callback) {
-		Logger2.t(TAG, "GetAppInfo appId=", appId);
+		Logger.t(TAG, "GetAppInfo appId=", appId);
 
 		nativeGetAppInfo(mNativeHandle, appId, new ICommonCallback() {
 
@@ -451,7 +451,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 				// A nonzero local_id is reported to the caller as isLocalData; the id itself is
 				// not passed on.
 				boolean isLocalData = local_id != 0;
-				Logger2.t(TAG, "GetAppInfo callback errorcode=", error, " isLocalData=", isLocalData);
+				Logger.t(TAG, "GetAppInfo callback errorcode=", error, " isLocalData=", isLocalData);
 
 				try {
 					AppDetailResult appDetailResult = AppDetailResult.parseFrom(bytes);
@@ -460,7 +460,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 							new ArrayList<>(Arrays.asList(appDetailResult.scenes)),
 							appDetailResult.orderInfo, appDetailResult.isCanAddOrderInfo);
 
-					Logger2.t(TAG, "GetAppInfo callback done");
+					Logger.t(TAG, "GetAppInfo callback done");
 				}
 				catch (Exception e) {
 
@@ -468,7 +468,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 					// and null for every payload argument.
 					callback.callback(1, isLocalData, null, null, null, null, null);
 
-					Logger2.t(TAG, "GetAppInfo callback err:", e);
+					Logger.t(TAG, "GetAppInfo callback err:", e);
 				}
 			}
 		});
@@ -485,7 +485,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 */
 	@Override
     public void GetAppsByCategoryId(int categoryid, String servicecorpid, boolean onlyInstalled, final GetAppsCallBack callback) {
-		Logger2.t(TAG, "GetAppsByCategoryId categoryId=", categoryid, " serviceCorpId=", servicecorpid, " onlyInstalled=", onlyInstalled);
+		Logger.t(TAG, "GetAppsByCategoryId categoryId=", categoryid, " serviceCorpId=", servicecorpid, " onlyInstalled=", onlyInstalled);
 
 		nativeGetAppsByCategoryId(mNativeHandle, categoryid, servicecorpid, onlyInstalled, new ICommonCallback() {
 
@@ -493,12 +493,12 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 			public void call(int error, long local_id, long code, byte[] bytes) {
 
 				boolean isLocalData = local_id != 0;
-				Logger2.t(TAG, "GetAppsByCategoryId callback errorcode=", error, " isLocalData=", isLocalData);
+				Logger.t(TAG, "GetAppsByCategoryId callback errorcode=", error, " isLocalData=", isLocalData);
 
 				try {
 					AppListResult appListResult = AppListResult.parseFrom(bytes);
 					callback.callback(error, isLocalData, appListResult);
-					Logger2.t(TAG, "GetAppsByCategoryId callback done");
+					Logger.t(TAG, "GetAppsByCategoryId callback done");
 				}
 				catch (Exception e) {
 
@@ -506,7 +506,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 					// read its fields without a null check.
 					callback.callback(1, isLocalData, new AppListResult());
 
-					Logger2.t(TAG, "GetAppsByCategoryId callback err:", e);
+					Logger.t(TAG, "GetAppsByCategoryId callback err:", e);
 				}
 			}
 		});
@@ -635,7 +635,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 */
 	@Override
     public void GetHomePageApps(final GetAppsCallBack callback) {
-		Logger2.t(TAG, "GetHomePageApps");
+		Logger.t(TAG, "GetHomePageApps");
 
 		nativeGetHomePageApps(mNativeHandle, new ICommonCallback() {
 
@@ -643,7 +643,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 			public void call(int error, long local_id, long arg2, byte[] bytes) {
 
 				boolean isLocalData = local_id != 0;
-				Logger2.t(TAG, "GetHomePageApps callback errorcode=", error, " isLocalData=", isLocalData);
+				Logger.t(TAG, "GetHomePageApps callback errorcode=", error, " isLocalData=", isLocalData);
 
 				try {
 					AppListResult appListResult = AppListResult.parseFrom(bytes);
@@ -655,13 +655,13 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 
 					callback.callback(error, isLocalData, appListResult);
 
-					Logger2.t(TAG, "GetHomePageApps callback done");
+					Logger.t(TAG, "GetHomePageApps callback done");
 				}
 				catch (Exception e) {
 
 					callback.callback(1, isLocalData, new AppListResult());
 
-					Logger2.t(TAG, "GetHomePageApps callback err:", e);
+					Logger.t(TAG, "GetHomePageApps callback err:", e);
 				}
 			}
 
@@ -675,7 +675,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 
 		// Same flow as GetUserComments, except the id is sent as openCaseId rather than
 		// thirdappId.
-		Logger2.t(TAG, "GetIndustryUserComments appId=", openCaseId, " offset, limit=",offset, limit);
+		Logger.t(TAG, "GetIndustryUserComments appId=", openCaseId, " offset, limit=",offset, limit);
 
 		UserCommentsRequest request = new UserCommentsRequest();
 		request.openCaseId = openCaseId;
@@ -688,20 +688,20 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 			public void call(int error, long local_id, long arg2, byte[] bytes) {
 
 				boolean is_local_data = local_id != 0;
-				Logger2.t(TAG, "GetUserComments callback errorcode=", error, " isLocalData=", is_local_data);
+				Logger.t(TAG, "GetUserComments callback errorcode=", error, " isLocalData=", is_local_data);
 
 				try {
 					UserCommentsResult userCommentsResult = UserCommentsResult.parseFrom(bytes);
 
 					// comments may be null only on the failure path below, where error is 1.
 					callback.callback(error, is_local_data, userCommentsResult.comments);
-					Logger2.t(TAG, "GetUserComments callback done");
+					Logger.t(TAG, "GetUserComments callback done");
 				}
 				catch (Exception e) {
 
 					callback.callback(1, is_local_data, null);
 
-					Logger2.t(TAG, "GetUserComments callback err:", e);
+					Logger.t(TAG, "GetUserComments callback err:", e);
 				}
 			}
 
@@ -844,7 +844,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 */
 	@Override
 	public void GetServiceCorpInfo(String serviceCorpId, final GetServerCorpInfoCallBack callback) {
-		Logger2.t(TAG, "GetServiceCorpInfo serviceCorpId=", serviceCorpId);
+		Logger.t(TAG, "GetServiceCorpInfo serviceCorpId=", serviceCorpId);
 
 		nativeGetServiceCorpInfo(mNativeHandle, serviceCorpId, new ICommonCallback() {
 
@@ -852,7 +852,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 			public void call(int error, long local_id, long serviceCorpId, byte[] bytes) {
 
 				boolean isLocalData = local_id != 0;
-				Logger2.t(TAG, "GetServiceCorpInfo callback errorcode=", error, " isLocalData=", isLocalData);
+				Logger.t(TAG, "GetServiceCorpInfo callback errorcode=", error, " isLocalData=", isLocalData);
 
 				try {
 					ServiceCorpInfoResult serviceCorpInfoResult = ServiceCorpInfoResult.parseFrom(bytes);
@@ -861,12 +861,12 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 							new ArrayList<>(Arrays.asList(serviceCorpInfoResult.corpInfos)),
 							serviceCorpInfoResult.extraInfo);
 
-					Logger2.t(TAG, "GetServiceCorpInfo callback done");
+					Logger.t(TAG, "GetServiceCorpInfo callback done");
 				}
 				catch (Exception e) {
 					callback.callback(1, isLocalData, null, null);
 
-					Logger2.t(TAG, "GetServiceCorpInfo callback err:", e);
+					Logger.t(TAG, "GetServiceCorpInfo callback err:", e);
 				}
 			}
 
@@ -918,7 +918,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 */
 	@Override
     public void GetUserComments(String appId, int offset, int limit, final GetUserCommentsCallBack callback) {
-		Logger2.t(TAG, "GetUserComments appId=", appId, " offset, limit=",offset, limit);
+		Logger.t(TAG, "GetUserComments appId=", appId, " offset, limit=",offset, limit);
 
 		UserCommentsRequest request = new UserCommentsRequest();
 		request.thirdappId = appId;
@@ -931,19 +931,19 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 			public void call(int error, long local_id, long arg2, byte[] bytes) {
 
 				boolean is_local_data = local_id != 0;
-				Logger2.t(TAG, "GetUserComments callback errorcode=", error, " isLocalData=", is_local_data);
+				Logger.t(TAG, "GetUserComments callback errorcode=", error, " isLocalData=", is_local_data);
 
 				try {
 					UserCommentsResult userCommentsResult = UserCommentsResult.parseFrom(bytes);
 
 					callback.callback(error, is_local_data, userCommentsResult.comments);
-					Logger2.t(TAG, "GetUserComments callback done");
+					Logger.t(TAG, "GetUserComments callback done");
 				}
 				catch (Exception e) {
 
 					callback.callback(1, is_local_data, null);
 
-					Logger2.t(TAG, "GetUserComments callback err:", e);
+					Logger.t(TAG, "GetUserComments callback err:", e);
 				}
 			}
 
@@ -967,21 +967,21 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 */
 	@Override
     public void InstallApp(InstallAppRequest req, final BatchInstallAppsCallBack pCallback) {
-		Logger2.t(TAG, "InstallApp");
+		Logger.t(TAG, "InstallApp");
 
 		// Only appInfos[0] is parsed; the other two arrays are ignored here.
 		nativeInstallApp(mNativeHandle, InstallAppRequest.toByteArray(req), new IBatchInstallAppsCallBack() {
 			@Override
 			public void onResult(int error, String errMsg, byte[][] appInfos, byte[][] earlier_content, byte[][] empty_data) {
 				try {
-					Logger2.t(TAG, "InstallApp end", error, errMsg);
+					Logger.t(TAG, "InstallApp end", error, errMsg);
 
 					// If parsing fails or appInfos is empty, the throwable is only logged and
 					// pCallback is not called.
 					final AppInfoResult appInfoResult = AppInfoResult.parseFrom(appInfos[0]);
 				    pCallback.callback(error, errMsg, appInfoResult);
 				} catch (Throwable t) {
-					Logger2.d(TAG, "InstallApp onResult", t);
+					Logger.d(TAG, "InstallApp onResult", t);
 				}
 			}
 		});
@@ -1089,11 +1089,11 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 */
 	@Override
 	public void SearchApp(String keyword, final SearchAppCallBack callback) {
-		Logger2.t(TAG, "SearchApp keyword=", keyword);
+		Logger.t(TAG, "SearchApp keyword=", keyword);
 
 		// An empty keyword never reaches native code. The caller gets error 0 and three empty
 		// lists at once, on the calling thread.
-		if ( StringUtils.isEmpty(keyword)) {
+		if ( StringUtil.isEmpty(keyword)) {
 			callback.callback(0, new ArrayList<>(0), new ArrayList<>(0), new ArrayList<>(0));
 			return;
 		}
@@ -1103,7 +1103,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 			@Override
 			public void call(int error, long local_id, long arg2, byte[] bytes) {
 
-				Logger2.t(TAG, "SearchApp callback errorcode=", error);
+				Logger.t(TAG, "SearchApp callback errorcode=", error);
 
 				try {
 					SearchAppResult searchAppResult = SearchAppResult.parseFrom(bytes);
@@ -1114,7 +1114,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 						new ArrayList<>(Arrays.asList(searchAppResult.serviceCorps)),
 						new ArrayList<>(Arrays.asList(searchAppResult.hardwares)));
 
-					Logger2.t(TAG, "SearchApp callback done");
+					Logger.t(TAG, "SearchApp callback done");
 				}
 				catch (Exception e) {
 
@@ -1122,7 +1122,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 					// 1.
 					callback.callback(1, null, null, null);
 
-					Logger2.t(TAG, "SearchApp callback err:", e);
+					Logger.t(TAG, "SearchApp callback err:", e);
 				}
 			}
 
@@ -1134,14 +1134,14 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 */
 	@Override
     public void SetUserComment(SetUserCommentRequest commentRequest, final SetUserCommentCallBack callback) {
-		Logger2.t(TAG, "SetUserComment");
+		Logger.t(TAG, "SetUserComment");
 
 		nativeSetUserComment(mNativeHandle, SetUserCommentRequest.toByteArray(commentRequest), new ICommonCallback() {
 
 			@Override
 			public void call(int error, long arg1, long arg2, byte[] bytes) {
 
-				Logger2.t(TAG, "SetUserComment callback errorcode=", error);
+				Logger.t(TAG, "SetUserComment callback errorcode=", error);
 
 				try {
 					// The result's errmsg, not a native message string, is what the caller sees.
@@ -1149,7 +1149,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 
 					callback.callback(error, setCommentResult.errmsg, setCommentResult.commentInfo);
 
-					Logger2.t(TAG, "SetUserComment callback done");
+					Logger.t(TAG, "SetUserComment callback done");
 				}
 				catch (Exception e) {
 
@@ -1157,7 +1157,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 					// comment info.
 					callback.callback(1, null, null);
 
-					Logger2.t(TAG, "SetUserComment callback err:", e);
+					Logger.t(TAG, "SetUserComment callback err:", e);
 				}
 			}
 

@@ -43,10 +43,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.LongListUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 
 /**
  * Java wrapper over one native attendance service object. Every call forwards mNativeHandle, so
@@ -141,7 +140,7 @@ public class AttendanceService extends NativeHandleHolder {
      * instead of failing.
      */
     public void CreateBinaryAttendance(final WwAttendance.CheckinData data) {
-        Logger2.verbose(AttendanceService.LOG_TAG, new Object[]{"AttendanceService.CreateBinaryAttendance", });
+        Logger.verbose(AttendanceService.LOG_TAG, new Object[]{"AttendanceService.CreateBinaryAttendance", });
 
         if(data != null && data.celllist != null) {
             WwAttendance.ImageCell[] cells = data.celllist;
@@ -151,8 +150,8 @@ public class AttendanceService extends NativeHandleHolder {
                     continue;
                 }
 
-                Logger2.debug("CreateAttendace", new Object[]{
-                    "CreateAttendace cell url: ", StringUtil2.describe(cell.imageurl), cell.imageUnableDelete
+                Logger.debug("CreateAttendace", new Object[]{
+                    "CreateAttendace cell url: ", StringUtil.describe(cell.imageurl), cell.imageUnableDelete
                 });
             }
         }
@@ -165,8 +164,8 @@ public class AttendanceService extends NativeHandleHolder {
                     continue;
                 }
 
-                Logger2.debug("CreateAttendace", new Object[]{
-                    "CreateAttendace image url: ", StringUtil2.describe(imageUrl)
+                Logger.debug("CreateAttendace", new Object[]{
+                    "CreateAttendace image url: ", StringUtil.describe(imageUrl)
                 });
             }
         }
@@ -253,7 +252,7 @@ public class AttendanceService extends NativeHandleHolder {
 					hasDevices = true;
 				}
 				
-				Logger2.verbose(LOG_TAG, new Object[]{"AttendanceService.GetAllAvailableDeviceList.onResult", "hasDevices", hasDevices});
+				Logger.verbose(LOG_TAG, new Object[]{"AttendanceService.GetAllAvailableDeviceList.onResult", "hasDevices", hasDevices});
 				
 				// deviceList is never null here. It is empty when nothing was parsed.
 				if(callback != null){
@@ -352,7 +351,7 @@ public class AttendanceService extends NativeHandleHolder {
     public void QueryAttendanceRecordDetail(int nCollectionTime, int nNowTime, long nTargetVid,
         IQueryAttendanceRecordsCallBack l)
     {
-        Logger2.verbose(LOG_TAG, new Object[]{"AttendanceService.QueryAttendanceRecordDetail"
+        Logger.verbose(LOG_TAG, new Object[]{"AttendanceService.QueryAttendanceRecordDetail"
             , "startTime", nCollectionTime, "endTime", nNowTime, "vid", nTargetVid});
         nativeQueryAttendanceRecordDetail(mNativeHandle, nCollectionTime, nNowTime, nTargetVid, l);
     }
@@ -365,7 +364,7 @@ public class AttendanceService extends NativeHandleHolder {
     {
         // Logs under the same message text as QueryAttendanceRecordDetail, so the two calls look
         // alike in logs.
-        Logger2.verbose(LOG_TAG, new Object[]{"AttendanceService.QueryAttendanceRecordDetail"
+        Logger.verbose(LOG_TAG, new Object[]{"AttendanceService.QueryAttendanceRecordDetail"
             , "startTime", nCollectionTime, "endTime", nNowTime, "vid", nTargetVid});
         QueryAttendanceRecordDetail(nCollectionTime, nNowTime, nTargetVid
             , new IQueryAttendanceRecordsCallBack() {
@@ -391,7 +390,7 @@ public class AttendanceService extends NativeHandleHolder {
 
     public void QueryAttendanceRecordWithTimeLimit(int nStartDate, int nEndDate, long nTargetVid, ICommonResultDataCallback l)
     {
-        Logger2.verbose(LOG_TAG, new Object[]{"AttendanceService.QueryAttendanceRecordWithTimeLimit"
+        Logger.verbose(LOG_TAG, new Object[]{"AttendanceService.QueryAttendanceRecordWithTimeLimit"
             , "startTime", nStartDate, "endTime", nEndDate, "vid", nTargetVid});
         nativeQueryAttendanceExceptionRecords(mNativeHandle, nStartDate, nEndDate, nTargetVid, l);
     }
@@ -474,7 +473,7 @@ public class AttendanceService extends NativeHandleHolder {
     {
         // A null list returns early, and the callback is never invoked.
         if (wifiInfoList == null) {
-            Logger2.warning(LOG_TAG, new Object[] {
+            Logger.warning(LOG_TAG, new Object[] {
                 "AttendanceService.SubmitWifiInfo", "param list is null"
             });
             return;
@@ -488,7 +487,7 @@ public class AttendanceService extends NativeHandleHolder {
     }
 
     public void addUserFace(String fileId, long vid, long corpId, ICommonResultDataCallback callback) {
-        Logger2.verbose(LOG_TAG, new Object[] { "addUserFace,fileId:" + fileId
+        Logger.verbose(LOG_TAG, new Object[] { "addUserFace,fileId:" + fileId
             + ",vid:" + vid
             + ",corpId:" + corpId
         });
@@ -500,7 +499,7 @@ public class AttendanceService extends NativeHandleHolder {
      */
     public void checkLocationWifiException(double lat, double lng, double acc, WwAttendance.WifiInfo wifiInfo, final ICheckLocationWifiExceptionCallback callback)
     {
-        Logger2.verbose(LOG_TAG, new Object[] { "AttendanceService.checkLocationWifiException"
+        Logger.verbose(LOG_TAG, new Object[] { "AttendanceService.checkLocationWifiException"
             , lat, lng, acc});
         try {
             byte[] buf = wifiInfo != null ? MessageNano.toByteArray(wifiInfo) : new byte[0];
@@ -525,7 +524,7 @@ public class AttendanceService extends NativeHandleHolder {
                     }
                 });
         } catch (Throwable tr) {
-            Logger2.error(LOG_TAG, new Object[]{"AttendanceService.checkLocationWifiException", tr});
+            Logger.error(LOG_TAG, new Object[]{"AttendanceService.checkLocationWifiException", tr});
         }
     }
 
@@ -539,7 +538,7 @@ public class AttendanceService extends NativeHandleHolder {
     }
 
     public void deleteUserFace(long vid, long corpId, ICommonResultDataCallback callback){
-        Logger2.verbose(LOG_TAG, new Object[] { "deleteUserFace,vid:" + vid
+        Logger.verbose(LOG_TAG, new Object[] { "deleteUserFace,vid:" + vid
             + ",corpId:" + corpId
         });
         nativeDeleteUserFace(mNativeHandle, vid, corpId, callback);
@@ -570,13 +569,13 @@ public class AttendanceService extends NativeHandleHolder {
 
     public void fetchVidsWithTagIDAndDepartmentID(long[] tagID, long[] departmentId, boolean queryHardware, final IFetchVidsWithTagIdAndDepartmentIdCallback hl)
     {
-        Logger2.verbose(LOG_TAG, new Object[] { "AttendanceService.fetchVidsWithTagIDAndDepartmentID"});
+        Logger.verbose(LOG_TAG, new Object[] { "AttendanceService.fetchVidsWithTagIDAndDepartmentID"});
         nativeFetchVidsWithTagIDAndDepartmentID(mNativeHandle, tagID, departmentId, queryHardware, new QueryHardwareListByAppIDCallback() {
             
             
 			@Override
 			public void onResult(int result, long[] answer) {
-				Logger2.verbose(LOG_TAG, new Object[] { "AttendanceService.fetchVidsWithTagIDAndDepartmentID.onResult"
+				Logger.verbose(LOG_TAG, new Object[] { "AttendanceService.fetchVidsWithTagIDAndDepartmentID.onResult"
 						, result, answer != null ? answer.length : "null"});
 				
 				if(hl != null) {
@@ -631,7 +630,7 @@ public class AttendanceService extends NativeHandleHolder {
         try {
             list = WwAttendanceModel.CheckInNotifyUserList.parseFrom(bytes);
         }catch(Exception e){
-            Logger2.error(LOG_TAG, new Object[] {
+            Logger.error(LOG_TAG, new Object[] {
                     "getBinaryNotifyUsers parse error"
             });
         }
@@ -678,7 +677,7 @@ public class AttendanceService extends NativeHandleHolder {
     }
 
     public void getCosPicDownloadUrlByFileid(String fileId, ICommonStringCallback callback) {
-        Logger2.verbose(LOG_TAG, new Object[]{"getCosPicDownloadUrlByFileid,fileId:" + fileId});
+        Logger.verbose(LOG_TAG, new Object[]{"getCosPicDownloadUrlByFileid,fileId:" + fileId});
 
         nativeGetCosPicDownloadUrlByFileid(mNativeHandle, fileId, callback);
     }
@@ -743,7 +742,7 @@ public class AttendanceService extends NativeHandleHolder {
                 }
             });
         } catch (Throwable tr) {
-            Logger2.error(LOG_TAG, new Object[]{"AttendanceService.getOutsideCheckinLocation", tr});
+            Logger.error(LOG_TAG, new Object[]{"AttendanceService.getOutsideCheckinLocation", tr});
         }
     }
 
@@ -756,7 +755,7 @@ public class AttendanceService extends NativeHandleHolder {
         try {
             list = WwAttendanceModel.CheckInNotifyUserList.parseFrom(bytes);
         }catch(Exception e){
-            Logger2.error(LOG_TAG, new Object[] {
+            Logger.error(LOG_TAG, new Object[] {
                     "getRandomNotifyUsers parse error"
             });
         }
@@ -778,7 +777,7 @@ public class AttendanceService extends NativeHandleHolder {
     }
 
     public void getUserFace(long[] vids, long corpId, boolean forceNotUseCache, ICommonStringCallback callback){
-        Logger2.verbose(LOG_TAG, new Object[] { "getUserFace,vids:" + Arrays.toString(vids)
+        Logger.verbose(LOG_TAG, new Object[] { "getUserFace,vids:" + Arrays.toString(vids)
             + ",corpId:" + corpId
             + ",forceNotUseCache:" + forceNotUseCache
         });
@@ -795,7 +794,7 @@ public class AttendanceService extends NativeHandleHolder {
     public boolean hasDevices(){
     	boolean jniHasDevices = this.nativeHasDevice(mNativeHandle);
     	
-    	Logger2.verbose(LOG_TAG, new Object[]{"AttendanceService.hasDevices"
+    	Logger.verbose(LOG_TAG, new Object[]{"AttendanceService.hasDevices"
     			, jniHasDevices});
     	
     	return jniHasDevices;
@@ -1034,7 +1033,7 @@ public class AttendanceService extends NativeHandleHolder {
         , ICommonBooleanCallback2 promiseCallback
         , ICheckExceptionV27Callback exceptionCallback)
     {
-        Logger2.verbose(LOG_TAG, new Object[] { "AttendanceService.remoteCheckExceptionBinary_V27-----" });
+        Logger.verbose(LOG_TAG, new Object[] { "AttendanceService.remoteCheckExceptionBinary_V27-----" });
 
         boolean bNotNull = checkinData != null;
         Check.assertTrue(bNotNull, "remoteCheckExceptionBinary_V27 param is null");
@@ -1043,7 +1042,7 @@ public class AttendanceService extends NativeHandleHolder {
 
         if(checkinData != null) {
             try {
-                Logger2.verbose(LOG_TAG, new Object[]{"AttendanceService.remoteCheckExceptionBinary_V27"
+                Logger.verbose(LOG_TAG, new Object[]{"AttendanceService.remoteCheckExceptionBinary_V27"
                     , "acc", checkinData.accuracy, "binaryOffBreak", checkinData.binaryOffBreak
                     , "lat", checkinData.latitude
                     , "lng", checkinData.longitude
@@ -1074,7 +1073,7 @@ public class AttendanceService extends NativeHandleHolder {
         , ICommonBooleanCallback2 promiseCallback
         , ICreateAttendanceCallBack2 callback)
     {
-        Logger2.verbose(LOG_TAG, new Object[] { "AttendanceService.remoteCheckExceptionRamdon_V2815-----" });
+        Logger.verbose(LOG_TAG, new Object[] { "AttendanceService.remoteCheckExceptionRamdon_V2815-----" });
 
         boolean bNotNull = data != null;
         Check.assertTrue(bNotNull, "remoteCheckExceptionRamdon_V2815 param is null");
@@ -1084,7 +1083,7 @@ public class AttendanceService extends NativeHandleHolder {
     
         if(data != null) {
             try {
-                Logger2.verbose(LOG_TAG, new Object[] {
+                Logger.verbose(LOG_TAG, new Object[] {
                     "AttendanceService.remoteCheckExceptionRamdon_V2815"
                     , "acc", data.location.accuracy
                     , "location.type", data.location.type
@@ -1102,7 +1101,7 @@ public class AttendanceService extends NativeHandleHolder {
 
                 // Logs only the count and the first image path.
                 if (data.imagepathes != null && data.imagepathes.length > 0) {
-                    Logger2.verbose(LOG_TAG,
+                    Logger.verbose(LOG_TAG,
                             new Object[]{"AttendanceService.remoteCheckExceptionRamdon_V2815", "imagepathes", data.imagepathes.length, "url", StringUtil.describe(data.imagepathes[0])});
                 }
 
@@ -1163,7 +1162,7 @@ public class AttendanceService extends NativeHandleHolder {
      * empty buffer. The log labels providerName as locationDetail.
      */
     public void setAndroidAutoCheckinResult(long vid, double lat, double lng, double acc, WwAttendance.WifiInfo wifiinfo, String providerName, boolean needRandomHua, int cheatingType) {
-        Logger2.verbose(LOG_TAG, new Object[]{LOG_TAG_AUTO_CHECKIN, "AttendanceService.setAndroidAutoCheckinResult"
+        Logger.verbose(LOG_TAG, new Object[]{LOG_TAG_AUTO_CHECKIN, "AttendanceService.setAndroidAutoCheckinResult"
             , "lat", lat
             , "lng", lng
             , "acc", acc
@@ -1181,7 +1180,7 @@ public class AttendanceService extends NativeHandleHolder {
         if(outsideLoc != null) {
             nativeSetOutsideCheckinLocationByUserSelect(mNativeHandle, MessageNano.toByteArray(outsideLoc));
         } else {
-            Logger2.warning(LOG_TAG, new Object[] {
+            Logger.warning(LOG_TAG, new Object[] {
                 "AttendanceService.setOutsideCheckinLocationByUserSelect", "param is null"
             });
         }
@@ -1220,7 +1219,7 @@ public class AttendanceService extends NativeHandleHolder {
     }
 
     public void updateUserFace(String fileId, long vid, long corpId, ICommonResultDataCallback callback) {
-        Logger2.verbose(LOG_TAG, new Object[] { "updateUserFace,fileId:" + fileId
+        Logger.verbose(LOG_TAG, new Object[] { "updateUserFace,fileId:" + fileId
             + ",vid:" + vid
             + ",corpId:" + corpId
         });
@@ -1228,7 +1227,7 @@ public class AttendanceService extends NativeHandleHolder {
     }
 
     public void uploadImages(String[] pathArray, boolean isFileid, ICommonStringArrayCallback callback) {
-        Logger2.verbose(LOG_TAG, new Object[]{"uploadImages,pathArray:" + Arrays.toString(pathArray) + ",isFileId:" + isFileid});
+        Logger.verbose(LOG_TAG, new Object[]{"uploadImages,pathArray:" + Arrays.toString(pathArray) + ",isFileId:" + isFileid});
 
         nativeUploadImages(mNativeHandle, pathArray, isFileid, callback);
     }

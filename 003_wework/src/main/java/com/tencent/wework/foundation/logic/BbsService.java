@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.common.WeakObserverList;
 import com.tencent.wework.foundation.model.IServiceInternalObserver;
 import com.tencent.wework.foundation.observer.IBbsServiceObserver;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 @Deprecated
 public class BbsService extends NativeHandleHolder implements IServiceInternalObserver {
@@ -69,7 +69,7 @@ public class BbsService extends NativeHandleHolder implements IServiceInternalOb
             mObserverSet.addObserver(observer);
 
             updateInternalObserver();
-            Logger2.d(TAG, new Object[]{"addObserver", observer, mNativeHandle, mInternalObserver});
+            Logger.d(TAG, new Object[]{"addObserver", observer, mNativeHandle, mInternalObserver});
         }
     }
 
@@ -112,7 +112,7 @@ public class BbsService extends NativeHandleHolder implements IServiceInternalOb
             mObserverSet.removeObserver(observer);
 
             updateInternalObserver();
-            Logger2.d(TAG, new Object[]{"removeObserver", observer, mNativeHandle, mInternalObserver});
+            Logger.d(TAG, new Object[]{"removeObserver", observer, mNativeHandle, mInternalObserver});
         }
     }
 
@@ -130,7 +130,7 @@ public class BbsService extends NativeHandleHolder implements IServiceInternalOb
          */
         @Override
         public void onNewMsgInfoChanged(int newMsgCount, boolean flag) {
-            Logger2.d(TAG, new Object[]{"onNewMsgInfoChanged", newMsgCount, flag});
+            Logger.d(TAG, new Object[]{"onNewMsgInfoChanged", newMsgCount, flag});
 
             mObserverSet.Notify("onNewMsgInfoChanged", newMsgCount, flag);
         }

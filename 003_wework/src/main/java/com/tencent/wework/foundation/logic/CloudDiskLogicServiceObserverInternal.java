@@ -8,8 +8,8 @@ import java.util.Arrays;
 
 import unnamed.CloudDiskFolderRef;
 import unnamed.CloudDiskObjectEntry;
-import unnamed.Logger2;
-import unnamed.StringUtils;
+import unnamed.Logger;
+import unnamed.StringUtil;
 
 /**
  * Turns protobuf byte arrays from native code into the typed ICloudDiskLogicServiceObserver
@@ -27,21 +27,21 @@ abstract class CloudDiskLogicServiceObserverInternal extends NativeHandleHolder 
 	final void onChange(byte[] cloudDiskFolderRefData) {
 		if (null == cloudDiskFolderRefData)
 			return;
-		onChange(StringUtils.parseFolderRef(cloudDiskFolderRefData));
+		onChange(StringUtil.parseFolderRef(cloudDiskFolderRefData));
 	}
 
 	/**
 	 * The ids are only logged; the observer receives a no-argument onDelete.
 	 */
 	final void onDelete(String[] objectIds) {
-		Logger2.log("CloudDiskService", new Object[] { "onDelete objectIds=", Arrays.toString(objectIds) });
+		Logger.log("CloudDiskService", new Object[] { "onDelete objectIds=", Arrays.toString(objectIds) });
 		onDelete();
 	}
 
 	final void onFailed(byte[] cloudDiskFolderRefData, int errorCode) {
 		if (null == cloudDiskFolderRefData)
 			return;
-		onFailed(StringUtils.parseFolderRef(cloudDiskFolderRefData), errorCode);
+		onFailed(StringUtil.parseFolderRef(cloudDiskFolderRefData), errorCode);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.observer.ICloudDiskLogicServiceObserver;
 
 import java.nio.charset.Charset;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.CloudDiskCommentResponse;
 import unnamed.CloudDiskSetting;
 import unnamed.CloudDiskFolderUpdate;
@@ -24,7 +24,7 @@ import unnamed.CloudDiskComment;
 import unnamed.CloudDiskFeed;
 import unnamed.CloudDiskFolder;
 import unnamed.CloudDiskObjectEntry;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * 微盘服务
@@ -416,7 +416,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 						try {
 							settingMsg = CloudDiskSetting.parseFrom(pbData);
 						} catch (Exception e) {
-							Logger2.logException(TAG, "Exception GetCloudSetting().", e);
+							Logger.logException(TAG, "Exception GetCloudSetting().", e);
 						}
 						if (callback != null) {
 
@@ -430,7 +430,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 	@Override
 	@Deprecated
 	public void DeleteCloudDiskDB() {
-		Logger2.e(TAG, "DeleteCloudDiskDB()");
+		Logger.e(TAG, "DeleteCloudDiskDB()");
 		nativeDeleteCloudDiskDB(mNativeHandle);
 	}
 
@@ -458,7 +458,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		Check.ensureInMainThread();
 
 		if ((ref == null) || (basicInfo == null)
-				|| StringUtils.isEmpty(newFolderName)) {
+				|| StringUtil.isEmpty(newFolderName)) {
 
 			return;
 		}
@@ -536,7 +536,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		Check.ensureInMainThread();
 
 		if ((entry == null) || (callback == null)
-				|| StringUtils.isEmpty(folderkey)) {
+				|| StringUtil.isEmpty(folderkey)) {
 
 			return;
 		}
@@ -679,7 +679,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 			final IOnOpCloudObjectEntryListCallback callback) {
 		Check.ensureInMainThread();
 
-		if (StringUtils.isNullOrEmpty(folderId) || (idlist == null)
+		if (StringUtil.isNullOrEmpty(folderId) || (idlist == null)
 				|| (idlist.length <= 0)) {
 
 			return;
@@ -729,7 +729,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 						if ((errorCode == 0) && (pbData != null)) {
 
-							callback.call(StringUtils.bytesToString(pbData));
+							callback.call(StringUtil.bytesToString(pbData));
 						} else {
 
 							callback.call("");
@@ -909,7 +909,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 							cbRef = CloudDiskObjectEntry.parseFrom(pbData);
 						} catch (Throwable e) {
 
-							Logger2.logException(TAG,
+							Logger.logException(TAG,
 									new Object[] { "CreateCloudDiskFeed() Exception. ", e });
 						}
 
@@ -929,7 +929,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 	public boolean GetFeedList(String id, long offset, int limit,
 			boolean isReverse, boolean useCache,
 			final IGetCloudObjectEntryListCallback callback) {
-		Logger2.v(TAG, new Object[] { "CloudDiskService.GetFeedList",
+		Logger.v(TAG, new Object[] { "CloudDiskService.GetFeedList",
 				id, offset, limit, isReverse, useCache });
 
 		return nativeGetFeedList(mNativeHandle, id, offset, limit, isReverse,
@@ -943,7 +943,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 						try {
 							cbRef = CloudDiskObjectIdSet.parseFrom(pbData);
 						} catch (Throwable e) {
-							Logger2.logException(TAG, new Object[] {
+							Logger.logException(TAG, new Object[] {
 									"GetFeedList() Exception. ", e });
 						}
 
@@ -1074,7 +1074,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 							objectEntry = CloudDiskObjectEntry.parseFrom(pbData);
 						} catch (Throwable e) {
 
-							Logger2.logException(TAG,
+							Logger.logException(TAG,
 									new Object[] { "GetLastFeedSelectedObject() Exception. ", e });
 						}
 
@@ -1114,7 +1114,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 							resultEntry = CloudDiskObjectEntry.parseFrom(pbData);
 						} catch (Throwable e) {
 
-							Logger2.logException(TAG,
+							Logger.logException(TAG,
 									new Object[] { "GetCloudObjectEntry() Exception. ", e });
 						}
 
@@ -1197,7 +1197,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		}
 
 		// An empty key is answered at once with status 0 and null entries, without a native call.
-		if (StringUtils.isEmpty(searchkey)) {
+		if (StringUtil.isEmpty(searchkey)) {
 			callback.onSearchResult(objectER.objectid, searchkey, 0, null);
 
 			return;
@@ -1221,7 +1221,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 							CloudDiskSearchResult cloudmsg = CloudDiskSearchResult.parseFrom(pbData);
 							callback.onSearchResult(
 									cloudmsg.objectid,
-									StringUtils.bytesToString(cloudmsg.keyword),
+									StringUtil.bytesToString(cloudmsg.keyword),
 									errorCode, cloudmsg.entries);
 						} catch (Exception e) {
 

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.StringUtils;
-import unnamed.Logger2;
+import unnamed.StringUtil;
+import unnamed.Logger;
 
 /**
  * Java front end over a native forum service addressed by mNativeHandle. Every request serializes
@@ -245,7 +245,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
     {
         if(null == postcommentid)
         {
-            Logger2.t( "ColleagueBbsService", new Object[] {
+            Logger.t( "ColleagueBbsService", new Object[] {
                 "backwardGetPostCommentList bad PostCommentId, ignore"
             });
             return;
@@ -253,14 +253,14 @@ public class ColleagueBbsService extends NativeHandleHolder{
         // DEUBG gates this verbose log. Newlines are replaced so the protobuf text of postId stays
         // on one log line.
         if(DEUBG)
-            Logger2.t( "ColleagueBbsService", new Object[] {
+            Logger.t( "ColleagueBbsService", new Object[] {
                 "backwardGetPostCommentList postid=", postcommentid.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postcommentid.commentId), " backward_limit=", Integer.valueOf(backward_limit)
             });
         nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid), 0, backward_limit, false, new ICommonCallback() {
             @Override
             public void call(int i, long l, long l1, byte abyte0[])
             {
-                Logger2.t( "ColleagueBbsService", new Object[] {
+                Logger.t( "ColleagueBbsService", new Object[] {
                     "backwardGetPostCommentList callback errorcode=", Integer.valueOf(i)
                 });
                 try
@@ -290,20 +290,20 @@ public class ColleagueBbsService extends NativeHandleHolder{
     {
         if(null == postcommentid)
         {
-            Logger2.t( "ColleagueBbsService", new Object[] {
+            Logger.t( "ColleagueBbsService", new Object[] {
                 "forwardGetPostCommentList bad PostCommentId, ignore"
             });
             return;
         }
         if(DEUBG)
-            Logger2.t( "ColleagueBbsService", new Object[] {
+            Logger.t( "ColleagueBbsService", new Object[] {
                 "forwardGetPostCommentList postid=", postcommentid.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postcommentid.commentId), " forward_limit=", Integer.valueOf(forward_limit)
             });
         nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid), forward_limit, 0, false, new ICommonCallback() {
             @Override
             public void call(int i, long l, long l1, byte abyte0[])
             {
-                Logger2.t( "ColleagueBbsService", new Object[] {
+                Logger.t( "ColleagueBbsService", new Object[] {
                     "forwardGetPostCommentList callback errorcode=", Integer.valueOf(i)
                 });
                 try
@@ -337,7 +337,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
             @Override
             public void call(int i, long l, long l1, byte abyte0[])
             {
-                Logger2.t( "ColleagueBbsService", new Object[] {
+                Logger.t( "ColleagueBbsService", new Object[] {
                     "getAnonyInfo callback errorcode=", Integer.valueOf(i)
                 });
                 try
@@ -359,14 +359,14 @@ public class ColleagueBbsService extends NativeHandleHolder{
      */
     public void getCachedPostList(final GetPostListCallBack callback)
     {
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "getCachedPostList"
         });
         nativeGetCachedPostList(mNativeHandle, new ICommonCallback() {
             @Override
             public void call(int i, long l, long l1, byte abyte0[])
             {
-                Logger2.t( "ColleagueBbsService", new Object[] {
+                Logger.t( "ColleagueBbsService", new Object[] {
                     "getCachedPostList callback errorcode=", Integer.valueOf(i)
                 });
                 try
@@ -387,14 +387,14 @@ public class ColleagueBbsService extends NativeHandleHolder{
      */
     public void getCachedSelfRelatedPostList(final int type, final GetPostListCallBack callback)
     {
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "getCachedSelfRelatedPostList type=", Integer.valueOf(type)
         });
         nativeGetCachedSelfRelatedPostList(mNativeHandle, type, new ICommonCallback() {
             @Override
             public void call(int i, long l, long l1, byte abyte0[])
             {
-                Logger2.t( "ColleagueBbsService", new Object[] {
+                Logger.t( "ColleagueBbsService", new Object[] {
                     "getCachedSelfRelatedPostList callback errorcode=", Integer.valueOf(i)
                 });
                 try
@@ -441,7 +441,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 @Override
                 public void call(int i, long l, long l1, byte abyte0[])
                 {
-                    Logger2.t(  "ColleagueBbsService", new Object[] {
+                    Logger.t(  "ColleagueBbsService", new Object[] {
                         "getForumPostNotices callback errorcode=", Integer.valueOf(i)
                         });
                     try
@@ -461,14 +461,14 @@ public class ColleagueBbsService extends NativeHandleHolder{
 
     public void getNoticePostList(final GetPostListCallBack callback)
     {
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "getNoticePostList"
             });
             nativeGetNoticePostList(mNativeHandle, new ICommonCallback() {
                 @Override
                 public void call(int i, long l, long l1, byte abyte0[])
                 {
-                    Logger2.t( "ColleagueBbsService", new Object[] {
+                    Logger.t( "ColleagueBbsService", new Object[] {
                         "getNoticePostList callback errorcode=", Integer.valueOf(i)
                         });
                     try
@@ -491,13 +491,13 @@ public class ColleagueBbsService extends NativeHandleHolder{
      */
     public ColleagueBbsProtocol.NoticeUnReadDigest getNoticeUnreadCount()
     {
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "getNoticeUnreadCount"
             });
         try {
         	return ColleagueBbsProtocol.NoticeUnReadDigest.parseFrom(nativeGetNoticeUnreadCount(mNativeHandle));
         } catch (Exception e) {
-            Logger2.t( "ColleagueBbsService", new Object[] {
+            Logger.t( "ColleagueBbsService", new Object[] {
                 "getNoticeUnreadCount err, ", e
                 });
             return new ColleagueBbsProtocol.NoticeUnReadDigest();
@@ -513,13 +513,13 @@ public class ColleagueBbsService extends NativeHandleHolder{
     {
         if(null == postcommentid)
         {
-            Logger2.t(  "ColleagueBbsService", new Object[] {
+            Logger.t(  "ColleagueBbsService", new Object[] {
                 "getPostCommentList bad PostCommentId, ignore"
                 });
             return;
         }
         if(DEUBG)
-            Logger2.t(  "ColleagueBbsService", new Object[] {
+            Logger.t(  "ColleagueBbsService", new Object[] {
                 "getPostCommentList postid=", postcommentid.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postcommentid.commentId), " forward_limit=", Integer.valueOf(forward_limit), " fromLocal=", Boolean.valueOf(fromLocal)
                 });
         if(fromLocal)
@@ -556,7 +556,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 @Override
                 public void call(int i, long l, long l1, byte abyte0[])
                 {
-                    Logger2.t(  "ColleagueBbsService", new Object[] {
+                    Logger.t(  "ColleagueBbsService", new Object[] {
                         "getPostCommentList callback errorcode=", Integer.valueOf(i)
                     });
                     try
@@ -587,13 +587,13 @@ public class ColleagueBbsService extends NativeHandleHolder{
     {
         if(null == postcommentid)
         {
-            Logger2.t(  "ColleagueBbsService", new Object[] {
+            Logger.t(  "ColleagueBbsService", new Object[] {
                 "getPostCommentListFromLocal bad PostCommentId, ignore"
                 });
             return;
         }
         if(DEUBG)
-            Logger2.t(  "ColleagueBbsService", new Object[] {
+            Logger.t(  "ColleagueBbsService", new Object[] {
                 "getPostCommentListFromLocal postid=", postcommentid.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postcommentid.commentId), " count=", Integer.valueOf(count)
                 });
         
@@ -601,7 +601,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
             @Override
             public void call(int i, long l, long l1, byte abyte0[])
             {
-                Logger2.t(  "ColleagueBbsService", new Object[] {
+                Logger.t(  "ColleagueBbsService", new Object[] {
                     "getPostCommentList callback errorcode=", Integer.valueOf(i)
                 });
                 try
@@ -623,7 +623,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
     }
 
     /**
-     * A null callback returns silently. When StringUtils.in(s) is true, the callback gets -2 (the
+     * A null callback returns silently. When StringUtil.in(s) is true, the callback gets -2 (the
      * INVALID_PARAMETER_EXCEPTION value) and no native call is made.
      */
     public void getPostIDByCode(String s, final GetPostIDCallback callback)
@@ -632,9 +632,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
         {
             return;
         }
-        if(StringUtils.in(s))
+        if(StringUtil.in(s))
         {
-            Logger2.t( "ColleagueBbsService", new Object[] {
+            Logger.t( "ColleagueBbsService", new Object[] {
                 "getPostIDByCode ignore null"
                 });
             callback.onResult(-2, null);
@@ -645,7 +645,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 @Override
                 public void call(int i, long l, long l1, byte abyte0[])
                 {
-                    Logger2.t( "ColleagueBbsService", new Object[] {
+                    Logger.t( "ColleagueBbsService", new Object[] {
                         "getPostIDByCode callback errorcode=", Integer.valueOf(i)
                         });
                     try
@@ -676,7 +676,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
     {
         if(null == list || list.isEmpty())
         {
-            Logger2.t(  "ColleagueBbsService", new Object[] {
+            Logger.t(  "ColleagueBbsService", new Object[] {
                 "getPostInfoDetail post_info_ids.size=0, ignore"
                 });
             return;
@@ -689,7 +689,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 @Override
                 public void call(int i, long l, long l1, byte abyte0[])
                 {
-                    Logger2.t( "ColleagueBbsService", new Object[] {
+                    Logger.t( "ColleagueBbsService", new Object[] {
                         "getPostInfoDetail callback errorcode=", Integer.valueOf(i)
                         });
                     try
@@ -709,14 +709,14 @@ public class ColleagueBbsService extends NativeHandleHolder{
 
     public void getPostList(final int lastUpdateTime, final int limit, final GetPostListCallBack callback)
     {
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "getPostList last_update_time=", Integer.valueOf(lastUpdateTime), " limit=", Integer.valueOf(limit)
             });
         nativeGetPostList(mNativeHandle, lastUpdateTime, limit, new ICommonCallback() {
             @Override
             public void call(int i, long l, long l1, byte abyte0[])
             {
-                Logger2.t( "ColleagueBbsService", new Object[] {
+                Logger.t( "ColleagueBbsService", new Object[] {
                     "getPostList callback errorcode=", Integer.valueOf(i)
                     });
                 try
@@ -739,7 +739,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
     public void getPostMetaInfo(List<ColleagueBbsProtocol.BBSPostId> list, final GetPostMetaListCallBack callback)
     {
         if(null == list || list.isEmpty()) {
-            Logger2.t( "ColleagueBbsService", new Object[] {
+            Logger.t( "ColleagueBbsService", new Object[] {
                 "getPostMetaInfo post_info_ids.size=0, ignore"
                 });
             return;
@@ -751,7 +751,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 @Override
                 public void call(int i, long l, long l1, byte abyte0[])
                 {
-                    Logger2.t( "ColleagueBbsService", new Object[] {
+                    Logger.t( "ColleagueBbsService", new Object[] {
                         "getPostMetaInfo callback errorcode=", Integer.valueOf(i)
                         });
                     try
@@ -773,12 +773,12 @@ public class ColleagueBbsService extends NativeHandleHolder{
     {
         if(null == postcompleteinfo)
         {
-            Logger2.t( "ColleagueBbsService", new Object[] {
+            Logger.t( "ColleagueBbsService", new Object[] {
                 "getPostSharedInfo ignore null"
                 });
             return;
         }
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "getPostSharedInfo postid=", postcompleteinfo.id
             });
         
@@ -786,7 +786,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
             @Override
             public void call(int i, long l, long l1, byte abyte0[])
             {
-                Logger2.t( "ColleagueBbsService", new Object[] {
+                Logger.t( "ColleagueBbsService", new Object[] {
                     "getPostSharedInfo callback errorcode=", Integer.valueOf(i)
                     });
                 try
@@ -804,14 +804,14 @@ public class ColleagueBbsService extends NativeHandleHolder{
 
     public void getSelfRelatedPostList(final int type, final int lastUpdateTime, final int limit, final GetPostListCallBack callback)
     {
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "getSelfRelatedPostList type=", Integer.valueOf(type), " last_update_time=", Integer.valueOf(lastUpdateTime), " limit=", Integer.valueOf(limit)
             });
         nativeGetSelfRelatedPostList(mNativeHandle, type, lastUpdateTime, limit, new ICommonCallback() {
             @Override
             public void call(int i, long l, long l1, byte abyte0[])
             {
-                Logger2.t( "ColleagueBbsService", new Object[] {
+                Logger.t( "ColleagueBbsService", new Object[] {
                     "getSelfRelatedPostList callback errorcode=", Integer.valueOf(i)
                     });
                 try
@@ -851,7 +851,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
      */
     public void markAllPostRead()
     {
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "markAllPostRead"
             });
         nativeMarkAllPostRead(mNativeHandle);
@@ -860,7 +860,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
             @Override
             public void call(int i, long l, long l1, byte abyte0[])
             {
-                Logger2.t( "ColleagueBbsService", new Object[] {
+                Logger.t( "ColleagueBbsService", new Object[] {
                     "markAllPostRead callback errorcode=", Integer.valueOf(i)
                     });
             }
@@ -873,7 +873,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
 
     public void markReadConversation()
     {
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "markReadConversation"
             });
         nativeMarkRead(mNativeHandle);
@@ -883,12 +883,12 @@ public class ColleagueBbsService extends NativeHandleHolder{
     {
         if(null == postcompleteinfo)
         {
-            Logger2.t( "ColleagueBbsService", new Object[] {
+            Logger.t( "ColleagueBbsService", new Object[] {
                 "markReadPost ignore null"
                 });
             return;
         }
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "markReadPost postid=", postcompleteinfo.id
             });
         
@@ -902,19 +902,19 @@ public class ColleagueBbsService extends NativeHandleHolder{
     {
         if(null == abyte0 || 0 == abyte0.length)
         {
-            Logger2.t( "ColleagueBbsService", new Object[] {
+            Logger.t( "ColleagueBbsService", new Object[] {
                 "operateComment null op data, ignore type=", Integer.valueOf(type)
                 });
             return;
         }
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "operateComment type=", Integer.valueOf(type), " op.size=", Integer.valueOf(abyte0.length)
             });
         nativeOperateComment(mNativeHandle, type, abyte0, new ICommonCallback() {
             @Override
             public void call(int i, long l, long l1, byte abyte1[])
             {
-                Logger2.t( "ColleagueBbsService", new Object[] {
+                Logger.t( "ColleagueBbsService", new Object[] {
                     "operateComment callback optype=", Integer.valueOf(type), " errorcode=", Integer.valueOf(i)
                     });
                 
@@ -959,19 +959,19 @@ public class ColleagueBbsService extends NativeHandleHolder{
     {
         if(null == abyte0 || 0 == abyte0.length)
         {
-            Logger2.t( "ColleagueBbsService", new Object[] {
+            Logger.t( "ColleagueBbsService", new Object[] {
                 "operatePost null op data, ignore type=", Integer.valueOf(type)
                 });
             return;
         }
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "operatePost type=", Integer.valueOf(type), " op.size=", Integer.valueOf(abyte0.length)
             });
         nativeOperatePost(mNativeHandle, type, abyte0, new ICommonCallback() {
             @Override
             public void call(int i, long l, long l1, byte abyte1[])
             {
-                Logger2.t( "ColleagueBbsService", new Object[] {
+                Logger.t( "ColleagueBbsService", new Object[] {
                     "operatePost callback optype=", Integer.valueOf(type), " errorcode=", Integer.valueOf(i)
                     });
                 // A missing reply body reaches the callback with the native code and a null post.
@@ -1001,7 +1001,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
 
     public void pullToRefreshMarkAllPostRead()
     {
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "pullToRefreshMarkAllPostRead"
             });
         nativeRefreshMarkAllPostRead(mNativeHandle);
@@ -1055,7 +1055,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
         if(null == postcompleteinfo)
             return false;
         boolean bool = nativeShouldCommentAnonymous(mNativeHandle, ColleagueBbsProtocol.PostCompleteInfo.toByteArray(postcompleteinfo));
-        Logger2.d( "ColleagueBbsService", new Object[] {
+        Logger.d( "ColleagueBbsService", new Object[] {
             "shouldCommentAnonymous", Boolean.valueOf(bool)
         });
         return bool;
@@ -1064,7 +1064,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
     public boolean shouldShowRedPoint()
     {
         boolean bool = nativeShouldShowRedPoint(mNativeHandle);
-        Logger2.t( "ColleagueBbsService", new Object[] {
+        Logger.t( "ColleagueBbsService", new Object[] {
             "shouldShowRedPoint ret=", Boolean.valueOf(bool)
             });
         return bool;

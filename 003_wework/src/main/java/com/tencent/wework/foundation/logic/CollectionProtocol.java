@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.AdapterConfigReq;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -238,11 +238,11 @@ public class CollectionProtocol extends NativeHandleHolder {
                 // Page size 32. The paging rule below compares the result count against this same
                 // value.
                 req.limit = 32;
-                req.title = StringUtil2.toBytes(kw);
+                req.title = StringUtil.toBytes(kw);
                 SearchEmotionList(req, new ICommonResponseCallback() {
                     @Override
                     public void onResult(int errCode, int errMsg, byte[] resp_data) {
-                        Logger2.t("log", new Object[]{"SearchEmotionListTest", errCode, errMsg});
+                        Logger.t("log", new Object[]{"SearchEmotionListTest", errCode, errMsg});
                         GetEmotionListRsp rsp = null;
                         // A null or unparsable response leaves rsp null. Then nothing is reported
                         // and the paging state is left as it was.
@@ -252,7 +252,7 @@ public class CollectionProtocol extends NativeHandleHolder {
                             rsp = null;
                         }
                         if (rsp != null) {
-                            Logger2.t("log", new Object[]{"SearchEmotionListTest", rsp.list.length, rsp.toString()});
+                            Logger.t("log", new Object[]{"SearchEmotionListTest", rsp.list.length, rsp.toString()});
                             ReportSearchEmotionReq req1 = new ReportSearchEmotionReq();
                             // Log type 1 is paired with a ClickEmotionData payload here and in
                             // ReportSearchExpressionClickData. Log type 2 is paired with
@@ -321,18 +321,18 @@ public class CollectionProtocol extends NativeHandleHolder {
                 //logType, queryUtf8, searchId, netType, timeStamp
                 ReportSearchEmotionReq req = new ReportSearchEmotionReq();
                 req.logType = 1;
-                req.queryUtf8 = StringUtil2.toBytes(kw);
-                req.searchId = StringUtil2.toBytes(searchId);
-                req.netType = StringUtil2.toBytes(NetworkUtil.getNetTypeString(ResourceUtil.appContext));
+                req.queryUtf8 = StringUtil.toBytes(kw);
+                req.searchId = StringUtil.toBytes(searchId);
+                req.netType = StringUtil.toBytes(NetworkUtil.getNetTypeString(ResourceUtil.appContext));
                 req.timeStamp = (int)System.currentTimeMillis();
                 ClickEmotionData d = new ClickEmotionData();
-                d.docId = StringUtil2.toBytes(docId);
+                d.docId = StringUtil.toBytes(docId);
                 d.index = index;
                 req.content = MessageNano.toByteArray(d);
                 ReportSearchEmotion(req, new ICommonResponseCallback() {
                     @Override
                     public void onResult(int i, int i2, byte[] bytes) {
-                        Logger2.t("ReportSearchExpression", new Object[]{"ReportSearchExpressionClickData", kw, i2});
+                        Logger.t("ReportSearchExpression", new Object[]{"ReportSearchExpressionClickData", kw, i2});
                     }
                 });
             }
@@ -348,9 +348,9 @@ public class CollectionProtocol extends NativeHandleHolder {
                 ReportSearchEmotionReq req0 = new ReportSearchEmotionReq();
                 ReportSearchEmotionReq req = new ReportSearchEmotionReq();
                 req.logType = 2;
-                req.queryUtf8 = StringUtil2.toBytes(kw);
-                req.searchId = StringUtil2.toBytes(searchId);
-                req.netType = StringUtil2.toBytes(NetworkUtil.getNetTypeString(ResourceUtil.appContext));
+                req.queryUtf8 = StringUtil.toBytes(kw);
+                req.searchId = StringUtil.toBytes(searchId);
+                req.netType = StringUtil.toBytes(NetworkUtil.getNetTypeString(ResourceUtil.appContext));
                 req.timeStamp = (int)System.currentTimeMillis();
                 ExposeEmotionData b = new ExposeEmotionData();
                 // The docIds array has one slot per list entry, in the same order as the list, so
@@ -358,15 +358,15 @@ public class CollectionProtocol extends NativeHandleHolder {
                 b.docIds = new byte[docIds.size()][];
                 for (int i = 0; i < docIds.size(); i++) {
                     String docId = docIds.get(i);
-                    // Each id is converted with StringUtil2.toBytes, the same conversion used for
+                    // Each id is converted with StringUtil.toBytes, the same conversion used for
                     // the keyword and search id.
-                    b.docIds[i] = StringUtil2.toBytes(docId);
+                    b.docIds[i] = StringUtil.toBytes(docId);
                 }
                 req.content = MessageNano.toByteArray(b);
                 ReportSearchEmotion(req, new ICommonResponseCallback() {
                     @Override
                     public void onResult(int i, int i2, byte[] bytes) {
-                        Logger2.t("ReportSearchExpression", new Object[]{"ReportSearchExpressionExposeData", kw, i2});
+                        Logger.t("ReportSearchExpression", new Object[]{"ReportSearchExpressionExposeData", kw, i2});
                     }
                 });
             }
@@ -413,7 +413,7 @@ public class CollectionProtocol extends NativeHandleHolder {
                     try {
                         col_data_bytes = MessageNano.toByteArray(col_data);
                     } catch(Throwable t){
-                        Logger2.t("CollectionProtocol", "InsertFavoriteCollection", t);
+                        Logger.t("CollectionProtocol", "InsertFavoriteCollection", t);
                         col_data_bytes = UNKNOWN_COL_DATA;
                     }
                 }
@@ -481,9 +481,9 @@ public class CollectionProtocol extends NativeHandleHolder {
              * Null and empty arrays still reach native code.
              */
             public void DeleteFavoriteCollection(int[] local_id_list){
-                Logger2.t("CollectionProtocol", "DeleteFavoriteCollection use localid", local_id_list == null ? "null" : local_id_list.length);
+                Logger.t("CollectionProtocol", "DeleteFavoriteCollection use localid", local_id_list == null ? "null" : local_id_list.length);
                 if(local_id_list != null && local_id_list.length > 0){
-                    Logger2.t("CollectionProtocol", "DeleteFavoriteCollection item 0 localid", local_id_list[0]);
+                    Logger.t("CollectionProtocol", "DeleteFavoriteCollection item 0 localid", local_id_list[0]);
                 }
                 nativeDeleteFavoriteCollection(mNativeHandle, local_id_list);
             }
@@ -493,9 +493,9 @@ public class CollectionProtocol extends NativeHandleHolder {
              * instead of local id.
              */
             public void DeleteFavoriteCollectionByMsgIds(long[] msg_id_list){
-                Logger2.t("CollectionProtocol", "DeleteFavoriteCollection use msgid", msg_id_list == null ? "null" : msg_id_list.length);
+                Logger.t("CollectionProtocol", "DeleteFavoriteCollection use msgid", msg_id_list == null ? "null" : msg_id_list.length);
                 if(msg_id_list != null && msg_id_list.length > 0){
-                    Logger2.t("CollectionProtocol", "DeleteFavoriteCollection item 0 msgid", msg_id_list[0]);
+                    Logger.t("CollectionProtocol", "DeleteFavoriteCollection item 0 msgid", msg_id_list[0]);
                 }
                 nativeDeleteFavoriteCollectionByMsgIds(mNativeHandle, msg_id_list);
             }

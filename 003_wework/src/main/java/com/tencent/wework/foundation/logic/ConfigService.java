@@ -4,7 +4,7 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonStringsCallback;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Most methods return early with nothing, false or 0 while the current profile is not loaded. The
@@ -53,9 +53,9 @@ public class ConfigService extends NativeHandleHolder {
 	public long[] GetStarContactsNew() {
 		long[] starContracts = nativeGetStarContactsNew(mNativeHandle);
 		if (null != starContracts) {
-			Logger2.log(TAG, new Object[] { "GetStarContactsNew", starContracts.toString(), starContracts.length });
+			Logger.log(TAG, new Object[] { "GetStarContactsNew", starContracts.toString(), starContracts.length });
 		} else {
-			Logger2.log(TAG, new Object[] { "GetStarContactsNew null" });
+			Logger.log(TAG, new Object[] { "GetStarContactsNew null" });
 		}
 		return starContracts;
 	}
@@ -77,7 +77,7 @@ public class ConfigService extends NativeHandleHolder {
 		}
 		// Only the vid is logged, not the result.
 		boolean isStar = nativeIsStarContactNew(mNativeHandle, vid);
-		Logger2.log(TAG, new Object[] { "IsStarContactNew", vid });
+		Logger.log(TAG, new Object[] { "IsStarContactNew", vid });
 		return isStar;
 	}
 
@@ -106,7 +106,7 @@ public class ConfigService extends NativeHandleHolder {
 		if (!Application.getInstance().GetProfileManager().GetCurrentProfile().isLoad()) {
 			return;
 		}
-		Logger2.log(TAG, new Object[] { "StarContactNew", vid, vid });
+		Logger.log(TAG, new Object[] { "StarContactNew", vid, vid });
 		nativeStarContactNew(mNativeHandle, vid);
 	}
 
@@ -122,9 +122,9 @@ public class ConfigService extends NativeHandleHolder {
 			return;
 		}
 		if (null != vids) {
-			Logger2.log(TAG, new Object[] { "StarContactsNew", vids.toString(), vids.length });
+			Logger.log(TAG, new Object[] { "StarContactsNew", vids.toString(), vids.length });
 		} else {
-			Logger2.log(TAG, new Object[] { "StarContactsNew null" });
+			Logger.log(TAG, new Object[] { "StarContactsNew null" });
 		}
 		nativeStarContactsNew(mNativeHandle, vids);
 	}
@@ -138,7 +138,7 @@ public class ConfigService extends NativeHandleHolder {
 	 * dropped.
 	 */
 	public void UnStarContactNew(long vid) {
-		Logger2.log(TAG, new Object[] { "UnStarContactNew ", vid });
+		Logger.log(TAG, new Object[] { "UnStarContactNew ", vid });
 		if (!Application.getInstance().GetProfileManager().GetCurrentProfile().isLoad()) {
 			return;
 		}

@@ -36,7 +36,6 @@ import com.tencent.wework.foundation.observer.IContactServiceObserver;
 
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.Logger2;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 
@@ -871,7 +870,7 @@ public class ContactService extends NativeHandleHolder {
           "addContactRoomId", user_info.addContactRoomId,
           "extras.contactKey size", user_info.extras == null ? "" : StringUtil.bytesToHex(user_info.extras.contactKey),
           "contactKey size", StringUtil.bytesToHex(user_info.contactKey),
-          Logger2.getDebugInfo());
+          Logger.getDebugInfo());
       // In test mode the full ticket text and the keys are shown on screen.
       if (Application.isTestMode()) {
         StringBuilder sb = new StringBuilder();

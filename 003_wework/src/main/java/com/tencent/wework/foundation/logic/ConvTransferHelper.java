@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.common.WeakObserverList;
 import com.tencent.wework.foundation.observer.IConvTransferObserver;
 
 import unnamed.Logger;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 
 /**
  * Process-wide singleton that drives a conversation transfer through native code. The current
@@ -91,7 +91,7 @@ public class ConvTransferHelper {
 					mTime = SystemClock.uptimeMillis();
 					// Observers get the event 50 ms late, after mCur and mSpeed may already hold
 					// newer values.
-					ThreadUtil2.postDelayed(new Runnable() {
+					ThreadUtil.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							mExternalObserverList.Notify("OnImporting", Integer.valueOf(cur), Integer.valueOf(total),
@@ -122,7 +122,7 @@ public class ConvTransferHelper {
 				if (sState == State.Connected.ordinal()) {
 					mExternalObserverList.Notify("OnStateChange", Integer.valueOf(state));
 				} else {
-					ThreadUtil2.postDelayed(new Runnable() {
+					ThreadUtil.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							mExternalObserverList.Notify("OnStateChange", Integer.valueOf(state));
@@ -145,7 +145,7 @@ public class ConvTransferHelper {
 					Logger.info(TAG, new Object[] { "OnTransferring", Integer.valueOf(cur), Integer.valueOf(total),
 							Long.valueOf(speed) });
 					mTime = SystemClock.uptimeMillis();
-					ThreadUtil2.postDelayed(new Runnable() {
+					ThreadUtil.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							mExternalObserverList.Notify("OnTransferring", Integer.valueOf(cur), Integer.valueOf(total),

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Adapts the merge-friend add-member result to the operate callback and passes the users array
@@ -33,7 +33,7 @@ class ConversationService$1
       this.callback.onResult(errorCode, conversation, "", tipsList, users);
     } else {
       // Any other code decodes the bytes as text and leaves the tips list null.
-      this.callback.onResult(errorCode, conversation, StringUtil2.bytesToString(data), null, users);
+      this.callback.onResult(errorCode, conversation, StringUtil.bytesToString(data), null, users);
     }
   }
 }

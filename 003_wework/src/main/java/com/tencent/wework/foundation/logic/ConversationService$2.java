@@ -4,7 +4,7 @@ import com.tencent.wework.foundation.callback.IConversationAddMemberCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Same adapter as the merge-friend variant, but this result has no users, so null is passed for
@@ -32,7 +32,7 @@ class ConversationService$2
       this.callback.onResult(errorCode, conversation, "", tipsList, null);
     } else {
       // Other codes give text from the bytes and no tips list.
-      this.callback.onResult(errorCode, conversation, StringUtil2.bytesToString(data), null, null);
+      this.callback.onResult(errorCode, conversation, StringUtil.bytesToString(data), null, null);
     }
   }
 }

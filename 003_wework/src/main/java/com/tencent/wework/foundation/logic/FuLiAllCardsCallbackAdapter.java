@@ -4,7 +4,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.wework.foundation.callback.IFuLiAllCrardsCallback;
 import com.tencent.wework.foundation.model.pb.WwFuli;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 class FuLiAllCardsCallbackAdapter implements IFuLiAllCrardsCallback {
 
@@ -25,7 +25,7 @@ class FuLiAllCardsCallbackAdapter implements IFuLiAllCrardsCallback {
         try {
             result1 = WwFuli.WelfareCardDetailUnionList.parseFrom(result);
         } catch (InvalidProtocolBufferNanoException e) {
-            Logger2.e("FuLiService", "GetAllFuliCardsDetail", e);
+            Logger.e("FuLiService", "GetAllFuliCardsDetail", e);
         }
         callback.onResult(errcode, ack, result1);
     }

@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.model.pb.WwFuli;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 class FuliRankListCallbackAdapter implements IFuliFetchJobSummaryRankListCallBack {
@@ -43,7 +43,7 @@ class FuliRankListCallbackAdapter implements IFuliFetchJobSummaryRankListCallBac
                 // unchanged.
                 myRank = WwFuli.MyJSRankinfo.parseFrom(myRankTemp);
             } catch (Exception e) {
-                Logger2.e("FuLiService", "FetchJobSummaryRankList", e);
+                Logger.e("FuLiService", "FetchJobSummaryRankList", e);
             }
             callback.onResult(errcode, ack, result1, myRank);
         }

@@ -21,7 +21,7 @@ import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * 大Gid操作
@@ -311,7 +311,7 @@ public class GrandProfileService extends NativeHandleHolder {
             try {
                 return GrandLogin.CorpInfoList.parseFrom(data);
             } catch (Exception e) {
-                Logger2.t(TAG, "CorpInfoList.parseFrom", e.getMessage());
+                Logger.t(TAG, "CorpInfoList.parseFrom", e.getMessage());
             }
         }
 
@@ -389,7 +389,7 @@ public class GrandProfileService extends NativeHandleHolder {
      * Only clears the WX refresh flag. The boolean the native setter returns is ignored.
      */
     public void SetNoNeedRefresh() {
-        Logger2.d(TAG, "SetNoNeedRefresh()");
+        Logger.d(TAG, "SetNoNeedRefresh()");
         nativeSetWXNeedRefresh(mNativeHandle, false);
     }
 
@@ -532,7 +532,7 @@ public class GrandProfileService extends NativeHandleHolder {
             try {
                 corpInfoList = GrandLogin.CorpInfoList.parseFrom(data);
             } catch (Exception e) {
-                Logger2.t(TAG, "CorpInfoList.parseFrom", e.getMessage());
+                Logger.t(TAG, "CorpInfoList.parseFrom", e.getMessage());
             }
         }
 

@@ -9,7 +9,6 @@ import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.Common;
 
 import unnamed.Logger;
-import unnamed.Logger2;
 
 /**
  * Reads and writes settings items keyed by the field number of a Common.GlobalItem extension.
@@ -126,11 +125,11 @@ public class GrandSettingService extends NativeHandleHolder {
     public <T extends  MessageNano> void setValue(Extension<Common.GlobalItem, T> ext, final T value) {
         final int cmd = WireFormatNano.getTagFieldNumber(ext.tag);
         nativeSet(mNativeHandle, cmd, MessageNano.toByteArray(value));
-        Logger2.d(TAG, "setValue cmd", cmd, "value", value);
+        Logger.d(TAG, "setValue cmd", cmd, "value", value);
         UploadToServer(new ICommonBooleanCallback() {
             @Override
             public void onResult(boolean b) {
-                Logger2.d(TAG, "setValue cmd", cmd, " b", b);
+                Logger.d(TAG, "setValue cmd", cmd, " b", b);
             }
         });
     }

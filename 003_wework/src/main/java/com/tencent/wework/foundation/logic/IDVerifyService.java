@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.WwIdVerify;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Thin wrapper over a native object. Each call forwards mNativeHandle and its arguments unchanged
@@ -71,7 +71,7 @@ public class IDVerifyService extends NativeHandleHolder {
     public void LiveVideoVerify(int inst_id, String mid, String username, String number, String frontpic, String backpic, String op1, String op2, String op3, String op4, String op5, IIDVerifyCommonCallback listener) {
         if (op5 == null) {
             op5 = "";
-        } else if (!StringUtils.isValid(op5)) {
+        } else if (!StringUtil.isValid(op5)) {
             op4 = "";
         }
         nativeLiveVideoVerify(this.mNativeHandle, inst_id, mid, username, number, frontpic, backpic, op1, op2, op3, op4, op5, listener);

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.IGetIDCardInfoCallback;
 import com.tencent.wework.foundation.model.pb.Common;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Turns the raw result bytes into an IDCardInfo for the typed callback.
@@ -29,7 +29,7 @@ class IdCardInfoCallback implements ICommonResultDataCallback {
             try {
                 cardInfo = Common.IDCardInfo.parseFrom(result);
             } catch (InvalidProtocolBufferNanoException e) {
-                Logger2.log("DepartmentService", "GetIDCardInfo Exception. ", e);
+                Logger.log("DepartmentService", "GetIDCardInfo Exception. ", e);
             }
         }
 

@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.common.WeakObserverList;
 import com.tencent.wework.foundation.model.Invoice;
 import com.tencent.wework.foundation.observer.IInvoiceServiceServiceObserver;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Java wrapper around a native invoice service. Every public call forwards mNativeHandle to the
@@ -142,19 +142,19 @@ public class InvoiceService extends NativeHandleHolder {
 				// Fans the event out by method name to every outer observer. The log records only
 				// whether invoice is null.
 				mOutObservers.Notify("OnAddInvoice", invoice);
-				Logger2.d(TAG, "OnAddInvoice invoice size: ", invoice == null);
+				Logger.d(TAG, "OnAddInvoice invoice size: ", invoice == null);
 			}
 
 			@Override
 			public void OnModifyInvoice(Invoice invoice) {
 				mOutObservers.Notify("OnModifyInvoice", invoice);
-				Logger2.d(TAG, "OnModifyInvoice invoice: ", invoice == null);
+				Logger.d(TAG, "OnModifyInvoice invoice: ", invoice == null);
 			}
 
 			@Override
 			public void OnDeleteInvoice(Invoice invoice) {
 				mOutObservers.Notify("OnDeleteInvoice", invoice);
-				Logger2.d(TAG, "OnDeleteInvoice invoice size: ", invoice == null);
+				Logger.d(TAG, "OnDeleteInvoice invoice size: ", invoice == null);
 			}
 		};
 		return internalObserver;

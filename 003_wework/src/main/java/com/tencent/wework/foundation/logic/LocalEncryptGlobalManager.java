@@ -3,7 +3,7 @@ package com.tencent.wework.foundation.logic;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class LocalEncryptGlobalManager extends NativeHandleHolder {
 	public static final String TAG = "LocalEncryptGlobalManager";
@@ -32,13 +32,13 @@ public class LocalEncryptGlobalManager extends NativeHandleHolder {
 		nativeInit(mNativeHandle, FILE_ENCRYPT_ROOT_PATH, FILE_DECRYPT_ROOT_PATH, ROOT_PATH,
 				KEY_PATH);
 
-		Logger2.d(TAG, "init");
+		Logger.d(TAG, "init");
 	}
 
 	public void deleteTempDecryptDir() {
 		nativeDeleteTempDecryptDir(mNativeHandle);
 
-		Logger2.d(TAG, "deleteTempDecryptDir");
+		Logger.d(TAG, "deleteTempDecryptDir");
 	}
 
 	public native void nativeInit(long nativeHandle, String file_encrypt_path,

@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * 登录服务相关，提供登录，登出，鉴权等功能
@@ -59,7 +59,7 @@ public class LoginService extends NativeHandleHolder {
 						userInfo = Common.UserInfo.parseFrom(userInfoData);
 					} catch (Exception e) {
 						e.printStackTrace();
-						Logger2.e("LOGIN", e.toString());
+						Logger.e("LOGIN", e.toString());
 					}
 
 					// The callback is always invoked, even after a parse failure, so receivers
@@ -85,7 +85,7 @@ public class LoginService extends NativeHandleHolder {
 						userInfo = Common.UserInfo.parseFrom(userInfoData);
 					} catch (Exception e) {
 						e.printStackTrace();
-						Logger2.e("LOGIN", e.toString());
+						Logger.e("LOGIN", e.toString());
 					}
 
 					callback.onResult(retCode, loginKeys, userInfo);
@@ -146,7 +146,7 @@ public class LoginService extends NativeHandleHolder {
 						userInfo = Common.UserInfo.parseFrom(userInfoData);
 					} catch (Exception e) {
 						e.printStackTrace();
-						Logger2.e("LOGIN", e.toString());
+						Logger.e("LOGIN", e.toString());
 					}
 
 					callback.onResult(retCode, loginKeys, userInfo);

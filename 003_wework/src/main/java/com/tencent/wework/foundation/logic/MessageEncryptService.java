@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -31,7 +31,7 @@ public class MessageEncryptService extends NativeHandleHolder {
 
     public boolean shouldShowVerifyPage() {
         boolean ret = nativeShouldShowVerifyPage(this.mNativeHandle);
-        Logger2.d(TAG, "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY shouldShowVerifyPage ", Boolean.valueOf(ret));
+        Logger.d(TAG, "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY shouldShowVerifyPage ", Boolean.valueOf(ret));
         return ret;
     }
 
@@ -41,17 +41,17 @@ public class MessageEncryptService extends NativeHandleHolder {
      */
     public void SendCaptcha(SendCaptchaCallback callback) {
         nativeSendCaptcha(this.mNativeHandle, callback);
-        Logger2.d(TAG, "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY SendCaptcha handle: ", Long.valueOf(this.mNativeHandle));
+        Logger.d(TAG, "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY SendCaptcha handle: ", Long.valueOf(this.mNativeHandle));
     }
 
     public void VerifyCaptcha(String captcha, CaptchaCallback callback) {
         nativeVerifyCaptcha(this.mNativeHandle, captcha, callback);
-        Logger2.d(TAG, "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY VerifyCaptcha handle: ", Long.valueOf(this.mNativeHandle));
+        Logger.d(TAG, "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY VerifyCaptcha handle: ", Long.valueOf(this.mNativeHandle));
     }
 
     public void getSdkVerifyInfo(GetSdkVerifyInfoCallback callback) {
         nativeGetSdkVerifyInfo(this.mNativeHandle, callback);
-        Logger2.d(TAG, "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY getSdkVerifyInfo handle: ", Long.valueOf(this.mNativeHandle));
+        Logger.d(TAG, "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY getSdkVerifyInfo handle: ", Long.valueOf(this.mNativeHandle));
     }
 
     /**
@@ -60,13 +60,13 @@ public class MessageEncryptService extends NativeHandleHolder {
      */
     public void transformThirdKeyMessageVctList(long userID, Message[] VctList, byte[] toSessionID, CryptMessageVctListCallback callback) {
         nativeTransformThirdKeyMessageVctList(this.mNativeHandle, userID, VctList, toSessionID, callback);
-        Logger2.d(TAG, "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY nativeTransformThirdKeyMessageVctList handle: ", Long.valueOf(this.mNativeHandle), Long.valueOf(userID), " to_session_id: ", toSessionID, Integer.valueOf(ResourceUtil.getLength(toSessionID)));
+        Logger.d(TAG, "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY nativeTransformThirdKeyMessageVctList handle: ", Long.valueOf(this.mNativeHandle), Long.valueOf(userID), " to_session_id: ", toSessionID, Integer.valueOf(ResourceUtil.getLength(toSessionID)));
     }
 
     public void DecryptFile(byte[] file_crypt_sesstion_id, String device_sig, byte[] serialized_file_msg, byte[] msg_keys, int version, DecryptFileCallback callback) {
         // The flag argument is always false from this entry point.
         nativeDecryptFile(this.mNativeHandle, file_crypt_sesstion_id, device_sig, serialized_file_msg, msg_keys, version, false, callback);
-        Logger2.d(TAG, "DecryptFile handle: ", Long.valueOf(this.mNativeHandle), " filePath: ", device_sig);
+        Logger.d(TAG, "DecryptFile handle: ", Long.valueOf(this.mNativeHandle), " filePath: ", device_sig);
     }
 
     public boolean isNativeMessageEncrypt(Message message) {

@@ -4,7 +4,7 @@ import com.tencent.wework.foundation.callback.ICheckOfflineResCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback2;
 import com.tencent.wework.foundation.model.pb.WwFuli;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 class OfflinePackageCheckCallbackAdapter implements ICommonResultDataCallback2 {
 
@@ -25,7 +25,7 @@ class OfflinePackageCheckCallbackAdapter implements ICommonResultDataCallback2 {
         try {
             result1 = WwFuli.OfflinePackageCheckRsp.parseFrom(result);
         } catch (Exception e) {
-            Logger2.e("FuLiService", "FetchCachedMyRank", e);
+            Logger.e("FuLiService", "FetchCachedMyRank", e);
         }
         callback.onResult(errcode, ack, result1);
     }

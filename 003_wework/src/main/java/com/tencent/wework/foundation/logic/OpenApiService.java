@@ -38,7 +38,7 @@ import org.jdeferred.Promise;
 
 import unnamed.Deferred;
 import unnamed.DeferredObject;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Java front for one native open-API service instance. Every call forwards the native handle.
@@ -188,7 +188,7 @@ public class OpenApiService extends NativeHandleHolder {
                         if (errcode == 0) {
                             try {
                                 WwOpenapi.GetXCXSessionInfoRsp rsp = WwOpenapi.GetXCXSessionInfoRsp.parseFrom(bytes);
-                                Logger2.t(TAG, "JsApiLivenessCompare GetXCXSessionInfo GetXCXSessionInfoRsp",rsp.errcode);
+                                Logger.t(TAG, "JsApiLivenessCompare GetXCXSessionInfo GetXCXSessionInfoRsp",rsp.errcode);
                                 if (rsp.errcode == 0) {
                                     // Resolves with three values in a fixed order: bindCorpid,
                                     // corpappid, then selectEnterpriseContactField. The "+ 0L"
@@ -351,13 +351,13 @@ public class OpenApiService extends NativeHandleHolder {
         boolean has = nativeHasManageAddPermission(mNativeHandle);
         // The permission result is logged at verbose level before being returned.
         // HasThirdAppCreatePermission returns without logging.
-        Logger2.v(TAG, "OpenApiService.HasManageAddPermission", has);
+        Logger.v(TAG, "OpenApiService.HasManageAddPermission", has);
         return has;
     }
 
     public boolean HasManageHardwarePermission() {
         boolean has = nativeHasManageHardwarePermission(mNativeHandle);
-        Logger2.v(TAG, "OpenApiService.HasManageHardwarePermission", has);
+        Logger.v(TAG, "OpenApiService.HasManageHardwarePermission", has);
         return has;
     }
 
@@ -367,7 +367,7 @@ public class OpenApiService extends NativeHandleHolder {
 
     public boolean hasWXTimelinePermission() {
         boolean has = nativeHasWXTimelinePermission(mNativeHandle);
-        Logger2.v(TAG, "OpenApiService.hasWXTimelinePermission", has);
+        Logger.v(TAG, "OpenApiService.hasWXTimelinePermission", has);
         return has;
     }
 
@@ -496,7 +496,7 @@ public class OpenApiService extends NativeHandleHolder {
             GetAppVisibleForMe(mNativeHandle, MessageNano.toByteArray(req), new ICommonCallback3() {
                 @Override
                 public void call(int errorcode, long apiValue, long customValue, String msg, byte[][] data) {
-                    Logger2.v(TAG, "OpenApiService.GetAppVisibleForMe", errorcode, apiValue, customValue, msg);
+                    Logger.v(TAG, "OpenApiService.GetAppVisibleForMe", errorcode, apiValue, customValue, msg);
                     if (callback != null) {
                         // apiValue is reduced to a Boolean: any nonzero value means visible.
                         // customValue, msg and data are only logged, never passed on.
@@ -568,7 +568,7 @@ public class OpenApiService extends NativeHandleHolder {
             @Override
             public void call(int errorcode, long reserved1, long reserved2, byte[] data) {
                 try {
-                    Logger2.t(TAG, "nativeCheckJSAPIFreq callback errcode=", errorcode);
+                    Logger.t(TAG, "nativeCheckJSAPIFreq callback errcode=", errorcode);
                     // Only errorcode 0 parses the data. Any other code rejects with that code as
                     // is.
                     if (errorcode == 0) {
@@ -577,7 +577,7 @@ public class OpenApiService extends NativeHandleHolder {
                         deferred.reject(errorcode);
                     }
                 } catch (Exception ex) {
-                    Logger2.t(TAG, "nativeCheckJSAPIFreq err:", ex);
+                    Logger.t(TAG, "nativeCheckJSAPIFreq err:", ex);
                     // Reached when the response bytes don't parse (or logging throws). Rejects
                     // with 1, and the reject itself is guarded so no exception returns to native
                     // code.
@@ -769,7 +769,7 @@ public class OpenApiService extends NativeHandleHolder {
                 // response bytes.
                 byte[] data = bytes;
                 try {
-                    Logger2.t(TAG, "nativeRequestCustomService callback errcode=", errorcode);
+                    Logger.t(TAG, "nativeRequestCustomService callback errcode=", errorcode);
                     if ( errorcode == 0  ) {
                         // A successful request is not reported at once. The status query must also
                         // succeed before the promise resolves, so a request can succeed yet reject
@@ -797,7 +797,7 @@ public class OpenApiService extends NativeHandleHolder {
                         deferred.reject(CommonResult.makeReturnResult(errorcode));
                     }
                 } catch (Exception ex) {
-                    Logger2.t(TAG, "nativeRequestCustomService err:", ex);
+                    Logger.t(TAG, "nativeRequestCustomService err:", ex);
                     try {
                         // Wrapped so that nothing thrown by reject escapes back into the native
                         // callback.

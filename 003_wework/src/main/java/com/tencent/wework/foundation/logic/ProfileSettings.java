@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.pb.Common.GlobalStr;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class ProfileSettings extends NativeHandleHolder {
 	private static final String TAG = "ProfileSettings";
@@ -213,7 +213,7 @@ public class ProfileSettings extends NativeHandleHolder {
 			T value) throws Exception {
 		int ncmd = WireFormatNano.getTagFieldNumber(cmd.tag);
 		nativeSet(mNativeHandle, ncmd, MessageNano.toByteArray(value));
-		Logger2.d(TAG, "setValue cmd: ", ncmd, " value: ", value);
+		Logger.d(TAG, "setValue cmd: ", ncmd, " value: ", value);
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class ProfileSettings extends NativeHandleHolder {
 			T value, ICommonStringCallback callback) {
 		int ncmd = WireFormatNano.getTagFieldNumber(cmd.tag);
 		nativeSet(mNativeHandle, ncmd, MessageNano.toByteArray(value));
-		Logger2.d(TAG, "setValue cmd", ncmd, "value", value);
+		Logger.d(TAG, "setValue cmd", ncmd, "value", value);
 		UploadToServerWithCallback(callback);
 
 	}
@@ -292,7 +292,7 @@ public class ProfileSettings extends NativeHandleHolder {
 			this.setValue(cmd, value);
 			return true;
 		} catch (Exception e) {
-			Logger2.e(TAG, "setValueNoThrow err: ", e);
+			Logger.e(TAG, "setValueNoThrow err: ", e);
 			return false;
 		}
 	}
@@ -362,7 +362,7 @@ public class ProfileSettings extends NativeHandleHolder {
 		try {
 			return this.getValue(cmd);
 		} catch (Exception e) {
-			Logger2.e(TAG, "getValueNoThrow err: ", e.getMessage());
+			Logger.e(TAG, "getValueNoThrow err: ", e.getMessage());
 
 			int errorCode = IExceptionHandler.ERROR_UNKOWN;
 			if (e instanceof NativeGetException) {
@@ -475,17 +475,17 @@ public class ProfileSettings extends NativeHandleHolder {
 	}
 
 	public void UpdateFromServer() {
-		Logger2.d(TAG, "UpdateFromServer java");
+		Logger.d(TAG, "UpdateFromServer java");
 		nativeUpdateFromServer(mNativeHandle);
 	}
 
 	public void UploadToServer() {
-		Logger2.d(TAG, "UploadToServer java");
+		Logger.d(TAG, "UploadToServer java");
 		nativeUploadToServer(mNativeHandle);
 	}
 
 	public void UploadToServerWithCallback(ICommonStringCallback callback) {
-		Logger2.d(TAG, "UploadToServer java");
+		Logger.d(TAG, "UploadToServer java");
 		nativeUploadToServerWithCallback(mNativeHandle, callback);
 	}
 
@@ -589,7 +589,7 @@ public class ProfileSettings extends NativeHandleHolder {
 			profileSettings = Application.getInstance().GetProfileManager()
 					.GetCurrentProfile().getSettings();
 		} catch (Throwable t) {
-			Logger2.v(TAG, "GrandSettingService.getService", t);
+			Logger.v(TAG, "GrandSettingService.getService", t);
 		}
 
 		return profileSettings;
@@ -601,7 +601,7 @@ public class ProfileSettings extends NativeHandleHolder {
 	public Common.GlobalEmotionList getEmotionListSetting() {
 		byte[] data = nativeGetEmotionListSetting(mNativeHandle);
 		if (data == null) {
-			Logger2.t(TAG, "getEmotionListSetting null");
+			Logger.t(TAG, "getEmotionListSetting null");
 			return null;
 		}
 
@@ -609,7 +609,7 @@ public class ProfileSettings extends NativeHandleHolder {
 		try {
 			value = Common.GlobalEmotionList.parseFrom(data);
 		} catch (InvalidProtocolBufferNanoException e) {
-			Logger2.t(TAG, "GlobalEmotionList parse err", e.getMessage());
+			Logger.t(TAG, "GlobalEmotionList parse err", e.getMessage());
 		}
 
 		return value;

@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.observer.IPstncbMultiServiceObserver;
 
 import unnamed.AddPstnRoomResponse;
 import unnamed.CreatePstnRoomResponse;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class PstnService extends NativeHandleHolder {
 
@@ -51,7 +51,7 @@ public class PstnService extends NativeHandleHolder {
 				// The native code arrives as a long and is narrowed to int, so values outside the
 				// int range wrap.
 				int retCode = (int) retNative;
-				Logger2.t(TAG, "addPstnRoomMember callback localRetCode=", retCode, " srvRetCode=", retSrvCode);
+				Logger.t(TAG, "addPstnRoomMember callback localRetCode=", retCode, " srvRetCode=", retSrvCode);
 
 				// With a null callback the result is only logged.
 				if (null != callback) {
@@ -78,7 +78,7 @@ public class PstnService extends NativeHandleHolder {
 		return nativeCreatePstnRoom(mNativeHandle, pstnPtoRooms, new ICommonCallback() {
 			@Override public void call(int retSrvCode, long retNative, long addtion, byte[] body) {
 				int retCode = (int) retNative;
-				Logger2.t(TAG, "createPstnRoom callback localRetCode=", retCode, " srvRetCode=", retSrvCode);
+				Logger.t(TAG, "createPstnRoom callback localRetCode=", retCode, " srvRetCode=", retSrvCode);
 
 				if (null != callback) {
 					try {

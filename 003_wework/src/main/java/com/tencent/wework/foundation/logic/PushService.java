@@ -4,7 +4,7 @@ import com.tencent.wework.foundation.callback.ICommonBooleanCallback;
 import com.tencent.wework.foundation.common.Check;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class PushService extends NativeHandleHolder {
 
@@ -25,28 +25,28 @@ public class PushService extends NativeHandleHolder {
 		Check.ensureInMainThread();
 		
 		nativeReportSepcialPush(mNativeHandle, channel);
-		Logger2.d("PushService", "PushService ReportSepcialPush channel: ", channel);
+		Logger.d("PushService", "PushService ReportSepcialPush channel: ", channel);
 	}
 
 	public void Start() {
 		Check.ensureInMainThread();
 
 		nativeStart(mNativeHandle);
-		Logger2.d("PushService", "PushService Start long tcp");
+		Logger.d("PushService", "PushService Start long tcp");
 	}
 
 	public void Stop() {
 		Check.ensureInMainThread();
 		
 		nativeStop(mNativeHandle);
-		Logger2.d("PushService", "PushService Stop long tcp");
+		Logger.d("PushService", "PushService Stop long tcp");
 	}
 
 	public void XingeReceivedPackage(long timestamp, byte[] packageContent) {
 		Check.ensureInMainThread();
 		
 		nativeXingeReceivedPackage(mNativeHandle, timestamp, packageContent);
-		Logger2.d("PushService", "PushService XingeReceivedPackage");
+		Logger.d("PushService", "PushService XingeReceivedPackage");
 	}
 
 	private native void nativeIsConnected(long native_ptr, ICommonBooleanCallback callback);

@@ -18,8 +18,8 @@ import java.util.Map;
 
 import org.jdeferred.Promise;
 
-import unnamed.StringUtils;
-import unnamed.Logger2;
+import unnamed.StringUtil;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ikw;
 import unnamed.ilh;
@@ -59,8 +59,8 @@ public class PvMergeService extends NativeHandleHolder {
                     // A null deviceId skips the owner check. Only a non-null id that differs from
                     // this device's IMEI is treated as "no room".
                     if (deviceId != null) {
-                        Logger2.t(TAG, "onResult deviceId=", ResourceUtil.getImei(), deviceId);
-                        if (!StringUtils.isEqual(ResourceUtil.getImei(), deviceId)) {
+                        Logger.t(TAG, "onResult deviceId=", ResourceUtil.getImei(), deviceId);
+                        if (!StringUtil.isEqual(ResourceUtil.getImei(), deviceId)) {
                             onGetConvPvActiveRoomInfoResult(convId, null);
                             return;
                         }
@@ -94,7 +94,7 @@ public class PvMergeService extends NativeHandleHolder {
      * applyMeetingControl and startMeetAppoint use.
      */
     private void addVoipMeetingMember(final boolean isTencentMeeting, final WwPvmerge.VoipMeetingAddMemberReq req, final ICommonPbDataCallback callback) {
-        Logger2.d(TAG, "addVoipMeetingMember isTencentMeeting: ", isTencentMeeting);
+        Logger.d(TAG, "addVoipMeetingMember isTencentMeeting: ", isTencentMeeting);
         addVoipMeetingMember(mNativeHandle, isTencentMeeting ? 1 : 0, MessageNano.toByteArray(req), callback);
     }
 
@@ -128,7 +128,7 @@ public class PvMergeService extends NativeHandleHolder {
         // not receive its events.
         PvMergeService curr = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService();
         if (this != curr) {
-            Logger2.t(TAG, "Notify ignore non-curr service, MUST unique callback! curr=", curr, " old=", this);
+            Logger.t(TAG, "Notify ignore non-curr service, MUST unique callback! curr=", curr, " old=", this);
             return;
         }
         mPvMergeObserverList.Notify(methodName, params);
@@ -166,48 +166,48 @@ public class PvMergeService extends NativeHandleHolder {
                     builder.append(wwConvId);
                     builder.append("|");
                     builder.append(msgTimeStamp);
-                    Logger2.t(TAG, builder.toString());
+                    Logger.t(TAG, builder.toString());
                     Notify("onRecvPVMergeCreateNotify", createNotify, wwConvId, msgTimeStamp, msgServiceId, roomType);
                 }
 
                 @Override
                 public void onRecvPVMergeAddNotify(byte[] addNotify, long wwConvId, int msgTimeStamp, byte[] msgServiceId) {
-                    Logger2.t(TAG, "onRecvPVMergeAddNotify()", wwConvId, msgTimeStamp);
+                    Logger.t(TAG, "onRecvPVMergeAddNotify()", wwConvId, msgTimeStamp);
                     Notify("onRecvPVMergeAddNotify", addNotify, wwConvId, msgTimeStamp, msgServiceId);
                 }
 
                 @Override
                 public void onRecvPVMergeRejectNotify(byte[] rejectNotify) {
-                    Logger2.t(TAG, "onRecvPVMergeRejectNotify");
+                    Logger.t(TAG, "onRecvPVMergeRejectNotify");
                     Notify("onRecvPVMergeRejectNotify", rejectNotify);
                 }
 
                 @Override
                 public void onRecvPVMergeAcceptNotify(byte[] acceptNotify) {
-                    Logger2.t(TAG, "onRecvPVMergeAcceptNotify");
+                    Logger.t(TAG, "onRecvPVMergeAcceptNotify");
                     Notify("onRecvPVMergeAcceptNotify", acceptNotify);
                 }
 
                 @Override
                 public void onRecvPVMergeMissCallNotify(long wwConvId, int notMemberType, byte[] msg, byte[] stringMessage) {
-                    Logger2.t(TAG, "onRecvPVMergeMissCallNotify()", wwConvId);
+                    Logger.t(TAG, "onRecvPVMergeMissCallNotify()", wwConvId);
                     Notify("onRecvPVMergeMissCallNotify", wwConvId, notMemberType, msg, stringMessage);
                 }
 
                 @Override
                 public void onRecvPvMergeRoomStatusChangeNotify(long wwConvId) {
-                    Logger2.t(TAG, "onRecvPvMergeRoomStatusChangeNotify convId=", wwConvId);
+                    Logger.t(TAG, "onRecvPvMergeRoomStatusChangeNotify convId=", wwConvId);
                     Notify("onRecvPvMergeRoomStatusChangeNotify", wwConvId);
                 }
 
                 @Override
                 public void onAyncGetConvPvActiveRoomInfoCallback(long wwConvId, byte[] query, String owner) {
-                    Logger2.t(TAG, "onAyncGetConvPvActiveRoomInfoCallback convId=", wwConvId);
+                    Logger.t(TAG, "onAyncGetConvPvActiveRoomInfoCallback convId=", wwConvId);
                     // Only one callback is kept per conversation id. A reply with no waiting
                     // callback is logged and dropped.
                     PvMergeService.PVMergeGetConvPvActiveRoomInfoCallbackAdapter callback = PvMergeService.this.mPVMergeGetConvPvActiveRoomInfoCallback.get(wwConvId);
                     if (callback == null){
-                        Logger2.t(TAG, "queryConvPvActiveState onAyncGetConvPvActiveRoomInfoCallback callback is null");
+                        Logger.t(TAG, "queryConvPvActiveState onAyncGetConvPvActiveRoomInfoCallback callback is null");
                     }else {
                         callback.onResult(wwConvId, query, owner);
                         // Removed after delivery, so a second native reply for the same
@@ -306,7 +306,7 @@ public class PvMergeService extends NativeHandleHolder {
             mPVMergeGetConvPvActiveRoomInfoCallback.put(conversationId, callBack);
             nativeAsyncGetConvPvActiveRoomInfo(mNativeHandle, conversationId, mPvMergeObserver);
         } catch (Exception e) {
-            Logger2.d(TAG, "asyncGetConvPvActiveRoomInfo ", e);
+            Logger.d(TAG, "asyncGetConvPvActiveRoomInfo ", e);
         }
     }
 
@@ -336,7 +336,7 @@ public class PvMergeService extends NativeHandleHolder {
     private native void ReportTencentMeetingStatistic(long nativeHandle, byte[] req, CommonResultCallBack callback);
 
     public void checkVoipBarInConversation(final VoipConference.VoipMeetingBarCheckReq req, final ICommonPbDataCallback cb) {
-        Logger2.d(TAG, "checkVoipBarInConversation req: ", req);
+        Logger.d(TAG, "checkVoipBarInConversation req: ", req);
         CheckVoipBarInConversation(mNativeHandle, MessageNano.toByteArray(req), cb);
     }
 
@@ -347,7 +347,7 @@ public class PvMergeService extends NativeHandleHolder {
         if (req == null) {
             return;
         }
-        Logger2.d(TAG, "createVoipMeeting providerType: ", meetingProvider);
+        Logger.d(TAG, "createVoipMeeting providerType: ", meetingProvider);
         createVoipMeeting(mNativeHandle, meetingProvider, MessageNano.toByteArray(req), cb);
     }
 
@@ -360,7 +360,7 @@ public class PvMergeService extends NativeHandleHolder {
     }
 
     public void operateMeetingAppoint(long meetingId, int op, int providerType, ICommonPbDataCallback cb) {
-        Logger2.d(TAG, "operateMeetingAppoint providerType: ", providerType, " meetingId: ", meetingId, " opType: ", op);
+        Logger.d(TAG, "operateMeetingAppoint providerType: ", providerType, " meetingId: ", meetingId, " opType: ", op);
         operateMeetingAppoint(mNativeHandle, meetingId, providerType, op, cb);
     }
 
@@ -371,7 +371,7 @@ public class PvMergeService extends NativeHandleHolder {
         if (req == null) {
             return;
         }
-        Logger2.d(TAG, "meetingControlAck isTencentMeeting: ", isTencentMeeting);
+        Logger.d(TAG, "meetingControlAck isTencentMeeting: ", isTencentMeeting);
         meetingControlAck(mNativeHandle, isTencentMeeting ? 1 : 0, MessageNano.toByteArray(req), callback);
     }
 
@@ -382,14 +382,14 @@ public class PvMergeService extends NativeHandleHolder {
         if (req == null) {
             return;
         }
-        Logger2.d(TAG, "applyMeetingControl isTencentMeeting: ", isTencentMeeting);
+        Logger.d(TAG, "applyMeetingControl isTencentMeeting: ", isTencentMeeting);
         applyMeetingControl(mNativeHandle, isTencentMeeting ? 1 : 0, MessageNano.toByteArray(req), callback);
     }
 
     private native void applyMeetingControl(long nativeHandle, int meetingProvider, byte[] req, ICommonPbDataCallback callback);
 
     public void cancelMeetingAppoint(final long meetingId, final int providerType, final CommonResultCallBack cb) {
-        Logger2.d(TAG, "cancelMeetingAppoint providerType: ", providerType, " meetingId: ", meetingId);
+        Logger.d(TAG, "cancelMeetingAppoint providerType: ", providerType, " meetingId: ", meetingId);
         cancelMeetingAppoint(mNativeHandle, meetingId, providerType, cb);
     }
 
@@ -403,21 +403,21 @@ public class PvMergeService extends NativeHandleHolder {
             return;
         }
 
-        Logger2.d(TAG, "startMeetAppoint isTencentMeeting: ", isTencentMeeting);
+        Logger.d(TAG, "startMeetAppoint isTencentMeeting: ", isTencentMeeting);
         startMeetAppoint(mNativeHandle, isTencentMeeting ? 1 : 0, MessageNano.toByteArray(meetingAppoint), callback);
     }
 
     public void modifyMeetingAppoint(final VoipConference.MeetingAppoint appoint, final ICommonPbDataCallback callback) {
         // appoint is read for logging before anything else, so a null appoint throws a
         // NullPointerException here.
-        Logger2.d(TAG, "modifyMeetingAppoint providerType: ", appoint.providerType, " meetingId: ", appoint.meetingId);
+        Logger.d(TAG, "modifyMeetingAppoint providerType: ", appoint.providerType, " meetingId: ", appoint.meetingId);
         modifyMeetingAppoint(mNativeHandle, MessageNano.toByteArray(appoint), callback);
     }
 
     private native void modifyMeetingAppoint(long nativeHandle, byte[] req, ICommonPbDataCallback callback);
 
     public void getMeetingAppointInfo(final long meetingId, final int providerType, final ICommonPbDataCallback cb) {
-        Logger2.d(TAG, "getMeetingAppointInfo providerType: ", providerType, " meetingid: ", meetingId);
+        Logger.d(TAG, "getMeetingAppointInfo providerType: ", providerType, " meetingid: ", meetingId);
         getMeetingAppointInfo(mNativeHandle, meetingId, providerType, cb);
     }
 
@@ -487,7 +487,7 @@ public class PvMergeService extends NativeHandleHolder {
                 mPvMergeObserver.Free(51);
                 mPvMergeObserver = null;
             } catch (Throwable tr) {
-                Logger2.t(TAG, "finalize() nativeSetPvMergeServiceObserver Exception");
+                Logger.t(TAG, "finalize() nativeSetPvMergeServiceObserver Exception");
             }
         }
 
@@ -524,7 +524,7 @@ public class PvMergeService extends NativeHandleHolder {
                 }
                 catch (Throwable e){
                     // Keeps exceptions from escaping into the native callback thread.
-                    Logger2.t(TAG, "getVoipCustomerInfo err:" , e.getMessage());
+                    Logger.t(TAG, "getVoipCustomerInfo err:" , e.getMessage());
                 }
             }
         });

@@ -23,9 +23,8 @@ import unnamed.FileListResponse;
 import unnamed.ForwardItem;
 import unnamed.ShareAuthRequest;
 import unnamed.SpaceListResponse;
-import unnamed.StringUtils;
 import unnamed.Logger;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 public class QyDiskService extends NativeHandleHolder {
@@ -237,9 +236,9 @@ public class QyDiskService extends NativeHandleHolder {
           // space. For example, a reply with spaces A, B and C and a request for B yields [B]. A
           // reply without B, or one that fails to parse, yields an empty array.
           for (DiskSpace item : adapters) {
-            // item.spaceId goes through StringUtils.asString before the comparison with the
+            // item.spaceId goes through StringUtil.asString before the comparison with the
             // requested id.
-            if (StringUtil2.isEqual(StringUtils.asString(item.spaceId),spaceId)) {
+            if (StringUtil.isEqual(StringUtil.asString(item.spaceId),spaceId)) {
               spaece_temp = item;
               break;
             }
@@ -293,12 +292,12 @@ public class QyDiskService extends NativeHandleHolder {
   }
 
   /**
-   * This collects the id of every file in res, read through StringUtils.asString.
+   * This collects the id of every file in res, read through StringUtil.asString.
    */
   public void FetchStoreId(FileListResponse res) {
     ArrayList<String> list = new ArrayList<>();
     for (DiskFile item : res.files) {
-      list.add(StringUtils.asString(item.fileId));
+      list.add(StringUtil.asString(item.fileId));
     }
   }
 
@@ -807,7 +806,7 @@ public class QyDiskService extends NativeHandleHolder {
   public boolean IsFileDownloaded(String fileId) {
     // A null or empty id short-circuits to false without calling native.
     boolean ret = false;
-    if (!StringUtil2.isEmpty(fileId)) {
+    if (!StringUtil.isEmpty(fileId)) {
       ret = nativeIsFileDownloaded(mNativeHandle, fileId);
     }
     Logger.d(TAG, "IsFileDownloaded():", ret, fileId);

@@ -25,7 +25,7 @@ import com.tencent.wework.foundation.observer.IRedEnvelopesServiceObserver;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class RedEnvelopesService extends NativeHandleHolder
 {
@@ -489,7 +489,7 @@ public class RedEnvelopesService extends NativeHandleHolder
     catch (Throwable e)
     {
       e.printStackTrace();
-      Logger2.e("SettingManager", new Object[]{e.toString()});
+      Logger.e("SettingManager", new Object[]{e.toString()});
       config = null;
     }
     return config;

@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.callback.IGetSystemInfoCallback;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * None of these native calls takes a handle argument. Byte results are protobuf nano messages that
@@ -102,7 +102,7 @@ public class SettingManager extends NativeHandleHolder
     }
     catch (InvalidProtocolBufferNanoException e)
     {
-      Logger2.e("SettingManager", new Object[] { "GetDisasterNoticeByPostion", e });
+      Logger.e("SettingManager", new Object[] { "GetDisasterNoticeByPostion", e });
     }
     return info;
   }
@@ -127,7 +127,7 @@ public class SettingManager extends NativeHandleHolder
         }
         catch (Exception e)
         {
-          Logger2.d("SettingManager", new Object[] { "getIndustryInfo Exception. ", e });
+          Logger.d("SettingManager", new Object[] { "getIndustryInfo Exception. ", e });
           list = null;
         }
         if (callback != null)
@@ -161,7 +161,7 @@ public class SettingManager extends NativeHandleHolder
             }
             catch (Throwable e)
             {
-              Logger2.d("SettingManager", new Object[] { "getDockerList Exception. ", e });
+              Logger.d("SettingManager", new Object[] { "getDockerList Exception. ", e });
             }
           }
         }
@@ -191,7 +191,7 @@ public class SettingManager extends NativeHandleHolder
         }
         catch (Exception e)
         {
-          Logger2.d("SettingManager", new Object[] { "getIndustryInfo Exception. ", e });
+          Logger.d("SettingManager", new Object[] { "getIndustryInfo Exception. ", e });
           list = null;
         }
         if (callback != null)
@@ -215,7 +215,7 @@ public class SettingManager extends NativeHandleHolder
       }
       catch (Exception e)
       {
-        Logger2.e("SettingManager", new Object[] { "getLocalGidConfig()", e });
+        Logger.e("SettingManager", new Object[] { "getLocalGidConfig()", e });
         config = null;
       }
     }
@@ -235,11 +235,11 @@ public class SettingManager extends NativeHandleHolder
           config = WwAllconfig.systemconfig.parseFrom(data);
           // If readSystemInfo() returns null, reading version throws inside this try. By then
           // config is already assigned, so the callback still receives the parsed value.
-          Logger2.t("SettingManager", new Object[] { "getSystemInfo", SettingManager.this.readSystemInfo().version, config.version });
+          Logger.t("SettingManager", new Object[] { "getSystemInfo", SettingManager.this.readSystemInfo().version, config.version });
         }
         catch (Throwable e)
         {
-          Logger2.e("SettingManager getSystemInfo", new Object[] { e });
+          Logger.e("SettingManager getSystemInfo", new Object[] { e });
         }
         if (callback != null)
           callback.onResult(errorCode, config);
@@ -263,7 +263,7 @@ public class SettingManager extends NativeHandleHolder
     }
     catch (Throwable e)
     {
-      Logger2.e("SettingManager readSystemInfo", new Object[] { e });
+      Logger.e("SettingManager readSystemInfo", new Object[] { e });
       config = null;
     }
     return config;

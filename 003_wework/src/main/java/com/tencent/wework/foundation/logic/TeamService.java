@@ -24,8 +24,8 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 
 import java.util.List;
 
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 
 /**
  * Wraps a native team-service handle. Every public method passes mNativeHandle to a native call,
@@ -57,7 +57,7 @@ public class TeamService extends NativeHandleHolder {
             TeamService service = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetTeamService();
             return service;
         } catch (Throwable throwable) {
-            Logger2.e("TeamService", new Object[]{"TeamService.getService", throwable});
+            Logger.e("TeamService", new Object[]{"TeamService.getService", throwable});
         }
         return null;
     }
@@ -181,7 +181,7 @@ public class TeamService extends NativeHandleHolder {
      */
     public void ClearRedPoints(String key) {
         if (!Application.getInstance().GetProfileManager().GetCurrentProfile().isLoad()) return;
-        byte[] keyData = StringUtil2.toBytes(key);
+        byte[] keyData = StringUtil.toBytes(key);
         nativeClearRedPoints(this.mNativeHandle, keyData);
     }
 
@@ -334,7 +334,7 @@ public class TeamService extends NativeHandleHolder {
     public boolean ShouldDisplyRedPoint(String key) {
         if (!Application.getInstance().GetProfileManager().GetCurrentProfile().isLoad())
             return false;
-        byte[] keyData = StringUtil2.toBytes(key);
+        byte[] keyData = StringUtil.toBytes(key);
         return nativeShouldDisplyRedPoint(this.mNativeHandle, keyData);
     }
 

@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.common.WeakObserverList;
 import com.tencent.wework.foundation.model.pb.WwTodo;
 import com.tencent.wework.foundation.observer.IToDoRecordsChangeObserver;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Java side of the native to-do service. Apart from IsToDoHasClock and removeInernalObserver,
@@ -28,7 +28,7 @@ public class ToDoService extends IToDoService {
     // Builds a placeholder record for debugging the list display.
     private WwTodo.TodoRecord makeFakeRocord(int index) {
         WwTodo.TodoRecord record = new WwTodo.TodoRecord();
-        record.content = StringUtil2.encodeContent("todo list" + index);
+        record.content = StringUtil.encodeContent("todo list" + index);
         if (index % 2 == 0) {
             record.creator = 0L;
         } else {

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Java side of the vote calls. Each method hands mNativeHandle and an ICommonCallback to native
@@ -56,7 +56,7 @@ public class VoteService extends NativeHandleHolder {
         nativeVoteCreate(mNativeHandle, conv_id, MessageNano.toByteArray(info), new ICommonCallback() {
             @Override
             public void call(int error_code, long result, long appear_id, byte[] result_data) {
-                Logger2.v(LOG_TAG, "VoteDelete.call", error_code, result, appear_id);
+                Logger.v(LOG_TAG, "VoteDelete.call", error_code, result, appear_id);
 
                 // resp stays null when result_data is null or parsing throws. A parse failure is
                 // only printed, so error_code is the caller's failure signal.
@@ -106,7 +106,7 @@ public class VoteService extends NativeHandleHolder {
         nativeVoteDelete(mNativeHandle, conv_id, vote_id, new ICommonCallback() {
             @Override
             public void call(int error_code, long result, long appear_id, byte[] result_data) {
-                Logger2.v(LOG_TAG, "VoteDelete.call", error_code, result, appear_id);
+                Logger.v(LOG_TAG, "VoteDelete.call", error_code, result, appear_id);
 
                 RTXReplaceProtocol.VoteOpResp resp = null;
                 if (result_data != null) {
@@ -130,7 +130,7 @@ public class VoteService extends NativeHandleHolder {
         nativeVoteReCreate(mNativeHandle, conv_id, MessageNano.toByteArray(info), new ICommonCallback() {
             @Override
             public void call(int error_code, long result, long appear_id, byte[] result_data) {
-                Logger2.v(LOG_TAG, "VoteDelete.call", error_code, result, appear_id);
+                Logger.v(LOG_TAG, "VoteDelete.call", error_code, result, appear_id);
 
                 RTXReplaceProtocol.VoteOpResp resp = null;
                 if (result_data != null) {
@@ -155,7 +155,7 @@ public class VoteService extends NativeHandleHolder {
         nativeVoteModify(mNativeHandle, conv_id, MessageNano.toByteArray(info), new ICommonCallback() {
             @Override
             public void call(int error_code, long result, long appear_id, byte[] result_data) {
-                Logger2.v(LOG_TAG, "VoteDelete.call", error_code, result, appear_id);
+                Logger.v(LOG_TAG, "VoteDelete.call", error_code, result, appear_id);
 
                 RTXReplaceProtocol.VoteOpResp resp = null;
                 if (result_data != null) {
@@ -178,7 +178,7 @@ public class VoteService extends NativeHandleHolder {
         nativeVoteEnd(mNativeHandle, conv_id, vote_id, new ICommonCallback() {
             @Override
             public void call(int error_code, long result, long appear_id, byte[] result_data) {
-                Logger2.v(LOG_TAG, "VoteDelete.call", error_code, result, appear_id);
+                Logger.v(LOG_TAG, "VoteDelete.call", error_code, result, appear_id);
 
                 RTXReplaceProtocol.VoteOpResp resp = null;
                 if (result_data != null) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.tencent.wework.foundation.callback.IGetApplyListCallback;
 import com.tencent.wework.foundation.model.pb.WwWorkflow;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 public class WorkflowApplyMockService {
 
@@ -48,7 +48,7 @@ public class WorkflowApplyMockService {
                 WwWorkflow.CommAppList list = new WwWorkflow.CommAppList();
                 list.createUrl = "http://www.baidu.com";
                 list.iconUrl = "";
-                list.name = StringUtil2.convert("测试");
+                list.name = StringUtil.convert("测试");
                 rsp.list = new WwWorkflow.CommAppList[]{list};
 
                 byte[] buffer = WwWorkflow.CommAppListRsp.toByteArray(rsp);

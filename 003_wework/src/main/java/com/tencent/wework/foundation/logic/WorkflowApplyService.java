@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 public class WorkflowApplyService extends NativeHandleHolder
@@ -471,7 +471,7 @@ public class WorkflowApplyService extends NativeHandleHolder
                         callback.onResult(retcode, endflag, result);
                     }
                 } catch (Throwable tr) {
-                    Logger2.info(TAG, "WorkflowApplyService.onResult" , tr);
+                    Logger.info(TAG, "WorkflowApplyService.onResult" , tr);
                     if (callback != null) {
                         callback.onResult(retcode, endflag, null);
                     }
@@ -504,7 +504,7 @@ public class WorkflowApplyService extends NativeHandleHolder
         nativeGetWorkLogDetail(mNativeHandle, direction, limit, jId, cId, eId, type, subType, new IGetWorkLogListCallback() {
             @Override
             public void onResult(int retcode, byte[] resultBuffer) {
-                Logger2.verbose(TAG, "WorkflowApplyService.IGetWorkLogListCallback.onResult errorCode: " + retcode);
+                Logger.verbose(TAG, "WorkflowApplyService.IGetWorkLogListCallback.onResult errorCode: " + retcode);
 
                 // The callback always receives a list, never null. A null buffer or a parse
                 // failure gives an empty list, because entries are copied only after the whole
@@ -525,7 +525,7 @@ public class WorkflowApplyService extends NativeHandleHolder
                     } catch (Throwable tr) {
                     }
 
-                    Logger2.verbose(TAG, "WorkflowApplyService.IGetWorkLogListCallback.onResult result: " + result.size());
+                    Logger.verbose(TAG, "WorkflowApplyService.IGetWorkLogListCallback.onResult result: " + result.size());
 
                     callback.onResult(retcode, result);
                 }
@@ -549,7 +549,7 @@ public class WorkflowApplyService extends NativeHandleHolder
             try {
                 info = WwJournal.SummaryInfo.parseFrom(bRetBuffer[i]);
             } catch (Throwable tr) {
-                Logger2.error(TAG, "GetRangeJournalStatSummaryInfo", tr);
+                Logger.error(TAG, "GetRangeJournalStatSummaryInfo", tr);
             }
             result.add(info);
         }
@@ -571,7 +571,7 @@ public class WorkflowApplyService extends NativeHandleHolder
                 info = null;
             }
         } catch (Throwable tr) {
-            Logger2.error(TAG, "GetCachedReporterListWithItemId", tr);
+            Logger.error(TAG, "GetCachedReporterListWithItemId", tr);
         }
         return info;
     }
@@ -589,7 +589,7 @@ public class WorkflowApplyService extends NativeHandleHolder
             try {
                 info = WwJournal.WorkLogSituationResultItem.parseFrom(bRetBuffer[i]);
             } catch (Throwable tr) {
-                Logger2.error(TAG, "GetCachedtWorkLogSituationResultList", tr);
+                Logger.error(TAG, "GetCachedtWorkLogSituationResultList", tr);
             }
             result.add(info);
         }
@@ -601,13 +601,13 @@ public class WorkflowApplyService extends NativeHandleHolder
      * error code is passed through in both cases.
      */
     public void getWorkLogDraft(final IGetWorkLogDraftJavaCallback callback) {
-        Logger2.verbose(TAG, "WorkflowApplyService.getWorkLogDraft ");
+        Logger.verbose(TAG, "WorkflowApplyService.getWorkLogDraft ");
 
 
         nativeGetWorkLogDraft(mNativeHandle, new IGetWorkLogDraftCallback() {
             @Override
             public void onResult(int errorCode, byte[] resultBuffer) {
-                Logger2.verbose(TAG, "WorkflowApplyService.IGetWorkLogDraftCallback.onResult errorCode: " + errorCode);
+                Logger.verbose(TAG, "WorkflowApplyService.IGetWorkLogDraftCallback.onResult errorCode: " + errorCode);
 
                 if (callback != null) {
                     WwJournal.JournalEntry result = null;
@@ -627,7 +627,7 @@ public class WorkflowApplyService extends NativeHandleHolder
 
 
     public void getWorkLogReporters(final IGetWorkLogReportersCallback callback) {
-        Logger2.verbose(TAG, "WorkflowApplyService.getWorkLogReporters ");
+        Logger.verbose(TAG, "WorkflowApplyService.getWorkLogReporters ");
 
         nativeGetWorkLogReporters(mNativeHandle, callback);
     }
@@ -644,12 +644,12 @@ public class WorkflowApplyService extends NativeHandleHolder
 
         // Multiplying by 1000L keeps the product in long: 2000000000 * 1000L is 2000000000000,
         // while plain int arithmetic would overflow.
-        Logger2.verbose(TAG, String.format(Locale.CHINA,"WorkflowApplyService.getWorkLogSummary st: %s et: %s ", StringUtil2.formatTime(start_time * 1000L), StringUtil2.formatTime(end_time * 1000L)));
+        Logger.verbose(TAG, String.format(Locale.CHINA,"WorkflowApplyService.getWorkLogSummary st: %s et: %s ", StringUtil.formatTime(start_time * 1000L), StringUtil.formatTime(end_time * 1000L)));
 
         nativeGetWorkLogSummary(mNativeHandle, WwJournal.GetJournalSummaryReq.toByteArray(req), new IGetWorkLogSummaryCallback() {
             @Override
             public void onResult(int errorCode, byte[] resultBuffer) {
-                Logger2.verbose(TAG, "WorkflowApplyService.IGetWorkLogSummaryCallback.onResult errorCode: ", errorCode, " event_type=", event_type);
+                Logger.verbose(TAG, "WorkflowApplyService.IGetWorkLogSummaryCallback.onResult errorCode: ", errorCode, " event_type=", event_type);
 
                 if (callback != null) {
                     List<WwJournal.JournalSummary> result = new ArrayList<>();
@@ -668,7 +668,7 @@ public class WorkflowApplyService extends NativeHandleHolder
 
                     }
 
-                    Logger2.verbose(TAG, "WorkflowApplyService.IGetWorkLogSummaryCallback.onResult list: " + result.size());
+                    Logger.verbose(TAG, "WorkflowApplyService.IGetWorkLogSummaryCallback.onResult list: " + result.size());
 
                     callback.onResult(errorCode, result);
                 }
@@ -682,12 +682,12 @@ public class WorkflowApplyService extends NativeHandleHolder
      * on a missing buffer or a parse failure.
      */
     public void operateWorkLog(WwJournal.SubmitJournalReq request, final IOperateWorkLogJavaCallback callback) {
-        Logger2.verbose(TAG, "WorkflowApplyService.operateWorkLog ");
+        Logger.verbose(TAG, "WorkflowApplyService.operateWorkLog ");
 
         nativeOperateWorkLog(mNativeHandle, MessageNano.toByteArray(request), new IOperateWorkLogCallback() {
             @Override
             public void onResult(int errorCode, byte[] resultBuffer) {
-                Logger2.verbose(TAG, "WorkflowApplyService.IOperateWorkLogCallback.onResult errorCode: " + errorCode);
+                Logger.verbose(TAG, "WorkflowApplyService.IOperateWorkLogCallback.onResult errorCode: " + errorCode);
 
                 if (callback != null) {
                     WwJournal.JournalEntry result = null;
@@ -711,7 +711,7 @@ public class WorkflowApplyService extends NativeHandleHolder
      * about whether the save succeeded.
      */
     public void saveWorkLogDraft(WwJournal.JournalEntry entry) {
-        Logger2.verbose(TAG, "WorkflowApplyService.saveWorkLogDraft ");
+        Logger.verbose(TAG, "WorkflowApplyService.saveWorkLogDraft ");
 
         nativeSaveWorkLogDraft(mNativeHandle, MessageNano.toByteArray(entry));
     }
@@ -806,7 +806,7 @@ public class WorkflowApplyService extends NativeHandleHolder
                         try {
                             item = WwJournal.SummaryInfo.parseFrom(countList[i]);
                         } catch (Throwable e) {
-                            Logger2.error(TAG, "modifyJournalStatDataList", e);
+                            Logger.error(TAG, "modifyJournalStatDataList", e);
                         }
                         result.add(item);
                     }
@@ -836,7 +836,7 @@ public class WorkflowApplyService extends NativeHandleHolder
                         try {
                             item = WwJournal.SummaryInfo.parseFrom(countList[i]);
                         } catch (Throwable e) {
-                            Logger2.error(TAG, "GetJournalStatDataList", e);
+                            Logger.error(TAG, "GetJournalStatDataList", e);
                         }
                         result.add(item);
                     }
@@ -937,7 +937,7 @@ public class WorkflowApplyService extends NativeHandleHolder
                         resp = null;
                     }
                 } catch (Throwable e) {
-                    Logger2.error(TAG, "GetWorkLogReporterList", e);
+                    Logger.error(TAG, "GetWorkLogReporterList", e);
                 }
                 callback.onResult(errorCode, reserve, resp);
             }
@@ -959,7 +959,7 @@ public class WorkflowApplyService extends NativeHandleHolder
                         try {
                             item = WwJournal.WorkLogSituationResultItem.parseFrom(countList[i]);
                         } catch (Throwable e) {
-                            Logger2.error(TAG, "GetWorkLogSituationResultList", e);
+                            Logger.error(TAG, "GetWorkLogSituationResultList", e);
                         }
                         result.add(item);
                     }
@@ -1017,11 +1017,11 @@ public class WorkflowApplyService extends NativeHandleHolder
      */
     public void notifyObserverChanged(int objectType) {
         if (workflowObserverList == null || workflowObserverList.isEmpty()) {
-            Logger2.info(TAG, "notifyObserverChanged ignored no observer");
+            Logger.info(TAG, "notifyObserverChanged ignored no observer");
             return;
         }
 
-        Logger2.info(TAG, "notifyObserverChanged type: ", objectType);
+        Logger.info(TAG, "notifyObserverChanged type: ", objectType);
 
         // 1: leave info, 2: expenses info
         if (1 == objectType) {

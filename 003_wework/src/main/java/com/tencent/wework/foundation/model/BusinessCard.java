@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 
 /**
@@ -132,8 +132,8 @@ public class BusinessCard extends NativeHandleHolder implements Parcelable {
     // 获取logo图片的base64字符串，可判空
     public String getLogoImgBase64String() {
         // An empty decoded string is returned as null.
-        if (StringUtil2.bytesToString(nativeGetLogoImgBase64String()).length() > 0) {
-            return StringUtil2.bytesToString(nativeGetLogoImgBase64String());
+        if (StringUtil.bytesToString(nativeGetLogoImgBase64String()).length() > 0) {
+            return StringUtil.bytesToString(nativeGetLogoImgBase64String());
         }
         return null;
     }

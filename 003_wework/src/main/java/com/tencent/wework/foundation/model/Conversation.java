@@ -7,8 +7,8 @@ import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.observer.IConversationObserver;
 
-import unnamed.Logger2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.ThreadUtil;
 
 /**
  * Java wrapper around a native conversation object reached through mNativeHandle. Info, members,
@@ -200,7 +200,7 @@ public class Conversation extends NativeHandleHolder {
                 public void onMeetingBarUpdated(Conversation conv) {
                     mInfoChanged = true;
                     mOutObservers.Notify("onMeetingBarUpdated", conv);
-                    Logger2.d("Conversation", "onMeetingBarUpdated");
+                    Logger.d("Conversation", "onMeetingBarUpdated");
                 }
             };
             // Must come after the object is fully built, since native may start calling back
@@ -288,14 +288,14 @@ public class Conversation extends NativeHandleHolder {
     }
 
     /**
-     * Cleanup is posted via ThreadUtil2 rather than run inline. The internal observer is
+     * Cleanup is posted via ThreadUtil rather than run inline. The internal observer is
      * unregistered from native before it is freed, so native never holds a freed observer. This
      * object's own handle is freed last and zeroed.
      */
     @Override
     protected void finalize() {
         if (0 != mNativeHandle) {
-            ThreadUtil2.post(new Runnable() {
+            ThreadUtil.post(new Runnable() {
                 @Override
                 public void run() {
                     if (mInternalObserver != null) {
@@ -411,7 +411,7 @@ public class Conversation extends NativeHandleHolder {
     public boolean getIsInactive() {
         WwConversation.Conversation conv = getInfo();
         if (conv == null || conv.extras == null) {
-            Logger2.t("Conversation", "isInActivity false is null");
+            Logger.t("Conversation", "isInActivity false is null");
             return false;
         }
 
@@ -433,7 +433,7 @@ public class Conversation extends NativeHandleHolder {
     public boolean getIsShield() {
         WwConversation.Conversation conv = getInfo();
         if (conv == null || conv.extras == null) {
-            Logger2.t("Conversation", "isInActivity false is null");
+            Logger.t("Conversation", "isInActivity false is null");
             return false;
         }
 
@@ -601,8 +601,8 @@ public class Conversation extends NativeHandleHolder {
      */
     private void init(long handle) {
         if (0 == handle) {
-            Logger2.e("Model", "handle = 0");
-            Logger2.logAssert("invalid handle", "");
+            Logger.e("Model", "handle = 0");
+            Logger.logAssert("invalid handle", "");
         }
         mNativeHandle = handle;
     }

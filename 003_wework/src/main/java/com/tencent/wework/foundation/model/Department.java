@@ -9,8 +9,8 @@ import com.tencent.wework.foundation.common.WeakObserverList;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.observer.IDepartmentObserver;
 
-import unnamed.Logger2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.ThreadUtil;
 
 /**
  * Java side of a native department object held through mNativeHandle. Parceling passes a copied
@@ -29,15 +29,15 @@ public class Department extends NativeHandleHolder implements Parcelable{
 	 */
 	private Department(Parcel in) {
         long handle = in.readLong();
-        Logger2.logInfo("AnrWork", new Object[]{"Department Parcel handle =",handle});
+        Logger.logInfo("AnrWork", new Object[]{"Department Parcel handle =",handle});
 		init(handle);
 	}
 	
     private void init(long handle) {
         // A zero handle is logged and reported through fail, but it is still stored.
         if (0 == handle) {
-            Logger2.logError("Model", new Object[]{"handle = 0"});
-            Logger2.fail("invalid handle", "");
+            Logger.logError("Model", new Object[]{"handle = 0"});
+            Logger.fail("invalid handle", "");
         }
         mNativeHandle = handle;
     }
@@ -166,7 +166,7 @@ public class Department extends NativeHandleHolder implements Parcelable{
 		try {
 			info = WwDepartment.Department.parseFrom(nativeGetInfo(mNativeHandle));
 		} catch (Throwable e) {
-			Logger2.logError("Department", new Object[]{e.getMessage()});
+			Logger.logError("Department", new Object[]{e.getMessage()});
 			info = new WwDepartment.Department();
 			info.parentDepartmentRemoteId = -1;
 		}
@@ -228,10 +228,10 @@ public class Department extends NativeHandleHolder implements Parcelable{
 
 	@Override
 	protected void finalize() {		
-		// Release is posted through ThreadUtil2. The internal observer is unregistered and freed
+		// Release is posted through ThreadUtil. The internal observer is unregistered and freed
 		// before the department handle itself.
 		if (mNativeHandle != 0) {
-			ThreadUtil2.post(new Runnable() {
+			ThreadUtil.post(new Runnable() {
 				@Override
 				public void run() {
 					if (null != mInternalObserver) {

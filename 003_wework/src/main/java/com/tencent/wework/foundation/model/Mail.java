@@ -10,9 +10,9 @@ import com.tencent.wework.foundation.common.WeakObserverList;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.observer.IMailObserver;
 
-import unnamed.Logger2;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 
 public class Mail extends NativeHandleHolder  implements Parcelable{
 	private WwMail.Mail mInfo = null;
@@ -24,14 +24,14 @@ public class Mail extends NativeHandleHolder  implements Parcelable{
 
 	private Mail(Parcel in) {
 		long handle = in.readLong();
-        Logger2.logInfo("AnrWork", new Object[]{"Mail Parcel handle =",handle});
+        Logger.logInfo("AnrWork", new Object[]{"Mail Parcel handle =",handle});
         init( handle );
 	}
 	
     private void init( long handle ) {
         if ( 0 == handle ) {
-            Logger2.logError( "Model", new Object[]{"handle = 0"} );
-            Logger2.fail("invalid handle", "");
+            Logger.logError( "Model", new Object[]{"handle = 0"} );
+            Logger.fail("invalid handle", "");
         }
         mNativeHandle = handle;
     }
@@ -49,10 +49,10 @@ public class Mail extends NativeHandleHolder  implements Parcelable{
 	
     @Override
     protected void finalize() {
-        // Release is posted through ThreadUtil2. The internal observer is removed and freed before
+        // Release is posted through ThreadUtil. The internal observer is removed and freed before
         // the mail handle.
         if ( 0 != mNativeHandle ) {
-            ThreadUtil2.post(new Runnable() {		
+            ThreadUtil.post(new Runnable() {		
                 @Override
                 public void run() {
                 	if (null != mInternalObserver) {
@@ -225,10 +225,10 @@ public class Mail extends NativeHandleHolder  implements Parcelable{
         if (getInfo() != null) {
         	info.abstract_ = getInfo().abstract_;
         	info.attachments = (getInfo().attachList);   
-        	info.fromAddr = (getInfo().from == null ? StringUtil2.toBytes("") : getInfo().from.address);
+        	info.fromAddr = (getInfo().from == null ? StringUtil.toBytes("") : getInfo().from.address);
         	info.mailid = (getInfo().remoteId);
         	info.subject = (getInfo().subject);
-        	info.senderName = (getInfo().from == null ? StringUtil2.toBytes("") : getInfo().from.name);
+        	info.senderName = (getInfo().from == null ? StringUtil.toBytes("") : getInfo().from.name);
 			info.recvTime = (int)getInfo().date;            
 			info.tipsContent = getInfo().content;
         }

@@ -7,7 +7,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.WwMail;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * No cached info and no observers. Every getInfo reads native directly.
@@ -20,14 +20,14 @@ public class MailFolder extends NativeHandleHolder  implements Parcelable{
 
 	private MailFolder(Parcel in) {
 		long handle = in.readLong();
-        Logger2.logInfo("AnrWork", new Object[]{"MailFolder Parcel handle =",handle});
+        Logger.logInfo("AnrWork", new Object[]{"MailFolder Parcel handle =",handle});
         init( handle );
 	}
 	
     private void init(long handle) {
         if (0 == handle) {
-            Logger2.logError("Model", new Object[]{"handle = 0"});
-            Logger2.fail("invalid handle", "");
+            Logger.logError("Model", new Object[]{"handle = 0"});
+            Logger.fail("invalid handle", "");
         }
         mNativeHandle = handle;
     }
@@ -46,7 +46,7 @@ public class MailFolder extends NativeHandleHolder  implements Parcelable{
     @Override
     protected void finalize() {
         if ( 0 != mNativeHandle ) {
-            Logger2.logInfo("AnrWork", new Object[]{"MailFolder finalize handle =",mNativeHandle});
+            Logger.logInfo("AnrWork", new Object[]{"MailFolder finalize handle =",mNativeHandle});
             // Freed synchronously here; there is no observer to remove first.
             Free( 30 );
             mNativeHandle = 0;

@@ -7,9 +7,9 @@ import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.observer.IMessageObserver;
 
-import unnamed.Logger2;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 
 /**
  * Native message wrapper. The info cache and the observer bridge follow the same pattern as
@@ -26,8 +26,8 @@ public class Message extends NativeHandleHolder {
 
     private void init(long handle) {
         if (0 == handle) {
-            Logger2.logError("Model", new Object[]{"handle = 0"});
-            Logger2.fail("invalid handle", "");
+            Logger.logError("Model", new Object[]{"handle = 0"});
+            Logger.fail("invalid handle", "");
         }
         mNativeHandle = handle;
     }
@@ -76,7 +76,7 @@ public class Message extends NativeHandleHolder {
                 Free( 5 );
                 mNativeHandle = 0;			
 			}else{
-	            ThreadUtil2.post(new Runnable() {		
+	            ThreadUtil.post(new Runnable() {		
 	                @Override
 	                public void run() {
 	                	if (null != mInternalObserver) {
@@ -134,7 +134,7 @@ public class Message extends NativeHandleHolder {
         if ( null == getInfo() )
             return "empty info of message";
         else {
-            return StringUtil2.describe( new Object[] {
+            return StringUtil.describe( new Object[] {
                     "lId", getInfo().id,
                     "rId", getInfo().remoteId,
                     "cId", getInfo().conversationId,
@@ -160,7 +160,7 @@ public class Message extends NativeHandleHolder {
     		try {
 				info = WwMessage.Message.parseFrom(nativeGetInfo( mNativeHandle ));
 			} catch (Exception e) {
-				Logger2.logInfo("Message", new Object[]{"requestInfo: ",e});
+				Logger.logInfo("Message", new Object[]{"requestInfo: ",e});
 				info = null;
 			}	
 		}

@@ -3,7 +3,7 @@ package com.tencent.wework.foundation.model;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Owns a native handle freed as type 48; info and receive list are loaded together once and
@@ -44,7 +44,7 @@ public class RedEnvelopesGrabHongBaoResult extends NativeHandleHolder {
                         // Runs only if the parse succeeded; a parse error leaves both fields null.
                         mRecvInfoList = nativeGetReceiveInfoList();
                     } catch (Exception e) {
-                        Logger2.e(TAG, e.getMessage());
+                        Logger.e(TAG, e.getMessage());
                     }
                     // Cleared even on failure, so nothing is reloaded afterwards.
                     mInfoChanged = false;

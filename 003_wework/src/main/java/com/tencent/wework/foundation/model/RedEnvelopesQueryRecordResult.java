@@ -3,7 +3,7 @@ package com.tencent.wework.foundation.model;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Owns a native handle freed as type 43; info, receive list and send list are loaded together once
@@ -47,7 +47,7 @@ public class RedEnvelopesQueryRecordResult extends NativeHandleHolder {
                         mRecvInfoList = nativeGetReceiveInfoList();
                         mSendInfoList = nativeGetSendInfoList();
                     } catch (Exception e) {
-                        Logger2.e(TAG, e.getMessage());
+                        Logger.e(TAG, e.getMessage());
                     }
                     // Cleared even on failure, so a partial load stays as it is.
                     mInfoChanged = false;

@@ -3,7 +3,7 @@ package com.tencent.wework.foundation.model;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Owns a native handle freed as type 45; this is the element type of the send list.
@@ -38,7 +38,7 @@ public class RedEnvelopesSendInfo extends NativeHandleHolder {
                     try {
                         mInfo = WwRedenvelopes.HongBaoSendInfo.parseFrom(nativeGetInfo());
                     } catch (Exception e) {
-                        Logger2.e(TAG, e.getMessage());
+                        Logger.e(TAG, e.getMessage());
                     }
                     // Cleared even after a failed parse, so an error is not retried and getInfo
                     // keeps returning null.

@@ -7,7 +7,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.WwRemind;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Owns a native handle freed as type 28, the same type NewRemind allocates.
@@ -26,7 +26,7 @@ public class Remind extends NativeHandleHolder implements Parcelable {
      */
     private Remind(Parcel in) {
         long handle = in.readLong();
-        Logger2.t("AnrWork", "MailFolder Parcel handle =", handle);
+        Logger.t("AnrWork", "MailFolder Parcel handle =", handle);
         init(handle);
     }
 
@@ -76,7 +76,7 @@ public class Remind extends NativeHandleHolder implements Parcelable {
     @Override
     protected void finalize() {
         if (mNativeHandle != 0) {
-            Logger2.t("AnrWork", "MailFolder finalize handle =", mNativeHandle);
+            Logger.t("AnrWork", "MailFolder finalize handle =", mNativeHandle);
             Free(28);
             mNativeHandle = 0;
         }
@@ -85,8 +85,8 @@ public class Remind extends NativeHandleHolder implements Parcelable {
     private void init(long nativeHandle) {
         // A zero handle is reported but still stored; finalize then skips Free.
         if (nativeHandle == 0) {
-            Logger2.e("Model", "handle = 0");
-            Logger2.reportError("invalid handle", "");
+            Logger.e("Model", "handle = 0");
+            Logger.reportError("invalid handle", "");
         }
         mNativeHandle = nativeHandle;
     }

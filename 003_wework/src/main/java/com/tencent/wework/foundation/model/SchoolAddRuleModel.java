@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.common.StdNativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.WwHomeschool;
 import com.tencent.wework.foundation.model.pb.WwUserLabel;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Java wrapper over a native rule object reached through mNativeHandle. Every getter and setter
@@ -38,7 +38,7 @@ public class SchoolAddRuleModel extends StdNativeHandleHolder implements Parcela
      */
     protected SchoolAddRuleModel(Parcel source) {
         long handle = source.readLong();
-        Logger2.log("SchoolAddRuleModel", new Object[]{"SchoolAddRuleModel Parcel handle =",
+        Logger.log("SchoolAddRuleModel", new Object[]{"SchoolAddRuleModel Parcel handle =",
                 handle});
         init(handle);
     }
@@ -53,8 +53,8 @@ public class SchoolAddRuleModel extends StdNativeHandleHolder implements Parcela
      */
     private void init(long handle) {
         if (handle == 0L) {
-            Logger2.e("SchoolAddRuleModel", new Object[]{"handle = 0"});
-            Logger2.reportError("SchoolAddRuleModel invalid handle", "");
+            Logger.e("SchoolAddRuleModel", new Object[]{"handle = 0"});
+            Logger.reportError("SchoolAddRuleModel invalid handle", "");
         }
         this.mNativeHandle = handle;
     }
@@ -91,7 +91,7 @@ public class SchoolAddRuleModel extends StdNativeHandleHolder implements Parcela
                 this.mNativeHandle = 0L;
             }
         } catch (Throwable throwable) {
-            Logger2.log("SchoolAddRuleModel", new Object[]{"Free ", throwable});
+            Logger.log("SchoolAddRuleModel", new Object[]{"Free ", throwable});
         }
     }
 
@@ -109,7 +109,7 @@ public class SchoolAddRuleModel extends StdNativeHandleHolder implements Parcela
     @Override
     protected void finalize() {
         if (this.mNativeHandle != 0L) {
-            Logger2.log("SchoolAddRuleModel", new Object[]{"SchoolAddRuleModel finalize handle =",
+            Logger.log("SchoolAddRuleModel", new Object[]{"SchoolAddRuleModel finalize handle =",
                     this.mNativeHandle});
             Free(1);
             this.mNativeHandle = 0L;
@@ -128,7 +128,7 @@ public class SchoolAddRuleModel extends StdNativeHandleHolder implements Parcela
 
         } catch (Exception e) {
 
-            Logger2.log("SchoolAddRuleModel", new Object[]{"getLabelFullList()", e});
+            Logger.log("SchoolAddRuleModel", new Object[]{"getLabelFullList()", e});
         }
 
         return list;
@@ -146,7 +146,7 @@ public class SchoolAddRuleModel extends StdNativeHandleHolder implements Parcela
 
         } catch (Exception e) {
 
-            Logger2.log("SchoolAddRuleModel", new Object[]{"getParents()", e});
+            Logger.log("SchoolAddRuleModel", new Object[]{"getParents()", e});
         }
 
         return list;

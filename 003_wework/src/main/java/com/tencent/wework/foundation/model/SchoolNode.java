@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.common.StdNativeHandleHolder;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Native-backed tree node. The parent from getParentNode and the children from getSubNodeList
@@ -37,7 +37,7 @@ public class SchoolNode extends StdNativeHandleHolder implements Parcelable {
      */
     protected SchoolNode(Parcel source) {
         long handle = source.readLong();
-        Logger2.log("SchoolNode", new Object[]{"SchoolNode Parcel handle =",
+        Logger.log("SchoolNode", new Object[]{"SchoolNode Parcel handle =",
                 handle});
         init(handle);
     }
@@ -51,8 +51,8 @@ public class SchoolNode extends StdNativeHandleHolder implements Parcelable {
      */
     private void init(long handle) {
         if (handle == 0L) {
-            Logger2.e("SchoolNode", new Object[]{"handle = 0"});
-            Logger2.reportError("SchoolNode invalid handle", "");
+            Logger.e("SchoolNode", new Object[]{"handle = 0"});
+            Logger.reportError("SchoolNode invalid handle", "");
         }
         this.mNativeHandle = handle;
     }
@@ -86,7 +86,7 @@ public class SchoolNode extends StdNativeHandleHolder implements Parcelable {
     @Override
     protected void finalize() {
         if (this.mNativeHandle != 0L) {
-            Logger2.log("SchoolNode", new Object[]{"SchoolNode finalize handle =",
+            Logger.log("SchoolNode", new Object[]{"SchoolNode finalize handle =",
                     this.mNativeHandle});
             Free(3);
             this.mNativeHandle = 0L;
@@ -108,7 +108,7 @@ public class SchoolNode extends StdNativeHandleHolder implements Parcelable {
             ret = Common.UserInfo.parseFrom(bytes);
         } catch (Exception e) {
 
-            Logger2.log("SchoolNode", new Object[]{"getParentUserInfo() Exception. ", e});
+            Logger.log("SchoolNode", new Object[]{"getParentUserInfo() Exception. ", e});
         }
 
         return ret;
@@ -125,7 +125,7 @@ public class SchoolNode extends StdNativeHandleHolder implements Parcelable {
             ret = WwNewHomeSchool.SchoolParty.parseFrom(bytes);
         } catch (Exception e) {
 
-            Logger2.log("SchoolNode", new Object[]{"getParty() Exception. ", e});
+            Logger.log("SchoolNode", new Object[]{"getParty() Exception. ", e});
         }
 
         return ret;
@@ -151,7 +151,7 @@ public class SchoolNode extends StdNativeHandleHolder implements Parcelable {
         try {
             nativeSetParty(this.mNativeHandle, MessageNano.toByteArray(party));
         } catch (Exception e) {
-            Logger2.log("SchoolNode", new Object[]{"setParty Exception. ", e});
+            Logger.log("SchoolNode", new Object[]{"setParty Exception. ", e});
         }
     }
 

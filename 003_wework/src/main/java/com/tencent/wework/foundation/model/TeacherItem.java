@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tencent.wework.foundation.common.StdNativeHandleHolder;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Native-backed teacher entry, also passed as an array through SchoolAddRuleModel.setTeachers.
@@ -33,7 +33,7 @@ public class TeacherItem extends StdNativeHandleHolder implements Parcelable {
      */
     protected TeacherItem(Parcel source) {
         long handle = source.readLong();
-        Logger2.log("TeacherItem", new Object[]{"TeacherItem Parcel handle =",
+        Logger.log("TeacherItem", new Object[]{"TeacherItem Parcel handle =",
                 handle});
         init(handle);
     }
@@ -47,8 +47,8 @@ public class TeacherItem extends StdNativeHandleHolder implements Parcelable {
      */
     private void init(long handle) {
         if (handle == 0L) {
-            Logger2.e("TeacherItem", new Object[]{"handle = 0"});
-            Logger2.reportError("TeacherItem invalid handle", "");
+            Logger.e("TeacherItem", new Object[]{"handle = 0"});
+            Logger.reportError("TeacherItem invalid handle", "");
         }
         this.mNativeHandle = handle;
     }
@@ -77,7 +77,7 @@ public class TeacherItem extends StdNativeHandleHolder implements Parcelable {
     @Override
     protected void finalize() {
         if (this.mNativeHandle != 0L) {
-            Logger2.log("TeacherItem", new Object[]{"TeacherItem finalize handle =",
+            Logger.log("TeacherItem", new Object[]{"TeacherItem finalize handle =",
                     this.mNativeHandle});
             Free(2);
             this.mNativeHandle = 0L;

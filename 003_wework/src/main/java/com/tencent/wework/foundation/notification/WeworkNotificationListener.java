@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.common.WeakObserverList;
 
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 
 /**
  * Owns one native listener handle and fans notifications out per type to weakly held observers.
@@ -60,7 +60,7 @@ public class WeworkNotificationListener extends NativeHandleHolder {
         if (mNativeHandle != 0) {
             // Cleanup runs in a posted Runnable. It unregisters every type ever added, then zeroes
             // the handle so this path cannot release it a second time.
-            ThreadUtil2.q(new Runnable() {
+            ThreadUtil.q(new Runnable() {
                 @Override
                 public void run() {
                     final int observerTypeCount = mTypedObservers.size();

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import unnamed.Logger2;
-import unnamed.StringUtils;
+import unnamed.Logger;
+import unnamed.StringUtil;
 
 public class UploadUtil {
     private final static String TAG = "UploadUtil";
@@ -56,7 +56,7 @@ public class UploadUtil {
             protected void onNext() {
                 final String curPath = queue.poll();
 
-                Logger2.t(TAG, "uploadImage onNext, url=", curPath, " already size=", results.size());
+                Logger.t(TAG, "uploadImage onNext, url=", curPath, " already size=", results.size());
                 if (null == curPath) {
                     next();
                     return;
@@ -69,10 +69,10 @@ public class UploadUtil {
                         // Any failure maps to UPLOAD_FAIL (1000), and msg is ignored.
                         final int errorcode = result ? 0 : IBatchUploadImageCallback.UPLOAD_FAIL;
 
-                        Logger2.t(TAG, "uploadImage callback errorcode=", errorcode, " url=", url);
+                        Logger.t(TAG, "uploadImage callback errorcode=", errorcode, " url=", url);
 
                         // 记录path→url的对应关系
-                        if (errorcode == 0 && !StringUtils.I(url)) {
+                        if (errorcode == 0 && !StringUtil.I(url)) {
                             filter.put(curPath, url);
                         }
 
@@ -88,7 +88,7 @@ public class UploadUtil {
                         // fails, the callback receives two results. Without abortIfError the
                         // failure is only recorded and uploading continues.
                         if (errorcode != 0 && abortIfError) {
-                            Logger2.t(TAG, "uploadImage onError errorcode=", errorcode, " url=", url);
+                            Logger.t(TAG, "uploadImage onError errorcode=", errorcode, " url=", url);
                             kill();
                             onComplete();
                             return;
@@ -125,7 +125,7 @@ public class UploadUtil {
 
             @Override
             protected void onComplete() {
-                Logger2.t(TAG, "uploadImage onComplete");
+                Logger.t(TAG, "uploadImage onComplete");
 
                 // A single failure turns the whole batch into onError with all results. Otherwise
                 // the URLs line up with paths, one result per path.
@@ -176,7 +176,7 @@ public class UploadUtil {
             }
             String[] result = new String[origin.length];
             for (int i = 0; i < origin.length; i++) {
-                if (StringUtils.in(updates[i])) {
+                if (StringUtil.in(updates[i])) {
                     result[i] = origin[i];
                 } else {
                     result[i] = updates[i];

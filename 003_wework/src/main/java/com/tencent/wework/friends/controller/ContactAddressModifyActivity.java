@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import unnamed.ContactAddressParams;
 import unnamed.CallbackCodec;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class ContactAddressModifyActivity extends ElectronicCardCorpAddressEditActivity {
     /**
@@ -28,7 +28,7 @@ public class ContactAddressModifyActivity extends ElectronicCardCorpAddressEditA
     protected void submit() {
         // The input text is passed on as is, with no checks of its own here.
         String hint = getInputText();
-        Logger2.log("ContactAddressModifyActivity", new Object[]{"modifyCorpAddress()", hint});
+        Logger.log("ContactAddressModifyActivity", new Object[]{"modifyCorpAddress()", hint});
         finishWithResult(hint);
     }
 }

@@ -47,11 +47,11 @@ import unnamed.ContactGroupHelper;
 import unnamed.ContactListAdapter;
 import unnamed.DialogUtil;
 import unnamed.LabelCacheCallback;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OptionItem;
 import unnamed.ResourceUtil;
 import unnamed.SelectionDialog;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
 public class CustomerTagContactsListActivity extends SuperActivity {
@@ -95,7 +95,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
      * selection stay as they were.
      */
     ContactGroupHelper.GroupedContactCallback groupedOutContactListCallback = ((errCode, groupedOutContactList, officialRoot) -> {
-        Logger2.t(TAG, "mGroupedOutContactListCallback -> onGetGroupedOutContactList:", errCode, ResourceUtil.toLogString(groupedOutContactList));
+        Logger.t(TAG, "mGroupedOutContactListCallback -> onGetGroupedOutContactList:", errCode, ResourceUtil.toLogString(groupedOutContactList));
         if (errCode == 0) {
             // The label cache is rebuilt from all contacts before the tagged subset is built and
             // drawn. Rows drawn next can then look up labels from the new cache.
@@ -287,7 +287,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
                 mTopBarView.setButton(48, 0, R.string.customer_tag_contacts_add_to_tag);
             }
         } catch (Throwable t) {
-            Logger2.d(TAG, t);
+            Logger.d(TAG, t);
         }
 
 
@@ -435,7 +435,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
      */
     private void buildSelectedMembers(HashMap<String, List<IContactItem>> groupedContactList) {
         mSelectedMembers.clear();
-        Logger2.t(TAG, "buildData()", ResourceUtil.toLogString(groupedContactList));
+        Logger.t(TAG, "buildData()", ResourceUtil.toLogString(groupedContactList));
         if (groupedContactList == null || groupedContactList.size() <= 0) {
             return;
         }
@@ -519,7 +519,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
                 }
             }
         } catch (Throwable t) {
-            Logger2.t(TAG, "configCustomerTagItemData t", t);
+            Logger.t(TAG, "configCustomerTagItemData t", t);
         }
 
         ICustomerService.get().makeCustomerTagLabelDataCache(labelArrays, new LabelCacheCallback() {
@@ -536,7 +536,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
 
         // A null map leaves the adapter showing its previous data.
         if (groupContactList == null) {
-            Logger2.e(TAG, "groupContactList == null");
+            Logger.e(TAG, "groupContactList == null");
             return;
         }
         List<IContactItem> items = new ArrayList<>();
@@ -727,11 +727,11 @@ public class CustomerTagContactsListActivity extends SuperActivity {
      * Only a zero code reloads the list. The progress dialog is closed 200 ms later either way.
      */
     private void onBatchInsertResult(int errorCode, String errMsg) {
-        Logger2.d(TAG, "BatchInsertContactLabel error code ", errorCode);
+        Logger.d(TAG, "BatchInsertContactLabel error code ", errorCode);
         if (errorCode == 0) {
             updateListData();
         }
-        ThreadUtil2.postDelayed(this::dismissProgress, 200);
+        ThreadUtil.postDelayed(this::dismissProgress, 200);
     }
 
     private void showTagOptions() {
@@ -826,7 +826,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
     }
 
     private void onAddOrModifyLabelResult(String tagName, int error, byte[] data) {
-        Logger2.d(TAG, "AddOrModifyLabel error code ", error);
+        Logger.d(TAG, "AddOrModifyLabel error code ", error);
         dismissProgress();
         // On success only the top bar title changes. params.tagItem.mTagName keeps the name it was
         // opened with.

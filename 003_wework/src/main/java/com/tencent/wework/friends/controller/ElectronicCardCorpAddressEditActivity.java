@@ -62,7 +62,7 @@ import unnamed.Logger;
 import unnamed.RangeMapper;
 import unnamed.ResultCallback;
 import unnamed.ScrollPositionListener;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.LocationHelper;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -70,7 +70,6 @@ import unnamed.ResourceUtil;
 import unnamed.CheckinDataCallback;
 import unnamed.ContactAddressParams;
 import unnamed.LocationResultAdapter;
-import unnamed.StringUtils;
 
 public class ElectronicCardCorpAddressEditActivity extends SuperActivity
         implements View.OnClickListener {
@@ -375,7 +374,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
         }
         String address = editText.getText().toString();
         // An empty field is sent as "", so the address can be cleared.
-        if (StringUtil2.isEmpty(address)) {
+        if (StringUtil.isEmpty(address)) {
             address = "";
         }
         Logger.t("ElectronicCardCorpAddressEditActivity", "modifyCorpAddress()", address);
@@ -402,7 +401,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
         if (editText == null) {
             return "";
         }
-        return StringUtil2.normalize(editText.getText().toString());
+        return StringUtil.normalize(editText.getText().toString());
     }
 
     @Override
@@ -570,8 +569,8 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
                 // non-empty, or when the text differs from initText. Both cases also require
                 // isEditable(). Only button 32 is toggled here.
                 boolean enable = true;
-                if (StringUtils.isEmpty(params.initText)) {
-                    enable = isEditable() && !StringUtils.isEmpty(s.toString());
+                if (StringUtil.isEmpty(params.initText)) {
+                    enable = isEditable() && !StringUtil.isEmpty(s.toString());
                 } else {
                     enable = isEditable() && !s.toString().equals(params.initText);
                 }
@@ -599,7 +598,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
             editText.setTextColor(ResourceUtil.getColor(R.color.al));
             // A read-only field with no initial text shows a placeholder string. Otherwise the
             // cursor is placed at the start so the beginning of a long address stays visible.
-            if (StringUtil2.isEmpty(params.initText)) {
+            if (StringUtil.isEmpty(params.initText)) {
                 setEditText(ResourceUtil.getString(R.string.aks));
             } else {
                 setEditText(params.initText);
@@ -718,11 +717,11 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
      * shows the address list again.
      */
     private void setEditText(String tmpTxt) {
-        if (!StringUtil2.isEmpty(tmpTxt)) {
+        if (!StringUtil.isEmpty(tmpTxt)) {
             ignoreTextChange = true;
             editText.setText(tmpTxt);
             String text = editText.getText().toString();
-            if (!StringUtil2.isEmpty(text)) {
+            if (!StringUtil.isEmpty(text)) {
                 editText.setSelection(text.length());
             }
         } else {
@@ -829,19 +828,19 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
      */
     private List<ElectronicCardCorpAddressListAdapter.ItemData> buildAddressItems() {
         List<ElectronicCardCorpAddressListAdapter.ItemData> addressItems = new ArrayList<>();
-        if (!StringUtil2.isEmpty(lastCheckInAddress)) {
+        if (!StringUtil.isEmpty(lastCheckInAddress)) {
             ElectronicCardCorpAddressListAdapter.ItemData data = new ElectronicCardCorpAddressListAdapter.ItemData();
             data.content = lastCheckInAddress;
             addressItems.add(data);
         }
-        if (!StringUtil2.isEmpty(corpAddress)) {
+        if (!StringUtil.isEmpty(corpAddress)) {
             ElectronicCardCorpAddressListAdapter.ItemData data = new ElectronicCardCorpAddressListAdapter.ItemData();
             data.content = corpAddress;
             addressItems.add(data);
         }
         if (recommendAddresses != null && recommendAddresses.length > 0) {
             for (String address : recommendAddresses) {
-                if (StringUtil2.isEmpty(address)) {
+                if (StringUtil.isEmpty(address)) {
                     continue;
                 }
                 ElectronicCardCorpAddressListAdapter.ItemData data = new ElectronicCardCorpAddressListAdapter.ItemData();
@@ -849,7 +848,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
                 addressItems.add(data);
             }
         }
-        if (!StringUtil2.isEmpty(selectedLocation)) {
+        if (!StringUtil.isEmpty(selectedLocation)) {
             ElectronicCardCorpAddressListAdapter.ItemData data = new ElectronicCardCorpAddressListAdapter.ItemData();
             data.content = selectedLocation;
             addressItems.add(data);
@@ -890,7 +889,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
         if (checkinData == null || checkinData.location == null) {
             return;
         }
-        lastCheckInAddress = mergeAddress(StringUtil2.toPlainString(checkinData.location.locationTitle), StringUtil2.toDisplayString(checkinData.location.locationDetail));
+        lastCheckInAddress = mergeAddress(StringUtil.toPlainString(checkinData.location.locationTitle), StringUtil.toDisplayString(checkinData.location.locationDetail));
         bindData();
     }
 
@@ -901,16 +900,16 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
      */
     private String mergeAddress(String name, String address) {
         Logger.d("ElectronicCardCorpAddressEditActivity", "updateCheckItemState", name, address);
-        if (StringUtil2.isEmpty(address) && StringUtil2.isEmpty(name)) {
+        if (StringUtil.isEmpty(address) && StringUtil.isEmpty(name)) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        if (!StringUtil2.isEmpty(address)) {
+        if (!StringUtil.isEmpty(address)) {
             sb.append(address);
-            if (!StringUtil2.isEmpty(name) && !address.contains(name)) {
+            if (!StringUtil.isEmpty(name) && !address.contains(name)) {
                 sb.append(name);
             }
-        } else if (!StringUtil2.isEmpty(name)) {
+        } else if (!StringUtil.isEmpty(name)) {
             sb.append(name);
         }
         if (sb.length() <= 0) {

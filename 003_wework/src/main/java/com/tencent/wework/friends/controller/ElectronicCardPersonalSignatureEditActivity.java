@@ -19,8 +19,8 @@ import unnamed.ActivityTransitionHelper;
 import unnamed.ResultCallback;
 import unnamed.CallbackCodec;
 import unnamed.InputFilterBuilder;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -133,14 +133,14 @@ public class ElectronicCardPersonalSignatureEditActivity extends SuperActivity i
         }
         // An empty hint leaves the layout's own hint in place. An empty initial text clears the
         // field. Otherwise the cursor is placed after the text.
-        if(!StringUtil2.isEmpty(params.hint)){
+        if(!StringUtil.isEmpty(params.hint)){
             editText.setHint(params.hint);
         }
 
-        if(!StringUtil2.isEmpty(params.initialText)) {
+        if(!StringUtil.isEmpty(params.initialText)) {
             editText.setText(params.initialText);
             String text=editText.getText().toString();
-            if(!StringUtil2.isEmpty(text)){
+            if(!StringUtil.isEmpty(text)){
                 editText.setSelection(text.length());
             }
         } else {
@@ -152,10 +152,10 @@ public class ElectronicCardPersonalSignatureEditActivity extends SuperActivity i
             return;
         }
         String text=editText.getText().toString();
-        if(StringUtil2.isEmpty(text)){
+        if(StringUtil.isEmpty(text)){
             text="";
         }
-        Logger2.log("ElectronicCardPersonalSignatureEditActivity", new Object[]{"onSubmitClick()", text});
+        Logger.log("ElectronicCardPersonalSignatureEditActivity", new Object[]{"onSubmitClick()", text});
         finishWithResult(text);
     }
     private void updateSubmitState() {
@@ -165,7 +165,7 @@ public class ElectronicCardPersonalSignatureEditActivity extends SuperActivity i
         String edit=editText.getText().toString();
         // Submit is off for empty text or text equal to initialText, so the button can only send a
         // changed, non-empty value.
-        if(StringUtil2.isEmpty(edit)||StringUtil2.isSame(edit, params.initialText)) {
+        if(StringUtil.isEmpty(edit)||StringUtil.isSame(edit, params.initialText)) {
             submitView.setEnabled(false);
         }else{
             submitView.setEnabled(true);

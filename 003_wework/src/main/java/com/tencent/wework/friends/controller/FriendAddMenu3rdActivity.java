@@ -28,9 +28,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ff;
@@ -62,7 +60,7 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
 
     private void setupTopBar() {
         String str = ResourceUtil.getString(2131823762);
-        if (this.launchParams != null && !StringUtil2.isEmpty(this.launchParams.pageTitle)) {
+        if (this.launchParams != null && !StringUtil.isEmpty(this.launchParams.pageTitle)) {
             str = this.launchParams.pageTitle;
         }
         this.mTopBarView.setButton(1, 2131236417, null);
@@ -81,7 +79,7 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
             ResourceUtil.getMessageCenter().publish("FriendsAddManager_TOPIC_ADD_SELF_WECHAT_SUCCESS", 0, 0, 0, null);
             SS.report(SS.EmCountReportItem.ADD_SELF_WECHAT_GUIDE_APPLY_SUC, 1);
             // The overlay slides away one second after the success toast, not at once.
-            ThreadUtil2.postDelayed(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     FriendAddMenu3rdActivity.this.animateDown();
@@ -100,7 +98,7 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
                         IEnterpriseMgr.get().doBindWeixin(FriendAddMenu3rdActivity.this, false, new ILoginCallback() {
                             @Override
                             public void onLogin(int code, int type, int subCode) {
-                                Logger2.debug("FriendAddMenu3rdActivity", new Object[]{"doBindWeixin()...", code, subCode});
+                                Logger.debug("FriendAddMenu3rdActivity", new Object[]{"doBindWeixin()...", code, subCode});
                                 // WeChat info is refreshed only after a successful bind; other
                                 // codes are only logged.
                                 if (code == 0) {

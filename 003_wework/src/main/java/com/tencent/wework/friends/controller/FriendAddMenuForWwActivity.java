@@ -20,8 +20,8 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
 import unnamed.AppPrefsHolder;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.AddFriendRouter;
 import unnamed.UserInfo;
@@ -44,7 +44,7 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
         String str = ResourceUtil.getString(2131823765);
         if (getIntent() != null) {
             String stringExtra = getIntent().getStringExtra("activity_title");
-            if (!StringUtil2.isEmpty(stringExtra)) {
+            if (!StringUtil.isEmpty(stringExtra)) {
                 str = stringExtra;
             }
         }
@@ -99,7 +99,7 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
     }
 
     private boolean hasUserExtInfo() {
-        return this.userInfo != null && !StringUtil2.isEmpty(this.userInfo.mobile);
+        return this.userInfo != null && !StringUtil.isEmpty(this.userInfo.mobile);
     }
 
     private void checkMailAndEnter() {
@@ -124,7 +124,7 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
 
     @Override
     public void onUserInfoUpdate(User user, UserInfo userInfo) {
-        Logger2.log("FriendAddMenuForWwActivity", new Object[]{"onUserInfoUpdate", userInfo});
+        Logger.log("FriendAddMenuForWwActivity", new Object[]{"onUserInfoUpdate", userInfo});
         this.userInfo = userInfo;
     }
 
@@ -157,7 +157,7 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Here super runs before the result is handled.
         super.onActivityResult(requestCode, resultCode, intent);
-        Logger2.debug("FriendAddMenuForWwActivity", new Object[]{"onActivityResult()", requestCode, resultCode});
+        Logger.debug("FriendAddMenuForWwActivity", new Object[]{"onActivityResult()", requestCode, resultCode});
         if (requestCode == 3) {
             if (resultCode == -1) {
                 checkMailAndEnter();
@@ -168,7 +168,7 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
             this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
                 @Override
                 public void onUserInfoUpdate(User user, UserInfo userInfo) {
-                    Logger2.log("FriendAddMenuForWwActivity", new Object[]{"onActivityResult()->onUserInfoUpdate", userInfo});
+                    Logger.log("FriendAddMenuForWwActivity", new Object[]{"onActivityResult()->onUserInfoUpdate", userInfo});
                     FriendAddMenuForWwActivity.this.userInfo = userInfo;
                     if (FriendAddMenuForWwActivity.this.hasUserExtInfo()) {
                         FriendAddMenuForWwActivity.this.enterFriendsAdd();

@@ -33,9 +33,7 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.FragmentTransactionCompat;
@@ -68,7 +66,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
     private void setupTopBar() {
         String title = ResourceUtil.getString(2131823762);
         // The default title is kept when pageTitle is null or empty.
-        if (!(this.launchParams == null || StringUtil2.isEmpty(this.launchParams.pageTitle))) {
+        if (!(this.launchParams == null || StringUtil.isEmpty(this.launchParams.pageTitle))) {
             title = this.launchParams.pageTitle;
         }
         this.mTopBarView.setButton(1, 2131236417, null);
@@ -83,7 +81,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
             ResourceUtil.getEventBus().publish("FriendsAddManager_TOPIC_ADD_SELF_WECHAT_SUCCESS", 0, 0, 0, null);
             SS.a(EmCountReportItem.ADD_SELF_WECHAT_GUIDE_APPLY_SUC, 1);
             // The 1000 ms delay keeps the panel on screen while the success toast shows.
-            ThreadUtil2.postDelayed(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     FriendAddMenuNewActivity.this.animateDown();
@@ -100,7 +98,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
                         IEnterpriseMgr.get().doBindWeixin(FriendAddMenuNewActivity.this, false, new ILoginCallback() {
                             @Override
                             public void onLogin(int resp, int encryptRet, int loginRet) {
-                                Logger2.d("FriendAddMenuNewActivity", new Object[]{"doBindWeixin()...", Integer.valueOf(resp), Integer.valueOf(loginRet)});
+                                Logger.d("FriendAddMenuNewActivity", new Object[]{"doBindWeixin()...", Integer.valueOf(resp), Integer.valueOf(loginRet)});
                                 if (resp == 0) {
                                     ToastUtil.showToast(ResourceUtil.getString(2131829384));
                                     ((IAccount) MK.service(IAccount.class)).updateWxInfo();

@@ -35,7 +35,6 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 import unnamed.ResourceUtil;
 import unnamed.ContactGroupHelper;
 import unnamed.ContactActions;
@@ -201,10 +200,10 @@ public class FriendAddMultiIdentityActivity extends SuperActivity implements
     if (!StringUtil.isEmpty(remarkName)) {
       showName = remarkName;
     }
-    if (!StringUtil2.isEmpty(corpName)) {
+    if (!StringUtil.isEmpty(corpName)) {
       String sepName = ResourceUtil.getString(2131824054);
       CharSequence showNameEx = TextUtils.concat(showName, sepName, corpName);
-      showName = StringUtil2.asString(showNameEx);
+      showName = StringUtil.asString(showNameEx);
     }
     nameText.setText(showName);
   }

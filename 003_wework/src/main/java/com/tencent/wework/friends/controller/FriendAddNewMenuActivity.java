@@ -5,8 +5,8 @@ import android.view.View;
 import com.tencent.wework.contact.api.IContactManager;
 
 import unnamed.AppConfig;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 public class FriendAddNewMenuActivity extends FriendsAddMenuActivity {
@@ -30,11 +30,11 @@ public class FriendAddNewMenuActivity extends FriendsAddMenuActivity {
 
         // With no user info, the mail, search, scan and phone items keep whatever state they had.
         if (userInfo == null) {
-            Logger2.warn(TAG, "updateView: userinfo is null");
+            Logger.warn(TAG, "updateView: userinfo is null");
             return;
         }
 
-        if(StringUtil2.isEmpty(userInfo.email)) {
+        if(StringUtil.isEmpty(userInfo.email)) {
             mailItem.setVisibility(View.GONE);
         }
 

@@ -4,9 +4,9 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ResourceUtil;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class FriendAddVerifyFromWechatAppActivity extends FriendAddVerifyActivity {
     @Override
     protected boolean isGreetSaveable() {

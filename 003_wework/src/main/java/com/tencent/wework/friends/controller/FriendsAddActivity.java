@@ -63,11 +63,11 @@ import unnamed.DialogUtil.ActionSheetBuilder;
 import unnamed.EventCenter;
 import unnamed.FriendsAddAdapter;
 import unnamed.FriendsAddAdapter.OnItemOperateListener;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MatchedContactListener;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UserInfo;
 import unnamed.ViewUtils;
@@ -184,7 +184,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       @Override
       public void onGetMatchedContactList(int paramAnonymousInt1, String paramAnonymousString1, List<IContactItem> paramAnonymousList, int paramAnonymousInt2, String paramAnonymousString2, boolean paramAnonymousBoolean)
       {
-        Logger2.d("FriendsAddActivity", new Object[] { "mWechatFriendListCallback", "onGetMatchedContactList", "errorCode", Integer.valueOf(paramAnonymousInt1), "mSourceType", Integer.valueOf(FriendsAddActivity.this.mSourceType), "contactList sizes", ResourceUtil.getSize(paramAnonymousList) });
+        Logger.d("FriendsAddActivity", new Object[] { "mWechatFriendListCallback", "onGetMatchedContactList", "errorCode", Integer.valueOf(paramAnonymousInt1), "mSourceType", Integer.valueOf(FriendsAddActivity.this.mSourceType), "contactList sizes", ResourceUtil.getSize(paramAnonymousList) });
       }
     };
     this.mMatchedContactListCallback = new MatchedContactListener()
@@ -198,7 +198,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
         } else {
           i = paramAnonymousList.size();
         }
-        Logger2.d("FriendsAddActivity", new Object[] { "mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(i), " contact_type: ", Integer.valueOf(paramAnonymousInt2), Integer.valueOf(FriendsAddActivity.this.mSourceType), " searchKey: ", paramAnonymousString2, " isSearchMode: ", Boolean.valueOf(FriendsAddActivity.this.mIsSearchMode), " isHavePhoneContact: ", Boolean.valueOf(paramAnonymousBoolean) });
+        Logger.d("FriendsAddActivity", new Object[] { "mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(i), " contact_type: ", Integer.valueOf(paramAnonymousInt2), Integer.valueOf(FriendsAddActivity.this.mSourceType), " searchKey: ", paramAnonymousString2, " isSearchMode: ", Boolean.valueOf(FriendsAddActivity.this.mIsSearchMode), " isHavePhoneContact: ", Boolean.valueOf(paramAnonymousBoolean) });
         FriendsAddActivity localFriendsAddActivity = FriendsAddActivity.this;
         boolean bool;
         if ((paramAnonymousList != null) && (paramAnonymousList.size() > 0)) {
@@ -211,9 +211,9 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
         {
           // Results arrive asynchronously, so in search mode a reply for an older key is dropped.
           // The progress was already hidden above, so it is dismissed even for a dropped reply.
-          if ((FriendsAddActivity.this.mIsSearchMode) && (!StringUtil2.isEqual(paramAnonymousString2, FriendsAddActivity.this.mSearchKey)))
+          if ((FriendsAddActivity.this.mIsSearchMode) && (!StringUtil.isEqual(paramAnonymousString2, FriendsAddActivity.this.mSearchKey)))
           {
-            Logger2.i("FriendsAddActivity", new Object[] { "onGetMatchedContactList searchKey is not same searchKey", paramAnonymousString2, " mSearchKey: ", FriendsAddActivity.this.mSearchKey });
+            Logger.i("FriendsAddActivity", new Object[] { "onGetMatchedContactList searchKey is not same searchKey", paramAnonymousString2, " mSearchKey: ", FriendsAddActivity.this.mSearchKey });
             return;
           }
           FriendsAddActivity.this.mContactList = FriendsAddActivity.this.rebuildMatchedContactList(paramAnonymousInt1, paramAnonymousList);
@@ -225,7 +225,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
         }
         catch (Exception localException)
         {
-          Logger2.i("FriendsAddActivity", new Object[] { "onGetMatchedContactList: ", localException });
+          Logger.i("FriendsAddActivity", new Object[] { "onGetMatchedContactList: ", localException });
         }
       }
     };
@@ -234,13 +234,13 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       @Override
       public void OnApplyUnReadCountChanged(int paramAnonymousInt)
       {
-        Logger2.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnApplyUnReadCountChanged:", Integer.valueOf(paramAnonymousInt) });
+        Logger.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnApplyUnReadCountChanged:", Integer.valueOf(paramAnonymousInt) });
       }
       
       @Override
       public void OnContactListUnradCountChanged(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
       {
-        Logger2.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnContactListUnradCountChanged:", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2), Integer.valueOf(paramAnonymousInt3) });
+        Logger.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnContactListUnradCountChanged:", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2), Integer.valueOf(paramAnonymousInt3) });
         if (paramAnonymousInt1 == 20) {
           FriendsAddActivity.this.updateRecommendHeader();
         }
@@ -249,7 +249,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       @Override
       public void OnSyncContactFinish(int paramAnonymousInt, boolean paramAnonymousBoolean)
       {
-        Logger2.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnSyncContactFinish:", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(paramAnonymousBoolean) });
+        Logger.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnSyncContactFinish:", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(paramAnonymousBoolean) });
         // Only a sync of this page's own source type is handled, except that a type-1 sync also
         // serves source 5, which loads its list from type 1 (see updateData). Example: mSourceType
         // 5 with a finished sync of 1 passes; mSourceType 2 with a sync of 1 returns.
@@ -335,7 +335,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       ContactActions.showNotAllowAddOutFriendDialog2(this);
       return false;
     }
-    Logger2.d("FriendsAddActivity", new Object[] { "doPassFriendApply", "user id:", IConversation.get().getUserId(paramUser) });
+    Logger.d("FriendsAddActivity", new Object[] { "doPassFriendApply", "user id:", IConversation.get().getUserId(paramUser) });
     if (!IContactManager.get().checkExternalContactCount(this)) {
       return false;
     }
@@ -345,7 +345,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
         @Override
         public void onResult(int paramAnonymousInt, String paramAnonymousString)
         {
-          Logger2.d("FriendsAddActivity", new Object[] { "doPassFriendApply()->onResult:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          Logger.d("FriendsAddActivity", new Object[] { "doPassFriendApply()->onResult:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
           FriendsAddActivity.this.dismissProgress();
           if (ViewUtils.isVisible(FriendsAddActivity.this.getAcceptApplicationView(false)))
           {
@@ -430,7 +430,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   private void preLoadContactsList()
   {
-    Logger2.d("FriendsAddActivity", new Object[] { "preLoadContactsList()" });
+    Logger.d("FriendsAddActivity", new Object[] { "preLoadContactsList()" });
     ContactDataManager.getInstance().loadContacts(ContactDataManager.LOAD_TYPE_PRELOAD, null);
   }
   
@@ -756,7 +756,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   private void syncPhoneContact()
   {
     boolean bool = true;
-    Logger2.d("FriendsAddActivity", new Object[] { "syncPhoneContact()" });
+    Logger.d("FriendsAddActivity", new Object[] { "syncPhoneContact()" });
     ContactDataManager.getInstance().syncPhoneContact();
     if (this.mSourceType != 2) {
       bool = false;
@@ -771,15 +771,15 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    */
   private void autoCheckFinishPage()
   {
-    Logger2.d("FriendsAddActivity", new Object[] { "autoCheckFinishPageWithEmptyData()" });
-    ThreadUtil2.postDelayed(new Runnable()
+    Logger.d("FriendsAddActivity", new Object[] { "autoCheckFinishPageWithEmptyData()" });
+    ThreadUtil.postDelayed(new Runnable()
     {
       @Override
       public void run()
       {
         boolean bool1 = ContactService.getService().HasContactList(20);
         boolean bool2 = ContactService.getService().HasContactList(5);
-        Logger2.d("FriendsAddActivity", new Object[] { "autoCheckFinishPageWithEmptyData()", Integer.valueOf(FriendsAddActivity.this.mSourceType), Boolean.valueOf(bool1), Boolean.valueOf(bool2) });
+        Logger.d("FriendsAddActivity", new Object[] { "autoCheckFinishPageWithEmptyData()", Integer.valueOf(FriendsAddActivity.this.mSourceType), Boolean.valueOf(bool1), Boolean.valueOf(bool2) });
         if ((FriendsAddActivity.this.mSourceType == 20) && (!bool1)) {
           FriendsAddActivity.this.finish();
         } else if ((FriendsAddActivity.this.mSourceType == 5) && (!bool2) && (!bool1)) {
@@ -797,7 +797,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   private void navNewCustomerToMeFolder()
   {
-    Logger2.d("FriendsAddActivity", new Object[] { "navNewCustomerToMeFolder()" });
+    Logger.d("FriendsAddActivity", new Object[] { "navNewCustomerToMeFolder()" });
     SS.reportEvent(79505336, "share_to_me", 1);
     FriendsAddActivity_Params localFriendsAddActivity_Params = new FriendsAddActivity_Params();
     localFriendsAddActivity_Params.sourceType = 20;
@@ -806,7 +806,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   private void navNewRecommendPage()
   {
-    Logger2.d("FriendsAddActivity", new Object[] { "navNewRecommendPage()" });
+    Logger.d("FriendsAddActivity", new Object[] { "navNewRecommendPage()" });
     SS.reportEvent(79503252, "new_contacts", 1);
     ConversationItem localConversationItem = IConversation.get().getConversationItem(new ConversationID(3, 10062L));
     // Without that conversation nothing opens; its unread count is cleared before the page starts.
@@ -911,7 +911,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     if (this.mCurrentUser == null) {
       bool = true;
     }
-    Logger2.d("FriendsAddActivity", new Object[] { "doContinueUserOperation()", Integer.valueOf(i), Boolean.valueOf(bool) });
+    Logger.d("FriendsAddActivity", new Object[] { "doContinueUserOperation()", Integer.valueOf(i), Boolean.valueOf(bool) });
     // Without a current user nothing happens. Operation types 1 and 3 open the verify page, 100
     // opens the detail page, and any other type does nothing.
     if (this.mCurrentUser == null) {
@@ -954,7 +954,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   private void sendContinueOperation(IContactItem paramIContactItem)
   {
-    Logger2.d("FriendsAddActivity", new Object[] { "continueUserOperation" });
+    Logger.d("FriendsAddActivity", new Object[] { "continueUserOperation" });
     // Same debounce as postSyncPhoneContact: if two items are confirmed within 500 ms, only the
     // last one continues.
     this.mHandler.removeMessages(102);
@@ -1016,7 +1016,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
         {
           FriendsAddActivity.this.mLoginUserInfo = paramAnonymousUserInfo;
           if (paramAnonymousUserInfo != null) {
-            Logger2.i("FriendsAddActivity", new Object[] { "forceRefreshUserInfo()", paramAnonymousUserInfo });
+            Logger.i("FriendsAddActivity", new Object[] { "forceRefreshUserInfo()", paramAnonymousUserInfo });
           }
           Runnable localRunnable = paramRunnable;
           if (localRunnable != null) {
@@ -1077,7 +1077,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   protected void handleDeleteItemClicked(User paramUser)
   {
     int i = getDeleteSceneType();
-    Logger2.d("FriendsAddActivity", new Object[] { "handleDeleteItemClicked()", Integer.valueOf(i) });
+    Logger.d("FriendsAddActivity", new Object[] { "handleDeleteItemClicked()", Integer.valueOf(i) });
     if (paramUser == null) {
       return;
     }
@@ -1095,7 +1095,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
             FriendsAddActivity.this.autoCheckFinishPage();
             return;
           }
-          Logger2.d("FriendsAddActivity", new Object[] { "do delete friend->onResult:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          Logger.d("FriendsAddActivity", new Object[] { "do delete friend->onResult:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
         }
       });
     }
@@ -1104,7 +1104,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   public void onUserInfoUpdate(User paramUser, UserInfo paramUserInfo)
   {
     if (paramUserInfo != null) {
-      Logger2.i("FriendsAddActivity", new Object[] { "onUserInfoUpdate", paramUserInfo });
+      Logger.i("FriendsAddActivity", new Object[] { "onUserInfoUpdate", paramUserInfo });
     }
     this.mLoginUserInfo = paramUserInfo;
   }
@@ -1126,7 +1126,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     } else {
       localObject = Integer.valueOf(paramList.size());
     }
-    Logger2.d("FriendsAddActivity", new Object[] { "onLoadContacFinished: ", Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean), localObject });
+    Logger.d("FriendsAddActivity", new Object[] { "onLoadContacFinished: ", Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean), localObject });
     boolean bool = false;
     if ((paramList == null) || (paramList.size() <= 0)) {
       bool = true;
@@ -1212,7 +1212,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    */
   protected void showLoadingProgress()
   {
-    Logger2.d("FriendsAddActivity", new Object[] { "showLoadingProgress isRecommendCalculating", Boolean.valueOf(ContactService.getService().isRecommendCalculating(this.mSourceType)) });
+    Logger.d("FriendsAddActivity", new Object[] { "showLoadingProgress isRecommendCalculating", Boolean.valueOf(ContactService.getService().isRecommendCalculating(this.mSourceType)) });
     int i = this.mSourceType;
     if (((i == 2) || (i == 3) || (i == 1)) && (ContactService.getService().isRecommendCalculating(this.mSourceType))) {
       showProgress(ResourceUtil.getString(2131829421)).setCancelable(true);
@@ -1225,7 +1225,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    */
   protected void initTitle()
   {
-    if (!StringUtil2.isEmpty(this.mParams.greeting))
+    if (!StringUtil.isEmpty(this.mParams.greeting))
     {
       this.mTitle = this.mParams.greeting;
       return;
@@ -1252,7 +1252,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       if (this.mLoginUserInfo != null) {
         this.mTitle = IEnterpriseMgr.get().getMaskedCorpShortName(this.mLoginUserInfo.mUser);
       }
-      if (StringUtil2.isEmpty(this.mTitle)) {
+      if (StringUtil.isEmpty(this.mTitle)) {
         this.mTitle = ResourceUtil.getString(2131824307);
       }
       break;
@@ -1338,7 +1338,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
             @Override
             public void onLogin(int paramAnonymous2Int1, int paramAnonymous2Int2, int paramAnonymous2Int3)
             {
-              Logger2.d("FriendsAddActivity", new Object[] { "doBindWeixin()...", Integer.valueOf(paramAnonymous2Int1), Integer.valueOf(paramAnonymous2Int3) });
+              Logger.d("FriendsAddActivity", new Object[] { "doBindWeixin()...", Integer.valueOf(paramAnonymous2Int1), Integer.valueOf(paramAnonymous2Int3) });
               if (paramAnonymous2Int1 == 0)
               {
                 ToastUtil.showTextToast(ResourceUtil.getString(2131829384));
@@ -1359,7 +1359,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   public void finish()
   {
     super.finish();
-    Logger2.d("FriendsAddActivity", new Object[] { "finish" });
+    Logger.d("FriendsAddActivity", new Object[] { "finish" });
     ContactGroupHelper.clearNewRecommendNum(this.mSourceType);
   }
   
@@ -1392,7 +1392,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       ContactService.getService().addContactServiceObserver(this.mContactServiceObserver);
     }
     updateData();
-    Logger2.d("FriendsAddActivity", new Object[] { "initData mSourceType", Integer.valueOf(this.mSourceType) });
+    Logger.d("FriendsAddActivity", new Object[] { "initData mSourceType", Integer.valueOf(this.mSourceType) });
     int i = this.mSourceType;
     // mNeedRefresh was set true just above, so the first test always passes here; the progress is
     // shown whenever the network check succeeds.
@@ -1429,11 +1429,11 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    */
   protected void hideLoadingProgress(boolean paramBoolean)
   {
-    Logger2.d("FriendsAddActivity", new Object[] { "hideLoadingProgress isRecommendCalculating", Boolean.valueOf(ContactService.getService().isRecommendCalculating(this.mSourceType)), Boolean.valueOf(paramBoolean) });
+    Logger.d("FriendsAddActivity", new Object[] { "hideLoadingProgress isRecommendCalculating", Boolean.valueOf(ContactService.getService().isRecommendCalculating(this.mSourceType)), Boolean.valueOf(paramBoolean) });
     int i = this.mSourceType;
     if (((i == 2) || (i == 3) || (i == 1)) && ((paramBoolean) || (!ContactService.getService().isRecommendCalculating(this.mSourceType))))
     {
-      Logger2.d("FriendsAddActivity", new Object[] { "hideLoadingProgress" });
+      Logger.d("FriendsAddActivity", new Object[] { "hideLoadingProgress" });
       dismissProgress();
     }
   }
@@ -1442,7 +1442,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    Logger2.d("FriendsAddActivity", new Object[] { "onActivityResult", "requestCode", Integer.valueOf(paramInt1), "resultCode", Integer.valueOf(paramInt2) });
+    Logger.d("FriendsAddActivity", new Object[] { "onActivityResult", "requestCode", Integer.valueOf(paramInt1), "resultCode", Integer.valueOf(paramInt2) });
     // Request codes 3 and 4 come back from the list pages and may close this page when its data is
     // gone. Request 1 is only read when the result is RESULT_OK (-1).
     if ((paramInt1 == 4) || (paramInt1 == 3)) {
@@ -1458,7 +1458,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
         {
         case 203: 
           String str = ResourceUtil.getString(2131830798);
-          if (!StringUtil2.isEmpty(FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(paramIntent))) {
+          if (!StringUtil.isEmpty(FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(paramIntent))) {
             str = FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(paramIntent);
           }
           ContactActions.showOtherSideAddPermissionDialog(this.mContext, str);
@@ -1510,7 +1510,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
     boolean bool = false;
-    Logger2.d("FriendsAddActivity", new Object[] { "onEditorAction ", Integer.valueOf(paramInt), "getAction" });
+    Logger.d("FriendsAddActivity", new Object[] { "onEditorAction ", Integer.valueOf(paramInt), "getAction" });
     // 3 is EditorInfo.IME_ACTION_SEARCH, which is always consumed. A network search starts only
     // when the sole list entry is the search item.
     if (paramInt == 3)
@@ -1547,7 +1547,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     }
     else if ((localIContactItem.getType() == 4) && (localIContactItem.getItemId() == -200012L))
     {
-      Logger2.d("FriendsAddActivity", new Object[] { "onItemClick", "CONTACT_SPECIAL_USER_ACTION_ITEM_ID_ADD_WX_FRIEND" });
+      Logger.d("FriendsAddActivity", new Object[] { "onItemClick", "CONTACT_SPECIAL_USER_ACTION_ITEM_ID_ADD_WX_FRIEND" });
       seeWxFriend();
     }
   }
@@ -1612,7 +1612,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
   {
     super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
-    Logger2.d("FriendsAddActivity", new Object[] { "onTPFEvent()", paramString, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
+    Logger.d("FriendsAddActivity", new Object[] { "onTPFEvent()", paramString, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
     if (TextUtils.equals("wework.login.event", paramString))
     {
       if (paramInt1 == 15)
@@ -1732,7 +1732,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    */
   protected List<IContactItem> rebuildMatchedContactList(int paramInt, List<IContactItem> paramList)
   {
-    Logger2.d("FriendsAddActivity", new Object[] { "rebuildMatchedContactList()", Integer.valueOf(paramInt), ResourceUtil.getSize(paramList) });
+    Logger.d("FriendsAddActivity", new Object[] { "rebuildMatchedContactList()", Integer.valueOf(paramInt), ResourceUtil.getSize(paramList) });
     if ((paramInt == 0) && (ResourceUtil.getSize(paramList) > 0))
     {
       int i = this.mSourceType;

@@ -67,8 +67,7 @@ import unnamed.EventCenter;
 import unnamed.AppConfig;
 import unnamed.DialogUtil;
 import unnamed.TextFormatter;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -223,7 +222,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 if (list != null) {
                     n3 = list.size();
                 }
-                Logger2.d("FriendsAddList3rdActivity", new Object[]{"requestWechatRecommendContactList -> onGetMatchedContactList:", n, n3, " contact_type: ", n2, FriendsAddList3rdActivity.this.friendType, " searchKey: ", s, " isSearchMode: ", FriendsAddList3rdActivity.this.isSearchMode, " isHavePhoneContact: ", b});
+                Logger.d("FriendsAddList3rdActivity", new Object[]{"requestWechatRecommendContactList -> onGetMatchedContactList:", n, n3, " contact_type: ", n2, FriendsAddList3rdActivity.this.friendType, " searchKey: ", s, " isSearchMode: ", FriendsAddList3rdActivity.this.isSearchMode, " isHavePhoneContact: ", b});
                 // Passing true forces the progress to be dismissed as soon as any result arrives.
                 // With an empty result it stays up while the service still reports that it is
                 // calculating.
@@ -232,8 +231,8 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                     // In search mode, a reply whose key differs from the current mSearchKey is
                     // stale and is dropped. Without this, a slow reply for an earlier query could
                     // overwrite the list for the newer one.
-                    if (FriendsAddList3rdActivity.this.isSearchMode && !StringUtil2.isEqual(s, FriendsAddList3rdActivity.this.mSearchKey)) {
-                        Logger2.warn("FriendsAddList3rdActivity", new Object[]{"onGetMatchedContactList searchKey is not same searchKey", s, " mSearchKey: ", FriendsAddList3rdActivity.this.mSearchKey});
+                    if (FriendsAddList3rdActivity.this.isSearchMode && !StringUtil.isEqual(s, FriendsAddList3rdActivity.this.mSearchKey)) {
+                        Logger.warn("FriendsAddList3rdActivity", new Object[]{"onGetMatchedContactList searchKey is not same searchKey", s, " mSearchKey: ", FriendsAddList3rdActivity.this.mSearchKey});
                         return;
                     }
                     // Only a zero status with a non-empty list is kept. Any other outcome,
@@ -242,7 +241,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                     if (n == 0 && list != null && list.size() > 0) {
                         for (final IWechatFriendItem wechatFriendItem : list) {
                             wechatFriendItem.buildDisplayName();
-                            if (StringUtil2.isBlank(wechatFriendItem.getDisplayName())) {
+                            if (StringUtil.isBlank(wechatFriendItem.getDisplayName())) {
                                 final String s2 = "FriendsAddList3rdActivity";
                                 final Object[] array = new Object[2];
                                 array[0] = "onGetMatchedContactList() invalid name: openid=";
@@ -253,7 +252,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                                     string = wechatFriendItem.getUser().getWechatOpenId();
                                 }
                                 array[1] = string;
-                                Logger2.warn(s2, array);
+                                Logger.warn(s2, array);
                             }
                         }
                         FriendsAddList3rdActivity.this.setupTopBar();
@@ -267,14 +266,14 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                     FriendsAddList3rdActivity.this.refreshView();
                     FriendsAddList3rdActivity.this.updateEmptyView(false);
                 } catch (Exception ex) {
-                    Logger2.warn("FriendsAddList3rdActivity", new Object[]{"onGetMatchedContactList: ", ex});
+                    Logger.warn("FriendsAddList3rdActivity", new Object[]{"onGetMatchedContactList: ", ex});
                 }
             }
         };
         this.contactServiceObserver = new IContactServiceObserver() {
             @Override
             public void OnApplyUnReadCountChanged(final int n) {
-                Logger2.d("FriendsAddList3rdActivity", new Object[]{"mContactServiceObserver -> OnApplyUnReadCountChanged:", n});
+                Logger.d("FriendsAddList3rdActivity", new Object[]{"mContactServiceObserver -> OnApplyUnReadCountChanged:", n});
             }
 
             @Override
@@ -287,7 +286,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 if (FriendsAddList3rdActivity.this.friendType != n) {
                     return;
                 }
-                Logger2.d("FriendsAddList3rdActivity", new Object[]{"mContactServiceObserver -> OnSyncContactFinish:", n, b});
+                Logger.d("FriendsAddList3rdActivity", new Object[]{"mContactServiceObserver -> OnSyncContactFinish:", n, b});
                 // For type 13 with sync status 2, ContactActions handles the outcome and no reload
                 // is done here. Otherwise a successful sync re-requests the matched contacts, and
                 // a failed one only hides the progress.
@@ -336,7 +335,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             ContactActions.showNotAllowAddOutFriendDialog2(this);
             return false;
         }
-        Logger2.d("FriendsAddList3rdActivity", new Object[]{"doPassFriendApply", "user id:", IConversation.get().getUserId(selectedUser)});
+        Logger.d("FriendsAddList3rdActivity", new Object[]{"doPassFriendApply", "user id:", IConversation.get().getUserId(selectedUser)});
         if (!IContactManager.get().checkExternalContactCount(this)) {
             return false;
         }
@@ -344,7 +343,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             ContactService.getService().OperateContact(2, "", selectedUser, 0, 0, new ICommonStringCallback() {
                 @Override
                 public void onResult(final int n, final String s) {
-                    Logger2.d("FriendsAddList3rdActivity", new Object[]{"doPassFriendApply()->onResult:", n, s});
+                    Logger.d("FriendsAddList3rdActivity", new Object[]{"doPassFriendApply()->onResult:", n, s});
                     FriendsAddList3rdActivity.this.dismissProgress();
                     // The result can arrive while the accept animation is still on screen. In that
                     // case it is parked in pendingResultCode and pendingResultMsg and handled in
@@ -397,7 +396,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     }
 
     private void continueUserOperation(final IWechatFriendItem wechatFriendItem) {
-        Logger2.d("FriendsAddList3rdActivity", new Object[]{"doContinueUserOperation()", this.operationType, this.selectedUser == null});
+        Logger.d("FriendsAddList3rdActivity", new Object[]{"doContinueUserOperation()", this.operationType, this.selectedUser == null});
         // Nothing runs if the item had no user. This also covers a later call after selectedUser
         // was cleared.
         if (this.selectedUser == null) {
@@ -505,7 +504,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     }
 
     private void preLoadContactsList() {
-        Logger2.d("FriendsAddList3rdActivity", new Object[]{"preLoadContactsList()"});
+        Logger.d("FriendsAddList3rdActivity", new Object[]{"preLoadContactsList()"});
         ContactDataManager.getInstance().loadContacts(ContactDataManager.TYPE_PRELOAD, null);
     }
 
@@ -546,7 +545,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         if (wechatFriendItem == null || user == null) {
             return;
         }
-        Logger2.d("FriendsAddList3rdActivity", new Object[]{"openAddSendVerifyPage()", wechatFriendItem.getRecommendSource(), wechatFriendItem.getRecommendReason()});
+        Logger.d("FriendsAddList3rdActivity", new Object[]{"openAddSendVerifyPage()", wechatFriendItem.getRecommendSource(), wechatFriendItem.getRecommendReason()});
         if (user.getRemoteId() != 0L && !user.isWeixinXidUser() && !((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(user)) {
             final FriendAddMultiIdentityActivity.Params params = new FriendAddMultiIdentityActivity.Params();
             boolean needVerify;
@@ -879,7 +878,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     }
 
     private void syncPhoneContact() {
-        Logger2.d("FriendsAddList3rdActivity", new Object[]{"syncPhoneContact()"});
+        Logger.d("FriendsAddList3rdActivity", new Object[]{"syncPhoneContact()"});
         ContactDataManager.getInstance().syncPhoneContacts();
         boolean hasPhoneContact;
         if (this.friendType == 14) {
@@ -946,7 +945,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 public void onUserInfoUpdate(final User user, final UserInfo userInfo) {
                     FriendsAddList3rdActivity.this.loginUserInfo = userInfo;
                     if (userInfo != null) {
-                        Logger2.warn("FriendsAddList3rdActivity", new Object[]{"forceRefreshUserInfo()", userInfo});
+                        Logger.warn("FriendsAddList3rdActivity", new Object[]{"forceRefreshUserInfo()", userInfo});
                     }
                     if (runnable != null) {
                         runnable.run();
@@ -966,7 +965,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 } else {
                     count = array.length;
                 }
-                Logger2.warn("FriendsAddList3rdActivity", new Object[]{"requestWechatRecommendContactList()->onResult():", n, count});
+                Logger.warn("FriendsAddList3rdActivity", new Object[]{"requestWechatRecommendContactList()->onResult():", n, count});
                 final ArrayList<IContactItem> recommendContactItems = new ArrayList<IContactItem>();
                 final ArrayList<IContactItem> list = new ArrayList<IContactItem>();
                 // recommendContactItems is replaced only on a zero status with a non-null array.
@@ -1016,7 +1015,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         // When either side is empty, the matched list is returned as it is, which may be null, and
         // no item is retagged.
         if (ResourceUtil.isMapEmpty(hashMap) || ResourceUtil.isEmpty(this.matchedFriends)) {
-            Logger2.d("FriendsAddList3rdActivity", new Object[] { "buildData() before back. ", ResourceUtil.mapSize(hashMap), ResourceUtil.sizeOf(this.matchedFriends) });
+            Logger.d("FriendsAddList3rdActivity", new Object[] { "buildData() before back. ", ResourceUtil.mapSize(hashMap), ResourceUtil.sizeOf(this.matchedFriends) });
             return this.matchedFriends;
         }
         final List<IWechatFriendItem> list2 = this.matchedFriends;
@@ -1049,7 +1048,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         if (!ResourceUtil.isEmpty(list4)) {
             list.addAll(list4);
         }
-        Logger2.d("FriendsAddList3rdActivity", new Object[] { "buildData()", ResourceUtil.sizeOf(list), ResourceUtil.sizeOf(list3), ResourceUtil.sizeOf(list4) });
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "buildData()", ResourceUtil.sizeOf(list), ResourceUtil.sizeOf(list3), ResourceUtil.sizeOf(list4) });
         return list;
     }
 
@@ -1062,7 +1061,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             if (b2) {
                 // When a search key is set, the no-result image and text are shown. Without a key,
                 // the empty view is left with no image and no text.
-                if (!StringUtil2.isEmpty(this.mSearchKey)) {
+                if (!StringUtil.isEmpty(this.mSearchKey)) {
                     this.emptyView.setEmptyImage(ResourceUtil.getDrawable(2131234191));
                     this.emptyView.setDescText(ResourceUtil.getString(2131824056));
                 } else {
@@ -1146,7 +1145,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             ContactService.getService().addContactServiceObserver(this.contactServiceObserver);
         }
         this.updateData();
-        Logger2.d("FriendsAddList3rdActivity", new Object[] { "initData mSourceType", Integer.valueOf(this.friendType) });
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "initData mSourceType", Integer.valueOf(this.friendType) });
         // For type 14 this check holds only on the first load. The progress dialog is shown only
         // when the network is up; otherwise checkNetworkAndLoad has already drawn the offline
         // empty state.
@@ -1272,7 +1271,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             count = list.size();
         }
         array[3] = count;
-        Logger2.d(s, array);
+        Logger.d(s, array);
         // A null list counts as empty. An empty result with the flag set dismisses the progress.
         // An empty result without the flag stops here, so no sync is scheduled.
         final boolean b2 = list == null || list.size() <= 0;
@@ -1323,7 +1322,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     }
 
     protected void showLoadingProgress() {
-        Logger2.d("FriendsAddList3rdActivity", new Object[] { "showLoadingProgress isRecommendCalculating", this.friendType, ContactService.getService().isRecommendCalculating(this.friendType) });
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "showLoadingProgress isRecommendCalculating", this.friendType, ContactService.getService().isRecommendCalculating(this.friendType) });
         if (this.friendType == 14 || this.friendType == 13 || this.friendType == 15) {
             // The progress dialog appears only while the service reports a calculation for this
             // type. It can be cancelled, so the user is not blocked.
@@ -1334,13 +1333,13 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     }
 
     protected void hideLoadingProgress(final boolean b) {
-        Logger2.d("FriendsAddList3rdActivity", new Object[] { "hideLoadingProgress isRecommendCalculating", ContactService.getService().isRecommendCalculating(this.friendType), b });
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "hideLoadingProgress isRecommendCalculating", ContactService.getService().isRecommendCalculating(this.friendType), b });
         if (this.friendType == 14 || this.friendType == 13 || this.friendType == 15) {
             // With b true the dialog is always dismissed. Otherwise it is dismissed only once the
             // service stops reporting a recommendation calculation. Types other than 13, 14 and 15
             // never show or hide it here.
             if (b || !ContactService.getService().isRecommendCalculating(this.friendType)) {
-                Logger2.d("FriendsAddList3rdActivity", new Object[] { "hideLoadingProgress" });
+                Logger.d("FriendsAddList3rdActivity", new Object[] { "hideLoadingProgress" });
                 this.dismissProgress();
             }
         }
@@ -1360,7 +1359,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     @Override
     public void onTPFEvent(final String s, final int n, final int n2, final int n3, final Object o) {
         super.onTPFEvent(s, n, n2, n3, o);
-        Logger2.d("FriendsAddList3rdActivity", new Object[] { "onTPFEvent()", s, n, n2, n3 });
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "onTPFEvent()", s, n, n2, n3 });
         if (TextUtils.equals("wework.login.event", s)) {
             // Of the login events, only code 15 triggers a reload.
             if (n == 15) {
@@ -1443,7 +1442,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 IEnterpriseMgr.get().doBindWeixin(context, false, new ILoginCallback() {
                     @Override
                     public void onLogin(final int n, final int n2, final int n3) {
-                        Logger2.d("FriendsAddList3rdActivity", new Object[] { "doBindWeixin()...", n, n3 });
+                        Logger.d("FriendsAddList3rdActivity", new Object[] { "doBindWeixin()...", n, n3 });
                         // The Weixin info is refreshed only after a successful bind (code 0).
                         if (n == 0) {
                             ToastUtil.showMessage(ResourceUtil.getString(2131829384));
@@ -1457,7 +1456,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
 
     public void onUserInfoUpdate(final User user, final UserInfo loginUserInfo) {
         if (loginUserInfo != null) {
-            Logger2.warn("FriendsAddList3rdActivity", new Object[] { "onUserInfoUpdate", loginUserInfo });
+            Logger.warn("FriendsAddList3rdActivity", new Object[] { "onUserInfoUpdate", loginUserInfo });
         }
         this.loginUserInfo = loginUserInfo;
     }
@@ -1465,7 +1464,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     @Override
     public void onActivityResult(final int n, final int n2, final Intent intent) {
         super.onActivityResult(n, n2, intent);
-        Logger2.d("FriendsAddList3rdActivity", new Object[] { "onActivityResult", "requestCode", n, "resultCode", n2 });
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "onActivityResult", "requestCode", n, "resultCode", n2 });
         switch (n) {
             case 3: {
                 this.refreshRecommendEntry();
@@ -1485,7 +1484,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                         }
                         case 203: {
                             String string = ResourceUtil.getString(2131830798);
-                            if (!StringUtil2.isEmpty(FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(intent))) {
+                            if (!StringUtil.isEmpty(FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(intent))) {
                                 string = FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(intent);
                             }
                             ContactActions.showOtherSideAddPermissionDialog(this.mContext, string);
@@ -1510,7 +1509,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     @Override
     public void finish() {
         super.finish();
-        Logger2.d("FriendsAddList3rdActivity", new Object[] { "finish" });
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "finish" });
         // finish and onDestroy both mark the list as read for type 15, so it is marked read
         // whether the page ends by finish or by destruction.
         if (this.friendType == 15) {
@@ -1539,7 +1538,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
 
     public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
         int i = 0;
-        Logger2.d("FriendsAddList3rdActivity", new Object[] { "onEditorAction ", n, "getAction" });
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "onEditorAction ", n, "getAction" });
         // 3 is the IME search action. It is consumed even when nothing happens, and a network
         // search runs only when the list holds exactly one item and that item is the search
         // placeholder.

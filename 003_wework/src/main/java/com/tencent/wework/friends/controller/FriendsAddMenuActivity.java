@@ -37,9 +37,9 @@ import unnamed.AppPrefsHolder;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseEntity;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.UserInfo;
 
 /**
@@ -75,7 +75,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         String title = ResourceUtil.getString(2131823756);
         if (getIntent() != null) {
             String extraTitle = getIntent().getStringExtra("activity_title");
-            if (!StringUtil2.isEmpty(extraTitle)) {
+            if (!StringUtil.isEmpty(extraTitle)) {
                 title = extraTitle;
             }
         }
@@ -156,7 +156,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
     private void initSearchView() {
         this.mSearchEditView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View arg0, MotionEvent arg1) {
-                Logger2.debug("initSearchView", String.valueOf("initSearchView onTouch: "), Integer.valueOf(arg1.getAction()));
+                Logger.debug("initSearchView", String.valueOf("initSearchView onTouch: "), Integer.valueOf(arg1.getAction()));
                 // 0 is MotionEvent.ACTION_DOWN. Only the down event opens the search page.
                 // Returning true for every event consumes the touch, so the EditText itself does
                 // not handle it.
@@ -215,7 +215,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
      * False when userInfo is null or its corpId is empty.
      */
     private boolean hasCorpId() {
-        return this.userInfo != null && !StringUtil2.isEmpty(this.userInfo.corpId);
+        return this.userInfo != null && !StringUtil.isEmpty(this.userInfo.corpId);
     }
 
     private void startCorpMailFlow() {
@@ -239,7 +239,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
 
     @Override
     public void onUserInfoUpdate(User user, UserInfo userInfo2) {
-        Logger2.info("FriendsAddMenuActivity", "onUserInfoUpdate", userInfo2);
+        Logger.info("FriendsAddMenuActivity", "onUserInfoUpdate", userInfo2);
         this.userInfo = userInfo2;
         updateView();
     }
@@ -267,7 +267,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.debug("FriendsAddMenuActivity", "onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode));
+        Logger.debug("FriendsAddMenuActivity", "onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode));
         // -1 is Activity.RESULT_OK. Any other result code for either request does nothing.
         if (requestCode == 3) {
             if (resultCode == -1) {
@@ -279,7 +279,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
             this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
                 @Override
                 public void onUserInfoUpdate(User arg0, UserInfo userInfo) {
-                    Logger2.info("FriendsAddMenuActivity", "onActivityResult()->onUserInfoUpdate", userInfo);
+                    Logger.info("FriendsAddMenuActivity", "onActivityResult()->onUserInfoUpdate", userInfo);
                     FriendsAddMenuActivity.this.userInfo = userInfo;
                     if (FriendsAddMenuActivity.this.hasCorpId()) {
                         FriendsAddMenuActivity.this.startAddContactFlow();
@@ -367,12 +367,12 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         // With no user info, the mail, enterprise WeChat, search and scan items keep whatever
         // visibility they already had.
         if (this.userInfo == null) {
-            Logger2.info("FriendsAddMenuActivity", "updateView: userinfo is null");
+            Logger.info("FriendsAddMenuActivity", "updateView: userinfo is null");
             return;
         }
         // The mail item is only ever hidden here, never shown again, so it keeps its earlier
         // visibility when an address exists.
-        if (StringUtil2.isEmpty(this.userInfo.mailAddress)) {
+        if (StringUtil.isEmpty(this.userInfo.mailAddress)) {
             this.mMailItem.setVisibility(8);
         }
         if (AppConfig.enterpriseWechatEnabled) {

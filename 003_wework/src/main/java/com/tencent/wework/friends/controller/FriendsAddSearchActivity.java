@@ -14,7 +14,7 @@ import com.tencent.wework.friends.api.FriendsAddActivity_Params;
 
 import unnamed.AddFriendRouter;
 import unnamed.Logger;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Search-mode variant of FriendsAddActivity. Typing is debounced through a main-thread handler
@@ -50,7 +50,7 @@ public class FriendsAddSearchActivity extends FriendsAddActivity implements Hand
         }
         // A forced call, or a key that differs from the last one searched, schedules a search. An
         // unchanged key is ignored.
-        if (isForce || !StringUtil2.isSame(this.mSearchKey, searchKey)) {
+        if (isForce || !StringUtil.isSame(this.mSearchKey, searchKey)) {
             // Debounce: only the latest key within 200 ms gets searched.
             this.mHandler.removeMessages(1);
             Message msg = this.mHandler.obtainMessage();
@@ -89,7 +89,7 @@ public class FriendsAddSearchActivity extends FriendsAddActivity implements Hand
             case 1:
                 // mSearchKey changes only here, so the comparison is against the last key actually
                 // searched.
-                if (msg.arg1 == 1 || !StringUtil2.isSame(this.mSearchKey, (String) msg.obj)) {
+                if (msg.arg1 == 1 || !StringUtil.isSame(this.mSearchKey, (String) msg.obj)) {
                     this.mSearchKey = (String) msg.obj;
                     Logger.debug("FriendsAddSearchActivity", "handleMessage searchKey: ", this.mSearchKey, " mSourceType: ", Integer.valueOf(this.mSourceType), getSearchSceneType());
                     if (this.searchManager != null) {

@@ -14,7 +14,7 @@ import com.tencent.wework.R;
 
 import unnamed.FriendAddWxEngine;
 import unnamed.Logger;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Search page for adding friends. Typed keys pass through a main-looper Handler, so only the
@@ -64,7 +64,7 @@ public class FriendsAddSearchV3Activity extends FriendsAddList3rdActivity implem
         if (searchKey == null) {
             searchKey = "";
         }
-        if (forceUpdate || !StringUtil2.isEqual(this.mSearchKey, searchKey)) {
+        if (forceUpdate || !StringUtil.isEqual(this.mSearchKey, searchKey)) {
             // Debounce input: only the last key within 200 ms is searched.
             this.mHandler.removeMessages(1);
             Message msg = this.mHandler.obtainMessage();
@@ -99,7 +99,7 @@ public class FriendsAddSearchV3Activity extends FriendsAddList3rdActivity implem
             case 1:
                 // The key is checked again when the message arrives. A forced request always
                 // searches; an unchanged key is reported as not handled.
-                if (msg.arg1 == 1 || !StringUtil2.isEqual(this.mSearchKey, (String) msg.obj)) {
+                if (msg.arg1 == 1 || !StringUtil.isEqual(this.mSearchKey, (String) msg.obj)) {
                     this.mSearchKey = (String) msg.obj;
                     Logger.info("FriendsAddSearchV3Activity", new Object[]{"handleMessage searchKey: ", this.mSearchKey, " mSourceType: ", Integer.valueOf(this.mSourceType), 0});
                     onSearchKeyChanged();

@@ -56,7 +56,7 @@ import unnamed.DialogUtil;
 import unnamed.GalleryUtil;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.LoginUserInfo;
 import unnamed.PendingCallbackRegistry;
 import unnamed.ShareCardManager;
@@ -570,7 +570,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
       public void onResult(final int errorCode, final String inviteUrl, final String inviteTitle, final String inviteContent, final String inviteHeadUrl, byte[] jpegThumbData) {
         FriendsShareWxCardActicity.this.dismissProgress();
 
-        LogUtil.t("FriendsShareWxCardActicity", "onSendViaWx onResult errorCode", errorCode,
+        Logger.t("FriendsShareWxCardActicity", "onSendViaWx onResult errorCode", errorCode,
             "inviteUrl", inviteUrl, "inviteTitle", inviteTitle, "inviteContent", inviteContent, "imageUrl", inviteHeadUrl);
         // A non-zero error code ends the flow silently, after the progress has been dismissed
         // above.
@@ -662,7 +662,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
       @Override
       public void onResult(int errorCode, String inviteUrl, String inviteTitle, String inviteContent, String inviteHeadUrl, byte[] jpegThumbData) {
         FriendsShareWxCardActicity.this.dismissProgress();
-        LogUtil.d("FriendsShareWxCardActicity", "onSendMiniProgramViaWx()->onResult:",
+        Logger.d("FriendsShareWxCardActicity", "onSendMiniProgramViaWx()->onResult:",
             errorCode,
             inviteContent,
             inviteTitle,
@@ -687,7 +687,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
             ucode = split[1].substring(0, ucodeValidEnd);
           }
 
-          LogUtil.d("FriendsShareWxCardActicity", "onSendMiniProgramViaWx() ucode =", ucode);
+          Logger.d("FriendsShareWxCardActicity", "onSendMiniProgramViaWx() ucode =", ucode);
           FriendsShareWxCardActicity_Params params = new FriendsShareWxCardActicity_Params();
           // This reopens this activity as type 3 with the extracted code. Request code 2 routes
           // its result to onShareCardFinished in onActivityResult.
@@ -710,7 +710,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
    * Only type 16 closes the page after a share. Every other type stays open.
    */
   private void onShareCardFinished() {
-    LogUtil.d("FriendsShareWxCardActicity", "checkAutoFinishPageAfterShareCard()", params == null ? "null" : params.fromType);
+    Logger.d("FriendsShareWxCardActicity", "checkAutoFinishPageAfterShareCard()", params == null ? "null" : params.fromType);
 
     if (isFromType16()) {
       SS.report(79505336, "add_share_my_card_wechat_suc", 1);
@@ -767,7 +767,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
               DepartmentService.getDepartmentService().SendBusinessCardMail(mailAddress, new ICommonStringCallback() {
                 @Override
                 public void onResult(int errorCode, String errorMsg) {
-                  LogUtil.d("FriendsShareWxCardActicity", "startMailSignatureSettingActivity()->onResult:",
+                  Logger.d("FriendsShareWxCardActicity", "startMailSignatureSettingActivity()->onResult:",
                       mailAddress,
                       errorCode,
                       errorMsg
@@ -808,7 +808,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
    * closes itself.
    */
   private void saveMyBusinessCard2() {
-    LogUtil.d("FriendsShareWxCardActicity", "saveMyBusinessCard()");
+    Logger.d("FriendsShareWxCardActicity", "saveMyBusinessCard()");
 
     if (isFromType16()) {
       SS.report(79505336, "add_share_my_card_save", 1);
@@ -975,7 +975,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
         shareScene = "sms";
       }
 
-      LogUtil.e("FriendsShareWxCardActicity", "doRequestMyQrcodeRequest for share", cardShareView.getPrivacySettingHelper().getQrCodeStyle(), shareScene, isOpen);
+      Logger.e("FriendsShareWxCardActicity", "doRequestMyQrcodeRequest for share", cardShareView.getPrivacySettingHelper().getQrCodeStyle(), shareScene, isOpen);
       int privacy = cardShareView.getPrivacySettingHelper().getQrCodeStyle();
       // Style 8 is sent to the server as 0. Both request paths apply this mapping.
       if (privacy == 8) {
@@ -986,7 +986,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
       ContactService.getService().GetMyQRCodeImageWithStyleAndScene(privacy, shareScene, new ICommonResultDataCallback() {
         @Override
         public void onResult(int errorCode, byte[] imageBytes) {
-          LogUtil.v("FriendsShareWxCardActicity",
+          Logger.v("FriendsShareWxCardActicity",
               "doRequestMyQrcodeRequest()-->GetMyQRCodeImageWithStyleAndScene()-->onResult:",
               errorCode, finalSharedScene);
           if (errorCode == 0) {
@@ -1019,7 +1019,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
           }
         });
       } catch (Exception e) {
-        LogUtil.t("FriendsShareWxCardActicity", e);
+        Logger.t("FriendsShareWxCardActicity", e);
       }
 
       if (!isCardShareMode()) {
@@ -1029,7 +1029,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
         ViewUtil.show(cardShareView.getBusinessCardView().getLoadingProgressView());
       }
 
-      LogUtil.e("FriendsShareWxCardActicity", "doRequestMyQrcodeRequest", cardShareView.getPrivacySettingHelper().getQrCodeStyle(), isOpen);
+      Logger.e("FriendsShareWxCardActicity", "doRequestMyQrcodeRequest", cardShareView.getPrivacySettingHelper().getQrCodeStyle(), isOpen);
       int privacy = cardShareView.getPrivacySettingHelper().getQrCodeStyle();
       if (privacy == 8) {
         privacy = 0;
@@ -1050,7 +1050,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
               public void onClick(DialogInterface dialog, int which) {
               }
             });
-            LogUtil.e("FriendsShareWxCardActicity", "requestMyQRCodeImage" + errorCode);
+            Logger.e("FriendsShareWxCardActicity", "requestMyQRCodeImage" + errorCode);
           }
 
           // The spinner is hidden and the fade played on failure as well as on success.
@@ -1064,7 +1064,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   }
 
   private void onQrcodeBitmapUpdated(boolean isSuccess) {
-    LogUtil.d("FriendsShareWxCardActicity", "doAfterQrcodeBitmapUpdated()", isSuccess);
+    Logger.d("FriendsShareWxCardActicity", "doAfterQrcodeBitmapUpdated()", isSuccess);
     if (!isSuccess) {
       ToastUtil.showRes(2131823869);
       finish();
@@ -1155,7 +1155,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    LogUtil.d("FriendsShareWxCardActicity", "onActivityResult()", requestCode, resultCode);
+    Logger.d("FriendsShareWxCardActicity", "onActivityResult()", requestCode, resultCode);
 
     // Request code 1 counts only RESULT_OK. Type 6 reports a separate event.
     if (requestCode == 1) {

@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.ActivityConfig;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -67,7 +67,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
     }
 
     private void onContactItemClicked(View view, IContactItem item) {
-        Logger2.d("FriendsTryAddWechatActivity", new Object[]{"onListItemClicked():", item});
+        Logger.d("FriendsTryAddWechatActivity", new Object[]{"onListItemClicked():", item});
         // After any manual toggle, later recommendation results no longer overwrite the user's
         // choice.
         this.autoSelectPending = false;
@@ -117,7 +117,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
                     obj = Integer.valueOf(usersArray.length);
                 }
                 objArr[2] = obj;
-                Logger2.info(str, objArr);
+                Logger.info(str, objArr);
                 List<IContactItem> contactList = new ArrayList();
                 // On an error or a null array nothing changes: the cached list stays and the view
                 // is not refreshed.
@@ -163,7 +163,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
                         new WechatContactMultiSendVerifyActivity.SendVerifyCallback() {
                             @Override
                             public boolean handleSendVerify(Activity activity, int sourceType, String inputMsg) {
-                                Logger2.d("FriendsTryAddWechatActivity", new Object[]{"onHoldActivityReulst()", Integer.valueOf(sourceType), inputMsg});
+                                Logger.d("FriendsTryAddWechatActivity", new Object[]{"onHoldActivityReulst()", Integer.valueOf(sourceType), inputMsg});
                                 // The actual request is sent from here, using the text entered on
                                 // the verify page.
                                 FriendsTryAddWechatActivity.this.sendAddWechatRequest(inputMsg);
@@ -210,7 +210,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
     }
 
     private void sendAddWechatRequest(String inputMsg) {
-        Logger2.d("FriendsTryAddWechatActivity", new Object[]{"handleSendAddWechatRequest()", Integer.valueOf(ResourceUtil.sizeOf(this.mSelectedList)), inputMsg});
+        Logger.d("FriendsTryAddWechatActivity", new Object[]{"handleSendAddWechatRequest()", Integer.valueOf(ResourceUtil.sizeOf(this.mSelectedList)), inputMsg});
         if (ResourceUtil.sizeOf(this.mSelectedList) > 0) {
             // The selection is copied into a User array in its order. An empty selection sends
             // nothing.
@@ -221,7 +221,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
             ContactService.getService().AddTopRecommendWechatContacts(users, inputMsg, new ICommonStringCallback() {
                 @Override
                 public void onResult(int errCode, String errMsg) {
-                    Logger2.info("FriendsTryAddWechatActivity",
+                    Logger.info("FriendsTryAddWechatActivity",
                             new Object[]{"handleSendAddWechatRequest() --> AddTopRecommendWechatContacts --> onResult", Integer.valueOf(errCode), errMsg});
                     // On success: notify, show a toast, publish the topic, then close the page.
                     if (errCode == 0) {
@@ -241,7 +241,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
                                             IEnterpriseMgr.get().doBindWeixin(FriendsTryAddWechatActivity.this, false, new ILoginCallback() {
                                                 @Override
                                                 public void onLogin(int errCode, int encryType, int realNameType) {
-                                                    Logger2.d("FriendsTryAddWechatActivity", new Object[]{"doBindWeixin()...", Integer.valueOf(errCode), Integer.valueOf(realNameType)});
+                                                    Logger.d("FriendsTryAddWechatActivity", new Object[]{"doBindWeixin()...", Integer.valueOf(errCode), Integer.valueOf(realNameType)});
                                                     // After a successful bind only the WeChat info is
                                                     // refreshed; the add request is not retried.
                                                     if (errCode == 0) {

@@ -21,7 +21,7 @@ import com.tencent.wework.msg.api.IMsg;
 
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -49,7 +49,7 @@ public class MemberAddActivity extends SuperActivity implements SwitchTab.TabLis
         for (int i = 0; i < 2; i++) {
             SuperFragment fragment = (SuperFragment) fm.findFragmentByTag("" + i);
             if (fragment != null) {
-                Logger2.info("MemberAddActivity", new Object[]{"resumeFragment ", Integer.valueOf(i)});
+                Logger.info("MemberAddActivity", new Object[]{"resumeFragment ", Integer.valueOf(i)});
                 this.fragments[i] = fragment;
             }
         }
@@ -86,7 +86,7 @@ public class MemberAddActivity extends SuperActivity implements SwitchTab.TabLis
     private void showFragment(int position) {
         // Positions outside 0..1 are logged and ignored.
         if (position < 0 || position >= 2) {
-            Logger2.info("MemberAddActivity", new Object[]{"showFragment", Integer.valueOf(position)});
+            Logger.info("MemberAddActivity", new Object[]{"showFragment", Integer.valueOf(position)});
             return;
         }
         SuperFragment fragment;
@@ -136,7 +136,7 @@ public class MemberAddActivity extends SuperActivity implements SwitchTab.TabLis
     }
 
     public void onTabChanged(int nCurTab, int nNewTab) {
-        Logger2.d("MemberAddActivity", new Object[]{Integer.valueOf(nCurTab), Integer.valueOf(nNewTab)});
+        Logger.d("MemberAddActivity", new Object[]{Integer.valueOf(nCurTab), Integer.valueOf(nNewTab)});
         // Repeated notifications for the current tab are ignored.
         if (nCurTab != nNewTab) {
             showFragment(nNewTab);
@@ -176,7 +176,7 @@ public class MemberAddActivity extends SuperActivity implements SwitchTab.TabLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.d("MemberAddActivity", new Object[]{"onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode)});
+        Logger.d("MemberAddActivity", new Object[]{"onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode)});
         // Only the current tab's fragment receives the result; the other tab does not.
         if (this.mCurrentFragment != null) {
             this.mCurrentFragment.onActivityResult(requestCode, resultCode, data);

@@ -36,9 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.RedEnvelopeRemainCallback;
@@ -163,7 +163,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         if (IEnterpriseMgr.get().shouldInterruptEnterpriseModify(getActivity())) {
             return;
         }
-        Logger2.d("MemberAddMenuFragment", new Object[]{"handleAddMemberFromWechatAndPhone()"});
+        Logger.d("MemberAddMenuFragment", new Object[]{"handleAddMemberFromWechatAndPhone()"});
         Intent intent = new Intent(getActivity(), WechatAndMobileFriendListActivity.class);
         // The next screen gets the department through the Department cache rather than the intent,
         // so the cache must be set before startActivity.
@@ -173,7 +173,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
     }
 
     private void handleAddMemberFromWechat2() {
-        Logger2.d("MemberAddMenuFragment", new Object[]{"handleAddMemberFromWechat()"});
+        Logger.d("MemberAddMenuFragment", new Object[]{"handleAddMemberFromWechat()"});
         if (IEnterpriseMgr.get().shouldInterruptInviteMemberByUser(getActivity())) {
             return;
         }
@@ -212,7 +212,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                 public boolean onSelectResult(final Activity activity, final boolean canceled, final boolean sendNotify, final IContactItem[] items) {
                     // This listener does not check the canceled flag. Only a non-empty selection
                     // triggers the import, and the listener always returns false.
-                    Logger2.trace("MemberAddMenuFragment", new Object[]{(items == null) ? 0 : items.length});
+                    Logger.trace("MemberAddMenuFragment", new Object[]{(items == null) ? 0 : items.length});
                     if (items != null && items.length > 0) {
                         SS.reportCount(SS.EmCountReportItem.ITIL_RED_ENVELOPE_WX_ADDLIST_DONE, 1);
                         SS.reportCount(SS.EmCountReportItem.ITIL_RED_ENVELOPE_WX_ADDLIST_MEMBER_ALL, items.length);
@@ -226,7 +226,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
             ISelectFactory.get().openWechatFriendSelectPage(this.getActivity(), 0, new SelectFactoryConstant.OnSelectResultListener() {
                 @Override
                 public boolean onSelectResult(final Activity activity, final boolean canceled, final boolean sendNotify, final IContactItem[] items) {
-                    Logger2.trace("MemberAddMenuFragment", new Object[]{"handleAddMemberFromWechat()->onSelectReulst:", canceled, sendNotify, items});
+                    Logger.trace("MemberAddMenuFragment", new Object[]{"handleAddMemberFromWechat()->onSelectReulst:", canceled, sendNotify, items});
                     // A canceled or null selection imports nothing. Otherwise the import result is
                     // returned to the picker.
                     if (canceled || items == null) {
@@ -283,23 +283,23 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                     contactKey = "";
                 }
                 String unionId = contactKey;
-                if (StringUtil2.isEmpty(contactKey)) {
+                if (StringUtil.isEmpty(contactKey)) {
                     unionId = "";
                 }
-                importItem.unionid = StringUtil2.toBytes(unionId);
+                importItem.unionid = StringUtil.toBytes(unionId);
                 String headImage = headUrl;
-                if (StringUtil2.isEmpty(headUrl)) {
+                if (StringUtil.isEmpty(headUrl)) {
                     headImage = "";
                 }
-                importItem.headImage = StringUtil2.toBytes(headImage);
+                importItem.headImage = StringUtil.toBytes(headImage);
                 String name;
-                if (StringUtil2.isEmptyText(charSequence)) {
+                if (StringUtil.isEmptyText(charSequence)) {
                     name = "";
                 } else {
                     name = charSequence.toString();
                 }
 
-                importItem.name = StringUtil2.toBytes(name);
+                importItem.name = StringUtil.toBytes(name);
                 // Sex is set only when user info is present. Otherwise the item keeps whatever its
                 // constructor set.
                 if (contactItem.getUser() != null && contactItem.getUser().getInfo() != null) {
@@ -329,7 +329,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         final long departmentId = (this.department == null) ? 0L : this.department.getRemoteId();
         SS.reportEventValue(78502730, "contact_batchInvite_addMember_manage", 1);
         SS.reportEventValue(78502730, "contact_batchInvite_addMember", ResourceUtil.sizeOf(items));
-        Logger2.trace("MemberAddMenuFragment", new Object[] { "doImportContactToDepartment():", departmentId, (items == null) ? "null" : items.length });
+        Logger.trace("MemberAddMenuFragment", new Object[] { "doImportContactToDepartment():", departmentId, (items == null) ? "null" : items.length });
         // The progress dialog is dismissed only in the direct import callback.
         DialogUtil.showProgress(activity, IContact.get().getInvitedWording(true, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
         // Members that need verification go through the red envelope service instead of a direct import
@@ -362,7 +362,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
             ContactService.getService().ImportContactsToDepartment(departmentId, items, new IGetUserIdsCallback() {
                 @Override
                 public void onResult(final int errorCode, final long[] userIds, final String errorMessage) {
-                    Logger2.trace("MemberAddMenuFragment", new Object[] { "ImportContactsToDepartment()-->onResult():", errorCode, departmentId, (userIds == null) ? "null" : userIds.length, errorMessage });
+                    Logger.trace("MemberAddMenuFragment", new Object[] { "ImportContactsToDepartment()-->onResult():", errorCode, departmentId, (userIds == null) ? "null" : userIds.length, errorMessage });
                     DialogUtil.dismissProgress(activity);
                     // On success, notifications go out only if the picker asked for them. Red
                     // envelope mode stays on this screen; otherwise the hosting activity is
@@ -382,7 +382,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                             }
                         }
                     }
-                    else if (!StringUtil2.isEmpty(errorMessage)) {
+                    else if (!StringUtil.isEmpty(errorMessage)) {
                         DialogUtil.showMessageDialog(activity, null, errorMessage, ResourceUtil.getString(2131823994), null);
                     }
                     else {
@@ -400,7 +400,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
             ContactService.getService().SendNotifyToContacts(userIds, 2, new ISuccessCallback() {
                 @Override
                 public void onResult(final int result) {
-                    Logger2.trace("MemberAddMenuFragment", new Object[] { "doSendImportInviteNotify()-->onResult():", result });
+                    Logger.trace("MemberAddMenuFragment", new Object[] { "doSendImportInviteNotify()-->onResult():", result });
                 }
             });
         }
@@ -431,7 +431,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
     }
 
     private void handleAddMemberFromWorkmate2() {
-        Logger2.d("MemberAddMenuFragment", new Object[]{"handleAddMemberFromWorkmate()"});
+        Logger.d("MemberAddMenuFragment", new Object[]{"handleAddMemberFromWorkmate()"});
         if (IEnterpriseMgr.get().shouldInterruptEnterpriseModify(this.getActivity())) {
             return;
         }
@@ -450,7 +450,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
             if (IEnterpriseMgr.get().isItilHongBaoShareOpen()) {
                 IEnterpriseMgr.get().createMemberJoinQrCodeAndSendToWx(this.getActivity(), 4, new Callback2() {
                     public void handleResult(final Boolean success, final String message) {
-                        Logger2.v("MemberAddMenuFragment", new Object[] { "MemberAddMenuFragment.createMemberJoinQrCodeAndSendToWx", success, message });
+                        Logger.v("MemberAddMenuFragment", new Object[] { "MemberAddMenuFragment.createMemberJoinQrCodeAndSendToWx", success, message });
                     }
 
                     @Override
@@ -491,17 +491,17 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         // The invite type depends on the cached quota: 11 when any quota remains, 5 when none
         // does. A quota that has not been fetched yet counts as none.
         final boolean hasRemain = IEnterpriseMgr.get().getRedEnvelopeCorpRemain() > 0;
-        Logger2.d("MemberAddMenuFragment", new Object[]{"handleInviteMemberFromWechat()", hasRemain});
+        Logger.d("MemberAddMenuFragment", new Object[]{"handleInviteMemberFromWechat()", hasRemain});
         IEnterpriseMgr.get().inviteFromThirdPlatform(0, hasRemain ? 11 : 5, 3, this.getActivity(), ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity());
     }
 
     private void updateRedEnvelopeRemain() {
-        // After the update, the view is redrawn 500 ms later through ThreadUtil2 rather than
+        // After the update, the view is redrawn 500 ms later through ThreadUtil rather than
         // inside the callback.
         IEnterpriseMgr.get().updateRedEnvelopeCorpRemainOnce(true, new RedEnvelopeRemainCallback() {
             @Override
             public void onUpdated() {
-                ThreadUtil2.postDelayed(new Runnable() {
+                ThreadUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         MemberAddMenuFragment.this.updateView();

@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.friends.api.MemberInviteMenuActivity_Params;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ff;
 
@@ -41,7 +41,7 @@ public class MemberInviteMenuActivity extends SuperActivity implements TopBarVie
     private void initTopBar() {
         String s = ResourceUtil.getString(2131827335);
         // A non-empty pageTitle replaces the default title.
-        if (this.inviteParams != null && !StringUtil2.isEmpty(this.inviteParams.pageTitle)) {
+        if (this.inviteParams != null && !StringUtil.isEmpty(this.inviteParams.pageTitle)) {
             s = this.inviteParams.pageTitle;
         }
         this.mTopBarView.setButton(1, 2131236417, (String)null);

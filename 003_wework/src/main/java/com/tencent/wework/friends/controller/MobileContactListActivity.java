@@ -24,7 +24,7 @@ import unnamed.ContactEntry;
 import unnamed.ContactGroupHelper;
 import unnamed.MatchedContactListener;
 import unnamed.PhoneContact;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -39,7 +39,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
     MatchedContactListener matchedContactCallback = new MatchedContactListener() {
         @Override
         public void onGetMatchedContactList(int sourceType, String nextKey, List<IContactItem> contactList, int all, String corpId, boolean IsRefreshList) {
-            Logger2.d("MobileContactListActivity", "mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(sourceType), Integer.valueOf(contactList.size()));
+            Logger.d("MobileContactListActivity", "mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(sourceType), Integer.valueOf(contactList.size()));
             // Only results for source type 0 are kept; other source types are logged and dropped.
             if (sourceType == 0) {
                 MobileContactListActivity.this.matchedContacts = contactList;
@@ -96,7 +96,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
     }
 
     private void preLoadContacts() {
-        Logger2.d("MobileContactListActivity", "preLoadContactsList()");
+        Logger.d("MobileContactListActivity", "preLoadContactsList()");
         ContactDataManager.getInstance().loadContacts(ContactDataManager.LOAD_TYPE_PRELOAD, null);
     }
 
@@ -129,7 +129,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
 
     @Override
     public void onLoadContactsFinished(int dataSource, List<ContactEntry> phoneContacts, boolean isLoadFinished) {
-        Logger2.v("MobileContactListActivity", "onLoadContacFinished: ", Integer.valueOf(dataSource), Boolean.valueOf(isLoadFinished), phoneContacts == null ? "null" : Integer.valueOf(phoneContacts.size()));
+        Logger.v("MobileContactListActivity", "onLoadContacFinished: ", Integer.valueOf(dataSource), Boolean.valueOf(isLoadFinished), phoneContacts == null ? "null" : Integer.valueOf(phoneContacts.size()));
         // Partial loads with no contacts are skipped. A finished load always goes through, even
         // when empty or null; a null list then does nothing in updatePhoneContacts.
         if (!isLoadFinished && (phoneContacts == null || phoneContacts.size() <= 0)) {
@@ -144,7 +144,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
     private void updatePhoneContacts(List<ContactEntry> contacts) {
         // Does nothing while the adapter is not yet created or when no list is given.
         if (this.contactAdapter != null && contacts != null) {
-            Logger2.d("MobileContactListActivity", "updatePhoneContact()", Integer.valueOf(contacts.size()));
+            Logger.d("MobileContactListActivity", "updatePhoneContact()", Integer.valueOf(contacts.size()));
             List<IContactItem> contactItemList = new ArrayList<>();
             for (int i = 0; i < contacts.size(); i++) {
                 contactItemList.add(IContact$_CC.get().initContactItem(5, IContact$_CC.get().initPhoneContactProxy((PhoneContact) contacts.get(i), i), false));
@@ -153,7 +153,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
             try {
                 ContactDataManager.getInstance().syncPhoneContact();
             } catch (Throwable th) {
-                Logger2.t("MobileContactListActivity", "syncPhoneContact() Exception.", th);
+                Logger.t("MobileContactListActivity", "syncPhoneContact() Exception.", th);
             }
             refreshData();
         }

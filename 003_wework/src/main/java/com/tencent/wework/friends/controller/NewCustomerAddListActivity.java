@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.BaseContactAdapter;
 import unnamed.ResourceUtil;
 import unnamed.SearchItemHolder;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.UserInfo;
 
 /**
@@ -153,7 +153,7 @@ public class NewCustomerAddListActivity extends FriendsAddActivity {
             holder.setLeftSubDescTv(desc);
             // 8 is View.GONE and 0 is View.VISIBLE, so the sub-description line is hidden when
             // empty.
-            holder.subDescView.setVisibility(StringUtil2.isEmpty(desc) ? 8 : 0);
+            holder.subDescView.setVisibility(StringUtil.isEmpty(desc) ? 8 : 0);
             return desc;
         }
 

@@ -61,12 +61,12 @@ import unnamed.ClipboardHelper;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
 import unnamed.FriendsAddHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceConfig;
 import unnamed.ResourceUtil;
 import unnamed.ShareCardManager;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UserInfo;
 import unnamed.UserInfoCallback;
@@ -205,7 +205,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Logger2.d("OutFriendAddMenuFragment", new Object[]{"onActivityResult requestCode", requestCode,
+        Logger.d("OutFriendAddMenuFragment", new Object[]{"onActivityResult requestCode", requestCode,
                 "resultCode", resultCode});
 
         // Request code 1 is the one bindPhoneNumber uses. Only RESULT_OK leads anywhere; a
@@ -219,7 +219,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
                     @Override
                     public void onUserInfoUpdate(User user, UserInfo userInfo) {
-                        Logger2.log("OutFriendAddMenuFragment", new Object[]{"onActivityResult()->onUserInfoUpdate",
+                        Logger.log("OutFriendAddMenuFragment", new Object[]{"onActivityResult()->onUserInfoUpdate",
                                 userInfo});
                         OutFriendAddMenuFragment.this.userInfo = userInfo;
                         if (hasValidUserInfo()) {
@@ -231,7 +231,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
         } else if (requestCode == 2) {
             // After request code 2, the self card refresh waits 200 ms before it runs.
-            ThreadUtil2.runOnMainThreadDelayed(new Runnable() {
+            ThreadUtil.runOnMainThreadDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -353,7 +353,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
      * phone first.
      */
     private boolean hasValidUserInfo() {
-        return userInfo != null && !StringUtil2.isEmpty(userInfo.mobile);
+        return userInfo != null && !StringUtil.isEmpty(userInfo.mobile);
     }
 
     /**
@@ -372,7 +372,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                 @Override
                 public void onResult(int errorCode, User[] users) {
                     dismissProgress();
-                    Logger2.d("OutFriendAddMenuFragment", new Object[]{"asyncGetSelfXidUser", errorCode,
+                    Logger.d("OutFriendAddMenuFragment", new Object[]{"asyncGetSelfXidUser", errorCode,
                             users != null ? users.length : 0});
                     // Only the first returned user is used.
                     if (errorCode == 0 && users != null && users[0] != null) {
@@ -479,7 +479,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
                     @Override
                     protected void onCardResult(int errorCode, String url, String code) {
-                        Logger2.d("OutFriendAddMenuFragment", new Object[]{"doSendCardBySms()-->onCardResult",
+                        Logger.d("OutFriendAddMenuFragment", new Object[]{"doSendCardBySms()-->onCardResult",
                                 errorCode, url, code});
                         uploadImageThenShare2(0, url, code);
                     }
@@ -498,7 +498,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
                     @Override
                     protected void onCardResult(int errorCode, String url, String code) {
-                        Logger2.d("OutFriendAddMenuFragment", new Object[]{"doSendCardByEmail()-->onCardResult",
+                        Logger.d("OutFriendAddMenuFragment", new Object[]{"doSendCardByEmail()-->onCardResult",
                                 errorCode, url, code});
                         uploadImageThenShare2(1, url, code);
                     }
@@ -511,7 +511,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
      * be bound before the friend picker opens.
      */
     private void handleAddMemberFromWechat3() {
-        Logger2.d("OutFriendAddMenuFragment", new Object[]{"handleAddMemberFromWechat()"});
+        Logger.d("OutFriendAddMenuFragment", new Object[]{"handleAddMemberFromWechat()"});
 
         if (IEnterpriseMgr.get().shouldInterruptEnterpriseModify(getActivity())) {
             return;
@@ -555,7 +555,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                         @Override
                         public boolean onSelectResult(Activity activity, boolean isCanceled, boolean notify,
                                                       IContactItem[] selectContacts) {
-                            Logger2.log("OutFriendAddMenuFragment", new Object[]{selectContacts != null
+                            Logger.log("OutFriendAddMenuFragment", new Object[]{selectContacts != null
                                     ? selectContacts.length : 0});
                             if (selectContacts != null && selectContacts.length > 0) {
                                 SS.reportItem(SS.EmCountReportItem.ITIL_RED_ENVELOPE_WX_ADDLIST_DONE, 1);
@@ -584,7 +584,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                                                       boolean isCanceled,
                                                       boolean notify,
                                                       IContactItem[] selectContacts) {
-                            Logger2.log("OutFriendAddMenuFragment",
+                            Logger.log("OutFriendAddMenuFragment",
                                     new Object[]{"handleAddMemberFromWechat()->onSelectReulst:", isCanceled, notify,
                                             selectContacts});
                             if (!isCanceled && selectContacts != null) {
@@ -617,7 +617,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
     }
 
     private void handleAddMemberFromPhone2() {
-        Logger2.d("OutFriendAddMenuFragment", new Object[]{"handleAddMemberFromPhone()"});
+        Logger.d("OutFriendAddMenuFragment", new Object[]{"handleAddMemberFromPhone()"});
 
         if (IEnterpriseMgr.get().shouldInterruptEnterpriseModify(getActivity())) {
             return;
@@ -636,7 +636,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                         @Override
                         public boolean onSelectResult(Activity activity, boolean isCanceled, boolean notify,
                                                       IContactItem[] selectContacts) {
-                            Logger2.log("OutFriendAddMenuFragment", new Object[]{selectContacts != null
+                            Logger.log("OutFriendAddMenuFragment", new Object[]{selectContacts != null
                                     ? selectContacts.length : 0});
                             if (selectContacts != null && selectContacts.length > 0) {
                                 SS.reportItem(SS.EmCountReportItem.ITIL_RED_ENVELOPE_PH_ADDLIST_MEMBER_DONE, 1);
@@ -661,7 +661,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                                                       boolean isCanceled,
                                                       boolean notify,
                                                       IContactItem[] selectContacts) {
-                            Logger2.log("OutFriendAddMenuFragment",
+                            Logger.log("OutFriendAddMenuFragment",
                                     new Object[]{"handleAddMemberFromPhone()->onSelectReulst:", isCanceled, notify,
                                             selectContacts});
                             if (!isCanceled && selectContacts != null) {
@@ -754,7 +754,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
         }
 
         boolean hasRemainRedEnvelope = (IEnterpriseMgr.get().getRedEnvelopeCorpRemain() > 0);
-        Logger2.d("OutFriendAddMenuFragment", new Object[]{"handleInviteMemberFromWechat()",
+        Logger.d("OutFriendAddMenuFragment", new Object[]{"handleInviteMemberFromWechat()",
                 hasRemainRedEnvelope});
 
         // The second argument is 11 while the corp has red envelopes remaining, and 5 otherwise.
@@ -950,7 +950,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
     }
 
     private void openWechatContacts() {
-        Logger2.d("OutFriendAddMenuFragment", new Object[]{"openWechatContactsPage()",
+        Logger.d("OutFriendAddMenuFragment", new Object[]{"openWechatContactsPage()",
                 IEnterpriseMgr.get().isBindWeixin()});
         // 提前取数据
         ContactService.getService().GetTopRecommandWXFriends(3, null);
@@ -989,12 +989,12 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                                              byte[] invitePic) {
                             dismissProgress();
 
-                            Logger2.d("OutFriendAddMenuFragment",
+                            Logger.d("OutFriendAddMenuFragment",
                                     new Object[]{"onSendCardViaWx()->onResult:", code, remark, guideDesc, remark,
                                             inviteContent});
                             // With an empty guide summary, the progress dialog is dismissed and
                             // nothing opens.
-                            if (StringUtil2.isEmpty(guideSummary)) {
+                            if (StringUtil.isEmpty(guideSummary)) {
                                 return;
                             }
                             FriendsShareWxCardActicity_Params params = new FriendsShareWxCardActicity_Params();
@@ -1046,7 +1046,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
             @Override
             public void onResult(int errorCode) {
-                Logger2.log("OutFriendAddMenuFragment",
+                Logger.log("OutFriendAddMenuFragment",
                         new Object[]{"doSendImportInviteNotify()-->onResult():",
                                 errorCode});
             }
@@ -1058,7 +1058,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                                 final String Url) {
         // The template is loaded and filled off the main thread. An empty template means no mail
         // is opened at all.
-        ThreadUtil2.runInBackground(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
 
             @Override
             public void run() {
@@ -1082,7 +1082,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                 }
                 final String content = sb.toString();
                 // The mail composer needs the activity, so it is opened back on the main thread.
-                ThreadUtil2.runOnMainThread(new Runnable() {
+                ThreadUtil.runOnMainThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -1126,11 +1126,11 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                 String phone = contact.getPhoneNumber(false);
 
                 // Missing phone numbers and names are sent as empty byte arrays, never as null.
-                phone = (StringUtil2.isEmpty(phone)) ? ""
+                phone = (StringUtil.isEmpty(phone)) ? ""
                         : phone;
 
-                importMemberItem.mobile = StringUtil2.toBytes(phone);
-                importMemberItem.name = StringUtil2.toBytes((StringUtil2.isEmptyText(displayName)) ? ""
+                importMemberItem.mobile = StringUtil.toBytes(phone);
+                importMemberItem.name = StringUtil.toBytes((StringUtil.isEmptyText(displayName)) ? ""
                         : displayName.toString());
                 importMembers[i] = importMemberItem;
             }
@@ -1176,15 +1176,15 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                     key = contact.getContactInfo().contactKey;
                 }
 
-                key = (StringUtil2.isEmpty(key)) ? ""
+                key = (StringUtil.isEmpty(key)) ? ""
                         : key;
 
-                headUrl = (StringUtil2.isEmpty(headUrl)) ? ""
+                headUrl = (StringUtil.isEmpty(headUrl)) ? ""
                         : headUrl;
 
-                importMemberItem.unionid = StringUtil2.toBytes(key);
-                importMemberItem.headImage = StringUtil2.toBytes(headUrl);
-                importMemberItem.name = StringUtil2.toBytes((StringUtil2.isEmptyText(displayName)) ? ""
+                importMemberItem.unionid = StringUtil.toBytes(key);
+                importMemberItem.headImage = StringUtil.toBytes(headUrl);
+                importMemberItem.name = StringUtil.toBytes((StringUtil.isEmptyText(displayName)) ? ""
                         : displayName.toString());
 
                 // sex stays at its default unless the contact carries user info.
@@ -1219,7 +1219,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
             SS.reportEventDirect(78502730, "contact_batchInvite_addMember_manage", 1);
             SS.reportEventDirect(78502730, "contact_batchInvite_addMember",
                     ResourceUtil.sizeOf(importMembers));
-            Logger2.log("OutFriendAddMenuFragment", new Object[]{"doImportContactToDepartment():", departmentId,
+            Logger.log("OutFriendAddMenuFragment", new Object[]{"doImportContactToDepartment():", departmentId,
                     importMembers == null ? "null" : importMembers.length});
 
             DialogUtil.showProgress(activity, IContact.get()
@@ -1272,7 +1272,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
                         @Override
                         public void onResult(int errorCode, long[] remoteIds, String wording) {
-                            Logger2.log("OutFriendAddMenuFragment",
+                            Logger.log("OutFriendAddMenuFragment",
                                     new Object[]{"ImportContactsToDepartment()-->onResult():",
                                             errorCode, departmentId,
                                             remoteIds == null ? "null" : remoteIds.length, wording});
@@ -1308,7 +1308,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                             } else {
                                 // A wording from the server is shown in an alert. Without one, the
                                 // generic failure toast is used.
-                                if (!StringUtil2.isEmpty(wording)) {
+                                if (!StringUtil.isEmpty(wording)) {
                                     // 有服务器返回的wording就显示
                                     DialogUtil.showAlert(activity, null, wording,
                                             ResourceUtil.getString(R.string.color_text_iknow), null);
@@ -1330,7 +1330,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
      * the image and then does nothing more.
      */
     private void uploadImageThenShare2(final int method, final String imagePath, final String inviteUrl) {
-        Logger2.d("OutFriendAddMenuFragment", new Object[]{"uploadImageThenShare()", method, imagePath,
+        Logger.d("OutFriendAddMenuFragment", new Object[]{"uploadImageThenShare()", method, imagePath,
                 inviteUrl});
 
         DepartmentService.getDepartmentService()
@@ -1338,7 +1338,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
                     @Override
                     public void onResult(int errorCode, final String url) {
-                        Logger2.d("OutFriendAddMenuFragment", new Object[]{"uploadImageThenShare()-->onResult",
+                        Logger.d("OutFriendAddMenuFragment", new Object[]{"uploadImageThenShare()-->onResult",
                                 errorCode, url});
                         // This dismisses the progress dialog opened in sendCardBySms or
                         // sendCardByEmail, on both success and failure.
@@ -1385,7 +1385,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                                 ClipboardHelper.copy(desc);
                             }
                         }
-                        Logger2.logDetail("OutFriendAddMenuFragment", new Object[]{"uploadImageThenShare() content=", method,
+                        Logger.logDetail("OutFriendAddMenuFragment", new Object[]{"uploadImageThenShare() content=", method,
                                 desc});
                     }
 
@@ -1397,7 +1397,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
      */
     @Override
     public void onUserInfoUpdate(User currentUser, UserInfo newUserInfo) {
-        Logger2.log("OutFriendAddMenuFragment", new Object[]{"onUserInfoUpdate", newUserInfo});
+        Logger.log("OutFriendAddMenuFragment", new Object[]{"onUserInfoUpdate", newUserInfo});
         this.userInfo = newUserInfo;
     }
 }

@@ -38,8 +38,8 @@ import unnamed.AppPrefsHolder;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseEntity;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.UserInfo;
 
@@ -121,7 +121,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.d("OutFriendAddMenuOldFragment", "onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode));
+        Logger.d("OutFriendAddMenuOldFragment", "onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode));
         // Request 3 comes from the mail status check in openMailAdd and request 1 from the phone
         // bind in openPhoneBind. -1 is Activity.RESULT_OK; other results do nothing.
         if (requestCode == 3) {
@@ -133,7 +133,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
             // the callback delivers a non-empty corpId.
             this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
                 public void onUserInfoUpdated(User user, UserInfo userInfo) {
-                    Logger2.t("OutFriendAddMenuOldFragment", "onActivityResult()->onUserInfoUpdate", userInfo);
+                    Logger.t("OutFriendAddMenuOldFragment", "onActivityResult()->onUserInfoUpdate", userInfo);
                     OutFriendAddMenuOldFragment.this.userInfo = userInfo;
                     if (OutFriendAddMenuOldFragment.this.hasEnterpriseInfo()) {
                         OutFriendAddMenuOldFragment.this.openExternalContactAdd();
@@ -239,10 +239,10 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
             this.weixinItem.setVisibility(0);
         }
         if (this.userInfo == null) {
-            Logger2.t("OutFriendAddMenuOldFragment", "updateView: userinfo is null");
+            Logger.t("OutFriendAddMenuOldFragment", "updateView: userinfo is null");
             return;
         }
-        if (StringUtil2.isEmpty(this.userInfo.corpName)) {
+        if (StringUtil.isEmpty(this.userInfo.corpName)) {
             // The mail item is only ever hidden here, never shown again by this method.
             this.mailItem.setVisibility(8);
         }
@@ -268,7 +268,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
 
     private boolean hasEnterpriseInfo() {
         // False when user info is missing or corpId is null or empty.
-        return this.userInfo != null && !StringUtil2.isEmpty(this.userInfo.corpId);
+        return this.userInfo != null && !StringUtil.isEmpty(this.userInfo.corpId);
     }
 
     private void openPhoneBind() {
@@ -327,7 +327,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
         this.searchEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Logger2.d("initSearchView", "initSearchView onTouch: ", Integer.valueOf(event.getAction()));
+                Logger.d("initSearchView", "initSearchView onTouch: ", Integer.valueOf(event.getAction()));
                 // Action 0 is MotionEvent.ACTION_DOWN, so each touch starts the search once.
                 // Returning true consumes every event, so the field itself never handles touches.
                 if (event.getAction() == 0) {
@@ -340,7 +340,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
 
     @Override
     public void onUserInfoUpdated(User u, UserInfo userInfo2) {
-        Logger2.t("OutFriendAddMenuOldFragment", "onUserInfoUpdate", userInfo2);
+        Logger.t("OutFriendAddMenuOldFragment", "onUserInfoUpdate", userInfo2);
         this.userInfo = userInfo2;
         updateView();
     }

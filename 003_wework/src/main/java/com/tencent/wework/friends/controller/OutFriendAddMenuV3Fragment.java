@@ -46,11 +46,11 @@ import unnamed.AppPrefsHolder;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
 import unnamed.FriendsAddHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ShareCardManager;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UserInfo;
 import unnamed.UserInfo.UserInfoCallback;
@@ -111,11 +111,11 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
     private void onSendCardViaWxResult(int result, String transId, String originId, String wechatCardId, String wechatCardExt) {
         dismissProgress();
 
-        Logger2.d("OutFriendAddMenuV3Fragment",
+        Logger.d("OutFriendAddMenuV3Fragment",
                 "onSendCardViaWx()->onResult:", result, wechatCardId, originId, wechatCardId, wechatCardExt);
         // The progress dialog is dismissed on every result. Only a non-empty transId opens the
         // share page and reports success.
-        if (!StringUtil2.isEmpty(transId)) {
+        if (!StringUtil.isEmpty(transId)) {
             final FriendsShareWxCardActicity_Params params = new FriendsShareWxCardActicity_Params();
             params.fromType = 3;
             startActivity(FriendsShareWxCardActicity.buildIntent(getActivity(), params));
@@ -126,7 +126,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
 
     @Override
     public void onUserInfoUpdate(final User user, final UserInfo userInfo){
-        Logger2.t("OutFriendAddMenuV3Fragment", "onUserInfoUpdate", userInfo);
+        Logger.t("OutFriendAddMenuV3Fragment", "onUserInfoUpdate", userInfo);
         // Replaces the cached info that isPhoneBound and sendCardViaWx read.
         this.userInfo = userInfo;
     }
@@ -162,7 +162,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
 
     private void openMobileContactPage2() {
         AppPrefsHolder.getInstance();
-        Logger2.d("OutFriendAddMenuV3Fragment", "openMobileContactPage()", AppPrefsHolder.isContactUploadAgreed(IAccount.get().getVid()));
+        Logger.d("OutFriendAddMenuV3Fragment", "openMobileContactPage()", AppPrefsHolder.isContactUploadAgreed(IAccount.get().getVid()));
         SS.report(78502730, "ExternalContact_mobile_enter", 1);
 
         // The phone and WeChat contact pages share FriendsAddList3rdActivity and differ only by
@@ -175,13 +175,13 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
 
     private boolean isPhoneBound() {
         // Bound means userInfo is non-null and its phoneNumber is non-empty.
-        return !(null == userInfo || StringUtil2.isEmpty(userInfo.phoneNumber));
+        return !(null == userInfo || StringUtil.isEmpty(userInfo.phoneNumber));
     }
 
     private void initSearchView() {
         searchInput.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                Logger2.d("initSearchView", "initSearchView onTouch: ", event.getAction());
+                Logger.d("initSearchView", "initSearchView onTouch: ", event.getAction());
                 // Only ACTION_DOWN opens search, so one gesture opens one page rather than one per
                 // MOVE or UP event.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -283,7 +283,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.d("OutFriendAddMenuV3Fragment", "onActivityResult requestCode", requestCode,
+        Logger.d("OutFriendAddMenuV3Fragment", "onActivityResult requestCode", requestCode,
                 "resultCode", resultCode);
 
         if (requestCode == 1) {
@@ -294,7 +294,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                 userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfoCallback() {
                     @Override
                     public void onUserInfoUpdate(User user, UserInfo userInfo) {
-                        Logger2.t("OutFriendAddMenuV3Fragment", "onActivityResult()->onUserInfoUpdate", userInfo);
+                        Logger.t("OutFriendAddMenuV3Fragment", "onActivityResult()->onUserInfoUpdate", userInfo);
                         OutFriendAddMenuV3Fragment.this.userInfo = userInfo;
                         if(isPhoneBound()){
                             openMobileContactPage2();
@@ -306,7 +306,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
         } else if(requestCode == 2) {
             // The result code is ignored here. Any return with request code 2 re-checks whether
             // the add-self-wechat row should be shown, 200 ms later.
-            ThreadUtil2.postDelayed(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshSelfWechatItem();
@@ -371,7 +371,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
     }
 
     private void openWechatContactsPage2() {
-        Logger2.d("OutFriendAddMenuV3Fragment", "openWechatContactsPage()", IEnterpriseMgr.get().isBindWeixin());
+        Logger.d("OutFriendAddMenuV3Fragment", "openWechatContactsPage()", IEnterpriseMgr.get().isBindWeixin());
 
         // Issued with a null callback, so the result is not handled here.
         ContactService.getService().GetTopRecommandWXFriends(3, null);
@@ -387,7 +387,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
         ContactService.getService().GetTopRecommandWXFriends(5, new IGetTopRecommandWXFriendsCallback() {
             @Override
             public void onResult(int errorCode, User[] users, boolean hasMore, byte[] extraData) {
-                Logger2.t("OutFriendAddMenuV3Fragment", "requestWechatRecommendContactList()->onResult():", errorCode, (null == users ? "null" : users.length));
+                Logger.t("OutFriendAddMenuV3Fragment", "requestWechatRecommendContactList()->onResult():", errorCode, (null == users ? "null" : users.length));
                 final List<IContactItem> personList = new ArrayList<>();
                 final List<IContactItem> userList = new ArrayList<>();
                 do {
@@ -415,7 +415,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                         }
                     }
 
-                    ThreadUtil2.postDelayed(new Runnable() {
+                    ThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             refreshSelfWechatItem();
@@ -459,7 +459,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                     // The progress dialog is dismissed on every result. The detail page opens only
                     // for errorCode 0 with a non-null first user, so failures end silently.
                     dismissProgress();
-                    Logger2.d("OutFriendAddMenuV3Fragment", "asyncGetSelfXidUser", errorCode, users != null ? users.length : 0);
+                    Logger.d("OutFriendAddMenuV3Fragment", "asyncGetSelfXidUser", errorCode, users != null ? users.length : 0);
                     if (errorCode == 0 && users != null && users.length > 0 && users[0] != null) {
                         openSelfContactDetail(users[0]);
                     }
@@ -710,7 +710,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
     }
 
     private void gotoSettingPage2(boolean getFriend) {
-        Logger2.d("OutFriendAddMenuV3Fragment", "gotoSettingPage()", getFriend);
+        Logger.d("OutFriendAddMenuV3Fragment", "gotoSettingPage()", getFriend);
 
         final Intent intent = ISetting.get().obtainIntent_SettingPrivateOldActivity(getActivity());
         getActivity().startActivity(intent);

@@ -37,9 +37,9 @@ import java.util.Set;
 import unnamed.ContactGroupHelper;
 import unnamed.ContactListAdapter;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class OutFriendGroupActivity extends SuperActivity implements TopBarView.OnButtonClickedListener, ContactListAdapter.ContactItemListener {
@@ -56,7 +56,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
     ContactGroupHelper.GroupedContactCallback groupedContactCallback = new ContactGroupHelper.GroupedContactCallback() {
         @Override
         public void onGetGroupedOutContactList(int result, HashMap<String, List<IContactItem>> map, String tip) {
-            Logger2.t("OutFriendGroupActivity", "mGroupedOutContactListCallback -> onGetGroupedOutContactList:", result, map != null);
+            Logger.t("OutFriendGroupActivity", "mGroupedOutContactListCallback -> onGetGroupedOutContactList:", result, map != null);
             // A non-zero result leaves the current list untouched.
             if (result == 0) {
                 setGroupedContacts(map);
@@ -83,10 +83,10 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
         // name, then corp name, then a fixed string). The two must stay in step, or the member is
         // not found under its section.
         String corpName = ContactGroupHelper.getCorpDisplayName(corpId);
-        if (StringUtil2.isEmpty(corpName)) {
+        if (StringUtil.isEmpty(corpName)) {
             corpName = IEnterpriseMgr$_CC.get().getCorpName(corpId);
         }
-        if (StringUtil2.isEmpty(corpName)) {
+        if (StringUtil.isEmpty(corpName)) {
             corpName = ResourceUtil.getString(2131824004);
         }
         if (groupedContacts.containsKey(corpName)) {
@@ -128,7 +128,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
         // Save (button 32) is enabled only when something changed, the name is non-empty and at
         // least one section exists.
         if (hasPendingChanges) {
-            if (StringUtil2.isEmpty(groupName)) {
+            if (StringUtil.isEmpty(groupName)) {
                 mTopBarView.setButtonEnabled(32, false);
             } else if (groupedContacts == null || groupedContacts.size() == 0) {
                 mTopBarView.setButtonEnabled(32, false);
@@ -279,10 +279,10 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
                     if (contactItem.getUser() != null) {
                         long corpId = contactItem.getUser().getCorpId();
                         String contactTitle = ContactGroupHelper.getCorpDisplayName(corpId);
-                        if (StringUtil2.isEmpty(contactTitle)) {
+                        if (StringUtil.isEmpty(contactTitle)) {
                             contactTitle = IEnterpriseMgr$_CC.get().getCorpName(corpId);
                         }
-                        if (StringUtil2.isEmpty(contactTitle)) {
+                        if (StringUtil.isEmpty(contactTitle)) {
                             contactTitle = ResourceUtil.getString(2131824004);
                         }
 
@@ -384,10 +384,10 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
                     groupInfo = Contactgroup.ContactGroupInfo.parseFrom(getIntent().getByteArrayExtra("extra_key_group_info"));
                 } catch (Exception e) {
                     groupInfo = new Contactgroup.ContactGroupInfo();
-                    Logger2.e("OutFriendGroupActivity", "initData", e.getMessage());
+                    Logger.e("OutFriendGroupActivity", "initData", e.getMessage());
                 }
 
-                groupName = StringUtil2.toSafeString(groupInfo.contactGroupName);
+                groupName = StringUtil.toSafeString(groupInfo.contactGroupName);
             } else {
                 // Create mode starts from an empty group info and an empty name.
                 groupInfo = new Contactgroup.ContactGroupInfo();
@@ -443,7 +443,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
                                             // The dialog's save path bypasses the disabled top-bar
                                             // button, so it repeats the same name and member
                                             // checks itself.
-                                            if (StringUtil2.isEmpty(groupName)) {
+                                            if (StringUtil.isEmpty(groupName)) {
                                                 ToastUtil.showTextRes(2131827974, 1);
                                                 return;
                                             }
@@ -511,7 +511,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
 
     @Override
     public void onItemClick(int viewType, int position, View rowView, View view, IContactItem contactItem) {
-        Logger2.d("OutFriendGroupActivity", "onItemClick", viewType, position, contactItem != null);
+        Logger.d("OutFriendGroupActivity", "onItemClick", viewType, position, contactItem != null);
         if (contactItem == null) {
             return;
         }
@@ -526,7 +526,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
 
     @Override
     public boolean onItemLongClick(int viewType, int position, View rowView, View view, IContactItem contactItem) {
-        Logger2.d("OutFriendGroupActivity", "onItemClick", viewType, position, contactItem != null);
+        Logger.d("OutFriendGroupActivity", "onItemClick", viewType, position, contactItem != null);
         if (contactItem == null) {
             return false;
         }

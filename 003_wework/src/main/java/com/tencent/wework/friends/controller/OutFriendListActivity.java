@@ -73,12 +73,12 @@ import unnamed.CorpTagGroupCallback;
 import unnamed.DialogUtil;
 import unnamed.FriendsAddHelper;
 import unnamed.LabelCacheCallback;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OptionItem;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TagInfo;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -350,7 +350,7 @@ public class OutFriendListActivity extends SuperActivity
         }
 
         if (pageParams.launchType == 1) {
-            this.mTopBarView.setButton(2, 0, (!StringUtil2.isEmpty(pageParams.pageTitle) ? pageParams.pageTitle : ResourceUtil.getString(2131824323)));
+            this.mTopBarView.setButton(2, 0, (!StringUtil.isEmpty(pageParams.pageTitle) ? pageParams.pageTitle : ResourceUtil.getString(2131824323)));
             if (IEnterpriseMgr.get().isWechatInterflowEnabled() && pageParams.pageType != 3) {
                 this.mTopBarView.setSubTitleButton(2131234911, ResourceUtil.getString(2131824088));
             }
@@ -456,7 +456,7 @@ public class OutFriendListActivity extends SuperActivity
         ContactService.getService().GetTopRecommandWXFriends(count, new IGetTopRecommandWXFriendsCallback() {
             @Override
             public void onResult(int errCode, User[] users, boolean hasMore, byte[] data) {
-                Logger2.log(TAG, "requestWechatRecommendContactList()->onResult():", errCode, count,
+                Logger.log(TAG, "requestWechatRecommendContactList()->onResult():", errCode, count,
                         (users == null) ? "null" : users.length);
                 new ArrayList<IContactItem>();
                 List<IContactItem> recommendItems = new ArrayList<>();
@@ -495,7 +495,7 @@ public class OutFriendListActivity extends SuperActivity
         } else {
             result = 4;
         }
-        Logger2.d(TAG, "getCurrentPageContactType()",
+        Logger.d(TAG, "getCurrentPageContactType()",
                 pageParams.pageType, result);
 
         return result;
@@ -518,7 +518,7 @@ public class OutFriendListActivity extends SuperActivity
     ContactGroupHelper.GroupedContactCallback groupedContactCallback = new ContactGroupHelper.GroupedContactCallback() {
         @Override
         public void onResult(int resultCode, HashMap<String, List<IContactItem>> groupedContactList, String errMsg) {
-            Logger2.log(TAG, "mGroupedOutContactListCallback -> onGetGroupedOutContactList:", resultCode, ResourceUtil.mapSize(groupedContactList));
+            Logger.log(TAG, "mGroupedOutContactListCallback -> onGetGroupedOutContactList:", resultCode, ResourceUtil.mapSize(groupedContactList));
             if (resultCode == 0) {
                 // The label cache is rebuilt before the list. Its callback notifies the adapter
                 // again once the cache is ready.
@@ -563,7 +563,7 @@ public class OutFriendListActivity extends SuperActivity
                 }
             }
         } catch (Throwable t) {
-            Logger2.log(TAG, "configCustomerTagItemData t", t);
+            Logger.log(TAG, "configCustomerTagItemData t", t);
         }
 
         ICustomerService.get().makeCustomerTagLabelDataCache(labelIdList, new LabelCacheCallback() {
@@ -597,7 +597,7 @@ public class OutFriendListActivity extends SuperActivity
      * 构建最终展示的数据
      */
     private void buildData2(HashMap<String, List<IContactItem>> originGroupContactList) {
-        Logger2.log(TAG, "buildData()", ResourceUtil.mapSize(originGroupContactList));
+        Logger.log(TAG, "buildData()", ResourceUtil.mapSize(originGroupContactList));
 
         this.groupedContacts = filterByTags(originGroupContactList);
         if (ResourceUtil.mapSize(this.groupedContacts) < 5) {
@@ -769,7 +769,7 @@ public class OutFriendListActivity extends SuperActivity
                                 updateListData();
                             }
 
-                            Logger2.e(TAG, "do delete friend->onResult:", errCode, errMsg);
+                            Logger.e(TAG, "do delete friend->onResult:", errCode, errMsg);
                         }
                     });
             }
@@ -782,7 +782,7 @@ public class OutFriendListActivity extends SuperActivity
      * buildListData.
      */
     public void onItemClick(int type, int position, View parent, View child, IContactItem item) {
-        Logger2.d(TAG, "onItemClick", type, position, (null != item));
+        Logger.d(TAG, "onItemClick", type, position, (null != item));
         if (null == item) {
             return;
         }
@@ -831,7 +831,7 @@ public class OutFriendListActivity extends SuperActivity
      * 导航到标签管理
      */
     private void navToCustomerTag() {
-        Logger2.d(TAG, "navToCustmoerTag");
+        Logger.d(TAG, "navToCustmoerTag");
         if (pageParams.pageType == 2) {
             ICustomerService.get().startCustomerTagListActivity(this, 1);
         } else if (pageParams.pageType == 1) {
@@ -962,7 +962,7 @@ public class OutFriendListActivity extends SuperActivity
         bindIndexTitleView();
 
         updateListData();
-        ThreadUtil2.postDelayed(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showWechatAcceptDialog();
@@ -976,7 +976,7 @@ public class OutFriendListActivity extends SuperActivity
      */
     private int getListType2() {
         int listType = (null != pageParams && pageParams.fromPage == 1) ? 1 : 0;
-        Logger2.d(TAG, "getListType()", listType);
+        Logger.d(TAG, "getListType()", listType);
         return listType;
     }
 
@@ -1098,7 +1098,7 @@ public class OutFriendListActivity extends SuperActivity
         selectedTags.clear();
         ArrayList<CustomerTagItem> tmp = data.getParcelableArrayListExtra(ICustomerService.get().get_EXTRA_DATA_CUSTOMER_TAG_ITEM_SELECTED());
         if (tmp == null) {
-            Logger2.log(TAG, "onTagFilterResult null");
+            Logger.log(TAG, "onTagFilterResult null");
             return;
         }
 
@@ -1112,7 +1112,7 @@ public class OutFriendListActivity extends SuperActivity
             if (subTagIds == null) {
                 subTagIds = new HashSet<>();
                 parentGroupTagIds.put(tag.parentGroupId, subTagIds);
-                Logger2.d(TAG, "onTagFilterResult mParentGrpId", tag.parentGroupId);
+                Logger.d(TAG, "onTagFilterResult mParentGrpId", tag.parentGroupId);
             }
 
             subTagIds.add(tag.id);
@@ -1235,13 +1235,13 @@ public class OutFriendListActivity extends SuperActivity
         }
 
         final boolean allSelected = (ResourceUtil.sizeOf(xidList) == outContactCount);
-        Logger2.d(TAG, "handleConfirmToCustomerClicked()",
+        Logger.d(TAG, "handleConfirmToCustomerClicked()",
                 allSelected, ResourceUtil.sizeOf(items), ResourceUtil.sizeOf(xidList), outContactCount);
 
         ContactService.getService().MarkClient(ResourceUtil.toLongArray(xidList), new IMarkClientCallback() {
             @Override
             public void onResult(int errCode, String[] strings, String s) {
-                Logger2.d(TAG, "handleConfirmToCustomerClicked() -->MarkClient onResult", errCode);
+                Logger.d(TAG, "handleConfirmToCustomerClicked() -->MarkClient onResult", errCode);
                 if (errCode != 0) {
                     // Error codes 215, 216 and 219 get dedicated dialogs. Other errors show the
                     // server text, or a generic toast when that text is empty.
@@ -1255,7 +1255,7 @@ public class OutFriendListActivity extends SuperActivity
                         DialogUtil.showAlertDialog(OutFriendListActivity.this, null, s, ResourceUtil.getString(2131823745), null, null, null);
                     }
                     // 服务端报的错误信息直接展示
-                    else if (!StringUtil2.isEmpty(s)) {
+                    else if (!StringUtil.isEmpty(s)) {
                         ToastUtil.showText(s);
                     } else {
                         ToastUtil.showText(ResourceUtil.getString(2131823869));
@@ -1412,7 +1412,7 @@ public class OutFriendListActivity extends SuperActivity
         // With a tag filter active the build continues with a null map, so the tag entry and the
         // no-result state still show.
         if (null == originalCollection2 && !hasTagFilter()) {
-            Logger2.e(TAG, "groupContactList == null");
+            Logger.e(TAG, "groupContactList == null");
             return;
         }
 
@@ -1440,7 +1440,7 @@ public class OutFriendListActivity extends SuperActivity
                 if (this.contactGroups != null) {
                     for (Contactgroup.ContactGroupInfo groupInfo : this.contactGroups) {
                         String groupItemTitle = ResourceUtil.getString(2131823840,
-                                StringUtil2.toDisplayString(groupInfo.contactGroupName), ContactGroupHelper.getGroupMemberCount(groupInfo.contactGroupId));
+                                StringUtil.toDisplayString(groupInfo.contactGroupName), ContactGroupHelper.getGroupMemberCount(groupInfo.contactGroupId));
                         IContactItem groupItem = IContact.get().initContactItem(-200025, 1, groupItemTitle);
                         groupItem.setSubTitle(ContactGroupHelper.getGroupSubTitle(groupInfo.contactGroupId));
                         groupItem.setShowArrow(true);
@@ -1625,7 +1625,7 @@ public class OutFriendListActivity extends SuperActivity
                 @Override
                 public void onResult(int errCode, User[] users) {
                     dismissProgress();
-                    Logger2.d(TAG, "asyncGetSelfXidUser", errCode, (null == users) ? 0 : users.length);
+                    Logger.d(TAG, "asyncGetSelfXidUser", errCode, (null == users) ? 0 : users.length);
                     if (errCode == 0) {
                         if (null != users && users[0] != null) {
                             openSelfWechatDetail(users[0]);
@@ -1640,7 +1640,7 @@ public class OutFriendListActivity extends SuperActivity
     }
 
     private void openWechatContactsPage3() {
-        Logger2.d(TAG, "openWechatContactsPage()", IEnterpriseMgr.get().isBindWeixin());
+        Logger.d(TAG, "openWechatContactsPage()", IEnterpriseMgr.get().isBindWeixin());
         // Fires a request for 3 recommendations with no callback before the page opens.
         ContactService.getService().GetTopRecommandWXFriends(3, null);
 
@@ -1697,7 +1697,7 @@ public class OutFriendListActivity extends SuperActivity
      */
     public boolean onItemLongClick(int type, int position, View parent, View child, IContactItem item) {
         boolean result = false;
-        Logger2.d(TAG, "onItemClick", type, position, (null != item));
+        Logger.d(TAG, "onItemClick", type, position, (null != item));
         if (null == item) {
             return result;
         }
@@ -1771,7 +1771,7 @@ public class OutFriendListActivity extends SuperActivity
         params.pageType = 1;
         params.launchType = 2;
         params.groupId = groupInfo.contactGroupId;
-        params.pageTitle = StringUtil2.toDisplayString(groupInfo.contactGroupName);
+        params.pageTitle = StringUtil.toDisplayString(groupInfo.contactGroupName);
 
         startActivityForResult(OutFriendListActivity.newIntent(this, params), 2);
     }
@@ -1900,12 +1900,12 @@ public class OutFriendListActivity extends SuperActivity
         /** 收到联系人变化通知消息*/
         @Override
         public void OnContactListUnradCountChanged(final int iCnt, int iChangeCnt, final int iCountOfTypeContactFolder) {
-            Logger2.log(TAG, "mContactServiceObserver->OnContactListUnradCountChanged()", iCnt, iChangeCnt, iCountOfTypeContactFolder);
+            Logger.log(TAG, "mContactServiceObserver->OnContactListUnradCountChanged()", iCnt, iChangeCnt, iCountOfTypeContactFolder);
         }
 
         @Override
         public void OnSyncContactFinish(int errCode, boolean notifyUpdateFriendList) {
-            Logger2.log(TAG, "mContactServiceObserver->OnSyncContactFinish()", errCode, notifyUpdateFriendList);
+            Logger.log(TAG, "mContactServiceObserver->OnSyncContactFinish()", errCode, notifyUpdateFriendList);
             // Reloads only when the sync reports a friend list change.
             if (notifyUpdateFriendList) {
                 updateListData();
@@ -1925,7 +1925,7 @@ public class OutFriendListActivity extends SuperActivity
         super.onTPFEvent(topic, srcId, eventType, eventData, eventObj);
 
         if (topic.equals("out_friend_changed")) {
-            Logger2.v(TAG, topic);
+            Logger.v(TAG, topic);
             updateListData();
         } else
 

@@ -44,11 +44,11 @@ import unnamed.ContactDataManager;
 import unnamed.ContactEntry;
 import unnamed.ContactSearchListener;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PhoneFriendListAdapter;
 import unnamed.PhoneFriendListAdapter.AdapterActionListener;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.TraceUtil;
 import unnamed.FriendAddWxEngine;
@@ -257,17 +257,17 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
                 String phoneNumber = contactItem.getPhoneNumber(false);
                 // A missing number or name becomes an empty string, so both byte fields are always
                 // filled.
-                if (StringUtil2.isEmpty(phoneNumber)) {
+                if (StringUtil.isEmpty(phoneNumber)) {
                     phoneNumber = "";
                 }
-                memberItem.mobile = StringUtil2.toBytes(phoneNumber);
+                memberItem.mobile = StringUtil.toBytes(phoneNumber);
                 String name;
-                if (StringUtil2.isEmptyText(displayName)) {
+                if (StringUtil.isEmptyText(displayName)) {
                     name = "";
                 } else {
                     name = displayName.toString();
                 }
-                memberItem.name = StringUtil2.toBytes(name);
+                memberItem.name = StringUtil.toBytes(name);
                 memberItems[i] = memberItem;
             }
             // When this mode is on, the source items are also stored as invited ids, in an array
@@ -292,7 +292,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
         final long departmentId = department == null ? 0L : department.getRemoteId();
         SS.f(78502730, "contact_batchInvite_addMember_manage", 1);
         SS.f(78502730, "contact_batchInvite_addMember", ResourceUtil.getArrayLength(memberItems));
-        Logger2.t("PhoneContactFragment", new Object[]{"doImportContactToDepartment():", departmentId,
+        Logger.t("PhoneContactFragment", new Object[]{"doImportContactToDepartment():", departmentId,
                 memberItems == null ? "null" : memberItems.length});
         // The verify branch sends only items with a non-empty unionid. The list may be empty and
         // is still sent.
@@ -321,7 +321,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
             ContactService.getService().ImportContactsToDepartment(departmentId, memberItems, new IGetUserIdsCallback() {
                 @Override
                 public void onResult(int errorCode, long[] userIds, String message) {
-                    Logger2.t("PhoneContactFragment", new Object[]{"ImportContactsToDepartment()-->onResult():",
+                    Logger.t("PhoneContactFragment", new Object[]{"ImportContactsToDepartment()-->onResult():",
                             errorCode, departmentId, userIds == null ? "null" : userIds.length, message});
                     // The progress dialog is dismissed on every result, including failures.
                     DialogUtil.dismissProgress(activity);
@@ -351,7 +351,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
         ContactService.getService().SendNotifyToContacts(userIds, 2, new ISuccessCallback() {
             @Override
             public void onResult(int errorCode) {
-                Logger2.t("PhoneContactFragment", new Object[]{"doSendImportInviteNotify()-->onResult():", errorCode});
+                Logger.t("PhoneContactFragment", new Object[]{"doSendImportInviteNotify()-->onResult():", errorCode});
             }
         });
     }
@@ -361,8 +361,8 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
      * row shows its added state.
      */
     private void onMemberAdded(String mb) {
-        Logger2.d("PhoneContactFragment", new Object[]{"onAddMemberSuccess()", mb});
-        if (StringUtil2.isEmpty(mb)) {
+        Logger.d("PhoneContactFragment", new Object[]{"onAddMemberSuccess()", mb});
+        if (StringUtil.isEmpty(mb)) {
             return;
         }
 
@@ -493,7 +493,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
 
     @Override
     public void onLoadContactFinished(int type, List<ContactEntry> allList, boolean first) {
-        Logger2.v("PhoneContactFragment", new Object[]{"onLoadContacFinished: ", Integer.valueOf(type), first});
+        Logger.v("PhoneContactFragment", new Object[]{"onLoadContacFinished: ", Integer.valueOf(type), first});
         // A load is accepted if it is the first one, or if it is at least as large as the current
         // list. This stops a smaller later list from replacing a larger one. Only sync and local
         // loads are applied.
@@ -561,7 +561,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
     }
 
     public void onContactSearchResult(String key, int type) {
-        Logger2.t("PhoneContactFragment", new Object[] { "onContactSearchResult: ", key, type });
+        Logger.t("PhoneContactFragment", new Object[] { "onContactSearchResult: ", key, type });
         // Each result type id maps to one pending bit. Unknown types change nothing.
         if (type == 2131302400) {
             clearSearchFlag(key, 2);
@@ -574,7 +574,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
         // The empty view appears only when a non-empty key is being searched, no results exist,
         // and no result is pending. The empty branch leaves the list's visibility unchanged.
         if (!isSearching
-                || StringUtil2.isEmpty(mSearchKey)
+                || StringUtil.isEmpty(mSearchKey)
                 || !isSearchEmpty()
                 || !isNoSearchFlag()) {
             listView.setVisibility(View.VISIBLE);

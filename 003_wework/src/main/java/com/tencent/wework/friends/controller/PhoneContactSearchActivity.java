@@ -17,7 +17,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.Department;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ff;
 
 /**
@@ -116,7 +116,7 @@ public class PhoneContactSearchActivity extends SuperActivity implements
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        Logger2.d("PhoneContactSearchActivity", new Object[]{"onCreate()"});
+        Logger.d("PhoneContactSearchActivity", new Object[]{"onCreate()"});
     }
 
     @Override

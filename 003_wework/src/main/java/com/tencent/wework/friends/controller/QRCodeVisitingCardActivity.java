@@ -38,11 +38,11 @@ import unnamed.BitmapUtil2;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenu.DropdownMenuItem;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PrivateSettingHelper;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UserInfo;
 import unnamed.UserInfo.UserInfoCallback;
@@ -124,7 +124,7 @@ public class QRCodeVisitingCardActivity extends SwipeBackStatBarActivity impleme
         // Captures the card view through its drawing cache, so the saved image shows the whole
         // card as displayed, not only the raw QR bitmap. The cache is turned off again after both
         // success and failure.
-        ThreadUtil2.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 visitingCardView.setDrawingCacheEnabled(true);
@@ -171,7 +171,7 @@ public class QRCodeVisitingCardActivity extends SwipeBackStatBarActivity impleme
             mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Logger2.log(LOG_TAG, "onItemClick", position, id);
+                    Logger.log(LOG_TAG, "onItemClick", position, id);
                     switch ((int) id) {
                         case 0:
                             saveQRCode();
@@ -219,7 +219,7 @@ public class QRCodeVisitingCardActivity extends SwipeBackStatBarActivity impleme
             return "";
         }
         String displayName = userInfo.getUserRealName();
-        if (StringUtil2.isBlank(displayName)) {
+        if (StringUtil.isBlank(displayName)) {
             displayName = userInfo.mName;
         }
         return displayName;
@@ -312,7 +312,7 @@ public class QRCodeVisitingCardActivity extends SwipeBackStatBarActivity impleme
                             qrCodeBitmap = BitmapFactory.decodeByteArray(strPhotoID, 0, strPhotoID.length, options);
                             visitingCardView.setQRCodeData(qrCodeBitmap);
                         }else {
-                            Logger2.e(LOG_TAG, "GetMyQRCodeImage" + error);
+                            Logger.e(LOG_TAG, "GetMyQRCodeImage" + error);
                             DialogUtil.showDialog(QRCodeVisitingCardActivity.this, null, ResourceUtil.getString(R.string.ddr), ResourceUtil.getString(R.string.dj), null, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

@@ -19,7 +19,7 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 import unnamed.BooleanCallback;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -61,7 +61,7 @@ public class SelfWechatContactSendVerifyActivity extends WechatContactSendVerify
                         IEnterpriseMgr.get().doBindWeixin(SelfWechatContactSendVerifyActivity.this, false, new ILoginCallback() {
                             @Override
                             public void onLogin(int errorCode, int recommendedAction, int jsonErrorCode) {
-                                Logger2.d("SelfWechatContactSendVerifyActivity", "doBindWeixin()...", errorCode, jsonErrorCode);
+                                Logger.d("SelfWechatContactSendVerifyActivity", "doBindWeixin()...", errorCode, jsonErrorCode);
 
                                 if (errorCode == 0) {
                                     ToastUtil.showSuccess(ResourceUtil.getString(R.string.eow));

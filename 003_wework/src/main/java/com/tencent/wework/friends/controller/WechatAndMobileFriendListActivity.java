@@ -18,7 +18,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.FragmentManagerCompat;
 import unnamed.FragmentTransaction;
 import unnamed.FriendAddWxEngine;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -79,7 +79,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
         for (int i = 0; i < FRAGMENT_COUNT; i++) {
             SuperFragment fragment = (SuperFragment) manager.X("" + i);
             if (fragment != null) {
-                Logger2.t(TAG, "resumeFragment ", i);
+                Logger.t(TAG, "resumeFragment ", i);
                 fragments[i] = fragment;
             }
         }
@@ -111,7 +111,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
      */
     private void showFragment(int index) {
         if (index < 0 || index >= FRAGMENT_COUNT) {
-            Logger2.t(TAG, "showFragment", index);
+            Logger.t(TAG, "showFragment", index);
             return;
         }
         final FragmentManagerCompat manager = getSupportFragmentManager();
@@ -155,7 +155,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
 
     @Override
     public void onTabSelected(int index, int extra) {
-        Logger2.d(TAG, index, extra);
+        Logger.d(TAG, index, extra);
         // extra is the tab to show. When it equals index nothing changed, so there is no report
         // and no fragment switch.
         if (index == extra) {
@@ -198,7 +198,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.d(TAG, "onActivityResult()", requestCode, resultCode);
+        Logger.d(TAG, "onActivityResult()", requestCode, resultCode);
         // Results go only to the tab that is currently shown; the other fragment never sees them.
         if (mCurrentFragment != null) {
             mCurrentFragment.onActivityResult(requestCode, resultCode, data);

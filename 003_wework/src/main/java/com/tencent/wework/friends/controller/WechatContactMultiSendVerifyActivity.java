@@ -12,7 +12,6 @@ import com.tencent.wework.friends.api.WechatContactSendVerifyActivity_Params;
 import unnamed.ActivityCallback;
 import unnamed.CallbackCodec;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 
 /**
  * A variant that can hand the send step to a callback carried in the intent instead of sending the
@@ -71,7 +70,7 @@ public class WechatContactMultiSendVerifyActivity extends WechatContactSendVerif
 
     @Override
     protected boolean shouldShowSendDesc() {
-        return params != null && !StringUtil2.isEmpty(params.verifyMessage);
+        return params != null && !StringUtil.isEmpty(params.verifyMessage);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -124,13 +124,13 @@ public class WechatContactSendVerifyActivity extends SuperActivity implements Fr
                 if (canSaveGreet != null) {
                     canSaveGreet = true;
                 }
-                Logger2.d(TAG, "initEditTextView afterTextChanged mCanSaveGreet", canSaveGreet);
+                Logger.d(TAG, "initEditTextView afterTextChanged mCanSaveGreet", canSaveGreet);
             }
         });
     }
 
     private void handleSendInvite3() {
-        Logger2.d(TAG, "handleSendInvite()", params.sourceType, params.needGreeting);
+        Logger.d(TAG, "handleSendInvite()", params.sourceType, params.needGreeting);
         if (this.params.friendType == 15) {
             if (this.params.fromPage == 0) {
                 SS.e(79503252, "new_contacts_add_invite", 1);
@@ -144,7 +144,7 @@ public class WechatContactSendVerifyActivity extends SuperActivity implements Fr
                 // b is only logged. handleSendResult runs even when the view is hidden or the
                 // activity is finishing.
                 boolean b = ViewUtils.isVisible(animationView) && !isFinishing();
-                Logger2.d(TAG, "handleSendInvite()", "ContactService.OPERATE_TYPE_SEND_MSG->onResult:", errorCode, "b", b, msg);
+                Logger.d(TAG, "handleSendInvite()", "ContactService.OPERATE_TYPE_SEND_MSG->onResult:", errorCode, "b", b, msg);
                 handleSendResult(errorCode, msg);
             }
         });
@@ -219,7 +219,7 @@ public class WechatContactSendVerifyActivity extends SuperActivity implements Fr
                         IEnterpriseMgr.get().doBindWeixin(WechatContactSendVerifyActivity.this, false, new ILoginCallback() {
                             @Override
                             public void onLogin(int errorCode, int subCode, int isWxNewReg) {
-                                Logger2.d(TAG, "doBindWeixin()...", errorCode, isWxNewReg);
+                                Logger.d(TAG, "doBindWeixin()...", errorCode, isWxNewReg);
                                 if (errorCode == 0) {
                                     ToastUtil.show(ResourceUtil.getString(2131829384));
                                     IAccount iAccount = MK.service(IAccount.class);
@@ -274,7 +274,7 @@ public class WechatContactSendVerifyActivity extends SuperActivity implements Fr
 
     @Override
     public void onCardAnimationStart() {
-        Logger2.d(TAG, "onApplicationSend");
+        Logger.d(TAG, "onApplicationSend");
         this.pendingApplyId = null;
         this.pendingApplyKey = null;
         // Setting sendRequested stops onAnimationFinished from closing the activity before the

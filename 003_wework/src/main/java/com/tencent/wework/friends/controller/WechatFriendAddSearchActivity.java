@@ -33,11 +33,11 @@ import unnamed.AddFriendRouter;
 import unnamed.ContactSearchCallback;
 import unnamed.ContactSearcher;
 import unnamed.EmailUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MatchedContactListener;
 import unnamed.ResourceUtil;
 import unnamed.SearchResultAdapter;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Search screen for adding a contact. Typing is debounced for 200 ms through mHandler. Each
@@ -68,10 +68,10 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
         this.contactCallback = new MatchedContactListener() {
             @Override
             public void onGetMatchedContactList(int errorCode, String errorMsg, List<IContactItem> contacts, int contactType, String searchKey, boolean isHavePhoneContact) {
-                Logger2.d("WechatFriendAddSearchActivity", "mMatchedContactListCallback -> onGetMatchedContactList:", errorCode, contacts == null ? 0 : contacts.size(), " contact_type: ", contactType, " searchKey: ", searchKey, " isHavePhoneContact: ", isHavePhoneContact);
+                Logger.d("WechatFriendAddSearchActivity", "mMatchedContactListCallback -> onGetMatchedContactList:", errorCode, contacts == null ? 0 : contacts.size(), " contact_type: ", contactType, " searchKey: ", searchKey, " isHavePhoneContact: ", isHavePhoneContact);
                 try {
-                    if (!StringUtil2.isEqual(searchKey, WechatFriendAddSearchActivity.this.params.searchKey)) {
-                        Logger2.warn("WechatFriendAddSearchActivity", "onGetMatchedContactList searchKey is not same searchKey", searchKey, " mSearchKey: ", WechatFriendAddSearchActivity.this.params.searchKey);
+                    if (!StringUtil.isEqual(searchKey, WechatFriendAddSearchActivity.this.params.searchKey)) {
+                        Logger.warn("WechatFriendAddSearchActivity", "onGetMatchedContactList searchKey is not same searchKey", searchKey, " mSearchKey: ", WechatFriendAddSearchActivity.this.params.searchKey);
                         return;
                     }
                     // An error, a null list or an empty list all become a fresh mutable list, so
@@ -83,10 +83,10 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
                         // below also changes that list.
                         WechatFriendAddSearchActivity.this.matchedContacts = contacts;
                     }
-                    StringUtil2.isPhoneNumber(searchKey);
+                    StringUtil.isPhoneNumber(searchKey);
                     EmailUtil.isEmail(searchKey);
                     IMsg.get().isWechatID(searchKey);
-                    boolean isWechatID = StringUtil2.getWechatIdType(searchKey) > 0;
+                    boolean isWechatID = StringUtil.getWechatIdType(searchKey) > 0;
                     // The -200008 entry goes at index 0. onItemClick checks for that id to start a
                     // network search with the current key.
                     if (isWechatID) {
@@ -96,7 +96,7 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
                     }
                     WechatFriendAddSearchActivity.this.showSearchResults(isHavePhoneContact);
                 } catch (Exception e) {
-                    Logger2.warn("WechatFriendAddSearchActivity", "onGetMatchedContactList: ", e);
+                    Logger.warn("WechatFriendAddSearchActivity", "onGetMatchedContactList: ", e);
                 }
             }
         };
@@ -157,7 +157,7 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
     private void updateEmptyView() {
         // The empty view is hidden while the key is empty or something is listed. It shows only
         // for a non-empty key with no rows, including before the first result arrives.
-        if (StringUtil2.isEmpty(this.params.searchKey) || (this.displayContacts != null && this.displayContacts.size() != 0)) {
+        if (StringUtil.isEmpty(this.params.searchKey) || (this.displayContacts != null && this.displayContacts.size() != 0)) {
             this.mEmptyView.setVisibility(8);
         } else {
             this.mEmptyView.setVisibility(0);
@@ -170,12 +170,12 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
      * as "", and a key equal to the current one is ignored.
      */
     private void updateContactData(String searchKey) {
-        Logger2.d("WechatFriendAddSearchActivity", "updateContactData searchKey: ", searchKey);
+        Logger.d("WechatFriendAddSearchActivity", "updateContactData searchKey: ", searchKey);
         if (searchKey == null) {
             searchKey = "";
         }
-        if (StringUtil2.isEqual(this.params.searchKey, searchKey)) {
-            Logger2.warn("WechatFriendAddSearchActivity", "updateContactData searchKey is same: ", this.params.searchKey);
+        if (StringUtil.isEqual(this.params.searchKey, searchKey)) {
+            Logger.warn("WechatFriendAddSearchActivity", "updateContactData searchKey is same: ", this.params.searchKey);
             return;
         }
         this.mHandler.removeMessages(1);
@@ -195,7 +195,7 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
      */
     @Override
     public void onItemClick(int adapterIndex, int sectionIndex, View sectionView, View itemView, IContactItem item) {
-        Logger2.d("WechatFriendAddSearchActivity", "onItemClick", Integer.valueOf(adapterIndex), Integer.valueOf(sectionIndex), Boolean.valueOf(item != null));
+        Logger.d("WechatFriendAddSearchActivity", "onItemClick", Integer.valueOf(adapterIndex), Integer.valueOf(sectionIndex), Boolean.valueOf(item != null));
         if (item != null) {
             if (item.getType() == 1) {
                 Intent intent = IContact.get().obtainIntent_ContactDetailActivity(this, item.getUser(), -1, IUserManager.get().getUserSceneType(item.getUser()));
@@ -246,12 +246,12 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (StringUtil2.isEqual(this.params.searchKey, (String) msg.obj)) {
-                    Logger2.warn("WechatFriendAddSearchActivity", "handleMessage searchKey is same: ", this.params.searchKey);
+                if (StringUtil.isEqual(this.params.searchKey, (String) msg.obj)) {
+                    Logger.warn("WechatFriendAddSearchActivity", "handleMessage searchKey is same: ", this.params.searchKey);
                     return false;
                 }
                 this.params.searchKey = (String) msg.obj;
-                Logger2.d("WechatFriendAddSearchActivity", "handleMessage searchKey: ", this.params.searchKey);
+                Logger.d("WechatFriendAddSearchActivity", "handleMessage searchKey: ", this.params.searchKey);
                 this.contactCallback.onGetMatchedContactList(0, "", null, -1, this.params.searchKey, true);
                 return true;
             default:
@@ -301,7 +301,7 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        Logger2.d("WechatFriendAddSearchActivity", "onEditorAction ", Integer.valueOf(actionId), "getAction");
+        Logger.d("WechatFriendAddSearchActivity", "onEditorAction ", Integer.valueOf(actionId), "getAction");
         // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions are left to the default handling.
         if (actionId != 3) {
             return false;

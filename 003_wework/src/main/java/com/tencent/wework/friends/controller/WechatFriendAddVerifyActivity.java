@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.msg.api.ConversationID;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class WechatFriendAddVerifyActivity extends FriendAddVerifyActivity {
     /**
@@ -21,7 +21,7 @@ public class WechatFriendAddVerifyActivity extends FriendAddVerifyActivity {
             WwUser.User info = user.getInfo();
             if (!(friendAddType == null || 101 != friendAddType.mType || info == null || friendAddType.cardSourceVid <= 0)) {
                 info.cardSourceVid = friendAddType.cardSourceVid;
-                Logger2.d("WechatFriendAddVerifyActivity", "start cardSourceVid", Long.valueOf(info.cardSourceVid));
+                Logger.d("WechatFriendAddVerifyActivity", "start cardSourceVid", Long.valueOf(info.cardSourceVid));
             }
             // Runs even when info is null or the add type did not match.
             user.setInfo(info);

@@ -61,8 +61,8 @@ import unnamed.ContactEntry;
 import unnamed.EventCenter;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback3;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -127,7 +127,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         }
 
         public void OnApplyUnReadCountChanged(int i) {
-            Logger2.d("WechatFriendFragment", "mContactServiceObserver -> OnApplyUnReadCountChanged:", Integer.valueOf(i));
+            Logger.d("WechatFriendFragment", "mContactServiceObserver -> OnApplyUnReadCountChanged:", Integer.valueOf(i));
         }
 
         // Sync results for other source types are ignored. For type 13 with sync status 2,
@@ -137,7 +137,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             if (sourceType != i) {
                 return;
             }
-            Logger2.d("WechatFriendFragment", "mContactServiceObserver -> OnSyncContactFinish:", Integer.valueOf(i), Boolean.valueOf(z));
+            Logger.d("WechatFriendFragment", "mContactServiceObserver -> OnSyncContactFinish:", Integer.valueOf(i), Boolean.valueOf(z));
             if (sourceType == 13 && 2 == ContactActions.getSyncStatus()) {
                 ContactActions.handleSyncStatus(getActivity());
                 return;
@@ -194,7 +194,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         this.matchedContactCallback = new FriendAddWxEngine.MatchedContactCallback() {
             @Override
             public void onGetMatchedContactList(int errorCode, List<IWechatFriendItem> wxFriends, int contactType, String searchKey, boolean isHavePhoneContact) {
-                Logger2.d("WechatFriendFragment", "mMatchedContactListCallback -> onGetMatchedContactList:", errorCode, wxFriends == null ? 0 : wxFriends.size(), " contact_type: ", contactType, sourceType, " searchKey: ", searchKey, " isSearchMode: ", isSearchMode, " isHavePhoneContact: ", isHavePhoneContact);
+                Logger.d("WechatFriendFragment", "mMatchedContactListCallback -> onGetMatchedContactList:", errorCode, wxFriends == null ? 0 : wxFriends.size(), " contact_type: ", contactType, sourceType, " searchKey: ", searchKey, " isSearchMode: ", isSearchMode, " isHavePhoneContact: ", isHavePhoneContact);
                 // Passing true forces the progress dialog closed when friends arrived, even if the
                 // recommendation calculation still reports busy.
                 hideLoadingProgress(wxFriends != null && wxFriends.size() > 0);
@@ -202,7 +202,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
 
                     // Outside search mode any result is accepted. In search mode a result for an
                     // older key is dropped, so a slow reply cannot overwrite a newer search.
-                    if (!isSearchMode || StringUtil2.isEqual(searchKey, mSearchKey)) {
+                    if (!isSearchMode || StringUtil.isEqual(searchKey, mSearchKey)) {
                         // An error, a null list and an empty list all end as a new empty list, so
                         // later code can size friendItems without a null check.
                         if (errorCode != 0 || wxFriends == null || wxFriends.size() <= 0) {
@@ -213,8 +213,8 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                                 // Display names are rebuilt before the list is shown. An empty
                                 // name is only logged, and the item is still kept.
                                 contactItem.updateDisplayName();
-                                if (StringUtil2.isEmpty(contactItem.getDisplayName())) {
-                                    Logger2.t("WechatFriendFragment", "onGetMatchedContactList() invalid name: openid=", contactItem.getUser() == null ?  "null" : contactItem.getUser().getWechatOpenId());
+                                if (StringUtil.isEmpty(contactItem.getDisplayName())) {
+                                    Logger.t("WechatFriendFragment", "onGetMatchedContactList() invalid name: openid=", contactItem.getUser() == null ?  "null" : contactItem.getUser().getWechatOpenId());
                                 }
                             }
                             onDataCleared();
@@ -228,9 +228,9 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                         return;
                     }
 
-                    Logger2.t("WechatFriendFragment", "onGetMatchedContactList searchKey is not same searchKey", searchKey, " mSearchKey: ", mSearchKey);
+                    Logger.t("WechatFriendFragment", "onGetMatchedContactList searchKey is not same searchKey", searchKey, " mSearchKey: ", mSearchKey);
                 } catch (Exception errorCode2) {
-                    Logger2.t("WechatFriendFragment", "onGetMatchedContactList: ", errorCode2);
+                    Logger.t("WechatFriendFragment", "onGetMatchedContactList: ", errorCode2);
                 }
             }
         };
@@ -260,15 +260,15 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             // A missing contact, unionid or head image becomes an empty string, so the byte fields
             // are never built from null.
             String wxId = item.getWechatContact() != null ? item.getWechatContact().contactKey : "";
-            if (StringUtil2.isNullOrEmpty(wxId)) {
+            if (StringUtil.isNullOrEmpty(wxId)) {
                 wxId = "";
             }
-            temp.unionid = StringUtil2.toBytes(wxId);
-            if (StringUtil2.isNullOrEmpty(headImage)) {
+            temp.unionid = StringUtil.toBytes(wxId);
+            if (StringUtil.isNullOrEmpty(headImage)) {
                 headImage = "";
             }
-            temp.headImage = StringUtil2.toBytes(headImage);
-            temp.name = StringUtil2.toBytes(StringUtil2.isEmpty(showName) ? "" : showName.toString());
+            temp.headImage = StringUtil.toBytes(headImage);
+            temp.name = StringUtil.toBytes(StringUtil.isEmpty(showName) ? "" : showName.toString());
             // sex is set only when user info exists. Otherwise the record keeps its default.
             if (item.getUser() != null && item.getUser().getInfo() != null) {
                 temp.sex = item.getUser().getInfo().gender;
@@ -300,7 +300,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         } else {
             departmentId = department.getRemoteId();
         }
-        Logger2.t("WechatFriendFragment", "doImportContactToDepartment():", Long.valueOf(departmentId), importMembers == null ? "null" : Integer.valueOf(importMembers.length));
+        Logger.t("WechatFriendFragment", "doImportContactToDepartment():", Long.valueOf(departmentId), importMembers == null ? "null" : Integer.valueOf(importMembers.length));
         if (IAccount.get().isCurrentUserEnterpriseAdmin() || IAccount.get().isCurrentUserEnterpriseSubAdmin()) {
             z = true;
         }
@@ -337,7 +337,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         }
         ContactService.getService().ImportContactsToDepartment(departmentId, importMembers, new IGetUserIdsCallback() {
             public void onResult(int result, long[] userIds, String errorMessage) {
-                Logger2.t("WechatFriendFragment", "ImportContactsToDepartment()-->onResult():", Integer.valueOf(result), Long.valueOf(departmentId), userIds == null ? "null" : Integer.valueOf(userIds.length), errorMessage);
+                Logger.t("WechatFriendFragment", "ImportContactsToDepartment()-->onResult():", Integer.valueOf(result), Long.valueOf(departmentId), userIds == null ? "null" : Integer.valueOf(userIds.length), errorMessage);
                 // Progress is dismissed before the result is checked, so it closes on failure too.
                 DialogUtil.dismissProgress(activity);
                 if (result == 0) {
@@ -359,7 +359,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     }
 
     private void preloadContactsList() {
-        Logger2.d("WechatFriendFragment", "preLoadContactsList()");
+        Logger.d("WechatFriendFragment", "preLoadContactsList()");
         ContactDataManager.getInstance().load(ContactDataManager.TYPE_PRELOAD, null);
     }
 
@@ -396,7 +396,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
      * On success the WeChat info is refreshed and the list rebuilt. Any failure shows a toast.
      */
     private void bindWxAccount() {
-        Logger2.d("WechatFriendFragment", "doBindWx()");
+        Logger.d("WechatFriendFragment", "doBindWx()");
         IEnterpriseMgr.get().doBindWeixin(this.getActivity(), false, new ILoginCallback() {
             @Override
             public void onLogin(int i, int i2, int i3) {
@@ -441,7 +441,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     }
 
     private void syncPhoneContact3() {
-        Logger2.d("WechatFriendFragment", "syncPhoneContact()");
+        Logger.d("WechatFriendFragment", "syncPhoneContact()");
         ContactDataManager.getInstance().syncPhoneContacts();
         loadData(sourceType == 14);
     }
@@ -455,7 +455,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         ContactService.getService().GetTopRecommandWXFriends(2, new IGetTopRecommandWXFriendsCallback() {
             @Override
             public void onResult(int errorCode, User[] recommandUsers, boolean isLimited, byte[] error_wording) {
-                Logger2.t("WechatFriendFragment", "requestWechatRecommendContactList()->onResult():",errorCode, recommandUsers == null ? "null" : recommandUsers.length);
+                Logger.t("WechatFriendFragment", "requestWechatRecommendContactList()->onResult():",errorCode, recommandUsers == null ? "null" : recommandUsers.length);
 
                 final List<IWechatFriendItem> wxFriends = new ArrayList();
                 final List<IContactItem> recommendList = new ArrayList();
@@ -528,7 +528,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             totalResults.addAll(normalResults);
         }
 
-        Logger2.d("WechatFriendFragment", "buildData()", ResourceUtil.listSize(totalResults), ResourceUtil.listSize(recommendResults), ResourceUtil.listSize(normalResults));
+        Logger.d("WechatFriendFragment", "buildData()", ResourceUtil.listSize(totalResults), ResourceUtil.listSize(recommendResults), ResourceUtil.listSize(normalResults));
         return totalResults;
 
     }
@@ -552,7 +552,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             }
 
             public boolean handleResult(Integer errorCode, String[] unionids) {
-                Logger2.d("WechatFriendFragment", "refreshWorkmateWechatFriendCache()", errorCode, ResourceUtil.listSize(wxFriends), ResourceUtil.arrayToString(unionids));
+                Logger.d("WechatFriendFragment", "refreshWorkmateWechatFriendCache()", errorCode, ResourceUtil.listSize(wxFriends), ResourceUtil.arrayToString(unionids));
                 refreshData();
 
                 return false;
@@ -561,7 +561,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     }
 
     private void gotoSettingPage3(boolean needAuth) {
-        Logger2.d("WechatFriendFragment", "gotoSettingPage()", needAuth);
+        Logger.d("WechatFriendFragment", "gotoSettingPage()", needAuth);
         Intent intent = ISetting.get().obtainIntent_SettingPrivateOldActivity(getActivity());
         getActivity().startActivity(intent);
     }
@@ -573,7 +573,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
 
         ContactService.getService().SendNotifyToContacts(userIds, 2, new ISuccessCallback() {
             public void onResult(int errorCode) {
-                Logger2.t("WechatFriendFragment", "doSendImportInviteNotify()-->onResult():", errorCode);
+                Logger.t("WechatFriendFragment", "doSendImportInviteNotify()-->onResult():", errorCode);
             }
         });
     }
@@ -600,8 +600,8 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
      * rows are redrawn.
      */
     private void onAddMemberSuccess2(String openId) {
-        Logger2.d("WechatFriendFragment", "onAddMemberSuccess()", openId);
-        if (StringUtil2.isNullOrEmpty(openId)) {
+        Logger.d("WechatFriendFragment", "onAddMemberSuccess()", openId);
+        if (StringUtil.isNullOrEmpty(openId)) {
             return;
         }
 
@@ -629,7 +629,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             public void onUserInfoUpdate(User user, UserInfo userInfo) {
                 WechatFriendFragment.this.userInfo = userInfo;
                 if (userInfo != null) {
-                    Logger2.t("WechatFriendFragment", "forceRefreshUserInfo()", userInfo);
+                    Logger.t("WechatFriendFragment", "forceRefreshUserInfo()", userInfo);
                 }
                 if (runnable != null) {
                     runnable.run();
@@ -712,7 +712,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
      * skipped. A finished empty load forces the progress closed.
      */
     public void onLoadContactsFinished(int totalContacts, List<ContactEntry> contactEntries, boolean isDone) {
-        Logger2.d("WechatFriendFragment", "onLoadContacFinished: ", totalContacts, isDone, contactEntries == null ? "null" : contactEntries.size());
+        Logger.d("WechatFriendFragment", "onLoadContacFinished: ", totalContacts, isDone, contactEntries == null ? "null" : contactEntries.size());
         boolean isEmpty = contactEntries == null || contactEntries.size() <= 0;
         if (isDone && isEmpty) {
             hideLoadingProgress(true);
@@ -741,12 +741,12 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
      * gets a prompt to open settings.
      */
     public void checkWechatBindAuth() {
-        Logger2.d("WechatFriendFragment", "checkWechatBindAuthIfNeed()", ResourceUtil.listSize(this.friendItems));
+        Logger.d("WechatFriendFragment", "checkWechatBindAuthIfNeed()", ResourceUtil.listSize(this.friendItems));
         if (ResourceUtil.listSize(this.friendItems) > 0) {
             return;
         }
         boolean needAuth = ProfileSettings.getService().getValueBool(Common.cMDBOOLGETMYWXFRIEND, true);
-        Logger2.d("WechatFriendFragment", "checkWechatBindAuthIfNeed()", IEnterpriseMgr.get().isBindWeixin(), needAuth);
+        Logger.d("WechatFriendFragment", "checkWechatBindAuthIfNeed()", IEnterpriseMgr.get().isBindWeixin(), needAuth);
         if (!IEnterpriseMgr.get().isBindWeixin()) {
             String title = ResourceUtil.getString(R.string.b1f);
             String content = ResourceUtil.getString(R.string.b1g);
@@ -784,7 +784,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
      * calculating recommendations for that type.
      */
     protected void showLoadingProgress() {
-        Logger2.d("WechatFriendFragment", "showLoadingProgress isRecommendCalculating", sourceType, ContactService.getService().isRecommendCalculating(sourceType));
+        Logger.d("WechatFriendFragment", "showLoadingProgress isRecommendCalculating", sourceType, ContactService.getService().isRecommendCalculating(sourceType));
         if ((sourceType == 14 || sourceType == 13 || sourceType == 15) && ContactService.getService().isRecommendCalculating(sourceType)) {
             ((SuperActivity) getActivity()).showProgress(ResourceUtil.getString(R.string.bvd)).setCancelable(true);
         }
@@ -845,7 +845,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                     IEnterpriseMgr.get().doBindWeixin(context, false, new ILoginCallback() {
                         @Override
                         public void onLogin(int result, int subErrorCode, int wxState) {
-                            Logger2.d("WechatFriendFragment", "doBindWeixin()...", result, wxState);
+                            Logger.d("WechatFriendFragment", "doBindWeixin()...", result, wxState);
                             if (result == 0) {
                                 ToastUtil.show(ResourceUtil.getString(R.string.baw));
                                 MK.service(IAccount.class).updateWxInfo();
@@ -861,7 +861,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     @Override
     public void finish() {
         super.finish();
-        Logger2.d("WechatFriendFragment", "finish");
+        Logger.d("WechatFriendFragment", "finish");
         if (sourceType == 15) {
             ContactGroupHelper.markV30RecommendContactListRead(this.sourceType);
         }
@@ -890,7 +890,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         }
 
         updateData();
-        Logger2.d("WechatFriendFragment","initData mSourceType", sourceType);
+        Logger.d("WechatFriendFragment","initData mSourceType", sourceType);
         // Type 14 loads and shows progress only on first load. All other types do this on every
         // initData.
         if ((sourceType != 14 || (isFirstLoad && sourceType == 14)) && checkNetworkAndLoad()) {
@@ -937,7 +937,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     UserInfo.UserInfoCallback loginUserInfoCallback = new UserInfo.UserInfoCallback() {
         public void onUserInfoUpdate(User user, UserInfo userInfo) {
             if (userInfo != null) {
-                Logger2.t("WechatFriendFragment", "onUserInfoUpdate", userInfo);
+                Logger.t("WechatFriendFragment", "onUserInfoUpdate", userInfo);
             }
             WechatFriendFragment.this.userInfo = userInfo;
         }
@@ -989,10 +989,10 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     }
 
     protected void hideLoadingProgress(boolean refreshData) {
-        Logger2.d("WechatFriendFragment", "hideLoadingProgress isRecommendCalculating", ContactService.getService().isRecommendCalculating(this.sourceType), refreshData);
+        Logger.d("WechatFriendFragment", "hideLoadingProgress isRecommendCalculating", ContactService.getService().isRecommendCalculating(this.sourceType), refreshData);
         // Closes progress when forced, or once the calculation has finished.
         if ((sourceType == 14 || sourceType == 13 || sourceType == 15) && (refreshData || !ContactService.getService().isRecommendCalculating(this.sourceType))) {
-            Logger2.d("WechatFriendFragment", "hideLoadingProgress");
+            Logger.d("WechatFriendFragment", "hideLoadingProgress");
             dismissProgress();
         }
     }
@@ -1000,11 +1000,11 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.d("WechatFriendFragment", "onActivityResult", "requestCode", Integer.valueOf(requestCode), "resultCode", Integer.valueOf(resultCode));
+        Logger.d("WechatFriendFragment", "onActivityResult", "requestCode", Integer.valueOf(requestCode), "resultCode", Integer.valueOf(resultCode));
     }
 
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        Logger2.d("WechatFriendFragment", "onEditorAction ", Integer.valueOf(actionId), "getAction");
+        Logger.d("WechatFriendFragment", "onEditorAction ", Integer.valueOf(actionId), "getAction");
         // 3 is EditorInfo.IME_ACTION_SEARCH. A network search starts only when the sole row is the
         // search item.
         if (actionId != 3) {
@@ -1073,7 +1073,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     @Override
     public void onTPFEvent(String type, int eventId, int wParam, int lParam, Object objData) {
         super.onTPFEvent(type, eventId, wParam, lParam, objData);
-        Logger2.d("WechatFriendFragment", "onTPFEvent()", type, eventId, wParam, lParam);
+        Logger.d("WechatFriendFragment", "onTPFEvent()", type, eventId, wParam, lParam);
         if (TextUtils.equals("wework.login.event", type)) {
             if (eventId == 15) {
                 mHandler.removeMessages(103);

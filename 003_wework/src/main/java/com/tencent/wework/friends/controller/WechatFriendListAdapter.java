@@ -16,10 +16,10 @@ import unnamed.AnimatorUtil;
 import unnamed.ContactBaseAdapter;
 import unnamed.ContactEntry;
 import unnamed.FriendAddWxEngine;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SearchItemHolder;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Adapter for WeChat friend rows. selectedPosition marks the row whose add button was pressed, and
@@ -79,7 +79,7 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
      * sticks across later updates.
      */
     public void updateData(List<IWechatFriendItem> list) {
-        Logger2.d("WechatFriendListAdapter", "updateData", "contactList", ResourceUtil.sizeOf(list));
+        Logger.d("WechatFriendListAdapter", "updateData", "contactList", ResourceUtil.sizeOf(list));
         this.dataList = list;
         if (!ResourceUtil.isEmpty(this.dataList)) {
             StringBuffer sBuffer = new StringBuffer();
@@ -92,7 +92,7 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
                     sBuffer.append(iItem.getItemId());
                 }
             }
-            Logger2.d("WechatFriendListAdapter", "updateData", sBuffer);
+            Logger.d("WechatFriendListAdapter", "updateData", sBuffer);
         }
         notifyDataSetChanged();
     }
@@ -170,7 +170,7 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
     public void bindView(View convertView, int adapterIndex, int sectionIndex) {
         SearchItemHolder holder;
         if (!(convertView.getTag() instanceof SearchItemHolder)) {
-            Logger2.warn("WechatFriendListAdapter", "bindView", "invalid view Tag");
+            Logger.warn("WechatFriendListAdapter", "bindView", "invalid view Tag");
         }
         holder = (SearchItemHolder) convertView.getTag();
         // Views are recycled, so the holder is reset before binding to drop the previous row's
@@ -257,14 +257,14 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
     private String bindSubDesc(IWechatFriendItem item, SearchItemHolder holder) {
         String desc = "";
         holder.subDescView.setText(desc);
-        holder.subDescView.setVisibility(StringUtil2.isEmpty(desc) ? 8 : 0);
+        holder.subDescView.setVisibility(StringUtil.isEmpty(desc) ? 8 : 0);
         return desc;
     }
 
     private String bindLeftSubDesc(IWechatFriendItem item, SearchItemHolder holder) {
         String desc = "";
         holder.setLeftSubDescTv(desc);
-        holder.leftSubDescView.setVisibility(StringUtil2.isEmpty(desc) ? 8 : 0);
+        holder.leftSubDescView.setVisibility(StringUtil.isEmpty(desc) ? 8 : 0);
         return desc;
     }
 
@@ -329,7 +329,7 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
         // The background changes only for friend types 5 and 7, or type 1 when enterType is 2.
         // Other rows keep whatever the reset left.
         if (item.getFriendType() == 5 || item.getFriendType() == 7 || (item.getFriendType() == 1 && getEnterType() == 2)) {
-            Logger2.d("WechatFriendListAdapter", "updateRootView", "getFriendType", Integer.valueOf(item.getFriendType()), "getEnterType", Integer.valueOf(getEnterType()));
+            Logger.d("WechatFriendListAdapter", "updateRootView", "getFriendType", Integer.valueOf(item.getFriendType()), "getEnterType", Integer.valueOf(getEnterType()));
             if (!item.isValid()) {
                 holder.rootView.setBackgroundResource(2131231828);
             } else {
@@ -390,7 +390,7 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
         try {
             AnimatorUtil.ofInt(wrapper, "width", new int[]{endWidth}).setDuration(200L).start();
         } catch (Exception e) {
-            Logger2.warn("WechatFriendListAdapter", e);
+            Logger.warn("WechatFriendListAdapter", e);
         }
     }
 

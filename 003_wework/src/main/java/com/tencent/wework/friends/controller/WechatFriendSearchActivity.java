@@ -29,9 +29,9 @@ import java.util.List;
 
 import unnamed.DialogUtil;
 import unnamed.FriendAddWxEngine;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
@@ -68,9 +68,9 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
                 }
 
                 //填写Item
-                newMember.unionid = StringUtil2.toUtf8Bytes((StringUtil2.isEmpty(mobileFullNum) ? "" : mobileFullNum));
-                newMember.headImage = StringUtil2.toUtf8Bytes((StringUtil2.isEmpty(headUrl) ? "" : headUrl));
-                newMember.name = StringUtil2.toUtf8Bytes((StringUtil2.isEmptyText(displayName) ? "" : displayName.toString()));
+                newMember.unionid = StringUtil.toUtf8Bytes((StringUtil.isEmpty(mobileFullNum) ? "" : mobileFullNum));
+                newMember.headImage = StringUtil.toUtf8Bytes((StringUtil.isEmpty(headUrl) ? "" : headUrl));
+                newMember.name = StringUtil.toUtf8Bytes((StringUtil.isEmptyText(displayName) ? "" : displayName.toString()));
                 // sex is set only when user info is present. Otherwise it stays unset.
                 if (item.getUser() != null && item.getUser().getInfo() != null) {
                     newMember.sex = item.getUser().getInfo().gender;
@@ -103,7 +103,7 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
         final long departmentId = cacheDepartment == null ? 0 : cacheDepartment.getRemoteId();
         SS.reportValueByKey(78502730, "contact_batchInvite_addMember_manage", 1);
         SS.reportValueByKey(78502730, "contact_batchInvite_addMember", ResourceUtil.sizeOf(importMemberItems));
-        Logger2.t("WechatFriendSearchActivity", new Object[]{"doImportContactToDepartment():", Long.valueOf(departmentId), importMemberItems == null ? "null" : Integer.valueOf(importMemberItems.length)});
+        Logger.t("WechatFriendSearchActivity", new Object[]{"doImportContactToDepartment():", Long.valueOf(departmentId), importMemberItems == null ? "null" : Integer.valueOf(importMemberItems.length)});
         DialogUtil.showProgress(activity, IContact.get().getInvitedWording(true, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
 
         // Verify mode sends only unionids to the red envelope service. The department id and the
@@ -139,7 +139,7 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
 
                 @Override
                 public void onResult(int errCode, long[] remoteIds, String errStr) {
-                    Logger2.t("WechatFriendSearchActivity", new Object[]{"ImportContactsToDepartment()-->onResult():", Integer.valueOf(errCode), Long.valueOf(departmentId), remoteIds == null ? "null" : Integer.valueOf(remoteIds.length), errStr});
+                    Logger.t("WechatFriendSearchActivity", new Object[]{"ImportContactsToDepartment()-->onResult():", Integer.valueOf(errCode), Long.valueOf(departmentId), remoteIds == null ? "null" : Integer.valueOf(remoteIds.length), errStr});
                     DialogUtil.dismissProgress(activity);
                     if (errCode == 0) {
                         if (needNotify) {
@@ -155,9 +155,9 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
 
                         // Only the first item's unionid is marked as invited. That matches
                         // handleItemAction, which always passes a single item.
-                        onAddMemberSuccess3(importMemberItems == null || ResourceUtil.sizeOf(importMemberItems) <= 0 ? "" : StringUtil2.utf8ToString(importMemberItems[0].unionid));
+                        onAddMemberSuccess3(importMemberItems == null || ResourceUtil.sizeOf(importMemberItems) <= 0 ? "" : StringUtil.utf8ToString(importMemberItems[0].unionid));
                         ToastUtil.showToastRes(R.string._msg_invite_succeed);
-                    } else if (!StringUtil2.isEmpty(errStr)) {
+                    } else if (!StringUtil.isEmpty(errStr)) {
                         DialogUtil.showAlertDialog(activity, null, errStr, ResourceUtil.getString(R.string._ok), null);
                         return;
                     } else {
@@ -179,7 +179,7 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
 
                 @Override
                 public void onResult(int errCode) {
-                    Logger2.t("WechatFriendSearchActivity", new Object[]{"doSendImportInviteNotify()-->onResult():", Integer.valueOf(errCode)});
+                    Logger.t("WechatFriendSearchActivity", new Object[]{"doSendImportInviteNotify()-->onResult():", Integer.valueOf(errCode)});
                 }
             });
         }
@@ -190,8 +190,8 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
      * so the row keeps its add button.
      */
     private void onAddMemberSuccess3(String phoneNumber) {
-        Logger2.d("WechatFriendSearchActivity", new Object[]{"onAddMemberSuccess()", phoneNumber});
-        if ((StringUtil2.isEmpty(phoneNumber))) {
+        Logger.d("WechatFriendSearchActivity", new Object[]{"onAddMemberSuccess()", phoneNumber});
+        if ((StringUtil.isEmpty(phoneNumber))) {
             return;
         }
 
@@ -207,7 +207,7 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
      * Returns null if building the intent throws, so callers must handle null.
      */
     public static Intent obtainIntent3(Activity context, String searchKey, int frienType, int invitedType, boolean smoothAnimEnable) {
-        Logger2.d("WechatFriendSearchActivity", new Object[]{" obtainIntent(): ", searchKey, frienType});
+        Logger.d("WechatFriendSearchActivity", new Object[]{" obtainIntent(): ", searchKey, frienType});
         try {
             Intent intent = new Intent();
             intent.setClass(context, WechatFriendSearchActivity.class);
@@ -217,7 +217,7 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
             intent.putExtra("popupAnimation", smoothAnimEnable);
             return intent;
         } catch (Exception e) {
-            Logger2.t("WechatFriendSearchActivity", new Object[]{"obtainIntent() Exception. searchKey: ", searchKey});
+            Logger.t("WechatFriendSearchActivity", new Object[]{"obtainIntent() Exception. searchKey: ", searchKey});
             return null;
         }
     }

@@ -13,7 +13,7 @@ import com.tencent.wework.login.api.IAccount;
 import unnamed.AnimatorUtil;
 import unnamed.BaseSearchAdapter;
 import unnamed.FriendAddWxEngine;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SearchItemHolder;
 
@@ -40,7 +40,7 @@ class WechatFriendSearchInnerAdapter extends BaseSearchAdapter {
             // has no width setter that changes its layout size.
             AnimatorUtil.ofInt(wrapper, "width", new int[]{width}).setDuration(200L).start();
         } catch (Exception e) {
-            Logger2.t("WechatFriendSearchInnerAdapter", new Object[]{e});
+            Logger.t("WechatFriendSearchInnerAdapter", new Object[]{e});
         }
     }
 

@@ -39,8 +39,8 @@ import java.util.List;
 
 import unnamed.EventCenter;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.MatchedContactListener;
@@ -111,7 +111,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
     }
 
     protected void showLoadingProgress() {
-        Logger2.d(TAG, "showLoadingProgress isRecommendCalculating", ContactService.getService().isRecommendCalculating(friendType));
+        Logger.d(TAG, "showLoadingProgress isRecommendCalculating", ContactService.getService().isRecommendCalculating(friendType));
         // The dialog appears only for types 1, 2 and 3 while a calculation is running, and the
         // user can cancel it.
         if(friendType == 2 || friendType == 3 || friendType == 1){
@@ -139,7 +139,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
     public void finish() {
         super.finish();
 
-        Logger2.d(TAG, "finish");
+        Logger.d(TAG, "finish");
         // This runs on every finish path, including the top-bar back button, and clears the
         // new-recommendation count for this friendType.
         ContactGroupHelper.clearNewRecommendNum(friendType);
@@ -168,7 +168,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
         // later be replaced by the callback.
         updateData();
 
-        Logger2.d(TAG, "initData mSourceType", friendType);
+        Logger.d(TAG, "initData mSourceType", friendType);
         // Type 2 skips the offline fallback and the loading dialog. updateAdapterList also never
         // pushes the stored list for type 2.
         if(friendType != 2) {
@@ -200,16 +200,16 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        Logger2.d(TAG, "onEditorAction ", actionId, "getAction");
+        Logger.d(TAG, "onEditorAction ", actionId, "getAction");
         return false;
     }
 
     protected void hideLoadingProgress(boolean waitAnimate) {
-        Logger2.d(TAG, "hideLoadingProgress isRecommendCalculating", ContactService.getService().isRecommendCalculating(friendType), waitAnimate);
+        Logger.d(TAG, "hideLoadingProgress isRecommendCalculating", ContactService.getService().isRecommendCalculating(friendType), waitAnimate);
         if(friendType == 2 || friendType == 3 || friendType == 1){
             // The dialog closes when the caller forces it or when the calculation has finished.
             if(waitAnimate || !ContactService.getService().isRecommendCalculating(friendType)) {
-                Logger2.d(TAG, "hideLoadingProgress");
+                Logger.d(TAG, "hideLoadingProgress");
                 this.dismissProgress();
             }
         }
@@ -218,7 +218,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.d(TAG, "onActivityResult", "requestCode", requestCode, "resultCode", resultCode);
+        Logger.d(TAG, "onActivityResult", "requestCode", requestCode, "resultCode", resultCode);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
     protected MatchedContactListener matchedContactListenerCallback = new MatchedContactListener() {
         @Override
         public void onGetMatchedContactList(int errCode, String errMsg, List<IContactItem> contactItems, int fromContactType, String isFirstSyncPhoneContacts, boolean isHavePhoneContact) {
-            Logger2.d(TAG, "mMatchedContactListCallback -> onGetMatchedContactList:",
+            Logger.d(TAG, "mMatchedContactListCallback -> onGetMatchedContactList:",
                     errCode, (contactItems == null ? 0 : contactItems.size()),
                     " contact_type: ", fromContactType, friendType, " isHavePhoneContact: ", isHavePhoneContact);
 
@@ -421,7 +421,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
                 refreshView();
                 updateEmptyView(false);
             }catch (Exception e){
-                Logger2.t(TAG, "onGetMatchedContactList: ", e);
+                Logger.t(TAG, "onGetMatchedContactList: ", e);
             }
 
         }
@@ -435,7 +435,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
     }
 
     private void handleSendInviteRequest2(IContactItem contactItem) {
-        Logger2.d(TAG, "handleSendInviteRequest()");
+        Logger.d(TAG, "handleSendInviteRequest()");
         if (contactItem == null) {
             return;
         }
@@ -452,7 +452,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
         ContactService.getService().ImportContactsToDepartment(departmentId, itemList.toArray(new Common.ImportMemberItem[itemList.size()]), new IGetUserIdsCallback() {
             @Override
             public void onResult(int errCode, long[] userIds, String errMsg) {
-                Logger2.t(TAG, "ImportContactsToDepartment()-->onResult():", errCode, (userIds == null ? "null" : userIds.length), departmentId, errMsg);
+                Logger.t(TAG, "ImportContactsToDepartment()-->onResult():", errCode, (userIds == null ? "null" : userIds.length), departmentId, errMsg);
 
                 // The progress dialog is dismissed on every result. A failed import shows no toast
                 // and sends no notification.
@@ -482,9 +482,9 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
         String headImage = contactItem.getHeadImageUrl();
         String unionId = contactItem.getUnionId();
         // Null or empty fields become "" first, so encode always receives a string.
-        item.unionid = StringUtil2.encode(StringUtil2.isEmpty(unionId) ? "" : unionId);
-        item.headImage = StringUtil2.encode(StringUtil2.isEmpty(headImage) ? "" : headImage);
-        item.name = StringUtil2.encode(StringUtil2.isEmptyText(itemName) ? "" : itemName.toString());
+        item.unionid = StringUtil.encode(StringUtil.isEmpty(unionId) ? "" : unionId);
+        item.headImage = StringUtil.encode(StringUtil.isEmpty(headImage) ? "" : headImage);
+        item.name = StringUtil.encode(StringUtil.isEmptyText(itemName) ? "" : itemName.toString());
 
         // Gender is copied only when the contact carries user info. Otherwise the field keeps its
         // default.
@@ -511,7 +511,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
     }
 
     private void doSendImportInviteNotify2(long[] uids) {
-        Logger2.d(TAG, "doSendImportInviteNotify()", (uids != null ? uids.length : "null"));
+        Logger.d(TAG, "doSendImportInviteNotify()", (uids != null ? uids.length : "null"));
         // A null or empty id array sends no notification.
         if (uids == null || uids.length <= 0) {
             return;
@@ -520,7 +520,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
         ContactService.getService().SendNotifyToContacts(uids, 2, new ISuccessCallback() {
             @Override
             public void onResult(int errCode) {
-                Logger2.t(TAG, "doSendImportInviteNotify()-->onResult():", errCode);
+                Logger.t(TAG, "doSendImportInviteNotify()-->onResult():", errCode);
 
             }
         });
@@ -529,7 +529,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
     @Override
     public void onUserInfoUpdate(User user, UserInfo userInfo) {
         if (userInfo != null) {
-            Logger2.t(TAG, "onUserInfoUpdate", userInfo);
+            Logger.t(TAG, "onUserInfoUpdate", userInfo);
         }
         this.userInfo = userInfo;
     }
@@ -546,7 +546,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
             public void onUserInfoUpdate(User user, UserInfo userInfo) {
                 WorkmateRecommendListActivity.this.userInfo = userInfo;
                 if (userInfo != null) {
-                    Logger2.t(TAG, "forceRefreshUserInfo()", userInfo);
+                    Logger.t(TAG, "forceRefreshUserInfo()", userInfo);
                 }
 
                 if (runnable != null) {

@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.AnimatorUtil;
 import unnamed.BaseItemAdapter;
 import unnamed.ColorEvaluator;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SearchItemHolder;
 import unnamed.UserInfo;
@@ -292,7 +292,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
     }
     catch (Exception e)
     {
-      Logger2.error("WorkmateRecommendListAdapter", new Object[] { e });
+      Logger.error("WorkmateRecommendListAdapter", new Object[] { e });
     }
   }
   
@@ -339,7 +339,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
       return;
     }
     if (!(view.getTag() instanceof SearchItemHolder)) {
-      Logger2.error("WorkmateRecommendListAdapter", new Object[] { "bindView", "invalid view Tag" });
+      Logger.error("WorkmateRecommendListAdapter", new Object[] { "bindView", "invalid view Tag" });
     }
     SearchItemHolder holder = (SearchItemHolder)view.getTag();
     holder.reset();
@@ -453,7 +453,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
    */
   public void setContactList(List<IContactItem> list)
   {
-    Logger2.d("WorkmateRecommendListAdapter", new Object[] { "updateData", "contactList", ResourceUtil.sizeOf(list) });
+    Logger.d("WorkmateRecommendListAdapter", new Object[] { "updateData", "contactList", ResourceUtil.sizeOf(list) });
     this.contactList = list;
     if (!ResourceUtil.isEmpty(this.contactList))
     {
@@ -469,7 +469,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
           buffer.append(item.getItemId());
         }
       }
-      Logger2.d("WorkmateRecommendListAdapter", new Object[] { "updateData", buffer });
+      Logger.d("WorkmateRecommendListAdapter", new Object[] { "updateData", buffer });
     }
     notifyDataSetChanged();
   }

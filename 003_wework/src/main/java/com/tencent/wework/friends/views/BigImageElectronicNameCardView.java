@@ -21,8 +21,8 @@ import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.views.SquareShapeImageView;
 
 import unnamed.BitmapCodec;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.RoundedDrawable;
@@ -407,7 +407,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
 
     @Override
     public void setPhotoImage(String photoImageUrl) {
-        if (!StringUtil2.isNullOrEmpty(photoImageUrl)) {
+        if (!StringUtil.isNullOrEmpty(photoImageUrl)) {
             mUrl = photoImageUrl;
         }
     }
@@ -418,10 +418,10 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
             return;
         }
         // sex is logged only and has no effect on the views.
-        Logger2.d("BigImageElectronicNameCardView", "setUserName", "text", userName, "isMale", sex);
-        setText(userNameView, StringUtil2.toSafeString(userName));
+        Logger.d("BigImageElectronicNameCardView", "setUserName", "text", userName, "isMale", sex);
+        setText(userNameView, StringUtil.toSafeString(userName));
         if (secondaryUserNameView != null) {
-            setText(secondaryUserNameView, StringUtil2.toSafeString(userName));
+            setText(secondaryUserNameView, StringUtil.toSafeString(userName));
         }
     }
 
@@ -430,12 +430,12 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
         if (nickNameText == null) {
             return;
         }
-        Logger2.d("BigImageElectronicNameCardView", "setUserNickName", "text", nickName);
+        Logger.d("BigImageElectronicNameCardView", "setUserNickName", "text", nickName);
 
         // An empty nickname leaves the views with empty text but still visible, unlike the fields
         // that go through setTextOrHide.
         StringBuilder sb = new StringBuilder();
-        if (!StringUtil2.isEmpty(nickName)) {
+        if (!StringUtil.isEmpty(nickName)) {
             sb.append("（");
             sb.append(nickName);
             sb.append("）");
@@ -453,7 +453,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
         if (corpNameView == null) {
             return;
         }
-        Logger2.d("BigImageElectronicNameCardView", "setSubText", "text", corpName);
+        Logger.d("BigImageElectronicNameCardView", "setSubText", "text", corpName);
         // The text is set as given, so spans are kept and an empty name is not hidden.
         corpNameView.setText(corpName);
         if (secondaryCorpNameView != null) {
@@ -466,7 +466,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
         if (positionText == null) {
             return;
         }
-        Logger2.d("BigImageElectronicNameCardView", "setPositionText", "title", title, "maxLine", maxLine);
+        Logger.d("BigImageElectronicNameCardView", "setPositionText", "title", title, "maxLine", maxLine);
         setTextOrHide(positionText, title, maxLine);
 
         if (secondaryPositionView != null) {
@@ -480,7 +480,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
         if (mobileText == null) {
             return;
         }
-        Logger2.d("BigImageElectronicNameCardView", "setMobileText", "mobile", mobile);
+        Logger.d("BigImageElectronicNameCardView", "setMobileText", "mobile", mobile);
         setText(mobileText, mobile);
         // The mobile label is hidden whatever the number is.
         ViewUtils.setVisible(mobileLabelView, false);
@@ -496,7 +496,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
         if (emailText == null) {
             return;
         }
-        Logger2.d("BigImageElectronicNameCardView", "setEmailTextView", "email", email);
+        Logger.d("BigImageElectronicNameCardView", "setEmailTextView", "email", email);
         setText(emailText, email);
 
         if (secondaryEmailView != null) {
@@ -509,7 +509,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
         if (addressText == null) {
             return;
         }
-        Logger2.d("BigImageElectronicNameCardView", "setAddressText", "address", address);
+        Logger.d("BigImageElectronicNameCardView", "setAddressText", "address", address);
         setTextOrHide(addressText, address, 2);
 
         if (secondaryAddressView != null) {
@@ -573,7 +573,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
         // The bitmap is recycled once written, so it serves a single save.
         BitmapCodec.recycle(zoomBitmap);
 
-        Logger2.d("BigImageElectronicNameCardView", "saveZoomedBg() path=", path);
+        Logger.d("BigImageElectronicNameCardView", "saveZoomedBg() path=", path);
         return path;
     }
 
@@ -664,14 +664,14 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
 
             BitmapCodec.recycle(roundBitmap);
 
-            Logger2.d("BigImageElectronicNameCardView", "saveThumbnails() path=", thumbnailPath);
+            Logger.d("BigImageElectronicNameCardView", "saveThumbnails() path=", thumbnailPath);
 
-            return StringUtil2.toSafeString(thumbnailPath);
+            return StringUtil.toSafeString(thumbnailPath);
 
         } catch (Exception e) {
-            Logger2.e("BigImageElectronicNameCardView", "saveThumbnails", e);
+            Logger.e("BigImageElectronicNameCardView", "saveThumbnails", e);
         }
-        return StringUtil2.toSafeString(thumbnailPath);
+        return StringUtil.toSafeString(thumbnailPath);
     }
 
     @Override

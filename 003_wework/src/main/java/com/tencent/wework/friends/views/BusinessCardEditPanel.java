@@ -18,9 +18,9 @@ import com.tencent.wework.statistics.SS;
 import unnamed.CommonDialog;
 import unnamed.DialogUtil;
 import unnamed.InputFilterBuilder;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PrivacySettingHelper;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -152,15 +152,15 @@ public class BusinessCardEditPanel extends BaseLinearLayout implements View.OnCl
    */
   private void modifyExternJob(final String externJob)
   {
-    if (StringUtil2.isEmpty(externJob)) {
+    if (StringUtil.isEmpty(externJob)) {
       return;
     }
-    Logger2.log("BusinessCardEditPanel", new Object[] { "modifyExternJob()", externJob });
+    Logger.log("BusinessCardEditPanel", new Object[] { "modifyExternJob()", externJob });
     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ModifyUserExternJob(externJob, new ICommonResultCallback()
     {
       public void onResult(int result)
       {
-        Logger2.log("BusinessCardEditPanel", new Object[] { "modifyExternJob()-->onResult:", result, externJob });
+        Logger.log("BusinessCardEditPanel", new Object[] { "modifyExternJob()-->onResult:", result, externJob });
         if (result == 0)
         {
           BusinessCardEditPanel.this.privateSettingHelper.setHasExternJob(true);
@@ -183,7 +183,7 @@ public class BusinessCardEditPanel extends BaseLinearLayout implements View.OnCl
         if (cancelled) {
           return true;
         }
-        if (StringUtil2.isEmpty(input)) {
+        if (StringUtil.isEmpty(input)) {
           return true;
         }
         BusinessCardEditPanel.this.modifyExternJob(input);
@@ -196,7 +196,7 @@ public class BusinessCardEditPanel extends BaseLinearLayout implements View.OnCl
       {
         public void onFilter(int reason)
         {
-          Logger2.log("BusinessCardEditPanel", new Object[] { "showExternJobModify() mEditText onFilter: ", reason });
+          Logger.log("BusinessCardEditPanel", new Object[] { "showExternJobModify() mEditText onFilter: ", reason });
           // Reasons 1 and 2 show a toast. Any other reason is only logged.
           switch (reason)
           {

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import unnamed.Logger2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.ThreadUtil;
 
 /**
  * ScrollView that snaps to the top or bottom after each finger release.
@@ -19,7 +19,7 @@ public class BusinessCardTransmittingAnimationScrollView
   {
     public void run()
     {
-      Logger2.d("BusinessCardTransmittingAnimationScrollView", new Object[] { "BusinessCardTransmittingAnimationScrollView", BusinessCardTransmittingAnimationScrollView.this.getHeight() });
+      Logger.d("BusinessCardTransmittingAnimationScrollView", new Object[] { "BusinessCardTransmittingAnimationScrollView", BusinessCardTransmittingAnimationScrollView.this.getHeight() });
       BusinessCardTransmittingAnimationScrollView view = BusinessCardTransmittingAnimationScrollView.this;
       // getHeight is used as the target. smoothScrollTo clamps it to the furthest scroll position.
       view.smoothScrollTo(0, view.getHeight());
@@ -43,7 +43,7 @@ public class BusinessCardTransmittingAnimationScrollView
   // On release, rebounds to the top or the bottom depending on swipe direction and thresholds
   public boolean dispatchTouchEvent(MotionEvent event)
   {
-    Logger2.d("BusinessCardTransmittingAnimationScrollView", new Object[] { "dispatchTouchEvent", event.getY() });
+    Logger.d("BusinessCardTransmittingAnimationScrollView", new Object[] { "dispatchTouchEvent", event.getY() });
     switch (event.getAction())
     {
     default: 
@@ -60,16 +60,16 @@ public class BusinessCardTransmittingAnimationScrollView
         if (getScrollY() > this.upperThreshold) {
           // Posted rather than run, so the scroll starts only after super has handled the release.
           // Both thresholds are 0 until setScrollReboundThreshold is called.
-          ThreadUtil2.postDelayed(this.scrollToBottomTask, 10L);
+          ThreadUtil.postDelayed(this.scrollToBottomTask, 10L);
         } else {
-          ThreadUtil2.postDelayed(this.scrollToTopTask, 10L);
+          ThreadUtil.postDelayed(this.scrollToTopTask, 10L);
         }
       }
       else if (event.getY() > this.touchDownY) {
         if (getScrollY() > this.lowerThreshold) {
-          ThreadUtil2.postDelayed(this.scrollToBottomTask, 10L);
+          ThreadUtil.postDelayed(this.scrollToBottomTask, 10L);
         } else {
-          ThreadUtil2.postDelayed(this.scrollToTopTask, 10L);
+          ThreadUtil.postDelayed(this.scrollToTopTask, 10L);
         }
       }
       break;

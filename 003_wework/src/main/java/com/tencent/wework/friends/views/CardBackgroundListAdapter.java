@@ -17,8 +17,8 @@ import java.util.List;
 import unnamed.CommonViewHolder;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 
 /**
  * Grid of card backgrounds with a selection check and, in edit mode 1, delete buttons on custom
@@ -85,8 +85,8 @@ class CardBackgroundListAdapter
    */
   private void loadImageByPath(final ImageView imageView, String path)
   {
-    Logger2.d("CardStyleListAdapter", new Object[] { "updateImageByPath():", path });
-    if (StringUtil2.isEmpty(path)) {
+    Logger.d("CardStyleListAdapter", new Object[] { "updateImageByPath():", path });
+    if (StringUtil.isEmpty(path)) {
       return;
     }
     BitmapDrawable drawable = ImageLoader2.getInstance().loadImage(path, 3, null, new ImageLoadCallback()
@@ -97,7 +97,7 @@ class CardBackgroundListAdapter
         if (loaded != null) {
           failed = false;
         }
-        Logger2.d("CardStyleListAdapter", new Object[] { "updateImageByPath()-->onCallBack:", result, failed });
+        Logger.d("CardStyleListAdapter", new Object[] { "updateImageByPath()-->onCallBack:", result, failed });
         if (loaded != null) {
           imageView.setImageDrawable(loaded);
         }
@@ -159,7 +159,7 @@ class CardBackgroundListAdapter
   public void onBindViewHolder(CommonViewHolder holder, final int position)
   {
     int viewType = getItemViewType(position);
-    Logger2.d("CardStyleListAdapter", new Object[] { "onBindViewHolder()", position, viewType });
+    Logger.d("CardStyleListAdapter", new Object[] { "onBindViewHolder()", position, viewType });
     if (viewType != 0) {
       return;
     }
@@ -176,7 +176,7 @@ class CardBackgroundListAdapter
     // then the placeholder for ids up to 4.
     if (data.mType == 2)
     {
-      if ((data.customCard != null) && (!StringUtil2.isEmpty(data.customCard.thumbPath)))
+      if ((data.customCard != null) && (!StringUtil.isEmpty(data.customCard.thumbPath)))
       {
         loadImageByPath(imageView, data.customCard.thumbPath);
       }
@@ -193,7 +193,7 @@ class CardBackgroundListAdapter
         }
       }
     }
-    else if (!StringUtil2.isEmpty(data.mUrl))
+    else if (!StringUtil.isEmpty(data.mUrl))
     {
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       BitmapDrawable drawable = ImageLoader2.getInstance().loadImage(data.mUrl, 1, null, new ImageLoadCallback()
@@ -216,7 +216,7 @@ class CardBackgroundListAdapter
     {
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     }
-    Logger2.d("CardStyleListAdapter", new Object[] { "onBindViewHolder()", position, data.id, data.groupId, this.selectedId });
+    Logger.d("CardStyleListAdapter", new Object[] { "onBindViewHolder()", position, data.id, data.groupId, this.selectedId });
     // Items with a positive id are matched to selectedId by id. All others are matched by groupId.
     if (data.id > 0)
     {
@@ -255,7 +255,7 @@ class CardBackgroundListAdapter
           }
           catch (Exception e)
           {
-            Logger2.log("CardStyleListAdapter", new Object[] { "Exception. onDeleteItemClick()", e });
+            Logger.log("CardStyleListAdapter", new Object[] { "Exception. onDeleteItemClick()", e });
           }
         }
       }
@@ -265,7 +265,7 @@ class CardBackgroundListAdapter
   public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     View view = LayoutInflater.from(this.mContext).inflate(2131494141, null);
-    Logger2.d("CardStyleListAdapter", new Object[] { "onCreateViewHolder() viewType=", viewType });
+    Logger.d("CardStyleListAdapter", new Object[] { "onCreateViewHolder() viewType=", viewType });
     CommonViewHolder holder = new CommonViewHolder(view);
     // The holder is stored as the tag because the shared click listeners find the position through
     // it.

@@ -18,8 +18,8 @@ import java.util.List;
 import unnamed.CardStyleViewHolder;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 
 /**
  * Adapter for a horizontal list of card styles. Data rows are followed by exactly one trailing row
@@ -89,10 +89,10 @@ class CardStyleListAdapter extends RecyclerView.Adapter<CardStyleViewHolder> {
 
 
     private void loadImageByPath(final ImageView iv, String path) {
-        Logger2.d(TAG, "updateImageByPath():", path);
+        Logger.d(TAG, "updateImageByPath():", path);
         // An empty path returns without touching the view, so it keeps whatever image it showed
         // before.
-        if (StringUtil2.isEmpty(path)) {
+        if (StringUtil.isEmpty(path)) {
             return;
         }
 
@@ -104,7 +104,7 @@ class CardStyleListAdapter extends RecyclerView.Adapter<CardStyleViewHolder> {
                 new ImageLoadCallback() {
                     @Override
                     public void onCallBack(Object aKey, int aWidth, BitmapDrawable aDrawable) {
-                        Logger2.d(TAG, "updateImageByPath()-->onCallBack:", aWidth, aDrawable == null);
+                        Logger.d(TAG, "updateImageByPath()-->onCallBack:", aWidth, aDrawable == null);
                         if (aDrawable != null) {
                             iv.setImageDrawable(aDrawable);
                         }
@@ -181,7 +181,7 @@ class CardStyleListAdapter extends RecyclerView.Adapter<CardStyleViewHolder> {
     @Override
     public void onBindViewHolder(CardStyleViewHolder holder, int position) {
         int itemType = getItemViewType(position);
-        Logger2.d(TAG, "onBindViewHolder()", position, itemType);
+        Logger.d(TAG, "onBindViewHolder()", position, itemType);
         if (itemType == 1) {
             //添加按钮
             ImageView btAddElectronicCard = (ImageView) holder.getView(R.id.bt_electronic_add_card);
@@ -215,7 +215,7 @@ class CardStyleListAdapter extends RecyclerView.Adapter<CardStyleViewHolder> {
         } else if (data.mType == 1) {
             // Type 1 cards prefer their thumbnail path. Without one, only styleId 8 gets a fixed
             // image, and any other style keeps the previous drawable.
-            if (data.cardInfo != null && !StringUtil2.isEmpty(data.cardInfo.thumbPath)) {
+            if (data.cardInfo != null && !StringUtil.isEmpty(data.cardInfo.thumbPath)) {
                 loadImageByPath(iv, data.cardInfo.thumbPath);
             } else {
                 if (data.cardInfo != null && data.cardInfo.styleId == 8) {
@@ -256,7 +256,7 @@ class CardStyleListAdapter extends RecyclerView.Adapter<CardStyleViewHolder> {
 
                         itemListener.onDeleteItem(v, position, item);
                     } catch (Exception e) {
-                        Logger2.w(TAG, "Exception. onDeleteItemClick()", e);
+                        Logger.w(TAG, "Exception. onDeleteItemClick()", e);
                     }
                 }
             }
@@ -273,7 +273,7 @@ class CardStyleListAdapter extends RecyclerView.Adapter<CardStyleViewHolder> {
         } else {
             view = LayoutInflater.from(mContext).inflate(2131494151, null);
         }
-        Logger2.d(TAG, "onCreateViewHolder() viewType=", viewType);
+        Logger.d(TAG, "onCreateViewHolder() viewType=", viewType);
         CardStyleViewHolder viewHolder = new CardStyleViewHolder(view);
         // The holder is stored as the view's tag so the shared click listeners can recover the
         // adapter position.

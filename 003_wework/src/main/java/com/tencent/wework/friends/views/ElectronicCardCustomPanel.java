@@ -21,11 +21,11 @@ import java.util.Map;
 
 import unnamed.AppPrefsHolder;
 import unnamed.ElectronicCardDataHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PrivateSettingHelper;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * 美化名片底部选择框
@@ -271,7 +271,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
      * that signature is empty.
      */
     private ElectronicCardCache.CustomElectronicCard buildCard(int id, int style, int background, String name, String thumbPath) {
-        Logger2.d(TAG, "parseElectronicCard()", -65535, id, style, background, name, thumbPath);
+        Logger.d(TAG, "parseElectronicCard()", -65535, id, style, background, name, thumbPath);
         ElectronicCardCache.CustomElectronicCard card = new ElectronicCardCache.CustomElectronicCard();
         card.id = id;
         card.styleId = style;
@@ -280,7 +280,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
         card.nameText = name;
         if (style == 8) {
             String signature = ElectronicCardDataHelper.getInstance().getPersonalSignature();
-            if (StringUtil2.isEmpty(signature)) {
+            if (StringUtil.isEmpty(signature)) {
                 signature = ResourceUtil.getString(2131825512);
             }
             card.subtitle = signature;
@@ -358,7 +358,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
 
             @Override
             public void onItemDelete(View view, int position, CardBackgroundListAdapter.ItemData data) {
-                Logger2.d(TAG, "onDeleteItemClick()", position);
+                Logger.d(TAG, "onDeleteItemClick()", position);
                 if (data == null){
                     return;
                 }
@@ -492,7 +492,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
         // The signature text is refreshed even when its layer is hidden. An empty signature shows
         // the default string.
         String signature = ElectronicCardDataHelper.getInstance().getPersonalSignature();
-        if (StringUtil2.isEmpty(signature)) {
+        if (StringUtil.isEmpty(signature)) {
             signature = ResourceUtil.getString(2131825512);
         }
         showSignature(signature);
@@ -533,7 +533,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
         // The editor opens with an empty string when the text view is missing or blank.
         String initialText = "";
         if (signatureTextView != null){
-            if (!StringUtil2.isEmptyText(signatureTextView.getText())){
+            if (!StringUtil.isEmptyText(signatureTextView.getText())){
                 initialText = signatureTextView.getText().toString();
             }
         }
@@ -544,7 +544,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
         params.callback = new ResultCallback<String>() {
             @Override
             public void onResult(String text) {
-                Logger2.t(TAG, "handleModifyPersonalSignatureClicked()-->onResult()", text);
+                Logger.t(TAG, "handleModifyPersonalSignatureClicked()-->onResult()", text);
                 onSignatureModified(text);
             }
 
@@ -582,10 +582,10 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
         for (int i = 0; i < cardMap.size(); i++) {
             ElectronicCardCache.CustomElectronicCard card = cardMap.valueAt(i);
             // 样式大于4且没有缩略图的名片无效（样式8除外）
-            if (card.styleId <= 4 || !StringUtil2.isEmpty(card.thumbPath) || card.styleId == 8) {
+            if (card.styleId <= 4 || !StringUtil.isEmpty(card.thumbPath) || card.styleId == 8) {
                 resultList.add(card);
             } else {
-                Logger2.t(TAG, "filter() invalidCard:", card.id, card.styleId, card.backgroundId, card.nameText, card.thumbPath);
+                Logger.t(TAG, "filter() invalidCard:", card.id, card.styleId, card.backgroundId, card.nameText, card.thumbPath);
             }
         }
         return resultList;
@@ -598,7 +598,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
      * new value from the helper.
      */
     private void onSignatureModified(String signature) {
-        Logger2.d(TAG, "onPersonalSignatureModified()", signature);
+        Logger.d(TAG, "onPersonalSignatureModified()", signature);
         ElectronicCardDataHelper.getInstance().setPersonalSignature(signature);
         showSignature(signature);
         if (callback != null){
@@ -611,7 +611,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
      * The title is always shown. Only the body text depends on whether the signature is empty.
      */
     private void showSignature(String signature) {
-        if (!StringUtil2.isEmpty(signature)) {
+        if (!StringUtil.isEmpty(signature)) {
             this.signatureTitleView.setText(ResourceUtil.getString(2131825514));
             this.signatureTitleView.setVisibility(View.VISIBLE);
             this.signatureTextView.setText(signature);
@@ -864,7 +864,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
 
         //---------------------------构建自定义名片列表----------------------------//
         List<ElectronicCardCache.CustomElectronicCard> cardList = filterValidCards(ElectronicCardDataHelper.getInstance().getCustomCards());
-        Logger2.d(TAG, "buildCardStyleDataList()", ResourceUtil.describe(cardList));
+        Logger.d(TAG, "buildCardStyleDataList()", ResourceUtil.describe(cardList));
 
         for (int i = 0; i < cardList.size(); i++){
             ElectronicCardCache.CustomElectronicCard card = cardList.get(i);
@@ -1105,7 +1105,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
 
 
     public void  initPanel2(int styleIndex, int savedStyleIndex, int backgroundIndex){
-        Logger2.d(TAG, "initPanel()", styleIndex, savedStyleIndex, backgroundIndex);
+        Logger.d(TAG, "initPanel()", styleIndex, savedStyleIndex, backgroundIndex);
         this.savedStyleId = savedStyleIndex;
         this.styleId = styleIndex;
         this.backgroundIndex = backgroundIndex;

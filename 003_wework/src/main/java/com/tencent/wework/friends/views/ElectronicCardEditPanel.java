@@ -24,10 +24,10 @@ import unnamed.AppPrefsHolder;
 import unnamed.ElectronicCardDataHelper;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PrivateSettingHelper;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Panel with the card preview, the horizontal style list, the privacy hint, and confirm and cancel
@@ -93,12 +93,12 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
      */
     private void loadCardImage(final ImageView iv, String path, final int defaultResId) {
 
-        Logger2.d(TAG, "updateImageByPath():", path);
+        Logger.d(TAG, "updateImageByPath():", path);
         if (iv == null) {
             return;
         }
 
-        if (StringUtil2.isEmpty(path)) {
+        if (StringUtil.isEmpty(path)) {
             iv.setImageResource(defaultResId);
             return;
         }
@@ -108,7 +108,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
                 new ImageLoadCallback() {
                     @Override
                     public void onCallBack(Object aKey, int aWidth, BitmapDrawable aDrawable) {
-                        Logger2.d(TAG, "updateImageByPath()-->onCallBack:", aWidth, aDrawable == null);
+                        Logger.d(TAG, "updateImageByPath()-->onCallBack:", aWidth, aDrawable == null);
                         if (aDrawable != null) {
                             iv.setImageDrawable(aDrawable);
                         } else {
@@ -211,7 +211,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
         styleAdapter.setItemListener(new CardStyleListAdapter.ItemListener() {
             @Override
             public void onDeleteItem(View view, int position, CardStyleListAdapter.ItemData item) {
-                Logger2.d(TAG, "onDeleteItemClick()", position);
+                Logger.d(TAG, "onDeleteItemClick()", position);
                 if (item == null) {
                     return;
                 }
@@ -270,7 +270,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
 
         // The custom cards come from a SparseArray, so they appear in ascending key order.
         List<ElectronicCardCache.CustomElectronicCard> customCards = filterCards(ElectronicCardDataHelper.getInstance().getCustomCards());
-        Logger2.d(TAG, "buildCardStyleDataList()", ResourceUtil.listToString(customCards));
+        Logger.d(TAG, "buildCardStyleDataList()", ResourceUtil.listToString(customCards));
         for (int i = 0; i < customCards.size(); i++) {
             ElectronicCardCache.CustomElectronicCard card = customCards.get(i);
 
@@ -340,13 +340,13 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
             // Together, these checks keep only cards whose styleId is above 4 and that either have
             // a thumbnail or use style 8. Every styleId of 4 or less, including 0 and negatives,
             // is dropped by the second check.
-            if (card.styleId > 4 && StringUtil2.isEmpty(card.thumbPath) && card.styleId != 8) {
-                Logger2.w(TAG, "filter() invalidCard:", card.id, card.styleId, card.backgroundId, card.nameText, card.thumbPath);
+            if (card.styleId > 4 && StringUtil.isEmpty(card.thumbPath) && card.styleId != 8) {
+                Logger.w(TAG, "filter() invalidCard:", card.id, card.styleId, card.backgroundId, card.nameText, card.thumbPath);
                 continue;
             }
 
             if (card.styleId <= 4) {
-                Logger2.w(TAG, "filter() default card invalidCard:", card.id, card.styleId);
+                Logger.w(TAG, "filter() default card invalidCard:", card.id, card.styleId);
                 continue;
             }
 
@@ -396,7 +396,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
 
     public void refreshSelectedCardImage(int cardStyleId) {
         int selectId = ElectronicCardDataHelper.getInstance().getSelectedCardId();
-        Logger2.d(TAG, "refreshSelectedCardImageView()", selectId, cardStyleId);
+        Logger.d(TAG, "refreshSelectedCardImageView()", selectId, cardStyleId);
         if (selectedCardImage != null) {
             ElectronicCardCache.CustomElectronicCard card = ElectronicCardDataHelper.getInstance().getCard(selectId);
             if (card != null) {
@@ -415,7 +415,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
             String description = buildDescription(privateSettingHelper);
             // An empty description falls back to a fixed hint string. Both branches use the same
             // height for the settings row.
-            if (StringUtil2.isEmpty(description)) {
+            if (StringUtil.isEmpty(description)) {
                 hintText.setVisibility(View.VISIBLE);
                 hintText.setText(ResourceUtil.getString(2131830939));
                 paramsEntry.height = ResourceUtil.getDimensionPixelSize(2131166157);
@@ -524,7 +524,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
     }
 
     public void setConfirmBtnContent(String content) {
-        if (confirmButton == null || StringUtil2.isEmpty(content)) {
+        if (confirmButton == null || StringUtil.isEmpty(content)) {
             return;
         }
         confirmButton.setText(content);

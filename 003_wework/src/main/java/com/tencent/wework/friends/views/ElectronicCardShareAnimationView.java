@@ -62,7 +62,7 @@ import unnamed.FadeOutAnimation;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ImagePicker;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MenuDialog;
 import unnamed.MiniProgramShareUtil;
 import unnamed.OptionItem;
@@ -70,8 +70,8 @@ import unnamed.PrivacySettingHelper;
 import unnamed.QrCodeShowAnimation;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.TopBarLowerAnimation;
 import unnamed.TopBarRaiseAnimation;
@@ -132,7 +132,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       // first path is used, and null or empty input is only logged.
       public void onPathsSelected(final String[] paths)
       {
-        ThreadUtil2.runOnUiThread(new Runnable()
+        ThreadUtil.runOnUiThread(new Runnable()
         {
           @Override
           public void run()
@@ -140,7 +140,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
             String[] selected = paths;
             if (selected != null && selected.length > 0) {
               String path = selected[0];
-              Logger2.info("ElectronicCardShareAnimationView",
+              Logger.info("ElectronicCardShareAnimationView",
                   new Object[] { "onUploadFileToFolderClick path: ", useBigMode, path });
               if (customPanel != null) {
                 // Background index and id 4 mark a locally chosen image. The selection handlers
@@ -158,7 +158,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
               updateCardCustomBackgroundByLocalImage(path);
               return;
             }
-            Logger2.info("ElectronicCardShareAnimationView",
+            Logger.info("ElectronicCardShareAnimationView",
                 new Object[] { "onUploadFileToFolderClick no path: ", Arrays.toString(paths) });
           }
         });
@@ -184,7 +184,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       @Override
       public void onCardItemButtonClicked(int item)
       {
-        Logger2.info("ElectronicCardShareAnimationView",
+        Logger.info("ElectronicCardShareAnimationView",
             new Object[] { "ICardEditPanelCallback onCardItemButtonClicked():", item });
         getBusinessCardView().resetZoom();
         // Item 3 opens the external info page and returns. It skips the card refresh and the
@@ -225,7 +225,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         } else {
           styleInfo = card.styleId;
         }
-        Logger2.info("ElectronicCardShareAnimationView",
+        Logger.info("ElectronicCardShareAnimationView",
             new Object[] { "ICardEditPanelCallback onCardSelectedItemClicked():", action, value, styleInfo });
         getBusinessCardView().resetZoom();
         if (action == 2) {
@@ -234,7 +234,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
             // Only styles above 4 carry a custom background. A stored image path takes priority
             // over the background id.
             if (card.styleId > 4) {
-              if (!StringUtil2.isEmpty(card.backgroundImagePath)) {
+              if (!StringUtil.isEmpty(card.backgroundImagePath)) {
                 updateCardCustomBackgroundByLocalImage(card.backgroundImagePath);
               } else if (card.backgroundId == 4) {
                 updateCardCustomBackground(1);
@@ -260,7 +260,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       @Override
       public void onCardItemButtonClicked(int item)
       {
-        Logger2.info("ElectronicCardShareAnimationView",
+        Logger.info("ElectronicCardShareAnimationView",
             new Object[] { "ICardCustomPanelCallback onCardItemButtonClicked():", item, isUseBigMode(), isBigCardBackgroundChanged() });
         if (item == 1) {
           // The thumbnail and background are read from the visible card before the new card is
@@ -274,7 +274,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
           if (!isUseBigMode() && isBigCardBackgroundChanged()) {
             String bigThumbPath = getBigBusinessCardView().createThumbnail(false);
             String bigBackgroundPath = getBigBusinessCardView().getCustomBackgroundPath(false);
-            Logger2.info("ElectronicCardShareAnimationView",
+            Logger.info("ElectronicCardShareAnimationView",
                 new Object[] { "ICardCustomPanelCallback(ITEM_CONFIRM_BUTTON) auto updateBigCustomElectronicCard.",
                 updateBigCustomElectronicCard(bigBackgroundPath, bigThumbPath, getBigBusinessCardView().getCustomStyleId(),
                 getBigBusinessCardView().getCustomBackgroundId()) });
@@ -308,14 +308,14 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         } else {
           styleInfo = card.styleId;
         }
-        Logger2.info("ElectronicCardShareAnimationView",
+        Logger.info("ElectronicCardShareAnimationView",
             new Object[] { "ElectronicCardCustomPanel onCardSelectedItemClicked():", action, value, styleInfo });
         getBusinessCardView().resetZoom();
         if (action == 5) {
           if (card != null) {
             handleChangeCardStyle(card.id, card.styleId);
             if (card.styleId > 4) {
-              if (!StringUtil2.isEmpty(card.backgroundImagePath)) {
+              if (!StringUtil.isEmpty(card.backgroundImagePath)) {
                 updateCardCustomBackgroundByLocalImage(card.backgroundImagePath);
               } else if (card.backgroundId == 4) {
                 updateCardCustomBackground(1);
@@ -332,7 +332,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       @Override
       public void onCardOptionClicked(int action, int value)
       {
-        Logger2.info("ElectronicCardShareAnimationView",
+        Logger.info("ElectronicCardShareAnimationView",
             new Object[] { "ElectronicCardCustomPanel onCardSelectedItemClicked():", action, value });
         if (action == 2) {
           // Choosing a style reuses a stored card of that style when one exists. Otherwise the
@@ -367,7 +367,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     // Background resources depend on both ids. Ids 4 to 6 have an image only for style 5; ids 1 to
     // 3 have one for styles 5, 6 and 7. Any other combination keeps the current image.
     int customStyleId = getBusinessCardView().getCustomStyleId();
-    Logger2.debug("ElectronicCardShareAnimationView", new Object[] { "updateCardCustomBackground():", customStyleId, backgroundId });
+    Logger.debug("ElectronicCardShareAnimationView", new Object[] { "updateCardCustomBackground():", customStyleId, backgroundId });
     if (backgroundId == 6) {
       if (customStyleId == 5) {
         getBusinessCardView().setCustomBackgroundResource(2131232339);
@@ -514,7 +514,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     if (helper.isMobilePhoneAvailable()) {
       String mobileText = loginUserInfo.mobile;
       // The country code is prefixed unless it is empty or "86".
-      if (!StringUtil2.isEmpty(loginUserInfo.countryCode) && !"86".equals(loginUserInfo.countryCode)) {
+      if (!StringUtil.isEmpty(loginUserInfo.countryCode) && !"86".equals(loginUserInfo.countryCode)) {
         mobileText = ResourceUtil.getString(2131825499, new Object[] { loginUserInfo.countryCode, loginUserInfo.mobile });
       }
       getBusinessCardView().setMobileText(mobileText);
@@ -522,7 +522,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       getBusinessCardView().setMobileText("");
     }
     if (helper.isAddressAvailable()) {
-      if (!StringUtil2.isEmpty(helper.getAddress(false))) {
+      if (!StringUtil.isEmpty(helper.getAddress(false))) {
         getBusinessCardView().setAddressText(helper.getAddress(false));
       } else {
         getBusinessCardView().setAddressText("");
@@ -538,7 +538,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       signature = ElectronicCardDataHelper.getInstance().getSignature(customCardId);
     } else {
       signature = ElectronicCardDataHelper.getInstance().getDefaultSignature();
-      if (StringUtil2.isEmpty(signature)) {
+      if (StringUtil.isEmpty(signature)) {
         signature = ResourceUtil.getString(2131825512);
       }
     }
@@ -559,7 +559,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       // scaling. Example: card top 300, height 1000, scale 0.8 puts the bottom at 1100; a
       // container at 1250 gives offset 150, so translationY becomes -150.
       int offset = buttonLocation[1] - (cardLocation[1] + scaledHeight);
-      Logger2.verbose("ElectronicCardShareAnimationView", new Object[] { "refreshButtonContainerPosition", offset });
+      Logger.verbose("ElectronicCardShareAnimationView", new Object[] { "refreshButtonContainerPosition", offset });
       // An offset of 0 leaves the existing translation untouched.
       if (offset != 0) {
         contentView.setTranslationY(-offset);
@@ -579,7 +579,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       showSmallCard();
     }
     int customCardId = getBusinessCardView().getCustomCardId();
-    Logger2.debug("ElectronicCardShareAnimationView", new Object[] { "updateCardStyle():", customCardId, this.mCardStyleId, cardId, styleId });
+    Logger.debug("ElectronicCardShareAnimationView", new Object[] { "updateCardStyle():", customCardId, this.mCardStyleId, cardId, styleId });
     // A positive id equal to the current custom card skips the rebuild. mCardStyleId is then left
     // unchanged. Id 0 never takes this shortcut.
     if (cardId > 0 && customCardId == cardId) {
@@ -654,7 +654,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     if (card == null) {
       return;
     }
-    Logger2.debug("ElectronicCardShareAnimationView",
+    Logger.debug("ElectronicCardShareAnimationView",
         new Object[] { "handleCustomCardDeleteClicked()", card.id, card.styleId });
     ElectronicCardDataHelper.getInstance().deleteCard(card.id);
     if (getBusinessCardView().getCustomCardId() == card.id) {
@@ -666,7 +666,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   private void saveCardToAlbum()
   {
     SS.reportEvent(79500025, "save_card", 1);
-    ThreadUtil2.runOnBackground(new Runnable()
+    ThreadUtil.runOnBackground(new Runnable()
     {
       @Override
       public void run()
@@ -674,7 +674,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         // Rendering and saving run on a background thread; the result toast goes back to the UI
         // thread.
         final BitmapUtil2.SaveResult saveResult = BitmapUtil2.saveToAlbum(getShareImageBitmap());
-        ThreadUtil2.runOnUiThread(new Runnable()
+        ThreadUtil.runOnUiThread(new Runnable()
         {
           @Override
           public void run()
@@ -714,7 +714,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     {
       public void onResult(Integer result)
       {
-        Logger2.info("ElectronicCardShareAnimationView",
+        Logger.info("ElectronicCardShareAnimationView",
             new Object[] { "goExtraInfoDisplayPage()-->onResult()", result });
         if (result.intValue() >= 0) {
           privacySettingHelper.refreshData();
@@ -918,12 +918,12 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
 
   private void shareToWxMiniProgram(Bitmap bitmap, String ucode)
   {
-    Logger2.debug("ElectronicCardShareAnimationView", new Object[] { "onShareToWxMiniProgram()", bitmap.getByteCount() });
+    Logger.debug("ElectronicCardShareAnimationView", new Object[] { "onShareToWxMiniProgram()", bitmap.getByteCount() });
     // The check is on decoded pixel bytes. Anything over 32768 bytes is reduced to a 480 x 480
     // thumbnail first.
     if (bitmap.getByteCount() > 32768) {
       bitmap = BitmapUtil.extractThumbNail(bitmap, 480, 480, true, false);
-      Logger2.debug("ElectronicCardShareAnimationView",
+      Logger.debug("ElectronicCardShareAnimationView",
           new Object[] { "onShareToWxMiniProgram() bm ", bitmap.getByteCount() });
     }
     MiniProgramShareUtil.share(getContext(), "https://open.weixin.qq.com/sns/getexpappinfo?appid=YOUR_WX_APP_ID#wechat-redirect",
@@ -943,7 +943,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
 
   private int updateBigCustomElectronicCard(String backgroundImagePath, String thumbPath, int styleId, int backgroundId)
   {
-    Logger2.debug("ElectronicCardShareAnimationView",
+    Logger.debug("ElectronicCardShareAnimationView",
         new Object[] { "updateBigCustomElectronicCard()", -1, styleId, backgroundId, backgroundImagePath, thumbPath });
     ElectronicCardCache.CustomElectronicCard card = new ElectronicCardCache.CustomElectronicCard();
     // The big card is saved under id -1 with the big view's settings.
@@ -958,13 +958,13 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
 
   private void handleChangeCardStyle(int cardId, int styleId)
   {
-    Logger2.debug("ElectronicCardShareAnimationView", new Object[] { "handleChangeCardStyle():", cardId, styleId });
+    Logger.debug("ElectronicCardShareAnimationView", new Object[] { "handleChangeCardStyle():", cardId, styleId });
     refreshBusinessCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), cardId, styleId, false);
   }
 
   private int addCustomElectronicCard(String backgroundImagePath, String thumbPath, int styleId, int backgroundId)
   {
-    Logger2.debug("ElectronicCardShareAnimationView",
+    Logger.debug("ElectronicCardShareAnimationView",
         new Object[] { "addCustomElectronicCard()", Integer.MIN_VALUE, styleId, backgroundId, backgroundImagePath, thumbPath });
     ElectronicCardCache.CustomElectronicCard card = new ElectronicCardCache.CustomElectronicCard();
     card.id = Integer.MIN_VALUE;
@@ -976,7 +976,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     // that is empty.
     if (styleId == 8) {
       String signature = ElectronicCardDataHelper.getInstance().getDefaultSignature();
-      if (StringUtil2.isEmpty(signature)) {
+      if (StringUtil.isEmpty(signature)) {
         signature = ResourceUtil.getString(2131825512);
       }
       card.signature = signature;
@@ -1030,7 +1030,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   private String getMiniProgramSharedTitle()
   {
     String userRealName = privacySettingHelper.getUserRealName();
-    if (!StringUtil2.isEmpty(userRealName)) {
+    if (!StringUtil.isEmpty(userRealName)) {
       return ResourceUtil.getString(2131827438, new Object[] { userRealName });
     }
     return "";
@@ -1121,7 +1121,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
 
   private void setCustomCardId(int cardId)
   {
-    Logger2.info("ElectronicCardShareAnimationView", new Object[] { "setCustomCardId():", cardId });
+    Logger.info("ElectronicCardShareAnimationView", new Object[] { "setCustomCardId():", cardId });
     smallCard.setCustomCardId(cardId);
     bigCard.setCustomCardId(cardId);
   }
@@ -1137,8 +1137,8 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
 
   private void updateCardCustomBackgroundByLocalImage(String path)
   {
-    Logger2.debug("ElectronicCardShareAnimationView", new Object[] { "updateCardCustomBackgroundByLocalImage():", path });
-    if (!StringUtil2.isEmpty(path) && getBusinessCardView() != null) {
+    Logger.debug("ElectronicCardShareAnimationView", new Object[] { "updateCardCustomBackgroundByLocalImage():", path });
+    if (!StringUtil.isEmpty(path) && getBusinessCardView() != null) {
       final int styleId = getBusinessCardView().getCustomStyleId();
       // The drawable can come back directly from the loader or later through the callback. Both
       // paths apply it the same way. styleId is captured before loading, so a later style change
@@ -1148,7 +1148,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         @Override
         public void onCallBack(Object tag, int code, BitmapDrawable loadedDrawable)
         {
-          Logger2.debug("ElectronicCardShareAnimationView",
+          Logger.debug("ElectronicCardShareAnimationView",
               new Object[] { "updateCardCustomBackgroundByLocalImage()-->onCallBack:", code, loadedDrawable == null });
           if (loadedDrawable != null) {
             if (getBusinessCardView() != null) {
@@ -1241,7 +1241,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
             // After the 10 ms delay, the raised position is fixed as a real translation and the
             // animation is cleared. Without the translation, the card would jump back when the
             // animation is cleared.
-            ThreadUtil2.runOnUiThreadDelayed(new Runnable()
+            ThreadUtil.runOnUiThreadDelayed(new Runnable()
             {
               @Override
               public void run()
@@ -1357,7 +1357,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   public void refreshBusinessCard(UserInfo userInfo, int cardId, int styleId, boolean zoom)
   {
     int customCardId = getBusinessCardView().getCustomCardId();
-    Logger2.debug("ElectronicCardShareAnimationView", new Object[] { "refreshBusinessCard():", mCardStyleId, styleId, customCardId, cardId, zoom });
+    Logger.debug("ElectronicCardShareAnimationView", new Object[] { "refreshBusinessCard():", mCardStyleId, styleId, customCardId, cardId, zoom });
     // The style is rebuilt only when it differs from the last applied style. A zoom request is
     // also ignored while in custom mode (state 6), because that mode manages its own zoom.
     if (mCardStyleId != styleId && (!zoom || mState != 6)) {
@@ -1379,7 +1379,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     } else {
       cardInfo = card.id;
     }
-    Logger2.debug("ElectronicCardShareAnimationView", new Object[] { "updateCardStyle():", cardInfo, mState, zoom });
+    Logger.debug("ElectronicCardShareAnimationView", new Object[] { "updateCardStyle():", cardInfo, mState, zoom });
     // A zoom refresh in custom mode is dropped entirely. This keeps the in-progress customization
     // from being overwritten.
     if (zoom && mState == 6) {
@@ -1392,7 +1392,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       updateCardStyle(card.id, card.styleId, card.backgroundId, zoom);
       // From style 5 up, a stored local image wins over the background id. Otherwise the
       // background is rebuilt from its id.
-      if (card.styleId >= 5 && !StringUtil2.isEmpty(card.backgroundImagePath)) {
+      if (card.styleId >= 5 && !StringUtil.isEmpty(card.backgroundImagePath)) {
         updateCardCustomBackgroundByLocalImage(card.backgroundImagePath);
       } else {
         updateCardCustomBackground(card.backgroundId);
@@ -1600,7 +1600,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     // negative and the margin pulls the card upward.
     int freeSpace = screenHeight - statusBarHeight - topBarHeight - cardHeight;
     int extraMargin = freeSpace / 4;
-    Logger2.debug("ElectronicCardShareAnimationView",
+    Logger.debug("ElectronicCardShareAnimationView",
         new Object[] { "initBusinessCardViewPosition()", screenHeight, topBarHeight, cardHeight, statusBarHeight, freeSpace, extraMargin });
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) smallCard.getLayoutParams();
     layoutParams.topMargin = topBarHeight + extraMargin;
@@ -1759,7 +1759,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   {
     int width = mRootView.getWidth();
     int screenHeight = ResourceUtil.getScreenHeight();
-    Logger2.debug("cardshare", new Object[] { "saveMyBusinessCard() getShareImageBitmap()", width, screenHeight });
+    Logger.debug("cardshare", new Object[] { "saveMyBusinessCard() getShareImageBitmap()", width, screenHeight });
     Bitmap bitmap = Bitmap.createBitmap(width, screenHeight, Bitmap.Config.ARGB_8888);
     bitmap.setDensity(480);
     Canvas canvas = new Canvas(bitmap);
@@ -2094,7 +2094,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
 
   public void setEditPanelConfirmBtnContent(String content)
   {
-    if (editPanel != null && !StringUtil2.isEmpty(content)) {
+    if (editPanel != null && !StringUtil.isEmpty(content)) {
       editPanel.setConfirmBtnContent(content);
     }
   }
@@ -2110,7 +2110,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     int state = this.mState;
     if (state == 3) {
       // Mini program sharing needs a ucode; without one nothing is shared.
-      if (StringUtil2.isEmpty(ucode)) {
+      if (StringUtil.isEmpty(ucode)) {
         return;
       }
       Bitmap miniProgramBitmap = getShareMiniProgramBitmap();

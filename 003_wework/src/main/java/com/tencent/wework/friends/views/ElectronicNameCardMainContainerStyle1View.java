@@ -11,8 +11,8 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.friends.api.IElectronicNameCardMainContainerBaseView;
 
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
@@ -140,8 +140,8 @@ public class ElectronicNameCardMainContainerStyle1View extends IElectronicNameCa
 
     @Override
     public void setUserName(CharSequence text, boolean isMale) {
-        Logger2.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setUserName", "text", text, "isMale", isMale});
-        setText(userNameTextView, StringUtil2.asString(text));
+        Logger.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setUserName", "text", text, "isMale", isMale});
+        setText(userNameTextView, StringUtil.asString(text));
     }
 
     @Override
@@ -183,13 +183,13 @@ public class ElectronicNameCardMainContainerStyle1View extends IElectronicNameCa
 
     @Override
     public void setCorpName(CharSequence text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setSubText", "text", text});
+        Logger.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setSubText", "text", text});
         corpNameTextView.setText(text);
     }
 
     @Override
     public void setNickName(CharSequence text) {
-        if (text != null && StringUtil2.isEmpty(text.toString())) {
+        if (text != null && StringUtil.isEmpty(text.toString())) {
             setText(nickNameTextView, "");
             return;
         }
@@ -199,7 +199,7 @@ public class ElectronicNameCardMainContainerStyle1View extends IElectronicNameCa
 
     @Override
     public void setPositionText(String text, int length) {
-        Logger2.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setPositionText", "title", text, "maxLine", length});
+        Logger.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setPositionText", "title", text, "maxLine", length});
         bindText(positionTextView, text, length);
     }
 
@@ -211,20 +211,20 @@ public class ElectronicNameCardMainContainerStyle1View extends IElectronicNameCa
 
     @Override
     public void setMobileText(String text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setMobileText", "title", text});
+        Logger.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setMobileText", "title", text});
         setText(mobileTextView, text);
     }
 
 
     @Override
     public void setEmailTextView(String text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setEmailTextView", "title", text});
+        Logger.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setEmailTextView", "title", text});
         setText(emailTextView, text);
     }
 
     @Override
     public void setAddressText(String text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setAddressText", "title", text});
+        Logger.d("ElectronicNameCardMainContainerStyle1View", new Object[]{"setAddressText", "title", text});
         setText(addressTextView, text);
     }
 
@@ -235,7 +235,7 @@ public class ElectronicNameCardMainContainerStyle1View extends IElectronicNameCa
 
     @Override
     public void setPhotoImage(String photoUrl) {
-        if (!StringUtil2.isEmpty(photoUrl)) {
+        if (!StringUtil.isEmpty(photoUrl)) {
             photoImageView.setContact(photoUrl);
             photoImageView.setVisibility(VISIBLE);
         } else {

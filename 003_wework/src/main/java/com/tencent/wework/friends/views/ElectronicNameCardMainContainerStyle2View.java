@@ -12,8 +12,8 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.friends.api.IElectronicNameCardMainContainerBaseView;
 
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
 public class ElectronicNameCardMainContainerStyle2View extends IElectronicNameCardMainContainerBaseView implements View.OnClickListener {
@@ -147,9 +147,9 @@ public class ElectronicNameCardMainContainerStyle2View extends IElectronicNameCa
     @Override
     public void setUserName(CharSequence text, boolean isMale) {
 
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setUserName", "text", text, "isMale", isMale});
-        final String coreText = StringUtil2.asString(text);
-        if (StringUtil2.needsStackedLayout(text)) {
+        Logger.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setUserName", "text", text, "isMale", isMale});
+        final String coreText = StringUtil.asString(text);
+        if (StringUtil.needsStackedLayout(text)) {
             ((QMUIVerticalTextView) userNameTextView).setVerticalMode(false);
         } else {
             ((QMUIVerticalTextView) userNameTextView).setVerticalMode(true);
@@ -196,7 +196,7 @@ public class ElectronicNameCardMainContainerStyle2View extends IElectronicNameCa
 
     @Override
     public void setCorpName(CharSequence text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setSubText", "text", text});
+        Logger.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setSubText", "text", text});
         corpNameTextView.setText(text);
     }
 
@@ -206,15 +206,15 @@ public class ElectronicNameCardMainContainerStyle2View extends IElectronicNameCa
             return;
         }
         String tmp = "";
-        if (StringUtil2.isEmpty(text.toString())) {
+        if (StringUtil.isEmpty(text.toString())) {
             setText(nickNameTextView, tmp);
             return;
         }
-        String coreText = StringUtil2.asString(text);
+        String coreText = StringUtil.asString(text);
         String displayText = coreText;
-        if (StringUtil2.needsStackedLayout(text)) {
+        if (StringUtil.needsStackedLayout(text)) {
             // Stack at most five characters, one per line
-            if (!StringUtil2.isEmpty(coreText)) {
+            if (!StringUtil.isEmpty(coreText)) {
                 String[] chars = coreText.split("");
                 StringBuilder builder = new StringBuilder();
                 if (chars != null && chars.length > 0) {
@@ -240,7 +240,7 @@ public class ElectronicNameCardMainContainerStyle2View extends IElectronicNameCa
 
     @Override
     public void setPositionText(String text, int lines) {
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setPositionText", "title", text, "maxLine", lines});
+        Logger.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setPositionText", "title", text, "maxLine", lines});
         bindText(positionTextView, text, lines);
     }
 
@@ -251,20 +251,20 @@ public class ElectronicNameCardMainContainerStyle2View extends IElectronicNameCa
 
     @Override
     public void setMobileText(String text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setMobileText", "title", text});
+        Logger.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setMobileText", "title", text});
         setText(mobileTextView, text);
     }
 
 
     @Override
     public void setEmailTextView(String text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setEmailTextView", "title", text});
+        Logger.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setEmailTextView", "title", text});
         setText(emailTextView, text);
     }
 
     @Override
     public void setAddressText(String text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setAddressText", "title", text});
+        Logger.d("ElectronicNameCardMainContainerStyle2View", new Object[]{"setAddressText", "title", text});
         setText(addressTextView, text);
     }
 

@@ -11,8 +11,8 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.friends.api.IElectronicNameCardMainContainerBaseView;
 
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
@@ -145,8 +145,8 @@ public class ElectronicNameCardMainContainerStyle3View extends IElectronicNameCa
     @Override
     public void setUserName(CharSequence text, boolean isMale) {
 
-        Logger2.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setUserName", "text", text, "isMale", isMale});
-        final String coreText = StringUtil2.asString(text);
+        Logger.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setUserName", "text", text, "isMale", isMale});
+        final String coreText = StringUtil.asString(text);
 
         setText(userNameTextView, coreText);
     }
@@ -190,13 +190,13 @@ public class ElectronicNameCardMainContainerStyle3View extends IElectronicNameCa
 
     @Override
     public void setCorpName(CharSequence text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setSubText", "text", text});
+        Logger.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setSubText", "text", text});
         corpNameTextView.setText(text);
     }
 
     @Override
     public void setNickName(CharSequence text) {
-        if (text != null && StringUtil2.isEmpty(text.toString())) {
+        if (text != null && StringUtil.isEmpty(text.toString())) {
             setText(nickNameTextView, "");
             return;
         }
@@ -206,7 +206,7 @@ public class ElectronicNameCardMainContainerStyle3View extends IElectronicNameCa
 
     @Override
     public void setPositionText(String text, int lines) {
-        Logger2.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setPositionText", "title", text, "maxLine", lines});
+        Logger.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setPositionText", "title", text, "maxLine", lines});
         bindText(positionTextView, text, lines);
     }
 
@@ -217,20 +217,20 @@ public class ElectronicNameCardMainContainerStyle3View extends IElectronicNameCa
 
     @Override
     public void setMobileText(String text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setMobileText", "title", text});
+        Logger.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setMobileText", "title", text});
         setText(mobileTextView, text);
     }
 
 
     @Override
     public void setEmailTextView(String text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setEmailTextView", "title", text});
+        Logger.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setEmailTextView", "title", text});
         setText(emailTextView, text);
     }
 
     @Override
     public void setAddressText(String text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setAddressText", "title", text});
+        Logger.d("ElectronicNameCardMainContainerStyle3View", new Object[]{"setAddressText", "title", text});
         setText(addressTextView, text);
     }
 

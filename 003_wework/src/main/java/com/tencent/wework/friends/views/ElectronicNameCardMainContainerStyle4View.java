@@ -11,8 +11,8 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.friends.api.IElectronicNameCardMainContainerBaseView;
 
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
@@ -157,7 +157,7 @@ public class ElectronicNameCardMainContainerStyle4View extends IElectronicNameCa
     @Override
     public void setNickName(final CharSequence nickName) {
         // A null nickName fails the first test, so it takes the formatting branch.
-        if (nickName != null && StringUtil2.isBlank(nickName.toString())) {
+        if (nickName != null && StringUtil.isBlank(nickName.toString())) {
             setText(nickNameTextView, "");
         } else {
             final String finalNickName = String.format(ResourceUtil.getString(2131830623), nickName);
@@ -180,26 +180,26 @@ public class ElectronicNameCardMainContainerStyle4View extends IElectronicNameCa
 
     @Override
     public void setPositionText(String title, int maxLine) {
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", "setPositionText", "title", title, "maxLine", maxLine);
+        Logger.d("ElectronicNameCardMainContainerStyle2View", "setPositionText", "title", title, "maxLine", maxLine);
         bindText(positionTextView, title, maxLine);
     }
 
     @Override
     public void setMobileText(String title) {
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", "setMobileText", "title", title);
+        Logger.d("ElectronicNameCardMainContainerStyle2View", "setMobileText", "title", title);
 
         setText(mobileTextView, title);
     }
 
     @Override
     public void setAddressText(String title) {
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", "setAddressText", "title", title);
+        Logger.d("ElectronicNameCardMainContainerStyle2View", "setAddressText", "title", title);
         setText(addressTextView, title);
     }
 
     @Override
     public void setEmailTextView(String title) {
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", "setEmailTextView", "title", title);
+        Logger.d("ElectronicNameCardMainContainerStyle2View", "setEmailTextView", "title", title);
         setText(emailTextView, title);
     }
 
@@ -217,14 +217,14 @@ public class ElectronicNameCardMainContainerStyle4View extends IElectronicNameCa
      */
     @Override
     public void setUserName(CharSequence text, boolean isMale) {
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", "setUserName", "text", text, "isMale", isMale);
+        Logger.d("ElectronicNameCardMainContainerStyle2View", "setUserName", "text", text, "isMale", isMale);
 
-        setText(userNameTextView, StringUtil2.formatName(text));
+        setText(userNameTextView, StringUtil.formatName(text));
     }
 
     @Override
     public void setCorpName(CharSequence text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle2View", "setSubText", "text", text);
+        Logger.d("ElectronicNameCardMainContainerStyle2View", "setSubText", "text", text);
         corpNameTextView.setText(text);
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -176,7 +176,7 @@ public class ElectronicNameCardMainContainerStyle6View extends IElectronicNameCa
     @Override
     public void setNickName(final CharSequence nickName) {
         // A null nickName fails the first test, so it takes the formatting branch.
-        if (nickName != null && StringUtil2.isBlank(nickName.toString())) {
+        if (nickName != null && StringUtil.isBlank(nickName.toString())) {
             setText(nickNameTextView, "");
         } else {
             final String finalNickName = String.format(ResourceUtil.getString(2131830623), nickName);
@@ -199,25 +199,25 @@ public class ElectronicNameCardMainContainerStyle6View extends IElectronicNameCa
 
     @Override
     public void setPositionText(final String title, int maxLine) {
-        Logger2.d("ElectronicNameCardMainContainerStyle5View", "setPositionText", "title", title, "maxLine", maxLine);
+        Logger.d("ElectronicNameCardMainContainerStyle5View", "setPositionText", "title", title, "maxLine", maxLine);
         bindText(positionTextView, title, maxLine);
     }
 
     @Override
     public void setMobileText(final String title) {
-        Logger2.d("ElectronicNameCardMainContainerStyle5View", "setMobileText", "title", title);
+        Logger.d("ElectronicNameCardMainContainerStyle5View", "setMobileText", "title", title);
         setText(mobileTextView, title);
     }
 
     @Override
     public void setAddressText(final String title) {
-        Logger2.d("ElectronicNameCardMainContainerStyle5View", "setAddressText", "title", title);
+        Logger.d("ElectronicNameCardMainContainerStyle5View", "setAddressText", "title", title);
         setText(addressTextView, title);
     }
 
     @Override
     public void setEmailTextView(final String title) {
-        Logger2.d("ElectronicNameCardMainContainerStyle5View", "setEmailTextView", "title", title);
+        Logger.d("ElectronicNameCardMainContainerStyle5View", "setEmailTextView", "title", title);
         setText(emailTextView, title);
     }
 
@@ -235,14 +235,14 @@ public class ElectronicNameCardMainContainerStyle6View extends IElectronicNameCa
      */
     @Override
     public void setUserName(CharSequence text, boolean isMale) {
-        Logger2.d("ElectronicNameCardMainContainerStyle5View", "setUserName", "text", text, "isMale", isMale);
+        Logger.d("ElectronicNameCardMainContainerStyle5View", "setUserName", "text", text, "isMale", isMale);
 
-        setText(userNameTextView, StringUtil2.formatName(text));
+        setText(userNameTextView, StringUtil.formatName(text));
     }
 
     @Override
     public void setCorpName(CharSequence text) {
-        Logger2.d("ElectronicNameCardMainContainerStyle5View", "setSubText", "text", text);
+        Logger.d("ElectronicNameCardMainContainerStyle5View", "setSubText", "text", text);
         corpNameTextView.setText(text);
     }
 

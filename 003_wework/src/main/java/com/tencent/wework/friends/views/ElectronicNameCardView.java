@@ -30,8 +30,8 @@ import java.math.BigDecimal;
 
 import unnamed.BitmapCodec;
 import unnamed.ImageLoader2;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ScaleCalculator;
@@ -321,7 +321,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         // The bitmap is recycled once it is written and must not be drawn again.
         BitmapCodec.recycle(zoomBitmap);
 
-        Logger2.d("BusinessCardView", "saveZoomedBg() path=", backgroundPath);
+        Logger.d("BusinessCardView", "saveZoomedBg() path=", backgroundPath);
         return backgroundPath;
     }
 
@@ -393,7 +393,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         FileUtil.saveBitmap(BitmapCodec.drawableToBitmap(new LayerDrawable(drawables)), thumbnailPath);
         BitmapCodec.recycle(thumb);
 
-        Logger2.d("BusinessCardView", "saveThumbnails() path=", thumbnailPath);
+        Logger.d("BusinessCardView", "saveThumbnails() path=", thumbnailPath);
         return thumbnailPath;
     }
 
@@ -431,7 +431,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
             dirPath.append(((IAccount) MK.service(IAccount.class)).getVid());
             dirPath.append("/");
         }
-        Logger2.d("BusinessCardView", "getImageLocalPath()", isCustomCard, dirPath);
+        Logger.d("BusinessCardView", "getImageLocalPath()", isCustomCard, dirPath);
         return dirPath.toString();
     }
 
@@ -470,7 +470,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
             return;
         }
 
-        Logger2.d("BusinessCardView", "setAddressText", "address", address);
+        Logger.d("BusinessCardView", "setAddressText", "address", address);
         mainContainerView.setAddressText(address);
         refreshDetailMargin();
     }
@@ -483,7 +483,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         if (null == mainContainerView || null == mainContainerView.getCorpNameTextView()) {
             return;
         }
-        Logger2.d("BusinessCardView", "setSubText", "text", text);
+        Logger.d("BusinessCardView", "setSubText", "text", text);
         mainContainerView.getCorpNameTextView().setText(text);
         refreshDetailMargin();
     }
@@ -554,7 +554,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         if (null == mainContainerView || null == mainContainerView.getEmailTextView()) {
             return;
         }
-        Logger2.d("BusinessCardView", "setEmailTextView", "email", emailText);
+        Logger.d("BusinessCardView", "setEmailTextView", "email", emailText);
         mainContainerView.setEmailTextView(emailText);
         refreshDetailMargin();
     }
@@ -574,7 +574,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         if (null == mainContainerView || null == mainContainerView.getMobileTextView()) {
             return;
         }
-        Logger2.d("BusinessCardView", "setMobileText", "mobile", mobileText);
+        Logger.d("BusinessCardView", "setMobileText", "mobile", mobileText);
         mainContainerView.setMobileText(mobileText);
         refreshDetailMargin();
     }
@@ -584,7 +584,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
             return;
         }
 
-        Logger2.d("BusinessCardView", "setUserNickName", "text", nickName);
+        Logger.d("BusinessCardView", "setUserNickName", "text", nickName);
         mainContainerView.setNickName(nickName);
         refreshDetailMargin();
     }
@@ -603,7 +603,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         }
 
         // A null or empty url hides the photo instead of loading it.
-        if (!StringUtil2.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             mainContainerView.getPhotoImageView().setContact(url);
             mainContainerView.getPhotoImageView().setVisibility(VISIBLE);
         } else {
@@ -619,7 +619,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         if (null == mainContainerView || null == mainContainerView.getPositionTextView()) {
             return;
         }
-        Logger2.d("BusinessCardView", "setPositionText", "title", positionText, "maxLine", maxLines);
+        Logger.d("BusinessCardView", "setPositionText", "title", positionText, "maxLine", maxLines);
         mainContainerView.setPositionText(positionText, maxLines);
         refreshDetailMargin();
     }
@@ -654,7 +654,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         if (null == mainContainerView || null == mainContainerView.getUserNameTextView()) {
             return;
         }
-        Logger2.d("BusinessCardView", "setUserName", "text", name, "isMale", isMale);
+        Logger.d("BusinessCardView", "setUserName", "text", name, "isMale", isMale);
         mainContainerView.setUserName(name, isMale);
         refreshDetailMargin();
     }

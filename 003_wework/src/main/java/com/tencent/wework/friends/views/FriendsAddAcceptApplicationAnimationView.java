@@ -41,10 +41,10 @@ import unnamed.EditPanelShowAnimation;
 import unnamed.AlphaRestoreAnimation;
 import unnamed.FadeInAnimation;
 import unnamed.FadeOutAnimation;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TranslateResetAnimation;
 import unnamed.UserInfo;
 import unnamed.ViewUtils;
@@ -337,7 +337,7 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
     private void goExtraInfoDisplayPage() {
         final ResultCallback<Integer> resultCallback = new ResultCallback<Integer>() {
             public void onResult(Integer result) {
-                Logger2.log(TAG, "goExtraInfoDisplayPage()-->onResult()", result, isExternal);
+                Logger.log(TAG, "goExtraInfoDisplayPage()-->onResult()", result, isExternal);
                 // A non-negative result means the settings page changed something, so the helper
                 // is refreshed before rebinding and the card reads the new visibility. Otherwise
                 // only the helper is refreshed.
@@ -574,7 +574,7 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
         getCard(false).setSubTitle4("");
 
         if (userInfo.mUser != null && userInfo.mUser.isNickAvailable()) {
-            if (StringUtil2.equals(userInfo.mUser.getEnglishName(), userInfo.mUser.getDisplayName())) {
+            if (StringUtil.equals(userInfo.mUser.getEnglishName(), userInfo.mUser.getDisplayName())) {
                 if (userInfo.mUser.isHasRealName()) {
                     getCard(false).setSubTitle1(userInfo.mUser.getRealName());
                 } else {
@@ -614,7 +614,7 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
         });
         // The job line is shown only when it is both visible and non-empty. getExternJob returns
         // "" for a null userInfo.
-        if (privateSettingHelper.isJobVisible(isExternal) && !StringUtil2.isEmpty(getExternJob(userInfo))) {
+        if (privateSettingHelper.isJobVisible(isExternal) && !StringUtil.isEmpty(getExternJob(userInfo))) {
             String externJob = getExternJob(userInfo);
             getCard(true).setSubTitle1(externJob, 1);
         } else {

@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.RedPoint;
 
 import java.util.List;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * List header row with left icon, title, subtitle, red point, right icon, photo strip and bottom
@@ -81,7 +81,7 @@ public class FriendsAddListHeaderView extends BaseRelativeLayout {
         // The text is set before the visibility check, so hiding it keeps the value.
         subTitleView.setText(subTitle);
 
-        if (StringUtil2.isEmpty(subTitle)) {
+        if (StringUtil.isEmpty(subTitle)) {
             subTitleView.setVisibility(GONE);
         } else {
             subTitleView.setVisibility(VISIBLE);

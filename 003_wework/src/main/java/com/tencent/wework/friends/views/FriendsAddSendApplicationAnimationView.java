@@ -27,9 +27,9 @@ import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResultCallback;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ContactActions;
@@ -137,7 +137,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
         ResultCallback<Integer> callback = new ResultCallback<Integer>() {
             @Override
             public void onResult(Integer result) {
-                Logger2.log("FriendsAddSendApplicationAnimationView", new Object[]{"goExtraInfoDisplayPage()-->onResult()", result, isOutFriend});
+                Logger.log("FriendsAddSendApplicationAnimationView", new Object[]{"goExtraInfoDisplayPage()-->onResult()", result, isOutFriend});
                 if (result >= 0) {
                     privacySettingHelper.reloadSettings(isOutFriend);
 
@@ -231,7 +231,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
         });
 
         String displayTitle = getDisplayTitle(isExternalContact);
-        if (!StringUtil2.isEmpty(displayTitle)) {
+        if (!StringUtil.isEmpty(displayTitle)) {
             getBusinessCardView().setSubTitle1(displayTitle, 1);
         } else {
             getBusinessCardView().setSubTitle1("");
@@ -472,7 +472,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
                     public void onAnimationEnd(Animation animation) {
                         // After 10 ms the raised position is applied as a real translation and the
                         // animation is cleared, so the card stays raised.
-                        ThreadUtil2.postDelayed(new Runnable() {
+                        ThreadUtil.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 businessCardView.setTranslationY(-getEditPanelRaiseOffset());

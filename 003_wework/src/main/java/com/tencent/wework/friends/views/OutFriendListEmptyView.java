@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import java.util.List;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -85,7 +85,7 @@ public class OutFriendListEmptyView extends GravityLayout {
      */
     public void setAddSelfIcon(String photoUrl) {
         if (null != addSelfIcon) {
-            if (!StringUtil2.isEmpty(photoUrl)) {
+            if (!StringUtil.isEmpty(photoUrl)) {
                 addSelfIcon.setContact(photoUrl);
                 addSelfIcon.setVisibility(VISIBLE);
             } else {
@@ -116,7 +116,7 @@ public class OutFriendListEmptyView extends GravityLayout {
     public void setAddSelfSubTitleText(CharSequence text) {
         if (null != addSelfSubTitleTv) {
             addSelfSubTitleTv.setText(text);
-            if (!StringUtil2.isTextEmpty(text)) {
+            if (!StringUtil.isTextEmpty(text)) {
                 addSelfSubTitleTv.setVisibility(VISIBLE);
             } else {
                 addSelfSubTitleTv.setVisibility(GONE);
@@ -127,7 +127,7 @@ public class OutFriendListEmptyView extends GravityLayout {
     public void setAddSelfTitleText(CharSequence text) {
         if (null != addSelfTitleTv) {
             addSelfTitleTv.setText(text);
-            if (!StringUtil2.isTextEmpty(text)) {
+            if (!StringUtil.isTextEmpty(text)) {
                 addSelfTitleTv.setVisibility(VISIBLE);
             } else {
                 addSelfTitleTv.setVisibility(GONE);
@@ -158,7 +158,7 @@ public class OutFriendListEmptyView extends GravityLayout {
      * Empty text hides the link. The text is still applied.
      */
     public void setBottomLinkText(CharSequence text) {
-        if (!StringUtil2.isTextEmpty(text)) {
+        if (!StringUtil.isTextEmpty(text)) {
             bottomLinkTv.setVisibility(VISIBLE);
         } else {
             bottomLinkTv.setVisibility(GONE);
@@ -173,7 +173,7 @@ public class OutFriendListEmptyView extends GravityLayout {
     }
 
     public void setLinkButton(CharSequence text) {
-        if (!StringUtil2.isTextEmpty(text)) {
+        if (!StringUtil.isTextEmpty(text)) {
             linkButton.setVisibility(VISIBLE);
         } else {
             linkButton.setVisibility(GONE);

@@ -13,8 +13,8 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.logic.Application;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.InputFinishCallback;
@@ -45,7 +45,7 @@ public class UserJobSelectPanel extends BaseLinearLayout implements View.OnClick
      */
     private void editCustomJob() {
         String cjob = privateSettingHelper.getExternJob(false);
-        if (StringUtil2.isEmpty(cjob)) {
+        if (StringUtil.isEmpty(cjob)) {
             showExternJobInputDialog();
         } else {
             selectCustomJob(cjob);
@@ -73,7 +73,7 @@ public class UserJobSelectPanel extends BaseLinearLayout implements View.OnClick
                         if (canceled) {
                             return true;
                         }
-                        if (StringUtil2.isEmpty(input)) {
+                        if (StringUtil.isEmpty(input)) {
                             return true;
                         }
                         submitExternJob(input);
@@ -91,16 +91,16 @@ public class UserJobSelectPanel extends BaseLinearLayout implements View.OnClick
      * code shows a long toast and leaves the mode unchanged.
      */
     private void submitExternJob(final String job) {
-        if (StringUtil2.isEmpty(job)) {
+        if (StringUtil.isEmpty(job)) {
             return;
         }
 
-        Logger2.log("UserJobSelectPanel", "modifyExternJob()", job);
+        Logger.log("UserJobSelectPanel", "modifyExternJob()", job);
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ModifyUserExternJob(job,
                 new ICommonResultCallback() {
                     @Override
                     public void onResult(int nErrorCode) {
-                        Logger2.log("UserJobSelectPanel", "modifyExternJob()-->onResult:", nErrorCode, job);
+                        Logger.log("UserJobSelectPanel", "modifyExternJob()-->onResult:", nErrorCode, job);
                         if (0 == nErrorCode) {
                             // The result of the call with true is not used. refreshJobItems later
                             // reads the value with false.
@@ -118,7 +118,7 @@ public class UserJobSelectPanel extends BaseLinearLayout implements View.OnClick
      * refreshJobItems from the helper's stored extern job.
      */
     private void selectCustomJob(String job) {
-        if (StringUtil2.isEmpty(job)) {
+        if (StringUtil.isEmpty(job)) {
             return;
         }
         selectedJobMode = 1;
@@ -159,7 +159,7 @@ public class UserJobSelectPanel extends BaseLinearLayout implements View.OnClick
             customJobItemView.setRightIconResource(0);
         }
 
-        if (!StringUtil2.isEmpty(privateSettingHelper.getExternJob(false))) {
+        if (!StringUtil.isEmpty(privateSettingHelper.getExternJob(false))) {
             customJobItemView.setContentStat(privateSettingHelper.getExternJob(false));
         } else {
             customJobItemView.setContentStat(ResourceUtil.getString(2131829052));

@@ -45,7 +45,7 @@ import unnamed.FuliAdapter.InviteCardItem;
 import unnamed.FuliAdapter.MailInviteData;
 import unnamed.FuliManager;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Welfare card carousel, one card per page. The empty view replaces the list when the device is
@@ -385,7 +385,7 @@ public class FuliActivity extends SwipeBackStatBarActivity implements TopBarView
         FuliLiuLiangRuleDetailActivity_Param ruleParam = new FuliLiuLiangRuleDetailActivity_Param();
         ruleParam.type = 1;
         if (data != null && data.union != null && data.union.carditem != null) {
-            ruleParam.ruleTitle = StringUtil2.safeString(data.union.carditem.rule);
+            ruleParam.ruleTitle = StringUtil.safeString(data.union.carditem.rule);
         }
         Intent intent = FuliLiuLiangRuleDetailActivity.createIntent(FuliActivity.this, ruleParam);
         ResourceUtil.startActivitySafely(intent);

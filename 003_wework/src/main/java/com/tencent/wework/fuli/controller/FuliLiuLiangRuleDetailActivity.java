@@ -22,11 +22,11 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 import unnamed.ActivityTransitionHelper;
 import unnamed.FuliManager;
 import unnamed.LocaleUtil2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceConfig;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 
 /**
  * Type 3 loads ruleParam.url directly, and it must be non-null. Every other type fills a bundled
@@ -114,7 +114,7 @@ public class FuliLiuLiangRuleDetailActivity extends SuperActivity implements Top
             e.printStackTrace();
         }
 
-        Logger2.debug("FuliLiuLiangRuleDetailActivity", jsonTemplate);
+        Logger.debug("FuliLiuLiangRuleDetailActivity", jsonTemplate);
         loadHtmlContent(jsonTemplate);
 
     }
@@ -195,12 +195,12 @@ public class FuliLiuLiangRuleDetailActivity extends SuperActivity implements Top
      * type the flow template. An empty template ends the task silently.
      */
     private void loadHtmlContent(final String jsonTemplate) {
-        if (StringUtil2.isEmpty(jsonTemplate))
+        if (StringUtil.isEmpty(jsonTemplate))
             return;
 
         // Template reading and substitution run in the background. Only the WebView call goes back
         // to the main thread, where WebView must be used.
-        ThreadUtil2.runOnBackground(new Runnable() {
+        ThreadUtil.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 final StringBuilder builer = new StringBuilder();
@@ -230,7 +230,7 @@ public class FuliLiuLiangRuleDetailActivity extends SuperActivity implements Top
                     builer.replace(useJs, useJs + "$usejs$".length(), "0");
                 }
                 final String html = builer.toString();
-                ThreadUtil2.runOnMainThread(new Runnable() {
+                ThreadUtil.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);

@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.CommonRecordSwitch;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListItem;
@@ -190,7 +190,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
             public void onResult(int errCode, int errType, List<WwFuli.JSRankinfo> rankList, WwFuli.MyJSRankinfo myJSRankinfo) {
                 if (errCode == 0 && errType == 0) {
                     int praiseByMeCount = myJSRankinfo == null ? 0 : myJSRankinfo.praiseByMe.length;
-                    Logger2.v(TAG, "FetchJobSummaryRankList", rankList == null ? 0 : rankList.size(), praiseByMeCount, praiseByMeCount);
+                    Logger.v(TAG, "FetchJobSummaryRankList", rankList == null ? 0 : rankList.size(), praiseByMeCount, praiseByMeCount);
                     FuliWorkHoursRankListActivity.this.rankList = rankList;
                     FuliWorkHoursRankListActivity.this.myRankInfo = myJSRankinfo;
                     // A missing info object is replaced by an empty one. Later code can then read
@@ -452,7 +452,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
         // userPos stays 0 when no row matches the id, so nothing scrolls. Index 0 is the
         // MyRankItem whenever myRankInfo is set.
         if (userPos > 0 && userPos < items.size()) {
-            Logger2.v(TAG, "autoSileToTargetVid", userPos);
+            Logger.v(TAG, "autoSileToTargetVid", userPos);
             final int position = userPos;
             // Posting the scroll defers it past the layout that notifyDataSetChanged triggers, so
             // visible positions are current when it runs.
@@ -553,14 +553,14 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            Logger2.v(TAG, newState);
+            Logger.v(TAG, newState);
             scrollState = newState;
         }
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            Logger2.v(TAG, "onScrolled", scrollState, pendingScroll);
+            Logger.v(TAG, "onScrolled", scrollState, pendingScroll);
             if (pendingScroll) {
                 // Cleared before scrolling, because the scrollBy calls below fire onScrolled again
                 // and would otherwise repeat the alignment.
@@ -590,7 +590,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
                         }
                     }
                 } catch (NullPointerException e) {
-                    Logger2.error(TAG, "onScrolled null error, position out of range?=", targetPosition, firstPos, " rel.pos=", targetPosition - firstPos);
+                    Logger.error(TAG, "onScrolled null error, position out of range?=", targetPosition, firstPos, " rel.pos=", targetPosition - firstPos);
                 }
             }
         }

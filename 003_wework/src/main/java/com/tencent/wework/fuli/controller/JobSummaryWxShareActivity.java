@@ -26,8 +26,8 @@ import unnamed.StringUtil;
 import unnamed.JobSummaryShareReport;
 import unnamed.AppConfig;
 import unnamed.BitmapUtil2;
-import unnamed.Logger2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.CardDragHelper;
@@ -84,7 +84,7 @@ public class JobSummaryWxShareActivity extends CommonCardDragDisappearAnimationA
 
         @Override
         public void onWxSdkRespCallback(int errCode, String errStr) {
-            Logger2.v("JobSummaryWxShareActivity", new Object[]{"MyIWxSdkRespCallBack.onWxSdkRespCallback", errCode, errStr});
+            Logger.v("JobSummaryWxShareActivity", new Object[]{"MyIWxSdkRespCallBack.onWxSdkRespCallback", errCode, errStr});
             if (errCode == 0) {
                 SS.reportCount(SS.EmCountReportItem.JS_WXMOMENT_SHARESUC, 1);
                 JobSummaryWxShareActivity.this.finish();
@@ -113,7 +113,7 @@ public class JobSummaryWxShareActivity extends CommonCardDragDisappearAnimationA
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        Logger2.v("JobSummaryWxShareActivity", new Object[]{"density check", "density:", getResources().getDisplayMetrics().density, " 1dp :", ResourceUtil.dip2px(1.0f)});
+        Logger.v("JobSummaryWxShareActivity", new Object[]{"density check", "density:", getResources().getDisplayMetrics().density, " 1dp :", ResourceUtil.dip2px(1.0f)});
         // A missing intent or extra falls back to an empty param, so later reads of param fields
         // have an object to read from.
         if (getIntent() != null) {
@@ -212,7 +212,7 @@ public class JobSummaryWxShareActivity extends CommonCardDragDisappearAnimationA
         showProgress(ResourceUtil.getString(2131834246));
         shotView.setBackgroundColor(0xffe3e5e8);
         buttonBar.setVisibility(View.INVISIBLE);
-        ThreadUtil2.postDelayed(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
                 shotView.getWidth();

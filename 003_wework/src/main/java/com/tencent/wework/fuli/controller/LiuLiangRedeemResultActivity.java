@@ -26,7 +26,7 @@ import unnamed.StringUtil;
 import unnamed.BitmapHelper;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.FlowCardHolder;
 import unnamed.ShareCardManager;
@@ -174,7 +174,7 @@ public class LiuLiangRedeemResultActivity extends SwipeBackStatBarActivity imple
                     new ShareCardManager.LinkMessageCallback() {
                         @Override
                         public void onWxSdkRespCallback(int code, String message) {
-                            Logger2.d("doShare ret", new Object[] {"ret", code, message});
+                            Logger.d("doShare ret", new Object[] {"ret", code, message});
                             // On success the screen closes and the share is reported to the
                             // service. Its callback always dispatches the same "topic_fuli"
                             // notification, whatever the arguments.
@@ -185,7 +185,7 @@ public class LiuLiangRedeemResultActivity extends SwipeBackStatBarActivity imple
                                         .ReportShareToWx(new IFuLiDataCallback() {
                                     @Override
                                     public void onResult(int arg1, int arg2, long arg3, String arg4) {
-                                        Logger2.d("LiuLiangRedeemResultActivity", new Object[]{"doShare onResult", arg1, arg2, arg3, arg4});
+                                        Logger.d("LiuLiangRedeemResultActivity", new Object[]{"doShare onResult", arg1, arg2, arg3, arg4});
                                         ResourceUtil.getNotificationCenter()
                                                 .dispatch("topic_fuli", 100, 0, 0, Integer.valueOf(0));
                                     }
@@ -196,7 +196,7 @@ public class LiuLiangRedeemResultActivity extends SwipeBackStatBarActivity imple
             WXEntryActivity.shareState = -2;
         } catch (Throwable t) {
             throwable = t;
-            Logger2.d("LiuLiangRedeemResultActivity", new Object[]{"doShare", throwable});
+            Logger.d("LiuLiangRedeemResultActivity", new Object[]{"doShare", throwable});
         } finally {
             if (shotBitmap != null) {
                 shotBitmap.recycle();

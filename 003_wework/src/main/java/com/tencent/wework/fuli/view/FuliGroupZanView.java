@@ -34,13 +34,12 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.StringUtils;
 import unnamed.ImageViewUtils;
 import unnamed.ActivityCallbacks;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ResultCallback2;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.DrawableSpan;
 import unnamed.ListItem2;
@@ -103,8 +102,8 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 				// Each offset query cancels the pending resize before posting it again, so a burst
 				// of item layouts collapses into a single resize that runs 5 ms after the last
 				// query.
-				ThreadUtil2.removeCallbacks(layoutRunnable);
-				ThreadUtil2.postDelayed(layoutRunnable, 5);
+				ThreadUtil.removeCallbacks(layoutRunnable);
+				ThreadUtil.postDelayed(layoutRunnable, 5);
 				outRect.set(spaceLeft, 0, spaceRight, 0);
 			}
 		});
@@ -459,7 +458,7 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 			return;
 		}
 
-		if (!StringUtils.isNullOrEmpty(imageUrl)) {
+		if (!StringUtil.isNullOrEmpty(imageUrl)) {
 			// A cached drawable is shared at once, and the callback shares again when loading
 			// finishes. If loading fails, the callback shares with a null bitmap.
 			BitmapDrawable bm = ImageLoader2.getInstance().loadDrawable(imageUrl, 1, null, new ImageLoadCallback() {
@@ -490,7 +489,7 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 			return;
 		}
 
-		if (!StringUtils.isNullOrEmpty(imageUrl)) {
+		if (!StringUtil.isNullOrEmpty(imageUrl)) {
 			BitmapDrawable bm = ImageLoader2.getInstance().loadDrawable(imageUrl, 1, null, new ImageLoadCallback() {
 				@Override
 				public void onCallBack(Object tag, int errid, BitmapDrawable result) {

@@ -39,7 +39,7 @@ import unnamed.ImageViewUtils;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ResultCallback2;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DrawableSpan;
@@ -181,7 +181,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                         public boolean callback(Object o) {
                             // The 1000 ms delay runs updateView on the posted thread after the
                             // refreshed card detail has been applied.
-                            ThreadUtil2.postDelayed(new Runnable() {
+                            ThreadUtil.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     updateView();

@@ -34,7 +34,6 @@ import unnamed.StringUtil;
 import unnamed.ImageViewUtils;
 import unnamed.TpfEventListener;
 import unnamed.DialogUtil;
-import unnamed.StringUtil2;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.FuliItemClickListener;
@@ -266,7 +265,7 @@ public class FuliLiuliangView extends LinearLayout implements View.OnClickListen
                     } catch (Throwable throwable) {
 
                     }
-                    if (!StringUtil2.isEmpty(err)) {
+                    if (!StringUtil.isEmpty(err)) {
                         ToastUtil.showToastText(err);
                     } else {
                         ToastUtil.showToast(2131834021);

@@ -49,7 +49,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.StringUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -134,7 +134,7 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
                         public boolean onResult(Boolean result_argument) {
                             // updateView runs one second after the reload's callback, using
                             // whatever state the reload left behind.
-                            ThreadUtil2.postDelayed(new Runnable() {
+                            ThreadUtil.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     updateView();
@@ -201,7 +201,7 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
                                     loadCardDetail(new ResultCallback2<Boolean>() {
                                         @Override
                                         public boolean onResult(Boolean result_argument) {
-                                            ThreadUtil2.postDelayed(new Runnable() {
+                                            ThreadUtil.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     updateView();

@@ -49,8 +49,7 @@ import unnamed.DialogUtil;
 import unnamed.OnListItemClickListener;
 import unnamed.OptionItem;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TextMovementMethod;
 import unnamed.ThemeColors;
 import unnamed.ToastUtil;
@@ -89,7 +88,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
      * linkClickListener.
      */
     private CharSequence createLinkText(String str, final LinkClickListener linkClickListener) {
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtil.isEmpty(str)) {
             return "";
         }
         SpannableString spannableString = new SpannableString(str);
@@ -229,7 +228,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
         FuliLiuLiangRuleDetailActivity_Param fuliLiuLiangRuleDetailActivity_Param = new FuliLiuLiangRuleDetailActivity_Param();
         fuliLiuLiangRuleDetailActivity_Param.type = 1;
         if (this.cardData.cardInfo.carditem != null) {
-            fuliLiuLiangRuleDetailActivity_Param.ruleTitle = StringUtil2.asString(this.cardData.cardInfo.carditem.rule);
+            fuliLiuLiangRuleDetailActivity_Param.ruleTitle = StringUtil.asString(this.cardData.cardInfo.carditem.rule);
         }
         ResourceUtil.startActivity(FuliLiuLiangRuleDetailActivity.createIntent(this.mContext, fuliLiuLiangRuleDetailActivity_Param));
     }
@@ -280,7 +279,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
             this.tipTextView.setVisibility(8);
             // Enabled card: show the address and bind type, and hide the bind button.
             if (mailBusiCardRecord.getBusicard) {
-                String safeString = StringUtils.toSafeString(mailBusiCardRecord.bindMailAddr);
+                String safeString = StringUtil.toSafeString(mailBusiCardRecord.bindMailAddr);
                 this.dividerView.setVisibility(0);
                 this.bindTypeView.setVisibility(0);
                 this.bindButton.setVisibility(8);

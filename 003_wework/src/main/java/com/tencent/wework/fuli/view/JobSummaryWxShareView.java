@@ -12,7 +12,7 @@ import com.tencent.pb.adaptation.phone.IssueSettings;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
@@ -86,7 +86,7 @@ public class JobSummaryWxShareView extends BaseLinearLayout {
                 layoutParams.bottomMargin = ResourceUtil.dipToPx(24.0f);
             }
         } catch (Exception e) {
-            Logger2.error("JobSummaryWxShareView", new Object[]{e});
+            Logger.error("JobSummaryWxShareView", new Object[]{e});
         }
     }
 

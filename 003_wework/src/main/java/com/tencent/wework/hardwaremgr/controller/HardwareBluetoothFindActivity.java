@@ -35,7 +35,7 @@ import unnamed.HardwareMatcher;
 import unnamed.HardwareMatchingItem;
 import unnamed.HandShakeCallback;
 import unnamed.ListItem;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MatchCallback;
 import unnamed.OnAttachmentItemListener;
 import unnamed.ResourceUtil;
@@ -112,7 +112,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
             // finishOnBack is set.
             if (HardwareBluetoothFindActivity.this.param.skipDetail && hardwareDetail != null && hardwareDetail.deviceInfo != null) {
                 boolean isCurrentUserEnterpriseAdmin = IAccount.get().isCurrentUserEnterpriseAdmin();
-                Logger2.d("HardwareBluetoothFindActivity", "startConfigNetworkPage,hasManagePermission", Boolean.valueOf(hardwareDetail.deviceInfo.hasManagePermission), "isCurrentUserEnterpriseAdmin", Boolean.valueOf(isCurrentUserEnterpriseAdmin));
+                Logger.d("HardwareBluetoothFindActivity", "startConfigNetworkPage,hasManagePermission", Boolean.valueOf(hardwareDetail.deviceInfo.hasManagePermission), "isCurrentUserEnterpriseAdmin", Boolean.valueOf(isCurrentUserEnterpriseAdmin));
                 if (hardwareDetail.deviceInfo.hasManagePermission || isCurrentUserEnterpriseAdmin) {
                     param.showMenu = true;
                 } else {
@@ -190,7 +190,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                     // A true result from the hook means the click was handled and no handshake
                     // starts.
                     if (!HardwareBluetoothFindActivity.this.onItemClick((Hardware) deviceItem.getData())) {
-                        Logger2.v("HardwareBluetoothFindActivity", "ViewHolder.onItemClick", Integer.valueOf(i), deviceItem.getDeviceName(), Long.valueOf(((Hardware) deviceItem.getData()).bluetoothId), Long.valueOf(HardwareBluetoothFindActivity.this.selectedDeviceId));
+                        Logger.v("HardwareBluetoothFindActivity", "ViewHolder.onItemClick", Integer.valueOf(i), deviceItem.getDeviceName(), Long.valueOf(((Hardware) deviceItem.getData()).bluetoothId), Long.valueOf(HardwareBluetoothFindActivity.this.selectedDeviceId));
                         // Clicking the device that is already selected does nothing. A new
                         // selection cancels the previous handshake before starting its own, so
                         // only one handshake is pending.
@@ -212,7 +212,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                             matcher.handShake(j, new HandShakeCallback() {
                                 @Override
                                 public void onHandShakeResult(int i, int i2, int i3, byte[] bArr) {
-                                    Logger2.d("HardwareBluetoothFindActivity", "handShake onResult", Integer.valueOf(i), Integer.valueOf(i3));
+                                    Logger.d("HardwareBluetoothFindActivity", "handShake onResult", Integer.valueOf(i), Integer.valueOf(i3));
                                     if (i >= 0) {
                                         if (i == 8) {
                                             strArr[0] = HardwareMatcher.parseHandShakeData(bArr);
@@ -221,8 +221,8 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                                         AppStoreService.getService().GetHardwareDetailInfo(3, (Hardware) deviceItem.getData(), "", new AppStoreService.GetHardwareDetailInfoCallback() {
                                             @Override
                                             public void onResult(int i, String str, boolean z, HardwareDetail hardwareDetail) {
-                                                Logger2.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", Integer.valueOf(i), str, Boolean.valueOf(z), "allowUserConfigWifi", Boolean.valueOf(((Hardware) deviceItem.getData()).allowUserConfigWifi));
-                                                Logger2.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", "hwDeviceDetailInfo", DialogUtil2.detailToString(hardwareDetail));
+                                                Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", Integer.valueOf(i), str, Boolean.valueOf(z), "allowUserConfigWifi", Boolean.valueOf(((Hardware) deviceItem.getData()).allowUserConfigWifi));
+                                                Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", "hwDeviceDetailInfo", DialogUtil2.detailToString(hardwareDetail));
                                                 // Nothing below runs when the third argument is
                                                 // true. On false the selection is always cleared
                                                 // before one of the branches is taken.
@@ -422,10 +422,10 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                     }
                 }
             }
-            Logger2.d("HardwareBluetoothFindActivity", "onScanResult", "size", this.scanState.devices == null ? "null" : Integer.valueOf(this.scanState.devices.size()));
+            Logger.d("HardwareBluetoothFindActivity", "onScanResult", "size", this.scanState.devices == null ? "null" : Integer.valueOf(this.scanState.devices.size()));
             if (this.scanState.devices != null) {
                 for (int i2 = 0; i2 < this.scanState.devices.size(); i2++) {
-                    Logger2.d("HardwareBluetoothFindActivity", "onScanResult", DialogUtil2.deviceToString(this.scanState.devices.get(i2)));
+                    Logger.d("HardwareBluetoothFindActivity", "onScanResult", DialogUtil2.deviceToString(this.scanState.devices.get(i2)));
                 }
             }
             this.viewController.refreshList();
@@ -492,7 +492,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
         objArr[0] = "startScan.onResult";
         objArr[1] = Integer.valueOf(i);
         objArr[2] = list == null ? "null" : Integer.valueOf(list.size());
-        Logger2.v("HardwareBluetoothFindActivity", objArr);
+        Logger.v("HardwareBluetoothFindActivity", objArr);
         // Code 1 is ignored. Code 6 with a non-null list queries the server, and code 6 with a
         // null list does nothing. Every other code is reported.
         if (i == 1) {
@@ -504,7 +504,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
             AppStoreService.getService().QueryHardwareMatchingInfo(1, list, new AppStoreService.QueryHardwareMatchingInfoCallback() {
                 @Override
                 public void onResult(int i, List<Hardware> list) {
-                    Logger2.v("HardwareBluetoothFindActivity", "QueryHardwareMatchingInfo.onResult", Integer.valueOf(i), list == null ? "null" : Integer.valueOf(list.size()));
+                    Logger.v("HardwareBluetoothFindActivity", "QueryHardwareMatchingInfo.onResult", Integer.valueOf(i), list == null ? "null" : Integer.valueOf(list.size()));
                     HardwareBluetoothFindActivity.this.onScanResult(i, list);
                 }
             });

@@ -56,7 +56,7 @@ import unnamed.HardwareDetail;
 import unnamed.HardwareLink;
 import unnamed.HardwareMatcher;
 import unnamed.ListItem;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OnAttachmentItemListener;
 import unnamed.ParcelUtil;
 import unnamed.ReportHelper;
@@ -105,7 +105,7 @@ public class HardwareDetailActivity extends SuperActivity {
      */
     private void startAppInstallList(List<AppInfo> list, boolean isBack) {
         if (list == null || list.size() == 0) {
-            Logger2.verbose("HardwareDetailActivity", "HardwareDetailActivity.startAppInstall", "not app");
+            Logger.verbose("HardwareDetailActivity", "HardwareDetailActivity.startAppInstall", "not app");
         } else {
             RecommendAppListActivity_Param param = new RecommendAppListActivity_Param();
             param.appList = new ArrayList<>();
@@ -192,11 +192,11 @@ public class HardwareDetailActivity extends SuperActivity {
                 qrcodeUrl = param.qrcodeUrl;
             }
 
-            Logger2.verbose("HardwareDetailActivity", "HardwareDetailActivity.requestDeviceDetail", "scene", requestScene);
+            Logger.verbose("HardwareDetailActivity", "HardwareDetailActivity.requestDeviceDetail", "scene", requestScene);
             AppStoreService.getService().GetHardwareDetailInfo(requestScene, param.deviceDetail.hardware, qrcodeUrl, new AppStoreService.GetHardwareDetailInfoCallback() {
                 @Override
                 public void onResult(int result, String errMsg, boolean isNetDevice, HardwareDetail detail) {
-                    Logger2.error("HardwareDetailActivity", "requestDeviceDetail.GetHardwareDetailInfo.onResult", result, errMsg, isNetDevice);
+                    Logger.error("HardwareDetailActivity", "requestDeviceDetail.GetHardwareDetailInfo.onResult", result, errMsg, isNetDevice);
 
                     // For a scan request that reports a network device, the reply is dropped
                     // entirely: no refresh and no retry.
@@ -211,7 +211,7 @@ public class HardwareDetailActivity extends SuperActivity {
                         if (detail != null && allowConfigWifiCache == detail.hardware.allowUserConfigWifi) {
                             allowConfigWifiCache = detail.hardware.allowUserConfigWifi;
                             detail.hardware.allowUserConfigWifi = param.deviceDetail.hardware.allowUserConfigWifi;
-                            Logger2.verbose("HardwareDetailActivity", "requestDeviceDetail.GetHardwareDetailInfo.onResult,接口返回的allowUserConfigWifi无变化，替换为本地值", param.deviceDetail.hardware.allowUserConfigWifi);
+                            Logger.verbose("HardwareDetailActivity", "requestDeviceDetail.GetHardwareDetailInfo.onResult,接口返回的allowUserConfigWifi无变化，替换为本地值", param.deviceDetail.hardware.allowUserConfigWifi);
                         }
 
                         param.deviceDetail = detail;
@@ -221,7 +221,7 @@ public class HardwareDetailActivity extends SuperActivity {
                         if (comment != null && !param.deviceDetail.bound) {
                             param.deviceDetail.hardware.deviceName = comment;
                         }
-                        Logger2.verbose("HardwareDetailActivity", "requestDeviceDetail.GetHardwareDetailInfo.onResult", DialogUtil2.describe(param.deviceDetail));
+                        Logger.verbose("HardwareDetailActivity", "requestDeviceDetail.GetHardwareDetailInfo.onResult", DialogUtil2.describe(param.deviceDetail));
 
                         // update and refreshList run before loadAppLists, so the device part
                         // redraws at once. The app rows follow when the app lists are rebuilt.
@@ -229,23 +229,23 @@ public class HardwareDetailActivity extends SuperActivity {
                         viewManager.refreshList();
                         loadAppLists();
                     } else if (requestScene != 1) {
-                        Logger2.verbose("HardwareDetailActivity", "HardwareDetailActivity.onResult", "request detail failed, re-try with detail scene");
+                        Logger.verbose("HardwareDetailActivity", "HardwareDetailActivity.onResult", "request detail failed, re-try with detail scene");
                         AppStoreService.getService().GetHardwareDetailInfo(1, param.deviceDetail.hardware, "", new AppStoreService.GetHardwareDetailInfoCallback() {
                             @Override
                             public void onResult(int result, String errMsg, boolean isNetDevice, HardwareDetail detail) {
-                                Logger2.error("HardwareDetailActivity", "re-try requestDeviceDetail.GetHardwareDetailInfo.onResult", result, errMsg, isNetDevice);
+                                Logger.error("HardwareDetailActivity", "re-try requestDeviceDetail.GetHardwareDetailInfo.onResult", result, errMsg, isNetDevice);
                                 if (result == 0) {
                                     if (detail != null && allowConfigWifiCache == detail.hardware.allowUserConfigWifi) {
                                         allowConfigWifiCache = detail.hardware.allowUserConfigWifi;
                                         detail.hardware.allowUserConfigWifi = param.deviceDetail.hardware.allowUserConfigWifi;
-                                        Logger2.verbose("HardwareDetailActivity", "re-try requestDeviceDetail.GetHardwareDetailInfo.onResult,接口返回的allowUserConfigWifi无变化，替换为本地值", param.deviceDetail.hardware.allowUserConfigWifi);
+                                        Logger.verbose("HardwareDetailActivity", "re-try requestDeviceDetail.GetHardwareDetailInfo.onResult,接口返回的allowUserConfigWifi无变化，替换为本地值", param.deviceDetail.hardware.allowUserConfigWifi);
                                     }
 
                                     param.deviceDetail = detail;
                                     if (comment != null && !param.deviceDetail.bound) {
                                         param.deviceDetail.hardware.deviceName = comment;
                                     }
-                                    Logger2.verbose("HardwareDetailActivity", "re-try requestDeviceDetail.GetHardwareDetailInfo.onResult", DialogUtil2.describe(param.deviceDetail));
+                                    Logger.verbose("HardwareDetailActivity", "re-try requestDeviceDetail.GetHardwareDetailInfo.onResult", DialogUtil2.describe(param.deviceDetail));
 
                                     viewManager.update();
                                     viewManager.refreshList();
@@ -381,7 +381,7 @@ public class HardwareDetailActivity extends SuperActivity {
 
         @Override
         public void onItemClick(int position, int viewType, View attachView, View content, AttachmentViewHolder holder) {
-            Logger2.verbose("HardwareDetailActivity", "ViewHolder.onItemClick", position, viewType);
+            Logger.verbose("HardwareDetailActivity", "ViewHolder.onItemClick", position, viewType);
 
             switch (viewType) {
                 case ViewType.TYPE_DEVICE: {
@@ -424,14 +424,14 @@ public class HardwareDetailActivity extends SuperActivity {
                         // The add-customer flag sent with the bind is true only when the device
                         // asks for it and the check box is still selected.
                         param.deviceDetail.hardware.addCustomer = canAddCustomer();
-                        Logger2.verbose("HardwareDetailActivity", "ViewHolder.onItemClick", "addCustomer", param.deviceDetail.hardware.addCustomer);
+                        Logger.verbose("HardwareDetailActivity", "ViewHolder.onItemClick", "addCustomer", param.deviceDetail.hardware.addCustomer);
                         // Operation 1 binds the device. The progress dialog is shown after the
                         // call is issued and dismissed first thing in the callback, whatever the
                         // result.
                         AppStoreService.getService().OperateHardware(1, param.deviceDetail.hardware, new AppStoreService.OperateHardwareCallback() {
                             @Override
                             public void onResult(int result) {
-                                Logger2.verbose("HardwareDetailActivity", "OperateHardware.onResult", "bind", result);
+                                Logger.verbose("HardwareDetailActivity", "OperateHardware.onResult", "bind", result);
                                 dismissProgress();
                                 if (result == 0) {
                                     // Both bound flags are set, because buildList reads
@@ -489,7 +489,7 @@ public class HardwareDetailActivity extends SuperActivity {
                                 AppStoreService.getService().OperateHardware(2, param.deviceDetail.hardware, new AppStoreService.OperateHardwareCallback() {
                                     @Override
                                     public void onResult(int result) {
-                                        Logger2.verbose("HardwareDetailActivity", "ViewHolder.OperateHardware.onResult", "reset, unbind dev", result);
+                                        Logger.verbose("HardwareDetailActivity", "ViewHolder.OperateHardware.onResult", "reset, unbind dev", result);
                                         dismissProgress();
                                         if (result == 0) {
                                             ToastUtil.showToast(ResourceUtil.getString(2131823829), Toast.LENGTH_SHORT);
@@ -539,7 +539,7 @@ public class HardwareDetailActivity extends SuperActivity {
                             adapter.notifyItemChanged(position);
                         }
 
-                        Logger2.verbose("HardwareDetailActivity", "ViewHolder.onItemClick", "mIsCheckedAddCustomer", addCustomerChecked);
+                        Logger.verbose("HardwareDetailActivity", "ViewHolder.onItemClick", "mIsCheckedAddCustomer", addCustomerChecked);
                     }
                     break;
                 }
@@ -860,7 +860,7 @@ public class HardwareDetailActivity extends SuperActivity {
             if (param.deviceDetail.needAddCustomer) {
                 //增加子帐户
                 try {
-                    Logger2.verbose("HardwareDetailActivity", "HardwareDetailActivity.buildList", "needAddCustomer", param.deviceDetail.needAddCustomer);
+                    Logger.verbose("HardwareDetailActivity", "HardwareDetailActivity.buildList", "needAddCustomer", param.deviceDetail.needAddCustomer);
                 } catch (Throwable e) {
                 }
                 listState.items.add(new CustomerCheckItem(param.deviceDetail, ResourceUtil.dpToPx(0), addCustomerChecked));
@@ -1015,7 +1015,7 @@ public class HardwareDetailActivity extends SuperActivity {
             private static void toggleNetworkConfig(CommonItemView view, HardwareDetailActivity.WifiConfigItem wifiConfigItem, View v) {
                 boolean b = !view.isChecked();
                 view.setChecked(b);
-                Logger2.debug("HardwareDetailActivity", "TYPE_CONFIG_NEWWORK set to:" + b);
+                Logger.debug("HardwareDetailActivity", "TYPE_CONFIG_NEWWORK set to:" + b);
                 DialogUtil2.setAllowUserConfigWifi(wifiConfigItem.deviceConfig, b);
             }
 
@@ -1224,7 +1224,7 @@ public class HardwareDetailActivity extends SuperActivity {
 
                         view.setRightIconType(2);
                         boolean b = DialogUtil2.isAllowUserConfigWifi(wifiConfigItem.deviceConfig);
-                        Logger2.debug("HardwareDetailActivity", "TYPE_CONFIG_NEWWORK:" + b);
+                        Logger.debug("HardwareDetailActivity", "TYPE_CONFIG_NEWWORK:" + b);
                         // The listener is replaced on each bind, so a recycled row always toggles
                         // the WifiConfigItem it currently shows.
                         view.setAccessoryChecked(b, v -> {
@@ -1480,7 +1480,7 @@ public class HardwareDetailActivity extends SuperActivity {
             case 1: {
                 if (resultCode == HardwareDetailActivity.RESULT_OK) {
                     String inputText = IAttendance.get().parseFromResultData_AttendanceCommonEditTextActivity(data);
-                    Logger2.verbose("HardwareDetailActivity", "HardwareDetailActivity.onActivityResult", "set name", inputText);
+                    Logger.verbose("HardwareDetailActivity", "HardwareDetailActivity.onActivityResult", "set name", inputText);
 
                     // The new name is stored as UTF-8 bytes in both comment and the hardware
                     // before the server replies, so the list shows it at once. comment is cleared
@@ -1496,7 +1496,7 @@ public class HardwareDetailActivity extends SuperActivity {
                                 comment = null;
                             }
 
-                            Logger2.verbose("HardwareDetailActivity", "HardwareDetailActivity.OperateHardware.onResult", "changeName", result);
+                            Logger.verbose("HardwareDetailActivity", "HardwareDetailActivity.OperateHardware.onResult", "changeName", result);
                         }
                     });
                 }
@@ -1519,7 +1519,7 @@ public class HardwareDetailActivity extends SuperActivity {
         if (param == null) {
             param = new Param();
         }
-        Logger2.verbose("HardwareDetailActivity", "HardwareDetailActivity.onCreate", DialogUtil2.describe(param.deviceDetail));
+        Logger.verbose("HardwareDetailActivity", "HardwareDetailActivity.onCreate", DialogUtil2.describe(param.deviceDetail));
 
         ReportHelper.report(this,  DialogUtil2.describe(param.deviceDetail));
 

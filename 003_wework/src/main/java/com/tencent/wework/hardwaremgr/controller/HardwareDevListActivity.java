@@ -29,7 +29,7 @@ import unnamed.ListItem;
 import unnamed.AttachmentViewHolder;
 import unnamed.OnAttachmentItemListener;
 import unnamed.DialogUtil2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ParcelUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -67,7 +67,7 @@ public class HardwareDevListActivity extends SuperActivity {
         AppStoreService.getService().GetHardwareList(param.deviceListRequest, new AppStoreService.GetHardwareListCallback() {
             @Override
             public void onResult(int errorcode, List<Hardware> list) {
-                Logger2.v("HardwareDevListActivity",
+                Logger.v("HardwareDevListActivity",
                         "HardwareDevListActivity.onResult",
                         errorcode,
                         "list", (list == null?"null":list.size()));
@@ -161,7 +161,7 @@ public class HardwareDevListActivity extends SuperActivity {
                 AppStoreService.getService().GetHardwareDetailInfo(1, device, "", new AppStoreService.GetHardwareDetailInfoCallback() {
                     @Override
                     public void onResult(int errorcode, String errormsg, boolean cancel, HardwareDetail deviceDetail) {
-                        Logger2.v("HardwareDevListActivity",
+                        Logger.v("HardwareDevListActivity",
                                 "ViewHolder.GetHardwareDetailInfo.onResult",
                                 errorcode,
                                 errormsg,

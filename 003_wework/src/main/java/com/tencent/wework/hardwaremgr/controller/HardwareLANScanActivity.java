@@ -32,7 +32,7 @@ import unnamed.HardwareProtos.HardwareMatchingItem;
 import unnamed.ListItem;
 import unnamed.AttachmentViewHolder;
 import unnamed.OnAttachmentItemListener;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DialogUtil2;
@@ -87,7 +87,7 @@ public class HardwareLANScanActivity extends SuperActivity {
             @Override
             public void onResult(int retCode, final List<HardwareMatchingItem> devices) {
 
-                Logger2.v("HardwareLANScanActivity",
+                Logger.v("HardwareLANScanActivity",
                         "HardwareLANScanActivity.onResult",
                         retCode,
                         "devices",
@@ -114,7 +114,7 @@ public class HardwareLANScanActivity extends SuperActivity {
                                 @Override
                                 public void onResult(int errorcode, List<Hardware> list) {
 
-                                    Logger2.v("HardwareLANScanActivity",
+                                    Logger.v("HardwareLANScanActivity",
                                             "QueryHardwareMatchingInfo.onResult",
                                             errorcode,
                                             (list == null?"null":list.size()));
@@ -174,7 +174,7 @@ public class HardwareLANScanActivity extends SuperActivity {
         super.onTPFEvent(type, p1, p2, p3, p4);
 
         if (type.equals("topic_network_change")) {
-            Logger2.d("HardwareLANScanActivity",
+            Logger.d("HardwareLANScanActivity",
                     "onTPFEvent",
                     currentSsid,
                     NetworkUtil.getWifiSsid(),
@@ -299,7 +299,7 @@ public class HardwareLANScanActivity extends SuperActivity {
                                              boolean cancel,
                                              HardwareDetail deviceDetail) {
 
-                            Logger2.v("HardwareLANScanActivity",
+                            Logger.v("HardwareLANScanActivity",
                                     "GetHardwareDetailInfo.onResult",
                                     errorcode,
                                     errormsg,

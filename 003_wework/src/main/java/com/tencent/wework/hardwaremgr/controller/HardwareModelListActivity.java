@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.StringUtil;
 import unnamed.HardwareProto.HardwareListRequest;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListItem;
@@ -379,7 +379,7 @@ public class HardwareModelListActivity extends SuperActivity {
             @Override
             public void onResult(int errCode, boolean fromCache, List<HardwareListRequest> data) {
                 // Logs the size, or "null" when the result is null.
-                Logger2.v("HardwareModelListActivity", "HardwareModelListActivity.onResult", errCode, fromCache, "list", data == null? "null" : data.size());
+                Logger.v("HardwareModelListActivity", "HardwareModelListActivity.onResult", errCode, fromCache, "list", data == null? "null" : data.size());
                 // On error the previous data and rows stay as they were.
                 if (errCode != 0) {
                     return;
@@ -441,22 +441,22 @@ public class HardwareModelListActivity extends SuperActivity {
 
                                 @Override
                                 public void onError(int i, String s) {
-                                    Logger2.v("HardwareModelListActivity", "jump to wework program error", i);
+                                    Logger.v("HardwareModelListActivity", "jump to wework program error", i);
                                 }
                             });
                     break;
                 case 1:
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = marketInfo.para.username;
-                    Logger2.v("HardwareModelListActivity", "wx username", marketInfo.para.username);
+                    Logger.v("HardwareModelListActivity", "wx username", marketInfo.para.username);
                     req.path = marketInfo.para.urlPath;
-                    Logger2.v("HardwareModelListActivity", "wx path", marketInfo.para.urlPath);
+                    Logger.v("HardwareModelListActivity", "wx path", marketInfo.para.urlPath);
                     // registerApp runs before every launchMiniProgram call in both branches.
                     ShareCardManager.getInstance().registerApp();
                     ShareCardManager.getInstance().launchMiniProgram(req, new LinkMessageCallback() {
                         @Override
                         public void onWxSdkRespCallback(int errCode, String s) {
-                            Logger2.v("HardwareModelListActivity", "jump to wx program result", errCode, s);
+                            Logger.v("HardwareModelListActivity", "jump to wx program result", errCode, s);
                         }
                     });
                     break;
@@ -474,7 +474,7 @@ public class HardwareModelListActivity extends SuperActivity {
             ShareCardManager.getInstance().launchMiniProgram(req, new LinkMessageCallback() {
                 @Override
                 public void onWxSdkRespCallback(int errCode, String s) {
-                    Logger2.v("HardwareModelListActivity", "jump to wx program result", errCode, s);
+                    Logger.v("HardwareModelListActivity", "jump to wx program result", errCode, s);
                 }
             });
         }

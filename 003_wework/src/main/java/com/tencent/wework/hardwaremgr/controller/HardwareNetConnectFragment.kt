@@ -25,7 +25,7 @@ import unnamed.DialogUtil2
 import unnamed.HardwareMatcher
 import unnamed.HardwareProtos.HardwareDetail
 import unnamed.HardwareProtos.WifiInfo
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.WwUtil
@@ -123,13 +123,13 @@ class HardwareNetConnectFragment : SuperFragment() {
         val deviceId: Long = deviceInfo.hardware.deviceId
         // An existing connection skips the handshake and goes straight to reading the version.
         if (HardwareMatcher.getInstance().isConnected(deviceId)) {
-            Logger2.d(
+            Logger.d(
                 TAG,
                 "startHandShake,已连接,无需再握手"
             )
             readDeviceInfo()
         } else {
-            Logger2.d(
+            Logger.d(
                 TAG,
                 "startHandShake,未连接,开始握手,deviceId:$deviceId,sn:${ResourceUtil.bytesToString(deviceInfo.hardware.sn)}"
             )
@@ -138,7 +138,7 @@ class HardwareNetConnectFragment : SuperFragment() {
             HardwareMatcher.getInstance().handshake(deviceId, object : HardwareMatcher.ResultCallback {
                 override fun onResult(errorCode: Int, subCode: Int, cmdId: Int, data: ByteArray?) {
                         val time2 = System.currentTimeMillis()
-                    Logger2.d(
+                    Logger.d(
                         TAG,
                         "handShake onResult,握手耗时:${time2 - time}ms",
                         errorCode,
@@ -159,7 +159,7 @@ class HardwareNetConnectFragment : SuperFragment() {
                     // code continues with readDeviceInfo.
                     if (errorCode == 8) {
                         version = HardwareMatcher.parseVersion(data)
-                        Logger2.d(
+                        Logger.d(
                             TAG,
                             "handShake onResult,version:${version} cmdId:${cmdId}"
                         )
@@ -177,14 +177,14 @@ class HardwareNetConnectFragment : SuperFragment() {
      * the device; below that it comes from the HardwareDetail passed in.
      */
     private fun readDeviceInfo() {
-        Logger2.d(
+        Logger.d(
             TAG,
             "handShake onResult,开始读取version"
         )
         val matcher = HardwareMatcher.getInstance()
         matcher.readVersion(deviceInfo.hardware.deviceId, object : HardwareMatcher.ResultCallback {
             override fun onResult(errorCode: Int, subCode: Int, cmdId: Int, data: ByteArray?) {
-                    Logger2.d(
+                    Logger.d(
                         TAG,
                         "readData,aErrorCode:${errorCode} cmdId:${cmdId} data:${data?.let {
                             Arrays.toString(it)
@@ -194,13 +194,13 @@ class HardwareNetConnectFragment : SuperFragment() {
                 // value stays in place.
                 if (errorCode == 0) {
                         version = HardwareMatcher.parseVersion(data)
-                        Logger2.d(
+                        Logger.d(
                             TAG,
                             "readData,version:${version}"
                         )
                     }
                 if (version >= 2) {
-                        Logger2.d(
+                        Logger.d(
                             TAG,
                             "开始读取设备的wifi信息"
                         )
@@ -215,7 +215,7 @@ class HardwareNetConnectFragment : SuperFragment() {
                                         cmdId: Int,
                                         data: ByteArray?
                                     ) {
-                                        Logger2.d(
+                                        Logger.d(
                                             TAG,
                                             "读取设备的wifi信息,errorCode:${errorCode} cmdId:${cmdId}"
                                         )
@@ -233,7 +233,7 @@ class HardwareNetConnectFragment : SuperFragment() {
                                                 // then uses whatever wifiInfo holds at that point.
                                                 try {
                                                     json = JSONObject.parseObject(jsonStr)
-                                                    Logger2.d(
+                                                    Logger.d(
                                                         TAG,
                                                         "读取设备的wifi信息,json:${json}"
                                                     )

@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.Hardware;
 import unnamed.HardwareDetail;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.DialogUtil2;
 import unnamed.ParcelUtil;
 import unnamed.ResourceUtil;
@@ -137,11 +137,11 @@ public class HardwareSNInputActivity extends SuperActivity {
      * generic failure toast.
      */
     private void queryDevice(final String sn) {
-        Logger2.v("HardwareSNInputActivity", "HardwareSNInputActivity.requestDevice", sn);
+        Logger.v("HardwareSNInputActivity", "HardwareSNInputActivity.requestDevice", sn);
         AppStoreService.getService().QueryHardwareMatchingMode(sn, new AppStoreService.QueryHardwareMatchingModeCallback() {
             @Override
             public void onResult(int err, long mode) {
-                Logger2.v("HardwareSNInputActivity", "HardwareSNInputActivity.QueryHardwareMatchingMode.onResult", err, mode);
+                Logger.v("HardwareSNInputActivity", "HardwareSNInputActivity.QueryHardwareMatchingMode.onResult", err, mode);
                 if (err == 0) {
                     if (mode == 1L) {
                         Hardware hardware = new Hardware();
@@ -204,13 +204,13 @@ public class HardwareSNInputActivity extends SuperActivity {
      * dialog.
      */
     public void onDeviceDetailResult(int errCode, String errMsg, boolean isLocal, HardwareDetail modelInfo) {
-        Logger2.v("HardwareSNInputActivity", "HardwareSNInputActivity.GetHardwareDetailInfo.onResult", errCode, errMsg, "isLocalData", isLocal);
+        Logger.v("HardwareSNInputActivity", "HardwareSNInputActivity.GetHardwareDetailInfo.onResult", errCode, errMsg, "isLocalData", isLocal);
 
         if (isLocal) {
             return;
         }
 
-        Logger2.v("HardwareSNInputActivity", "HardwareSNInputActivity.GetHardwareDetailInfo.onResult", DialogUtil2.describe(modelInfo));
+        Logger.v("HardwareSNInputActivity", "HardwareSNInputActivity.GetHardwareDetailInfo.onResult", DialogUtil2.describe(modelInfo));
         if (errCode == 0 && modelInfo != null) {
             // A device that needs WiFi but has no wifiConfig yet goes to the network picker in
             // scene 2. Every other successful case opens the detail page with method 0.

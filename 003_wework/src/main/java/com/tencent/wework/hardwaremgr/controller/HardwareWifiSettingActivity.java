@@ -21,7 +21,7 @@ import com.tencent.wework.foundation.logic.AppStoreService;
 import unnamed.HardwareDetail;
 import unnamed.HardwareMatcher;
 import unnamed.HardwareMatcherCallback;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ParcelUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -85,7 +85,7 @@ public class HardwareWifiSettingActivity extends SuperActivity
         {
           public void onResult(int paramAnonymous2Int)
           {
-            Logger2.v("HardwareWifiSettingActivity", new Object[] { "UploadWifiInfo.onResult", Integer.valueOf(paramAnonymous2Int) });
+            Logger.v("HardwareWifiSettingActivity", new Object[] { "UploadWifiInfo.onResult", Integer.valueOf(paramAnonymous2Int) });
             // Scene 1 stays on the page after a failed upload so the user can retry. Scene 2
             // always finishes, and it stores the Wi-Fi info on the device only on success. Other
             // scenes leave the connecting view showing.
@@ -142,7 +142,7 @@ public class HardwareWifiSettingActivity extends SuperActivity
           if (paramAnonymousInt1 == 0)
           {
             String localString = StringUtil.bytesToString(paramAnonymousArrayOfByte);
-            Logger2.v("HardwareWifiSettingActivity", new Object[] { "setWifiInfoToBluetoothDevice,cmdId", Integer.valueOf(paramAnonymousInt3), "data", localString });
+            Logger.v("HardwareWifiSettingActivity", new Object[] { "setWifiInfoToBluetoothDevice,cmdId", Integer.valueOf(paramAnonymousInt3), "data", localString });
             try
             {
               JSONObject localJSONObject = JSONObject.parseObject(localString);

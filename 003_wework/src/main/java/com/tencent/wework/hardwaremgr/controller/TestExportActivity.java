@@ -8,9 +8,9 @@ import android.widget.Button;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class TestExportActivity extends SuperActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {

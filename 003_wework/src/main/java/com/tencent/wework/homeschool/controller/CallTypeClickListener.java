@@ -4,12 +4,12 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.OptionItem;
 import unnamed.ListDialog;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Records statistics for the call type chosen in showCallTypeDialog. It places no call itself.
  */
-@Keep2
+@Keep
 public final class CallTypeClickListener implements ListDialog.OnListItemClickListener {
 
     CallTypeClickListener() {

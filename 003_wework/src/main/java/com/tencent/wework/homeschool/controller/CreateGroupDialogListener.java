@@ -2,12 +2,12 @@ package com.tencent.wework.homeschool.controller;
 
 import android.content.DialogInterface;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Empty handler: the dialog only informs, and pressing its button does nothing else.
  */
-@Keep2
+@Keep
 final class CreateGroupDialogListener implements DialogInterface.OnClickListener {
     public static final CreateGroupDialogListener instance = new CreateGroupDialogListener();
 

@@ -2,12 +2,12 @@ package com.tencent.wework.homeschool.controller;
 
 import android.content.DialogInterface;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Empty handler: the no-member dialog only informs, and its button does nothing else.
  */
-@Keep2
+@Keep
 final class EmptyClassGroupDialogListener implements DialogInterface.OnClickListener {
     public static final EmptyClassGroupDialogListener instance = new EmptyClassGroupDialogListener();
 

@@ -4,14 +4,14 @@ import com.tencent.wework.foundation.callback.ICreateConversationCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.msg.api.IConversation;
 
-import unnamed.Logger2;
-import unnamed.Keep2;
+import unnamed.Logger;
+import android.support.annotation.Keep;
 
 /**
  * Stores the fetched room conversation on the activity, which enables the QR invite. Any non-zero
  * error code leaves the activity without a conversation.
  */
-@Keep2
+@Keep
 final class FetchConversationCallback implements ICreateConversationCallback {
     final GetClassRoomInfoCallback callback;
 
@@ -21,7 +21,7 @@ final class FetchConversationCallback implements ICreateConversationCallback {
 
     @Override
     public final void onResult(int errorCode, Conversation me) {
-        Logger2.d("HomeSchoolOrganizationInfoActivity", "FecthConversation errorCode", errorCode);
+        Logger.d("HomeSchoolOrganizationInfoActivity", "FecthConversation errorCode", errorCode);
         if (errorCode == 0) {
             IConversation.get().updateConversationCache(new Conversation[]{me});
             callback.activity.setConversation(me);

@@ -10,9 +10,9 @@ import com.tencent.wework.foundation.logic.NewHomeSchoolService;
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool.GetClassRoomInfoRsp;
 
 import unnamed.StringUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 import unnamed.RoomProto.RoomInfo;
 
@@ -20,7 +20,7 @@ import unnamed.RoomProto.RoomInfo;
  * Fills the class group section from the first room of the response, makes it clickable and starts
  * fetching the room's conversation.
  */
-@Keep2
+@Keep
 final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
     final HomeSchoolOrganizationInfoActivity activity;
 
@@ -30,7 +30,7 @@ final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
 
     @Override
     public final void onResult(int err_code, String errorMsg, byte[] data) {
-        Logger2.d("HomeSchoolOrganizationInfoActivity", "GetClassRoomInfo ", "errorCode ", err_code, "errorMsg ", errorMsg, "data ", data);
+        Logger.d("HomeSchoolOrganizationInfoActivity", "GetClassRoomInfo ", "errorCode ", err_code, "errorMsg ", errorMsg, "data ", data);
         // A non-zero code or null data leaves the section as updateClassGroupSection left it.
         if (err_code == 0 && data != null) {
             GetClassRoomInfoRsp rsp = GetClassRoomInfoRsp.parseFrom(data);
@@ -63,7 +63,7 @@ final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
                 // as soon as the conversation arrives.
                 activity.setRoomInfo(rsp.roominfos[0]);
                 ((RelativeLayout) activity.findViewById(R.id.class_group_info_layout)).setOnClickListener(new RoomEntranceClickListener(rsp, this));
-                Logger2.d("HomeSchoolOrganizationInfoActivity", "FecthConversation", rsp.roominfos[0]);
+                Logger.d("HomeSchoolOrganizationInfoActivity", "FecthConversation", rsp.roominfos[0]);
                 // Fetched last; until it returns, the QR invite click does nothing.
                 NewHomeSchoolService.getService().FecthConversation(rsp.roominfos[0], new FetchConversationCallback(this));
             }

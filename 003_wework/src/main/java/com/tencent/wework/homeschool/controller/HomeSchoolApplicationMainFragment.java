@@ -50,7 +50,7 @@ import unnamed.HomeSchoolManager;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ListItem2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -373,7 +373,7 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
 
     @Override
     public void onDragOver(RecyclerView.ViewHolder holder, int position, List<String> result) {
-        Logger2.d("ApplicationActivityFragment", "moveOver");
+        Logger.d("ApplicationActivityFragment", "moveOver");
     }
 
 
@@ -408,7 +408,7 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
                 config=WwHomeschool.MsgServiceConfig.parseFrom(data);
                 appIdList=ResourceUtil.toLongList(config.availableAppidList);
             }catch (InvalidProtocolBufferNanoException e){
-                Logger2.error("ApplicationActivityFragment",e);
+                Logger.error("ApplicationActivityFragment",e);
             }
         }
         // If the intent bytes fail to parse, config and appIdList stay null and no app data is

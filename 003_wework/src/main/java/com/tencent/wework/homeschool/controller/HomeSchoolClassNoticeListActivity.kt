@@ -38,10 +38,9 @@ import unnamed.GridSpacingDecoration
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
 import unnamed.ListItem2
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
-import unnamed.StringUtil2
 import unnamed.TimeUtil
 import unnamed.ToastUtil
 import unnamed.ViewHolder
@@ -205,10 +204,10 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnButtonCli
                         // The last message received becomes the anchor for the next page request.
                         requestMsg = webMsgs.last()
                     }else{
-                        Logger2.e(LOG_TAG, "GetSentMessageList ",errCode)
+                        Logger.e(LOG_TAG, "GetSentMessageList ",errCode)
                     }
                 }else{
-                    Logger2.e(LOG_TAG, "GetSentMessageList ",errCode)
+                    Logger.e(LOG_TAG, "GetSentMessageList ",errCode)
                 }
 
                 refreshAll()
@@ -262,11 +261,11 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnButtonCli
                             requestMsg = webMsgs.last()
                         }
                         else {
-                            Logger2.e(LOG_TAG, "loadMoreData -> GetSentMessageList ", errCode)
+                            Logger.e(LOG_TAG, "loadMoreData -> GetSentMessageList ", errCode)
                         }
                     }
                     else {
-                        Logger2.e(LOG_TAG, "loadMoreData -> GetSentMessageList ", errCode)
+                        Logger.e(LOG_TAG, "loadMoreData -> GetSentMessageList ", errCode)
                     }
 
                     // This is reset on both success and failure, so a failed page can be retried
@@ -298,7 +297,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnButtonCli
             }.toTypedArray(), object : HomeSchoolService.IBatchGetMsgIdConfirmCntCallback{
                 override fun onResult(errCode: Int, confirmItemList1: WwHomeschool.MsgIdConfirmItemList) {
                     if (0 != errCode) {
-                        Logger2.e(LOG_TAG, "BatchGetMsgIdConfirmCnt error :", errCode)
+                        Logger.e(LOG_TAG, "BatchGetMsgIdConfirmCnt error :", errCode)
                     } else {
                         NewHomeSchoolService.getService()
                             .BatchGetMsgIdConfirmCnt(webMsgs.filter {
@@ -308,7 +307,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnButtonCli
                             }.toTypedArray(), object : HomeSchoolService.IBatchGetMsgIdConfirmCntCallback{
                                 override fun onResult(errCode: Int, confirmItemList2: WwHomeschool.MsgIdConfirmItemList) {
                                     if (0 != errCode) {
-                                        Logger2.e(LOG_TAG, "BatchGetMsgIdConfirmCnt error :", errCode)
+                                        Logger.e(LOG_TAG, "BatchGetMsgIdConfirmCnt error :", errCode)
                                     } else {
                                         // Counts are replaced only when both calls succeed. If
                                         // either call fails, the previous counts stay in place.
@@ -395,7 +394,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnButtonCli
             // A cover image takes priority. The card or grid below is used only when
             // getThumbnailUrl returns an empty string.
             var imageUrl = getThumbnailUrl(noticeMsg.msg.richText)
-            if (! StringUtil2.isEmpty(imageUrl)) {
+            if (! StringUtil.isEmpty(imageUrl)) {
                 rlAttach?.visibility = View.VISIBLE
 
                 if (ViewUtils.setVisible(thumbnail, true)) {
@@ -597,7 +596,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnButtonCli
                     7 -> {
                         favThumb?.setImage(StringUtil.utf8String(attach.link.picurl), R.drawable.link_browse_chat_bubble_image_icon, null)
                         favTitle.text = StringUtil.utf8String(attach.link.title)
-                        if(StringUtil2.isEmpty(StringUtil.utf8String(attach.link.description))){
+                        if(StringUtil.isEmpty(StringUtil.utf8String(attach.link.description))){
                             favDesc.visibility = View.GONE
                         }else {
                             favDesc.visibility = View.VISIBLE

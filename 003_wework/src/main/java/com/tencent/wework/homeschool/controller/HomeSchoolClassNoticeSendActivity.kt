@@ -51,12 +51,11 @@ import unnamed.DialogUtil
 import unnamed.HomeSchoolStudentChooseProvider
 import unnamed.ImagePicker
 import unnamed.LimitedTextWatcher
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.ScreenUtils
 import unnamed.StringUtil
-import unnamed.StringUtil2
 import unnamed.StudentChooseItemData
 import unnamed.ToastUtil
 import unnamed.ViewUtils
@@ -274,7 +273,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnButtonCl
 
         SS.reportEvent(79505458, "commu_notice_new_send", 1)
 
-        Logger2.d(LOG_TAG, "onSend")
+        Logger.d(LOG_TAG, "onSend")
 
         // Null when the app detail has not arrived yet; the send then only logs and returns.
         val sendAppMessage = buildSendAppMsg()
@@ -282,13 +281,13 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnButtonCl
         dismissProgress()
 
         if (sendAppMessage == null) {
-            Logger2.d(LOG_TAG, "onSend onSend is null")
+            Logger.d(LOG_TAG, "onSend onSend is null")
             return
         }
 
         IOpenApi.get().doSendApplicationMessage(sendAppMessage, object: ICommonResultCallback {
             override fun onResult(errorCode: Int) {
-                Logger2.d(LOG_TAG, "onSend onResult errorCode", errorCode)
+                Logger.d(LOG_TAG, "onSend onResult errorCode", errorCode)
                 if (errorCode != 0) {
                     ToastUtil.showText(ResourceUtil.getString(R.string.bhc))
                 } else {
@@ -368,7 +367,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnButtonCl
     private fun buildSendAppMsg() : WwOpenapi.SendAppMsg? {
 
          if (corpAppDetail == null) {
-             Logger2.d(LOG_TAG, "generateAppMessage null == mCorpAppDetail")
+             Logger.d(LOG_TAG, "generateAppMessage null == mCorpAppDetail")
              return null
          }
 
@@ -395,7 +394,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnButtonCl
             // 是否需要老师联系我按钮
             sendAppMsg.bNeedContactTeacher = if (findViewById<LinearLayout>(R.id.msg_contact_check).isSelected) 1 else 0
 
-            Logger2.d(LOG_TAG, "generateAppMessage ret", sendAppMsg)
+            Logger.d(LOG_TAG, "generateAppMessage ret", sendAppMsg)
 
             val list = attachView.multiAttachList
             // msgDatas is only set when there are attachments, otherwise it keeps the value from
@@ -459,7 +458,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnButtonCl
         }
 
         // Blank text, whitespace only included, counts as no content here.
-        val isInputContent = !StringUtil2.isBlank(findViewById<HomeSchoolClassNoticeSendMsgView>(R.id.create_group_send_msg_view)
+        val isInputContent = !StringUtil.isBlank(findViewById<HomeSchoolClassNoticeSendMsgView>(R.id.create_group_send_msg_view)
                 .contentEdit.text.toString())
 
         // 上报统计
@@ -606,13 +605,13 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnButtonCl
 
         emojiInputLayout.setKeyBordListener(object : EmojiInputLayout.KeyboardListener {
             override fun onSoftInputStateChange(softInputShown: Boolean) {
-                Logger2.d(LOG_TAG, "onSoftInputStateChange: ", softInputShown)
+                Logger.d(LOG_TAG, "onSoftInputStateChange: ", softInputShown)
                 this@HomeSchoolClassNoticeSendActivity.softInputShown = softInputShown
                 adjustForInputMode()
             }
 
             override fun onEmojiInputStateChange(emojiInputShown: Boolean) {
-                Logger2.d(LOG_TAG, "onEmojiInputStateChange: ", emojiInputShown)
+                Logger.d(LOG_TAG, "onEmojiInputStateChange: ", emojiInputShown)
                 this@HomeSchoolClassNoticeSendActivity.emojiInputShown = emojiInputShown
                 adjustForInputMode()
             }
@@ -690,7 +689,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnButtonCl
             append(FileUtil.Dirs.imageDir)
             append((MK.service(IAccount::class.java) as IAccount).loginUserId.toString())
             append("/")
-            append(StringUtil2.trim(ImageCache.hashKeyForDisk(imagePath)).toString())
+            append(StringUtil.trim(ImageCache.hashKeyForDisk(imagePath)).toString())
             append(".")
             append(ext)
         }
@@ -723,7 +722,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnButtonCl
      */
     private fun updateConfirmBtnStatus() {
         val msg = attachView.contentEdit.text.toString()
-        val noContent = StringUtil2.isEmpty(msg)
+        val noContent = StringUtil.isEmpty(msg)
         val hasAttachment = ResourceUtil.isEmpty(attachView.multiAttachList)
 
         val hasRecipients = hasRecipients()

@@ -24,7 +24,7 @@ import unnamed.ListItem2
 import unnamed.Logger
 import unnamed.SchoolPartyManager
 import unnamed.StringUtil
-import unnamed.ThreadUtil2
+import unnamed.ThreadUtil
 import unnamed.ViewHolder
 
 class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
@@ -272,7 +272,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
         // there, so the removed range starts at index + 1.
         mAdapter.notifyItemRangeRemoved(index + 1, deleteList.size)
         // Refresh all rows once the removal animation has run.
-        ThreadUtil2.postDelayed(Runnable {
+        ThreadUtil.postDelayed(Runnable {
             mAdapter.notifyDataSetChanged()
         }, 500L)
     }
@@ -304,7 +304,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
         if (isRefreshDataSet) {
             mAdapter.notifyItemRangeInserted(index + 1, addList.size)
             // Refresh all rows once the insertion animation has run.
-            ThreadUtil2.postDelayed(Runnable {
+            ThreadUtil.postDelayed(Runnable {
                 mAdapter.notifyDataSetChanged()
             }, 500L)
         } else {

@@ -36,7 +36,7 @@ import unnamed.DialogUtil;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ListItem2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.NodeHelper;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
@@ -266,7 +266,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
                 arrayList.add(Long.valueOf(schoolAttr != null ? schoolAttr.staffid : 0));
             }
         }
-        Logger2.info(TAG, "InviteUnjoinedParents", arrayList);
+        Logger.info(TAG, "InviteUnjoinedParents", arrayList);
         NewHomeSchoolService.getService().InviteUnjoinedParents(CollectionUtil.toList((Collection) arrayList), new ISuccessCallback() {
             @Override
             public void onResult(int errorCode) {
@@ -404,7 +404,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
      * Resets clearedSelection so a later rebuild does not wipe this manual choice.
      */
     public void onItemClick(int i, int i2, View clickView, View itemView, ViewHolder viewHolder, ListItem2<?> data) {
-        Logger2.debug(TAG, "item onClick" + i);
+        Logger.debug(TAG, "item onClick" + i);
         this.clearedSelection = false;
         data.setSelected(!data.isSelected());
         if (data.isSelected()) {

@@ -15,10 +15,10 @@ import com.tencent.wework.foundation.logic.HomeSchoolService;
 import com.tencent.wework.foundation.model.pb.WwHomeschool;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FollowType;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -27,7 +27,7 @@ import unnamed.ViewUtils;
  * under concernsTypeKey, the choice goes back in the result Intent. Otherwise the config is loaded
  * from HomeSchoolService and every change is saved back to it.
  */
-@Keep2
+@Keep
 public final class HomeSchoolConcernsSettingActivity extends CommonActivity implements View.OnClickListener {
     private static final String concernsTypeKey;
     private static final int requestCode;
@@ -185,7 +185,7 @@ public final class HomeSchoolConcernsSettingActivity extends CommonActivity impl
         applySelection();
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

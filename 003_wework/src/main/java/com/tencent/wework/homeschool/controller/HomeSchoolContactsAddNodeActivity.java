@@ -34,11 +34,11 @@ import unnamed.ByteStringUtil;
 import unnamed.DialogUtil;
 import unnamed.HomeSchoolConstants;
 import unnamed.ListUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageSpanListener;
 import unnamed.ObjectUtil;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TextFormatter;
 import unnamed.ThemeColors;
 import unnamed.ToastUtil;
@@ -156,7 +156,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                         // Both text watchers write mNodeName, so it holds whichever field was
                         // edited last.
                         mNodeName = String.valueOf(editable);
-                        if (StringUtil2.isEmpty(String.valueOf(editable))) {
+                        if (StringUtil.isEmpty(String.valueOf(editable))) {
                             TextView classNameHintTxt = (TextView) findViewById(2131297761);
                             // 4 is INVISIBLE, which keeps the hint's layout space. 0 is VISIBLE.
                             classNameHintTxt.setVisibility(4);
@@ -233,7 +233,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
         // The button is disabled only when the name is empty. The exception is a grade node in
         // preset mode, which stays enabled because updateInputViews always fills a preset name
         // there.
-        if (StringUtil2.isEmpty(mNodeName) && (!isGradeNode() || mCustomNameMode)) {
+        if (StringUtil.isEmpty(mNodeName) && (!isGradeNode() || mCustomNameMode)) {
             isVaild = false;
         }
 
@@ -565,7 +565,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             // Setup operation 3 adds a section, 4 adds a grade
             int mode = 3;
             int nodeType = mCurrentSchoolNode.getType();
-            Logger2.d("HomeSchoolStudentListManagerFragment", new Object[]{"handleAddSchoolNode", nodeType, mNodeName});
+            Logger.d("HomeSchoolStudentListManagerFragment", new Object[]{"handleAddSchoolNode", nodeType, mNodeName});
             // The progress dialog is shown before the type branches, so the class path relies on
             // submitAddClass's callback to dismiss it.
             showProgress(ResourceUtil.getString(2131824120));
@@ -614,7 +614,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                     (ICommonStringCallback) new ICommonStringCallback() {
                         @Override
                         public final void onResult(int errCode, String errMsg) {
-                            Logger2.d(TAG, new Object[]{"handleAddSchoolNode", errCode});
+                            Logger.d(TAG, new Object[]{"handleAddSchoolNode", errCode});
                             dismissProgress();
                             // On success the home-school event topic is notified before the
                             // activity closes.
@@ -681,7 +681,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                 (NewHomeSchoolService.IInnerGetSchoolPartyCallback) new NewHomeSchoolService.IInnerGetSchoolPartyCallback() {
                     @Override
                     public void onResult(int errCode, String errMsg, WwNewHomeSchool.SchoolParty schoolParty) {
-                        Logger2.d(TAG, new Object[]{"handleAddClassNode", errCode, modStaffInfo.op,
+                        Logger.d(TAG, new Object[]{"handleAddClassNode", errCode, modStaffInfo.op,
                                 modStaffInfo.type, modStaffInfo.parentid});
                         dismissProgress();
                         // On success the home-school event topic is notified before the activity

@@ -21,10 +21,10 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
-import unnamed.Logger2;
+import android.support.annotation.Keep;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.TextLinkHelper;
 import unnamed.ViewUtils;
@@ -34,7 +34,7 @@ import unnamed.ViewUtils;
  * batch. The batch card is for enterprise admins only. The verification tip is shown only for
  * unverified education corps, and its text comes from the cached school message config.
  */
-@Keep2
+@Keep
 public final class HomeSchoolContactsInviteActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
     public static final Companion Companion = new Companion(null);
     private final String TAG = "HomeSchoolContactsInviteActivity";
@@ -146,7 +146,7 @@ public final class HomeSchoolContactsInviteActivity extends SuperActivity implem
         service.GetCacheSchoolMsgConfig(new ICommonResultDataCallback() {
             @Override
             public final void onResult(int errorCode, byte[] data) {
-                Logger2.d(HomeSchoolContactsInviteActivity.access$getTAG$p(HomeSchoolContactsInviteActivity.this),
+                Logger.d(HomeSchoolContactsInviteActivity.access$getTAG$p(HomeSchoolContactsInviteActivity.this),
                         new Object[]{"GetSchoolMsgConfig", errorCode});
                 if (errorCode == 0) {
                     try {
@@ -210,7 +210,7 @@ public final class HomeSchoolContactsInviteActivity extends SuperActivity implem
         }
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -8,14 +8,14 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * A static guide page that only sets its layout and top bar.
  */
-@Keep2
+@Keep
 public final class HomeSchoolContactsLeadActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
     public static final Companion Companion = new Companion(null);
 
@@ -47,7 +47,7 @@ public final class HomeSchoolContactsLeadActivity extends SuperActivity implemen
         }
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -42,10 +42,9 @@ import com.tencent.wework.homeschool.views.HomeSchoolClassItemView
 import com.tencent.wework.homeschool.views.HomeSchoolParentsInfoEditView
 import com.tencent.wework.statistics.SS
 import unnamed.Logger
-import unnamed.StringUtils
 import unnamed.DialogUtil
 import unnamed.ByteStringUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.ViewUtils
 import unnamed.ResourceUtil
@@ -506,7 +505,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         val topBar = findViewById<TopBarView>(R.id.ch8)
         if (!isExistStudent) {
             val studentNameEdit: ConfigurableEditText = findViewById<ConfigurableEditText>(R.id.cgq)
-            if (StringUtil2.isEmpty(studentNameEdit.getText().toString()) || ResourceUtil.isEmpty(classPartyIds) || ResourceUtil.isMapEmpty(
+            if (StringUtil.isEmpty(studentNameEdit.getText().toString()) || ResourceUtil.isEmpty(classPartyIds) || ResourceUtil.isMapEmpty(
                     parentMap
                 )
             ) {
@@ -516,7 +515,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         }
         var hasEnable = false
         for (parentValItem in parentMap.values) {
-            if (!StringUtil2.isEmpty(parentValItem.getMobile()) && !StringUtil2.isEmpty(parentValItem.getRelation())) {
+            if (!StringUtil.isEmpty(parentValItem.getMobile()) && !StringUtil.isEmpty(parentValItem.getRelation())) {
                 hasEnable = true
                 break
             }
@@ -759,7 +758,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
      */
     private fun allParentsValid(): Boolean {
         for (parentValItem in parentMap.values) {
-            if (!StringUtil2.isEmpty(parentValItem.getMobile()) && !PhoneUtil.isValidMobile(parentValItem.getMobile())) {
+            if (!StringUtil.isEmpty(parentValItem.getMobile()) && !PhoneUtil.isValidMobile(parentValItem.getMobile())) {
                 return false
             }
         }
@@ -776,7 +775,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         val parentVals = ArrayList<ParentEntry>()
 
         for (parentEntry in parentMap.values) {
-            if (!StringUtil2.isEmpty(parentEntry.getMobile())) {
+            if (!StringUtil.isEmpty(parentEntry.getMobile())) {
                 parentVals.add(parentEntry)
             }
         }
@@ -797,7 +796,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         val parentVals = ArrayList<ParentEntry>()
 
         for (parentEntry in parentMap.values) {
-            if (!StringUtil2.isEmpty(parentEntry.getMobile())) {
+            if (!StringUtil.isEmpty(parentEntry.getMobile())) {
                 parentVals.add(parentEntry)
             }
         }
@@ -816,7 +815,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
             override fun onInputFinish(isCancel: Boolean, content: String?): Boolean {
                 // Cancel or blank input leaves the relation unchanged. True is returned in both
                 // cases.
-                if (!isCancel && !StringUtils.isBlank(content)) {
+                if (!isCancel && !StringUtil.isBlank(content)) {
                     setRelation(view, content!!)
                 }
                 return true

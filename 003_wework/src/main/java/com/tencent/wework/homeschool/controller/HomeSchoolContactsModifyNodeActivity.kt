@@ -23,10 +23,10 @@ import unnamed.ActionSheet
 import unnamed.ByteStringUtil
 import unnamed.DialogUtil
 import unnamed.HomeSchoolConstants
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.MessageSpanListener
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.TextFormatter
 import unnamed.ThemeColors
 import unnamed.ToastUtil
@@ -585,7 +585,7 @@ class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
         } else if (isClassNode()) {
             type = 2
         }
-        Logger2.d(
+        Logger.d(
             TAG, "modifyNodeName",
             type,
             nodeName,
@@ -608,7 +608,7 @@ class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
             NewHomeSchoolService.getService()
                 .OperateInfo(info, object : NewHomeSchoolService.IInnerGetSchoolPartyCallback {
                     override fun onResult(errcode: Int, msg: String?, schoolParty: WwNewHomeSchool.SchoolParty?) {
-                        Logger2.d(
+                        Logger.d(
                             TAG, "modifyNodeName",
                             errcode,
                             schoolParty?.partyName?.let { ByteStringUtil.bytesToString(it) },
@@ -667,7 +667,7 @@ class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
     }
 
     private fun updateFinishButton() {
-        // Finish is enabled only while nodeName is non-empty, as judged by StringUtil2.isEmpty.
-        btn_finish_modify.isEnabled = !StringUtil2.isEmpty(nodeName)
+        // Finish is enabled only while nodeName is non-empty, as judged by StringUtil.isEmpty.
+        btn_finish_modify.isEnabled = !StringUtil.isEmpty(nodeName)
     }
 }

@@ -18,7 +18,7 @@ import com.tencent.wework.statistics.SS
 import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 
 class HomeSchoolContactsMultiCampusConfigActivity
     : CommonFloatActivity() {
@@ -97,7 +97,7 @@ class HomeSchoolContactsMultiCampusConfigActivity
             override fun onClick(v: View?) {
                 // Blank rows are dropped; names were already trimmed when stored.
                 val campusList = campusMap
-                        .values.filter { !StringUtil2.isBlank(it) }
+                        .values.filter { !StringUtil.isBlank(it) }
                 val initialCount = campusList.size
                 val uniqueSet = HashSet<String>()
                 // HashSet.add returns false for a repeat, so only first occurrences survive.
@@ -271,7 +271,7 @@ class HomeSchoolContactsMultiCampusConfigActivity
         val nextStepButton = findViewById<Button>(R.id.gak)
         nextStepButton.isEnabled = if (!hasInitialCampus) {
             // Without initial campuses, at least one non-blank name is needed to proceed.
-            campusMap.values.any { !StringUtil2.isBlank(it) }
+            campusMap.values.any { !StringUtil.isBlank(it) }
         } else true
     }
 

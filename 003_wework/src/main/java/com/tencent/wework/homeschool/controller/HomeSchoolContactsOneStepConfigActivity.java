@@ -11,13 +11,13 @@ import com.tencent.wework.foundation.model.SchoolNode;
 
 import java.io.Serializable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.WwUtil;
 
-@Keep2
+@Keep
 public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatActivity {
     public static final Companion Companion = new Companion(null);
     private Integer fromType;
@@ -47,7 +47,7 @@ public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatAc
         return Companion.createIntent(context, schoolNode, fromType, fromTypeForReport);
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

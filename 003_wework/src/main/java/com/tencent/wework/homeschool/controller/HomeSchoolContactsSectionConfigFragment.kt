@@ -34,8 +34,8 @@ import unnamed.CellViewHolder
 import unnamed.ListRepository
 import unnamed.DialogUtil
 import unnamed.TextFormatter
-import unnamed.Logger2
-import unnamed.StringUtil2
+import unnamed.Logger
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.WwUtil
 import unnamed.LoadingDialog
@@ -88,7 +88,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
     }
 
     override fun createCells(data: ArrayList<WwNewHomeSchool.OneKeyStaff>, refresh: Boolean): List<ListCell<*>> {
-        Logger2.d(TAG, "createCells", data.size)
+        Logger.d(TAG, "createCells", data.size)
 
         val cells = ArrayList<ListCell<*>>()
 
@@ -102,7 +102,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
         // entries with one blank name give two names.
         districtNames.clear()
         for (oneStaff in data) {
-            if (!StringUtil2.isEmpty(oneStaff.districtname)) {
+            if (!StringUtil.isEmpty(oneStaff.districtname)) {
                 districtNames.add(oneStaff.districtname)
             }
         }
@@ -251,7 +251,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
             // The campus name row appears only in the multi-campus flow and only when the name is
             // not blank. The add-campus flow shows the hint instead.
             if (isFromType()) {
-                if (StringUtil2.isEmpty(getData().districtname)) {
+                if (StringUtil.isEmpty(getData().districtname)) {
                     campusLayout.setVisibility(View.GONE)
                 } else {
                     campusLayout.setVisibility(View.VISIBLE)
@@ -332,7 +332,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                 }
             } else {
                 for (o in getData()) {
-                    if (WwUtil.isEmpty(o.sections) || StringUtil2.isEmpty(o.districtname)) {
+                    if (WwUtil.isEmpty(o.sections) || StringUtil.isEmpty(o.districtname)) {
                         finishButton.setEnabled(false)
                         break
                     }
@@ -356,7 +356,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                     // activity closes.
                     NewHomeSchoolService.getService().OneKeySetup(this.getData().toTypedArray(), object : ICommonStringCallback {
                         override fun onResult(code: Int, msg: String?) {
-                            Logger2.d(TAG, "OneKeySetup", code, msg)
+                            Logger.d(TAG, "OneKeySetup", code, msg)
                             dismissProgress()
                             if (code == 0) {
                                 if (isFromTypeForReport()) {
@@ -396,7 +396,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                     NewHomeSchoolService.getService().OneForAllSetup(2,
                             WwNewHomeSchool.OneKeySetParamWrapper.toByteArray(param), object : ICommonStringCallback {
                         override fun onResult(code: Int, msg: String?) {
-                            Logger2.d(TAG, "OneForAllSetup", code, msg)
+                            Logger.d(TAG, "OneForAllSetup", code, msg)
                             dismissProgress()
                             if (code == 0) {
                                 SS.e(79505657, "finish_add_campus", 1)
@@ -419,7 +419,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                 }
             }
 
-            Logger2.d(TAG, "isFinishButtonEnable", finishButton.isEnabled)
+            Logger.d(TAG, "isFinishButtonEnable", finishButton.isEnabled)
         }
     }
 
@@ -434,7 +434,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                 mProgressDialog = null
             }
         } catch (tr: Throwable) {
-            Logger2.error(TAG, "dismissProgress", tr)
+            Logger.error(TAG, "dismissProgress", tr)
         }
     }
 
@@ -449,7 +449,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
             }
             mProgressDialog?.setMessage(msg)
         } catch (tr: Exception) {
-            Logger2.error(TAG, "showProcess", tr)
+            Logger.error(TAG, "showProcess", tr)
         }
 
     }
@@ -476,7 +476,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
         // single callback on the main thread. The posted value is ignored, and the shared
         // staffList is handed to the last cell. This throws if the adapter has no cells yet.
         staffLiveData.observe(this, Observer {
-            Logger2.d(TAG, "observerUpdate", staffList.size)
+            Logger.d(TAG, "observerUpdate", staffList.size)
             val cells = adapter.getCells()
             val lastCell = cells[cells.size - 1] as? FinishCell
             lastCell?.updateData(staffList)

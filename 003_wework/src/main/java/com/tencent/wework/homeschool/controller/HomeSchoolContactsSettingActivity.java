@@ -20,16 +20,16 @@ import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogUtil;
 import unnamed.HomeSchoolManager;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
-import unnamed.Logger2;
+import android.support.annotation.Keep;
+import unnamed.Logger;
 import unnamed.NodeHelper;
 import unnamed.WwUtil;
 
-@Keep2
+@Keep
 public final class HomeSchoolContactsSettingActivity extends SuperActivity implements OnButtonClickedListener {
     public static final Companion Companion = new Companion(null);
     private final String TAG = "HomeSchoolContactsSettingActivity";
@@ -138,7 +138,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
         service.GetCacheSchoolMsgConfig(new ICommonResultDataCallback() {
             @Override
             public final void onResult(int errorCode, byte[] data) {
-                Logger2.d(TAG, new Object[]{"GetSchoolMsgConfig", errorCode});
+                Logger.d(TAG, new Object[]{"GetSchoolMsgConfig", errorCode});
                 if (errorCode == 0) {
                     try {
                         GetSchoolMsgConfigDataWrap schoolConfig = GetSchoolMsgConfigDataWrap.parseFrom(data);
@@ -229,7 +229,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
         HomeSchoolService.getService().SetSchoolMsgConfig(msgServiceConfig, new ICommonResultCallback() {
             @Override
             public final void onResult(int errorCode) {
-                Logger2.d(TAG, new Object[]{"SetSchoolMsgConfig", errorCode});
+                Logger.d(TAG, new Object[]{"SetSchoolMsgConfig", errorCode});
             }
         });
     }
@@ -333,7 +333,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
         }
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

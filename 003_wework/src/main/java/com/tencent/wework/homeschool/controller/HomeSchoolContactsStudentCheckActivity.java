@@ -12,12 +12,12 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
 
 import java.util.ArrayList;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class HomeSchoolContactsStudentCheckActivity extends CommonFloatActivity {
 
     public static final HomeSchoolContactsStudentCheckActivity.Companion companion = new HomeSchoolContactsStudentCheckActivity.Companion((DefaultConstructorMarker) null);
@@ -68,7 +68,7 @@ public final class HomeSchoolContactsStudentCheckActivity extends CommonFloatAct
         this.attachFragment();
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -24,11 +24,11 @@ import unnamed.DialogUtil
 import unnamed.HomeSchoolConstants
 import unnamed.ListCell
 import unnamed.ListRepository
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.NodeHelper
 import unnamed.RepositoryProvider
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.ViewUtils
 import unnamed.ByteStringUtil
@@ -93,7 +93,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
      * still shows the title and the actions.
      */
     override fun createCells(data: ArrayList<SchoolNode>, refreshing: Boolean): MutableList<ListCell<out Any>> {
-        Logger2.d(TAG, "createCells", data.size)
+        Logger.d(TAG, "createCells", data.size)
 
         val list = ArrayList<ListCell<out Any>>()
         list.add(TitleCell(data))
@@ -186,8 +186,8 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
                     }
                     displayText.append(NodeHelper.buildLabel(data.party, schoolNode.userInfo, schoolNode.parentUserInfo))
 
-                    if (StringUtil2.isEmpty(schoolNode.userInfo.mobilePhone).not()) {
-                        displayText.append(StringUtil2.toDisplayText(ResourceUtil.getString(R.string.new_school_meachine_info_2_tel, schoolNode.userInfo.mobilePhone)))
+                    if (StringUtil.isEmpty(schoolNode.userInfo.mobilePhone).not()) {
+                        displayText.append(StringUtil.toDisplayText(ResourceUtil.getString(R.string.new_school_meachine_info_2_tel, schoolNode.userInfo.mobilePhone)))
                     }
                 }
 
@@ -318,7 +318,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
             // object.
             NewHomeSchoolService.getService().OperateParentInfo(2, WwNewHomeSchool.ModParentInfo(), parentInfo, object : ICommonStringCallback {
                 override fun onResult(errorCode: Int, errMsg: String?) {
-                    Logger2.d(TAG, "OperateParentInfo", errorCode, parentInfo.studentname, parentInfo.classpartyid, parentInfo.parents.size)
+                    Logger.d(TAG, "OperateParentInfo", errorCode, parentInfo.studentname, parentInfo.classpartyid, parentInfo.parents.size)
                     homeSchoolActivity?.dismissProgress()
                     if (errorCode == 0) {
 
@@ -396,7 +396,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
 
             NewHomeSchoolService.getService().OperateStudentAndParent(modStudentRequest, object : NewHomeSchoolService.IInnerGetSchoolPartyCallback {
                 override fun onResult(errorCode: Int, errMsg: String?, school: WwNewHomeSchool.SchoolParty?) {
-                    Logger2.d(TAG, "OperateStudentAndParent", errorCode, errMsg)
+                    Logger.d(TAG, "OperateStudentAndParent", errorCode, errMsg)
                     homeSchoolActivity?.dismissProgress()
                     if (errorCode == 0) {
                         SS.e(79505657, "finish_add_single_parent_by_right_upper_corner_page", 1)

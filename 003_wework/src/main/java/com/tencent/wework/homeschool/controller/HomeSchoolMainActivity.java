@@ -21,15 +21,15 @@ import com.tencent.wework.customerservice.api.CustomerServiceProvider;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
-import unnamed.Logger2;
+import android.support.annotation.Keep;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 
-@Keep2
+@Keep
 public final class HomeSchoolMainActivity extends SuperActivity implements OnClickListener, SwitchTab.OnTabSelectListener {
 
     private static final String LOG_TAG = "HomeSchoolMainActivity";
@@ -65,7 +65,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
         for (int n = this.fragmentCount; i < n; ++i) {
             SuperFragment fragment = (SuperFragment) fm.X("" + i);
             if (fragment != null) {
-                Logger2.log(LOG_TAG, new Object[]{"resumeFragment ", i});
+                Logger.log(LOG_TAG, new Object[]{"resumeFragment ", i});
                 this.fragments[i] = fragment;
             }
         }
@@ -136,11 +136,11 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
                             break;
                         default:
                             sf = fragment;
-                            Logger2.log(LOG_TAG, new Object[]{"showActivity", "invalid index", index});
+                            Logger.log(LOG_TAG, new Object[]{"showActivity", "invalid index", index});
                     }
 
                     this.fragments[i] = sf;
-                    Logger2.log(LOG_TAG, new Object[]{"showActivity new fg:", sf});
+                    Logger.log(LOG_TAG, new Object[]{"showActivity new fg:", sf});
 
                     try {
                         // Fails into the log below when no fragment exists for this index.
@@ -149,7 +149,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
                         }
                         ft.a(2131299883, (Fragment) sf, "" + index);
                     } catch (Throwable e) {
-                        Logger2.log(LOG_TAG, new Object[]{"add fragment ", e});
+                        Logger.log(LOG_TAG, new Object[]{"add fragment ", e});
                     }
                 }
 
@@ -166,7 +166,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
                             sf.hideFragment();
                         }
                     } catch (Throwable e) {
-                        Logger2.log(LOG_TAG, new Object[]{"showActivity index: ", index, e});
+                        Logger.log(LOG_TAG, new Object[]{"showActivity index: ", index, e});
                     }
                 }
             }
@@ -177,18 +177,18 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
             try {
                 ft.commitNowAllowingStateLoss();
             } catch (Throwable e) {
-                Logger2.log(LOG_TAG, new Object[]{"showActivity commitNowAllowingStateLoss index: ", index});
+                Logger.log(LOG_TAG, new Object[]{"showActivity commitNowAllowingStateLoss index: ", index});
 
                 try {
                     ft.commitAllowingStateLoss();
                 } catch (Throwable e2) {
-                    Logger2.log(LOG_TAG, new Object[]{"showActivity commitAllowingStateLoss index: ", index, e2});
+                    Logger.log(LOG_TAG, new Object[]{"showActivity commitAllowingStateLoss index: ", index, e2});
                 }
             }
 
             return fragment;
         } else {
-            Logger2.log(LOG_TAG, new Object[]{"showActivity", index});
+            Logger.log(LOG_TAG, new Object[]{"showActivity", index});
             return null;
         }
     }
@@ -306,7 +306,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
         super.onResume();
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
 
         private Companion() {
@@ -331,7 +331,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
         }
     }
 
-    @Keep2
+    @Keep
     public static final class Params implements Parcelable {
 
         public static final HomeSchoolMainActivity.Params.ParamsCreator CREATOR = new HomeSchoolMainActivity.Params.ParamsCreator((DefaultConstructorMarker) null);
@@ -351,7 +351,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
             Intrinsics.o(dest, "dest");
         }
 
-        @Keep2
+        @Keep
         public static final class ParamsCreator implements Creator<HomeSchoolMainActivity.Params> {
 
             private ParamsCreator() {
@@ -372,12 +372,12 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
         }
     }
 
-    @Keep2
+    @Keep
     public interface IntentKeys {
 
         KeyHolder keys = KeyHolder.INSTANCE;
 
-        @Keep2
+        @Keep
         public static final class KeyHolder {
 
             /**

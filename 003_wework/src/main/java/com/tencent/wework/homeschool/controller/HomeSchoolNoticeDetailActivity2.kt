@@ -42,10 +42,10 @@ import unnamed.DialogUtil
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
 import unnamed.ListItem2
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
-import unnamed.ThreadUtil2
+import unnamed.ThreadUtil
 import unnamed.ToastHelper
 import unnamed.ToastUtil
 import unnamed.ViewHolder
@@ -410,9 +410,9 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnButtonClickedListener
                      ViewUtils.hide(this@HomeSchoolNoticeDetailActivity2.tipView)
                   }
                }
-               ThreadUtil2.removeCallbacks(hideRunnable)
+               ThreadUtil.removeCallbacks(hideRunnable)
                // The tip hides 150 ms after a touch on the list or the top bar.
-               ThreadUtil2.postDelayed(hideRunnable, 150L)
+               ThreadUtil.postDelayed(hideRunnable, 150L)
                // Returning the visibility consumes the touch while the tip is showing, so the
                // first touch only dismisses the tip and the list does not react to it.
                return visible
@@ -449,7 +449,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnButtonClickedListener
          // Positioning runs once after 5 ms and again on every layout change of the tip during the
          // next 500 ms. After that the listener is removed, so later layouts do not move the tip.
          val layoutListener = LayoutChangeListener(positionRunnable)
-         ThreadUtil2.postDelayed(positionRunnable, 5L)
+         ThreadUtil.postDelayed(positionRunnable, 5L)
          val hasTipView: Boolean
          if (this.tipView != null) {
             hasTipView = true
@@ -469,7 +469,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnButtonClickedListener
 
             }
          }
-         ThreadUtil2.postDelayed(removeRunnable, 500L)
+         ThreadUtil.postDelayed(removeRunnable, 500L)
       }
 
    }
@@ -734,7 +734,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnButtonClickedListener
       }
 
       if (this.webMsg == null) {
-         Logger2.e(LOG_TAG, "onCreate mWebMsg == nul")
+         Logger.e(LOG_TAG, "onCreate mWebMsg == nul")
          this.finish()
          return
       }

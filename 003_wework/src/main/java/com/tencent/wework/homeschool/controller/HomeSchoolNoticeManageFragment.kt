@@ -27,7 +27,7 @@ import com.tencent.wework.statistics.SS
 import unnamed.BaseListItem
 import unnamed.CustomerManager
 import unnamed.ListPresenter
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.TipHelper
 import unnamed.ViewUtils
 import unnamed.WwUtil
@@ -75,7 +75,7 @@ class HomeSchoolNoticeManageFragment : CustomerServiceSuperFragment<BaseListItem
         // openApplicationPage ignores clicks until then.
         homeSchoolService.GetCacheSchoolMsgConfig(object : ICommonResultDataCallback {
             override fun onResult(errorCode: Int, data: ByteArray?) {
-                Logger2.log(TAG, "GetSchoolMsgConfig->onResult:", errorCode)
+                Logger.log(TAG, "GetSchoolMsgConfig->onResult:", errorCode)
                 // A nonzero error code or missing data keeps whatever config was already held.
                 if (errorCode != 0 || null == data) {
                     return
@@ -84,7 +84,7 @@ class HomeSchoolNoticeManageFragment : CustomerServiceSuperFragment<BaseListItem
                     val parsedConfig = WwHomeschool.GetSchoolMsgConfigDataWrap.parseFrom(data)
                     schoolMsgConfig = parsedConfig
                 } catch (e: InvalidProtocolBufferNanoException) {
-                    Logger2.log(TAG, e)
+                    Logger.log(TAG, e)
                 }
 
             }

@@ -37,7 +37,7 @@ import unnamed.Logger;
 import unnamed.TagInfo;
 import unnamed.DialogUtil;
 import unnamed.ResultStore;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -286,7 +286,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 			}else if(!ResourceUtil.isEmpty(selectedTags)){
                 // The summary names only the tag held in the second element of transformTagResult.
                 TagInfo lastTag = (TagInfo) transformTagResult(selectedTags).second;
-				String lastTagName = StringUtil2.safeString((CharSequence) lastTag.second);
+				String lastTagName = StringUtil.safeString((CharSequence) lastTag.second);
 				tagSummaryText.setText(ResourceUtil.getString(2131828796, new Object[]{lastTagName}));
 			}
 			

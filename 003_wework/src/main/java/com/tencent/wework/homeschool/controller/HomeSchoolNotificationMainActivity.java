@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.fa;
 import unnamed.ff;
@@ -43,7 +43,7 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
         for (int i = 0; i < count; i++) {
             SuperFragment fragment = (SuperFragment) supportFragmentManager.X(String.valueOf(i));
             if (fragment != null) {
-                Logger2.t(this.TAG, "resumeFragment ", Integer.valueOf(i));
+                Logger.t(this.TAG, "resumeFragment ", Integer.valueOf(i));
                 this.fragments[i] = fragment;
             }
         }
@@ -106,7 +106,7 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
     private final void showTab(int index) {
         // An index outside 0..tabCount-1 is logged and ignored, and no transaction is started.
         if (index < 0 || index >= this.tabCount) {
-            Logger2.t(this.TAG, "showActivity", Integer.valueOf(index));
+            Logger.t(this.TAG, "showActivity", Integer.valueOf(index));
             return;
         }
         ff transaction = getSupportFragmentManager().hu();
@@ -146,7 +146,7 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
 
     @Override // com.tencent.wework.common.views.SwitchTab.OnTabSwitchListener
     public void onTabChanged(int formerTabIndex, int nowTabIndex) {
-        Logger2.d(this.TAG, Integer.valueOf(formerTabIndex), Integer.valueOf(nowTabIndex));
+        Logger.d(this.TAG, Integer.valueOf(formerTabIndex), Integer.valueOf(nowTabIndex));
         boolean isWindowTab = false;
         // Reselecting the same tab does nothing here. Only a real change reports and switches.
         if (formerTabIndex != nowTabIndex) {

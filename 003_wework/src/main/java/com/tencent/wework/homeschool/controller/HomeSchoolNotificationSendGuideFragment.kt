@@ -39,7 +39,7 @@ import unnamed.BaseListItem
 import unnamed.ImagePreviewParams
 import unnamed.ListPresenter
 import unnamed.ListUtil
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ProfileHelper
 import unnamed.PrivacySettingHelper
 import unnamed.ViewUtils
@@ -264,7 +264,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
 
             HomeSchoolService.getService().CancelUnfollowParentRedDot(object : ICommonStringCallback {
                 override fun onResult(errCode: Int, errMsg: String?) {
-                    Logger2.t(TAG, *arrayOf("CancelUnfollowParentRedDot()", errCode, errMsg))
+                    Logger.t(TAG, *arrayOf("CancelUnfollowParentRedDot()", errCode, errMsg))
                 }
             })
             startActivity(intent)
@@ -299,7 +299,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
                         refreshSchoolConfigView2()
                         fetchSchoolMsgConfig()
                     } catch (t: Throwable) {
-                        Logger2.t(TAG, t)
+                        Logger.t(TAG, t)
                     }
                 }
             }
@@ -309,7 +309,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
         // saving or refreshing is swallowed.
         HomeSchoolService.getService().FetchUnFollowParentsCount(object : ICommonCallback2 {
             override fun onResult(errCode: Int, unfollowCount: Int) {
-                Logger2.t(TAG, "FetchUnFollowParentsCount", errCode, unfollowCount)
+                Logger.t(TAG, "FetchUnFollowParentsCount", errCode, unfollowCount)
                 if (errCode == 0 && unfollowCount > 0) {
                     try {
                         AppPrefsHolder.saveUnfollowRedDotVid(IAccount.get().vid)
@@ -366,7 +366,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
                             }
                         })
                     } catch (t: Throwable) {
-                        Logger2.t(TAG, t)
+                        Logger.t(TAG, t)
                     }
                 }
             }
@@ -413,7 +413,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
      * non-admin id list is empty.
      */
     private fun refreshSchoolConfigView2() {
-        Logger2.d(TAG, "refreshSchoolConfigView()", view)
+        Logger.d(TAG, "refreshSchoolConfigView()", view)
 
         requireView().findViewById<PhotoImageView>(R.id.faf)?.let {
             it.setContact(dataWrap.msgServiceConfig?.logo)

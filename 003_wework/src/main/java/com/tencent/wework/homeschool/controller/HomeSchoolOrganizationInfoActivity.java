@@ -38,7 +38,7 @@ import java.util.List;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.HomeSchoolConstants;
@@ -46,15 +46,15 @@ import unnamed.NodeHelper;
 import unnamed.NodeHelper.NodeRules;
 import unnamed.RoomProto.RoomDetail;
 import unnamed.RoomProto.RoomInfo;
-import unnamed.Keep2;
-import unnamed.DefaultConstructorMarker;
+import android.support.annotation.Keep;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**
  * Screen for one school party node: it shows the party name, role texts chosen by party type, the
  * member list and, for type 5 parties only, the class group section with its QR invite.
  */
-@Keep2
+@Keep
 public final class HomeSchoolOrganizationInfoActivity
         extends SuperActivity
         implements TopBarView.OnButtonClickedListener {
@@ -258,7 +258,7 @@ public final class HomeSchoolOrganizationInfoActivity
         NewHomeSchoolService.getService()
                 .GetChildNodeListByNode(this.schoolNode, 0, false, new IGetSchoolNodeListCallback() {
                     public void onResult(int error, String errMsg, SchoolNode[] result) {
-                        Logger2.trace("HomeSchoolOrganizationInfoActivity", "GetChildNodeListByParty()->onResult:", error,
+                        Logger.trace("HomeSchoolOrganizationInfoActivity", "GetChildNodeListByParty()->onResult:", error,
                                 errMsg, ResourceUtil.arrayToString(result));
                         if (error == 0) {
                             if (result != null) {
@@ -500,7 +500,7 @@ public final class HomeSchoolOrganizationInfoActivity
                 .CreateClassRoom(req, new ICommonResultDataISBsCallback() {
                     @Override
                     public final void onResult(int err_code, String errText, byte[] data) {
-                        Logger2.d("HomeSchoolOrganizationInfoActivity", (Object) "CreateClassRoom ", (Object) "errorCode ", Integer.valueOf(err_code), (Object) "errorMsg ", (Object) errText, (Object) "data ", (Object) data);
+                        Logger.d("HomeSchoolOrganizationInfoActivity", (Object) "CreateClassRoom ", (Object) "errorCode ", Integer.valueOf(err_code), (Object) "errorMsg ", (Object) errText, (Object) "data ", (Object) data);
                         // Success needs both code 0 and data. Sync is requested first, then the
                         // new room is loaded using the id from the parsed response.
                         if (err_code == 0 && data != null) {
@@ -693,7 +693,7 @@ public final class HomeSchoolOrganizationInfoActivity
                 // refresh of the class group section.
                 HomeSchoolOrganizationInfoActivity.this.roomId = result.roomid;
                 if (HomeSchoolOrganizationInfoActivity.this.roomId != 0L) {
-                    Logger2.d("HomeSchoolOrganizationInfoActivity", "updated roomId",
+                    Logger.d("HomeSchoolOrganizationInfoActivity", "updated roomId",
                             HomeSchoolOrganizationInfoActivity.this.roomId);
                     HomeSchoolOrganizationInfoActivity.this.updateClassGroupSection();
                 }
@@ -709,7 +709,7 @@ public final class HomeSchoolOrganizationInfoActivity
         }
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }
@@ -726,7 +726,7 @@ public final class HomeSchoolOrganizationInfoActivity
      * Adapts a child node's avatar URL, display name and node type to the member view. Type 2 gets
      * its own default photo; every other type gets the common one.
      */
-    @Keep2
+    @Keep
     static final class MemberItem implements CommonMemberInfoView.Member {
         private final String name;
         private final String photo;

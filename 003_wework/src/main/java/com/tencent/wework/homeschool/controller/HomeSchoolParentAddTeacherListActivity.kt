@@ -29,9 +29,9 @@ import unnamed.AppConfig
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
 import unnamed.ListItem2
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.TagInfo
 import unnamed.TagItem
 import unnamed.ViewHolder
@@ -96,8 +96,8 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnBut
         // The span covers only the appended toggle text. For example, a 10-char prefix and a
         // 4-char toggle give the range [10, 14). EXCLUSIVE_EXCLUSIVE keeps text inserted at either
         // edge out of the span.
-        val spanStart = StringUtil2.length(ResourceUtil.getString(R.string.avq))
-        builder.setSpan(span, spanStart, spanStart + StringUtil2.length(clickableContent), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val spanStart = StringUtil.length(ResourceUtil.getString(R.string.avq))
+        builder.setSpan(span, spanStart, spanStart + StringUtil.length(clickableContent), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val title = ResourceUtil.getString(R.string.avt)
         headerItem.setTitle(title)
@@ -200,7 +200,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnBut
                 teacherIndex++
             }
         }
-        Logger2.d(TAG, "getSubDescription() teacher count", teacherIndex)
+        Logger.d(TAG, "getSubDescription() teacher count", teacherIndex)
         return desc.toString()
     }
 
@@ -219,7 +219,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnBut
                 }
 
                 val tagResult = HomeSchoolManager.transformTagResult(convertedTags)
-                if (!StringUtil2.isEmpty((tagResult.second as TagInfo).first as String?)) {
+                if (!StringUtil.isEmpty((tagResult.second as TagInfo).first as String?)) {
                     desc.append((tagResult.second as TagInfo).first as String?)
                 }
             }
@@ -228,8 +228,8 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnBut
             var i = 0
             authRuleModel.parents?.also {
                 it.datas?.forEach {
-                    val remark = StringUtil2.nullToEmpty(it.remark)
-                    if (!StringUtil2.isEmpty(remark)) {
+                    val remark = StringUtil.nullToEmpty(it.remark)
+                    if (!StringUtil.isEmpty(remark)) {
                         if (i > 0) {
                             desc.append(ResourceUtil.getString(R.string.ax4))
                         } else if (desc.length > 0) {
@@ -268,7 +268,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnBut
         // whatever was bound before.
         HomeSchoolService.getService().FetchSchoolAddRules {
             result, errMsg ->
-            Logger2.trace(TAG, "FetchSchoolAddRules()", result, errMsg)
+            Logger.trace(TAG, "FetchSchoolAddRules()", result, errMsg)
             if (result == 0) {
                 requestSchoolAddRules()
             }
@@ -339,7 +339,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnBut
     private fun requestSchoolAddRules() {
         HomeSchoolService.getService().GetCachedSchoolAddRules(object : IGetSchoolAddRuleModelListCallback {
             override fun onResult(result: Int, errMsg: String?, items: Array<SchoolAddRuleModel>?) {
-                Logger2.trace(TAG, "requestSchoolAddRulesData()", result, errMsg, ResourceUtil.arrayLength(items))
+                Logger.trace(TAG, "requestSchoolAddRulesData()", result, errMsg, ResourceUtil.arrayLength(items))
                 if (result == 0) {
                     ruleModels.clear()
                     items?.forEach {
@@ -355,7 +355,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnBut
     }
 
     private fun updateEmptyView(){
-        Logger2.d(TAG, "updateEmptyView()", ResourceUtil.collectionSize(adapterItems))
+        Logger.d(TAG, "updateEmptyView()", ResourceUtil.collectionSize(adapterItems))
         // After any bind, adapterItems holds at least the header and add rows. So the e1j layout
         // is shown only while nothing has been bound.
         if (ResourceUtil.collectionSize(adapterItems) <= 0) {
@@ -409,7 +409,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnBut
 
     override fun onTPFEvent(event: String?, arg1: Int, arg2: Int, arg3: Int, arg4: Any?) {
         super.onTPFEvent(event, arg1, arg2, arg3, arg4)
-        Logger2.d(TAG, "onTPFEvent()", event, arg1, arg2, arg3)
+        Logger.d(TAG, "onTPFEvent()", event, arg1, arg2, arg3)
         when (event) {
             "event_topic_user_info" -> {
                 when (arg1) {

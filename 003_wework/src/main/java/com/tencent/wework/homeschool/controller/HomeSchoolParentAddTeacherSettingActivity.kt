@@ -36,9 +36,9 @@ import java.util.function.Predicate
 import unnamed.DialogUtil
 import unnamed.ItemAdapter
 import unnamed.ListItem2
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.HomeSchoolManager
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.TeacherListItem
 import unnamed.ToastUtil
 import unnamed.ViewHolder
@@ -154,13 +154,13 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
                     if (item.type == 1) {
                         val contactItem = IContact.get().initContactItem(1, item.userInfo, false)
                         classMasters.add(toListItem(contactItem))
-                        if (!StringUtil2.isEmpty(item.subject)) {
+                        if (!StringUtil.isEmpty(item.subject)) {
                             subjectMap[contactItem.itemId] = item.subject
                         }
                     } else {
                         val contactItem = IContact.get().initContactItem(1, item.userInfo, false)
                         teachers.add(toListItem(contactItem))
-                        if (!StringUtil2.isEmpty(item.subject)) {
+                        if (!StringUtil.isEmpty(item.subject)) {
                             subjectMap[contactItem.itemId] = item.subject
                         }
                     }
@@ -647,10 +647,10 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
      * is shown and the screen stays open.
      */
     private fun deleteRule() {
-        Logger2.d(TAG, "handleDeleteRule()", ruleModel?.ruleId)
+        Logger.d(TAG, "handleDeleteRule()", ruleModel?.ruleId)
         HomeSchoolService.getService().DelSchoolAddRule(ruleModel?.ruleId!!, object : ICommonStringCallback {
             override fun onResult(errorCode: Int, result: String?) {
-                Logger2.t(TAG, "handleDeleteRule()->OperSendMsgRule-->onResult:", errorCode, result)
+                Logger.t(TAG, "handleDeleteRule()->OperSendMsgRule-->onResult:", errorCode, result)
                 if (errorCode == 0) {
                     SS.e(79505458, "commu_notice_school_parenteacher_delete", 1)
                     setResult(ResultCodes.deletedResultCode)
@@ -704,7 +704,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         parentDataList.datas = parentData.toTypedArray()
         ruleModel?.setParents(parentDataList)
 
-        Logger2.d(TAG, "onSaveBtnClicked() teacher count", allParent, classMasters.size, teachers.size, selectedParents.size)
+        Logger.d(TAG, "onSaveBtnClicked() teacher count", allParent, classMasters.size, teachers.size, selectedParents.size)
 
         // Marks the request as running and disables the save button, so a second tap cannot submit
         // twice. Each callback clears the flag and recomputes the button, which re-enables it
@@ -715,7 +715,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
             HomeSchoolService.getService().AddSchoolAddRule(ruleModel, object : ICommonStringCallback {
                 override fun onResult(errorCode: Int, result: String?) {
                     saving = false
-                    Logger2.t(TAG, "AddSchoolAddRule()", errorCode, result)
+                    Logger.t(TAG, "AddSchoolAddRule()", errorCode, result)
                     if (errorCode == 0) {
                         SS.e(79505458, "commu_notice_school_parenteacher_add", 1)
                         if (added) {
@@ -758,7 +758,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
             HomeSchoolService.getService().UpdateSchoolAddRule(ruleModel, object : ICommonStringCallback {
                 override fun onResult(errorCode: Int, result: String?) {
                     saving = false
-                    Logger2.t(TAG, "UpdateSchoolAddRule()", errorCode, result)
+                    Logger.t(TAG, "UpdateSchoolAddRule()", errorCode, result)
                     if (errorCode == 0) {
                         ToastUtil.show(ResourceUtil.getString(2131823974))
                         setResult(ResultCodes.savedResultCode)
@@ -808,7 +808,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
                 val list = if (tags != null) {
                     tags
                 } else {
-                    Logger2.t(TAG, "onActivityResult null")
+                    Logger.t(TAG, "onActivityResult null")
                     arrayListOf()
                 }
                 selectedTags.addAll(list)
@@ -820,7 +820,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
             if (resultCode == RESULT_OK) {
                 val vid = data?.getLongExtra(HomeSchoolSubjectSelectActivity.EXTRA_VID_KEY, 0L)
                 var subject = data?.getStringExtra(HomeSchoolSubjectSelectActivity.EXTRA_SUBJECT)
-                if (StringUtil2.isEmpty(subject)) {
+                if (StringUtil.isEmpty(subject)) {
                     subject = ""
                 }
                 dirty = true
@@ -847,7 +847,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
                 val list = if (tags != null) {
                     tags
                 } else {
-                    Logger2.t(TAG, "onActivityResult null")
+                    Logger.t(TAG, "onActivityResult null")
                     arrayListOf()
                 }
                 selectedTags.addAll(list)
@@ -885,7 +885,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
      */
     private fun isSaveEnabled(): Boolean {
         val size = classMasters.size + teachers.size
-        Logger2.d(TAG, "getTopRightButtonEnabled()", dirty, size, saving)
+        Logger.d(TAG, "getTopRightButtonEnabled()", dirty, size, saving)
         if (dirty && (size > 0)) {
             if (allParent.not() && (selectedTags.size + selectedParents.size <= 0)) {
                 return false
@@ -903,7 +903,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
     private fun getSubjectText(item: IContactItem?): String {
         item?.let {
             subjectMap[item.itemId]?.let { it ->
-                if (StringUtil2.isEmpty(it).not()) {
+                if (StringUtil.isEmpty(it).not()) {
                     return it
                 }
             }
@@ -913,7 +913,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
 
     private fun refreshTagItem(selectedTags: ArrayList<CustomerTagItem>, view: SimpleItemView) {
         val desc = HomeSchoolManager.transformTagResult(selectedTags)
-        Logger2.d(TAG, "refreshTagItem desc.first", desc.first, "desc.second", desc.second)
+        Logger.d(TAG, "refreshTagItem desc.first", desc.first, "desc.second", desc.second)
         view.setRightTextMaxWidth(ResourceUtil.dip2px(100f), TextUtils.TruncateAt.END)
         view.setRightText(desc.second.first)
     }
@@ -930,7 +930,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
             if (index > 0) {
                 parentDesc.append(ResourceUtil.getString(2131823948))
             }
-            parentDesc.append(StringUtil2.nullToEmpty(it.remark))
+            parentDesc.append(StringUtil.nullToEmpty(it.remark))
             index++
         }
         if (parentDesc.isEmpty()) {

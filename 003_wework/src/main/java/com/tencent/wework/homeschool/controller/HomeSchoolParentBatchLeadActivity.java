@@ -10,7 +10,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.customerservice.api.ICustomerService;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public final class HomeSchoolParentBatchLeadActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
     public static final Launcher launcher = new Launcher();
@@ -36,7 +36,7 @@ public final class HomeSchoolParentBatchLeadActivity extends SuperActivity imple
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
         this.selfRuleGroupOwner = ICustomerService.get().isSelfRuleGroupOwner();
-        Logger2.d(this.TAG, "initData", Boolean.valueOf(this.selfRuleGroupOwner));
+        Logger.d(this.TAG, "initData", Boolean.valueOf(this.selfRuleGroupOwner));
     }
 
     @Override

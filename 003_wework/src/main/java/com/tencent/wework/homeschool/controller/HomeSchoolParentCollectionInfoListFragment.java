@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AppPrefsHolder;
 import unnamed.CustomerManager;
 import unnamed.DataListAdapter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PrimaryCustomerList;
 import unnamed.ResourceUtil;
 import unnamed.SearchItem;
@@ -32,7 +32,7 @@ import unnamed.SearchResultListener;
 import unnamed.SecondaryCustomerList;
 import unnamed.SelectableCustomerList;
 import unnamed.TertiaryCustomerList;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 
 /**
@@ -48,7 +48,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         public void onSearchResult(int errcode, int errsubcode, LocalJNI.CustomerSearchHint _searchHint, List<SearchItem> searchList, int errcategory) {
             HomeSchoolParentCollectionInfoListFragment.this.onSearchResult(errcode, errsubcode, _searchHint, searchList, errcategory);
             // reload the list a little later once the search result has been applied
-            ThreadUtil2.postDelayed(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     CustomerManager.getInstance().reloadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
@@ -116,7 +116,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
                 if (tagIdList == null) {
                     tagIdList = new HashSet<>();
                     longSparseArray.put(tagItem.parentGroupId, tagIdList);
-                    Logger2.d("HomeSchoolParentCollectionInfoListFragment", "onTagFilterResult mParentGrpId", tagItem.parentGroupId);
+                    Logger.d("HomeSchoolParentCollectionInfoListFragment", "onTagFilterResult mParentGrpId", tagItem.parentGroupId);
                 }
 
                 tagIdList.add(tagItem.id);
@@ -262,7 +262,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     @Override
     public void onRelease() {
         super.onRelease();
-        ThreadUtil2.removeCallbacks(this.refreshTask);
+        ThreadUtil.removeCallbacks(this.refreshTask);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         // Only events from "enterprise_customer_update" with type 100 or 104 are handled here.
         // Every other source or type falls through to the base class.
         if (TextUtils.equals(from, "enterprise_customer_update")) {
-            Logger2.info("HomeSchoolParentCollectionInfoListFragment", from);
+            Logger.info("HomeSchoolParentCollectionInfoListFragment", from);
             switch (type) {
                 case 100:
                     updateData();
@@ -289,8 +289,8 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
                     return;
                 case 104:
                     // Same debounce for refreshTask, with a 3500 ms delay.
-                    ThreadUtil2.removeCallbacks(this.refreshTask);
-                    ThreadUtil2.postDelayed(this.refreshTask, 3500);
+                    ThreadUtil.removeCallbacks(this.refreshTask);
+                    ThreadUtil.postDelayed(this.refreshTask, 3500);
                     return;
             }
         }

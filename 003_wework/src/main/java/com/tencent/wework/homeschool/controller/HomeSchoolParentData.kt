@@ -17,7 +17,7 @@ import unnamed.HomeSchoolLog
 import unnamed.Logger
 import unnamed.ParcelUtil
 import unnamed.ParentItem
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.TagListCallback
 import java.util.Locale
 
@@ -104,10 +104,10 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
         if (this.protoInfo != null) {
             // Pinyin comes from the proto's remark bytes, even though the remark field itself is
             // cleared to "".
-            remarkPinyin = PinYinMatch.getPinyin(StringUtil2.bytesToString(protoInfo?.remark))
+            remarkPinyin = PinYinMatch.getPinyin(StringUtil.bytesToString(protoInfo?.remark))
             remark = ""
             checked = false
-            headUrl = StringUtil2.bytesToString(this.protoInfo!!.headUrl)
+            headUrl = StringUtil.bytesToString(this.protoInfo!!.headUrl)
             // The user arrives asynchronously. mUser changes only on result code 0 with a non-null
             // user, so a failed lookup keeps the previous value.
             IUserManager.get().getUserByIdWithScene(this.protoInfo!!.xid, 27, 0, object : IGetUserCallback {
@@ -144,9 +144,9 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
     override fun getDisplayName(): String? {
         // A non-empty remark takes precedence over the name.
         return if (protoInfo?.remark != null && (protoInfo?.remark?.size ?: 0) > 0) {
-            StringUtil2.bytesToString(protoInfo?.remark)
+            StringUtil.bytesToString(protoInfo?.remark)
         } else {
-            StringUtil2.bytesToString(protoInfo?.name)
+            StringUtil.bytesToString(protoInfo?.name)
         }
     }
 

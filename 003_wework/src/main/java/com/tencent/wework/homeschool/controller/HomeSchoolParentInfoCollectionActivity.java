@@ -30,8 +30,8 @@ import unnamed.CastUtil;
 import unnamed.MessageSpanListener;
 import unnamed.ResourceUtil;
 import unnamed.ResultStore;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.TextFormatter;
 import unnamed.ThemeColors;
 import unnamed.ToastUtil;
@@ -135,7 +135,7 @@ public class HomeSchoolParentInfoCollectionActivity extends CommonActivity {
                 } else {
                     // A non-empty server message is shown as is. Otherwise a generic string is
                     // shown.
-                    if (!StringUtil2.isEmpty(errMsg)) {
+                    if (!StringUtil.isEmpty(errMsg)) {
                         ToastUtil.show(errMsg, 0);
                     } else {
                         ToastUtil.show(ResourceUtil.getString(2131832092), 0);
@@ -218,7 +218,7 @@ public class HomeSchoolParentInfoCollectionActivity extends CommonActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Logger2.v(TAG, requestCode, resultCode);
+        Logger.v(TAG, requestCode, resultCode);
         // Only request 1 with RESULT_OK sends anything. Cancelling the picker does nothing.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             onConfirmResult(intent);

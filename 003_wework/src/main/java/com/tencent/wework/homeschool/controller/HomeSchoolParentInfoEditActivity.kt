@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.a26.*
 
 import unnamed.DialogUtil
 import unnamed.HomeSchoolManager
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.UserCallback
@@ -86,7 +86,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
     }
 
     override fun finish() {
-        Logger2.d(TAG, phoneList)
+        Logger.d(TAG, phoneList)
         // Hides the keyboard on every exit path, whether through back or through save.
         hideKeyboard()
         super.finish()
@@ -99,12 +99,12 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
         remark = StringUtil.utf8String(schoolParentData?.remark)
         phoneList = toUtf8Strings(schoolParentData?.phone as Array<ByteArray>)
 
-        Logger2.d(TAG, "initData", parentId, remark, phoneList)
+        Logger.d(TAG, "initData", parentId, remark, phoneList)
 
         // Asynchronous lookup. mUser stays null unless retCode is 0.
         HomeSchoolManager.getInstance().getHomeSchoolUser(parentId, object : UserCallback {
             override fun onResult(retCode: Int, user: User?) {
-                Logger2.d(TAG, "getHomeSchoolUser", retCode, user)
+                Logger.d(TAG, "getHomeSchoolUser", retCode, user)
                 if (retCode == 0) {
                     mUser = user
                 }
@@ -143,11 +143,11 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
     }
 
     private fun loadTagList() {
-        Logger2.d(TAG, "getTagList")
+        Logger.d(TAG, "getTagList")
         // The loaded list replaces selectedTags through updateTagList.
         HomeSchoolManager.getInstance().getTagList(schoolParentData, object : TagListCallback {
             override fun onTagListLoaded(retCode: Long?, list: ArrayList<CustomerTagItem>?) {
-                Logger2.d(TAG, "getTagArrayList", retCode, list)
+                Logger.d(TAG, "getTagArrayList", retCode, list)
                 updateTagList(list as ArrayList<CustomerTagItem>)
             }
         })
@@ -155,7 +155,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Logger2.d(TAG, "onActivityResult", requestCode, resultCode, data)
+        Logger.d(TAG, "onActivityResult", requestCode, resultCode, data)
 
         when (requestCode) {
             REQUEST_CODE_SELECT_TAG -> {
@@ -268,7 +268,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
     }
 
     private fun initPhonesView() {
-        Logger2.d(TAG, "initPhonesView")
+        Logger.d(TAG, "initPhonesView")
         // With no stored numbers, one empty field is shown and a matching "" is added to phoneList
         // so that field's tag 0 has a slot.
         if (phoneList.size <= 0) {
@@ -302,7 +302,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
     }
 
     private fun checkToModifyAndAddPhone(phone: String, tag: Int) {
-        Logger2.d(TAG, "checkToModifyAndAddPhone", phone, tag)
+        Logger.d(TAG, "checkToModifyAndAddPhone", phone, tag)
         if (!StringUtil.isEmpty(phone)) {
             addLastEmptyPhone()
         }
@@ -316,7 +316,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
      * index phoneList. Blank slots are dropped by removeEmptyPhones on save.
      */
     private fun removePhoneFromList(tag: Int) {
-        Logger2.d(TAG, "removePhoneFromList", tag)
+        Logger.d(TAG, "removePhoneFromList", tag)
         if (phoneList.size > tag) {
             phoneList[tag] = ""
         }
@@ -341,7 +341,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
     }
 
     private fun modifyPhoneFromList(phone: String, tag: Int) {
-        Logger2.d(TAG, "modifyPhoneFromList", phone, tag)
+        Logger.d(TAG, "modifyPhoneFromList", phone, tag)
         if (phoneList.size >= tag) {
             phoneList[tag] = phone
         }
@@ -353,7 +353,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
      * field at the end.
      */
     private fun addLastEmptyPhone(): ClearableEditText? {
-        Logger2.d(TAG, "checkToAddLastEmptyPhone")
+        Logger.d(TAG, "checkToAddLastEmptyPhone")
 
         var lastPhoneEditText: ClearableEditText? = null
         if (phones_container.childCount >= getMaxPhoneCount()) {
@@ -377,7 +377,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
     }
 
     private fun refreshPhoneDividers() {
-        Logger2.d(TAG, "modifyPhoneTvDividers")
+        Logger.d(TAG, "modifyPhoneTvDividers")
 
         try {
             var childCount = 0
@@ -403,7 +403,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
                 }
             }
         } catch (e: Throwable) {
-            Logger2.t(TAG, "modifyPhoneTvDividers", e)
+            Logger.t(TAG, "modifyPhoneTvDividers", e)
         }
     }
 
@@ -412,7 +412,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
      * to find both the slot and the view.
      */
     private fun addPhone(phone: String?, tag: Int, isFirst: Boolean, isLast: Boolean): ClearableEditText {
-        Logger2.d(TAG, "addPhone", phone, tag, isFirst, isLast)
+        Logger.d(TAG, "addPhone", phone, tag, isFirst, isLast)
         val editText =
                 ClearableEditText(this).apply {
                     inputType = InputType.TYPE_CLASS_PHONE
@@ -442,7 +442,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
                                             v.setClearIconVisible(true)
                                         }
                                     } catch (e: Throwable) {
-                                        Logger2.t(TAG, "addPhone", e)
+                                        Logger.t(TAG, "addPhone", e)
                                     }
                                 }
                             }
@@ -483,7 +483,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
         // peekDecorView returns null when no decor view exists yet. In that case there is no
         // keyboard window to hide.
         val currentFocusedView = window.peekDecorView()
-        Logger2.d(TAG, "shadowKeyBoard", currentFocusedView)
+        Logger.d(TAG, "shadowKeyBoard", currentFocusedView)
         if (currentFocusedView != null) {
             val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputManager.hideSoftInputFromWindow(currentFocusedView.windowToken, 0)
@@ -530,7 +530,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
                 HomeSchoolService.getService()
                         .ModifyFollowParentInfo(schoolParentData, object : ICommonStringCallback {
                             override fun onResult(retCode: Int, remark: String?) {
-                                Logger2.d(TAG, "ModifyFollowParentInfo", retCode, remark)
+                                Logger.d(TAG, "ModifyFollowParentInfo", retCode, remark)
                                 if (retCode == 0) {
                                     SS.e(79505458, "commu_notice_school_follow_detail_edit_suc", 1)
                                     ResourceUtil.getEventCenter()

@@ -22,7 +22,7 @@ import com.tencent.wework.setting.views.CommonItemTextView
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
 import unnamed.ListItem2
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.WwUtil
 import unnamed.HomeSchoolManager
 import unnamed.ViewHolder
@@ -177,7 +177,7 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
     }
 
     private fun updateEmptyView() {
-        Logger2.d(TAG, "updateEmptyView()", WwUtil.size(displayItems))
+        Logger.d(TAG, "updateEmptyView()", WwUtil.size(displayItems))
         if (WwUtil.size(displayItems) <= 0) {
             // The empty view is set up again every time before it is shown.
             initEmptyView()
@@ -285,7 +285,7 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
                             data: Any?) {
         super.onTPFEvent(topic, eventType, arg1, arg2, data)
 
-        Logger2.d(TAG, "onTPFEvent()", topic, eventType, arg1, arg2)
+        Logger.d(TAG, "onTPFEvent()", topic, eventType, arg1, arg2)
         if (topic != null) {
             when {
                 "event_topic_user_info".equals(topic) -> when (eventType) {

@@ -36,13 +36,12 @@ import com.tencent.wework.setting.views.SimpleItemView
 import com.tencent.wework.statistics.SS
 
 import unnamed.DialogUtil
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.HomeSchoolManager
 import unnamed.MemberGridAdapter
 import unnamed.ResourceUtil
 import unnamed.SelectListItem
 import unnamed.StringUtil
-import unnamed.StringUtil2
 import unnamed.SuperAdapter
 import unnamed.TagInfo
 import unnamed.ToastUtil
@@ -142,7 +141,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         // Teacher settings report back here, not through onActivityResult. When z is set, the
         // result is ignored and nothing is marked changed.
         override fun onTeacherSettingResult(activity: Activity?, z: Boolean, s: String?, senderRange: AuthRuleRange?, people: List<SelectListItem>?): Boolean {
-            Logger2.d(TAG, "mITeacherSettingResultCallback-->onActivityResult:", z, s, senderRange != null)
+            Logger.d(TAG, "mITeacherSettingResultCallback-->onActivityResult:", z, s, senderRange != null)
 
             if (z) {
                 return false
@@ -182,7 +181,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         customerTags = ArrayList(ResourceUtil.safeCollection(tags))
         val desc = HomeSchoolManager.transformTagResult(customerTags)
 
-        Logger2.d(TAG, "refreshTagItem desc.first", desc.first, "desc.second", desc.second)
+        Logger.d(TAG, "refreshTagItem desc.first", desc.first, "desc.second", desc.second)
 
         findViewById<SimpleItemView>(R.id.rule_member_tag_item)
                 .setRightTextMaxWidth(ResourceUtil.dip2px(100f), TextUtils.TruncateAt.END)
@@ -228,7 +227,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         if (scopeType == ScopeType.scopeAll) {
             authRule?.allParent = 1
         }
-        Logger2.d(TAG, "onSaveScopeRule()", operType, authRule?.authRuleid)
+        Logger.d(TAG, "onSaveScopeRule()", operType, authRule?.authRuleid)
 
         // Labels
         val pblabels = ICustomerService.get().converLocalTagListToCustomerLabelList(customerTags)
@@ -255,7 +254,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         HomeSchoolService.getService()
                 .OperSendMsgRule(operType, authRule?.authRuleid!!, authRule, object : ICommonResultCallback {
                     override fun onResult(result: Int) {
-                        Logger2.t(TAG, "onSaveScopeRule()->OperSendMsgRule-->onResult:", result)
+                        Logger.t(TAG, "onSaveScopeRule()->OperSendMsgRule-->onResult:", result)
 
                         DialogUtil.dismissProgress(this@HomeSchoolServiceNotificationAuthorityRuleEditActivity)
 
@@ -313,12 +312,12 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         if (authRule == null) {
             return
         }
-        Logger2.d(TAG, "handleDeleteRule()", authRule?.authRuleid)
+        Logger.d(TAG, "handleDeleteRule()", authRule?.authRuleid)
 
         HomeSchoolService.getService()
                 .OperSendMsgRule(1, authRule?.authRuleid!!, authRule, object : ICommonResultCallback {
                     override fun onResult(result: Int) {
-                        Logger2.t(TAG, "handleDeleteRule()->OperSendMsgRule-->onResult:", result)
+                        Logger.t(TAG, "handleDeleteRule()->OperSendMsgRule-->onResult:", result)
 
                         DialogUtil.dismissProgress(this@HomeSchoolServiceNotificationAuthorityRuleEditActivity)
 
@@ -359,7 +358,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         selectedParents.clear()
         changed = true
 
-        Logger2.d(TAG, "onSelectCustomerResult2 data is null", ResourceUtil.sizeOf(ids))
+        Logger.d(TAG, "onSelectCustomerResult2 data is null", ResourceUtil.sizeOf(ids))
 
         if (ResourceUtil.sizeOf(ids) > 0) {
             ids!!.forEach {
@@ -372,7 +371,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
 
         refreshView()
 
-        Logger2.d(TAG, "onSelectCustomerResult2 data is null", ResourceUtil.sizeOf(ids), ResourceUtil.sizeOf(selectedParents))
+        Logger.d(TAG, "onSelectCustomerResult2 data is null", ResourceUtil.sizeOf(ids), ResourceUtil.sizeOf(selectedParents))
     }
 
     /**
@@ -450,7 +449,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
     }
 
     private fun openMemberSelect() {
-        Logger2.d(TAG, "onAddTeacher()")
+        Logger.d(TAG, "onAddTeacher()")
 
         val params = IContact.get().obtainParam_DistributionServiceMemberSelectListActivity(null, contactSelectListener).apply {
             indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal
@@ -548,7 +547,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
                 }
             }
         } catch (e: Exception) {
-            Logger2.t(TAG, "Exception initData(). ", e)
+            Logger.t(TAG, "Exception initData(). ", e)
         }
     }
 
@@ -580,7 +579,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
                 var tags = data?.getParcelableArrayListExtra<CustomerTagItem>(ICustomerService.get().get_EXTRA_DATA_CUSTOMER_TAG_ITEM_SELECTED())
 
                 if (tags == null) {
-                    Logger2.t(TAG, "onActivityResult null")
+                    Logger.t(TAG, "onActivityResult null")
 
                     tags = ArrayList()
                 }
@@ -707,7 +706,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         findViewById<SimpleItemView>(R.id.rule_member_fix_item)
                 .setRightText(desc.second.first)
 
-        Logger2.d(TAG, "onSelectCustomerResult selectedParentList size", selectedParents.size)
+        Logger.d(TAG, "onSelectCustomerResult selectedParentList size", selectedParents.size)
     }
 
     /**
@@ -730,7 +729,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
                 selectedParents?.forEach {
                     val pname = StringUtil.utf8String(it.remark)
                     name = pname
-                    if (!StringUtil2.isEmpty(pname)) {
+                    if (!StringUtil.isEmpty(pname)) {
                         if (parentNames.isNotEmpty()) {
                             parentNames.append(ResourceUtil.getString(R.string.gunhao))
                         }
@@ -836,11 +835,11 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
             val labelNames = HomeSchoolManager.transformTagResult(customerTags).second.second
             val parentNames = buildParentSummary(selectedParents).second.second
 
-            if (!StringUtil2.isEmpty(labelNames) && !StringUtil2.isEmpty(parentNames)) {
+            if (!StringUtil.isEmpty(labelNames) && !StringUtil.isEmpty(parentNames)) {
                 ccUserSuggest = ResourceUtil.getString(R.string.homeschool_service_labels_and_parent_suggest, labelNames, parentNames)
-            } else if (!StringUtil2.isEmpty(labelNames)) {
+            } else if (!StringUtil.isEmpty(labelNames)) {
                 ccUserSuggest = ResourceUtil.getString(R.string.homeschool_service_labels_suggest, labelNames)
-            } else if (!StringUtil2.isEmpty(parentNames)) {
+            } else if (!StringUtil.isEmpty(parentNames)) {
                 ccUserSuggest = ResourceUtil.getString(R.string.homeschool_service_parent_suggest, parentNames)
             }
 
@@ -862,7 +861,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         }
         val memberDataItems = ICustomerService
                 .get().transformMemberDataFromContactItem(items)
-        Logger2.d(TAG, "onContactSelectedResult()", ResourceUtil.arrayToString(contactItems))
+        Logger.d(TAG, "onContactSelectedResult()", ResourceUtil.arrayToString(contactItems))
 
         // 整理现有数据
         val existingVids = HashSet<Long>()

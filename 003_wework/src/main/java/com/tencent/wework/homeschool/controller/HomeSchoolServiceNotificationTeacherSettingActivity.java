@@ -15,7 +15,7 @@ import com.tencent.wework.customerservice.api.HomeSchoolServiceNotificationTeach
 import com.tencent.wework.foundation.model.pb.WwHomeschool;
 
 import unnamed.CallbackCodec;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Hosts one teacher-setting fragment. The params, the send rule and the result callback reach it
@@ -84,7 +84,7 @@ public class HomeSchoolServiceNotificationTeacherSettingActivity extends SuperAc
             try {
                 params = getIntent().getParcelableExtra("intent_extra_params");
             } catch (Exception e) {
-                Logger2.t(TAG, "initData Exception. ", e);
+                Logger.t(TAG, "initData Exception. ", e);
             }
 
             // A failed parse is logged and leaves rule null. The fragment then shows an empty
@@ -92,7 +92,7 @@ public class HomeSchoolServiceNotificationTeacherSettingActivity extends SuperAc
             try {
                 rule = WwHomeschool.SendMsgAuthRule.parseFrom(getIntent().getByteArrayExtra("intent_extra_service_group_data"));
             } catch (Exception e) {
-                Logger2.t(TAG, "initData Exception. ", e);
+                Logger.t(TAG, "initData Exception. ", e);
             }
 
             callback = (HomeSchoolServiceNotificationTeacherSettingActivity_Params.Callback) PendingMethod.fromIntent(getIntent(), "intent_extra_intent_callback");

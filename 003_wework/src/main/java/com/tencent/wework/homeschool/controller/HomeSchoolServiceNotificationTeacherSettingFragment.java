@@ -21,7 +21,7 @@ import unnamed.BackKeyHandler;
 import unnamed.BooleanCallback;
 import unnamed.ContactDataManager;
 import unnamed.DepartmentManager;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MemberItem;
 import unnamed.ResourceUtil;
 import unnamed.TeacherSettingAdapter;
@@ -173,7 +173,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
             }
         }
 
-        Logger2.d(TAG, "onCompleteButtonClicked()", ResourceUtil.size(dataList), ResourceUtil.size(vids), ResourceUtil.size(partyIds));
+        Logger.d(TAG, "onCompleteButtonClicked()", ResourceUtil.size(dataList), ResourceUtil.size(vids), ResourceUtil.size(partyIds));
 
         // Empty lists leave their field unset, so removing everything sends a range with neither
         // field set.

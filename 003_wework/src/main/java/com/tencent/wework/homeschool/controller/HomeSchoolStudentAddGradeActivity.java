@@ -12,8 +12,8 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
 import com.tencent.wework.msg.views.MessageItemTextView;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Keep2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.support.annotation.Keep;
 import unnamed.MessageSpanListener;
 import unnamed.ResourceUtil;
 import unnamed.TextFormatter;
@@ -24,7 +24,7 @@ import unnamed.ViewUtils;
  * Shows either the grade list or manual grade entry, depending on expanded. The link in the bottom
  * tips switches between them.
  */
-@Keep2
+@Keep
 public final class HomeSchoolStudentAddGradeActivity extends CommonActivity {
     /**
      * Holds no state; it exists only as this static field.
@@ -32,7 +32,7 @@ public final class HomeSchoolStudentAddGradeActivity extends CommonActivity {
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private boolean expanded;
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

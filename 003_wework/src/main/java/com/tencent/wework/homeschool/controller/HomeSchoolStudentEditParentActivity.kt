@@ -42,11 +42,10 @@ import unnamed.HomeSchoolConstants
 import unnamed.HomeSchoolStudentChooseProvider
 import unnamed.ItemAdapter
 import unnamed.ListItem2
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ParcelUtil
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.StudentChooseArgs
 import unnamed.StudentChooseItemData
 import unnamed.TipsUtil
@@ -175,7 +174,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
     private fun showNameInput(activity: Activity?, data: StudentChooseItemData) {
         val callback: CommonDialog.InputFinishCallback = object : CommonDialog.InputFinishCallback {
             override fun onInputFinish(isCanceled: Boolean, content: String): Boolean {
-                if (isCanceled || StringUtils.isEmpty(content)) {
+                if (isCanceled || StringUtil.isEmpty(content)) {
                     return true
                 }
                 // The chooser activity is closed before the typed-in student is added and shown.
@@ -191,7 +190,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
                 if (DialogUtil.inputDialogRef.get() == null) {
                     return
                 }
-                val blank = StringUtil2.isBlank(s.toString())
+                val blank = StringUtil.isBlank(s.toString())
                 DialogUtil.inputDialogRef.get()!!.setConfirmEnabled(!blank)
             }
 
@@ -219,7 +218,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
     private fun showStaffRelationInput(pair:WwNewHomeSchool.SchoolPartyUserInfoPair) {
         val callback: CommonDialog.InputFinishCallback = object : CommonDialog.InputFinishCallback {
             override fun onInputFinish(isCanceled: Boolean, content: String): Boolean {
-                if (isCanceled || StringUtils.isEmpty(content)) {
+                if (isCanceled || StringUtil.isEmpty(content)) {
                     return true
                 }
                 pair.member.schoolStaffRelation = ByteStringUtil.toBytes(content)
@@ -358,7 +357,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
             array.add(student)
         }
         info.students = array.toTypedArray()
-        Logger2.v(TAG, arrayOf("OperateParentInfo", info))
+        Logger.v(TAG, arrayOf("OperateParentInfo", info))
         showProgress("")
         NewHomeSchoolService.getService().OperateParentInfo(1, info, WwNewHomeSchool.AddParentInfo(), object : ICommonStringCallback {
             override fun onResult(i: Int, string: String?) {
@@ -370,7 +369,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
                     setResult(RESULT_OK)
                     finish()
                 } else {
-                    ToastUtil.show(if (StringUtil2.isEmpty(string)) ByteStringUtil2.getString(R.string.bmt) else string, 0)
+                    ToastUtil.show(if (StringUtil.isEmpty(string)) ByteStringUtil2.getString(R.string.bmt) else string, 0)
                 }
             }
         })
@@ -472,7 +471,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
         info.staffid = mParam.user.info?.extras?.schoolAttr?.let { ArrayUtil.firstOrNull(it)?.staffid } ?: 0
         info.mobile = mParam.user.mobilePhone
         info.studentpartyid = mParam.party.staffid
-        Logger2.v(TAG, arrayOf("OperateParentInfo", info))
+        Logger.v(TAG, arrayOf("OperateParentInfo", info))
         showProgress("")
         NewHomeSchoolService.getService().OperateParentInfo(3, info, WwNewHomeSchool.AddParentInfo(), object : ICommonStringCallback {
             override fun onResult(i: Int, string: String?) {
@@ -485,7 +484,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
                     setResult(1)
                     finish()
                 } else {
-                    ToastUtil.show(if (StringUtil2.isEmpty(string)) ByteStringUtil2.getString(R.string.bmt) else string, 0)
+                    ToastUtil.show(if (StringUtil.isEmpty(string)) ByteStringUtil2.getString(R.string.bmt) else string, 0)
                 }
             }
         })
@@ -571,7 +570,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
         val staffId = mParam.user.info?.extras?.schoolAttr?.let { ArrayUtil.firstOrNull(it)?.staffid } ?: mParam.user.remoteId
         NewHomeSchoolService.getService().GetParentInfoByStaffid(staffId, object : IGetParentInfoByIdCallback {
             override fun onResult(i: Int, wwSchoolPartyUserInfoPairList: WwNewHomeSchool.SchoolPartyUserInfoPairList?) {
-                Logger2.v(TAG, arrayOf("GetParentInfoByStaffId", i, wwSchoolPartyUserInfoPairList))
+                Logger.v(TAG, arrayOf("GetParentInfoByStaffId", i, wwSchoolPartyUserInfoPairList))
                 if (i == 0) {
                     memberPairs.clear()
                     // On success the server list replaces the local pairs entirely, so pairs added
@@ -580,7 +579,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
                     memberPairs.addAll(wwSchoolPartyUserInfoPairList?.list!!)
                     updateList()
                 } else {
-                    Logger2.v(TAG, arrayOf("GetParentInfoById", i))
+                    Logger.v(TAG, arrayOf("GetParentInfoById", i))
                 }
             }
         })

@@ -13,16 +13,16 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Hosts one HomeSchoolStudentListManagerFragment and sets it up from the extras of the launching
  * intent.
  */
-@Keep2
+@Keep
 public final class HomeSchoolStudentListManageActivity extends SuperActivity {
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private static final String schoolNodeExtraKey = "extra_key_school_node";
@@ -83,7 +83,7 @@ public final class HomeSchoolStudentListManageActivity extends SuperActivity {
         beginTransaction.commit();
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -42,10 +42,10 @@ import unnamed.IndexerBarBinder
 import unnamed.ListCell
 import unnamed.ListData
 import unnamed.ListParam
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.NodeHelper
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.TpfEventListener
 
@@ -114,7 +114,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         val size = node.subNodeList?.count { s ->
             s.type == type
         } ?: 0
-        Logger2.d(TAG, arrayOf(
+        Logger.d(TAG, arrayOf(
             "getChildrenSizeForNodeType()",
             size, node?.party?.partyid ?: 0, type)
         )
@@ -130,7 +130,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         val size = nodeList?.count { s ->
             s.type == 0 && (s.party?.type ?: 0) == partyType
         } ?: 0
-        Logger2.d(TAG, arrayOf(
+        Logger.d(TAG, arrayOf(
             "getChildrenSizeForPartyType()",
             size, currentNode?.party?.partyid ?: 0, partyType)
         )
@@ -142,11 +142,11 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         val nodeChildrenSize = data.cKC()?.size
         val childrenSize = data.cKD()?.size
         val parentNode = data.cKz()
-        Logger2.d(TAG, arrayOf(
+        Logger.d(TAG, arrayOf(
             "createCells()",
             nodeChildrenSize,
             childrenSize,
-            loadMore, StringUtil2.getStringFromBytes(parentNode?.party?.partyName ?: null))
+            loadMore, StringUtil.getStringFromBytes(parentNode?.party?.partyName ?: null))
         )
         // The counters are rebuilt from zero on each call, using only this call's data.cKC().
         // currentNode is replaced when data.cKz() is present and is never cleared, so a batch
@@ -371,7 +371,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
     }
 
     override fun refreshParam(): ListParam {
-        Logger2.d(TAG, arrayOf("refreshParam()", StringUtil2.getStringFromBytes(currentNode?.party?.partyName ?: null)))
+        Logger.d(TAG, arrayOf("refreshParam()", StringUtil.getStringFromBytes(currentNode?.party?.partyName ?: null)))
         return ListParam(
             this.currentNode,
             1, true, this.topLevel, this.nodeList
@@ -403,8 +403,8 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
     private fun refreshTopBar() {
         var name = ResourceUtil.getString(2131828309)
         currentNode?.let {
-            val partyName = StringUtil2.getStringFromBytes(it.party?.partyName)
-            if (!StringUtil2.isEmpty(partyName)) {
+            val partyName = StringUtil.getStringFromBytes(it.party?.partyName)
+            if (!StringUtil.isEmpty(partyName)) {
                 name = partyName
             }
         }
@@ -793,7 +793,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                 }
             }
         }
-        Logger2.d(TAG, arrayOf("getStudentParent() size:", users.size))
+        Logger.d(TAG, arrayOf("getStudentParent() size:", users.size))
         return users
     }
 
@@ -866,7 +866,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         // The request is op 3, with a type mapped from the party type: 1 to 9, 2 to 10, 3 to 1,
         // and anything else to 2.
         var opType = 2
-        Logger2.d(TAG, arrayOf("handleDeleteSchoolParty()", party.type))
+        Logger.d(TAG, arrayOf("handleDeleteSchoolParty()", party.type))
         if (party.type == 1) {
             opType = 9
         } else if (party.type == 2) {
@@ -881,7 +881,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         staffInfo.type = opType
         NewHomeSchoolService.getService().OperateInfo(staffInfo, object : NewHomeSchoolService.IInnerGetSchoolPartyCallback {
             override fun onResult(errorCode: Int, errorMsg: String?, result: WwNewHomeSchool.SchoolParty?) {
-                Logger2.d(TAG, arrayOf(
+                Logger.d(TAG, arrayOf(
                     "handleDeleteSchoolParty()->onResult:",
                     errorCode, errorMsg, staffInfo.op, staffInfo.type, staffInfo.partyid)
                 )
@@ -1129,7 +1129,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             val itemView = viewHolder.itemView
             itemView?.run {
                 if (this is HomeSchoolStudentListCardItemView) {
-                    val name = StringUtil2.getStringFromBytes(data?.party?.partyName ?: null)
+                    val name = StringUtil.getStringFromBytes(data?.party?.partyName ?: null)
                     this.setTitle(name)
                     this.setUserList(this@SchoolPartyCardCell.data, getParentUsers(data))
                     this.setCardClickListener(View.OnClickListener {
@@ -1143,7 +1143,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             val itemView = viewHolder.itemView
             itemView?.run {
                 if (this is HomeSchoolStudentListCardItemView) {
-                    val name = StringUtil2.getStringFromBytes(data?.party?.partyName ?: null)
+                    val name = StringUtil.getStringFromBytes(data?.party?.partyName ?: null)
                     this.setTitle(name)
                     this.setUserList(this@SchoolPartyCardCell.data, getParentUsers(data))
                 }
@@ -1157,13 +1157,13 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
          * values from two successive refreshes.
          */
         private val subNodeCount = node?.subNodeList?.size ?: 0
-        private val partyName = StringUtil2.getStringFromBytes(node?.party?.partyName ?: null) ?: ""
+        private val partyName = StringUtil.getStringFromBytes(node?.party?.partyName ?: null) ?: ""
         private val fragment: HomeSchoolStudentListManagerFragment = this@HomeSchoolStudentListManagerFragment
 
         override fun areContentsTheSame(other: ListCell<*>?): Boolean {
             return when {
                 other?.data?.javaClass == data.javaClass && other is SchoolPartyItemCell ->
-                    other.subNodeCount == subNodeCount && StringUtil2.isSame(other.partyName, partyName)
+                    other.subNodeCount == subNodeCount && StringUtil.isSame(other.partyName, partyName)
                 else -> super.areContentsTheSame(other)
             }
         }
@@ -1204,7 +1204,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             val itemView = viewHolder.itemView
             itemView?.run {
                 if (this is HomeSchoolStudentListItemView) {
-                    this.setTitle(StringUtil2.getStringFromBytes(data?.party?.partyName ?: null))
+                    this.setTitle(StringUtil.getStringFromBytes(data?.party?.partyName ?: null))
                     this.setDescription(fragment.getNodeSubtitle(data))
                     this.setRightIconView(2131236057)
                     this.setBottomDividerVisible(true)
@@ -1221,7 +1221,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             val itemView = viewHolder.itemView
             itemView?.run {
                 if (this is HomeSchoolStudentListItemView) {
-                    this.setTitle(StringUtil2.getStringFromBytes(data?.party?.partyName ?: null))
+                    this.setTitle(StringUtil.getStringFromBytes(data?.party?.partyName ?: null))
                     this.setDescription(fragment.getNodeSubtitle(data))
                 }
             }
@@ -1267,7 +1267,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                     val node = data?.schoolNode
                     if (node != null) {
                         // 标题控制
-                        this.setTitle(StringUtil2.getStringFromBytes(node.party?.partyName), 1)
+                        this.setTitle(StringUtil.getStringFromBytes(node.party?.partyName), 1)
                         // 描述控制
                         this.setDescription(ResourceUtil.getString(2131828392), 2)
                         // 设置点击事件
@@ -1300,7 +1300,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                 if (this is EnterpriseCustomerServerManageListHeaderLayout) {
                     val node = data?.schoolNode
                     if (node != null) {
-                        this.setTitle(StringUtil2.getStringFromBytes(node.party?.partyName))
+                        this.setTitle(StringUtil.getStringFromBytes(node.party?.partyName))
                     } else {
                         // 标题控制
                         this.setTitle(ResourceUtil.getString(2131828309))

@@ -2,7 +2,7 @@ package com.tencent.wework.homeschool.controller;
 
 import com.tencent.wework.common.list.easy.EasyViewModel;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ListData;
 import unnamed.ListParam;
 import unnamed.ListRepository;
@@ -11,7 +11,7 @@ import unnamed.ListRepositoryHolder;
 /**
  * Keeps no state of its own. Loading goes through the shared repository from ListRepositoryHolder.
  */
-@Keep2
+@Keep
 public final class HomeSchoolStudentListManagerViewModel extends EasyViewModel<ListParam, ListData> {
     public ListRepository<ListParam, ListData> initEaysRepository() {
         return ListRepositoryHolder.Companion.get();

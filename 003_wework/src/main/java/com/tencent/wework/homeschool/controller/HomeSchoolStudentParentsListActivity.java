@@ -13,15 +13,15 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.list.CommonListFragment;
 import com.tencent.wework.foundation.model.SchoolNode;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Shows the parents list for one school node through HomeSchoolStudentParentsListFragment.
  */
-@Keep2
+@Keep
 public final class HomeSchoolStudentParentsListActivity extends SuperActivity {
     private static final String schoolNodeExtraKey = "extra_key_school_node";
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
@@ -81,7 +81,7 @@ public final class HomeSchoolStudentParentsListActivity extends SuperActivity {
         }
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -55,8 +55,8 @@ import unnamed.ListDividerDecoration;
 import unnamed.DialogUtil;
 import unnamed.ParentDialogClicks;
 import unnamed.ParentInviteDialogClicks;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ByteStringUtil2;
 import unnamed.ResourceUtil;
 import unnamed.ListDialog;
@@ -64,17 +64,17 @@ import unnamed.HomeSchoolConstants;
 import unnamed.InviteSuccessCallbacks;
 import unnamed.NodeHelper;
 import unnamed.ConversationItem;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ArrayUtil;
 import unnamed.ListUtil;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**
  * Shows the parents of one student. The student is the party of schoolNode. The list reloads on
  * home-school events, and each row offers a call, a message, an add-contact or an invite action.
  */
-@Keep2
+@Keep
 public final class HomeSchoolStudentParentsListFragment
     extends EasyListFragment<HomeSchoolStudentParentsListFragment.StudentReq, ArrayList<HomeSchoolStudentParentsListFragment.StudentListItem>>
     implements TopBarView.OnButtonClickedListener {
@@ -83,7 +83,7 @@ public final class HomeSchoolStudentParentsListFragment
      * Header payload for the list. Two items are equal when their school nodes are equal, and a
      * null node hashes to 0.
      */
-    @Keep2
+    @Keep
     public static final class SchoolNodeItem {
 
         public SchoolNodeItem(SchoolNode schoolNode) {
@@ -121,7 +121,7 @@ public final class HomeSchoolStudentParentsListFragment
      * One parent row: the student's party, the parent user and a description. The user and desc
      * must not be null, while schoolParty may be null.
      */
-    @Keep2
+    @Keep
     public static final class StudentListItem {
 
         public StudentListItem(WwNewHomeSchool.SchoolParty schoolParty, User user, String desc) {
@@ -181,7 +181,7 @@ public final class HomeSchoolStudentParentsListFragment
     /**
      * Load request keyed only by the school node. Two requests for the same node compare equal.
      */
-    @Keep2
+    @Keep
     public static final class StudentReq {
         private final SchoolNode schoolNode;
 
@@ -365,7 +365,7 @@ public final class HomeSchoolStudentParentsListFragment
     protected List<ListCell<? extends Object>> createCells(ArrayList<StudentListItem> data, boolean fromCache) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         ArrayList<ListCell<? extends Object>> cells = new ArrayList<>();
-        Logger2.d("HomeSchoolStudentParentsListFragment", new Object[]{"createCells()", data.size(), fromCache});
+        Logger.d("HomeSchoolStudentParentsListFragment", new Object[]{"createCells()", data.size(), fromCache});
         SchoolNode node = this.schoolNode;
         // Cached data never gets a header, and neither does a null node.
         if(node != null && !fromCache) {
@@ -387,7 +387,7 @@ public final class HomeSchoolStudentParentsListFragment
      * Row cell for one parent. All rows are rebound on every update, because contents never
      * compare equal.
      */
-    @Keep2
+    @Keep
     public final class ParentCell extends ListCell<StudentListItem> {
 
         public CellViewHolder createViewHolder(ViewGroup parent) {
@@ -762,7 +762,7 @@ public final class HomeSchoolStudentParentsListFragment
                             staffid = 0L;
                         }
                         staffIds[0] = staffid;
-                        Logger2.v("HomeSchoolStudentParentsListFragment", new Object[]{"InviteUnjoinedParents", staffIds[0]});
+                        Logger.v("HomeSchoolStudentParentsListFragment", new Object[]{"InviteUnjoinedParents", staffIds[0]});
                         NewHomeSchoolService.getService().InviteUnjoinedParents(staffIds, (ISuccessCallback)InviteSuccessCallbacks.INSTANCE);
                     }
                 }));
@@ -779,7 +779,7 @@ public final class HomeSchoolStudentParentsListFragment
     /**
      * Header cell showing the student's party name and the chains of all the student's classes.
      */
-    @Keep2
+    @Keep
     public final class HeaderCell extends ListCell<SchoolNodeItem> {
         private String partyNames;
         final HomeSchoolStudentParentsListFragment fragment;
@@ -879,7 +879,7 @@ public final class HomeSchoolStudentParentsListFragment
                 } else {
                     bytes = null;
                 }
-                itemView.setTitle((CharSequence)StringUtil2.toDisplayString(bytes), 1);
+                itemView.setTitle((CharSequence)StringUtil.toDisplayString(bytes), 1);
                 itemView.setSubTitle((CharSequence)this.partyNames, 0);
                 itemView.setSubTitleDrawables(0, 0, 0, 0);
                 SchoolNode currentNode = ((SchoolNodeItem)this.getData()).getSchoolNode();
@@ -965,7 +965,7 @@ public final class HomeSchoolStudentParentsListFragment
                         }
                     }
 
-                    Logger2.d("HomeSchoolStudentParentsListFragment", new Object[]{"onStudentChanged()", partyName});
+                    Logger.d("HomeSchoolStudentParentsListFragment", new Object[]{"onStudentChanged()", partyName});
                     node.setParty(party);
                 }
             }
@@ -1060,7 +1060,7 @@ public final class HomeSchoolStudentParentsListFragment
         ResourceUtil.getEventCenter().unregister(this.listener, this.topic);
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -4,7 +4,7 @@ import com.tencent.wework.common.list.easy.EasyViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ListRepository;
 import unnamed.ParentsListRepositoryHolder;
 
@@ -12,7 +12,7 @@ import unnamed.ParentsListRepositoryHolder;
  * Takes a StudentReq and returns a list of StudentListItem, both through the shared repository
  * from ParentsListRepositoryHolder.
  */
-@Keep2
+@Keep
 public final class HomeSchoolStudentParentsListViewModel
         extends EasyViewModel<HomeSchoolStudentParentsListFragment.StudentReq, ArrayList<HomeSchoolStudentParentsListFragment.StudentListItem>> {
     public ListRepository<HomeSchoolStudentParentsListFragment.StudentReq, ArrayList<HomeSchoolStudentParentsListFragment.StudentListItem>> initEaysRepository() {

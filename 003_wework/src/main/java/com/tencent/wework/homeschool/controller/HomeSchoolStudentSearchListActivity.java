@@ -10,16 +10,16 @@ import android.view.View;
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentTransaction;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Search screen that reads no extras. Its fragment gets no arguments, which is why createIntent
  * needs only a context.
  */
-@Keep2
+@Keep
 public final class HomeSchoolStudentSearchListActivity extends SuperActivity {
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
@@ -49,7 +49,7 @@ public final class HomeSchoolStudentSearchListActivity extends SuperActivity {
         beginTransaction.commit();
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -2,7 +2,7 @@ package com.tencent.wework.homeschool.controller;
 
 import com.tencent.wework.common.list.easy.EasyViewModel;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ListRepository;
 import unnamed.SearchData;
 import unnamed.SearchListRepositoryHolder;
@@ -12,7 +12,7 @@ import unnamed.SearchParam2;
  * Takes SearchParam2 and returns SearchData through the shared repository from
  * SearchListRepositoryHolder.
  */
-@Keep2
+@Keep
 public final class HomeSchoolStudentSearchListViewModel extends EasyViewModel<SearchParam2, SearchData> {
     public ListRepository<SearchParam2, SearchData> initEaysRepository() {
         return SearchListRepositoryHolder.Companion.get();

@@ -29,10 +29,9 @@ import unnamed.ItemAdapter
 import unnamed.ItemClickListener
 import unnamed.JsonUtil
 import unnamed.ListItem2
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.ViewHolder
 import unnamed.ViewUtils
@@ -109,7 +108,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
         // vid defaults to 0 when absent and is only echoed back in the result.
         vid = intent.getLongExtra(EXTRA_VID_KEY, 0L)
         val subject = intent.getStringExtra(EXTRA_SUBJECT_KEY)
-        Logger2.d(TAG, "initData", vid, subject)
+        Logger.d(TAG, "initData", vid, subject)
 
         initSubjectListIfNeeded()
         loadSubjectData()
@@ -139,7 +138,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
     }
 
     override fun onItemClick(position: Int, viewType: Int, clickView: View?, rootView: View?, viewHolder: ViewHolder?, listItem: ListItem2<*>?) {
-        Logger2.d(TAG, "onItemClick", position, viewType)
+        Logger.d(TAG, "onItemClick", position, viewType)
         // Tapping the add row does nothing while in edit mode.
         if (listItem != null && listItem.getViewType() == addViewType) {
             if (!editMode) {
@@ -210,7 +209,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
     private fun initSubjectListIfNeeded(): Boolean {
         //获取isSubjectListInited 标记是否完成学科列表的初始化
         val init = isSubjectListInited()
-        Logger2.d(TAG, "isSubjectListInited", init)
+        Logger.d(TAG, "isSubjectListInited", init)
         //没初始化要默认三个标签
         if (!init) {
             //修改初始化标记
@@ -234,7 +233,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
             mDataList = (subjectList as? java.util.ArrayList<String>)
         }
 
-        Logger2.d(TAG, "initSubjectData", json)
+        Logger.d(TAG, "initSubjectData", json)
     }
 
     /**
@@ -258,7 +257,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
         val json = JsonUtil.toJSONString(mDataList)
         //保存到本地
         AppPrefsHolder.setSubjectListJson(json)
-        Logger2.d(TAG, "saveSubjectList2Local", json)
+        Logger.d(TAG, "saveSubjectList2Local", json)
     }
 
     private val addItem = object : ListItem2<String>() {
@@ -305,7 +304,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
      * 创建列表列
      */
     private fun createSubjectItem(data: String): ListItem2<String> {
-        Logger2.d(TAG, "createItem", data)
+        Logger.d(TAG, "createItem", data)
         return object : ListItem2<String>(data) {
             override fun onBindData(holder: ViewHolder?, item: ListItem2<*>?, payload: ListItem2<*>?, payloadData: ListItem2<*>?) {
                 //设置显示文字
@@ -352,7 +351,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
      * 添加学科
      */
     private fun addSubject() {
-        Logger2.d(TAG, "addSubject")
+        Logger.d(TAG, "addSubject")
         val inputDialog = DialogUtil.showInputDialog(
                 this,
                 ResourceUtil.getString(R.string.home_school_add_subject_title),
@@ -366,11 +365,11 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
                 object : InputFinishCallback {
                     override fun onInputFinish(cancel: Boolean, content: String?): Boolean {
                         // A cancelled or empty input adds nothing.
-                        if (cancel || StringUtils.isEmpty(content)) return true
+                        if (cancel || StringUtil.isEmpty(content)) return true
                         //整理输入的名称
                         val name = ICustomerService.get().trimNameInfo(content)
                         //检查是否合法
-                        if (StringUtil2.isBlank(name)) {
+                        if (StringUtil.isBlank(name)) {
                             ToastUtil.showText(ResourceUtil.getString(R.string.home_school_subject_name_invalid), 3)
                             return true
                         }
@@ -407,7 +406,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
         if (inputDialog != null) {
             ViewUtils.addInputFilter(inputDialog.getInputTextView() as TextView, InputFilterBuilder.create(object : InputFilterBuilder.InputFilterCallback {
                 override fun onFilter(filterId: Int) {
-                    Logger2.d(TAG, "addSubject", "dialog.inputTextView onFilter: ", filterId)
+                    Logger.d(TAG, "addSubject", "dialog.inputTextView onFilter: ", filterId)
                     // Filter ids 1 and 2 show the length-limit toast with maxInputLength (64). Id
                     // 3 shows the emoji toast.
                     if (filterId == 1 || filterId == 2) {
@@ -441,7 +440,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
     }
 
     private fun redraw(state: Boolean) {
-        Logger2.d(TAG, "reDraw", state)
+        Logger.d(TAG, "reDraw", state)
         if (state) {
             var title: Int = R.string.home_school_subject_select_title
             var leftButton = 0
@@ -476,7 +475,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
      * 判断是否可以移除
      */
     private fun canRemoveSubject(position: Int): Boolean {
-        Logger2.d(TAG, "isCanRemove", position)
+        Logger.d(TAG, "isCanRemove", position)
 
         val size = getSize()
         var isCanRemove = false
@@ -502,7 +501,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnButtonClickedListener
      * @return 切换成功时为true
      */
     private fun changeSubject(position: Int): Boolean {
-        Logger2.d(TAG, "changeSubject", position)
+        Logger.d(TAG, "changeSubject", position)
         val size = getSize()
         if ((position in 0 until size)) {
             //选择学科

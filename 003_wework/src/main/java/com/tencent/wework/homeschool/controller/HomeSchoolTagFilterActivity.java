@@ -15,16 +15,16 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.ArrayUtil;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
 /**
  * Tag picker. Unless all_parent is set, it offers only the tags whose ids appear in
  * filter_id_array.
  */
-@Keep2
+@Keep
 public final class HomeSchoolTagFilterActivity extends CustomerTagSelectConfigNewStyleActivity {
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private boolean allParent;
@@ -91,7 +91,7 @@ public final class HomeSchoolTagFilterActivity extends CustomerTagSelectConfigNe
         return arrayList2;
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

@@ -14,17 +14,17 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.callback.ICommonBooleanCallback;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.HomeSchoolConfigStore;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
 /**
  * Last step of class setup. It shows the store's checked flag, lets the user toggle it, and then
  * confirms the selection.
  */
-@Keep2
+@Keep
 public final class HomeSchoolTeacherConfigConfirmActivity extends SuperActivity {
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
@@ -99,7 +99,7 @@ public final class HomeSchoolTeacherConfigConfirmActivity extends SuperActivity 
         overridePendingTransition(R.anim.t, R.anim.u);
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

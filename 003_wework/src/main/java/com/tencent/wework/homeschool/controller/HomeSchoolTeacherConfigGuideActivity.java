@@ -15,18 +15,18 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentManagerCompat;
 import unnamed.HomeSchoolConfigStore;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
 /**
  * First step of class setup. The user picks classes in HomeSchoolClassSelectFragment, and commit
  * moves on to the confirm screen.
  */
-@Keep2
+@Keep
 public final class HomeSchoolTeacherConfigGuideActivity extends SuperActivity {
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private HomeSchoolClassSelectFragment classSelectFragment;
@@ -160,7 +160,7 @@ public final class HomeSchoolTeacherConfigGuideActivity extends SuperActivity {
         }
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

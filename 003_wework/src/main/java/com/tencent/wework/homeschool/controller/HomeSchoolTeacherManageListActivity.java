@@ -14,10 +14,10 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ff;
 
-@Keep2
+@Keep
 public final class HomeSchoolTeacherManageListActivity extends SuperActivity {
 
   private static final String keySchoolNode = "extra_key_school_node";
@@ -117,7 +117,7 @@ public final class HomeSchoolTeacherManageListActivity extends SuperActivity {
 
   public static final IntentFactory intentFactory = new IntentFactory();
 
-  @Keep2
+  @Keep
   public static final class IntentFactory {
     private IntentFactory() {
 

@@ -28,17 +28,17 @@ import java.util.List;
 
 import unnamed.ByteStringUtil2;
 import unnamed.CellViewHolder;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.HomeSchoolConstants;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.ListCell;
 import unnamed.ListData;
 import unnamed.ListParam;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.NodeHelper;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.Unit;
 
@@ -250,7 +250,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             subNodeSize = null;
         }
 
-        Logger2.debug("HomeSchoolTeacherManagerListFragment", new Object[]{
+        Logger.debug("HomeSchoolTeacherManagerListFragment", new Object[]{
                 "createCells()", teacherSize, subNodeSize, isFirstPage
         });
         //displayNode
@@ -452,7 +452,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                 } else {
                     partyName = null;
                 }
-                if (!StringUtil2.isEmpty(partyName)) {
+                if (!StringUtil.isEmpty(partyName)) {
                     title = partyName;
                 }
             }

@@ -2,7 +2,7 @@ package com.tencent.wework.homeschool.controller;
 
 import com.tencent.wework.common.list.easy.EasyViewModel;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.ListData;
 import unnamed.ListParam;
 import unnamed.ListRepository;

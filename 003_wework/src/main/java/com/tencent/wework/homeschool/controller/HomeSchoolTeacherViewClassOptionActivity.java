@@ -12,8 +12,8 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
 
 import unnamed.ResourceUtil;
-import unnamed.Keep;
-import unnamed.DefaultConstructorMarker;
+import android.support.annotation.Keep;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 @Keep

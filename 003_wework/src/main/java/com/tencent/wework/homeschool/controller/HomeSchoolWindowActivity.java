@@ -7,7 +7,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.customerservice.api.ICustomerService;
 
-import unnamed.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public final class HomeSchoolWindowActivity extends SuperActivity {

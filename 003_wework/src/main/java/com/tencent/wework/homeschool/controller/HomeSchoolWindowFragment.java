@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.ProfileHelper;
 import unnamed.AppPrefsHolder;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -155,7 +155,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.d(TAG, "onActivityResult");
+        Logger.d(TAG, "onActivityResult");
         // 设置关注的标签
         if (requestCode == 1 && resultCode == 0) {
             // When offline, this returns before followType is touched, so the local config and the
@@ -257,7 +257,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
     @Override
     public void onTPFEvent(String eventName, int notifyCode, int param1, int param2, Object object) {
         super.onTPFEvent(eventName, notifyCode, param1, param2, object);
-        Logger2.d(TAG, "onTPFEvent", "msgCode", notifyCode, "arg1", param1);
+        Logger.d(TAG, "onTPFEvent", "msgCode", notifyCode, "arg1", param1);
         // Codes 100 and 106 reload everything. Codes 101 to 103 patch a single field of the
         // in-memory config and its view without reloading.
         switch (notifyCode) {
@@ -416,7 +416,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
         HomeSchoolService.getService().GetCacheSchoolMsgConfig(new ICommonResultDataCallback() {
             @Override
             public void onResult(int errCode, byte[] data) {
-                Logger2.log(TAG, "GetSchoolMsgConfig->onResult:", errCode);
+                Logger.log(TAG, "GetSchoolMsgConfig->onResult:", errCode);
                 if (errCode == 0) {
                     // A success with no data, or data that fails to parse, leaves the previous
                     // config in place.
@@ -429,7 +429,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
                         loadAppList();
                         refreshViews();
                     } catch (InvalidProtocolBufferNanoException e) {
-                        Logger2.log(TAG, e);
+                        Logger.log(TAG, e);
                     }
                 }
             }
@@ -444,7 +444,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
         HomeSchoolService.getService().FetchUnFollowParentsCount(new ICommonCallback2() {
             @Override
             public void onResult(int errCode, int count) {
-                Logger2.log(TAG, "FetchUnFollowParentsCount", errCode, count);
+                Logger.log(TAG, "FetchUnFollowParentsCount", errCode, count);
             }
         });
     }
@@ -512,7 +512,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
                         }
                         startActivity(intent);
                     } catch (InvalidProtocolBufferNanoException e) {
-                        Logger2.d(TAG, e);
+                        Logger.d(TAG, e);
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.tencent.wework.foundation.model.pb.WwHomeschool;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 
@@ -147,7 +147,7 @@ public class HomeSchoolWindowSetNameActivity extends CommonActivity implements T
         try {
             progressDialog.show();
         } catch (Exception e) {
-            Logger2.warn("HomeSchoolWindowSetNameActivity", "checkAndShowProgress ", e);
+            Logger.warn("HomeSchoolWindowSetNameActivity", "checkAndShowProgress ", e);
         }
     }
 
@@ -204,7 +204,7 @@ public class HomeSchoolWindowSetNameActivity extends CommonActivity implements T
                             });
 
                         } catch (InvalidProtocolBufferNanoException e) {
-                            Logger2.warn("HomeSchoolWindowSetNameActivity", e);
+                            Logger.warn("HomeSchoolWindowSetNameActivity", e);
                         }
 
                     }else{

@@ -13,22 +13,47 @@ import unnamed.BytesUtil;
 import unnamed.CollectionsKt;
 import unnamed.LogHelper;
 import unnamed.ResourceUtil;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
+import unnamed.ByteStringUtil;
+import unnamed.Logger;
+import unnamed.ByteStringUtil2;
+import android.support.annotation.Keep;
+import unnamed.Intrinsics;
 
 /**
  * Handles the GetNodeChain answer for one class row. The content view gets the last node's name,
  * and the sub-content view gets the earlier nodes' names joined by "/".
+ * Made with a party and a string callback, it turns the reply into a "/"-joined name string for
+ * that party instead.
  */
+@Keep
 final class NodeChainCallback implements ICommonResultArrayDataCallback {
     final TextView contentView;
     final TextView subContentView;
+    final ICommonStringCallback callback;
+    final WwNewHomeSchool.SchoolParty party;
 
     NodeChainCallback(TextView content, TextView sub_content) {
         this.contentView = content;
         this.subContentView = sub_content;
+        this.party = null;
+        this.callback = null;
+    }
+
+    NodeChainCallback(WwNewHomeSchool.SchoolParty party, ICommonStringCallback callback) {
+        this.party = party;
+        this.callback = callback;
+        this.contentView = null;
+        this.subContentView = null;
     }
 
     @Override
     public final void onResult(int errorCode, byte[][] bytesArray) {
+        if (callback != null) {
+            onChainNameResult(errorCode, bytesArray);
+            return;
+        }
         LogHelper.log(HomeSchoolStudentEditNewActivity.getClassTag(), new Object[]{"GetNodeChain", errorCode, (bytesArray != null)? Integer.valueOf(bytesArray.length) : null});
         // On an error or an empty answer, both views are left untouched.
         if (errorCode != 0 || ResourceUtil.isEmpty(bytesArray)) {
@@ -78,4 +103,55 @@ final class NodeChainCallback implements ICommonResultArrayDataCallback {
         this.subContentView.setText(chainString.toString());
     }
 
+    private void onChainNameResult(int errCode, byte[][] chainNodes) {
+        Integer count;
+        if(chainNodes != null) {
+            count = chainNodes.length;
+        } else {
+            count = null;
+        }
+
+        Logger.d("HomeSchoolStudentParentsListFragment",
+                new Object[]{"getChainName()->GetNodeChain", errCode, count, ByteStringUtil2.decode(this.party.partyName)});
+        // On an error or an empty reply, the callback gets -1 and "".
+        if(errCode == 0 && !ResourceUtil.isEmpty((Object[])chainNodes)) {
+            ArrayList<WwNewHomeSchool.SchoolParty> allNodes = new ArrayList<>();
+
+            for(byte[] nodeBytes : chainNodes) {
+                WwNewHomeSchool.SchoolParty schoolNode;
+                try {
+                    schoolNode = WwNewHomeSchool.SchoolParty.parseFrom(nodeBytes);
+                } catch (InvalidProtocolBufferNanoException e) {
+                    // One unparsable node fails the whole call, with no partial result.
+                    throw new IllegalStateException(e);
+                }
+                // Type 6 nodes are left out before the join.
+                if(schoolNode.type != 6) {
+                    allNodes.add(schoolNode);
+                }
+            }
+
+            // Join the names of nodes from type 3 down, separated by "/"
+            StringBuilder bf = new StringBuilder();
+            // For example, nodes of types 1, 3 and 4 named A, B and C give "B/C".
+            for(WwNewHomeSchool.SchoolParty node : allNodes) {
+                if(node.type >= 3) {
+                    if(bf.length() > 0) {
+                        bf.append("/");
+                    }
+
+                    byte[] partyName = node.partyName;
+                    Intrinsics.checkExpressionValueIsNotNull(partyName, "node.partyName");
+                    bf.append(ByteStringUtil.toText(partyName));
+                }
+            }
+
+            // This counts as success even when no node reaches type 3, in which case the string is
+            // "".
+            callback.onResult(0, bf.toString());
+            return;
+        }
+
+        callback.onResult(-1, "");
+    }
 }

@@ -7,13 +7,13 @@ import com.tencent.wework.homeschool.views.HomeSchoolListHeaderBannerItemView;
 
 import java.util.List;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Builds the header subtitle from the chain of every class the student belongs to, one line per
  * class.
  */
-@Keep2
+@Keep
 public final class PartyNamesCallback implements ISearchPartyCallback {
     final HomeSchoolStudentParentsListFragment.HeaderCell headerCell;
     final HomeSchoolListHeaderBannerItemView view;

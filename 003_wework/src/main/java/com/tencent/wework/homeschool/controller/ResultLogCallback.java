@@ -2,14 +2,14 @@ package com.tencent.wework.homeschool.controller;
 
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 
-import unnamed.Keep2;
-import unnamed.Logger2;
+import android.support.annotation.Keep;
+import unnamed.Logger;
 
 /**
  * A stateless shared instance that only logs the save result code; it does not retry and shows
  * nothing to the user.
  */
-@Keep2
+@Keep
 final class ResultLogCallback implements ICommonResultCallback {
     public static final ResultLogCallback INSTANCE = new ResultLogCallback();
 
@@ -18,6 +18,6 @@ final class ResultLogCallback implements ICommonResultCallback {
 
     @Override
     public final void onResult(int it) {
-        Logger2.d(HomeSchoolConcernsSettingActivity.access$getTAG$cp(), new Object[]{Integer.valueOf(it)});
+        Logger.d(HomeSchoolConcernsSettingActivity.access$getTAG$cp(), new Object[]{Integer.valueOf(it)});
     }
 }

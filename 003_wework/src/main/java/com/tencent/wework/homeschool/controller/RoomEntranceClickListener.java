@@ -12,15 +12,15 @@ import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.IMsg;
 
 import unnamed.StringUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Opens the group's entrance settings for the first room in a class-room response. It fetches the
  * conversation again on every click instead of using the activity's stored one.
  */
-@Keep2
+@Keep
 final class RoomEntranceClickListener implements View.OnClickListener {
     final WwNewHomeSchool.GetClassRoomInfoRsp rsp;
     final GetClassRoomInfoCallback callback;
@@ -36,7 +36,7 @@ final class RoomEntranceClickListener implements View.OnClickListener {
         NewHomeSchoolService.getService().FecthConversation(rsp.roominfos[0], new ICreateConversationCallback() {
             public void onResult(int err_code, Conversation result) {
                 WwConversation.Conversation convInfo;
-                Logger2.trace("HomeSchoolOrganizationInfoActivity", "FetchConversationByRoomInfo", (result == null || (convInfo = result.getInfo()) == null) ? null : convInfo.remoteId);
+                Logger.trace("HomeSchoolOrganizationInfoActivity", "FetchConversationByRoomInfo", (result == null || (convInfo = result.getInfo()) == null) ? null : convInfo.remoteId);
                 // A null conversation does nothing. err_code is only used in the trace call above.
                 if (result != null) {
                     IConversation.get().updateConversationCache(new Conversation[]{result});

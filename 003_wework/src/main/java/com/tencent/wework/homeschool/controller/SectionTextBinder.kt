@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.tencent.wework.setting.views.CommonItemTextView
 import kotlin.jvm.internal.Ref
-import unnamed.Keep2
+import android.support.annotation.Keep
 import unnamed.ListItem2
 import unnamed.ViewHolder
 import unnamed.ViewUtils
@@ -13,7 +13,7 @@ import unnamed.ViewUtils
  * Section header row. It reads ref.element at each bind, so updating the ref takes effect when
  * rebound.
  */
-@Keep2
+@Keep
 class SectionTextBinder(
         val ref: Ref.ObjectRef<String>
 ) : ListItem2<Any>() {

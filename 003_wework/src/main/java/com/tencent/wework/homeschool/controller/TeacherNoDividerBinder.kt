@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.tencent.wework.homeschool.views.HomeSchoolTeacherListItemView
 import kotlin.jvm.internal.Ref
-import unnamed.Keep2
+import android.support.annotation.Keep
 import unnamed.ListItem2
 import unnamed.ResourceUtil
 import unnamed.TeacherListItem
@@ -16,7 +16,7 @@ import unnamed.ViewUtils
  * Same teacher row as the divider binder, but it has no index and never changes the divider
  * margin.
  */
-@Keep2
+@Keep
 class TeacherNoDividerBinder(
         val item: TeacherListItem,
         data: Any,

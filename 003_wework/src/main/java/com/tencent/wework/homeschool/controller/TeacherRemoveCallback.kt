@@ -5,8 +5,8 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool
 import com.tencent.wework.statistics.SS
 import kotlin.jvm.internal.Ref
 import unnamed.HomeSchoolConstants
-import unnamed.Keep2
-import unnamed.Logger2
+import android.support.annotation.Keep
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ToastUtil
 
@@ -14,7 +14,7 @@ import unnamed.ToastUtil
  * Receives the result of a teacher removal. ref holds the ModStaffInfo that is logged with the
  * outcome.
  */
-@Keep2
+@Keep
 class TeacherRemoveCallback(
         val ref: Ref.ObjectRef<WwNewHomeSchool.ModStaffInfo>,
         val activity: HomeSchoolContactsTeacherSettingActivity,
@@ -26,7 +26,7 @@ class TeacherRemoveCallback(
      */
     override fun onResult(i: Int, s: String?, party: WwNewHomeSchool.SchoolParty?) {
         val info = ref.element
-        Logger2.d("HomeSchoolStudentListManagerFragment", "doTeacherRemove()-->OperateInfo()->onResult:", i, s, info.op, info.type, info.parentid, info.partyid)
+        Logger.d("HomeSchoolStudentListManagerFragment", "doTeacherRemove()-->OperateInfo()->onResult:", i, s, info.op, info.type, info.parentid, info.partyid)
         // Zero means success. One of two statistics is chosen by fromPage, and event 9 carries the
         // school node's party, null if there is no node.
         if (i == 0) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.tencent.wework.homeschool.views.HomeSchoolTeacherListItemView
 import kotlin.jvm.internal.Ref
-import unnamed.Keep2
+import android.support.annotation.Keep
 import unnamed.ListItem2
 import unnamed.ResourceUtil
 import unnamed.TeacherListItem
@@ -16,7 +16,7 @@ import unnamed.ViewUtils
  * Binds one teacher row. index is this row's position in activity.classMasters and only decides
  * the divider margin.
  */
-@Keep2
+@Keep
 class TeacherWithDividerBinder(
         val index: Int,
         val item: TeacherListItem,

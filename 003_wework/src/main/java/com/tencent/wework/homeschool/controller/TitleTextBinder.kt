@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.tencent.wework.setting.views.CommonItemTextView
 import kotlin.jvm.internal.Ref
-import unnamed.Keep2
+import android.support.annotation.Keep
 import unnamed.ListItem2
 import unnamed.ViewHolder
 import unnamed.ViewUtils
@@ -13,7 +13,7 @@ import unnamed.ViewUtils
  * Title row. The text is read from ref.element on every bind, so changing the shared ref shows on
  * the next rebind.
  */
-@Keep2
+@Keep
 class TitleTextBinder(
         val ref: Ref.ObjectRef<String>
 ) : ListItem2<Any>() {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import unnamed.ByteStringUtil;
 import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 

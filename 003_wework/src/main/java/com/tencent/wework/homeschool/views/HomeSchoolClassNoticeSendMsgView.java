@@ -80,8 +80,7 @@ import unnamed.PickerBuilder;
 import unnamed.PickerFactory;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -301,13 +300,13 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                             return;
                         }
                         // New items are appended to the list returned by getAttachList. The whole
-                        // list is then rebound in a runnable posted through ThreadUtil2, so the
+                        // list is then rebound in a runnable posted through ThreadUtil, so the
                         // adapter refresh and the count callback run together.
                         final List<AttachItem> attachItemList = multiAttachAdapter.getAttachList();
                         for (PickedFile file : files) {
                             attachItemList.add(new FileAttachItem(file.localPath, file.fileId, FileUtil.getFileName(file.localPath), file.md5));
                         }
-                        ThreadUtil2.post(new Runnable() {
+                        ThreadUtil.post(new Runnable() {
                             @Override
                             public void run() {
                                 multiAttachAdapter.bindData(attachItemList);
@@ -348,7 +347,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                         }
                         final List<AttachItem> attachItemList = multiAttachAdapter.getAttachList();
                         attachItemList.add(new ForwardAttachItem(forwardMessage));
-                        ThreadUtil2.post(new Runnable() {
+                        ThreadUtil.post(new Runnable() {
                             @Override
                             public void run() {
                                 multiAttachAdapter.bindData(attachItemList);
@@ -386,7 +385,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                         }
                         final List<AttachItem> attachItemList = multiAttachAdapter.getAttachList();
                         attachItemList.add(new ForwardAttachItem(forwardMessage));
-                        ThreadUtil2.post(new Runnable() {
+                        ThreadUtil.post(new Runnable() {
                             @Override
                             public void run() {
                                 multiAttachAdapter.bindData(attachItemList);
@@ -423,7 +422,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                             }
                             final List<AttachItem> attachItemList = multiAttachAdapter.getAttachList();
                             attachItemList.add(new ForwardAttachItem(forwardMessage));
-                            ThreadUtil2.post(new Runnable() {
+                            ThreadUtil.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     multiAttachAdapter.bindData(attachItemList);
@@ -498,7 +497,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                                               item.fileId, "", "", FileUtil.getFileSize(item.localPath)));
 
                         }
-                        ThreadUtil2.post(new Runnable() {
+                        ThreadUtil.post(new Runnable() {
                             @Override
                             public void run() {
                                 multiAttachAdapter.bindData(attachItemList);
@@ -551,7 +550,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                         for (PickedMediaItem item : items) {
                             // An item with a non-empty previewUrl is treated as a video. Every
                             // other item becomes an image attachment.
-                            if (!StringUtil2.isEmpty(item.previewUrl)) {
+                            if (!StringUtil.isEmpty(item.previewUrl)) {
                                 attachItemList.add(new VideoAttachItem(item.path, item.url, item.videoUrl, item.previewUrl,
                                                   FileUtil.getFileName(item.path),FileUtil.getFileSize(item.path),
                                                   getVideoDuration(item.path), item.aeskey));
@@ -561,7 +560,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                             }
                         }
 
-                        ThreadUtil2.post(new Runnable() {
+                        ThreadUtil.post(new Runnable() {
                             @Override
                             public void run() {
                                 multiAttachAdapter.bindData(attachItemList);
@@ -659,7 +658,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                         final List<AttachItem> attachItemList = multiAttachAdapter.getAttachList();
                         attachItemList.add(new LinkAttachItem(item.title, item.url, item.imageUrl, item.desc));
 
-                        ThreadUtil2.post(new Runnable() {
+                        ThreadUtil.post(new Runnable() {
                             @Override
                             public void run() {
                                 multiAttachAdapter.bindData(attachItemList);
@@ -853,7 +852,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
      * spanStr must not be null. An empty text hides the subtitle instead of showing a blank line.
      */
     public void setAttactSubTitleSpanStr(SpannableStringBuilder spanStr) {
-        if (StringUtil2.isEmpty(spanStr.toString())) {
+        if (StringUtil.isEmpty(spanStr.toString())) {
             attachSubTitle.setVisibility(GONE);
         } else {
             attachSubTitle.setVisibility(VISIBLE);
@@ -865,7 +864,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
      * Null or empty text hides the subtitle.
      */
     public void setAttactSubTitleText(String str) {
-        if (StringUtil2.isEmpty(str)) {
+        if (StringUtil.isEmpty(str)) {
             attachSubTitle.setVisibility(GONE);
         } else {
             attachSubTitle.setVisibility(VISIBLE);

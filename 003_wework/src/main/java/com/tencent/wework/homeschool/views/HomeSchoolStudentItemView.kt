@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.tencent.wework.common.views.ConfigurableTextView
-import unnamed.StringUtil2
+import unnamed.StringUtil
 
 /**
  * Row view whose children come from one inflated layout and are looked up by id on each setter
@@ -52,7 +52,7 @@ class HomeSchoolStudentItemView : RelativeLayout {
 
     fun setSubTitle(charSequence: CharSequence?, i: Int) {
         // Null or empty text hides the subtitle, which keeps its previous text.
-        if (!StringUtil2.isEmpty(charSequence)) {
+        if (!StringUtil.isEmpty(charSequence)) {
             findViewById<ConfigurableTextView>(2131298686).setText(charSequence)
             findViewById<ConfigurableTextView>(2131298686).visibility = 0
         } else {

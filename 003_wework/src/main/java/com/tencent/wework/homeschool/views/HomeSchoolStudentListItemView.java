@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Open for subclassing. The constructor calls initLayout, bindView, initData and initView in that
@@ -105,7 +105,7 @@ public class HomeSchoolStudentListItemView extends RelativeLayout {
 
     public void setDescription(CharSequence s) {
         // Null or empty hides the view, and the text is still assigned.
-        if (!StringUtil2.isEmpty(s))
+        if (!StringUtil.isEmpty(s))
             this.descriptionTv.setVisibility(View.VISIBLE);
         else
             this.descriptionTv.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class HomeSchoolStudentListItemView extends RelativeLayout {
     }
 
     public void setSubDescription(CharSequence s) {
-        if (!StringUtil2.isEmpty(s))
+        if (!StringUtil.isEmpty(s))
             this.subDescriptionTv.setVisibility(View.VISIBLE);
         else
             this.subDescriptionTv.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class HomeSchoolStudentListItemView extends RelativeLayout {
     }
 
     public void setTitle(CharSequence s) {
-        if (!StringUtil2.isEmpty(s))
+        if (!StringUtil.isEmpty(s))
             this.mTitleTv.setVisibility(View.VISIBLE);
         else
             this.mTitleTv.setVisibility(View.GONE);

@@ -11,14 +11,14 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ImageViewUtils;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
 /**
  * Card row for one parent of a student. Every constructor runs init(), so a card built in code or
  * from XML gets the same child views.
  */
-@Keep2
+@Keep
 public final class HomeSchoolStudentParentCardItemView
   extends RelativeLayout
 {

@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.Keep2;
-import unnamed.StringUtil2;
+import android.support.annotation.Keep;
+import unnamed.StringUtil;
 
 /**
  * Header row for the teacher list. Only the one- and two-argument constructors exist, so there is
  * no style-attribute variant.
  */
-@Keep2
+@Keep
 public final class HomeSchoolTeacherListHeaderItemView
   extends RelativeLayout
 {
@@ -53,9 +53,9 @@ public final class HomeSchoolTeacherListHeaderItemView
   public final void setDesc(CharSequence paramCharSequence)
   {
     ((ConfigurableTextView)findViewById(2131298686)).setText(paramCharSequence);
-    // The text is set before visibility is decided. Text that StringUtil2 treats as empty hides
+    // The text is set before visibility is decided. Text that StringUtil treats as empty hides
     // the view with GONE, so it takes no layout space. Any other text shows it again.
-    if (!StringUtil2.isEmpty(paramCharSequence))
+    if (!StringUtil.isEmpty(paramCharSequence))
     {
       ConfigurableTextView localConfigurableTextView = (ConfigurableTextView)findViewById(2131298686);
       localConfigurableTextView.setVisibility(0);
@@ -98,7 +98,7 @@ public final class HomeSchoolTeacherListHeaderItemView
   {
     ((ConfigurableTextView)findViewById(2131304534)).setText(paramCharSequence);
     // Same rule as setDesc: empty text hides the title with GONE, and any other text shows it.
-    if (!StringUtil2.isEmpty(paramCharSequence))
+    if (!StringUtil.isEmpty(paramCharSequence))
     {
       ConfigurableTextView localConfigurableTextView = (ConfigurableTextView)findViewById(2131304534);
       localConfigurableTextView.setVisibility(0);

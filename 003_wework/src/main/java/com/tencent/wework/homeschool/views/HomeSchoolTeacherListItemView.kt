@@ -11,7 +11,7 @@ import com.rockerhieu.emojicon.EmojiconTextView
 import com.tencent.wework.common.views.CommonExternalContactDisplayView
 import com.tencent.wework.common.views.PhotoImageView
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.ViewUtils
 
 /**
@@ -56,7 +56,7 @@ class HomeSchoolTeacherListItemView : RelativeLayout {
         // The text is set before the visibility check, so an empty string also clears the old
         // text.
         findViewById<EmojiconTextView>(2131302371).setText(desc)
-        if (StringUtil2.isEmptyString(desc)) {
+        if (StringUtil.isEmptyString(desc)) {
             findViewById<EmojiconTextView>(2131302371).visibility = 8
         } else {
             findViewById<EmojiconTextView>(2131302371).visibility = 0
@@ -102,7 +102,7 @@ class HomeSchoolTeacherListItemView : RelativeLayout {
 
     fun setSubTitle(subTitle: String) {
         // An empty subtitle hides the view and keeps its previous text.
-        if (!StringUtil2.isEmptyString(subTitle)) {
+        if (!StringUtil.isEmptyString(subTitle)) {
             findViewById<EmojiconTextView>(2131298706).setText(subTitle)
             findViewById<EmojiconTextView>(2131298706).visibility = 0
         } else {

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.ActivityTransitionHelper;
 import unnamed.HotSoLoader;
 import unnamed.ResourceUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 
 public class HotLoadSoInterceptorActivity extends SuperActivity {
     private Param param;
@@ -107,7 +107,7 @@ public class HotLoadSoInterceptorActivity extends SuperActivity {
             AtomicInteger countDown = new AtomicInteger(this.param.soNames.size());
             AtomicInteger failCountDown = new AtomicInteger(this.param.soNames.size());
             for (String lib : this.param.soNames) {
-                ThreadUtil2.runInBackground(() -> loadSoLib(lib, countDown, failCountDown));
+                ThreadUtil.runInBackground(() -> loadSoLib(lib, countDown, failCountDown));
             }
             return;
         }
@@ -121,7 +121,7 @@ public class HotLoadSoInterceptorActivity extends SuperActivity {
     private void runLoadTask(AtomicInteger countDown, AtomicInteger failCountDown, int result) {
         // Results are posted to the UI thread, so onLoadResult runs serially and the counters are
         // only checked from one thread.
-        ThreadUtil2.runOnUiThread(() -> onLoadResult(countDown, result, failCountDown));
+        ThreadUtil.runOnUiThread(() -> onLoadResult(countDown, result, failCountDown));
     }
 
     // Finishes once every library has reported; the result is true only if all of them loaded.

@@ -60,8 +60,8 @@ import unnamed.TpfEventListener;
 import unnamed.AppConfig;
 import unnamed.ChatIntentFactory;
 import unnamed.LocaleUtil2;
-import unnamed.Logger2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.WxAppConfig;
 import unnamed.LoginSetup;
@@ -177,14 +177,14 @@ public class WxAppBoot implements TpfEventListener {
             MMKernel.kernel().logoutAccount("");
           }
         } catch (Throwable err) {
-          Logger2.warn("WxAppBoot", "doAccountChanged kernel.loginAccount err:", err);
+          Logger.warn("WxAppBoot", "doAccountChanged kernel.loginAccount err:", err);
         }
       }
     };
     if (async) {
-      ThreadUtil2.runOnMainThread(task);
+      ThreadUtil.runOnMainThread(task);
     } else {
-      ThreadUtil2.runOnWorkerThread(task);
+      ThreadUtil.runOnWorkerThread(task);
     }
   }
 
@@ -193,7 +193,7 @@ public class WxAppBoot implements TpfEventListener {
    * the event was raised.
    */
   private static void postAccountEvent(final int event, final boolean killAppBrand) {
-    ThreadUtil2.runOnMainThread(new Runnable() {
+    ThreadUtil.runOnMainThread(new Runnable() {
       public void run() {
         final boolean async = Ints.contains(accountChangeEventTypes, event);
         applyAccountChange(((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin(),
@@ -256,42 +256,42 @@ public class WxAppBoot implements TpfEventListener {
       @Override
       public void logV(String tag, String file, String func, int line, int pid, long tid,
                        long mainTid, String msg) {
-        Logger2.verbose(tag, msg);
+        Logger.verbose(tag, msg);
       }
 
       @Override
       public void logD(String tag, String file, String func, int line, int pid, long tid,
                        long mainTid, String msg) {
-        Logger2.debug(tag, msg);
+        Logger.debug(tag, msg);
       }
 
       @Override
       public void logI(String tag, String file, String func, int line, int pid, long tid,
                        long mainTid, String msg) {
         if (WxAppBoot.quietTags.contains(tag)) return;
-        Logger2.info(tag, msg);
+        Logger.info(tag, msg);
       }
 
       @Override
       public void logW(String tag, String file, String func, int line, int pid, long tid,
                        long mainTid, String msg) {
-        Logger2.warn(tag, trimIfQuiet(tag, msg));
+        Logger.warn(tag, trimIfQuiet(tag, msg));
       }
 
       @Override
       public void logE(String tag, String file, String func, int line, int pid, long tid,
                        long mainTid, String msg) {
-        Logger2.error(tag, trimIfQuiet(tag, msg));
+        Logger.error(tag, trimIfQuiet(tag, msg));
       }
 
       @Override
       public void logF(String tag, String file, String func, int line, int pid, long tid,
                        long mainTid, String msg) {
         // Fatal messages go out at error level.
-        Logger2.error(tag, trimIfQuiet(tag, msg));
+        Logger.error(tag, trimIfQuiet(tag, msg));
       }
 
-      // Flush and close do nothing, since every message is forwarded directly to Logger2.
+      // Flush and close do nothing, since every message is forwarded directly to Logger.
       @Override
       public void appenderClose() {
       }
@@ -316,12 +316,12 @@ public class WxAppBoot implements TpfEventListener {
 
       public void logV(String tag, String fileName, String funcName, int line, int pid,
                        long tid, long mainTid, String msg) {
-        Logger2.verbose(tag, msg);
+        Logger.verbose(tag, msg);
       }
 
       public void logD(String tag, String fileName, String funcName, int line, int pid,
                        long tid, long mainTid, String msg) {
-        Logger2.debug(tag, msg);
+        Logger.debug(tag, msg);
       }
 
       public void logI(String tag, String fileName, String funcName, int line, int pid,
@@ -329,17 +329,17 @@ public class WxAppBoot implements TpfEventListener {
         if (WxAppBoot.quietTags.contains(tag)) {
           return;
         }
-        Logger2.info(tag, msg);
+        Logger.info(tag, msg);
       }
 
       public void logW(String tag, String fileName, String funcName, int line, int pid,
                        long tid, long mainTid, String msg) {
-        Logger2.warn(tag, trimIfQuiet(tag, msg));
+        Logger.warn(tag, trimIfQuiet(tag, msg));
       }
 
       public void logE(String tag, String fileName, String funcName, int line, int pid,
                        long tid, long mainTid, String msg) {
-        Logger2.error(tag, trimIfQuiet(tag, msg));
+        Logger.error(tag, trimIfQuiet(tag, msg));
       }
     });
   }
@@ -372,7 +372,7 @@ public class WxAppBoot implements TpfEventListener {
             }
           });
     } catch (Throwable t) {
-      Logger2.error("WxAppBoot", "setupReduplicatedAcitivityLogicReport fail:", t);
+      Logger.error("WxAppBoot", "setupReduplicatedAcitivityLogicReport fail:", t);
     }
   }
 
@@ -411,7 +411,7 @@ public class WxAppBoot implements TpfEventListener {
     try {
       CrossProcessMMKV.i(ResourceUtil.appContext, false);
     } catch (Throwable e) {
-      Logger2.warn("WxAppBoot", "CrossProcessMMKV.prepare init fail, err:", e);
+      Logger.warn("WxAppBoot", "CrossProcessMMKV.prepare init fail, err:", e);
     }
 
     // One api instance serves both WxAppBrandApi and JsApiExtension.
@@ -540,13 +540,13 @@ public class WxAppBoot implements TpfEventListener {
           // 修改检查时间间隔，之后不再执行更新检查逻辑
           ReflecterHelper.setStaticProperty("com.tencent.mm.plugin.appbrand.launching.PreLaunchCheckForXWEB", "CHECK_INTERVAL", Long.MAX_VALUE);
           // Reading the field back logs whether the reflective write took effect.
-          Logger2.warn("WxAppBoot",
+          Logger.warn("WxAppBoot",
               "skipXWebDownload succ? ",
               ReflecterHelper.getStaticProperty(
                   "com.tencent.mm.plugin.appbrand.launching.PreLaunchCheckForXWEB",
                   "CHECK_INTERVAL"));
         } catch (Throwable t) {
-          Logger2.warn("WxAppBoot", "skipXWebDownload err:", t);
+          Logger.warn("WxAppBoot", "skipXWebDownload err:", t);
         }
       }
     });
@@ -589,7 +589,7 @@ public class WxAppBoot implements TpfEventListener {
 
         ((IWxApp) MK.service(IWxApp.class)).isShowMenuOfForwardWx();
     } catch (Throwable t) {
-        Logger2.warn("WxAppBoot", "setupAppBrandInClientProc init err:", t);
+        Logger.warn("WxAppBoot", "setupAppBrandInClientProc init err:", t);
     }
   }
 
@@ -605,7 +605,7 @@ public class WxAppBoot implements TpfEventListener {
       AppBrandTaskManager.killAll(2);
       AppBrandTaskManager.killAll(0);
     } catch (Throwable thr) {
-      Logger2.warn("WxAppBoot", "forceKillAllAppBrandInMainProc err: ", thr);
+      Logger.warn("WxAppBoot", "forceKillAllAppBrandInMainProc err: ", thr);
     }
   }
 
@@ -620,7 +620,7 @@ public class WxAppBoot implements TpfEventListener {
     try {
       AppBrandTaskManager.onNetworkChange();
     } catch (Exception e) {
-      Logger2.warn("WxAppBoot", "notifyNetworkStateChanged fail");
+      Logger.warn("WxAppBoot", "notifyNetworkStateChanged fail");
     }
   }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.mm.plugin.appbrand.ipc.MainProcessTask;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class WxAppReportManager {
     /**
@@ -27,7 +27,7 @@ public class WxAppReportManager {
      * Logs at warn, then reports under a fixed log id with count 1.
      */
     public static void report(String key) {
-        Logger2.warn("WxAppReportManager", "report key:" + key);
+        Logger.warn("WxAppReportManager", "report key:" + key);
         SS.e(79503285, key, 1);
     }
 

@@ -2,13 +2,12 @@ package com.tencent.wework.login.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.Parcelable$Creator;
 
 public class LoginMultiTerminalActivity_ItemData implements Parcelable {
     /**
      * The typed helpers back the generic createFromParcel and newArray overrides.
      */
-    public static final Parcelable$Creator<LoginMultiTerminalActivity_ItemData> CREATOR = new Parcelable$Creator<LoginMultiTerminalActivity_ItemData>() {
+    public static final Parcelable.Creator<LoginMultiTerminalActivity_ItemData> CREATOR = new Parcelable.Creator<LoginMultiTerminalActivity_ItemData>() {
         public LoginMultiTerminalActivity_ItemData[] newItemDataArray(int size) {
             return new LoginMultiTerminalActivity_ItemData[size];
         }

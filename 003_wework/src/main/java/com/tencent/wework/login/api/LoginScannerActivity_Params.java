@@ -2,10 +2,9 @@ package com.tencent.wework.login.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.Parcelable$Creator;
 
 public class LoginScannerActivity_Params implements Parcelable {
-    public static final Parcelable$Creator<LoginScannerActivity_Params> CREATOR = new Parcelable$Creator<LoginScannerActivity_Params>() {
+    public static final Parcelable.Creator<LoginScannerActivity_Params> CREATOR = new Parcelable.Creator<LoginScannerActivity_Params>() {
         public LoginScannerActivity_Params[] newParamsArray(int size) {
             return new LoginScannerActivity_Params[size];
         }

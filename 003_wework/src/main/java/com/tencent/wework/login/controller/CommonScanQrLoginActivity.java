@@ -3,10 +3,8 @@ package com.tencent.wework.login.controller;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.Parcelable$Creator;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.View$OnClickListener;
 import android.widget.TextView;
 
 import com.tencent.wework.R;
@@ -18,7 +16,7 @@ import com.tencent.wework.common.views.WWIconButton;
  * Base page for confirming a login from a scanned QR code. Subclasses supply onConfirm and
  * onCancel, which are wired to the confirm button and the cancel view.
  */
-public abstract class CommonScanQrLoginActivity extends CommonActivity implements View$OnClickListener {
+public abstract class CommonScanQrLoginActivity extends CommonActivity implements View.OnClickListener {
     protected View cancelView;
     protected WWIconButton confirmButton;
     protected PhotoImageView mIcon;
@@ -26,7 +24,7 @@ public abstract class CommonScanQrLoginActivity extends CommonActivity implement
     protected Param pageParam;
 
     public static class Param implements Parcelable {
-        public static final Parcelable$Creator<Param> CREATOR = new Parcelable$Creator<Param>() {
+        public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>() {
             public Param[] newParamArray(int size) {
                 return new Param[size];
             }

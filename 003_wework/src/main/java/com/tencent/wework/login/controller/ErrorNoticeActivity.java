@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.Parcelable$Creator;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.View$OnClickListener;
 import android.widget.TextView;
 
 import com.tencent.wework.R;
@@ -15,9 +13,9 @@ import com.tencent.wework.common.controller.CommonActivity;
 import com.tencent.wework.foundation.logic.SettingManager;
 
 import unnamed.ColorUtil;
-import unnamed.Logger2;
-import unnamed.StringUtils;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -30,7 +28,7 @@ public class ErrorNoticeActivity extends CommonActivity {
     private TextView mTitle;
 
     public static class Param implements Parcelable {
-        public static final Parcelable$Creator<Param> CREATOR = new Parcelable$Creator<Param>() {
+        public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>() {
             public Param[] newParamArray(int size) {
                 return new Param[size];
             }
@@ -86,7 +84,7 @@ public class ErrorNoticeActivity extends CommonActivity {
         super.bindView();
         this.mTitle = (TextView) findViewById(R.id.uploadProgress);
         this.closeButton = (TextView) findViewById(R.id.data_list_loading);
-        this.closeButton.setOnClickListener(new View$OnClickListener() {
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ErrorNoticeActivity.this.finish();
             }
@@ -116,7 +114,7 @@ public class ErrorNoticeActivity extends CommonActivity {
         initTopBar();
         // start always passes a param, so pageParam is expected to be non-null here. An empty
         // title leaves the view's existing text.
-        if (!StringUtils.isEmpty(this.pageParam.title)) {
+        if (!StringUtil.isEmpty(this.pageParam.title)) {
             this.mTitle.setText(this.pageParam.title);
         }
         overridePendingTransition(R.anim.notin, R.anim.stay);
@@ -125,8 +123,8 @@ public class ErrorNoticeActivity extends CommonActivity {
 
     // Closes the page automatically after two hours.
     private void scheduleAutoClose() {
-        Logger2.v(TAG, "performAutoClose");
-        ThreadUtil2.postDelayed(new Runnable() {
+        Logger.v(TAG, "performAutoClose");
+        ThreadUtil.postDelayed(new Runnable() {
             public void run() {
                 ErrorNoticeActivity.this.finish();
             }

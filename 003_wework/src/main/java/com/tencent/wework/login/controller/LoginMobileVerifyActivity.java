@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import unnamed.EnterpriseSelectCallback;
 import unnamed.CommonUtils;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseEntity;
@@ -91,7 +91,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
             // to start an activity from outside an activity.
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
-            Logger2.e(TAG, e);
+            Logger.e(TAG, e);
         }
         return it;
     }
@@ -124,7 +124,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
             fromSource = getIntent().getIntExtra(EXTRA_KEY_FROM_SOURCE, 0);
             corpData = getIntent().getByteArrayExtra(EXTRA_KEY_CORP_DATA);
             inputEmail = getIntent().getStringExtra(EXTRA_KEY_INPUT_EMAIL);
-            Logger2.d(TAG,"initData ",loginType,fromSource,existAccountPhone,inputEmail);
+            Logger.d(TAG,"initData ",loginType,fromSource,existAccountPhone,inputEmail);
         }
         // An id of 0 selects the first enterprise in the list as the initial card.
         loadEnterpriseInfo(0);
@@ -212,7 +212,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         try {
             verifyDialog.show();
         } catch (Exception e) {
-            Logger2.t(TAG, "doLoginClick err:", e);
+            Logger.t(TAG, "doLoginClick err:", e);
         }
         // The soft keyboard is requested even if show() threw.
         ResourceUtil.showSoftInput(verifyDialog.getInputView());
@@ -273,11 +273,11 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
             case 1:
                 // Entering the same number as the existing account only shows a toast and sends no
                 // request.
-                if (StringUtil2.isEqual(existAccountPhone, phoneNumber)) {
+                if (StringUtil.isEqual(existAccountPhone, phoneNumber)) {
                     ToastUtil.show(R.string.aye);
                 } else {
                     DialogUtil.showProgress(this, ResourceUtil.getString(R.string.ayf));
-                    Logger2.d(TAG, "verifyCorpInfo()", (null == enterpriseInfo ? "null" : enterpriseInfo.getId()), this.internationalCode, existAccountPhone, internationalCode, phoneNumber);
+                    Logger.d(TAG, "verifyCorpInfo()", (null == enterpriseInfo ? "null" : enterpriseInfo.getId()), this.internationalCode, existAccountPhone, internationalCode, phoneNumber);
                     if (enterpriseInfo == null) {
                         return;
                     }
@@ -289,7 +289,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                             this.internationalCode, existAccountPhone, internationalCode, phoneNumber, new ILoginCallback() {
                                 @Override
                                 public void onLogin(int errorCode, int vid, int srv) {
-                                    Logger2.d(TAG, "verifyCorpInfo()->onLogin:", errorCode, vid, srv);
+                                    Logger.d(TAG, "verifyCorpInfo()->onLogin:", errorCode, vid, srv);
                                     DialogUtil.dismissProgress(LoginMobileVerifyActivity.this);
                                     // On success the next page depends on fromSource. Only the
                                     // default source ends the WeChat login flow here.
@@ -317,18 +317,18 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
     }
 
     private void gotoEnterpriseListPage2() {
-        Logger2.d(TAG, "gotoEnterpriseListPage()", fromSource);
+        Logger.d(TAG, "gotoEnterpriseListPage()", fromSource);
         ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).gotoEnterpriseListPage(this);
     }
 
     private void backToMobileConfirmPage2() {
-        Logger2.d(TAG, "backToMobileConfirmPage()", fromSource);
+        Logger.d(TAG, "backToMobileConfirmPage()", fromSource);
         ((ISetting)MK.service(ISetting.class)).backToMobileConfirmPage(this);
         this.finish();
     }
 
     private void backToSettingAccount2() {
-        Logger2.d(TAG, "backToSettingAccount()", fromSource);
+        Logger.d(TAG, "backToSettingAccount()", fromSource);
         ((ISetting)MK.service(ISetting.class)).gotoSettingAccountActivity(this);
         // The success event is sent after the settings page is started and before this screen
         // finishes.
@@ -337,7 +337,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
     }
 
     private void handleRegisterClick2(final Activity activity) {
-        Logger2.d(TAG, "handleRegisterClick()", this.existAccountPhone, loginType);
+        Logger.d(TAG, "handleRegisterClick()", this.existAccountPhone, loginType);
         if (fromSource == FROM_SOURCE_FRESH_LOGIN || fromSource == FROM_SOURCE_MODIFY_PHONE) {
             Common.PhoneItem phoneItem = new Common.PhoneItem();
             phoneItem.internationalCode = this.internationalCode.getBytes();
@@ -372,12 +372,12 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
     }
 
     private void doRegisterForNewAccount(final Activity activity) {
-        Logger2.d(TAG, "doRegisterFroNewAccount()", existAccountPhone, loginType);
+        Logger.d(TAG, "doRegisterFroNewAccount()", existAccountPhone, loginType);
         ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).freshUserLogin(loginType, internationalCode, existAccountPhone,
                 new ILoginCallback() {
                     @Override
                     public void onLogin(int errorCode, int vid, int srv) {
-                        Logger2.d(TAG, "doRegisterClick()-- onLogin():", errorCode, vid);
+                        Logger.d(TAG, "doRegisterClick()-- onLogin():", errorCode, vid);
                         // Error code 111 is handled like 0 and takes the success path, so the user
                         // still goes on to enterprise creation or registration.
                         if (errorCode != 0 && errorCode != 111) {
@@ -472,7 +472,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                                 onEnterpriseChanged(enterpriseId);
                                 SS.reportCount(SS.EmCountReportItem.CLICK_COMPANY_LIST, 1);
                             } catch (final Exception e) {
-                                Logger2.t(TAG, "openEnterpriseSelectPage() Exception. ", e);
+                                Logger.t(TAG, "openEnterpriseSelectPage() Exception. ", e);
                             }
                         }
                     }
@@ -480,7 +480,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
     }
 
     private void onEnterpriseChanged(long enterpriseId) {
-        Logger2.d(TAG, "handlerEnterpriseChanged() enterpriseId=", enterpriseId);
+        Logger.d(TAG, "handlerEnterpriseChanged() enterpriseId=", enterpriseId);
         loadEnterpriseInfo(enterpriseId);
     }
 
@@ -497,7 +497,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         // With an empty or null list this returns before refreshViews, so the screen keeps
         // whatever it showed before.
         if (enterpriseList == null || enterpriseList.size() <= 0) {
-            Logger2.t(TAG, "getMyEnterpriseList is null!");
+            Logger.t(TAG, "getMyEnterpriseList is null!");
             return;
         }
         // Ids of zero or below mean "take the first enterprise".
@@ -517,7 +517,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
             enterpriseName = enterpriseInfo.getName();
             // The count is appended only when more than one enterprise exists and the name is not
             // empty. For example, three enterprises pass the name and 3 to the awo format string.
-            if (ResourceUtil.getSize(enterpriseList) > 1 && !StringUtil2.isEmpty(enterpriseName)) {
+            if (ResourceUtil.getSize(enterpriseList) > 1 && !StringUtil.isEmpty(enterpriseName)) {
                 enterpriseName = ResourceUtil.getString(R.string.awo, enterpriseName, ResourceUtil.getSize(enterpriseList));
             }
         }

@@ -32,8 +32,8 @@ import java.util.List;
 
 import unnamed.DialogUtil;
 import unnamed.OptionItem;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -206,7 +206,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
 
     private void kickOutDevice(int type, String devId)
     {
-        Logger2.d("LoginMultiTerminalActivity", new Object[]{
+        Logger.d("LoginMultiTerminalActivity", new Object[]{
                 "doKickOutDevice()", Integer.valueOf(type), devId
         });
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().KickPCOut(type, devId, new IKickPcOutCallback()
@@ -214,7 +214,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
             @Override
             public void onResult(int errorCode)
             {
-                Logger2.d("LoginMultiTerminalActivity", new Object[]{
+                Logger.d("LoginMultiTerminalActivity", new Object[]{
                         "doKickOutDevice errorCode", Integer.valueOf(errorCode)
                 });
                 // On success, account listeners are notified and PC status is re-queried before
@@ -262,7 +262,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
             this.adapter.bindData(itemList);
         }
         Object dataLen = itemList == null ? "null" : Integer.valueOf(itemList.size());
-        Logger2.d(TAG, new Object[]{
+        Logger.d(TAG, new Object[]{
                 "bindData()", dataLen
         });
         refreshView();
@@ -284,7 +284,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
             @Override
             public void onResult(int errorCode, int deviceType)
             {
-                Logger2.d("LoginMultiTerminalActivity", new Object[]{
+                Logger.d("LoginMultiTerminalActivity", new Object[]{
                         "login refuse erro:", Integer.valueOf(errorCode)
                 });
             }
@@ -309,7 +309,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
     private void updateDeviceIcon()
     {
         boolean isSilent = ((ISetting) MK.service(ISetting.class)).isSilent();
-        Logger2.info(TAG, new Object[]{
+        Logger.info(TAG, new Object[]{
                 "updateLoginPcICon mDeviceType", Integer.valueOf(this.deviceType), Integer.valueOf(this.deviceCount)
         });
         // Several devices use one shared icon regardless of type or the silent setting.
@@ -426,7 +426,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
         // The state moves to 1 before the request, so further main-button taps are ignored by
         // handleMainAction until the callback sets 2 or 3.
         this.loginState = 1;
-        Logger2.d("LoginMultiTerminalActivity", new Object[]{
+        Logger.d("LoginMultiTerminalActivity", new Object[]{
                 "loginByQeCode mLoginType: ", Integer.valueOf(this.loginType), " mCode: ", this.mCode
         });
         loginService.LoginByQrCode(this.mCode, this.loginType, new ILoginByQrCodeCallback()
@@ -434,7 +434,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
             @Override
             public void onResult(int errorCode, int deviceType)
             {
-                Logger2.d("LoginMultiTerminalActivity", new Object[]{
+                Logger.d("LoginMultiTerminalActivity", new Object[]{
                         "LoginByQrCode erro:", Integer.valueOf(errorCode), " deviceType: ",
                         Integer.valueOf(deviceType), " mLoginType: ", Integer.valueOf(LoginMultiTerminalActivity.this.loginType),
                         " mCode: ", LoginMultiTerminalActivity.this.mCode
@@ -513,7 +513,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
             @Override
             public void onResult(int errorCode, List<Common.OnlineInfo> onlineInfoList, int inUse, Common.QrCodeInfo qrInfo)
             {
-                Logger2.d("LoginMultiTerminalActivity", new Object[]{
+                Logger.d("LoginMultiTerminalActivity", new Object[]{
                         "checkPcStatus", "onResult", Integer.valueOf(errorCode), ResourceUtil.sizeOf(onlineInfoList)
                 });
                 // On any error nothing is bound, so the list and count from the intent stay in
@@ -535,23 +535,23 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
                         itemData.mTitle = LoginMultiTerminalActivity.getDeviceName(onlineInfo.devType);
                         itemData.itemType = onlineInfo.devType;
 
-                        String desc = StringUtil2.asString(onlineInfo.devName);
+                        String desc = StringUtil.asString(onlineInfo.devName);
                         // When the device has no name, the description falls back to a formatted
                         // string built from the login user name and the device type name.
-                        if (StringUtil2.isEmpty(desc))
+                        if (StringUtil.isEmpty(desc))
                         {
                             desc = ResourceUtil.getString(2131830425, new Object[]{
                                     ((IAccount) MK.service(IAccount.class)).getLoginUserName(), LoginMultiTerminalActivity.getDeviceName(itemData.itemType)
                             });
                         }
                         itemData.mDesc = desc;
-                        itemData.itemId = StringUtil2.asString(onlineInfo.devId);
+                        itemData.itemId = StringUtil.asString(onlineInfo.devId);
                         itemDatas.add(itemData);
                     }
                 }catch (Exception localException)
                 {
                     // keep the devices read so far
-                    Logger2.error("LoginMultiTerminalActivity", new Object[]{
+                    Logger.error("LoginMultiTerminalActivity", new Object[]{
                             "checkPcStatus", "onResult", localException
                     });
                 }

@@ -27,7 +27,7 @@ import com.tencent.wework.setting.api.ISetting;
 
 import unnamed.ActivityConfig;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -142,7 +142,7 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
         .getServiceManager().GetLoginService().LoginByQrCode(mCode, 3, new ILoginByQrCodeCallback() {
           @Override
           public void onResult(int erro, int deviceType) {
-            Logger2.d("loginPc", "login refuse erro:",erro);
+            Logger.d("loginPc", "login refuse erro:",erro);
           }
         });
   }
@@ -175,11 +175,11 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
     LoginService loginService = Application.getInstance().GetProfileManager().GetCurrentProfile()
             .getServiceManager().GetLoginService();
     loginState = LOGIN_STATE_START;
-    Logger2.d("loginPc", "loginByQrCode mLoginType: ", loginType, " mCode: ", mCode);
+    Logger.d("loginPc", "loginByQrCode mLoginType: ", loginType, " mCode: ", mCode);
     loginService.LoginByQrCode(mCode, loginType, new ILoginByQrCodeCallback() {
       @Override
       public void onResult(int erro, int deviceType) {
-        Logger2.d("loginPc", "loginByQrCode erro:", erro, " deviceType: ", deviceType,
+        Logger.d("loginPc", "loginByQrCode erro:", erro, " deviceType: ", deviceType,
                 " mLoginType: ", loginType, " mCode: ", mCode);
         dismissProgress();
         // Only error codes 0 and 20 count as success, and only when loginType is 2. Any other
@@ -309,7 +309,7 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
     if (logic != null) {
       isInSilentMode = logic.isSilent();
     }
-    Logger2.u("loginPc", "updateLoginPcICon mDeviceType", deviceType);
+    Logger.u("loginPc", "updateLoginPcICon mDeviceType", deviceType);
     // Silent mode changes the icon for 65538 and for the default case, but not for 131075.
     switch (deviceType) {
       case 65538:
@@ -421,12 +421,12 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
   }
 
   private void kickPcOut() {
-    Logger2.d("loginPc", "sendLogout");
+    Logger.d("loginPc", "sendLogout");
     Application.getInstance().GetProfileManager().GetCurrentProfile()
         .getServiceManager().GetDepartmentService().KickPCOut(deviceType, "", new IKickPcOutCallback() {
           @Override
           public void onResult(int errorCode) {
-            Logger2.d("loginPc", "sendLogout() KickPCOut errorCode", errorCode);
+            Logger.d("loginPc", "sendLogout() KickPCOut errorCode", errorCode);
             // On success the account is notified and the screen closes. On failure it stays open
             // with a toast, so the kick-out can be retried.
             if (errorCode == 0) {

@@ -70,12 +70,12 @@ import unnamed.AppConfig;
 import unnamed.ActivityConfig;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.QrImageDecoder;
 import unnamed.QrImageDecoder.DecodeCallback;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.FileUriUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -224,7 +224,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         title.setLayoutParams(layoutParams);
 
         if (params != null) {
-            if (StringUtil2.isEmpty(params.source)) {
+            if (StringUtil.isEmpty(params.source)) {
                 title.setText(R.string.b0m);
             } else {
                 title.setText(params.source);
@@ -291,7 +291,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         final ScaleGestureDetector scaleDetector = new ScaleGestureDetector(this, new ScaleGestureDetector.OnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                Logger2.d("loginScan", "onScale", detector.getScaleFactor());
+                Logger.d("loginScan", "onScale", detector.getScaleFactor());
                 // Returning false leaves the event unhandled, so the detector keeps accumulating
                 // scale until a usable factor arrives.
                 if (detector.getScaleFactor() < 0.01f) {
@@ -392,7 +392,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
 
     public void loginByRtx(String result) {
         boolean isTencent = ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).isTencent();
-        Logger2.d("loginScan", "onRtxLogin isTencent", isTencent, "result", result);
+        Logger.d("loginScan", "onRtxLogin isTencent", isTencent, "result", result);
         ((IAccount) MK.service(IAccount.class)).onRtxLogin(result, isTencent, this);
         finish();
     }
@@ -401,7 +401,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         // Only one login request runs at a time. A duplicate or null code just resumes decoding so
         // scanning continues.
         if (tryingLogin || code == null) {
-            Logger2.w("loginScan", "loginScan return code: ", code, " mIsTryLoginScan: ", tryingLogin);
+            Logger.w("loginScan", "loginScan return code: ", code, " mIsTryLoginScan: ", tryingLogin);
             if (captureHandler != null) {
                 captureHandler.restartPreviewAndDecode();
             }
@@ -411,12 +411,12 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         LoginService mlLoginService = Application.getInstance().GetProfileManager().GetCurrentProfile()
                 .getServiceManager().GetLoginService();
 
-        Logger2.d("loginScan", "loginScan code: ", code);
+        Logger.d("loginScan", "loginScan code: ", code);
         mlLoginService.LoginByQrCode(code, 1, new ILoginByQrCodeCallback() {
 
             @Override
             public void onResult(int errCode, int deviceType) {
-                Logger2.d("loginScan", "loginScan LoginByQrCode onResult errorCode:", errCode, "deviceType", deviceType);
+                Logger.d("loginScan", "loginScan LoginByQrCode onResult errorCode:", errCode, "deviceType", deviceType);
                 // Cleared before the result is handled so a later scan can try again, whatever the
                 // outcome.
                 tryingLogin = false;
@@ -428,7 +428,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 } else {
                     String errorCodeTips = ((IAccount) MK.service(IAccount.class)).interpretLoginErrorCode(errCode, 0, 0);
                     // Falls back to a generic message when the code has no specific text.
-                    if (StringUtil2.isEmpty(errorCodeTips)) {
+                    if (StringUtil.isEmpty(errorCodeTips)) {
                         errorCodeTips = ResourceUtil.getString(R.string.fk_);
                     }
                     ToastUtil.show(errorCodeTips, 3);
@@ -444,7 +444,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         try {
             CameraManager.get().setZoom(level);
         } catch (Exception e) {
-            Logger2.w("zoom", e);
+            Logger.w("zoom", e);
         }
     }
 
@@ -585,7 +585,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 CameraManager.get().takePicture(new BasicCameraPreview.CaptureCallback() {
                     @Override
                     public void onResult(int error, final Bitmap result, String path) {
-                        ThreadUtil2.runOnUiThread(new Runnable() {
+                        ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // A capture error shows a hint and resumes decoding. Success
@@ -602,7 +602,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
 
                     @Override
                     public void onPictureData(final byte[] data, final int frameWidth, final int frameHeight, final int format, final int degree) {
-                        ThreadUtil2.runOnBackground(new Runnable() {
+                        ThreadUtil.runOnBackground(new Runnable() {
                             @Override
                             public void run() {
                                 Bitmap bitmap = null;
@@ -680,7 +680,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         } else {
             // If showHint just put a message in the tips view, the tip waits 1700 ms so that
             // message stays readable. Otherwise it shows at once.
-            ThreadUtil2.runOnUiThreadDelayed(new Runnable() {
+            ThreadUtil.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     businessCardTips.setCenterHintWords(ResourceUtil.getString(R.string.b09));
@@ -1086,7 +1086,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         try {
             CameraManager.get().openCamera(surfaceHolder);
         } catch (Exception localIOException) {
-            Logger2.w("scan1", localIOException);
+            Logger.w("scan1", localIOException);
             result = false;
         }
 
@@ -1100,7 +1100,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 captureHandler.setMode(ResourceUtil.hasFlag(decodeMode, 1), ResourceUtil.hasFlag(decodeMode, 2));
             }
         } catch (Throwable localThrowable) {
-            Logger2.w("scan2", localThrowable);
+            Logger.w("scan2", localThrowable);
         }
 
         // When the camera cannot open, the preview and viewfinder are hidden and dismissing the
@@ -1226,11 +1226,11 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
 
     @Override
     public void handleDecodeResult(String paramString1, String paramString2, byte[] paramArrayOfByte, final boolean paramBoolean1, final boolean paramBoolean2) {
-        Logger2.d("loginScan", "handleDecode result", paramString1, "type", paramString2);
+        Logger.d("loginScan", "handleDecode result", paramString1, "type", paramString2);
         // OCR results skip URL handling. The pending hint reset is cancelled first so it cannot
         // overwrite what follows.
         if (TextUtils.equals(paramString2, "TYPE_OCR")) {
-            ThreadUtil2.removeFromUiThread(resetHintRunnable);
+            ThreadUtil.removeFromUiThread(resetHintRunnable);
             reportScanEnter(paramBoolean2);
             onOcrResult(paramString1);
             return;

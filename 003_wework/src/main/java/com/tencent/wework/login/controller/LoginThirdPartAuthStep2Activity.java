@@ -29,8 +29,8 @@ import java.lang.ref.WeakReference;
 import unnamed.WebLauncher;
 import unnamed.DialogUtil;
 import unnamed.EncryptSwitch;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -123,7 +123,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
         // Dismissed before branching, so the progress shown in verifyCode closes on success and on
         // failure.
         LoginThirdPartAuthStep2Activity.this.dismissProgress();
-        Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "VerifyCaptcha errorCode: ", Integer.valueOf(paramInt) });
+        Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "VerifyCaptcha errorCode: ", Integer.valueOf(paramInt) });
 
         // Result 0 is the only success. It sets auth state 2 and closes this screen. Any other
         // result resets the resend button so a new code can be requested at once.
@@ -148,10 +148,10 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
         try {
           localVerifyInfo = Security.VerifyInfo.parseFrom(paramArrayOfByte);
         } catch (Throwable localThrowable) {
-          Logger2.trace("LoginThirdPartAuthStep2Activity", new Object[] { "mSendCaptchaCallback ", localThrowable });
+          Logger.trace("LoginThirdPartAuthStep2Activity", new Object[] { "mSendCaptchaCallback ", localThrowable });
         }
 
-        Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "mSendCaptchaCallback", "SendCaptcha errorCode: ", Integer.valueOf(paramInt), " check_verify_info: ", Boolean.valueOf(paramBoolean), localVerifyInfo == null ? "" : Integer.valueOf(localVerifyInfo.type), localVerifyInfo == null ? "" : StringUtil2.bytesToString(localVerifyInfo.info) });
+        Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "mSendCaptchaCallback", "SendCaptcha errorCode: ", Integer.valueOf(paramInt), " check_verify_info: ", Boolean.valueOf(paramBoolean), localVerifyInfo == null ? "" : Integer.valueOf(localVerifyInfo.type), localVerifyInfo == null ? "" : StringUtil.bytesToString(localVerifyInfo.info) });
 
         // Result 3 shows the code in a toast, marks the step complete and finishes.
         if (3 == paramInt) {
@@ -167,13 +167,13 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
           ToastUtil.showText(ResourceUtil.getString(2131823325) + paramInt);
         } else
           if (localVerifyInfo == null) {
-            Logger2.e("LoginThirdPartAuthStep2Activity", new Object[] { "sendVerifyInfo == null" });
+            Logger.e("LoginThirdPartAuthStep2Activity", new Object[] { "sendVerifyInfo == null" });
           }
           else {
             // Only a non-zero result with parsed info updates the stored type and value and
             // refreshes the title bar and hint.
             LoginThirdPartAuthStep2Activity.this.verifyType = localVerifyInfo.type;
-            LoginThirdPartAuthStep2Activity.this.verifyValue = StringUtil2.bytesToString(localVerifyInfo.info);
+            LoginThirdPartAuthStep2Activity.this.verifyValue = StringUtil.bytesToString(localVerifyInfo.info);
 
             LoginThirdPartAuthStep2Activity.this.setupTopBar();
             LoginThirdPartAuthStep2Activity.this.showVerifyHint();
@@ -243,7 +243,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
 
   private void openVerifyHelpPage3()
   {
-    Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "openVerifyHelpPage()", Integer.valueOf(this.verifyType) });
+    Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "openVerifyHelpPage()", Integer.valueOf(this.verifyType) });
     // Type 1 opens one help page and every other type opens the other.
     if (this.verifyType == 1)
       WebLauncher.openUrl(getString(2131829392), "https://support.example/faq/verify.html?platform=15");
@@ -322,7 +322,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
    * Runs on entry. It starts the countdown and focuses the input without calling SendCaptcha.
    */
   private void initTimer2() {
-    Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "initTimer()", Integer.valueOf(this.verifyType), this.verifyValue });
+    Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "initTimer()", Integer.valueOf(this.verifyType), this.verifyValue });
     showCountdownState();
     this.codeInput.requestFocus();
   }
@@ -372,21 +372,21 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
   }
 
   private void verifyCode() {
-    Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "gytest verifyCode begin" });
+    Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "gytest verifyCode begin" });
     if (!checkNetworkBeforeVerify()) {
       return;
     }
 
     this.inputCode = this.codeInput.getText().toString().trim();
     // Whitespace-only input returns here silently, with no progress and no request.
-    if (StringUtil2.isEmpty(this.inputCode)) {
+    if (StringUtil.isEmpty(this.inputCode)) {
       return;
     }
 
     showProgress(ResourceUtil.getString(2131829420));
     setTipVisibility(false, 0);
 
-    Logger2.d("LoginThirdPartAuthStep2Activity", new Object[] { "verifyCode", Integer.valueOf(this.verifyType), this.verifyValue, this.inputCode });
+    Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "verifyCode", Integer.valueOf(this.verifyType), this.verifyValue, this.inputCode });
     EncryptSwitch.VerifyCaptcha(this.inputCode, this.captchaCallback);
   }
 

@@ -18,7 +18,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseEntity;
@@ -48,7 +48,7 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     this.searchCorpCallback = new EnterpriseListCallback()
     {
       public void onResult(int paramInt, String paramString, ArrayList<EnterpriseEntity> paramArrayList) {
-        Logger2.d("LoginVeryfyCorpMailActivity", new Object[] { "SearchCorpCheckCaptchaCallback GetCaptcha onResult():", Integer.valueOf(paramInt) });
+        Logger.d("LoginVeryfyCorpMailActivity", new Object[] { "SearchCorpCheckCaptchaCallback GetCaptcha onResult():", Integer.valueOf(paramInt) });
         LoginVeryfyCorpMailActivity.this.dismissProgress();
         // Progress is dismissed on every result. Any code other than 38 shows the same failure
         // message.
@@ -61,7 +61,7 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     this.mobileBindCallback = new ICommonLoginCallback()
     {
       public void onLogin(int paramInt1, int paramInt2, int paramInt3, String paramString) {
-        Logger2.d("LoginVeryfyCorpMailActivity", new Object[] { "mMobileBindCallback GetCaptcha error:" + paramInt1 });
+        Logger.d("LoginVeryfyCorpMailActivity", new Object[] { "mMobileBindCallback GetCaptcha error:" + paramInt1 });
         LoginVeryfyCorpMailActivity.this.dismissProgress();
         // Same rule as the search-corp path: 38 moves on to step 2, anything else shows the
         // failure toast.
@@ -108,7 +108,7 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     // Stays disabled after the request. onResume enables it again, for example when returning from
     // step 2.
     this.submitButton.setEnabled(false);
-    Logger2.d("LoginVeryfyCorpMailActivity", new Object[] { "GetCaptcha", paramString, Integer.valueOf(this.enterType) });
+    Logger.d("LoginVeryfyCorpMailActivity", new Object[] { "GetCaptcha", paramString, Integer.valueOf(this.enterType) });
     // Enter types 10 and 11 use the search-corp captcha flow. Every other type, including the
     // default 8, uses doGetCaptcha.
     if ((this.enterType == 10) || (this.enterType == 11))

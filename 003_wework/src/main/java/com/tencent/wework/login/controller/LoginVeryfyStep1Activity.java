@@ -42,8 +42,8 @@ import unnamed.EmailUtil;
 import unnamed.CommonUtils;
 import unnamed.DialogUtil;
 import unnamed.AppPrefsHolder;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -93,7 +93,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
      */
     private EnterpriseListCallback corpSearchCallback = new EnterpriseListCallback() {
         public void onResult(int result, String errMsg, ArrayList<EnterpriseEntity> org) {
-            Logger2.d("LoginVeryfyStep1Activity",
+            Logger.d("LoginVeryfyStep1Activity",
                     new Object[] { "SearchCorpCheckCaptchaCallback onResult():", result });
             dismissProgress();
             if (0 == result) {
@@ -136,7 +136,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
      */
     private ICommonLoginCallback mobileBindCallback = new ICommonLoginCallback() {
         public void onLogin(int errCode, int corpStatus, int apiVersion, String errMsg) {
-            Logger2.d("LoginVeryfyStep1Activity", new Object[] { "MobileBind GetCaptcha error:", errCode });
+            Logger.d("LoginVeryfyStep1Activity", new Object[] { "MobileBind GetCaptcha error:", errCode });
             dismissProgress();
             enableSubmitButton();
             int loginType = 2131829400;
@@ -225,13 +225,13 @@ public class LoginVeryfyStep1Activity extends SuperActivity
     private ICommonLoginCallback mobileLoginCallback = new ICommonLoginCallback() {
         @Override
         public void onLogin(int errCode, int corpStatus, int apiVersion, String errMsg) {
-            Logger2.d("LoginVeryfyStep1Activity", new Object[] { "MobileLogin GetCaptcha error:", errCode, apiVersion });
+            Logger.d("LoginVeryfyStep1Activity", new Object[] { "MobileLogin GetCaptcha error:", errCode, apiVersion });
             dismissProgress();
             enableSubmitButton();
             if (errCode == 38) {
                 gotoVerifyStep2();
             } else {
-                if (!StringUtil2.isEmpty(errMsg))
+                if (!StringUtil.isEmpty(errMsg))
                     ToastUtil.showToast(errMsg, 3);
                 else
                     ToastUtil.showToast(ResourceUtil.getString(2131829290), 3);
@@ -292,7 +292,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         }
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Logger2.d("LoginVeryfyStep1Activity",
+            Logger.d("LoginVeryfyStep1Activity",
                     new Object[] { "MyMobileNumberTextWatcher", "onTextChanged: " + s + ", " + start + ", " + before
                             + ", " + count });
             Editable mobileEditable = null;
@@ -430,7 +430,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         // Reported at most once per screen instance: the first time the phone field becomes
         // non-empty while entered as type 3.
         if (!phoneFillReported && 3 == enterType) {
-            if (!StringUtil2.isEmpty(getPhoneNumber())) {
+            if (!StringUtil.isEmpty(getPhoneNumber())) {
                 phoneFillReported = true;
                 SS.report(78502731, "phone_login_fill", 1);
             }
@@ -440,7 +440,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         // type, so this follows the visible one.
         boolean enable = codeEditText.getText().length() > 0;
         if (!enable) {
-            if (StringUtil2.isEmpty(getPhoneNumber()))
+            if (StringUtil.isEmpty(getPhoneNumber()))
                 enable = false;
             else
                 enable = true;
@@ -469,7 +469,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
     private String getPhoneNumber() {
         if (phoneNumberLineView != null && phoneNumberLineView.getController().getPhoneEditText().getText().length() > 0) {
             String phoneNumber = phoneNumberLineView.getController().getPhoneEditText().getText().toString().trim();
-            if (StringUtil2.isEmpty(phoneNumber)) {
+            if (StringUtil.isEmpty(phoneNumber)) {
                 return "";
             }
 
@@ -489,7 +489,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
     private String getCaptchaCode() {
         if (codeEditText != null) {
             String captcha = codeEditText.getText().toString().trim();
-            if (StringUtil2.isEmpty(captcha)) {
+            if (StringUtil.isEmpty(captcha)) {
                 return "";
             }
 
@@ -500,7 +500,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
     }
 
     private void gotoProfileCompletePage2() {
-        Logger2.d("LoginVeryfyStep1Activity", new Object[] { "gotoProfileCompletePage():",
+        Logger.d("LoginVeryfyStep1Activity", new Object[] { "gotoProfileCompletePage():",
                 phoneNumberLineView.getController().getCountryCode(), getPhoneNumber() });
         SS.report(78502731, "find_none", 1);
         ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).gotoEnterpriseRegisterInfoActivity(this, 0, false, true, "",
@@ -649,15 +649,15 @@ public class LoginVeryfyStep1Activity extends SuperActivity
     }
 
     private void getFetchCorpMail2(String email) {
-        Logger2.d("LoginVeryfyStep1Activity", new Object[] { "getFetchCorpMail()", email });
+        Logger.d("LoginVeryfyStep1Activity", new Object[] { "getFetchCorpMail()", email });
         // Silently ignores an empty address; no progress is shown for it.
-        if (StringUtil2.isEmpty(email)) {
+        if (StringUtil.isEmpty(email)) {
             return;
         }
         ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).sendClaimCorpMail(email, new ICommonResultCallback() {
             @Override
             public void onResult(int errCode) {
-                Logger2.d("LoginVeryfyStep1Activity", new Object[] { "getFetchCorpMail()->onResult:", errCode });
+                Logger.d("LoginVeryfyStep1Activity", new Object[] { "getFetchCorpMail()->onResult:", errCode });
                 if (0 != errCode) {
                     ToastUtil.showErrorToast(2131832088);
                     return;
@@ -669,7 +669,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
     }
 
     private void handleActionBtnClick2() {
-        Logger2.d("LoginVeryfyStep1Activity", new Object[] { "handleActionBtnClick()", enterType });
+        Logger.d("LoginVeryfyStep1Activity", new Object[] { "handleActionBtnClick()", enterType });
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToastRes(2131829408, 0);
             return;
@@ -713,7 +713,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         }
         // An empty keyword returns before the progress dialog and before the button is disabled,
         // so nothing needs undoing.
-        if (StringUtil2.isEmpty(keyword)) {
+        if (StringUtil.isEmpty(keyword)) {
             return;
         }
 
@@ -725,7 +725,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         submitButton.setEnabled(false);
 
         boolean mobileLogin = false;
-        Logger2.d("LoginVeryfyStep1Activity", new Object[] { "GetCaptcha", keyword, enterType });
+        Logger.d("LoginVeryfyStep1Activity", new Object[] { "GetCaptcha", keyword, enterType });
 
         // Routing: 11 searches by mail, 10 by phone, 15 binds by phone, 2 and 3 request a login
         // captcha. Code mode sends the keyword as the third argument, and the rest send it as the
@@ -924,7 +924,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         // Only button 1 closes the screen. With backToLogin set, the login screen is opened before
         // this one finishes.
         if (which == 1) {
-            Logger2.d("LoginVeryfyStep1Activity", new Object[] { "onTopBarViewButtonClicked()", this.backToLogin });
+            Logger.d("LoginVeryfyStep1Activity", new Object[] { "onTopBarViewButtonClicked()", this.backToLogin });
             if (this.backToLogin) {
                 ((IAccount) MK.service(IAccount.class)).startLoginActivity(this, true, false);
             }
@@ -973,7 +973,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
     }
 
     public void onFocusChange(View v, boolean hasFocus) {
-        Logger2.u("LoginVeryfyStep1Activity", new Object[] { "onFocusChange" });
+        Logger.u("LoginVeryfyStep1Activity", new Object[] { "onFocusChange" });
         // The divider under the phone line and the code field background follow focus.
         if (v == phoneNumberLineView.getController().getPhoneEditText()) {
             if (hasFocus) {

@@ -49,8 +49,8 @@ import unnamed.PrivacyPageResultCallback;
 import unnamed.ChannelHelper;
 import unnamed.DialogUtil;
 import unnamed.AppPrefsHolder;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -141,7 +141,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         @Override
         public void onLogin(int error, int netHintCode, int netRetCode,
                 String errorDesc) {
-            Logger2.d("LoginVeryfyStep2Activity",
+            Logger.d("LoginVeryfyStep2Activity",
                     "MobileLogin GetCaptcha error:", error, netRetCode);
 
             dismissProgress();
@@ -153,7 +153,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             }
 
             resetCountdown();
-            if (!StringUtil2.isEmpty(errorDesc)) {
+            if (!StringUtil.isEmpty(errorDesc)) {
                 ToastUtil.showText(errorDesc, 3);
             } else {
                 ToastUtil.showText(
@@ -172,7 +172,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         @Override
         public void onLogin(int error, int netHintCode, int netRetCode,
                 String errorDesc) {
-            Logger2.d("LoginVeryfyStep2Activity",
+            Logger.d("LoginVeryfyStep2Activity",
                     "MobileBind GetCaptcha error:", error, netRetCode);
 
             dismissProgress();
@@ -218,7 +218,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         @Override
         public void onLogin(int error, int netHintCode, int netRetCode,
                 String errorDesc) {
-            Logger2.d("LoginVeryfyStep2Activity",
+            Logger.d("LoginVeryfyStep2Activity",
                     "mRecomnCorpConfirmGetCaptcharCallback GetCaptcha error:",
                     error, netRetCode);
 
@@ -243,7 +243,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     private ILoginCallback confirmCaptchaCallback = new ILoginCallback() {
         @Override
         public void onLogin(int error, int netHintCode, int netRetCode) {
-            Logger2.d("LoginVeryfyStep2Activity",
+            Logger.d("LoginVeryfyStep2Activity",
                     "ConfirmPhoneOrEmailCallback GetCaptcha error:",
                     error, netRetCode);
 
@@ -269,7 +269,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         @Override
         public void onLogin(int error, int netHintCode, int netRetCode,
                 String errorDesc) {
-            Logger2.d("LoginVeryfyStep2Activity",
+            Logger.d("LoginVeryfyStep2Activity",
                     "mVirtualCorpFindCallback GetCaptcha error:", error, netRetCode);
 
             dismissProgress();
@@ -291,7 +291,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     };
 
     private void gotoCorpEnterPage(long corpId, boolean reportConfirmed) {
-        Logger2.d("LoginVeryfyStep2Activity", "gotoCorpEnterPage()", corpId, reportConfirmed);
+        Logger.d("LoginVeryfyStep2Activity", "gotoCorpEnterPage()", corpId, reportConfirmed);
         // A corporation id of 0 or less opens nothing. Callers still finish afterwards, so the
         // page closes without a follow-up screen.
         if (corpId <= 0) {
@@ -312,18 +312,18 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
      * in milliseconds when no number is known.
      */
     private String appendLoginErrorKey(String error, int errCode) {
-        if (!StringUtil2.isEmpty(error)
+        if (!StringUtil.isEmpty(error)
                 && ((IAccount) MK.service(IAccount.class))
                 .isProfileExist() && errCode != 0) {
             String errorKey = System.currentTimeMillis() + "";
 
-            if (!StringUtil2.isEmpty(phoneNumber)) {
+            if (!StringUtil.isEmpty(phoneNumber)) {
                 errorKey = phoneNumber;
             }
 
             ConversationService.getService()
                     .AppReportLogForLoginFailure(errorKey);
-            Logger2.info("LoginVeryfyStep2Activity",
+            Logger.info("LoginVeryfyStep2Activity",
                     "getLoginErrorRandomKey()", errorKey);
             return error;
         }
@@ -334,7 +334,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     private EnterpriseListCallback searchCorpCaptchaCallback = new EnterpriseListCallback() {
         @Override
         public void onResult(int error, String respondTrace, ArrayList<EnterpriseEntity> corpList) {
-            Logger2.d("LoginVeryfyStep2Activity",
+            Logger.d("LoginVeryfyStep2Activity",
                     "SearchCorpCheckCaptchaCallback onResult():", error);
 
             dismissProgress();
@@ -371,7 +371,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     private ILoginCallback confirmCheckCaptchaCallback = new ILoginCallback() {
         @Override
         public void onLogin(int error, int netHintCode, int netRetCode) {
-            Logger2.d("LoginVeryfyStep2Activity",
+            Logger.d("LoginVeryfyStep2Activity",
                     "ConfirmPhoneOrEmailCallback CheckCaptcha error:",
                     error, netRetCode);
 
@@ -394,7 +394,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         @Override
         public void onLogin(int error, int netHintCode, int netRetCode,
                 String errorDesc) {
-            Logger2.d("LoginVeryfyStep2Activity",
+            Logger.d("LoginVeryfyStep2Activity",
                     "mRecommCorpConfirmCheckCaptchaCallback CheckCaptcha error:",
                     error, netRetCode);
 
@@ -432,7 +432,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     private EnterpriseListCallback searchCorpVerifyCallback = new EnterpriseListCallback() {
         @Override
         public void onResult(int error, String respondTrace, ArrayList<EnterpriseEntity> corpList) {
-            Logger2.d("LoginVeryfyStep2Activity",
+            Logger.d("LoginVeryfyStep2Activity",
                     "SearchCorpCheckCaptchaCallback onResult():", error);
 
             dismissProgress();
@@ -464,7 +464,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     };
 
     private void openVerifyHelpPage() {
-        Logger2.d("LoginVeryfyStep2Activity", "openVerifyHelpPage()", enterType);
+        Logger.d("LoginVeryfyStep2Activity", "openVerifyHelpPage()", enterType);
 
         if (enterType != 11
                 && enterType != 7
@@ -489,7 +489,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     }
 
     private void doExitCorp() {
-        Logger2.d("LoginVeryfyStep2Activity", "doExitCorp()", enterType);
+        Logger.d("LoginVeryfyStep2Activity", "doExitCorp()", enterType);
 
         // Without a selected enterprise the exit does nothing.
         if (selectedEnterprise == null) {
@@ -504,7 +504,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                         new ICommonResultCallback() {
                             @Override
                             public void onResult(int result) {
-                                Logger2.d("LoginVeryfyStep2Activity",
+                                Logger.d("LoginVeryfyStep2Activity",
                                         "doExitCorp()-->onResult:", result);
 
                                 DialogUtil.dismissProgress(LoginVeryfyStep2Activity.this);
@@ -533,7 +533,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         @Override
         public void onLogin(int error, int netHintCode, int netRetCode,
                 String errorDesc) {
-            Logger2.d("LoginVeryfyStep2Activity",
+            Logger.d("LoginVeryfyStep2Activity",
                     "mLoginCheckCaptchaCallback error:", error,
                     netHintCode,
                     netRetCode,
@@ -563,7 +563,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                         new PrivacyPageResultCallback() {
                             @Override
                             public void onResult(int result) {
-                                Logger2.d("LoginVeryfyStep2Activity",
+                                Logger.d("LoginVeryfyStep2Activity",
                                         "showPrivacyPage()-->onResult",
                                         result);
 
@@ -579,7 +579,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                         });
                 startActivity(privacyIntent);
             } else if (netHintCode == -5202
-                    && !StringUtil2.isEmpty(errorDesc)) {
+                    && !StringUtil.isEmpty(errorDesc)) {
                 DialogUtil.showDialog(LoginVeryfyStep2Activity.this,
                         null,
                         errorDesc,
@@ -608,7 +608,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         @Override
         public void onLogin(int error, int netHintCode, int netRetCode,
                 String errorDesc) {
-            Logger2.d("LoginVeryfyStep2Activity",
+            Logger.d("LoginVeryfyStep2Activity",
                     "mCheckCaptchaCallback error:", error,
                     netHintCode, netRetCode,
                     ((IAccount) MK.service(IAccount.class))
@@ -780,7 +780,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                         public void onItemClick(
                                 AdapterView<?> parent,
                                 View view, int position, long id) {
-                            Logger2.verbose(
+                            Logger.verbose(
                                     "LoginVeryfyStep2Activity",
                                     "onItemClick",
                                     position, id);
@@ -878,7 +878,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         showCountdownState();
         captchaInput.requestFocus();
 
-        Logger2.d("LoginVeryfyStep2Activity", "GetCaptcha",
+        Logger.d("LoginVeryfyStep2Activity", "GetCaptcha",
                 enterType, phoneNumber, registerEmail);
 
         // The request route depends on enterType and must match the check route in verifyCode.
@@ -1017,13 +1017,13 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
 
         // Input made only of spaces enables the submit button but ends here without a progress
         // dialog or request.
-        if (StringUtil2.isEmpty(verifyCodeText)) {
+        if (StringUtil.isEmpty(verifyCodeText)) {
             return;
         }
 
         showProgress(ResourceUtil.getString(2131829420));
         showErrorTip(false, 0);
-        Logger2.d("LoginVeryfyStep2Activity", "verifyCode",
+        Logger.d("LoginVeryfyStep2Activity", "verifyCode",
                 enterType, phoneNumber, registerEmail);
 
         // The check route mirrors requestCaptcha: 10 and 11 by email or phone, corporate
@@ -1118,7 +1118,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     }
 
     private void handleMobileLoginResponse(int error, int netHintCode, int netRetCode, String errorDesc) {
-        Logger2.d("LoginVeryfyStep2Activity",
+        Logger.d("LoginVeryfyStep2Activity",
                 "handleMobileLoginResponse error:", error, netHintCode,
                 netRetCode, ((IAccount) MK
                         .service(IAccount.class))
@@ -1271,7 +1271,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     }
 
     private void onPrivacyAgreed() {
-        Logger2.d("LoginVeryfyStep2Activity", "onPrivacyAgreed():");
+        Logger.d("LoginVeryfyStep2Activity", "onPrivacyAgreed():");
 
         GrandProfileService soc = Application
                 .getInstance().GetProfileManager()
@@ -1283,7 +1283,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             @Override
             public void onLogin(int error, int netHintCode,
                     int netRetCode, String errorDesc) {
-                Logger2.d("LoginVeryfyStep2Activity",
+                Logger.d("LoginVeryfyStep2Activity",
                         "onPrivacyAgreed():", error,
                         netHintCode, errorDesc);
             }
@@ -1292,7 +1292,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             @Override
             public void onLogin(int error, int netHintCode,
                     int netRetCode, String errorDesc) {
-                Logger2.d("LoginVeryfyStep2Activity",
+                Logger.d("LoginVeryfyStep2Activity",
                         "onPrivacyAgreed():", error,
                         netHintCode, errorDesc);
                 handleMobileLoginResponse(error, netHintCode,
@@ -1329,7 +1329,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     }
 
     private void initTimer() {
-        Logger2.d("LoginVeryfyStep2Activity", "initTimer()", phoneNumber,
+        Logger.d("LoginVeryfyStep2Activity", "initTimer()", phoneNumber,
                 registerEmail);
 
         showCountdownState();
@@ -1410,7 +1410,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 break;
 
             case 7: {
-                if (StringUtil2.isEmpty(errorDesc)) {
+                if (StringUtil.isEmpty(errorDesc)) {
                     errorDesc = ResourceUtil.getString(2131829403);
                 }
                 ToastUtil.showTextWithIcon(errorDesc, 2131234278);
@@ -1428,7 +1428,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             // For 29 and 30 the positive button resends the stored code through the plain captcha
             // check, whatever route the first check took.
             case 29: {
-                if (StringUtil2.isEmpty(errorDesc)) {
+                if (StringUtil.isEmpty(errorDesc)) {
                     errorDesc = getString(2131825387);
                 }
                 DialogUtil.showDialog(this, null,
@@ -1448,7 +1448,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 return;
             }
             case 30: {
-                if (StringUtil2.isEmpty(errorDesc)) {
+                if (StringUtil.isEmpty(errorDesc)) {
                     errorDesc = getString(2131825388);
                 }
                 DialogUtil.showDialog(this, null,
@@ -1497,7 +1497,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
 
         reportLoginResult(false, error, netRetCode);
         // A message from the server takes precedence over the local one
-        if (StringUtil2.isEmpty(errorDesc)) {
+        if (StringUtil.isEmpty(errorDesc)) {
             errorDesc = message;
         }
         DialogUtil.showDialog(this,
@@ -1643,11 +1643,11 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 || enterType == 19) {
             titleString = ResourceUtil.getString(2131829247);
             messageTip = getString(2131832933,
-                    StringUtil2.formatPhone(internationalCode, phoneNumber));
+                    StringUtil.formatPhone(internationalCode, phoneNumber));
         } else if (enterType == 18
                 || enterType == 20) {
             titleString = ResourceUtil.getString(2131829246);
-            messageTip = getString(2131832933, StringUtil2.formatEmail(registerEmail));
+            messageTip = getString(2131832933, StringUtil.formatEmail(registerEmail));
         } else {
             topBarView.setButton(2, -1, 2131829242);
         }
@@ -1675,8 +1675,8 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                     "extra_register_email");
             // The page counts as email-only when no phone number arrived but an email did. A phone
             // number plus an email counts as a phone flow.
-            isEmailOnly = StringUtil2.isEmpty(this.phoneNumber)
-                    && !StringUtil2.isEmpty(this.registerEmail);
+            isEmailOnly = StringUtil.isEmpty(this.phoneNumber)
+                    && !StringUtil.isEmpty(this.registerEmail);
             this.internationalCode = getIntent().getStringExtra(
                     "extra_international_code");
             fromLoginPage = getIntent().getBooleanExtra("extra_from_login_page", false);
@@ -1838,7 +1838,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     public void onActivityResult(int requestCode, int resultCode,
             Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.d("LoginVeryfyStep2Activity", "onActivityResult():",
+        Logger.d("LoginVeryfyStep2Activity", "onActivityResult():",
                 requestCode, resultCode);
 
         // Request code 1 with RESULT_OK is a second way into onPrivacyAgreed, besides the callback

@@ -50,7 +50,7 @@ import unnamed.InputFinishCallback;
 import unnamed.LinkMovement;
 import unnamed.LocaleUtil2;
 import unnamed.LoginNavigator;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.LogoFileInfo;
 import unnamed.PermissionHelper;
 import unnamed.ResourceUtil;
@@ -85,11 +85,11 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
     private boolean loginInProgress = false;
 
     private void showLogoutReason(int logoutTypeDes) {
-        Logger2.debug("LoginWxAuthActivity", "showLogoutReasonDialog mLogoutType: ", logoutType, logoutTypeDes);
+        Logger.debug("LoginWxAuthActivity", "showLogoutReasonDialog mLogoutType: ", logoutType, logoutTypeDes);
         try {
             DialogUtil.showDialog(this, "", ResourceUtil.getString(logoutTypeDes), ResourceUtil.getString(2131829449), null);
         } catch (Throwable t) {
-            Logger2.exception("LoginWxAuthActivity", "showLogoutReasonDialog ", t);
+            Logger.exception("LoginWxAuthActivity", "showLogoutReasonDialog ", t);
         }
     }
 
@@ -101,7 +101,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
     }
 
     private void resetViewsAlphaHidden() {
-        Logger2.debug("LoginWxAuthActivity", "initViewWhenAnimate");
+        Logger.debug("LoginWxAuthActivity", "initViewWhenAnimate");
         loginButton.setAlpha(0);
         logoContainer.setAlpha(0);
         phoneLoginButton.setAlpha(0);
@@ -180,7 +180,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                 ((IAccount) MK.service(IAccount.class)).startLoginActivity(this, false, false);
                 finish();
             }
-            Logger2.debug("LoginWxAuthActivity", "handleCorpLogoLongClick IS_DEBUG_NETWORK: ", AppConfig.IS_DEBUG_NETWORK);
+            Logger.debug("LoginWxAuthActivity", "handleCorpLogoLongClick IS_DEBUG_NETWORK: ", AppConfig.IS_DEBUG_NETWORK);
         }
 
         return true;
@@ -206,7 +206,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
     }
 
     private void checkLogoutReason() {
-        Logger2.debug("LoginWxAuthActivity", "checkLogoutReason mLogoutType: ", logoutType);
+        Logger.debug("LoginWxAuthActivity", "checkLogoutReason mLogoutType: ", logoutType);
         if (logoutType == 1) {
             showLogoutReason(2131829446);
         } else if (logoutType == 2) {
@@ -221,7 +221,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
     }
 
     private void showViewsWithoutAnimation() {
-        Logger2.debug("LoginWxAuthActivity", "initViewWhenUnAnimated");
+        Logger.debug("LoginWxAuthActivity", "initViewWhenUnAnimated");
         loginButton.setAlpha(1);
         logoContainer.setAlpha(1);
         phoneLoginButton.setAlpha(1);
@@ -243,16 +243,16 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                                 }
                             }
 
-                            Logger2.debug("LoginWxAuthActivity", "onInputFinish isCancel: ", bCancel, " text: ", strText, ((IAccount) MK.service(IAccount.class)).isProfileExist());
+                            Logger.debug("LoginWxAuthActivity", "onInputFinish isCancel: ", bCancel, " text: ", strText, ((IAccount) MK.service(IAccount.class)).isProfileExist());
                         } catch (Throwable e) {
-                            Logger2.exception("LoginWxAuthActivity", "onInputFinish ", e);
+                            Logger.exception("LoginWxAuthActivity", "onInputFinish ", e);
                         }
 
                         return true;
                     }
                 });
             } catch (Throwable t) {
-                Logger2.exception("LoginWxAuthActivity", "onInputFinish1 ", t);
+                Logger.exception("LoginWxAuthActivity", "onInputFinish1 ", t);
             }
 
         }
@@ -267,7 +267,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                     try {
                         clickHandler.click(1);
                     } catch (Throwable t) {
-                        Logger2.exception("LoginWxAuthActivity", "onInputFinish2 ", t);
+                        Logger.exception("LoginWxAuthActivity", "onInputFinish2 ", t);
                     }
                 }
             });
@@ -340,7 +340,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
         });
 
         String logoUrl = ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).getCurrentCorpLogoUrl();
-        Logger2.debug("LoginWxAuthActivity", "initView", ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).getCurrentCorpShortName(), logoUrl);
+        Logger.debug("LoginWxAuthActivity", "initView", ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).getCurrentCorpShortName(), logoUrl);
 
         if (((IAccount) MK.service(IAccount.class)).getGid() <= 0) {
             SS.n(0, 1, ChannelHelper.getChannel());
@@ -428,7 +428,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        Logger2.debug("LoginWxAuthActivity", "onAnimationEnd");
+        Logger.debug("LoginWxAuthActivity", "onAnimationEnd");
     }
 
     @Override
@@ -437,7 +437,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
 
     @Override
     public void onAnimationStart(Animator animation) {
-        Logger2.debug("LoginWxAuthActivity", "onAnimationStart");
+        Logger.debug("LoginWxAuthActivity", "onAnimationStart");
     }
 
     @Override
@@ -452,13 +452,13 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.debug("LoginWxAuthActivity", "onResume()", loginInProgress, GrandProfileService.getService().IsNeedAutoLogin());
+        Logger.debug("LoginWxAuthActivity", "onResume()", loginInProgress, GrandProfileService.getService().IsNeedAutoLogin());
         if (!loginInProgress && GrandProfileService.getService().IsNeedAutoLogin()) {
             loginInProgress = true;
             GrandProfileService.getService().AutoLogin(new ICommonStringLongCallback() {
                 @Override
                 public void onResult(int code, String errMsg, long vid) {
-                    Logger2.debug("LoginWxAuthActivity", "AutoLogin->onResult:", code, errMsg, vid);
+                    Logger.debug("LoginWxAuthActivity", "AutoLogin->onResult:", code, errMsg, vid);
                     if (code == 0) {
                         if (IEnterpriseMgr.get().getEnterpriseByVid(vid) != null) {
                             LoginNavigator.autoLoginInProgress = true;
@@ -467,7 +467,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService().Login("", "", new ICommonLoginCallback() {
                                 @Override
                                 public void onLogin(int code, int method, int secondStep, String sValue) {
-                                    Logger2.debug("LoginWxAuthActivity", "selectMyEnterprise()-->onLogin():", code, method, secondStep, sValue);
+                                    Logger.debug("LoginWxAuthActivity", "selectMyEnterprise()-->onLogin():", code, method, secondStep, sValue);
                                     if (code == 0)
                                         IEnterpriseMgr.get().handleAutoLoginSucc(code, method, secondStep, new ICommonLoginCallback() {
                                             @Override
@@ -519,7 +519,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
             try {
                 BitmapCodec.decodeFile(logoFile.filename, 3840 * 2160);
             } catch (Throwable e) {
-                Logger2.error("LoginWxAuthActivity", "LoginWxAuthActivity.refreshView", e);
+                Logger.error("LoginWxAuthActivity", "LoginWxAuthActivity.refreshView", e);
             }
         }
     }

@@ -18,7 +18,7 @@ import com.tencent.wework.msg.views.MessageItemTextView
 import unnamed.ActivityHelper
 import unnamed.AppConfig
 import unnamed.ByteStringUtil
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.MessageSpanListener
 import unnamed.PhoneItemCallback
 import unnamed.ResourceUtil
@@ -36,7 +36,7 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
      * 12345".
      */
     private fun formatPhone(str: String, str2: String): String {
-        Logger2.d("CommonFloatActivity", "formatPhone areaCode", str, "phone", str2)
+        Logger.d("CommonFloatActivity", "formatPhone areaCode", str, "phone", str2)
         val sb = StringBuilder()
         sb.append('+')
         sb.append(str)
@@ -88,20 +88,20 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
         if (reset != null) {
             val resetCounter = {
                 remainingCount = if (AppConfig.isDebug) 8L else 60L
-                Logger2.d("CommonFloatActivity", "startCounter resetCounter", remainingCount)
+                Logger.d("CommonFloatActivity", "startCounter resetCounter", remainingCount)
             }
             resetCounter()
             // Continue the countdown from the time the last verify code was sent
             if (!reset && AccountApiImpl.sVerifyCodeInfo != null) {
                 val leftCount = this.remainingCount
-                Logger2.info("CommonFloatActivity", "leftCount", leftCount)
+                Logger.info("CommonFloatActivity", "leftCount", leftCount)
                 val currentTimeMillis = System.currentTimeMillis()
-                Logger2.info("CommonFloatActivity", "startCounter curr", currentTimeMillis)
+                Logger.info("CommonFloatActivity", "startCounter curr", currentTimeMillis)
                 val last = AccountApiImpl.sVerifyCodeInfo.first.also {
-                    Logger2.info("CommonFloatActivity", "startCounter last", it)
+                    Logger.info("CommonFloatActivity", "startCounter last", it)
                 }
                 val longValue = currentTimeMillis - last
-                Logger2.info("CommonFloatActivity", "startCounter diff", longValue)
+                Logger.info("CommonFloatActivity", "startCounter diff", longValue)
                 // Example: with 60 and the last code sent 25 s ago, 60 - 25 = 35. The min keeps
                 // the count from going below zero. Under 2 restarts the full count.
                 this.remainingCount -= Math.min(leftCount, longValue / 1000L)
@@ -120,7 +120,7 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
                 findViewById<ConfigurableTextView>(2131301850)?.setOnClickListener(null)
                 // One tick per 999 ms. handleMessage calls back here until the count reaches 0.
                 handler.sendEmptyMessageDelayed(100, 999L)
-                Logger2.info("CommonFloatActivity", "startCounter reset", reset, "leftCount", this.remainingCount)
+                Logger.info("CommonFloatActivity", "startCounter reset", reset, "leftCount", this.remainingCount)
                 return
             }
         }
@@ -129,7 +129,7 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
         findViewById<ConfigurableTextView>(2131301850)?.setBackgroundResource(2131236491)
         findViewById<ConfigurableTextView>(2131301850)?.setText(ResourceUtil.getString(2131829292))
         findViewById<ConfigurableTextView>(2131301850)?.setOnClickListener(this)
-        Logger2.info("CommonFloatActivity", "startCounter reset", reset, "leftCount", this.remainingCount)
+        Logger.info("CommonFloatActivity", "startCounter reset", reset, "leftCount", this.remainingCount)
     }
 
     public override fun getLayoutId(): Int {

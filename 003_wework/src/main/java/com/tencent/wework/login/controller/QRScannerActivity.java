@@ -33,7 +33,7 @@ import unnamed.CallbackCodec;
 import unnamed.CameraManager;
 import unnamed.DropdownMenu;
 import unnamed.ImagePicker;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.QrImageDecoder;
 import unnamed.ResourceUtil;
 import unnamed.ScanResultListener;
@@ -123,7 +123,7 @@ public class QRScannerActivity extends LoginScannerActivity implements ScanViewC
         final ScaleGestureDetector scaleDetector = new ScaleGestureDetector(this, new ScaleGestureDetector.OnScaleGestureListener() {
             @Override
             public boolean onScale(final ScaleGestureDetector detector) {
-                Logger2.debug(TAG, "onScale", detector.getScaleFactor());
+                Logger.debug(TAG, "onScale", detector.getScaleFactor());
                 // Factors below 0.01 are ignored. Otherwise the zoom level is the factor times
                 // 100, rounded, e.g. 1.5 becomes 150.
                 if (detector.getScaleFactor() < 0.01f) {
@@ -163,7 +163,7 @@ public class QRScannerActivity extends LoginScannerActivity implements ScanViewC
             mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-                    Logger2.info(TAG, "onItemClick", position, id);
+                    Logger.info(TAG, "onItemClick", position, id);
 
                     // Item id 1 is the album entry. Request code 1000 must match the check in
                     // onActivityResult.
@@ -383,7 +383,7 @@ public class QRScannerActivity extends LoginScannerActivity implements ScanViewC
         try {
             CameraManager.getInstance().setZoomLevel(zoomLevel);
         } catch (final Exception e) {
-            Logger2.error("zoom", e);
+            Logger.error("zoom", e);
         }
     }
 

@@ -27,7 +27,7 @@ import unnamed.GestureConfigHelper;
 import unnamed.LogoutHelper;
 import unnamed.ProfileHelper;
 import unnamed.ResourceUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -164,14 +164,14 @@ public class SettingGestureActivity
      * new gesture can start while the failure state is shown.
      */
     private void resetGestureAfterDelay() {
-        ThreadUtil2.post(new Runnable() {
+        ThreadUtil.post(new Runnable() {
             @Override
             public void run() {
                 gestureView.setEnabled(false);
             }
         });
         // 延时后恢复
-        ThreadUtil2.postDelayed(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
                 gestureView.setEnabled(true);

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.tencent.wework.login.views.fingerprint.QMGesturePasswordView;
 
 import unnamed.DialogUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.GestureConfigHelper;
@@ -281,7 +281,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity {
         super.onResume();
         // Hides the keyboard again 500 ms after each resume, on top of the hidden soft-input mode
         // set in onCreate.
-        ThreadUtil2.postDelayed(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ResourceUtil.hideKeyboard(SettingGesturePwdActivity.this);

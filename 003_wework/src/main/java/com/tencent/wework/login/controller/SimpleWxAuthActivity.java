@@ -18,7 +18,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ShareCardManager;
 
@@ -59,7 +59,7 @@ public class SimpleWxAuthActivity extends SuperWxAuthActivity implements TopBarV
     }
 
     private void logout() {
-        Logger2.d("SimpleWxAuthActivity", "doLogout()");
+        Logger.d("SimpleWxAuthActivity", "doLogout()");
         ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).doLogout(new ILogoutCallback() {
             @Override
             public void onLogout() {

@@ -15,7 +15,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ILoginCallback;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 public class SimpleWxBindActivity extends SuperWxAuthActivity implements TopBarView.OnButtonClickedListener {
@@ -39,7 +39,7 @@ public class SimpleWxBindActivity extends SuperWxAuthActivity implements TopBarV
             ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).doBindWeixin(SimpleWxBindActivity.this, false, new ILoginCallback() {
                 @Override
                 public void onLogin(int errorCode, int param2, int param3) {
-                    Logger2.d("SimpleWxBindActivity", "doBindWeixin()->onLogin:", errorCode, param3, param2);
+                    Logger.d("SimpleWxBindActivity", "doBindWeixin()->onLogin:", errorCode, param3, param2);
                     // The button is disabled before finishing so it cannot fire again while the
                     // page closes.
                     setProgressVisible(true);

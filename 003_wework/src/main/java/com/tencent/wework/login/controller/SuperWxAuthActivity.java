@@ -22,8 +22,8 @@ import unnamed.PrivacyPageResultCallback;
 import unnamed.ChannelHelper;
 import unnamed.DialogUtil;
 import unnamed.AppPrefsHolder;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseEntity;
@@ -40,7 +40,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
         this.loginCallback = new ICommonLoginCallback() {
             @Override
             public void onLogin(final int result, final int subCode, final int qqCode, final String msg) {
-                Logger2.d("LoginWxAuthActivity", "LoginByWxCode error:", result, subCode, qqCode, " gid: ", MK.service(IAccount.class).getGid(), msg);
+                Logger.d("LoginWxAuthActivity", "LoginByWxCode error:", result, subCode, qqCode, " gid: ", MK.service(IAccount.class).getGid(), msg);
                 // The progress dialog is dismissed before any branch, so the privacy page and the
                 // error paths start without it.
                 SuperWxAuthActivity.this.dismissProgress();
@@ -49,7 +49,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
                     SS.reportCount(79503225, "login_privacy_page_show", 1);
                     final Intent intent = WebLauncher.buildWebIntent(SuperWxAuthActivity.this, ResourceUtil.getString(2131829321), "https://portal.example/privacy?mobile=true", 0L, 0L, 0, 0L, 1, 0, false, new PrivacyPageResultCallback() {
                         public void onResult(final int result) {
-                            Logger2.d("LoginWxAuthActivity", "showPrivacyPage()-->onResult", result);
+                            Logger.d("LoginWxAuthActivity", "showPrivacyPage()-->onResult", result);
                             // Only result 1 counts as agreement; any other value is logged as
                             // disagreement and leaves login stopped.
                             if (result == 1) {
@@ -70,20 +70,20 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
     }
 
     private void onPrivacyAgreed2() {
-        Logger2.d("LoginWxAuthActivity", "onPrivacyAgreed():");
+        Logger.d("LoginWxAuthActivity", "onPrivacyAgreed():");
         // ConfirmSoc and LoginAfterSoc are issued back to back, not chained. Only the
         // LoginAfterSoc result goes on to the normal response handling.
         final GrandProfileService service = Application.getInstance().GetProfileManager().GetGrandProfileService();
         service.ConfirmSoc(new ICommonLoginCallback() {
             @Override
             public void onLogin(final int errCode, final int subCode, final int qqCode, final String msg) {
-                Logger2.d("LoginWxAuthActivity", "onPrivacyAgreed():", errCode, subCode, msg);
+                Logger.d("LoginWxAuthActivity", "onPrivacyAgreed():", errCode, subCode, msg);
             }
         });
         service.LoginAfterSoc(new ICommonLoginCallback() {
             @Override
             public void onLogin(final int errCode, final int subCode, final int qqCode, final String msg) {
-                Logger2.d("LoginWxAuthActivity", "onPrivacyAgreed():", errCode, subCode, msg);
+                Logger.d("LoginWxAuthActivity", "onPrivacyAgreed():", errCode, subCode, msg);
                 SuperWxAuthActivity.this.handleWxLoginResponse2(errCode, subCode, qqCode, msg);
             }
         });
@@ -119,14 +119,14 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
             }
             ++size;
         }
-        Logger2.d("LoginWxAuthActivity", "handlerComplementPhone():", size, size2, size3, size4, size5);
+        Logger.d("LoginWxAuthActivity", "handlerComplementPhone():", size, size2, size3, size4, size5);
         // Direct verification is used only when every counted enterprise is in state 9. Any other
         // mix, including an empty list, goes to step 1.
         if (size4 > 0 && size4 == size) {
             if (size4 == 1) {
                 final EnterpriseEntity item = entityList.get(0);
                 MK.service(IEnterpriseMgr.class).setSelectedApplyEnterpriseEntity(item);
-                if (item == null || (StringUtil2.isEmpty(item.getEmail()) && StringUtil2.isEmpty(item.getMobile()))) {
+                if (item == null || (StringUtil.isEmpty(item.getEmail()) && StringUtil.isEmpty(item.getMobile()))) {
                     ToastUtil.showToast(2131829252, 0);
                     return;
                 }
@@ -134,7 +134,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
                 // Mobile is preferred. Email mode (13) is used only when the mobile is empty and
                 // the email is not, e.g. mobile "" and email set gives 13, and both set gives 12
                 // with "86".
-                if (StringUtil2.isEmpty(item.getMobile()) && !StringUtil2.isEmpty(item.getEmail())) {
+                if (StringUtil.isEmpty(item.getMobile()) && !StringUtil.isEmpty(item.getEmail())) {
                     n = 13;
                 }
                 if (n == 13) {
@@ -147,23 +147,23 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
                 // The account is the mobile, or the email when the mobile is empty. All entries
                 // must give the same account, compared ignoring case; an empty first account fails
                 // the check.
-                if (!StringUtil2.isEmpty(entityList.get(0).getMobile())) {
+                if (!StringUtil.isEmpty(entityList.get(0).getMobile())) {
                     s = entityList.get(0).getMobile();
                 } else {
                     s = entityList.get(0).getEmail();
                 }
-                Logger2.d("LoginWxAuthActivity", "handlerComplementPhone(): check(1)", s);
+                Logger.d("LoginWxAuthActivity", "handlerComplementPhone(): check(1)", s);
                 // all enterprises must share the same account for the direct verification step
                 boolean b = true;
                 for (final EnterpriseEntity enterpriseEntity2 : entityList) {
                     String s2;
-                    if (!StringUtil2.isEmpty(enterpriseEntity2.getMobile())) {
+                    if (!StringUtil.isEmpty(enterpriseEntity2.getMobile())) {
                         s2 = enterpriseEntity2.getMobile();
                     } else {
                         s2 = enterpriseEntity2.getEmail();
                     }
-                    if (StringUtil2.isEmpty(s) || !s.equalsIgnoreCase(s2)) {
-                        Logger2.d("LoginWxAuthActivity", "handlerComplementPhone(): check(2)", s2);
+                    if (StringUtil.isEmpty(s) || !s.equalsIgnoreCase(s2)) {
+                        Logger.d("LoginWxAuthActivity", "handlerComplementPhone(): check(2)", s2);
                         b = false;
                         break;
                     }
@@ -190,7 +190,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
     }
 
     private void handleWxLoginResponse2(final int result, final int subCode, final int qqCode, final String msg) {
-        Logger2.d("LoginWxAuthActivity", "handleWxLoginResponse()", result, subCode, qqCode, " gid: ", MK.service(IAccount.class).getGid(), msg);
+        Logger.d("LoginWxAuthActivity", "handleWxLoginResponse()", result, subCode, qqCode, " gid: ", MK.service(IAccount.class).getGid(), msg);
         // Both 0 and 10 take the success path. Codes 6 and 27 also count as a successful WeChat
         // login, because the account is known and only registration or phone completion is left.
         if (result != 0 && result != 10) {
@@ -211,24 +211,24 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
                 this.reportWxLoginResult(false, result, qqCode);
                 this.setProgressVisible(false);
                 String s = MK.service(IAccount.class).interpretLoginErrorCode(result, subCode, qqCode);
-                if (StringUtil2.isEmpty(s)) {
+                if (StringUtil.isEmpty(s)) {
                     s = ResourceUtil.getString(2131829283);
                 }
                 // A failure log is uploaded only when a profile exists and the message is the
                 // generic fallback. The check uses the interpreted text, before msg can replace it
                 // below.
-                if (MK.service(IAccount.class).isProfileExist() && StringUtil2.isEqual(s, ResourceUtil.getString(2131829283))) {
+                if (MK.service(IAccount.class).isProfileExist() && StringUtil.isEqual(s, ResourceUtil.getString(2131829283))) {
                     // The upload is tagged with the WeChat nickname, or with the current millis if
                     // there is none.
                     String s2 = System.currentTimeMillis() + "";
                     final String wxNickName = MK.service(IAccount.class).getWxNickName();
-                    if (!StringUtil2.isEmpty(wxNickName)) {
+                    if (!StringUtil.isEmpty(wxNickName)) {
                         s2 = wxNickName;
                     }
                     ConversationService.getService().AppReportLogForLoginFailure(s2);
-                    Logger2.trace("LoginWxAuthActivity", new Object[]{"LoginByWxCode error AppReportLogForLoginFailure", s2});
+                    Logger.trace("LoginWxAuthActivity", new Object[]{"LoginByWxCode error AppReportLogForLoginFailure", s2});
                 }
-                if (!StringUtil2.isEmpty(msg)) {
+                if (!StringUtil.isEmpty(msg)) {
                     s = msg;
                 }
                 DialogUtil.showAlert(this, null, s, ResourceUtil.getString(2131823994), null);
@@ -278,7 +278,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
     @Override
     public void onActivityResult(final int n, final int n2, final Intent intent) {
         super.onActivityResult(n, n2, intent);
-        Logger2.d("LoginWxAuthActivity", "onActivityResult():", n, n2);
+        Logger.d("LoginWxAuthActivity", "onActivityResult():", n, n2);
         // Request 1 returning RESULT_OK (-1) also counts as privacy agreement and resumes the
         // login.
         if (n == 1 && n2 == -1) {
@@ -322,10 +322,10 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements LinkMessa
      * value ends the in-flight state, and -2 and -100 are not counted as authorize failures.
      */
     public void onWxSdkRespCallback(final int n, final String mCode) {
-        Logger2.d("LoginWxAuthActivity", "onWxAuthOK error:", n, mCode, this.wxAuthInFlight);
+        Logger.d("LoginWxAuthActivity", "onWxAuthOK error:", n, mCode, this.wxAuthInFlight);
         if (n == 0) {
             // ignore a repeated callback carrying the code that is already being used
-            if (this.wxAuthInFlight && !StringUtil2.isEmpty(mCode) && StringUtil2.isEqual(mCode, this.mCode)) {
+            if (this.wxAuthInFlight && !StringUtil.isEmpty(mCode) && StringUtil.isEqual(mCode, this.mCode)) {
                 return;
             }
             this.wxAuthInFlight = true;

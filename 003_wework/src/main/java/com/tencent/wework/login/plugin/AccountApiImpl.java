@@ -76,7 +76,7 @@ import unnamed.EnterpriseManager2;
 import unnamed.FingerprintHelper;
 import unnamed.GestureConfigHelper;
 import unnamed.LoginNavigator;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PcLoginQrHelper;
 import unnamed.PhoneItemCallback;
 import unnamed.ProfileHelper;
@@ -86,8 +86,8 @@ import unnamed.ResourceUtil;
 import unnamed.ScanHelper;
 import unnamed.ScanResultListener;
 import unnamed.ShareCardManager;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.TypeUtil;
 import unnamed.UrlActionResolver.UrlActionCallback;
@@ -136,11 +136,11 @@ public class AccountApiImpl implements IAccount {
             public void onResult(int errCode, List<Common.OnlineInfo> onlineInfo, int allowLoginPCCount, QrCodeInfo qrCodeInfo) {
                 if (errCode == 0) {
                     if (qrCodeInfo != null) {
-                        final String qrCode = StringUtil2.nullToEmpty(qrCodeInfo.qrcode);
+                        final String qrCode = StringUtil.nullToEmpty(qrCodeInfo.qrcode);
                         // devType is the value passed on as the QR code's expiry duration.
                         final int qrCodeExipreDuration = qrCodeInfo.devType;
-                        Logger2.debug(TAG, "checkPcStatus qrcode" , qrCode ,qrCodeExipreDuration);
-                        if (!StringUtil2.isEmpty(qrCode)) {
+                        Logger.debug(TAG, "checkPcStatus qrcode" , qrCode ,qrCodeExipreDuration);
+                        if (!StringUtil.isEmpty(qrCode)) {
                             // Only a non-empty QR code is registered as PC login info.
                             ResourceUtil.addPcLoginInfo(PcLoginQrHelper.createPcQrCode(qrCode, qrCodeExipreDuration, 2));
                         }
@@ -150,7 +150,7 @@ public class AccountApiImpl implements IAccount {
                     // getOnlineInfoList still returns the previous list.
                     LoginNavigator.onlineInfoList = onlineInfo;
                     int online = ResourceUtil.countOnline(onlineInfo);
-                    Logger2.debug(TAG, "checkPcStatus online" , online );
+                    Logger.debug(TAG, "checkPcStatus online" , online );
 
                     // Message type 5 is sent when at least one device is online and 4 when none
                     // are; a count of 0 sends 4.
@@ -176,7 +176,7 @@ public class AccountApiImpl implements IAccount {
      */
     public void checkWechatAuthorization(final Context context, boolean isRelayedDevice) {
         if (context == null) {
-            Logger2.warn(TAG, "checkWechatAuthorization context is null");
+            Logger.warn(TAG, "checkWechatAuthorization context is null");
             return;
         }
         Runnable confirmRunnable = new Runnable() {
@@ -209,8 +209,8 @@ public class AccountApiImpl implements IAccount {
                     public void onResult(int errorCode, PhoneItem data) {
                         if (errorCode == 0 && data != null && !ResourceUtil.isEmptyString(data.internationalCode)
                                 && !ResourceUtil.isEmptyString(data.phoneNumber)) {
-                            intent.putExtra("extra_key_area_code", StringUtil2.nullToEmpty(data.internationalCode));
-                            intent.putExtra("extra_key_phone", StringUtil2.nullToEmpty(data.phoneNumber));
+                            intent.putExtra("extra_key_area_code", StringUtil.nullToEmpty(data.internationalCode));
+                            intent.putExtra("extra_key_phone", StringUtil.nullToEmpty(data.phoneNumber));
                             ResourceUtil.startActivitySafely(context, intent);
                         } else {
                             ToastUtil.showToastText(ResourceUtil.getString(2131820620));
@@ -329,16 +329,16 @@ public class AccountApiImpl implements IAccount {
     @Override
     public void getCurrentMobileVerifyCode(final PhoneItemCallback callback) {
         if (isProfileExist() && TeamService.getService() != null) {
-            Logger2.debug(TAG, "getCurrentMobileVerifyCode sVerifyCodeInfo" , mobileVerifyCodeInfo );
+            Logger.debug(TAG, "getCurrentMobileVerifyCode sVerifyCodeInfo" , mobileVerifyCodeInfo );
             // Refetches when nothing is cached or the cached entry is 60000 ms old or older. A
             // fresh entry skips the service round trip.
             if (mobileVerifyCodeInfo == null || System.currentTimeMillis() - mobileVerifyCodeInfo.first >= 60000) {
-                Logger2.debug(TAG, "getCurrentMobileVerifyCode1" );
+                Logger.debug(TAG, "getCurrentMobileVerifyCode1" );
                 TeamService.getService().GetCurrentMobileVerifyCode(new ICommonResultDataCallback() {
 
                     @Override
                     public void onResult(int errorCode, byte[] data) {
-                        Logger2.debug(TAG, "getCurrentMobileVerifyCode1 onResult errorCode" , errorCode , "data" , data );
+                        Logger.debug(TAG, "getCurrentMobileVerifyCode1 onResult errorCode" , errorCode , "data" , data );
                         // With no callback the response is neither parsed nor cached, so the next
                         // call fetches again.
                         if (callback != null) {
@@ -350,9 +350,9 @@ public class AccountApiImpl implements IAccount {
                                 // unchanged.
                                 mobileVerifyCodeInfo = new Pair<Long, PhoneItem>(System.currentTimeMillis(), phoneDataBody);
                                 callback.onResult(errorCode, phoneDataBody);
-                                Logger2.info(TAG, "getCurrentMobileVerifyCode1 onResult parse data" , phoneDataBody);
+                                Logger.info(TAG, "getCurrentMobileVerifyCode1 onResult parse data" , phoneDataBody);
                             } catch (Exception e) {
-                                Logger2.warn(TAG, "getCurrentMobileVerifyCode1 onResult e" , e );
+                                Logger.warn(TAG, "getCurrentMobileVerifyCode1 onResult e" , e );
                                 // A payload that fails to parse clears the cache. The callback
                                 // then gets an empty PhoneItem rather than null, still with the
                                 // service's errorCode.
@@ -368,11 +368,11 @@ public class AccountApiImpl implements IAccount {
                 // 60000 ms of now, in either direction, is handed back.
                 if (Math.abs(System.currentTimeMillis() - mobileVerifyCodeInfo.first.longValue()) < 60000) {
                     if (callback != null) {
-                        Logger2.debug(TAG, "getCurrentMobileVerifyCode2");
+                        Logger.debug(TAG, "getCurrentMobileVerifyCode2");
                         // Posting with a 5 ms delay keeps the cached answer asynchronous, like the
                         // fetched path. The pair is read when the task runs, not when it is
                         // posted.
-                        ThreadUtil2.postDelayed(new Runnable() {
+                        ThreadUtil.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
@@ -386,7 +386,7 @@ public class AccountApiImpl implements IAccount {
             // Without a profile or TeamService the callback gets code 1 and a null item, so
             // callers must null-check data.
             if (callback != null) {
-                ThreadUtil2.postDelayed(new Runnable() {
+                ThreadUtil.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -407,7 +407,7 @@ public class AccountApiImpl implements IAccount {
         if (ProfileHelper.isProfileExist()) {
             Profile currentProfile = Application.getInstance().GetProfileManager().GetCurrentProfile();
             if (currentProfile.getLoginKeys() != null) {
-                return StringUtil2.asString(currentProfile.getLoginKeys().st);
+                return StringUtil.asString(currentProfile.getLoginKeys().st);
             }
         }
         return "";
@@ -519,16 +519,16 @@ public class AccountApiImpl implements IAccount {
     public String getLoginUserHeadUrl() {
         String userHeadUrl = null;
         if (!Application.getInstance().GetProfileManager().checkCurrentProfileExist()) {
-            Logger2.warn(TAG,"getLoginUserHeadUrl checkCurrentProfileExist is false");
+            Logger.warn(TAG,"getLoginUserHeadUrl checkCurrentProfileExist is false");
             return getWxNickPhotoUrl();
         }
         User user = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().LoginUser();
         if (user != null) {
             try {
                 userHeadUrl = user.getHeadUrl();
-                Logger2.debug(TAG, "getLoginUserHeadUrl(): " , userHeadUrl);
+                Logger.debug(TAG, "getLoginUserHeadUrl(): " , userHeadUrl);
             } catch (Exception e) {
-                Logger2.error(TAG, e);
+                Logger.error(TAG, e);
             }
         }
         if(TextUtils.isEmpty(userHeadUrl)){
@@ -609,7 +609,7 @@ public class AccountApiImpl implements IAccount {
         try {
             loginUserName = user.getDisplayName();
         } catch (Exception e) {
-            Logger2.error(TAG, e.getMessage());
+            Logger.error(TAG, e.getMessage());
         }
         return loginUserName;
     }
@@ -678,7 +678,7 @@ public class AccountApiImpl implements IAccount {
     public String getWxNickName() {
         WxInfo wxInfo = updateWxInfo();
         if (wxInfo != null) {
-            Logger2.debug(TAG, "getWxNickName(): " , wxInfo.nickname);
+            Logger.debug(TAG, "getWxNickName(): " , wxInfo.nickname);
             return wxInfo.nickname;
         }
 
@@ -689,7 +689,7 @@ public class AccountApiImpl implements IAccount {
     public String getWxNickPhotoUrl() {
         WxInfo wxInfo = updateWxInfo();
         if (wxInfo != null) {
-            Logger2.debug(TAG, "getWxNickPhotoUrl(): ", wxInfo.avatar);
+            Logger.debug(TAG, "getWxNickPhotoUrl(): ", wxInfo.avatar);
             return wxInfo.avatar;
         }
 
@@ -805,10 +805,10 @@ public class AccountApiImpl implements IAccount {
         if (isProfileExist()) {
             Corpinfo.CorpConfig corpInfo = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
             boolean clouddiskThumbOpen = corpInfo.clouddiskThumbOpen;
-            Logger2.debug(TAG, "isCloudDiskThumbEnable corpInfo: ", clouddiskThumbOpen);
+            Logger.debug(TAG, "isCloudDiskThumbEnable corpInfo: ", clouddiskThumbOpen);
             return clouddiskThumbOpen;
         }
-        Logger2.debug(TAG, "isCurrentEnterpriseAdmin():", false);
+        Logger.debug(TAG, "isCurrentEnterpriseAdmin():", false);
         return false;
     }
 
@@ -847,7 +847,7 @@ public class AccountApiImpl implements IAccount {
         if (isProfileExist()) {
             Corpinfo.CorpConfig corpInfo = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
             bIsCreator = corpInfo.bIsCreator;
-            Logger2.debug(TAG, "isCurrentUserEnterpriseCreator corpInfo: ", bIsCreator);
+            Logger.debug(TAG, "isCurrentUserEnterpriseCreator corpInfo: ", bIsCreator);
         }
         return bIsCreator;
     }
@@ -857,7 +857,7 @@ public class AccountApiImpl implements IAccount {
     public boolean isCurrentUserEnterpriseSubAdmin() {
         if (isProfileExist()) {
             Corpinfo.CorpConfig corpInfo = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
-            Logger2.debug(TAG, "isCurrentUserEnterpriseSubAdmin corpInfo: ", corpInfo.id);
+            Logger.debug(TAG, "isCurrentUserEnterpriseSubAdmin corpInfo: ", corpInfo.id);
             if (corpInfo.id == 2) {
                 return true;
             }
@@ -914,7 +914,7 @@ public class AccountApiImpl implements IAccount {
             isOpen = true;
         }
 
-        Logger2.debug(TAG, "isEnterpriseOpenRtxMode():", isOpen);
+        Logger.debug(TAG, "isEnterpriseOpenRtxMode():", isOpen);
         return isOpen;
     }
 
@@ -926,11 +926,11 @@ public class AccountApiImpl implements IAccount {
     public boolean isFrameworkSortNoAZ() {
         if (isProfileExist()) {
             Corpinfo.CorpConfig corpInfo = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
-            Logger2.debug(TAG, "isFrameworkSortByAz corpInfo.sortRule: ", corpInfo.sortRule);
+            Logger.debug(TAG, "isFrameworkSortByAz corpInfo.sortRule: ", corpInfo.sortRule);
             // True only for sort rule 2; false without a profile.
             return corpInfo.sortRule == 2;
         }
-        Logger2.debug(TAG, "isFrameworkSortByAz():", false);
+        Logger.debug(TAG, "isFrameworkSortByAz():", false);
         return false;
     }
 
@@ -960,7 +960,7 @@ public class AccountApiImpl implements IAccount {
         }
 
         int loginType = GrandProfileService.getService().GetLoginType();
-        Logger2.debug(TAG, "isLoginByWx(): ", loginType);
+        Logger.debug(TAG, "isLoginByWx(): ", loginType);
         return loginType == 2;
     }
 
@@ -1260,7 +1260,7 @@ public class AccountApiImpl implements IAccount {
      */
     @Override
     public WxInfo updateWxInfo() {
-        Logger2.debug(TAG, "updateWxInfo()...");
+        Logger.debug(TAG, "updateWxInfo()...");
         WxInfo wxInfo = Application.getInstance().GetProfileManager().GetGrandProfileService().getWxInfo();
         LoginNavigator.saveWxInfo(wxInfo);
         return wxInfo;
@@ -1273,12 +1273,12 @@ public class AccountApiImpl implements IAccount {
     @Override
     public void verifyCurrentMobileVerifyCode(String verifyCode, final ICommonStringWithReturnCallback resultCallback) {
         if (isProfileExist() && TeamService.getService() != null) {
-            Logger2.debug(TAG, "VerifyCurrentMobileVerifyCode verifyCode");
-            TeamService.getService().VerifyCurrentMobileVerifyCode(StringUtil2.normalize(verifyCode), new ICommonStringCallback() {
+            Logger.debug(TAG, "VerifyCurrentMobileVerifyCode verifyCode");
+            TeamService.getService().VerifyCurrentMobileVerifyCode(StringUtil.normalize(verifyCode), new ICommonStringCallback() {
 
                 @Override
                 public void onResult(int errorCode, String data) {
-                    Logger2.debug(TAG, "VerifyCurrentMobileVerifyCode onResult errorCode" , errorCode , "data" , data );
+                    Logger.debug(TAG, "VerifyCurrentMobileVerifyCode onResult errorCode" , errorCode , "data" , data );
                     if (resultCallback == null || resultCallback.handleResult(errorCode, data)) {
                         return;
                     }
@@ -1292,7 +1292,7 @@ public class AccountApiImpl implements IAccount {
         } else if (resultCallback != null) {
             // Without a profile or TeamService the callback gets 1 and "" after 5 ms; with no
             // callback nothing happens.
-            ThreadUtil2.postDelayed(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {

@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.login.api.IUser;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 public class UserApiImpl implements IUser {
     /**
@@ -18,8 +18,8 @@ public class UserApiImpl implements IUser {
         return newUser.extras != null
                 && oldUser.extras != null
                 && newUser.extras.contactInfoWx != null
-                && !StringUtil2.isEmpty(newUser.extras.contactInfoWx.name)
-                && (oldUser.extras.contactInfoWx == null || StringUtil2.isEmpty(oldUser.extras.contactInfoWx.name));
+                && !StringUtil.isEmpty(newUser.extras.contactInfoWx.name)
+                && (oldUser.extras.contactInfoWx == null || StringUtil.isEmpty(oldUser.extras.contactInfoWx.name));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class UserApiImpl implements IUser {
             mobilePhone = user.getInfo().mobile;
         }
 
-        return StringUtil2.nullToEmpty(mobilePhone);
+        return StringUtil.nullToEmpty(mobilePhone);
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.tencent.mail.calendar.view.NumberPicker;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class AppLockTimePickerView extends FrameLayout {
     private Listener mListener;
 
-    @Keep2
+    @Keep
     public interface Listener {
         void onCancel();
 

@@ -53,9 +53,8 @@ import unnamed.PermissionHelper;
 import unnamed.TodoRemindPicker;
 import unnamed.StatusBarHost;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 
@@ -140,7 +139,7 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
 
             refreshMemberText();
         } catch (Exception e) {
-            Logger2.error(TAG, "onSelectForGroupMeetingResult err: ", e);
+            Logger.error(TAG, "onSelectForGroupMeetingResult err: ", e);
         }
     }
 
@@ -154,9 +153,9 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
      * therefore counts as content and triggers the exit dialog even though submit stays disabled.
      */
     private boolean isFormEmpty() {
-        if (StringUtil2.isEmpty(topicEdit.getText().toString())
-                && StringUtil2.isEmpty(addressEdit.getText().toString())
-                && StringUtil2.isEmpty(remarksEdit.getText().toString())
+        if (StringUtil.isEmpty(topicEdit.getText().toString())
+                && StringUtil.isEmpty(addressEdit.getText().toString())
+                && StringUtil.isEmpty(remarksEdit.getText().toString())
                 && !changed) {
             return true;
         }
@@ -166,8 +165,8 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
     private void updateSubmitState() {
         // A topic is required after trimming, and the start label must be non-empty. Only
         // topicEdit has this watcher, so the button state changes only on topic edits.
-        if (StringUtil2.isEmpty(topicEdit.getText().toString().trim())
-                || StringUtil2.isEmpty(startTimeText.getText().toString())) {
+        if (StringUtil.isEmpty(topicEdit.getText().toString().trim())
+                || StringUtil.isEmpty(startTimeText.getText().toString())) {
             submitButton.setEnabled(false);
         } else {
             submitButton.setEnabled(true);
@@ -312,7 +311,7 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
         })) {
             // When requestPermission returns true, the insert runs here after a one second delay
             // instead of in the callback.
-            ThreadUtil2.runDelayed(new Runnable() {
+            ThreadUtil.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Logger.info(TAG, IMail.get().insertEvent(
@@ -577,8 +576,8 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
             }
         } else if (v.getId() == R.id.create_meeing_member_layout) {
             ResourceUtil.hideKeyboard(this);
-            // The member picker starts 500 ms after the keyboard is hidden, on ThreadUtil2.
-            ThreadUtil2.runDelayed(new Runnable() {
+            // The member picker starts 500 ms after the keyboard is hidden, on ThreadUtil.
+            ThreadUtil.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     prepareSelectMembers(CreateMeetingActivity.this, param.conversationId);

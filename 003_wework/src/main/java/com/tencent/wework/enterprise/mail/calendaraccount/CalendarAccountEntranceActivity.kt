@@ -42,7 +42,7 @@ import unnamed.AlertDialog2
 import unnamed.BitmapUtil2
 import unnamed.ByteStringUtil
 import unnamed.DialogUtil
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.QuickLoginUtil
 import unnamed.ResourceUtil
 import unnamed.ToastUtil
@@ -70,7 +70,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
             ret: Int,
             errMsg: ErrMsg?
         ) {
-            Logger2.d(TAG, "OnCheckPictureAndGetSt err: $ret", errMsg)
+            Logger.d(TAG, "OnCheckPictureAndGetSt err: $ret", errMsg)
             handleResult(account, ret, errMsg)
         }
 
@@ -81,7 +81,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
             ret: Int,
             errMsg: ErrMsg?
         ) {
-            Logger2.d(TAG, "OnRefreshPictureData err: $ret", errMsg)
+            Logger.d(TAG, "OnRefreshPictureData err: $ret", errMsg)
 
             // 在这里直接处理错误，不通过handleResult处理了
             if (ret == 0) {
@@ -140,7 +140,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
             ret: Int,
             errMsg: ErrMsg?
         ) {
-            Logger2.d(TAG, "OnCheckDevLockSms:$ret", errMsg)
+            Logger.d(TAG, "OnCheckDevLockSms:$ret", errMsg)
             // On success the profile is created with the account from the callback. A null account
             // leaves the progress dialog showing.
             if (ret == 0) {
@@ -162,7 +162,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
             minfo_left: Int, tips_left: Int, ret: Int,
             errMsg: ErrMsg?
         ) {
-            Logger2.d(
+            Logger.d(
                 TAG,
                 "remainMsgCnt:$minfo_left timeLimit:$tips_left",
                 ret,
@@ -194,13 +194,13 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
             ret: Int,
             errMsg: ErrMsg?
         ) {
-            Logger2.d(TAG, "OnGetStWithPasswd", ret, errMsg)
+            Logger.d(TAG, "OnGetStWithPasswd", ret, errMsg)
             handleResult(account, ret, errMsg)
         }
 
         // Any SDK exception ends the flow with a network error toast.
         override fun OnException(sdkErr: ErrMsg?, type: Int, userSigInfo: WUserSigInfo?) {
-            Logger2.v(TAG, "quickLogin OnException")
+            Logger.v(TAG, "quickLogin OnException")
             dismissProgressDialog()
             ToastUtil.showRes(
                 R.string.dialog_content_mail_net_error,
@@ -221,7 +221,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
             account: String?, userSig: WtloginHelper.QuickLoginParam?,
             iResultType: Int, stMsg: ErrMsg?
         ) {
-            Logger2.v(TAG, "quickLogin Result")
+            Logger.v(TAG, "quickLogin Result")
             handleResult(account, iResultType, stMsg)
         }
 
@@ -230,7 +230,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
             iResultType: Int,
             stMsg: ErrMsg?
         ) {
-            Logger2.d(TAG, "handleResult:", account, iResultType, stMsg)
+            Logger.d(TAG, "handleResult:", account, iResultType, stMsg)
             // 0 creates the profile, 2 asks for a picture captcha, and 160 starts SMS
             // verification. Every other code is treated as a login error and ends the flow.
             when (iResultType) {
@@ -278,7 +278,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
                         if (supportFragmentManager.getBackStackEntryCount() <= 0) {
                             finish()
                         }
-                        Logger2.d(TAG, "handleResult: img_data empty")
+                        Logger.d(TAG, "handleResult: img_data empty")
                     }
                 }
 
@@ -292,7 +292,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
                         .GetWtloginHelper().GetDevLockInfo(account)
                     // Without device-lock info, SMS verification cannot start, so the flow ends.
                     if (devlockInfo == null) {
-                        Logger2.d(TAG, "handleResult: devlockInfo empty")
+                        Logger.d(TAG, "handleResult: devlockInfo empty")
                         dismissProgressDialog()
                         if (supportFragmentManager.getBackStackEntryCount() <= 0) {
                             finish()
@@ -300,7 +300,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
                         return
                     }
 
-                    Logger2.d(
+                    Logger.d(
                         TAG, StringBuilder()
                             .append("DevlockInfo countrycode:")
                             .append(devlockInfo.CountryCode)
@@ -434,7 +434,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
             })
         } else {
             if (this.smsCodeDialog!!.isShowing()) {
-                Logger2.d(TAG, "showSmsCodeInputDialog isShowing", resendRet)
+                Logger.d(TAG, "showSmsCodeInputDialog isShowing", resendRet)
             } else {
                 this.smsCodeDialog!!.dismiss()
             }
@@ -458,7 +458,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
                 this.smsCodeDialog!!.show()
             }
         } catch (e: Exception) {
-            Logger2.t(TAG, e.message)
+            Logger.t(TAG, e.message)
         }
     }
 
@@ -471,7 +471,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
         try {
             this.progressDialog!!.show()
         } catch (e: Exception) {
-            Logger2.t(TAG, "checkAndShowProgress err", e)
+            Logger.t(TAG, "checkAndShowProgress err", e)
         }
     }
 
@@ -523,7 +523,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
      * reuse the first pair.
      */
     fun showCaptchaDialog(type: Int, smsStr: Bitmap?, resendRet: Int, yesRunnable: Runnable?, refreshRunnable: Runnable?) {
-        Logger2.d(TAG, "showVerifyInputDialog", resendRet, this.captchaDialog, smsStr)
+        Logger.d(TAG, "showVerifyInputDialog", resendRet, this.captchaDialog, smsStr)
         val et_verify: EditText
 
         if (this.captchaDialog == null) {
@@ -550,7 +550,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
 
         } else {
             if (this.captchaDialog!!.isShowing) {
-                Logger2.d(TAG, "showVerifyInputDialog isShowing", resendRet)
+                Logger.d(TAG, "showVerifyInputDialog isShowing", resendRet)
             } else {
                 this.captchaDialog!!.dismiss()
             }
@@ -609,7 +609,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
             }
             ResourceUtil.showSoftInput(et_verify)
         } catch (e: Exception) {
-            Logger2.t(TAG, e.message)
+            Logger.t(TAG, e.message)
         }
     }
 
@@ -642,13 +642,13 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Logger2.d(TAG, "onActivityResult: $data")
+        Logger.d(TAG, "onActivityResult: $data")
 
         when (requestCode) {
             1201, 1202 -> {
                 if (RESULT_OK == resultCode) {
                     val uin = Application.getInstance().GetWtloginHelper().getUserAccountFromQuickLoginResultData(data)
-                    Logger2.e(getPackageName(), "onQuickLoginActivityResultData uin $uin")
+                    Logger.e(getPackageName(), "onQuickLoginActivityResultData uin $uin")
                     Application.getInstance().GetWtloginHelper().SetListener(this.wtloginListener)
 
                     // The uin from the result is turned into an address ending in "@qq.com" to
@@ -662,7 +662,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
                     // for wtloginListener, which was registered just above. Any other value ends
                     // the screen when no fragment is stacked.
                     if (-1001 != ret) {
-                        Logger2.e(getPackageName(), "onQuickLoginActivityResultData failed $ret")
+                        Logger.e(getPackageName(), "onQuickLoginActivityResultData failed $ret")
                         if (supportFragmentManager.getBackStackEntryCount() <= 0) {
                             finish()
                         }
@@ -700,7 +700,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
                     // "tok\t\t\tscope" gives ["tok", "scope"], and "tok\t\t\t" gives ["tok"]
                     // because trailing empty parts are dropped.
                     val oauthToken_Scope: Array<String> = pwd.split("\t\t\t".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    Logger2.d(TAG, "##########GoogleMailHelper:", user)
+                    Logger.d(TAG, "##########GoogleMailHelper:", user)
                     // With fewer than two parts, the password and caldavInfo keep whatever they
                     // held before, and the profile is still created.
                     if (!ResourceUtil.isEmpty(oauthToken_Scope) && oauthToken_Scope.size > 1) {
@@ -722,7 +722,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
                             // The screen closes only on success with a non-null profile. Every
                             // failure keeps it open after the toast.
                             finish()
-                            Logger2.d(TAG, "##########CreateProfile: email:",
+                            Logger.d(TAG, "##########CreateProfile: email:",
                                 ByteStringUtil.bytesToString(info.email),
                                 "username", ByteStringUtil.bytesToString(info.username),
                                 "host", ByteStringUtil.bytesToString(info.host),
@@ -734,7 +734,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
                             // 158 maps to a network message here but to a different message in
                             // createQqProfile.
                             if (errCode == 158) {
-                                Logger2.d(TAG, "##########CreateProfile failed:")
+                                Logger.d(TAG, "##########CreateProfile failed:")
                                 ToastUtil.showRes(
                                     R.string.calendar_cannot_connect_network,
                                     1
@@ -818,13 +818,13 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
         qqAccountInfo!!.sslSupport = (true)
         qqAccountInfo!!.activesyncInfo = (ActiveSyncAccountInfo())
         qqAccountInfo!!.activesyncInfo.authtype = (100)
-        Logger2.d(TAG, "##########verifySecondPwd:", qq, qqAccountInfo!!.qqmailInfo.uin)
+        Logger.d(TAG, "##########verifySecondPwd:", qq, qqAccountInfo!!.qqmailInfo.uin)
         val calendarService = CalendarProtocolService.getService()
         calendarService!!.CreateProfile(qqAccountInfo, false, CalendarProtocolService.ProfileCallback { info, errCode ->
             dismissProgressDialog()
             if (errCode == 0 && info != null) {
                 finish()
-                Logger2.d(TAG, "##########CreateProfile: email:",
+                Logger.d(TAG, "##########CreateProfile: email:",
                     ByteStringUtil.bytesToString(info.email),
                     "username", ByteStringUtil.bytesToString(info.username),
                     "host", ByteStringUtil.bytesToString(info.host),
@@ -864,7 +864,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
         // not matter.
         val email: String = findViewById<ClearableEditText>(com.tencent.wework.R.id.cc4).getText().toString().toLowerCase()
 
-        Logger2.d(TAG, "onClick", email)
+        Logger.d(TAG, "onClick", email)
 
         // An account that already exists stops the search before any progress dialog or network
         // call.
@@ -889,7 +889,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
                 finish()
                 return@ProfileCallback
             }
-            Logger2.d(TAG,"##########GetCalMailInfo: email:",
+            Logger.d(TAG,"##########GetCalMailInfo: email:",
             ByteStringUtil.bytesToString(discoverMailInfo.email),
             "username", ByteStringUtil.bytesToString(discoverMailInfo.username),
             "host", ByteStringUtil.bytesToString(discoverMailInfo.host),
@@ -908,7 +908,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
             }
             when (discoverMailInfo.mailType) {
                 1 -> {
-                    Logger2.d(TAG,"##########GetCalMailInfo CalendarMailType_QQMail:")
+                    Logger.d(TAG,"##########GetCalMailInfo CalendarMailType_QQMail:")
                     // The discovery result is kept so createQqProfile can reuse its email once the
                     // login callbacks report success.
                     qqAccountInfo = discoverMailInfo
@@ -919,23 +919,23 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnButtonClic
                     )
                 }
                 2 -> {
-                    Logger2.d(TAG,"##########GetCalMailInfo CalendarMailType_EXMail:")
+                    Logger.d(TAG,"##########GetCalMailInfo CalendarMailType_EXMail:")
                     CalendarAccountPasswordActivity.start(this@CalendarAccountEntranceActivity, MessageNano.toByteArray(discoverMailInfo))
                 }
                 4 -> {
-                    Logger2.d(TAG,"##########GetCalMailInfo CalendarMailType_Outlook:")
+                    Logger.d(TAG,"##########GetCalMailInfo CalendarMailType_Outlook:")
                     CalendarAccountPasswordActivity.start(this@CalendarAccountEntranceActivity, MessageNano.toByteArray(discoverMailInfo))
                 }
                 5 -> {
-                    Logger2.d(TAG,"##########GetCalMailInfo CalendarMailType_CalDav:")
+                    Logger.d(TAG,"##########GetCalMailInfo CalendarMailType_CalDav:")
                     CalendarAccountManagerOtherActivity.start(this@CalendarAccountEntranceActivity, MessageNano.toByteArray(discoverMailInfo))
                 }
                 6 -> {
-                    Logger2.d(TAG,"##########GetCalMailInfo CalendarMailType_Exchange:")
+                    Logger.d(TAG,"##########GetCalMailInfo CalendarMailType_Exchange:")
                     CalendarAccountManagerOtherActivity.start(this@CalendarAccountEntranceActivity, MessageNano.toByteArray(discoverMailInfo))
                 }
                 3 -> {
-                    Logger2.d(TAG,"##########GetCalMailInfo CalendarMailType_GMail:")
+                    Logger.d(TAG,"##########GetCalMailInfo CalendarMailType_GMail:")
                     // The result is kept so that the request code 1 branch of onActivityResult can
                     // fill in the OAuth data.
                     gmailAccountInfo = discoverMailInfo

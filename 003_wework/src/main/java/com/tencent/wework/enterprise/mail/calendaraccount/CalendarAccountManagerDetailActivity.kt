@@ -42,7 +42,7 @@ import unnamed.BitmapUtil2
 import unnamed.ByteStringUtil
 import unnamed.DialogUtil
 import unnamed.EmailUtil
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.QuickLoginUtil
 import unnamed.ResourceUtil
 import unnamed.ToastUtil
@@ -104,7 +104,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
 
     private val wtloginListener: WtloginListener = object : WtloginListener() {
         override fun OnRefreshSMSData(uin: String?, appid: Long, userSig: WUserSigInfo?, remainMsgCnt: Int, timeLimit: Int, errorCode: Int, errMsg: ErrMsg?) {
-            Logger2.d(TAG, "remainMsgCnt:$remainMsgCnt timeLimit:$timeLimit", errorCode, errMsg)
+            Logger.d(TAG, "remainMsgCnt:$remainMsgCnt timeLimit:$timeLimit", errorCode, errMsg)
 
             dismissProgressDialog()
 
@@ -129,7 +129,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         }
 
         override fun OnCheckSMSAndGetSt(uin: String?, data: ByteArray?, userSigInfo: WUserSigInfo?, errorCode: Int, errMsg: ErrMsg?) {
-            Logger2.d(TAG, "OnCheckDevLockSms:$errorCode", errMsg)
+            Logger.d(TAG, "OnCheckDevLockSms:$errorCode", errMsg)
 
             // Success continues straight to creating the profile. The progress dialog stays up
             // until the profile callback dismisses it.
@@ -147,19 +147,19 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         }
 
         override fun OnCheckPictureAndGetSt(uin: String?, data: ByteArray?, userSigInfo: WUserSigInfo?, errorCode: Int, errMsg: ErrMsg?) {
-            Logger2.d(TAG, "OnCheckPictureAndGetSt err: $errorCode", errMsg)
+            Logger.d(TAG, "OnCheckPictureAndGetSt err: $errorCode", errMsg)
 
             handleResult(uin, errorCode, errMsg)
         }
 
         override fun OnGetStWithPasswd(uin: String?, dwAppid: Long, dwMainSigMap: Int, dwSubDstAppid: Long, str: String?, userSigInfo: WUserSigInfo?, errorCode: Int, errMsg: ErrMsg?) {
-            Logger2.d(TAG, "OnGetStWithPasswd", errorCode, errMsg)
+            Logger.d(TAG, "OnGetStWithPasswd", errorCode, errMsg)
 
             handleResult(uin, errorCode, errMsg)
         }
 
         override fun OnException(errMsg: ErrMsg?, iErrorCode: Int, userSig: WUserSigInfo?) {
-            Logger2.v(TAG, "quickLogin OnException")
+            Logger.v(TAG, "quickLogin OnException")
 
             dismissProgressDialog()
             ToastUtil.showToast(2131829744, 1)
@@ -169,7 +169,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         }
 
         private fun handleResult(uin: String?, errorCode: Int, errMsg: ErrMsg?) {
-            Logger2.d(TAG, "handleResult:", uin, errorCode, errMsg)
+            Logger.d(TAG, "handleResult:", uin, errorCode, errMsg)
 
             // 0 finishes with a QQ profile, 2 asks for a picture code, 160 moves to SMS
             // verification, and anything else is a failure that closes both dialogs.
@@ -205,7 +205,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                             if (supportFragmentManager.backStackEntryCount <= 0) {
                                 finish()
                             }
-                            Logger2.d(TAG,
+                            Logger.d(TAG,
                                     "handleResult: img_data empty")
                         }
                     }
@@ -219,7 +219,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                         val mWtLoginHelper: WtloginHelper = Application.getInstance().GetWtloginHelper()
                         val devlockInfo: DevlockInfo? = mWtLoginHelper.GetDevLockInfo(uin)
                         if (devlockInfo == null) {
-                            Logger2.d(TAG,
+                            Logger.d(TAG,
                                     "handleResult: devlockInfo empty")
                             dismissProgressDialog()
                             if (supportFragmentManager.backStackEntryCount <= 0) {
@@ -230,7 +230,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                             return
                         }
 
-                        Logger2.d(
+                        Logger.d(
                                 TAG,
                                 "DevlockInfo countrycode:" + devlockInfo.CountryCode + " mobile:" + devlockInfo.Mobile + " smscodestatus:" + devlockInfo.MbItemSmsCodeStatus
                                         + " availablemsgcnt:" + devlockInfo.AvailableMsgCount + " timelimit:" + devlockInfo.TimeLimit)
@@ -268,7 +268,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         }
 
         override fun onQuickLogin(uin: String?, param: WtloginHelper.QuickLoginParam?, result: Int, errMsg: ErrMsg?) {
-            Logger2.v(TAG, "quickLogin Result")
+            Logger.v(TAG, "quickLogin Result")
 
             // The quick-login result goes through the same code dispatch as the password and
             // picture checks.
@@ -276,7 +276,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         }
 
         override fun OnRefreshPictureData(uin: String?, userSigInfo: WUserSigInfo?, data: ByteArray?, errorCode: Int, errMsg: ErrMsg?) {
-            Logger2.d(TAG, "OnRefreshPictureData err: $errorCode", errMsg)
+            Logger.d(TAG, "OnRefreshPictureData err: $errorCode", errMsg)
 
             // Only 0 is handled; other codes leave the current picture dialog as it is.
             when (errorCode) {
@@ -336,7 +336,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
 
 
     override fun initView() {
-        Logger2.d(TAG, accountInfo == null)
+        Logger.d(TAG, accountInfo == null)
         // This must run before super.initView and the accountInfo!! reads below, which would throw
         // on null.
         if (accountInfo == null) {
@@ -454,7 +454,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 // The fragment's accountInfo is the edited profile, sent as the new value against
                 // the stored one. A null here throws at fragment!!.
                 val fragment = accountDetailCallback!!.accountInfo
-                Logger2.d(TAG, "##########ModifyProfile-mAccountInfo: email:", ByteStringUtil.bytesToString(accountInfo!!.email), "username",
+                Logger.d(TAG, "##########ModifyProfile-mAccountInfo: email:", ByteStringUtil.bytesToString(accountInfo!!.email), "username",
                         ByteStringUtil.bytesToString(accountInfo!!.username), "host",
                         ByteStringUtil.bytesToString(accountInfo!!.host), "port",
                         accountInfo!!.port, "accountType",
@@ -462,7 +462,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                         "mailType", accountInfo!!.mailType,
                         "description", accountInfo!!.caldavInfo?.description?.let { ByteStringUtil.bytesToString(it) }, "accountId: " + ByteStringUtil.bytesToString(accountInfo!!.accountId),
                         "ssl: " + accountInfo!!.sslSupport)
-                Logger2.d(TAG, "##########ModifyProfile-NewAccountInfo: email:", ByteStringUtil.bytesToString(fragment!!.email), "username",
+                Logger.d(TAG, "##########ModifyProfile-NewAccountInfo: email:", ByteStringUtil.bytesToString(fragment!!.email), "username",
                         ByteStringUtil.bytesToString(fragment.username), "host",
                         ByteStringUtil.bytesToString(fragment.host), "port",
                         fragment.port, "accountType",
@@ -470,7 +470,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                         fragment.mailType, "description", fragment.caldavInfo?.description?.let { ByteStringUtil.bytesToString(it) }, "accountId: " + ByteStringUtil.bytesToString(fragment.accountId),
                         "ssl: " + fragment.sslSupport)
                 CalendarProtocolService.getService().ModifyProfile(accountInfo, fragment, ISuccessCallback { errorCode ->
-                    Logger2.d(TAG, "errorCode: $errorCode")
+                    Logger.d(TAG, "errorCode: $errorCode")
                     // Only 0 closes the screen; any other code toasts and keeps the edits on
                     // screen.
                     when (errorCode) {
@@ -500,7 +500,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
             // -1 is Activity.RESULT_OK.
             1201, 1202 -> if (-1 == resultCode) {
                 val mUin = Application.getInstance().GetWtloginHelper().getUserAccountFromQuickLoginResultData(data)
-                Logger2.e(packageName, "onQuickLoginActivityResultData uin $mUin")
+                Logger.e(packageName, "onQuickLoginActivityResultData uin $mUin")
                 // The listener is set before the result data is handed over, so callbacks raised
                 // by that call land in wtloginListener.
                 Application.getInstance().GetWtloginHelper().SetListener(wtloginListener)
@@ -510,7 +510,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 // Only -1001 keeps the screen open, behind a progress dialog. The listener
                 // callbacks dismiss that dialog later. Any other value is logged as a failure.
                 if (-1001 != errCode) {
-                    Logger2.e(packageName, "onQuickLoginActivityResultData failed $errCode")
+                    Logger.e(packageName, "onQuickLoginActivityResultData failed $errCode")
                     if (supportFragmentManager.backStackEntryCount <= 0) {
                         finish()
                     }
@@ -535,7 +535,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 if (data.hasExtra("user")) {
                     userName = data.getStringExtra("user")
                 }
-                Logger2.d(TAG, "##########GoogleMailHelper:", userName, ByteStringUtil.bytesToString(gmailAccountInfo!!.email))
+                Logger.d(TAG, "##########GoogleMailHelper:", userName, ByteStringUtil.bytesToString(gmailAccountInfo!!.email))
                 // This is an exact, case-sensitive string comparison. A different signed-in user
                 // only gets a toast; the profile is left untouched.
                 if (userName != ByteStringUtil.bytesToString(gmailAccountInfo!!.email)) {
@@ -557,9 +557,9 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                     }
                     gmailAccountInfo!!.username = gmailAccountInfo!!.email
                     gmailAccountInfo!!.host = "apidata.googleusercontent.com".toByteArray()
-                    Logger2.d(TAG, "##########ModifyProfile-oldInfo: email:", ByteStringUtil.bytesToString(accountInfo!!.email), "username", ByteStringUtil.bytesToString(accountInfo!!.username),
+                    Logger.d(TAG, "##########ModifyProfile-oldInfo: email:", ByteStringUtil.bytesToString(accountInfo!!.email), "username", ByteStringUtil.bytesToString(accountInfo!!.username),
                             "host", ByteStringUtil.bytesToString(accountInfo!!.host), "port", accountInfo!!.port, "accountType", accountInfo!!.accountType, "mailType", accountInfo!!.mailType)
-                    Logger2.d(TAG, "##########ModifyProfile-newInfo: email:", ByteStringUtil.bytesToString(gmailAccountInfo!!.email), "username", ByteStringUtil.bytesToString(gmailAccountInfo!!.username),
+                    Logger.d(TAG, "##########ModifyProfile-newInfo: email:", ByteStringUtil.bytesToString(gmailAccountInfo!!.email), "username", ByteStringUtil.bytesToString(gmailAccountInfo!!.username),
                             "host", ByteStringUtil.bytesToString(gmailAccountInfo!!.host), "port", gmailAccountInfo!!.port, "accountType", gmailAccountInfo!!.accountType, "mailType", gmailAccountInfo!!.mailType)
                     if (accountInfo!!.isFromMail) {
                         gmailAccountInfo!!.isFromMail = true
@@ -571,11 +571,11 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                             when {
                                 errorCode == 0 && calendarAccountInfo != null -> {
                                     finish()
-                                    Logger2.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(calendarAccountInfo.email), "username", ByteStringUtil.bytesToString(calendarAccountInfo.username),
+                                    Logger.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(calendarAccountInfo.email), "username", ByteStringUtil.bytesToString(calendarAccountInfo.username),
                                             "host", ByteStringUtil.bytesToString(calendarAccountInfo.host), "port", calendarAccountInfo.port, "accountType", calendarAccountInfo.accountType, "mailType", calendarAccountInfo.mailType)
                                 }
                                 errorCode == 158 -> {
-                                    Logger2.d(TAG, "##########CreateProfile failed:")
+                                    Logger.d(TAG, "##########CreateProfile failed:")
                                     ToastUtil.showToast(2131823074, 1)
                                 }
                                 errorCode == 70 -> ToastUtil.showToast(2131822866, 1)
@@ -586,14 +586,14 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                         CalendarProtocolService.getService().ModifyProfile(accountInfo, gmailAccountInfo, ISuccessCallback { errorCode ->
                             dismissProgressDialog()
 
-                            Logger2.d(TAG, "##########ModifyProfile-errorCode: $errorCode")
+                            Logger.d(TAG, "##########ModifyProfile-errorCode: $errorCode")
 
                             when (errorCode) {
                                 0 -> {
                                     finish()
                                 }
                                 158 -> {
-                                    Logger2.d(TAG, "##########CreateProfile failed:")
+                                    Logger.d(TAG, "##########CreateProfile failed:")
                                     ToastUtil.showToast(2131823074, 1)
                                 }
                                 70 -> ToastUtil.showToast(2131822866, 1)
@@ -632,7 +632,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         qqAccountInfo!!.qqmailInfo = QQMailAccountInfo()
         // qq must be plain decimal digits; otherwise parseLong throws NumberFormatException.
         qqAccountInfo!!.qqmailInfo.uin = java.lang.Long.parseLong(qq)
-        Logger2.d(TAG, "##########verifySecondPwd:", qq, qqAccountInfo!!.qqmailInfo.uin)
+        Logger.d(TAG, "##########verifySecondPwd:", qq, qqAccountInfo!!.qqmailInfo.uin)
         // An account that came from mail gets a new profile; any other account modifies the
         // existing one.
         if (accountInfo!!.isFromMail) {
@@ -643,7 +643,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 when {
                     errorCode == 0 && calendarAccountInfo != null -> {
                         finish()
-                        Logger2.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(calendarAccountInfo.email), "username", ByteStringUtil.bytesToString(calendarAccountInfo.username),
+                        Logger.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(calendarAccountInfo.email), "username", ByteStringUtil.bytesToString(calendarAccountInfo.username),
                                 "host", ByteStringUtil.bytesToString(calendarAccountInfo.host), "port", calendarAccountInfo.port, "accountType", calendarAccountInfo.accountType, "mailType", calendarAccountInfo.mailType)
                     }
                     errorCode == 158 -> {
@@ -757,7 +757,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
             })
         } else {
             if (smsCodeDialog!!.isShowing) {
-                Logger2.d(TAG, "showSmsCodeInputDialog isShowing", type)
+                Logger.d(TAG, "showSmsCodeInputDialog isShowing", type)
             } else {
                 smsCodeDialog!!.dismiss()
             }
@@ -782,7 +782,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 smsCodeDialog!!.show()
             }
         } catch (e: Exception) {
-            Logger2.logException(TAG, e.message)
+            Logger.logException(TAG, e.message)
         }
 
     }
@@ -797,7 +797,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         if (fromEmail != null) {
             fromEmail = fromEmail.toLowerCase()
         }
-        Logger2.d(TAG, "onClick", fromEmail)
+        Logger.d(TAG, "onClick", fromEmail)
 
 
         // An invalid address stops here, before any progress dialog is shown.
@@ -819,7 +819,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                         finish()
                         return
                     }
-                    Logger2.d(TAG, "##########GetCalMailInfo: email:", ByteStringUtil.bytesToString(calendarAccountInfo.email), "username", ByteStringUtil.bytesToString(calendarAccountInfo.username),
+                    Logger.d(TAG, "##########GetCalMailInfo: email:", ByteStringUtil.bytesToString(calendarAccountInfo.email), "username", ByteStringUtil.bytesToString(calendarAccountInfo.username),
                             "host", ByteStringUtil.bytesToString(calendarAccountInfo.host), "port", calendarAccountInfo.port, "accountType", calendarAccountInfo.accountType, "mailType", calendarAccountInfo.mailType)
 
                     //mailType 未知时按账号类型补全
@@ -846,7 +846,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
 
                     when (calendarAccountInfo.mailType) {
                         1 -> {
-                            Logger2.d(TAG, "##########GetCalMailInfo CalendarMailType_QQMail:")
+                            Logger.d(TAG, "##########GetCalMailInfo CalendarMailType_QQMail:")
 
                             // Stored before quickLogin so createQqAccount builds on the server's
                             // profile rather than on defaults.
@@ -854,28 +854,28 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                             Application.getInstance().GetWtloginHelper().quickLogin(this@CalendarAccountManagerDetailActivity, 756044602L, 2L, ResourceUtil.getVersionName(), QuickLoginUtil.getQuickLoginParam(fromEmail))
                         }
                         2 -> {
-                            Logger2.d(TAG, "##########GetCalMailInfo CalendarMailType_EXMail:")
+                            Logger.d(TAG, "##########GetCalMailInfo CalendarMailType_EXMail:")
 
                             CalendarAccountPasswordActivity.launcher.start(this@CalendarAccountManagerDetailActivity, MessageNano.toByteArray(calendarAccountInfo))
                         }
                         3 -> {
-                            Logger2.d(TAG, "##########GetCalMailInfo CalendarMailType_GMail:")
+                            Logger.d(TAG, "##########GetCalMailInfo CalendarMailType_GMail:")
                             // Stored so the Gmail result can be checked against this email and
                             // completed on this profile.
                             gmailAccountInfo = calendarAccountInfo
                             GoogleMailHelper.startCalendarWebViewForGmailLogin(this@CalendarAccountManagerDetailActivity, fromEmail, 1)
                         }
                         4 -> {
-                            Logger2.d(TAG, "##########GetCalMailInfo CalendarMailType_Outlook:")
+                            Logger.d(TAG, "##########GetCalMailInfo CalendarMailType_Outlook:")
 
                             CalendarAccountPasswordActivity.launcher.start(this@CalendarAccountManagerDetailActivity, MessageNano.toByteArray(calendarAccountInfo))
                         }
                         5 -> {
-                            Logger2.d(TAG, "##########GetCalMailInfo CalendarMailType_CalDav:")
+                            Logger.d(TAG, "##########GetCalMailInfo CalendarMailType_CalDav:")
                             CalendarAccountManagerOtherActivity.launcher.launch(this@CalendarAccountManagerDetailActivity, MessageNano.toByteArray(calendarAccountInfo))
                         }
                         6 -> {
-                            Logger2.d(TAG, "##########GetCalMailInfo CalendarMailType_Exchange:")
+                            Logger.d(TAG, "##########GetCalMailInfo CalendarMailType_Exchange:")
 
                             CalendarAccountManagerOtherActivity.launcher.launch(this@CalendarAccountManagerDetailActivity, MessageNano.toByteArray(calendarAccountInfo))
                         }
@@ -920,11 +920,11 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 // The switch still shows the old value here; the new profile asks for the
                 // opposite.
                 mTempAccountInfo.syncMailCalendar = !(findViewById<View>(2131297981) as CommonItemView).isChecked
-                Logger2.d(TAG, "##########ModifyProfile-mAccountInfo: email:", ByteStringUtil.bytesToString(accountInfo!!.email), "username", ByteStringUtil.bytesToString(accountInfo!!.username),
+                Logger.d(TAG, "##########ModifyProfile-mAccountInfo: email:", ByteStringUtil.bytesToString(accountInfo!!.email), "username", ByteStringUtil.bytesToString(accountInfo!!.username),
                         "host", ByteStringUtil.bytesToString(accountInfo!!.host), "port", accountInfo!!.port, "accountType", accountInfo!!.accountType, "mailType", accountInfo!!.mailType,
                         "description", accountInfo!!.caldavInfo?.description?.let { ByteStringUtil.bytesToString(it) }, "accountId: " + ByteStringUtil.bytesToString(accountInfo!!.accountId), "ssl: " + accountInfo!!.sslSupport, "sync:" + accountInfo!!.syncMailCalendar)
 
-                Logger2.d(TAG, "##########ModifyProfile-NewAccountInfo: email:", ByteStringUtil.bytesToString(mTempAccountInfo.email), "username",
+                Logger.d(TAG, "##########ModifyProfile-NewAccountInfo: email:", ByteStringUtil.bytesToString(mTempAccountInfo.email), "username",
                         ByteStringUtil.bytesToString(mTempAccountInfo.username), "host", ByteStringUtil.bytesToString(mTempAccountInfo.host), "port",
                         mTempAccountInfo.port, "accountType", mTempAccountInfo.accountType, "mailType",
                         mTempAccountInfo.mailType, "description", mTempAccountInfo.caldavInfo?.description?.let { ByteStringUtil.bytesToString(it) }, "accountId: " + ByteStringUtil.bytesToString(mTempAccountInfo.accountId), "ssl: " + mTempAccountInfo.sslSupport, "sync:" + mTempAccountInfo.syncMailCalendar)
@@ -932,7 +932,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 // This is called before ModifyProfile answers, so it runs whatever the outcome.
                 IEnterprise.get().refreshCalendarUI()
                 CalendarProtocolService.getService().ModifyProfile(accountInfo, mTempAccountInfo, ISuccessCallback { errorCode ->
-                    Logger2.d(TAG, "errorCode: $errorCode")
+                    Logger.d(TAG, "errorCode: $errorCode")
                     when (errorCode) {
                         // The switch flips only on success, so on any error it keeps showing the
                         // stored value.
@@ -962,7 +962,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
     }
 
     fun showVerifyInputDialog(dialogType: Int, bitmap: Bitmap?, errorCode: Int, confirmAction: Runnable, cancelAction: Runnable) {
-        Logger2.d(TAG, "showVerifyInputDialog", errorCode, pictureDialog, bitmap)
+        Logger.d(TAG, "showVerifyInputDialog", errorCode, pictureDialog, bitmap)
         if (pictureDialog == null) {
             pictureDialog = AlertDialog2(this).apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -982,7 +982,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
             pictureDialogView!!.findViewById<View>(2131304984).setOnClickListener { cancelAction.run() }
         } else {
             if (pictureDialog!!.isShowing) {
-                Logger2.d(TAG, "showVerifyInputDialog isShowing", errorCode)
+                Logger.d(TAG, "showVerifyInputDialog isShowing", errorCode)
             } else {
                 pictureDialog!!.dismiss()
             }
@@ -1041,7 +1041,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 ResourceUtil.showKeyboard(pictureInputEditText)
             }
         } catch (e: Exception) {
-            Logger2.logException(TAG, e.message)
+            Logger.logException(TAG, e.message)
         }
     }
 

@@ -15,9 +15,9 @@ import com.tencent.wework.foundation.model.pb.WwCalendarProtocol.CalendarAccount
 
 import unnamed.ByteStringUtil
 import unnamed.DialogUtil
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.ToastUtil
 
 /**
@@ -41,7 +41,7 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
     private var showAccountName: Boolean = true
 
     private fun createProfile(accountInfo: CalendarAccountInfo) {
-        Logger2.d(TAG, "##########createByConfigInfo: email:", ByteStringUtil.bytesToString(accountInfo.email),
+        Logger.d(TAG, "##########createByConfigInfo: email:", ByteStringUtil.bytesToString(accountInfo.email),
                 "username", ByteStringUtil.bytesToString(accountInfo.username), "host", ByteStringUtil.bytesToString(accountInfo.host),
                 "port", accountInfo.port, "accountType", accountInfo.accountType, "mailType", accountInfo.mailType, "sslSupport", accountInfo.sslSupport)
 
@@ -50,13 +50,13 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
         CalendarProtocolService.getService().CreateProfile(accountInfo, pcSyncEnabled, object : CalendarProtocolService.ProfileCallback {
             override fun onGetProfile(profile: CalendarAccountInfo?, result: Int) {
                 dismissProgressDialog()
-                Logger2.d(TAG, "##########CreateProfile: errorCode:", result)
+                Logger.d(TAG, "##########CreateProfile: errorCode:", result)
                 if (result == 0 && profile != null) {
                     finish()
-                    Logger2.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(profile.email), "username", ByteStringUtil.bytesToString(profile.username),
+                    Logger.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(profile.email), "username", ByteStringUtil.bytesToString(profile.username),
                             "host", ByteStringUtil.bytesToString(profile.host), "port", profile.port, "accountType", profile.accountType, "mailType", profile.mailType)
                 } else if (result == 158) {
-                    Logger2.d(TAG, "##########CreateProfile failed:")
+                    Logger.d(TAG, "##########CreateProfile failed:")
                     ToastUtil.showToast(R.string.calendar_account_imap_switch_error, 1)
                 } else if (result == 70) {
                     ToastUtil.showToast(R.string.em_calendar_activesync_not_enough, 1)
@@ -80,7 +80,7 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
         try {
             progressDialog!!.show()
         } catch (e: Exception) {
-            Logger2.t(TAG, "checkAndShowProgress err", e)
+            Logger.t(TAG, "checkAndShowProgress err", e)
         }
 
     }
@@ -218,7 +218,7 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
                 newAccountInfo.mailType = 5
                 newAccountInfo.caldavInfo = CaldavAccountInfo()
                 // fall back to the default description text when none is entered
-                newAccountInfo.caldavInfo.description = if (TextUtils.isEmpty(StringUtil2.trim(descriptionView.contentEditText))) {
+                newAccountInfo.caldavInfo.description = if (TextUtils.isEmpty(StringUtil.trim(descriptionView.contentEditText))) {
                     ResourceUtil.getString(2131823016).toByteArray()
                 } else {
                     descriptionView.contentEditText.toByteArray()
@@ -231,7 +231,7 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
                     newAccountInfo.accountType = 2
                     newAccountInfo.mailType = 6
                 } catch (e: Exception) {
-                    Logger2.e(e.toString())
+                    Logger.e(e.toString())
                 }
                 // Only type 6 records the SSL switch, because type 5 hides it.
                 newAccountInfo.sslSupport = sslSwitchView.isChecked()
@@ -270,7 +270,7 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
                         currentAccountInfo.activesyncInfo.serverDomain = domainView.contentEditText.toByteArray()
                     }
                 } catch (e: Exception) {
-                    Logger2.e(e.toString())
+                    Logger.e(e.toString())
                 }
 
                 currentAccountInfo.sslSupport = sslSwitchView.isChecked()
@@ -282,7 +282,7 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
                     currentAccountInfo.caldavInfo = CaldavAccountInfo()
                 }
                 // fall back to the default description text when none is entered
-                currentAccountInfo.caldavInfo.description = if (TextUtils.isEmpty(StringUtil2.trim(descriptionView.contentEditText))) {
+                currentAccountInfo.caldavInfo.description = if (TextUtils.isEmpty(StringUtil.trim(descriptionView.contentEditText))) {
                     ResourceUtil.getString(2131823016).toByteArray()
                 } else {
                     descriptionView.contentEditText.toByteArray()

@@ -27,7 +27,7 @@ import com.tencent.wework.setting.api.ISetting;
 
 import unnamed.ByteStringUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -74,7 +74,7 @@ public class CalendarAccountPasswordActivity extends SuperActivity implements To
         try {
             mProgressDialog.show();
         } catch (Exception ex) {
-            Logger2.t(TAG, "checkAndShowProgress err", ex);
+            Logger.t(TAG, "checkAndShowProgress err", ex);
         }
     }
 
@@ -246,7 +246,7 @@ public class CalendarAccountPasswordActivity extends SuperActivity implements To
             }
         }
 
-        Logger2.d(TAG, "##########createByConfigInfo: email:", ByteStringUtil.bytesToString(mAccountConfigInfo.email),
+        Logger.d(TAG, "##########createByConfigInfo: email:", ByteStringUtil.bytesToString(mAccountConfigInfo.email),
                 "username", ByteStringUtil.bytesToString(mAccountConfigInfo.username),
                 "host", ByteStringUtil.bytesToString(mAccountConfigInfo.host),
                 "port", mAccountConfigInfo.port,
@@ -267,7 +267,7 @@ public class CalendarAccountPasswordActivity extends SuperActivity implements To
                     setResult(Activity.RESULT_OK);
                     finish();
 
-                    Logger2.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(accountConfigInfo.email),
+                    Logger.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(accountConfigInfo.email),
                             "username", ByteStringUtil.bytesToString(accountConfigInfo.username),
                             "host", ByteStringUtil.bytesToString(accountConfigInfo.host),
                             "port", accountConfigInfo.port,

@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.logic.CalendarProtocolService;
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol;
 
 import unnamed.ByteStringUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -65,7 +65,7 @@ public final class CalendarAccountSecondPasswordActivity extends CalendarAccount
         // This override replaces the parent's flow completely. The main password field is left
         // unchanged and CreateProfile gets false instead of the checkbox choice.
         showProgress();
-        Logger2.d(TAG, "##########createByConfigInfo: email:", ByteStringUtil.bytesToString(getAccountInfo().email),
+        Logger.d(TAG, "##########createByConfigInfo: email:", ByteStringUtil.bytesToString(getAccountInfo().email),
                 "username", ByteStringUtil.bytesToString(getAccountInfo().username),
                 "host", ByteStringUtil.bytesToString(getAccountInfo().host),
                 "port", getAccountInfo().port,
@@ -90,7 +90,7 @@ public final class CalendarAccountSecondPasswordActivity extends CalendarAccount
                         setResult(Activity.RESULT_OK);
                         finish();
 
-                        Logger2.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(accountConfigInfo.email),
+                        Logger.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(accountConfigInfo.email),
                                 "username", ByteStringUtil.bytesToString(accountConfigInfo.username),
                                 "host", ByteStringUtil.bytesToString(accountConfigInfo.host),
                                 "port", accountConfigInfo.port,

@@ -107,7 +107,7 @@ import unnamed.ForwardMessage;
 import unnamed.HtmlSpannedConverter;
 import unnamed.ImagePicker;
 import unnamed.InlineMediaSpan;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
 import unnamed.MailRecipient;
@@ -118,8 +118,7 @@ import unnamed.ResourceConfig;
 import unnamed.ResourceUtil;
 import unnamed.ScreenUtils;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UserInfo;
 
@@ -160,7 +159,7 @@ public class ComposeMailActivity extends SuperActivity {
     private Runnable reloadRunnable = new Runnable() {
         @Override
         public void run() {
-            Logger2.t(TAG, "loadDataWithBaseURL reload");
+            Logger.t(TAG, "loadDataWithBaseURL reload");
             webView.reload();
         }
     };
@@ -208,12 +207,12 @@ public class ComposeMailActivity extends SuperActivity {
                     if (srcPath.startsWith("http")) {
                         this.bodyEdit.addRemoteImage(0, srcPath, imgXmlStart, imgXmlEnd, this.inlineImagesPending);
                     } else if (srcPath.startsWith("cid:")) {
-                        Logger2.d("imagetest", new Object[]{"addProtocolInlineImg : " + srcPath});
+                        Logger.d("imagetest", new Object[]{"addProtocolInlineImg : " + srcPath});
                         this.bodyEdit.addCidImage(srcPath, imgXmlStart, imgXmlEnd);
                     } else if (srcPath.startsWith("file:///android_asset")) {
                         this.bodyEdit.addAssetImage(srcPath, imgXmlStart, imgXmlEnd);
                     } else if (srcPath.startsWith("file://")) {
-                        Logger2.d("imagetest", new Object[]{"addLocalImg : " + srcPath});
+                        Logger.d("imagetest", new Object[]{"addLocalImg : " + srcPath});
                         this.bodyEdit.addLocalImage(srcPath.replace("file://localhost", ""), imgXmlStart, imgXmlEnd, this.inlineImagesPending);
                     } else {
                         this.bodyEdit.addAssetImage(srcPath, imgXmlStart, imgXmlEnd);
@@ -269,16 +268,16 @@ public class ComposeMailActivity extends SuperActivity {
 
     private AttachInfo toAttachInfo(WwMail.MailAttachment attachment) {
         AttachInfo attach = new AttachInfo();
-        attach.setId(StringUtil2.bytesToString(attachment.attachId));
-        attach.setName(StringUtil2.bytesToString(attachment.name));
+        attach.setId(StringUtil.bytesToString(attachment.attachId));
+        attach.setName(StringUtil.bytesToString(attachment.name));
         attach.localPath = attach.getName();
-        attach.setChecksum(StringUtil2.bytesToString(attachment.size));
+        attach.setChecksum(StringUtil.bytesToString(attachment.size));
         attach.setType(attachment.type);
         attach.setExpire(attachment.expire);
-        attach.setDownloadUrl(StringUtil2.bytesToString(attachment.url));
-        attach.setIconUrl(StringUtil2.bytesToString(attachment.iconUrl));
+        attach.setDownloadUrl(StringUtil.bytesToString(attachment.url));
+        attach.setIconUrl(StringUtil.bytesToString(attachment.iconUrl));
         if (attachment.url != null && attachment.url.length > 0) {
-            attach.setFilePath(StringUtil2.bytesToString(attachment.url));
+            attach.setFilePath(StringUtil.bytesToString(attachment.url));
             // A file outside the compose directory is copied in, and the proto attachment's name
             // and url are updated to match before the info is written back.
             if (FileUtil.isFileExist(attach.getFilePath()) && !attach.getFilePath().contains(getComposePath())) {
@@ -294,7 +293,7 @@ public class ComposeMailActivity extends SuperActivity {
         // The ".thumbnail" file beside the attachment is used when it exists, otherwise the file
         // itself.
         String thumbnailPath = attach.getFilePath();
-        if (!StringUtil2.isEmpty(attach.getFilePath())) {
+        if (!StringUtil.isEmpty(attach.getFilePath())) {
             thumbnailPath = attach.getFilePath() + ".thumbnail";
             if (!FileUtil.isFileExist(thumbnailPath)) {
                 thumbnailPath = attach.getFilePath();
@@ -314,7 +313,7 @@ public class ComposeMailActivity extends SuperActivity {
             fileSize = FileUtil.getFileSize(attach.getFilePath());
         }
         attach.setSize(fileSize);
-        attach.setMailId(StringUtil2.bytesToString(attachment.mailId));
+        attach.setMailId(StringUtil.bytesToString(attachment.mailId));
         return attach;
     }
 
@@ -363,44 +362,44 @@ public class ComposeMailActivity extends SuperActivity {
         }
         if (this.composeMail.getInfo().toList != null) {
             for (WwMail.MailAddress address : this.composeMail.getInfo().toList) {
-                String name = StringUtil2.bytesToString(address.name);
-                String vid = StringUtil2.bytesToString(address.address);
-                if (StringUtil2.isEmpty(name)) {
+                String name = StringUtil.bytesToString(address.name);
+                String vid = StringUtil.bytesToString(address.address);
+                if (StringUtil.isEmpty(name)) {
                     name = vid;
                 }
                 // An address with no name shows its address as the name. It is skipped only when
                 // both are empty. The same rule applies to cc and bcc below.
-                if (!(StringUtil2.isEmpty(name) && StringUtil2.isEmpty(vid))) {
+                if (!(StringUtil.isEmpty(name) && StringUtil.isEmpty(vid))) {
                     this.toInput.addToken(new MailRecipient(name, vid));
                 }
             }
         }
         if (this.composeMail.getInfo().ccList != null) {
             for (WwMail.MailAddress address2 : this.composeMail.getInfo().ccList) {
-                String name2 = StringUtil2.bytesToString(address2.name);
-                String vid2 = StringUtil2.bytesToString(address2.address);
-                if (StringUtil2.isEmpty(name2)) {
+                String name2 = StringUtil.bytesToString(address2.name);
+                String vid2 = StringUtil.bytesToString(address2.address);
+                if (StringUtil.isEmpty(name2)) {
                     name2 = vid2;
                 }
-                if (!(StringUtil2.isEmpty(name2) && StringUtil2.isEmpty(vid2))) {
+                if (!(StringUtil.isEmpty(name2) && StringUtil.isEmpty(vid2))) {
                     this.ccInput.addToken(new MailRecipient(name2, vid2));
                 }
             }
         }
         if (this.composeMail.getInfo().bccList != null) {
             for (WwMail.MailAddress address3 : this.composeMail.getInfo().bccList) {
-                String name3 = StringUtil2.bytesToString(address3.name);
-                String vid3 = StringUtil2.bytesToString(address3.address);
-                if (StringUtil2.isEmpty(name3)) {
+                String name3 = StringUtil.bytesToString(address3.name);
+                String vid3 = StringUtil.bytesToString(address3.address);
+                if (StringUtil.isEmpty(name3)) {
                     name3 = vid3;
                 }
-                if (!(StringUtil2.isEmpty(name3) && StringUtil2.isEmpty(vid3))) {
+                if (!(StringUtil.isEmpty(name3) && StringUtil.isEmpty(vid3))) {
                     this.bccInput.addToken(new MailRecipient(name3, vid3));
                 }
             }
         }
-        this.subjectEdit.setText(StringUtil2.bytesToString(this.composeMail.getInfo().subject));
-        String content = MailHelper.buildDisplayContent(StringUtil2.bytesToString(this.composeMail.getInfo().content), this.composeMail.getInfo().attachList, this.attachIdMap);
+        this.subjectEdit.setText(StringUtil.bytesToString(this.composeMail.getInfo().subject));
+        String content = MailHelper.buildDisplayContent(StringUtil.bytesToString(this.composeMail.getInfo().content), this.composeMail.getInfo().attachList, this.attachIdMap);
         // For a reply or forward, the text before ORIGINAL_HEAD_MARKER stays editable and the rest
         // goes to the web view. The check is > 0, so a marker at index 0, or no marker at all,
         // puts the whole content in the web view and uses editableContent as the body.
@@ -436,7 +435,7 @@ public class ComposeMailActivity extends SuperActivity {
                 // initSignature will not add it again.
                 if (attachment.type != 1) {
                     this.attachmentPanel.addAttachment(toAttachInfo(attachment));
-                } else if (QMEditText.isSignatureImage(StringUtil2.bytesToString(attachment.url))) {
+                } else if (QMEditText.isSignatureImage(StringUtil.bytesToString(attachment.url))) {
                     this.signatureDone = true;
                 }
             }
@@ -488,12 +487,12 @@ public class ComposeMailActivity extends SuperActivity {
             }
 
             public void onDownloadResult(String id, int errorcode) {
-                Logger2.d(ComposeMailActivity.TAG, "downloadFavaAtts", id, errorcode, pending.size());
+                Logger.d(ComposeMailActivity.TAG, "downloadFavaAtts", id, errorcode, pending.size());
                 if (errorcode == 0) {
                     String destFile = ComposeMailActivity.this.getComposePath() + current.getName();
                     // A failed copy is only logged, and the attachment still points at destFile.
                     if (!FileUtil.copyFile(IFileDownload$_CC.get().getDownloadFilePath(current.getId(), current.localPath), destFile)) {
-                        Logger2.e(ComposeMailActivity.TAG, "donwload SELECT_FAVORITE_ATTACH copy file failure ", destFile);
+                        Logger.e(ComposeMailActivity.TAG, "donwload SELECT_FAVORITE_ATTACH copy file failure ", destFile);
                     }
                     current.setFilePath(destFile);
                     if (pending.size() > 0) {
@@ -562,7 +561,7 @@ public class ComposeMailActivity extends SuperActivity {
                 } else {
                     String destFile = getComposePath() + info.getName();
                     if (!FileUtil.copyFile(IFileDownload$_CC.get().getDownloadFilePath(info.getId(), info.localPath), destFile)) {
-                        Logger2.e(TAG, "check SELECT_FAVORITE_ATTACH copy file failure ", destFile);
+                        Logger.e(TAG, "check SELECT_FAVORITE_ATTACH copy file failure ", destFile);
                     }
                     info.setFilePath(destFile);
                 }
@@ -574,12 +573,12 @@ public class ComposeMailActivity extends SuperActivity {
             }
             return;
         }
-        Logger2.d(TAG, "checkAndDownloadFavaAttaches", Integer.valueOf(pending.size()));
+        Logger.d(TAG, "checkAndDownloadFavaAttaches", Integer.valueOf(pending.size()));
         // This timeout is not cancelled when the downloads finish. It relies on the caller's
         // callback ignoring the second report, as sendMailAfterCheck does.
-        ThreadUtil2.postDelayed(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             public void run() {
-                Logger2.d(ComposeMailActivity.TAG, "checkAndDownloadFavaAttaches time out", Integer.valueOf(pending.size()));
+                Logger.d(ComposeMailActivity.TAG, "checkAndDownloadFavaAttaches time out", Integer.valueOf(pending.size()));
                 if (callback != null) {
                     callback.commonCallback(0, 0, 0, null, null);
                 } else {
@@ -771,7 +770,7 @@ public class ComposeMailActivity extends SuperActivity {
                                 }
                                 IMsg$_CC.get().startCommonImagePagerActivity(ComposeMailActivity.this, 0, imageAttachPaths.toArray(new String[0]), null, matchIndex, false, null);
                             } else if (attach.getFileType() == AttachInfo.FileType.VIDEO && FileUtil.isFileExist(attach.getFilePath())) {
-                                if (!StringUtil2.isEmpty(attach.getFilePath())) {
+                                if (!StringUtil.isEmpty(attach.getFilePath())) {
                                     ComposeMailActivity.this.previewVideo(attach);
                                 } else {
                                     ToastUtil.showToastRes(2131829673, 1);
@@ -825,28 +824,28 @@ public class ComposeMailActivity extends SuperActivity {
             @Override
             public void onResult(int nErrorCode, WwMail.ComposeData composeData) {
                 if (nErrorCode != 0 || composeData == null) {
-                    Logger2.e(ComposeMailActivity.TAG, "fetchComposeData failed. errorcode = " + nErrorCode);
+                    Logger.e(ComposeMailActivity.TAG, "fetchComposeData failed. errorcode = " + nErrorCode);
                 } else {
                     // The sender defaults to the login mail address. An alias with that address
                     // gets the default nickname. If the login address is empty, the first alias
                     // with a non-empty address becomes the sender.
-                    ComposeMailActivity.this.senderAddress.name = StringUtil2.bytesToString(composeData.defaultNick);
+                    ComposeMailActivity.this.senderAddress.name = StringUtil.bytesToString(composeData.defaultNick);
                     ComposeMailActivity.this.senderAddress.email = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).mailAddress;
                     ComposeMailActivity.this.senderEdit.setText(ComposeMailActivity.this.senderAddress.email);
                     ComposeMailActivity.this.senderText.setText(ComposeMailActivity.this.senderAddress.email);
                     ComposeMailActivity.this.aliasList.clear();
                     if (composeData.aliasList != null) {
                         for (WwMail.Alias aliasInfo : composeData.aliasList) {
-                            if (StringUtil2.bytesToString(aliasInfo.alias).equals(ComposeMailActivity.this.senderAddress.email)) {
+                            if (StringUtil.bytesToString(aliasInfo.alias).equals(ComposeMailActivity.this.senderAddress.email)) {
                                 aliasInfo.nick = ComposeMailActivity.this.senderAddress.name.getBytes();
                             }
                             if (TextUtils.isEmpty(ComposeMailActivity.this.senderAddress.email)) {
-                                ComposeMailActivity.this.senderAddress.name = StringUtil2.bytesToString(aliasInfo.nick);
-                                ComposeMailActivity.this.senderAddress.email = StringUtil2.bytesToString(aliasInfo.alias);
+                                ComposeMailActivity.this.senderAddress.name = StringUtil.bytesToString(aliasInfo.nick);
+                                ComposeMailActivity.this.senderAddress.email = StringUtil.bytesToString(aliasInfo.alias);
                                 ComposeMailActivity.this.senderEdit.setText(ComposeMailActivity.this.senderAddress.email);
                                 ComposeMailActivity.this.senderText.setText(ComposeMailActivity.this.senderAddress.email);
                             }
-                            ComposeMailActivity.this.aliasList.add(new MailRecipient(StringUtil2.bytesToString(aliasInfo.nick), StringUtil2.bytesToString(aliasInfo.alias)));
+                            ComposeMailActivity.this.aliasList.add(new MailRecipient(StringUtil.bytesToString(aliasInfo.nick), StringUtil.bytesToString(aliasInfo.alias)));
                         }
                     }
                 }
@@ -880,7 +879,7 @@ public class ComposeMailActivity extends SuperActivity {
     }
 
     private void toggleKeyboard() {
-        Logger2.v(TAG, "togglekeyboard");
+        Logger.v(TAG, "togglekeyboard");
         // This must be set before the keyboard is toggled, because the global layout listener
         // reads it when the keyboard state flips.
         this.pendingCollapse = true;
@@ -946,7 +945,7 @@ public class ComposeMailActivity extends SuperActivity {
             }
         }
         for (WwMail.MailAddress address4 : addresses) {
-            String email = StringUtil2.bytesToString(address4.address);
+            String email = StringUtil.bytesToString(address4.address);
             // Every recipient in To, Cc and Bcc must be an internal address. The rejected ones are
             // listed joined by commas, and nothing is sent.
             if (!MailHelper.isInternalAddress(email)) {
@@ -963,7 +962,7 @@ public class ComposeMailActivity extends SuperActivity {
             }
             DialogUtil.showAlertDialog(this, ResourceUtil.getString(2131829743), builder.toString(), ResourceUtil.getString(2131823994), null, null);
             return false;
-        } else if (!StringUtil2.isEmpty(StringUtil2.bytesToString(mailInfo.subject))) {
+        } else if (!StringUtil.isEmpty(StringUtil.bytesToString(mailInfo.subject))) {
             return true;
         } else {
             // An empty subject asks for confirmation. The -2 button goes on through
@@ -1009,7 +1008,7 @@ public class ComposeMailActivity extends SuperActivity {
         };
         checkAndDownloadAttaches(new BusyActionCallback() {
             public void commonCallback(int actionId, int errorcode, int count, String data, Object params) {
-                Logger2.d(ComposeMailActivity.TAG, "sendMail checkfd", Integer.valueOf(actionId));
+                Logger.d(ComposeMailActivity.TAG, "sendMail checkfd", Integer.valueOf(actionId));
                 if (holder[0] != null) {
                     DialogUtil.dismissProgress(ComposeMailActivity.this);
                     holder[0].commonCallback(actionId, errorcode, count, data, params);
@@ -1022,7 +1021,7 @@ public class ComposeMailActivity extends SuperActivity {
     private void setAccountNickname() {
         getMailService().SetAccountNickname(this.senderAddress.name, this.senderAddress.email, new ISetAccountNicknameCallback() {
             public void onResult(int nErrorCode) {
-                Logger2.t(ComposeMailActivity.TAG, "SetAccountNickname err:", Integer.valueOf(nErrorCode));
+                Logger.t(ComposeMailActivity.TAG, "SetAccountNickname err:", Integer.valueOf(nErrorCode));
                 // The nickname is saved before every send, and sending continues only if that
                 // succeeds.
                 if (nErrorCode != 0) {
@@ -1038,7 +1037,7 @@ public class ComposeMailActivity extends SuperActivity {
         collectMailInfo(true);
         if (hasComposeMail() && !showCompressDialog()) {
             // The "content_no_margin" class becomes "content_margin" only in the sent copy.
-            this.composeMail.getInfo().content = StringUtil2.bytesToText(this.composeMail.getInfo().content).replace("content_no_margin", "content_margin").getBytes();
+            this.composeMail.getInfo().content = StringUtil.bytesToText(this.composeMail.getInfo().content).replace("content_no_margin", "content_margin").getBytes();
             this.composeMail.saveInfo();
             // Removing before adding keeps a single registration when sending is retried.
             this.composeMail.RemoveObserver(this.mailObserver);
@@ -1108,7 +1107,7 @@ public class ComposeMailActivity extends SuperActivity {
             // The path set skips files listed twice, and signature images are never offered for
             // compression.
             if (attachment.type != 2) {
-                String path = StringUtil2.bytesToString(attachment.url);
+                String path = StringUtil.bytesToString(attachment.url);
                 if (FileUtil.isFileExist(path) && !QMEditText.isSignatureImage(path) && !hash.contains(path)) {
                     hash.add(path);
                     String postfix = FileUtil.getFileExtension(path);
@@ -1176,7 +1175,7 @@ public class ComposeMailActivity extends SuperActivity {
                 if (rate < 1.0f) {
                     for (WwMail.MailAttachment attachment : attachments) {
                         if (attachment.type != 2) {
-                            String path = StringUtil2.bytesToString(attachment.url);
+                            String path = StringUtil.bytesToString(attachment.url);
                             if (FileUtil.isFileExist(path) && !QMEditText.isSignatureImage(path)) {
                                 String postfix = FileUtil.getFileExtension(path);
                                 if (IFileDownload$_CC.get().isImageTypeCanPreview(postfix)) {
@@ -1187,7 +1186,7 @@ public class ComposeMailActivity extends SuperActivity {
                                     String target = ComposeMailActivity.this.getComposePath() + ImageCache.hashKeyForDisk(path);
                                     BitmapUtil2.compressImage(path, target, rate);
                                     if (!FileUtil.moveFile(target, path)) {
-                                        Logger2.e(ComposeMailActivity.TAG, "compress image failed. " + path);
+                                        Logger.e(ComposeMailActivity.TAG, "compress image failed. " + path);
                                     }
                                     attachment.attachSize = FileUtil.getFileSize(path);
                                 }
@@ -1209,7 +1208,7 @@ public class ComposeMailActivity extends SuperActivity {
 
     private void initSignature() {
         // appends the business card signature once, when the account supports it
-        Logger2.d(TAG, "initSignature", Boolean.valueOf(this.signatureDone));
+        Logger.d(TAG, "initSignature", Boolean.valueOf(this.signatureDone));
         // Without a login user, or when isQQMail() is false, signatureDone is set and no card is
         // added.
         if (!this.signatureDone) {
@@ -1236,7 +1235,7 @@ public class ComposeMailActivity extends SuperActivity {
                         // This is checked again after the delay because a loaded draft may have
                         // set signatureDone in the meantime.
                         if (!ComposeMailActivity.this.signatureDone) {
-                            Logger2.d(ComposeMailActivity.TAG, "initSignature added");
+                            Logger.d(ComposeMailActivity.TAG, "initSignature added");
                             String cardImageBase64Content = ComposeMailActivity.this.captureViewAsBase64(ComposeMailActivity.this.findViewById(2131303848));
                             Spanned cardSpan = new HtmlSpannedConverter(String.format("<a href='%1$s'><img src=\"data:image/png;base64,%2$s\" class=\"sig_card\" style=\"margin:4px 0;width:209px; height:63px\"/></a>", new Object[]{url[0], cardImageBase64Content})).toSpanned();
                             // Three newlines separate the card from the text above it.
@@ -1250,7 +1249,7 @@ public class ComposeMailActivity extends SuperActivity {
                     url[0] = StringUtil.fromBytes(busiCardOp.url);
                     // The card views are captured 500 ms later, after their new text has been laid
                     // out. A view with zero size cannot be captured.
-                    ThreadUtil2.postDelayed(cardRunnable, 500L);
+                    ThreadUtil.postDelayed(cardRunnable, 500L);
                     return;
                 }
                 this.signatureDone = true;
@@ -1322,7 +1321,7 @@ public class ComposeMailActivity extends SuperActivity {
             replaceRanges.add(replaceRange);
             replaceRange = new ReplaceRange();
             replaceRange.url = originalUrl;
-            replaceRange.replacement = buildImageTag(newUrl, StringUtil2.bytesToString(attachment2.attachId));
+            replaceRange.replacement = buildImageTag(newUrl, StringUtil.bytesToString(attachment2.attachId));
             replaceRange.start = matcher.start(2) - 1;
             replaceRange.end = matcher.end(3) + 1;
             replaceRanges.add(replaceRange);
@@ -1389,7 +1388,7 @@ public class ComposeMailActivity extends SuperActivity {
             Canvas canvas = new Canvas(bitmap);
             view.draw(canvas);
         } catch (Throwable e) {
-            Logger2.t(TAG, "doCreateBitmap", e);
+            Logger.t(TAG, "doCreateBitmap", e);
         }
         if (bitmap == null) {
             return "";
@@ -1399,7 +1398,7 @@ public class ComposeMailActivity extends SuperActivity {
             bitmap.recycle();
             return Base64.encodeToString(bytes, 0);
         } catch (Throwable e) {
-            Logger2.e(TAG, "doCreateBitmap1", e);
+            Logger.e(TAG, "doCreateBitmap1", e);
         }
         return "";
     }
@@ -1460,10 +1459,10 @@ public class ComposeMailActivity extends SuperActivity {
             @Override
             public void run() {
                 // reload the original content once resources have arrived
-                ThreadUtil2.removeCallbacks(ComposeMailActivity.this.reloadRunnable);
+                ThreadUtil.removeCallbacks(ComposeMailActivity.this.reloadRunnable);
                 // Each intercepted resource restarts the 5 s delay, so the web view reloads once,
                 // 5 s after the last resource has arrived.
-                ThreadUtil2.postDelayed(ComposeMailActivity.this.reloadRunnable, 5000L);
+                ThreadUtil.postDelayed(ComposeMailActivity.this.reloadRunnable, 5000L);
             }
         }, this.interceptedUrls, this.urlHeaderMap);
         if (response == null) {
@@ -1503,7 +1502,7 @@ public class ComposeMailActivity extends SuperActivity {
                 try {
                     dialog.show();
                 } catch (Exception e) {
-                    Logger2.t(ComposeMailActivity.TAG, "ComposeMailActivity err:", e);
+                    Logger.t(ComposeMailActivity.TAG, "ComposeMailActivity err:", e);
                 }
             }
         }
@@ -1555,7 +1554,7 @@ public class ComposeMailActivity extends SuperActivity {
         // message for error 5006, otherwise userAlias when it is non-empty. States 1, 2 and 3 end
         // observation.
         public void onSendMailStateChanged(Mail mail, String userNickname, String userAlias) {
-            Logger2.d(ComposeMailActivity.TAG, "onSendMailStateChanged, " + mail.getSendMailState(), Integer.valueOf(mail.getSendMailErrorCode()), userNickname, userAlias);
+            Logger.d(ComposeMailActivity.TAG, "onSendMailStateChanged, " + mail.getSendMailState(), Integer.valueOf(mail.getSendMailErrorCode()), userNickname, userAlias);
             int state = mail.getSendMailState();
             switch (state) {
                 case 0:
@@ -1663,7 +1662,7 @@ public class ComposeMailActivity extends SuperActivity {
                 List<MediaSendData> imagePathList = (List<MediaSendData>) (List) resultIntent.getSerializableExtra("album_extra_key_extra_data");
                 for (MediaSendData path : imagePathList) {
                     if (path.getContentPath() == null) {
-                        Logger2.e(TAG, "selected image or video path is null");
+                        Logger.e(TAG, "selected image or video path is null");
                     } else {
                         Bitmap thumnailBitmap;
                         String filePath = ensureInAttachDir(path.getContentPath());
@@ -1673,7 +1672,7 @@ public class ComposeMailActivity extends SuperActivity {
                         // is decoded and saved as JPEG at quality 100.
                         if (path.getType() == 2) {
                             if (path.getThumbnailPath() != null && !FileUtil.copyFile(path.getThumbnailPath(), thumbnailPath)) {
-                                Logger2.e(TAG, "copy preview image fail src file = " + path.getThumbnailPath() + ", dest file = " + thumbnailPath);
+                                Logger.e(TAG, "copy preview image fail src file = " + path.getThumbnailPath() + ", dest file = " + thumbnailPath);
                             }
                             thumnailBitmap = null;
                         } else {
@@ -1719,7 +1718,7 @@ public class ComposeMailActivity extends SuperActivity {
         if (forward != null && forward.isFileMessage()) {
             WwRichmessage.FileMessage file = forward.getFileMessage();
             AttachInfo attach = new AttachInfo();
-            attach.localPath = StringUtil2.bytesToString(file.fileName);
+            attach.localPath = StringUtil.bytesToString(file.fileName);
             // localPath keeps the name the file was stored under, which download lookups use. Only
             // the display name is made unique.
             if (attachNameExists(attach.localPath)) {
@@ -1727,7 +1726,7 @@ public class ComposeMailActivity extends SuperActivity {
             } else {
                 attach.setName(attach.localPath);
             }
-            attach.setId(StringUtil2.bytesToString(file.fileId));
+            attach.setId(StringUtil.bytesToString(file.fileId));
             attach.setSize(file.size);
             attach.setType(0);
             attach.setThumbnail(BitmapUtil2.decodeResource(CommonRecordSwitch.getFileTypeImageResource(attach.getName())));
@@ -1744,7 +1743,7 @@ public class ComposeMailActivity extends SuperActivity {
             if (needDownload && IFileDownload$_CC.get().getFileState(attach.getId(), attach.localPath, attach.getSize(), null) == 257) {
                 String destFile = getComposePath() + attach.getName();
                 if (!FileUtil.copyFile(IFileDownload$_CC.get().getDownloadFilePath(attach.getId(), attach.localPath), destFile)) {
-                    Logger2.e(TAG, "SELECT_FAVORITE_ATTACH copy file fail ", destFile);
+                    Logger.e(TAG, "SELECT_FAVORITE_ATTACH copy file fail ", destFile);
                 }
                 attach.setFilePath(destFile);
             }
@@ -1759,7 +1758,7 @@ public class ComposeMailActivity extends SuperActivity {
         }
         if (contact.getType() == 1) {
             // A type 1 contact is accepted only if it has an alias.
-            return !StringUtil2.isEmptyBytes(contact.getUser().getInfo().alias);
+            return !StringUtil.isEmptyBytes(contact.getUser().getInfo().alias);
         }
         return true;
     }
@@ -1770,7 +1769,7 @@ public class ComposeMailActivity extends SuperActivity {
     }
 
     private String ensureInAttachDir(String filePath) {
-        Logger2.d(TAG, "checkAttachmentPath", filePath, getComposePath());
+        Logger.d(TAG, "checkAttachmentPath", filePath, getComposePath());
         String destFile = filePath;
         // A file already under the compose directory is returned unchanged. Otherwise it is copied
         // in, and its name is made unique when that name is already used on disk or by a favorite
@@ -1782,7 +1781,7 @@ public class ComposeMailActivity extends SuperActivity {
                 destFile = getComposePath() + makeUniqueFileName(filePath);
             }
             if (!FileUtil.copyFile(filePath, destFile)) {
-                Logger2.e(TAG, "checkAttachmentPath copy file failure src file = " + filePath + ", dest file = " + destFile);
+                Logger.e(TAG, "checkAttachmentPath copy file failure src file = " + filePath + ", dest file = " + destFile);
             }
         }
         return destFile;
@@ -1872,7 +1871,7 @@ public class ComposeMailActivity extends SuperActivity {
                 // times while the state stays the same.
                 if (ComposeMailActivity.this.keyboardShown != isShow) {
                     ComposeMailActivity.this.keyboardShown = isShow;
-                    Logger2.v(ComposeMailActivity.TAG, "ongloballayout, keyboard is show = " + ComposeMailActivity.this.keyboardShown);
+                    Logger.v(ComposeMailActivity.TAG, "ongloballayout, keyboard is show = " + ComposeMailActivity.this.keyboardShown);
                     if (ComposeMailActivity.this.keyboardShown) {
                         ComposeMailActivity composeMailActivity = ComposeMailActivity.this;
                         // The keyboard height is remembered so the attachment panel can open at
@@ -2005,7 +2004,7 @@ public class ComposeMailActivity extends SuperActivity {
         // The watcher is attached 500 ms later so that the setText and span pass above do not set
         // hasChanges or run the line-break fixes on the loaded content. initSignature runs at the
         // same point.
-        ThreadUtil2.postDelayed(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             public void run() {
                 ComposeMailActivity.this.bodyEdit.addTextChangedListener(new TextWatcher() {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -2329,7 +2328,7 @@ public class ComposeMailActivity extends SuperActivity {
                         boolean found = false;
                         if (mailInfo.attachList != null) {
                             for (WwMail.MailAttachment attachment : mailInfo.attachList) {
-                                if (attachment.type == 0 && StringUtil2.bytesToString(attachment.attachId).equals(attach.getId()) && StringUtil2.bytesToString(attachment.name).equals(attach.getName())) {
+                                if (attachment.type == 0 && StringUtil.bytesToString(attachment.attachId).equals(attach.getId()) && StringUtil.bytesToString(attachment.name).equals(attach.getName())) {
                                     attachList.add(attachment);
                                     found = true;
                                     break;
@@ -2352,7 +2351,7 @@ public class ComposeMailActivity extends SuperActivity {
                             // An ID-backed, non-WWFTN attachment on those accounts is sent by
                             // reference, with mailId and local = false. The rest carry their local
                             // file path.
-                            if (attach.getFileType() != AttachInfo.FileType.WWFTN && !StringUtil2.isEmpty(attach.getId())
+                            if (attach.getFileType() != AttachInfo.FileType.WWFTN && !StringUtil.isEmpty(attach.getId())
                                     && (MailHelper.isCorpMail() || MailHelper.isQQMail())) {
                                 attachment2.mailId = attach.getMailId().getBytes();
                                 attachment2.local = false;
@@ -2369,7 +2368,7 @@ public class ComposeMailActivity extends SuperActivity {
             if (isSending) {
                 // big attachments are sent as download links appended to the content
                 StringBuilder attachListHtml = new StringBuilder();
-                attachListHtml.append(StringUtil2.bytesToText(this.composeMail.getInfo().content));
+                attachListHtml.append(StringUtil.bytesToText(this.composeMail.getInfo().content));
                 if (this.attachmentPanel.getAttachments() != null) {
                     for (AttachInfo attach : this.attachmentPanel.getAttachments()) {
                         if (attach.getType() != 2) {
@@ -2388,7 +2387,7 @@ public class ComposeMailActivity extends SuperActivity {
                             attachListHtml.append(FileUtil.readAssetFileToString(this, "template/bigattachItemWrapper_template.html", "UTF-8").replace("$content$", itemTemplate.replace("$size$", checksum).replace("$download$", downloadUrl).replace("$name$", name).replace("$expire$", expired).replace("$expireTime$", expireTime).replace("$icon$", icon)));
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Logger2.e(TAG, new Object[]{e.toString()});
+                            Logger.e(TAG, new Object[]{e.toString()});
                         }
                     }
                 }
@@ -2401,7 +2400,7 @@ public class ComposeMailActivity extends SuperActivity {
                         boolean found = false;
                         if (mailInfo.attachList != null) {
                             for (WwMail.MailAttachment attachment : mailInfo.attachList) {
-                                if (attachment.type == 2 && StringUtil2.bytesToString(attachment.attachId).equals(attach.getId()) && StringUtil2.bytesToString(attachment.name).equals(attach.getName())) {
+                                if (attachment.type == 2 && StringUtil.bytesToString(attachment.attachId).equals(attach.getId()) && StringUtil.bytesToString(attachment.name).equals(attach.getName())) {
                                     attachList.add(attachment);
                                     found = true;
                                     break;
@@ -2415,7 +2414,7 @@ public class ComposeMailActivity extends SuperActivity {
                             attachment2.attachSize = attach.getSize();
                             attachment2.attachId = attach.getId().getBytes();
                             attachment2.size = attach.getChecksum().getBytes();
-                            if (StringUtil2.isEmpty(attach.getId())) {
+                            if (StringUtil.isEmpty(attach.getId())) {
                                 attachment2.url = attach.getFilePath().getBytes();
                             } else {
                                 attachment2.mailId = attach.getMailId().getBytes();
@@ -2432,7 +2431,7 @@ public class ComposeMailActivity extends SuperActivity {
             mailInfo.attachList = attachList.toArray(mailInfo.attachList);
             this.composeMail.setInfo(mailInfo);
         } catch (Throwable t) {
-            Logger2.t(TAG, "collectMailInfo ", t);
+            Logger.t(TAG, "collectMailInfo ", t);
         }
     }
 

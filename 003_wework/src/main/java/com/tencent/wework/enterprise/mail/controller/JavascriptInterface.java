@@ -1,6 +1,6 @@
 package com.tencent.wework.enterprise.mail.controller;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public abstract class JavascriptInterface {
     /**
@@ -8,11 +8,11 @@ public abstract class JavascriptInterface {
      */
     @android.webkit.JavascriptInterface
     public void log(String text) {
-        Logger2.info("webview_js_log", text);
+        Logger.info("webview_js_log", text);
     }
 
     @android.webkit.JavascriptInterface
     public void logFile(String text) {
-        Logger2.error("webview_js_log", text);
+        Logger.error("webview_js_log", text);
     }
 }

@@ -23,7 +23,7 @@ import unnamed.EnterpriseSelectCallback;
 import unnamed.InputFilterBuilder;
 import unnamed.InputFilterCallback;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -143,7 +143,7 @@ public class MailAddressInputActivity extends SuperActivity implements OnClickLi
     }
 
     private String getTitleText() {
-        if (StringUtil2.isEmpty(this.params.title)) {
+        if (StringUtil.isEmpty(this.params.title)) {
             return null;
         }
         return this.params.title;
@@ -187,7 +187,7 @@ public class MailAddressInputActivity extends SuperActivity implements OnClickLi
     }
 
     private void initEditText() {
-        if (!StringUtil2.isEmpty(this.params.defaultText)) {
+        if (!StringUtil.isEmpty(this.params.defaultText)) {
             this.mEditText.setHint(this.params.defaultText);
         }
         // 33 is TYPE_CLASS_TEXT combined with the email-address variation.

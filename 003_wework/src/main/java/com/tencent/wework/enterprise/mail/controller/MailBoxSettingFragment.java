@@ -27,8 +27,8 @@ import java.util.List;
 
 import unnamed.BaseItemAdapter;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 
 public class MailBoxSettingFragment extends SuperFragment implements View.OnClickListener,
@@ -181,7 +181,7 @@ public class MailBoxSettingFragment extends SuperFragment implements View.OnClic
         try {
             progressDialog.show();
         } catch (Exception k) {
-            Logger2.logException(TAG, "MailBoxSettingFragment: checkAndShowProgress:", k);
+            Logger.logException(TAG, "MailBoxSettingFragment: checkAndShowProgress:", k);
         }
     }
 
@@ -279,7 +279,7 @@ public class MailBoxSettingFragment extends SuperFragment implements View.OnClic
                         new ISetMailFoldersPushCallback() {
                             @Override
                             public void onResult(int resultCode) {
-                                Logger2.d(TAG, "SetFoldersPush", resultCode);
+                                Logger.d(TAG, "SetFoldersPush", resultCode);
                             }
                         });
     }
@@ -357,7 +357,7 @@ public class MailBoxSettingFragment extends SuperFragment implements View.OnClic
                             visible = true;
                         }
                     }
-                    folderItem.name = StringUtil2.toDisplayString(folder.getInfo().name);
+                    folderItem.name = StringUtil.toDisplayString(folder.getInfo().name);
                     folderItem.checked = folder.getInfo().received;
                     checkedCount += folderItem.checked ? 1 : 0;
                 } catch (Throwable t) {

@@ -24,7 +24,7 @@ import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.pb.MailConfig;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.MailCheckHelper;
@@ -66,7 +66,7 @@ public class MailConfigActivity extends SuperActivity implements
                     MessageNano.toByteArray(info));
             return intent;
         } catch (Throwable e) {
-            Logger2.t("tag", "obtainIntent", e);
+            Logger.t("tag", "obtainIntent", e);
             return null;
         }
     }
@@ -313,7 +313,7 @@ public class MailConfigActivity extends SuperActivity implements
     @Override
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        Logger2.v("MailConfigActivity:kross", "onCreate");
+        Logger.v("MailConfigActivity:kross", "onCreate");
         setContentView(2131493139);
 
         // If the extra is missing or unreadable, the form starts from a new, empty config instead
@@ -323,7 +323,7 @@ public class MailConfigActivity extends SuperActivity implements
                     .getByteArrayExtra("intent_key_data"));
 
         } catch (Throwable e) {
-            Logger2.v("MailConfigActivity:kross", "MailConfigInfo parse fail" + e);
+            Logger.v("MailConfigActivity:kross", "MailConfigInfo parse fail" + e);
             config = new MailConfig.MailConfigInfo();
         }
         initViews();
@@ -400,7 +400,7 @@ public class MailConfigActivity extends SuperActivity implements
                     MessageNano.toByteArray(info));
             return intent;
         } catch (Throwable e) {
-            Logger2.t("tag", "obtainIntent", e);
+            Logger.t("tag", "obtainIntent", e);
         }
         return null;
     }
@@ -483,7 +483,7 @@ public class MailConfigActivity extends SuperActivity implements
             }
             break;
             default:
-                Logger2.v("MailConfigActivity:kross", "updateView other protocol type: " + config.type);
+                Logger.v("MailConfigActivity:kross", "updateView other protocol type: " + config.type);
                 break;
         }
 
@@ -582,10 +582,10 @@ public class MailConfigActivity extends SuperActivity implements
      */
     @Override
     public void onResult(int errorCode) {
-        Logger2.d("MailConfigActivity:kross", "onResult errorCode: " + errorCode);
+        Logger.d("MailConfigActivity:kross", "onResult errorCode: " + errorCode);
         if (errorCode == 0) {
             MailCheckHelper.fetchMailStatus();
-            Logger2.d("MailConfigActivity:kross", "onResult isdiff: " + emailDiff);
+            Logger.d("MailConfigActivity:kross", "onResult isdiff: " + emailDiff);
             // The screen finishes when the binding callback arrives, whatever result the callback
             // reports.
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
@@ -641,12 +641,12 @@ public class MailConfigActivity extends SuperActivity implements
     public void onTopBarViewButtonClicked(View topBarView, int buttonData) {
         switch (buttonData) {
             case 1:
-                Logger2.v("MailConfigActivity:kross", "onTopBarViewButtonClicked back");
+                Logger.v("MailConfigActivity:kross", "onTopBarViewButtonClicked back");
                 finish();
                 break;
 
             case 8:
-                Logger2.v("MailConfigActivity:kross", "onTopBarViewButtonClicked confirm");
+                Logger.v("MailConfigActivity:kross", "onTopBarViewButtonClicked confirm");
                 // Input must be saved before the duplicate check and serialization, so both see
                 // the latest edits.
                 saveInputToConfig();
@@ -663,7 +663,7 @@ public class MailConfigActivity extends SuperActivity implements
                 } else {
                     showProgress(getString(2131829701));
 
-                    Logger2.d("MailConfigActivity:kross", "Auth isdiff: " + emailDiff);
+                    Logger.d("MailConfigActivity:kross", "Auth isdiff: " + emailDiff);
                     // The progress shown above is dismissed only in the error branches of
                     // onResult. On success the screen finishes instead.
                     MailService.getService().Auth(MessageNano.toByteArray(config), emailDiff, 0, this);

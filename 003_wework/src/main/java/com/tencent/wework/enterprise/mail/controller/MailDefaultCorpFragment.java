@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.views.TopBarView.OnButtonClickedListener;
 import com.tencent.wework.foundation.logic.Application;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Shows the corp default mail address and offers two paths: verify it, or switch to entering
@@ -36,7 +36,7 @@ public class MailDefaultCorpFragment extends SuperFragment implements OnButtonCl
         String defaultCorp = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager()
                 .GetMailService().GetCorpDefaultMail();
         textview1.setText(defaultCorp);
-        Logger2.d("mail_info","MailDefaultCorpFragment", defaultCorp);
+        Logger.d("mail_info","MailDefaultCorpFragment", defaultCorp);
         
         TextView textview2= (TextView) mRootView.findViewById(2131297285);
         textview2.setText(2131829588);

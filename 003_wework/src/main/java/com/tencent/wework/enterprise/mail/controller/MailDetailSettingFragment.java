@@ -35,15 +35,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OptionItem;
 import unnamed.OptionListDialog;
 import unnamed.PermissionHelper;
 import unnamed.MailCheckHelper;
 import unnamed.MailTypeChecker;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 
 /**
  * Mail settings screen for the logged-in account. Sub-pages open as fragments in
@@ -74,7 +74,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
      */
     @Override
     public void commonCallback(int type, int result, int index, String title, Object args) {
-        Logger2.debug(TAG, new Object[]{"commonCallback", type});
+        Logger.debug(TAG, new Object[]{"commonCallback", type});
         updateViews();
     }
 
@@ -294,7 +294,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
                 // errorCode is not checked. Only a non-null info changes the rows, so on a null
                 // result the "checking" text stays.
                 if (info != null) {
-                    String varMailVip = StringUtil2.formatVip(info.vip);
+                    String varMailVip = StringUtil.formatVip(info.vip);
                     // A paid or unsupported plan is detected by substring on the formatted VIP
                     // text: either the unsupport_default string or the literal "收费".
                     if (varMailVip != null && (varMailVip.contains(ResourceUtil.getString(R.string.unsupport_default)) || varMailVip.contains("收费"))) {
@@ -362,7 +362,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            ThreadUtil2.post(new Runnable() {
+                            ThreadUtil.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     showProgress(ResourceUtil.getString(R.string.mail_unbinding));
@@ -438,7 +438,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
         } else {
             // The 50 ms post lets the option-list click that led here return before this dialog
             // opens.
-            ThreadUtil2.postDelayed(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DialogUtil.showConfirmDialog(getActivity(), ResourceUtil.getString(R.string.mail_config_limit),

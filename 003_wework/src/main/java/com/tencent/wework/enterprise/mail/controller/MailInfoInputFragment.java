@@ -30,10 +30,10 @@ import unnamed.BuildFlags;
 import unnamed.CommonCallbacks;
 import unnamed.DialogUtil;
 import unnamed.EmailUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MailHelper;
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -122,7 +122,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                 if (mail != null) {
                     mail = mail.toLowerCase();
                 }
-                Logger2.d("mail_info", "onClick", Integer.valueOf(MailInfoInputFragment.this.funcType), mail);
+                Logger.d("mail_info", "onClick", Integer.valueOf(MailInfoInputFragment.this.funcType), mail);
                 // funcType 6 skips the enterprise-manager check. For other types, a true result
                 // stops the click here.
                 if (MailInfoInputFragment.this.funcType != 6 && IEnterpriseMgr.get().shouldInterruptMailModify(MailInfoInputFragment.this.getActivity())) {
@@ -142,7 +142,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().GetEmailType(mail, new GetEmailTypeCallback() {
                     @Override
                     public void onResult(int errCode, int type, final String corpName) {
-                        Logger2.d("mail_info", "onResult", Integer.valueOf(MailInfoInputFragment.this.funcType), Integer.valueOf(errCode), Integer.valueOf(type));
+                        Logger.d("mail_info", "onResult", Integer.valueOf(MailInfoInputFragment.this.funcType), Integer.valueOf(errCode), Integer.valueOf(type));
                         // Hidden before the detached check, so the indicator goes away even when
                         // the result arrives late.
                         MailInfoInputFragment.this.hideLoading();
@@ -199,13 +199,13 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                                 @Override
                                                 public void call(int result, long p0, long p1, byte[] extras) {
                                                     MailConfig.MailConfigInfo[] mailConfigInfo = {null};
-                                                    Logger2.d("mail_info", "QueryMailConfig result", Integer.valueOf(result), Long.valueOf(p0), Long.valueOf(p1));
+                                                    Logger.d("mail_info", "QueryMailConfig result", Integer.valueOf(result), Long.valueOf(p0), Long.valueOf(p1));
                                                     MailInfoInputFragment.this.hideLoading();
                                                     if (result == 0) {
                                                         try {
                                                             mailConfigInfo[0] = MailConfig.MailConfigInfo.parseFrom(extras);
                                                         } catch (Throwable th) {
-                                                            Logger2.d("mail_info", "QueryMailConfig", th);
+                                                            Logger.d("mail_info", "QueryMailConfig", th);
                                                         }
                                                     }
                                                     // A failed query or unparsable extras fall back to
@@ -277,7 +277,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                 } else if (MailHelper.isDifferntEmail(mail2, null)) {
                                     // With no login email there is nothing to compare against, so
                                     // the flow continues without asking.
-                                    if (StringUtils.isEmpty(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email)) {
+                                    if (StringUtil.isEmpty(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email)) {
                                         runnable.run();
                                     } else {
                                         DialogUtil.showConfirmDialog(MailInfoInputFragment.this.getActivity(), ResourceUtil.getString(R.string.b58), ResourceUtil.getString(R.string.b57, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email), ResourceUtil.getString(2131823994), ResourceUtil.getString(R.string.afg), new DialogInterface.OnClickListener() {
@@ -301,7 +301,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
             }
         });
         ResourceUtil.showSoftKeyboard(mailInput);
-        Logger2.d("mail_info", "init func", Integer.valueOf(this.funcType));
+        Logger.d("mail_info", "init func", Integer.valueOf(this.funcType));
     }
 
     @Override

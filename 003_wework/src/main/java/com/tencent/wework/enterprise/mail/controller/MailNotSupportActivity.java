@@ -21,7 +21,7 @@ import com.tencent.wework.setting.api.ISetting;
 
 import unnamed.BuildFlags;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MailCheckHelper;
 import unnamed.ResourceUtil;
 import unnamed.UserInfo;
@@ -97,7 +97,7 @@ public class MailNotSupportActivity extends SuperActivity {
         setContentView(R.layout.aof);
         final TextView corpMailView = (TextView) findViewById(2131304352);
         String corpDefaultMail = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetCorpDefaultMail();
-        Logger2.d("mail_info", "onCreate defaultCorpMail", corpDefaultMail);
+        Logger.d("mail_info", "onCreate defaultCorpMail", corpDefaultMail);
         // An empty default falls back to the login user's email. Its callback may set the text
         // again later.
         if (!TextUtils.isEmpty(corpDefaultMail)) {

@@ -17,7 +17,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MailHelper;
 import unnamed.ResourceUtil;
 
@@ -100,7 +100,7 @@ public class MailPassword2InputFragment extends SuperFragment implements TopBarV
             }
         });
         ResourceUtil.showSoftKeyboard(inputEditText);
-        Logger2.d("mail_pass", "init", Integer.valueOf(this.funcType));
+        Logger.d("mail_pass", "init", Integer.valueOf(this.funcType));
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.tencent.wework.login.api.IAccount;
 import oicq.wlogin_sdk.request.WUserSigInfo;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.MailUtils;
@@ -117,7 +117,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
         String mailAddr = getMailAddress();
         EditText passwardEdt = (EditText) this.mRootView.findViewById(R.id.bgf);
         String code = ((MailVerifyActivity) getActivity()).getImageCode();
-        Logger2.d("mail_pass", "verify", Integer.valueOf(this.funcType), mailAddr, code);
+        Logger.d("mail_pass", "verify", Integer.valueOf(this.funcType), mailAddr, code);
         // A parsed mailConfig takes priority over mType. The other branches run only when no
         // config arrived.
         if (this.mailConfig != null) {
@@ -200,7 +200,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
             }
         });
         ResourceUtil.showSoftInput(passwardEdt);
-        Logger2.d("mail_pass", "init", Integer.valueOf(this.funcType));
+        Logger.d("mail_pass", "init", Integer.valueOf(this.funcType));
     }
 
     private void authMailConfig(String code) {
@@ -225,7 +225,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
         try {
             WwUser.UserExtras extras = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).mUser.getInfo().extras;
             if (extras != null) {
-                Logger2.d("bindStatus", Integer.valueOf(extras.bindEmailStatus));
+                Logger.d("bindStatus", Integer.valueOf(extras.bindEmailStatus));
                 if (extras.bindEmailStatus == 5) {
                     newAdd = true;
                 }
@@ -238,7 +238,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
         MailService.getService().Auth(MessageNano.toByteArray(this.mailConfig), newAdd, 0, new MailAuthCallback() {
             public void onResult(int errorCode) {
                 int resId;
-                Logger2.v("mail_pass", "onResult errorCode: " + errorCode);
+                Logger.v("mail_pass", "onResult errorCode: " + errorCode);
                 // Progress is dismissed before any branch, including success.
                 MailPasswordInputFragment.this.dismissProgress();
                 if (errorCode == 0) {

@@ -42,9 +42,9 @@ import com.tencent.wework.statistics.SS;
 import unnamed.DensityUtils;
 import unnamed.SpanTextUtils;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -159,7 +159,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         public void onNotifySyncStateChanged(int state) {
             updateState(state);
             if (state == 3) {
-                Logger2.log(TAG, "initHeaderLoadMoreView end srv callback");
+                Logger.log(TAG, "initHeaderLoadMoreView end srv callback");
                 stopRefreshing();
             }
         }
@@ -191,11 +191,11 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
             int count = Math.max(mailAdapter.getCount() - 1 + listView.getHeaderViewsCount(), 0);
             int toPos = Math.min(pos, count);
             if (toPos > 0) {
-                Logger2.trace(TAG, "doScrolTo", toPos);
+                Logger.trace(TAG, "doScrolTo", toPos);
                 listView.setSelectionFromTop(toPos, 0);
             }
         } else {
-            Logger2.log(TAG, "doScrolTo", listView, listView != null ? listView.getAdapter() : "null");
+            Logger.log(TAG, "doScrolTo", listView, listView != null ? listView.getAdapter() : "null");
         }
     }
 
@@ -226,7 +226,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                 // lastInactiveState starts at -1, so the first call always differs and triggers
                 // one sync. After that, only an activity change or a forced refresh does.
                 if (lastInactiveState != currentAcive || forceRefresh) {//从非激活状态切换为激活状态 和 激活状态下主动刷新 支持触发刷新
-                    ThreadUtil2.postDelayed(new Runnable() {
+                    ThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().
@@ -241,13 +241,13 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
             // The 30 s reset timer starts only on the transition into state 1, so repeated state-1
             // notifications do not extend it.
             if (mState != state) {
-                ThreadUtil2.removeCallbacks(stateResetTask);
-                ThreadUtil2.postDelayed(stateResetTask, 30 * 1000);
+                ThreadUtil.removeCallbacks(stateResetTask);
+                ThreadUtil.postDelayed(stateResetTask, 30 * 1000);
             }
             mTopBarView.showLoadingView();
             mTopBarView.setButton(2, -1, 2131829526);
         } else {
-            ThreadUtil2.removeCallbacks(stateResetTask);
+            ThreadUtil.removeCallbacks(stateResetTask);
             mTopBarView.hideLoadingView();
             mTopBarView.setButton(2, -1, 2131829526);
         }
@@ -289,7 +289,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
     private void updateSubTitle() {
         try {
             String email = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
-            if (!StringUtil2.isEmpty(email)) {
+            if (!StringUtil.isEmpty(email)) {
                 mTopBarView.getButton(48).setVisibility(View.VISIBLE);
                 mTopBarView.setSubTitleButton(0, email);
             }
@@ -332,7 +332,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
             pullRefreshLayout.setOnPullListener(new QMUIPullRefreshLayout.OnPullListener() {
                 @Override
                 public void onRefresh() {
-                    Logger2.log(TAG, "initHeaderLoadMoreView start");
+                    Logger.log(TAG, "initHeaderLoadMoreView start");
                     refreshing = true;
                     SS.report(78502205, "mail_maillist_refresh", 1);
                     // A forced refresh attaches the observer and requests a sync regardless of the
@@ -340,10 +340,10 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                     refreshState(-1, true);
                     // This is the fallback that ends the pull animation when no state-3 callback
                     // arrives within 10 s.
-                    ThreadUtil2.postDelayed(new Runnable() {
+                    ThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Logger2.log(TAG, "initHeaderLoadMoreView end timeout");
+                            Logger.log(TAG, "initHeaderLoadMoreView end timeout");
                             stopRefreshing();
                         }
                     }, 10 * 1000);
@@ -376,7 +376,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         long attr = ((IAccount) MK.service(IAccount.class)).getLoginUser().getUserAttr();
         String email = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetCorpDefaultMail();
         boolean not_biz_mail = ResourceUtil.hasFlag(attr, 8388608) && !IContactManager.get().isBizMailCorpEnable();
-        if (!StringUtil2.isEmpty(email) && not_biz_mail) {
+        if (!StringUtil.isEmpty(email) && not_biz_mail) {
             tipContainerView.setVisibility(View.VISIBLE);
             CharSequence text = SpanTextUtils.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131829497), ResCompat.getDrawable(this, 2131233965));
             upgradeTipView.setText(text);
@@ -454,7 +454,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
      * 5, 7 or 9. On an empty list the index passed is -1.
      */
     private void checkAddErrMessage() {
-        Logger2.d(TAG, "checkAndAddErrMessage");
+        Logger.d(TAG, "checkAndAddErrMessage");
         MailCheckHelper.checkAndClearMailProfile();//先检测账号是否有错误，如果有错误应该需要清空
         ForwardMessage m = mailAdapter.getMessageItem(mailAdapter.getCount() - 1);
         if (m == null) {
@@ -766,7 +766,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                     // message is always deleted through the conversation with remote id 10004.
                     if (MailAccountState.isCorpMailAvailabel()) {
                         String[] mailids = new String[1];
-                        mailids[0] = StringUtil2.asString(item.getMailInfo().mailid);
+                        mailids[0] = StringUtil.asString(item.getMailInfo().mailid);
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().DeleteMails(mailids, null);
                     }
                     ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
@@ -776,10 +776,10 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                                 .GetCurrentProfile()
                                 .getServiceManager().GetConversationService().DeleteMsg(conversation, item.getMessage());
                     } else {
-                        Logger2.e(TAG, "delete email fail messageitem = null。message id = " + item.getId());
+                        Logger.e(TAG, "delete email fail messageitem = null。message id = " + item.getId());
                     }
                 } else {
-                    Logger2.e(TAG, "delete email fail conversationItem = null。");
+                    Logger.e(TAG, "delete email fail conversationItem = null。");
                 }
             }
         });
@@ -806,7 +806,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
     public void onTPFEvent(String topic, int eventId, int arg1, int arg2,
                            Object arg3) {
         super.onTPFEvent(topic, eventId, arg1, arg2, arg3);
-        Logger2.d(TAG, "onTPFEvent", topic, eventId);
+        Logger.d(TAG, "onTPFEvent", topic, eventId);
         if (TextUtils.equals(topic, "topic_message_list_update")) {
             if (eventId == 100) {
                 if(arg3 != null) {
@@ -819,7 +819,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                         try {
                             convId = Long.parseLong((String)arg3);
                         } catch (Throwable e) {
-                            Logger2.log(TAG, e);
+                            Logger.log(TAG, e);
                         }
                     }
                     // Updates addressed to a different conversation are ignored.

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.BlackListAdapter;
@@ -145,7 +145,7 @@ public class MailSettingBlackListFragment extends SuperFragment implements TopBa
     }
 
     private void deleteEmailAddr(int position, String emailAddr) {
-        Logger2.t("MailSettingBlackListFragment", new Object[]{"onDeleteEmailAddr:", emailAddr, " at position:", Integer.valueOf(position)});
+        Logger.t("MailSettingBlackListFragment", new Object[]{"onDeleteEmailAddr:", emailAddr, " at position:", Integer.valueOf(position)});
         BlackListChecker.removeAddress(BlackListChecker.getCurrentUserKey(), emailAddr);
         refreshView();
     }

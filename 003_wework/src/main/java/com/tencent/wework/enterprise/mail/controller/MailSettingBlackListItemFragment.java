@@ -15,7 +15,7 @@ import com.tencent.wework.common.views.TopBarView;
 import java.lang.ref.WeakReference;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.BlackListChecker;
@@ -73,7 +73,7 @@ public class MailSettingBlackListItemFragment extends SuperFragment implements O
                 // -1 is the dialog's positive button; any other choice leaves the address in the
                 // blacklist.
                 if (which == -1) {
-                    Logger2.t("MailSettingBlackListItemFragment", new Object[]{"onDeleteEmailAddr:", MailSettingBlackListItemFragment.this.emailAddr});
+                    Logger.t("MailSettingBlackListItemFragment", new Object[]{"onDeleteEmailAddr:", MailSettingBlackListItemFragment.this.emailAddr});
                     BlackListChecker.removeAddress(BlackListChecker.getCurrentUserKey(), MailSettingBlackListItemFragment.this.emailAddr);
                     // A missing or failing refresh of the calling fragment is ignored so the
                     // screen still closes after the removal.

@@ -31,7 +31,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
 import unnamed.ResourceUtil;
@@ -237,7 +237,7 @@ public class MailSettinsFragment extends SuperFragment implements View.OnClickLi
                 @Override
                 public void onResult(int code, Conversation conversation) {
                     if (code != 0) {
-                        Logger2.error("MailSettinsFragment", "set top error code " + code);
+                        Logger.error("MailSettinsFragment", "set top error code " + code);
                         if (!NetworkUtil.isNetworkConnected()) {
                             ToastUtil.showToast(R.string.da_, 1);
                         }
@@ -254,7 +254,7 @@ public class MailSettinsFragment extends SuperFragment implements View.OnClickLi
                 @Override
                 public void onResult(int code, Conversation conversation) {
                     if (code != 0) {
-                        Logger2.error("MailSettinsFragment", "conv active err " + code);
+                        Logger.error("MailSettinsFragment", "conv active err " + code);
                         if (!NetworkUtil.isNetworkConnected()) {
                             ToastUtil.showToast(R.string.da_, 1);
                         }

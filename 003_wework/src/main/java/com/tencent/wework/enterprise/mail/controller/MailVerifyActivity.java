@@ -46,7 +46,7 @@ import oicq.wlogin_sdk.tools.util;
 import unnamed.BusyActionCallback;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.AlertDialog2;
@@ -105,7 +105,7 @@ public class MailVerifyActivity extends SuperActivity {
     }
 
     private void showSecondPasswdInputDialog(final String account, int errType) {
-        Logger2.d("MailVerifyActivity", "showSecondPasswdInputDialog");
+        Logger.d("MailVerifyActivity", "showSecondPasswdInputDialog");
     }
 
     private void showSmsCodeInputDialog(final String uin, final int errType) {
@@ -152,7 +152,7 @@ public class MailVerifyActivity extends SuperActivity {
             });
         } else {
             if (smsCodeDialog.isShowing()) {
-                Logger2.d("MailVerifyActivity", "showSmsCodeInputDialog isShowing", funcType, errType);
+                Logger.d("MailVerifyActivity", "showSmsCodeInputDialog isShowing", funcType, errType);
             } else {
                 smsCodeDialog.dismiss();
             }
@@ -175,7 +175,7 @@ public class MailVerifyActivity extends SuperActivity {
                 smsCodeDialog.show();
             }
         } catch (Exception e) {
-            Logger2.t("MailVerifyActivity", e.getMessage());
+            Logger.t("MailVerifyActivity", e.getMessage());
         }
     }
 
@@ -188,13 +188,13 @@ public class MailVerifyActivity extends SuperActivity {
     private WtloginListener quickLoginListener = new WtloginListener() {
         @Override
         public void OnGetStWithPasswd(String uin, long dwSrcAppId, int dwSubDstAppId, long dwMainSigMap, String userAct, WUserSigInfo userSig, int ret, ErrMsg errMsg) {
-            Logger2.d("MailVerifyActivity", "OnGetStWithPasswd", ret, errMsg);
+            Logger.d("MailVerifyActivity", "OnGetStWithPasswd", ret, errMsg);
             handleResult(uin, ret, errMsg);
         }
 
         @Override
         public void OnException(ErrMsg arg0, int arg1, WUserSigInfo wUserSigInfo) {
-            Logger2.v("MailVerifyActivity", "quickLogin OnException");
+            Logger.v("MailVerifyActivity", "quickLogin OnException");
             dismissProgress();
             ToastUtil.showToast(2131829744, 1);
 
@@ -205,7 +205,7 @@ public class MailVerifyActivity extends SuperActivity {
 
         @Override
         public void OnRefreshPictureData(String userAccount, WUserSigInfo userSig, byte[] pictureData, int ret, ErrMsg errMsg) {
-            Logger2.d("MailVerifyActivity", "OnRefreshPictureData err: " + ret, errMsg);
+            Logger.d("MailVerifyActivity", "OnRefreshPictureData err: " + ret, errMsg);
             if (ret == 0) {
                 byte[] img_data = Application.getInstance().GetWtloginHelper().GetPictureData(userAccount);
                 if (img_data != null && img_data.length > 0) {
@@ -236,13 +236,13 @@ public class MailVerifyActivity extends SuperActivity {
 
         @Override
         public void OnCheckPictureAndGetSt(String uin, byte[] passwd, WUserSigInfo userSig, int ret, ErrMsg errMsg) {
-            Logger2.d("MailVerifyActivity", "OnCheckPictureAndGetSt err: " + ret, errMsg);
+            Logger.d("MailVerifyActivity", "OnCheckPictureAndGetSt err: " + ret, errMsg);
             handleResult(uin, ret, errMsg);
         }
 
         @Override
         public void OnRefreshSMSData(String uin, long appId, WUserSigInfo userSig, int smsCnt, int smsLimit, int ret, ErrMsg errMsg) {
-            Logger2.d("MailVerifyActivity", "remainMsgCnt:" + smsCnt + " timeLimit:" + smsLimit, ret, errMsg);
+            Logger.d("MailVerifyActivity", "remainMsgCnt:" + smsCnt + " timeLimit:" + smsLimit, ret, errMsg);
             dismissProgress();
             // The dialog is shown only while sends remain (smsCnt > 0). mTimeLimit takes this
             // response's limit over the one from the device lock info.
@@ -259,7 +259,7 @@ public class MailVerifyActivity extends SuperActivity {
 
         @Override
         public void OnCheckSMSAndGetSt(final String uin, byte[] passwd, WUserSigInfo userSig, int ret, ErrMsg errMsg) {
-            Logger2.d("MailVerifyActivity", "OnCheckDevLockSms:" + ret, errMsg);
+            Logger.d("MailVerifyActivity", "OnCheckDevLockSms:" + ret, errMsg);
             // On failure the dialog is re-shown with 100 so the user sees the error and can retry
             // the same session.
             if (ret == 0) {
@@ -272,14 +272,14 @@ public class MailVerifyActivity extends SuperActivity {
 
         @Override
         public void onQuickLogin(String uin, WtloginHelper.QuickLoginParam param, int ret, ErrMsg errMsg) {
-            Logger2.v("MailVerifyActivity", "quickLogin Result");
+            Logger.v("MailVerifyActivity", "quickLogin Result");
             handleResult(uin, ret, errMsg);
         }
 
         // Single dispatch point for quick-login, picture-check and password results. Only 0, 2 and
         // 160 keep the flow alive; every other code closes both dialogs and ends the screen.
         private void handleResult(final String uin, int ret, ErrMsg errMsg) {
-            Logger2.d("MailVerifyActivity", "handleResult:", uin, ret, errMsg);
+            Logger.d("MailVerifyActivity", "handleResult:", uin, ret, errMsg);
             final WtloginHelper helper = Application.getInstance().GetWtloginHelper();
             // 2: a picture captcha is required, 160: device lock SMS verification is required
             switch (ret) {
@@ -315,7 +315,7 @@ public class MailVerifyActivity extends SuperActivity {
                         if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
                             finish();
                         }
-                        Logger2.d("MailVerifyActivity", "handleResult: img_data empty");
+                        Logger.d("MailVerifyActivity", "handleResult: img_data empty");
                     }
                     break;
                 }
@@ -325,7 +325,7 @@ public class MailVerifyActivity extends SuperActivity {
                     dismissVerifyInputDialog();
                     DevlockInfo devlockInfo = helper.GetDevLockInfo(uin);
                     if (devlockInfo != null) {
-                        Logger2.d("MailVerifyActivity", "DevlockInfo countrycode:" + devlockInfo.CountryCode + " mobile:" + devlockInfo.Mobile + " smscodestatus:" + devlockInfo.MbItemSmsCodeStatus + " availablemsgcnt:" + devlockInfo.AvailableMsgCount + " timelimit:" + devlockInfo.TimeLimit);
+                        Logger.d("MailVerifyActivity", "DevlockInfo countrycode:" + devlockInfo.CountryCode + " mobile:" + devlockInfo.Mobile + " smscodestatus:" + devlockInfo.MbItemSmsCodeStatus + " availablemsgcnt:" + devlockInfo.AvailableMsgCount + " timelimit:" + devlockInfo.TimeLimit);
                         // Mobile type 0 is used when a mobile number is on file, 1 otherwise.
                         if (!TextUtils.isEmpty(devlockInfo.Mobile)) {
                             helper.SetDevlockMobileType(0);
@@ -337,7 +337,7 @@ public class MailVerifyActivity extends SuperActivity {
                         mTimeLimit = devlockInfo.TimeLimit;
                         helper.RefreshSMSData(uin, 10, MailAuthHelper.getQuickLoginParam(null).userSigInfo);
                     } else {
-                        Logger2.d("MailVerifyActivity", "handleResult: devlockInfo empty");
+                        Logger.d("MailVerifyActivity", "handleResult: devlockInfo empty");
                         dismissProgress();
                         if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
                             finish();
@@ -380,7 +380,7 @@ public class MailVerifyActivity extends SuperActivity {
     }
 
     public void showVerifyInputDialog(int verifyType, Bitmap imgBitmap, final int errCode, final Runnable confirmButtonAction, final Runnable changeCodeButtonAction) {
-        Logger2.d("MailVerifyActivity", "showVerifyInputDialog", funcType, errCode, mDialog, imgBitmap);
+        Logger.d("MailVerifyActivity", "showVerifyInputDialog", funcType, errCode, mDialog, imgBitmap);
 
         // This block runs once per activity. The button listeners keep the confirm and refresh
         // runnables from the first call; later calls only update the picture, text and label
@@ -424,7 +424,7 @@ public class MailVerifyActivity extends SuperActivity {
             });
         } else {
             if (mDialog.isShowing()) {
-                Logger2.d("MailVerifyActivity", "showVerifyInputDialog isShowing", funcType, errCode);
+                Logger.d("MailVerifyActivity", "showVerifyInputDialog isShowing", funcType, errCode);
             } else {
                 mDialog.dismiss();
             }
@@ -494,7 +494,7 @@ public class MailVerifyActivity extends SuperActivity {
                 ResourceUtil.showSoftInput(codeInput);
             }
         } catch (Exception e) {
-            Logger2.t("MailVerifyActivity", e.getMessage());
+            Logger.t("MailVerifyActivity", e.getMessage());
         }
     }
 
@@ -554,7 +554,7 @@ public class MailVerifyActivity extends SuperActivity {
         try {
             progressDialog.show();
         } catch (Exception e) {
-            Logger2.t("MailPasswordInputFragment", "checkAndShowProgress err", e);
+            Logger.t("MailPasswordInputFragment", "checkAndShowProgress err", e);
         }
     }
 
@@ -565,11 +565,11 @@ public class MailVerifyActivity extends SuperActivity {
     void verifyDefaultCorpMail() {
         showProgress();
         String mail = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetCorpDefaultMail();
-        Logger2.d("MailVerifyActivity", "verifyDefaultCorpMail", mail);
+        Logger.d("MailVerifyActivity", "verifyDefaultCorpMail", mail);
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().VerifyCorpDefaultMail(mail, new ICommonCallback() {
             @Override
             public void call(int ret, long i32SrvId, long securityKey, byte[] pstrCorpInfo) {
-                Logger2.d("MailVerifyActivity", "verifyDefaultCorpMail onResult", ret);
+                Logger.d("MailVerifyActivity", "verifyDefaultCorpMail onResult", ret);
                 dismissProgress();
                 if (ret == 0) {
                     finishWithMailResult();
@@ -619,7 +619,7 @@ public class MailVerifyActivity extends SuperActivity {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig(uin, new ICommonCallback() {
             @Override
             public void call(int ret, long i32SrvId, long securityKey, byte[] pstrMailConfig) {
-                Logger2.d("MailVerifyActivity", "QueryMailConfig result", ret, i32SrvId, securityKey);
+                Logger.d("MailVerifyActivity", "QueryMailConfig result", ret, i32SrvId, securityKey);
                 // The callback may arrive after the activity is destroyed; nothing after this
                 // point touches the UI in that case.
                 if (isDestroyed()) {
@@ -634,7 +634,7 @@ public class MailVerifyActivity extends SuperActivity {
                 try {
                     mailConfig[0] = MailConfig.MailConfigInfo.parseFrom(pstrMailConfig);
                 } catch (Throwable throwable) {
-                    Logger2.d("MailVerifyActivity", "QueryMailConfig", throwable);
+                    Logger.d("MailVerifyActivity", "QueryMailConfig", throwable);
                 }
                 // A parse failure leaves the slot null; the service's default protocol info is
                 // used instead.
@@ -654,7 +654,7 @@ public class MailVerifyActivity extends SuperActivity {
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(mailConfig[0]), differentFlag == 1, getAuthType(), new MailAuthCallback() {
                             @Override
                             public void onResult(int ret) {
-                                Logger2.d("MailVerifyActivity", "Auth result", ret);
+                                Logger.d("MailVerifyActivity", "Auth result", ret);
                                 dismissProgress();
                                 if (isDestroyed()) {
                                     return;
@@ -712,7 +712,7 @@ public class MailVerifyActivity extends SuperActivity {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().VerifyBizmailPassword(mailAddress, password, answer, codeKey, getAuthType(), new VerifyBizmailCodePasswordCallback() {
             @Override
             public void onResult(int ret, byte[] pic, String resultCodeKey) {
-                Logger2.d("MailVerifyActivity", "verifyBizMail onResult", ret);
+                Logger.d("MailVerifyActivity", "verifyBizMail onResult", ret);
                 if (ret == 107) {
                     dismissProgress();
                     DialogUtil.showAlertDialog(MailVerifyActivity.this, null, ResourceUtil.getString(2131829533), ResourceUtil.getString(2131823994), null);
@@ -757,7 +757,7 @@ public class MailVerifyActivity extends SuperActivity {
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig(mailAddress, new ICommonCallback() {
                             @Override
                             public void call(int ret, long i32SrvId, long securityKey, byte[] pstrMailConfig) {
-                                Logger2.d("MailVerifyActivity", "QueryMailConfig result", ret, i32SrvId, securityKey);
+                                Logger.d("MailVerifyActivity", "QueryMailConfig result", ret, i32SrvId, securityKey);
                                 if (isDestroyed()) {
                                     return;
                                 }
@@ -767,7 +767,7 @@ public class MailVerifyActivity extends SuperActivity {
                                 try {
                                     mailConfig[0] = MailConfig.MailConfigInfo.parseFrom(pstrMailConfig);
                                 } catch (Throwable throwable) {
-                                    Logger2.d("MailVerifyActivity", "QueryMailConfig", throwable);
+                                    Logger.d("MailVerifyActivity", "QueryMailConfig", throwable);
                                 }
                                 if (mailConfig[0] == null) {
                                     mailConfig[0] = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetDefaultProtocolInfo(mailAddress);
@@ -784,7 +784,7 @@ public class MailVerifyActivity extends SuperActivity {
                                 try {
                                     WwUser.UserExtras extras = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).mUser.getInfo().extras;
                                     if (extras != null) {
-                                        Logger2.d("bindStatus", extras.bindEmailStatus);
+                                        Logger.d("bindStatus", extras.bindEmailStatus);
                                         if (extras.bindEmailStatus == 5) {
                                             isDifferentEmail = true;
                                         }
@@ -840,11 +840,11 @@ public class MailVerifyActivity extends SuperActivity {
      * error code.
      */
     public void changeVerifyCode(final String mailAddress, final String password, final String answer, final String codeKey) {
-        Logger2.d("MailVerifyActivity", "changeCode", funcType, mailAddress);
+        Logger.d("MailVerifyActivity", "changeCode", funcType, mailAddress);
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().VerifyBizmailPassword(mailAddress, password, "", codeKey, getAuthType(), new VerifyBizmailCodePasswordCallback() {
             @Override
             public void onResult(int ret, byte[] pic, String resultCodeKey) {
-                Logger2.d("MailVerifyActivity", "changeCode onResult", funcType, ret);
+                Logger.d("MailVerifyActivity", "changeCode onResult", funcType, ret);
                 if (pic != null && pic.length > 0) {
                     Bitmap imgBitmap = BitmapUtil2.decodeBitmap(pic, 290.0f, null);
                     if (imgBitmap != null) {
@@ -876,7 +876,7 @@ public class MailVerifyActivity extends SuperActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.d("MailVerifyActivity", "onActivityResult", requestCode, resultCode);
+        Logger.d("MailVerifyActivity", "onActivityResult", requestCode, resultCode);
         boolean hasException = false;
         try {
             getTopFragment().onActivityResult(requestCode, resultCode, data);
@@ -914,13 +914,13 @@ public class MailVerifyActivity extends SuperActivity {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     String uin = Application.getInstance().GetWtloginHelper().getUserAccountFromQuickLoginResultData(data);
-                    Logger2.e(getPackageName(), "onQuickLoginActivityResultData uin " + uin);
+                    Logger.e(getPackageName(), "onQuickLoginActivityResultData uin " + uin);
                     // The listener must be set before the result is parsed so its callbacks reach
                     // this activity.
                     Application.getInstance().GetWtloginHelper().SetListener(quickLoginListener);
                     int ret = Application.getInstance().GetWtloginHelper().onQuickLoginActivityResultData(MailAuthHelper.getQuickLoginParam(null), data);
                     if (-1001 != ret) {
-                        Logger2.e(getPackageName(), "onQuickLoginActivityResultData failed " + ret);
+                        Logger.e(getPackageName(), "onQuickLoginActivityResultData failed " + ret);
 						if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
 							finish();
 						}
@@ -987,7 +987,7 @@ public class MailVerifyActivity extends SuperActivity {
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email, new ICommonCallback() {
                             @Override
                             public void call(int ret, long i32SrvId, long securityKey, byte[] pstrMailConfig) {
-                                Logger2.d("MailVerifyActivity", "QueryMailConfig result", ret, i32SrvId, securityKey);
+                                Logger.d("MailVerifyActivity", "QueryMailConfig result", ret, i32SrvId, securityKey);
                                 // Progress is dismissed before the destroyed check so it is never
                                 // left showing.
                                 dismissProgress();
@@ -1005,7 +1005,7 @@ public class MailVerifyActivity extends SuperActivity {
                                     try {
                                         mailConfig[0] = MailConfig.MailConfigInfo.parseFrom(pstrMailConfig);
                                     } catch (Throwable throwable) {
-                                        Logger2.d("MailVerifyActivity", "QueryMailConfig", throwable);
+                                        Logger.d("MailVerifyActivity", "QueryMailConfig", throwable);
                                     }
                                 }
 
@@ -1080,7 +1080,7 @@ public class MailVerifyActivity extends SuperActivity {
      * ret is.
      */
     public void onMailBindResultOk(String newAddr, int bindType, boolean differentEmail) {
-        Logger2.d("MailVerifyActivity", "onResultOk", newAddr, bindType, differentEmail, funcType);
+        Logger.d("MailVerifyActivity", "onResultOk", newAddr, bindType, differentEmail, funcType);
 
         if (getAuthType() == 2) {
             dismissProgress();

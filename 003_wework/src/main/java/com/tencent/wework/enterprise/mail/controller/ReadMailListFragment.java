@@ -78,7 +78,7 @@ import unnamed.DialogButtonListener;
 import unnamed.DialogUtil;
 import unnamed.ForwardMessage;
 import unnamed.LoadCompleteCallback;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MailCheckHelper;
 import unnamed.MailListAdapter;
 import unnamed.MailUtil;
@@ -87,8 +87,8 @@ import unnamed.MessageDialogBuilder;
 import unnamed.ResourceConfig;
 import unnamed.ResourceUtil;
 import unnamed.ScrollToTopListener;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -149,11 +149,11 @@ public class ReadMailListFragment extends SuperFragment
             // Position 0 is the load-more header, so it is never selected here, and an empty list
             // does not scroll.
             if (position > 0) {
-                Logger2.info("ReadMailList", "doScrolTo", position);
+                Logger.info("ReadMailList", "doScrolTo", position);
                 listView.setSelectionFromTop(position, 0);
             }
         } else {
-            Logger2.warn("ReadMailList", "doScrolTo", listView, listView != null ? listView.getAdapter() : "null");
+            Logger.warn("ReadMailList", "doScrolTo", listView, listView != null ? listView.getAdapter() : "null");
         }
     }
 
@@ -232,7 +232,7 @@ public class ReadMailListFragment extends SuperFragment
                     public void onScrollToTop() {
                         // Runs on the main thread so the list calls happen there regardless of the
                         // caller's thread.
-                        ThreadUtil2.runOnMainThread(new Runnable() {
+                        ThreadUtil.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 listView.setSelection(0);
@@ -304,7 +304,7 @@ public class ReadMailListFragment extends SuperFragment
                     readMailView.setMinH(minHeight);
                     listView.setSelection(0);
                     listView.smoothScrollToPosition(0);
-                    ThreadUtil2.postDelayed(new Runnable() {
+                    ThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             listView.removeOnLayoutChangeListener(listeners[0]);
@@ -542,7 +542,7 @@ public class ReadMailListFragment extends SuperFragment
         listView.getLocationOnScreen(listLocation);
         listView.smoothScrollBy(itemLocation[1] + ResourceUtil.getDimensionPixelSize(2131166830) - listLocation[1], 300);
         if (onDone != null) {
-            ThreadUtil2.postDelayed(onDone, 500L);
+            ThreadUtil.postDelayed(onDone, 500L);
         }
     }
 
@@ -603,11 +603,11 @@ public class ReadMailListFragment extends SuperFragment
         // From here on, onResult drops late results.
         detached = true;
 
-        Logger2.d("ReadMailList", "finish ssstoppp");
+        Logger.d("ReadMailList", "finish ssstoppp");
     }
 
     private String buildSubject(WwMail.Mail mail, String prefix) {
-        String s = StringUtil2.bytesToString(mail.subject);
+        String s = StringUtil.bytesToString(mail.subject);
         if (prefix != null && prefix.length() > 0) {
             s = prefix + s;
         }
@@ -684,7 +684,7 @@ public class ReadMailListFragment extends SuperFragment
                         MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder(getActivity2());
                         messageDialogBuilder.addItem(2131234132, ResourceUtil.getString(2131829637), ResourceUtil.getString(2131829637));
                         // Offers removal when the sender is already blacklisted, otherwise adding.
-                        if (BlackListChecker.isBlackList(StringUtil2.bytesToString(mail.getInfo().from.address))) {
+                        if (BlackListChecker.isBlackList(StringUtil.bytesToString(mail.getInfo().from.address))) {
                             messageDialogBuilder.addItem(2131234133, ResourceUtil.getString(2131829683), ResourceUtil.getString(2131829683));
                         } else {
                             messageDialogBuilder.addItem(2131234130, ResourceUtil.getString(2131829478), ResourceUtil.getString(2131829478));
@@ -718,15 +718,15 @@ public class ReadMailListFragment extends SuperFragment
     private void addToBlackList() {
         SS.e(78502205, "mail_sender_to_black_list", 1);
         try {
-            final String name = StringUtil2.bytesToString(mail.getInfo().from.name);
-            final String address = StringUtil2.bytesToString(mail.getInfo().from.address);
-            Logger2.warn("ReadMailList", "onBlackList", address);
+            final String name = StringUtil.bytesToString(mail.getInfo().from.name);
+            final String address = StringUtil.bytesToString(mail.getInfo().from.address);
+            Logger.warn("ReadMailList", "onBlackList", address);
             DialogUtil.showWarningDialog(getActivity2(), null, ResourceUtil.getString(2131829492, name, address), ResourceUtil.getString(2131829490), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        Logger2.warn("ReadMailList", "onDeleteEmailAddr:", address);
+                        Logger.warn("ReadMailList", "onDeleteEmailAddr:", address);
                         if (BlackListChecker.addToBlackList(BlackListChecker.getBlackList(), address)) {
                             onBackClick();
                             try {
@@ -739,16 +739,16 @@ public class ReadMailListFragment extends SuperFragment
                 }
             });
         } catch (Throwable e) {
-            Logger2.warn("ReadMailList", "onBlackList", e);
+            Logger.warn("ReadMailList", "onBlackList", e);
         }
     }
 
     private void removeFromBlackList() {
         try {
-            final String name = StringUtil2.bytesToString(mail.getInfo().from.name);
-            final String address = StringUtil2.bytesToString(mail.getInfo().from.address);
+            final String name = StringUtil.bytesToString(mail.getInfo().from.name);
+            final String address = StringUtil.bytesToString(mail.getInfo().from.address);
 
-            Logger2.warn("ReadMailList", "onUnBlackList", address);
+            Logger.warn("ReadMailList", "onUnBlackList", address);
             if (BlackListChecker.removeFromBlackList(BlackListChecker.getBlackList(), address)) {
                 onBackClick();
 
@@ -760,7 +760,7 @@ public class ReadMailListFragment extends SuperFragment
 
             }
         } catch (Throwable e) {
-            Logger2.warn("ReadMailList", "onUnBlackList", e);
+            Logger.warn("ReadMailList", "onUnBlackList", e);
         }
     }
 
@@ -806,7 +806,7 @@ public class ReadMailListFragment extends SuperFragment
         boolean valid = mail != null && mail.getInfo() != null && mail.getInfo().from != null;
 
         // 判断是否是当前的邮件
-        boolean isCurrt = valid && this.currentConversationInfo != null && TextUtils.equals(this.currentConversationInfo.mailid, StringUtil2.bytesToString(newMailTips.mailid));
+        boolean isCurrt = valid && this.currentConversationInfo != null && TextUtils.equals(this.currentConversationInfo.mailid, StringUtil.bytesToString(newMailTips.mailid));
 
         if (mTopBarView.getButton(8) != null) {
             mTopBarView.getButton(8).setEnabled(valid);
@@ -872,7 +872,7 @@ public class ReadMailListFragment extends SuperFragment
                     }
                 }
             }
-            Logger2.d("ReadMailList", "onForward NotDown", largeDownload, actBigDownload);
+            Logger.d("ReadMailList", "onForward NotDown", largeDownload, actBigDownload);
             if (largeDownload && actBigDownload) {
                 hint = ResourceUtil.getString(2131829550);
             } else if (largeDownload) {
@@ -932,7 +932,7 @@ public class ReadMailListFragment extends SuperFragment
     private void showForwardConfirm(String message) {
         final boolean downloaded = mail.getInfo().downloaded;
 
-        Logger2.d("ReadMailList", "handleForwardInComplete", downloaded, message);
+        Logger.d("ReadMailList", "handleForwardInComplete", downloaded, message);
         // 显示对话框
         AlertDialog alertDialog = new AlertDialog(getActivity2());
         alertDialog.setTitleText(null);
@@ -948,7 +948,7 @@ public class ReadMailListFragment extends SuperFragment
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Logger2.d("ReadMailList", "handleForwardInComplete canceled");
+                                Logger.d("ReadMailList", "handleForwardInComplete canceled");
                                 int i = 0;
                                 // Cancel stops only non-image attachments not yet in state 4,
                                 // passing each one's index in attachList.
@@ -972,7 +972,7 @@ public class ReadMailListFragment extends SuperFragment
                 callbackHolder[0] = new BusyActionCallback() {
                     @Override
                     public void commonCallback(int completeStatus, int subStatus, int errorCode, String reason, Object userData) {
-                        Logger2.d("ReadMailList", "handleForwardInComplete commonCallback", completeStatus);
+                        Logger.d("ReadMailList", "handleForwardInComplete commonCallback", completeStatus);
                         confirmDlg.dismiss();
                         // completeStatus 1 means everything is downloaded; anything else offers a
                         // retry.
@@ -1055,7 +1055,7 @@ public class ReadMailListFragment extends SuperFragment
             }
         }
 
-        Logger2.d("ReadMailList", "checkAndDownlaodMail", pendingIndexes.size(), mail.getInfo().downloaded);
+        Logger.d("ReadMailList", "checkAndDownlaodMail", pendingIndexes.size(), mail.getInfo().downloaded);
 
         if (mail.getInfo().downloaded) {
             if (pendingIndexes.size() > 0) {
@@ -1064,7 +1064,7 @@ public class ReadMailListFragment extends SuperFragment
                 finalHolder[0] = new BusyActionCallback() {
                     @Override
                     public void commonCallback(int completeStatus, int subStatus, int errorCode, String reason, Object userData) {
-                        Logger2.d("ReadMailList", "checkAndDownlaodMail commonCallback", completeStatus);
+                        Logger.d("ReadMailList", "checkAndDownlaodMail commonCallback", completeStatus);
                         // 0 from a single download is a failure and ends the chain. Otherwise the
                         // next pending index starts, one at a time in list order.
                         if (completeStatus == 0) {
@@ -1094,7 +1094,7 @@ public class ReadMailListFragment extends SuperFragment
             getMailService().DownloadMail(mail, new IReadMailCallback() {
                 @Override
                 public void onResult(int statusCode, Mail mail) {
-                    Logger2.d("ReadMailList", "checkAndDownlaodMail onResult", statusCode, mail);
+                    Logger.d("ReadMailList", "checkAndDownlaodMail onResult", statusCode, mail);
                     if (statusCode == 0 && mail != null) {
                             ReadMailListFragment.this.onResult(statusCode, mail);
                             checkAndDownloadMail(activity, mail, outterCb);
@@ -1114,10 +1114,10 @@ public class ReadMailListFragment extends SuperFragment
      * runs whenever corp mail is available, then the row is removed from the adapter by remote id.
      */
     private void onDelete() {
-        Logger2.d("ReadMailList", "onDelete ", currentConversationInfo.mailid, msgId);
+        Logger.d("ReadMailList", "onDelete ", currentConversationInfo.mailid, msgId);
 
         if (Arrays.equals(mail.getInfo().remoteId, newMailTips.mailid)) {
-            Logger2.d("ReadMailList", "onDelete 2", currentConversationInfo.mailid, msgId);
+            Logger.d("ReadMailList", "onDelete 2", currentConversationInfo.mailid, msgId);
             ConversationItem conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(10004L);
             if (conversationItem != null) {
                 Conversation conversation = conversationItem.getConversation();
@@ -1128,10 +1128,10 @@ public class ReadMailListFragment extends SuperFragment
                             .DeleteMsg(conversation, messageItem.getMessage());
                     finish();
                 } else {
-                    Logger2.e("ReadMailList", "删除邮件失败。messageitem = null。" + "message id = " + msgId);
+                    Logger.e("ReadMailList", "删除邮件失败。messageitem = null。" + "message id = " + msgId);
                 }
             } else {
-                Logger2.e("ReadMailList", "删除邮件失败。conversationItem = null。");
+                Logger.e("ReadMailList", "删除邮件失败。conversationItem = null。");
             }
         }
 
@@ -1140,14 +1140,14 @@ public class ReadMailListFragment extends SuperFragment
         if (!MailUtil.isCorpMailAvailabel()) {
             return;
         }
-        final String remoteId = StringUtil2.bytesToString(mail.getInfo().remoteId);
+        final String remoteId = StringUtil.bytesToString(mail.getInfo().remoteId);
 
         getMailService().DeleteMails(new String[]{remoteId},
                 new IDeleteMailsCallback() {
 
                     @Override
                     public void onResult(int statusCode) {
-                        Logger2.d("ReadMailList", "删除邮件 onResult", statusCode);
+                        Logger.d("ReadMailList", "删除邮件 onResult", statusCode);
                         adapter.removeMail(remoteId);
                     }
                 }
@@ -1182,7 +1182,7 @@ public class ReadMailListFragment extends SuperFragment
         StringBuilder sb = new StringBuilder();
         sb.append(MailUtil.quoteHeaderHtml);
         if (mail.from != null) {
-            sb.append("<div>发件人: ").append(TextUtils.htmlEncode(StringUtil2.bytesToString(mail.from.name))).append("</div>");
+            sb.append("<div>发件人: ").append(TextUtils.htmlEncode(StringUtil.bytesToString(mail.from.name))).append("</div>");
         }
         if (mail.date != 0) {
             sb.append("<div>发送时间: ").append(DateFormatter.format("yyyy年MM月dd日 HH:mm", (long) mail.date * 1000L)).append("</div>");
@@ -1195,10 +1195,10 @@ public class ReadMailListFragment extends SuperFragment
                     tos.append("，");
                 }
                 if (mail.toList[i].name != null && mail.toList[i].name.length > 0) {
-                    tos.append(TextUtils.htmlEncode(StringUtil2.bytesToString(mail.toList[i].name) + "<"
-                            + StringUtil2.bytesToString(mail.toList[i].address) + ">"));
+                    tos.append(TextUtils.htmlEncode(StringUtil.bytesToString(mail.toList[i].name) + "<"
+                            + StringUtil.bytesToString(mail.toList[i].address) + ">"));
                 } else {
-                    tos.append(TextUtils.htmlEncode(StringUtil2.bytesToString(mail.toList[i].address)));
+                    tos.append(TextUtils.htmlEncode(StringUtil.bytesToString(mail.toList[i].address)));
                 }
             }
             sb.append("<div>收件人: ").append(tos.toString()).append("</div>");
@@ -1212,10 +1212,10 @@ public class ReadMailListFragment extends SuperFragment
                     ccs.append("，");
                 }
                 if (mail.ccList[i].name != null && mail.ccList[i].name.length > 0) {
-                    ccs.append(TextUtils.htmlEncode(StringUtil2.bytesToString(mail.ccList[i].name) + "<"
-                            + StringUtil2.bytesToString(mail.ccList[i].address) + ">"));
+                    ccs.append(TextUtils.htmlEncode(StringUtil.bytesToString(mail.ccList[i].name) + "<"
+                            + StringUtil.bytesToString(mail.ccList[i].address) + ">"));
                 } else {
-                    ccs.append(TextUtils.htmlEncode(StringUtil2.bytesToString(mail.ccList[i].address)));
+                    ccs.append(TextUtils.htmlEncode(StringUtil.bytesToString(mail.ccList[i].address)));
                 }
             }
             sb.append("<div>抄送人: ").append(ccs.toString()).append("</div>");
@@ -1230,7 +1230,7 @@ public class ReadMailListFragment extends SuperFragment
     }
 
     private String buildBody(WwMail.Mail mail, String prefix) {
-        String s = StringUtil2.bytesToString(mail.subject);
+        String s = StringUtil.bytesToString(mail.subject);
         StringBuilder sb = new StringBuilder();
         sb.append(buildMailHtml(mail, s))
                 .append(contentBody);
@@ -1343,7 +1343,7 @@ public class ReadMailListFragment extends SuperFragment
 
         final byte[] contentBytes = this.mail.getInfo().content;
 
-        ThreadUtil2.runInBackground(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
 
             @Override
             public void run() {
@@ -1353,9 +1353,9 @@ public class ReadMailListFragment extends SuperFragment
                 // When the notification lists recipients the body is read with bytesToString;
                 // otherwise it is read with decodeBytes.
                 if (newMailTips.recvAddrs != null && newMailTips.recvAddrs.length > 0) {
-                    contentBody = StringUtil2.bytesToString(contentBytes);
+                    contentBody = StringUtil.bytesToString(contentBytes);
                 } else {
-                    contentBody = StringUtil2.decodeBytes(contentBytes);
+                    contentBody = StringUtil.decodeBytes(contentBytes);
                 }
                 contentBody = wrapTables(contentBody);
                 contentBody = removeMetaRefresh(contentBody);
@@ -1642,7 +1642,7 @@ public class ReadMailListFragment extends SuperFragment
                     public void onResult(int status, WwMail.ComposeData data) {
                         if (data != null && data.aliasList.length > 0) {
                             for (WwMail.Alias alias : data.aliasList) {
-                                ownAddrs.add(StringUtil2.bytesToString(alias.alias));
+                                ownAddrs.add(StringUtil.bytesToString(alias.alias));
                             }
                         }
                     }
@@ -1650,12 +1650,12 @@ public class ReadMailListFragment extends SuperFragment
         );
 
         if (mail.getInfo().from != null) {
-            addrs.add(StringUtil2.bytesToString(mail.getInfo().from.address));
+            addrs.add(StringUtil.bytesToString(mail.getInfo().from.address));
         }
 
         if (mail.getInfo().toList != null) {
             for (WwMail.MailAddress to : mail.getInfo().toList) {
-                String addr = StringUtil2.bytesToString(to.address);
+                String addr = StringUtil.bytesToString(to.address);
                 if (!ownAddrs.contains(addr)) {
                     if (addrs.contains(addr)) {
                         return true;
@@ -1667,7 +1667,7 @@ public class ReadMailListFragment extends SuperFragment
 
         if (mail.getInfo().ccList != null) {
             for (WwMail.MailAddress to : mail.getInfo().ccList) {
-                String addr = StringUtil2.bytesToString(to.address);
+                String addr = StringUtil.bytesToString(to.address);
                 if (!ownAddrs.contains(addr)) {
                     if (addrs.contains(addr)) {
                         return true;
@@ -1684,7 +1684,7 @@ public class ReadMailListFragment extends SuperFragment
         Set<String> addrs = new HashSet<String>();
         if (mail != null && mail.getInfo() != null) {
             if (mail.getInfo().from != null) {
-                String from = StringUtil2.bytesToString(mail.getInfo().from.address);
+                String from = StringUtil.bytesToString(mail.getInfo().from.address);
                 if (!TextUtils.isEmpty(from)) {
                     addrs.add(from);
                 }
@@ -1692,7 +1692,7 @@ public class ReadMailListFragment extends SuperFragment
             if (mail.getInfo().toList != null && mail.getInfo().toList.length > 0) {
                 for (WwMail.MailAddress to : mail.getInfo().toList) {
                     if (to != null) {
-                        String toAddr = StringUtil2.bytesToString(to.address);
+                        String toAddr = StringUtil.bytesToString(to.address);
                         if (!TextUtils.isEmpty(toAddr)) {
                             addrs.add(toAddr);
                         }
@@ -1702,7 +1702,7 @@ public class ReadMailListFragment extends SuperFragment
             if (mail.getInfo().ccList != null && mail.getInfo().ccList.length > 0) {
                 for (WwMail.MailAddress cc : mail.getInfo().ccList) {
                     if (cc != null) {
-                        String ccAddr = StringUtil2.bytesToString(cc.address);
+                        String ccAddr = StringUtil.bytesToString(cc.address);
                         if (!TextUtils.isEmpty(ccAddr)) {
                             addrs.add(ccAddr);
                         }
@@ -1712,7 +1712,7 @@ public class ReadMailListFragment extends SuperFragment
             if (mail.getInfo().bccList != null && mail.getInfo().bccList.length > 0) {
                 for (WwMail.MailAddress bcc : mail.getInfo().bccList) {
                     if (bcc != null) {
-                        String bccAddr = StringUtil2.bytesToString(bcc.address);
+                        String bccAddr = StringUtil.bytesToString(bcc.address);
                         if (!TextUtils.isEmpty(bccAddr)) {
                             addrs.add(bccAddr);
                         }
@@ -1730,7 +1730,7 @@ public class ReadMailListFragment extends SuperFragment
      * the main thread.
      */
     private void shareToMessage() {
-        Logger2.d("ReadMailList", "onShareToMsg", sharing);
+        Logger.d("ReadMailList", "onShareToMsg", sharing);
         if (sharing) {
             return;
         }
@@ -1741,7 +1741,7 @@ public class ReadMailListFragment extends SuperFragment
         SS.e(78502205, "mail_to_im_click", 1);
         try {
             final Bitmap bitmap = readMailView.captureToBitmap();
-            ThreadUtil2.runInBackground(new Runnable() {
+            ThreadUtil.runInBackground(new Runnable() {
 
                 @Override
                 public void run() {
@@ -1752,7 +1752,7 @@ public class ReadMailListFragment extends SuperFragment
                         }
                     } catch (Throwable e) {
                     }
-                    ThreadUtil2.runOnMainThread(new Runnable() {
+                    ThreadUtil.runOnMainThread(new Runnable() {
 
                         @Override
                         public void run() {
@@ -1776,14 +1776,14 @@ public class ReadMailListFragment extends SuperFragment
                                 intent.setType("image/jpg");
                                 ResourceUtil.startActivity(intent);
                             } catch (Throwable e) {
-                                Logger2.warn("ReadMailList", "onShareToMsg 2", e);
+                                Logger.warn("ReadMailList", "onShareToMsg 2", e);
                             }
                         }
                     });
                 }
             });
         } catch (Throwable e) {
-            Logger2.warn("ReadMailList", "onShareToMsg", e);
+            Logger.warn("ReadMailList", "onShareToMsg", e);
             dismissProgress();
             sharing = false;
             ToastUtil.show(2131829698, 0);
@@ -1800,13 +1800,13 @@ public class ReadMailListFragment extends SuperFragment
             return "";
         }
         File sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file = new File(sdcard + File.separator + "paintpad" + File.separator + StringUtil2.toHexString(mail.getInfo().remoteId));
+        File file = new File(sdcard + File.separator + "paintpad" + File.separator + StringUtil.toHexString(mail.getInfo().remoteId));
         try {
             if (!file.exists()) {
                 file.mkdirs();
             }
         } catch (Exception e) {
-            Logger2.warn("ReadMailList", "saveToSdcard", e);
+            Logger.warn("ReadMailList", "saveToSdcard", e);
         }
         String fileName = readMailView.getTitle();
         if (TextUtils.isEmpty(fileName)) {
@@ -1821,7 +1821,7 @@ public class ReadMailListFragment extends SuperFragment
             // PNG is lossless, so the quality value of 100 has no effect.
             b.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
-            Logger2.warn("ReadMailList", "saveToSdcard", e);
+            Logger.warn("ReadMailList", "saveToSdcard", e);
         } finally {
             try {
                 if (fos != null) {
@@ -1837,7 +1837,7 @@ public class ReadMailListFragment extends SuperFragment
     @Override
     public void onTPFEvent(String topic, int type, int arg1, int arg2, final Object obj) {
         super.onTPFEvent(topic, type, arg1, arg2, obj);
-        Logger2.d("ReadMailList", "onTPFEvent", topic, type);
+        Logger.d("ReadMailList", "onTPFEvent", topic, type);
         // A list update of type 100 marks the conversation read after 1 s and reloads the adapter.
         if (TextUtils.equals(topic, "topic_message_list_update")
                 && type == 100) {
@@ -1852,7 +1852,7 @@ public class ReadMailListFragment extends SuperFragment
      */
     @Override
     public void onResult(int status, Mail mail) {
-        Logger2.d("ReadMailList", "readmail onResult", status, detached);
+        Logger.d("ReadMailList", "readmail onResult", status, detached);
         if (detached) {
             return;
         }
@@ -1861,7 +1861,7 @@ public class ReadMailListFragment extends SuperFragment
             this.mail = mail;
             // Cached under the remote id string, which is the key refreshMail looks up with
             // mailid.
-            mailCache.put(StringUtil2.bytesToString(mail.getInfo().remoteId), mail);
+            mailCache.put(StringUtil.bytesToString(mail.getInfo().remoteId), mail);
 
             // A mail whose msgId is 0 gets this screen's msgId and is written back through
             // UpdateMail.
@@ -1919,7 +1919,7 @@ public class ReadMailListFragment extends SuperFragment
 
     @Override
     public void updateData() {
-        Logger2.d("ReadMailList", this.getClass().getSimpleName(), "updateView");
+        Logger.d("ReadMailList", this.getClass().getSimpleName(), "updateView");
         adapter.refresh();
     }
 

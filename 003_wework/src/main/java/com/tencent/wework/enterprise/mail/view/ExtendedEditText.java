@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StyleableAttrs;
 
 /**
@@ -47,7 +47,7 @@ public class ExtendedEditText extends EditText {
 			a.recycle();
 		}catch(Throwable e){
 			// If attribute reading fails, the view keeps the default line color and width.
-			Logger2.t("ExtendedEditText", e);
+			Logger.t("ExtendedEditText", e);
 		}
 	}
 	

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.foundation.model.pb.WwMail;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 public class MailContactView extends LinearLayout{	
 	private ContactClickListener listener;
@@ -52,8 +52,8 @@ public class MailContactView extends LinearLayout{
 			if (contact != null) {
 				TextView nameText = (TextView)contactItemView.findViewById(2131300719);
 				TextView addressText = (TextView)contactItemView.findViewById(2131300694);
-				nameText.setText(StringUtil2.toSafeString(contact.name));
-				addressText.setText(StringUtil2.toSafeString(contact.address));
+				nameText.setText(StringUtil.toSafeString(contact.name));
+				addressText.setText(StringUtil.toSafeString(contact.address));
 			}
 			addView(contactItemView);
 		}

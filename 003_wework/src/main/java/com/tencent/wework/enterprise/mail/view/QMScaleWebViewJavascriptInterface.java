@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 
 /**
  * Script calls do not arrive on the UI thread, so any access to the WebView is posted to it.
@@ -34,7 +34,7 @@ public abstract class QMScaleWebViewJavascriptInterface {
 	public float getScale() {
 		// -9999 marks "UI thread has not reported yet", since a real scale is never that value.
 		final float[] blockData = { -9999 };
-		ThreadUtil2.runOnUiThread(new Runnable() {
+		ThreadUtil.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -110,7 +110,7 @@ public abstract class QMScaleWebViewJavascriptInterface {
 	@JavascriptInterface
 	public void finish(String msg) {
 		// Turns on scrollbars and pinch zoom but keeps the on-screen zoom buttons hidden.
-		ThreadUtil2.runOnUiThread(new Runnable() {
+		ThreadUtil.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -143,7 +143,7 @@ public abstract class QMScaleWebViewJavascriptInterface {
 	
 	@JavascriptInterface
 	public void setLoadsImagesAutomatically() {
-		ThreadUtil2.runOnUiThread(new Runnable() {
+		ThreadUtil.runOnUiThread(new Runnable() {
             
             @Override
             public void run() {

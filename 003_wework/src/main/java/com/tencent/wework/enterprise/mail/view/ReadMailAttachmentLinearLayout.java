@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.CommonRecordSwitch;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Each attachment row's tag is its index in the mail's attachment array, not its row position.
@@ -187,12 +187,12 @@ public class ReadMailAttachmentLinearLayout extends LinearLayout {
                     } 
                     TextView size = (TextView) view.findViewById(2131300697);
                     ImageView img = (ImageView) view.findViewById(2131300698);
-                    String name = StringUtil2.toSafeString(a.name);
+                    String name = StringUtil.toSafeString(a.name);
                     tv.setText(name);
 
                     if (a.type == 2){
                         StringBuilder text = new StringBuilder();
-                        text.append(StringUtil2.toSafeString(a.size));
+                        text.append(StringUtil.toSafeString(a.size));
                         text.append(" ");
                         text.append(ResourceUtil.getString(2131829559));
                         text.append(" ");
@@ -205,7 +205,7 @@ public class ReadMailAttachmentLinearLayout extends LinearLayout {
                         if (a.attachSize > 0) {
                             size.setText(getSizeString(a.attachSize));
                         } else {
-                            size.setText(StringUtil2.toSafeString(a.size));
+                            size.setText(StringUtil.toSafeString(a.size));
                         }
                     }
 

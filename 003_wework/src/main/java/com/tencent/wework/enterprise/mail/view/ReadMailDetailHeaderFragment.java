@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import unnamed.MailAddressInfo;
 import unnamed.MailCheckHelper;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Header for the mail reading screen, bound to either a full Mail or a NewMailTips. When both are
@@ -77,8 +77,8 @@ public class ReadMailDetailHeaderFragment extends Fragment
     @Override
     public void onContactClick(WwMail.MailAddress contact) {
       if (contact != null) {
-        MailAddressInfo mailAddressInfo = new MailAddressInfo(StringUtil2.bytesToString(contact.name),
-            StringUtil2.bytesToString(contact.address));
+        MailAddressInfo mailAddressInfo = new MailAddressInfo(StringUtil.bytesToString(contact.name),
+            StringUtil.bytesToString(contact.address));
         // mRootView is non-null here, because the contact views that raise this callback are
         // inside it.
         MailCheckHelper.showContactMenu(mRootView.getContext(), mailAddressInfo);
@@ -196,8 +196,8 @@ public class ReadMailDetailHeaderFragment extends Fragment
     else if (newMailTips != null) {
       // Tips carry sender and address as raw byte strings, so the name and the email are each
       // parsed out of them.
-      from.name = MailCheckHelper.parseSenderName(StringUtil2.bytesToString(newMailTips.senderName)).getBytes();
-      from.address = MailCheckHelper.parseEmail(StringUtil2.bytesToString(newMailTips.fromAddr)).getBytes();
+      from.name = MailCheckHelper.parseSenderName(StringUtil.bytesToString(newMailTips.senderName)).getBytes();
+      from.address = MailCheckHelper.parseEmail(StringUtil.bytesToString(newMailTips.fromAddr)).getBytes();
     }
 
     // 3.1、设置邮件发件人
@@ -219,8 +219,8 @@ public class ReadMailDetailHeaderFragment extends Fragment
         WwMail.MailAddress contact = new WwMail.MailAddress();
         // toAddr is one string; the name and the address are both parsed from it, giving at most
         // one recipient.
-        contact.name = MailCheckHelper.parseSenderName(StringUtil2.bytesToString(newMailTips.toAddr)).getBytes();
-        contact.address = MailCheckHelper.parseEmail(StringUtil2.bytesToString(newMailTips.toAddr)).getBytes();
+        contact.name = MailCheckHelper.parseSenderName(StringUtil.bytesToString(newMailTips.toAddr)).getBytes();
+        contact.address = MailCheckHelper.parseEmail(StringUtil.bytesToString(newMailTips.toAddr)).getBytes();
         tos.add(contact);
       }
     }
@@ -247,8 +247,8 @@ public class ReadMailDetailHeaderFragment extends Fragment
         // Each ccAddrs entry is one raw string, parsed into name and address like toAddr.
         for (int i = 0; i < newMailTips.ccAddrs.length; ++i) {
           WwMail.MailAddress contact = new WwMail.MailAddress();
-          contact.name = MailCheckHelper.parseSenderName(StringUtil2.bytesToString(newMailTips.ccAddrs[i])).getBytes();
-          contact.address = MailCheckHelper.parseEmail(StringUtil2.bytesToString(newMailTips.ccAddrs[i])).getBytes();
+          contact.name = MailCheckHelper.parseSenderName(StringUtil.bytesToString(newMailTips.ccAddrs[i])).getBytes();
+          contact.address = MailCheckHelper.parseEmail(StringUtil.bytesToString(newMailTips.ccAddrs[i])).getBytes();
           ccs.add(contact);
         }
       }

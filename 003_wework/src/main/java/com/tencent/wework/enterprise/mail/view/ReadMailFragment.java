@@ -94,7 +94,7 @@ import unnamed.DialogButtonListener;
 import unnamed.DialogUtil;
 import unnamed.ForwardMessage;
 import unnamed.ImageUrlHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
 import unnamed.MessageCache;
@@ -106,9 +106,7 @@ import unnamed.ResourceUtil;
 import unnamed.SelectCallback;
 import unnamed.ShareCardManager;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtils;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UrlUtil;
@@ -144,7 +142,7 @@ public class ReadMailFragment extends SuperFragment
     private Runnable reloadTask = new Runnable() {
         @Override
         public void run() {
-            Logger2.t(TAG, "loadDataWithBaseURL reload", baseUrl, htmlBody);
+            Logger.t(TAG, "loadDataWithBaseURL reload", baseUrl, htmlBody);
             webView.loadDataWithBaseURL(baseUrl, htmlBody, "text/html", "UTF-8", null);
         }
     };
@@ -152,7 +150,7 @@ public class ReadMailFragment extends SuperFragment
         @Override
         public void run() {
             try {
-                Logger2.t(TAG, "updateHeight. scale = " + webView.getScale() + ", webview = " + webView.getHeight(), ",", webView.getContentHeight(), mContentHeight);
+                Logger.t(TAG, "updateHeight. scale = " + webView.getScale() + ", webview = " + webView.getHeight(), ",", webView.getContentHeight(), mContentHeight);
                 int height = (int)(mContentHeight * webView.getScale());
                 webView.getLayoutParams().height = height;
                 webView.setLayoutParams(webView.getLayoutParams());
@@ -249,7 +247,7 @@ public class ReadMailFragment extends SuperFragment
         }
 
         // 附件打印
-        if (attachments[index].type != 2 && IPrint.get().canPrint(StringUtil2.cO(attachments[index].name))) {
+        if (attachments[index].type != 2 && IPrint.get().canPrint(StringUtil.cO(attachments[index].name))) {
             sheet.a(ResourceUtil.getString(2131830394), new Runnable() {
                 @Override
                 public void run() {
@@ -327,7 +325,7 @@ public class ReadMailFragment extends SuperFragment
                                 info.attachList[0].url = getMailService().GetMailAttachmentSavePath(info.attachList[0]).getBytes();
                                 info.attachList[0].localId = Util.GenerateUniqueId();
                             } catch (Throwable e) {
-                                Logger2.e(TAG, e.toString());
+                                Logger.e(TAG, e.toString());
                                 e.printStackTrace();
                             }
 
@@ -344,7 +342,7 @@ public class ReadMailFragment extends SuperFragment
                     info.attachList[0] = WwMail.MailAttachment.parseFrom(MessageNano.toByteArray(mail.getInfo().attachList[index]));
                     info.attachList[0].localId = Util.GenerateUniqueId();
                 } catch (Throwable e) {
-                    Logger2.e(TAG, e.toString());
+                    Logger.e(TAG, e.toString());
                     e.printStackTrace();
                 }
 
@@ -487,7 +485,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void onLoadMailEnd(int errorCode) {
-        Logger2.d(TAG, "onLoadMailEnd", errorCode);
+        Logger.d(TAG, "onLoadMailEnd", errorCode);
 
         if (errorCode != 0) {
             loadingView.setVisibility(View.GONE);
@@ -532,7 +530,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private String prefixedSubject(WwMail.Mail mail, String prefix) {
-        String decodedSubject = StringUtil2.cP(mail.subject);
+        String decodedSubject = StringUtil.cP(mail.subject);
         return ((prefix != null) && (prefix.length() > 0)) ? prefix + decodedSubject : decodedSubject;
     }
 
@@ -548,7 +546,7 @@ public class ReadMailFragment extends SuperFragment
                 index++;
             }
         }
-        Logger2.d(TAG, "checkAndDownlaodMail", pendingIndexes.size(), targetMail.getInfo().downloaded);
+        Logger.d(TAG, "checkAndDownlaodMail", pendingIndexes.size(), targetMail.getInfo().downloaded);
 
         if (targetMail.getInfo().downloaded) {
             if (pendingIndexes.size() <= 0) {
@@ -561,7 +559,7 @@ public class ReadMailFragment extends SuperFragment
                 callbacks[0] = new BusyActionCallback() {
                     @Override
                     public void commonCallback(int result, int a, int b, String message, Object data) {
-                        Logger2.d(TAG, "checkAndDownlaodMail commonCallback", result);
+                        Logger.d(TAG, "checkAndDownlaodMail commonCallback", result);
 
                         if (result == 0) {
                             if (callback != null) {
@@ -584,7 +582,7 @@ public class ReadMailFragment extends SuperFragment
             getMailService().DownloadMail(targetMail, new IReadMailCallback() {
                 @Override
                 public void onResult(int i, Mail mail) {
-                    Logger2.d(TAG, "checkAndDownlaodMail onResult", i, mail);
+                    Logger.d(TAG, "checkAndDownlaodMail onResult", i, mail);
 
                     if (i != 0 || mail == null) {
                         if (callback != null) {
@@ -616,7 +614,7 @@ public class ReadMailFragment extends SuperFragment
                 mail.getInfo().flags |= 2L;
             }
 
-            ThreadUtil2.o(new Runnable() {
+            ThreadUtil.o(new Runnable() {
                 @Override
                 public void run() {
                     if (mail != null) {
@@ -635,7 +633,7 @@ public class ReadMailFragment extends SuperFragment
            loadImages = true;
         } else if (setting.fetchPicMode == 1) {
             if (!NetworkUtil.bbp()) {
-                ThreadUtil2.o(new Runnable() {
+                ThreadUtil.o(new Runnable() {
                     @Override
                     public void run() {
                         mRootView.findViewById(2131298131).setVisibility(View.VISIBLE);
@@ -645,7 +643,7 @@ public class ReadMailFragment extends SuperFragment
                 loadImages = true;
             }
         } else {
-            ThreadUtil2.o(new Runnable() {
+            ThreadUtil.o(new Runnable() {
                 @Override
                 public void run() {
                     mRootView.findViewById(2131298131).setVisibility(View.VISIBLE);
@@ -653,7 +651,7 @@ public class ReadMailFragment extends SuperFragment
             });
         }
 
-        ThreadUtil2.o(new Runnable() {
+        ThreadUtil.o(new Runnable() {
             @Override
             public void run() {
                 mRootView.findViewById(2131300715).setOnClickListener(new View.OnClickListener() {
@@ -663,7 +661,7 @@ public class ReadMailFragment extends SuperFragment
                         loadImages = true;
                         webView.loadDataWithBaseURL(baseUrl, htmlBody, "text/html", "UTF-8", null);
                         mRootView.findViewById(2131298131).setVisibility(View.GONE);
-                        Logger2.t(TAG, "loadDataWithBaseURL updateLoadImage", baseUrl, htmlBody);
+                        Logger.t(TAG, "loadDataWithBaseURL updateLoadImage", baseUrl, htmlBody);
                     }
                 });
             }
@@ -686,7 +684,7 @@ public class ReadMailFragment extends SuperFragment
 
     private void showForwardIncompleteDialog(String message, final ContinueCallback continueCallback) {
         final boolean isDownloaded = mail.getInfo().downloaded;
-        Logger2.d(TAG, "handleForwardInComplete", isDownloaded, message);
+        Logger.d(TAG, "handleForwardInComplete", isDownloaded, message);
 
 
         AlertDialog alertDialog = new AlertDialog(getActivity());
@@ -706,7 +704,7 @@ public class ReadMailFragment extends SuperFragment
                 final Dialog cancelDialog = MailHelper.a(getActivity(), ResourceUtil.getString(msgRes), null, ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger2.d(TAG, "handleForwardInComplete canceled");
+                        Logger.d(TAG, "handleForwardInComplete canceled");
                         WwMail.MailAttachment[] attachments = mail.getInfo().attachList;
                         int index = 0;
                         for (WwMail.MailAttachment attachment : attachments) {
@@ -722,7 +720,7 @@ public class ReadMailFragment extends SuperFragment
                 retryCallback[0] = new BusyActionCallback() {
                     @Override
                     public void commonCallback(int result, int a, int b, String message, Object data) {
-                        Logger2.d(TAG, "handleForwardInComplete commonCallback", result);
+                        Logger.d(TAG, "handleForwardInComplete commonCallback", result);
 
                         cancelDialog.dismiss();
                         if (result == 1) {
@@ -825,15 +823,15 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private boolean canFavorite() {
-        return isMailData && ((conversationId > 0 && messageId > 0) || !StringUtil2.eH(filePath));
+        return isMailData && ((conversationId > 0 && messageId > 0) || !StringUtil.eH(filePath));
     }
 
     private boolean canForwardToCloudDisk() {
-        return !((StringUtil2.eH(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
+        return !((StringUtil.eH(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
     }
 
     private boolean canForwardToQyDisk() {
-        return !((StringUtil2.eH(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
+        return !((StringUtil.eH(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
     }
 
     private Mail buildForwardMail(Mail draftMail) {
@@ -877,7 +875,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private String buildQuotedBody(WwMail.Mail mail, String prefix) {
-        String decodedSubject = StringUtil2.cP(mail.subject);
+        String decodedSubject = StringUtil.cP(mail.subject);
         StringBuilder buffer = new StringBuilder();
         buffer.append(buildHeaderHtml(mail, decodedSubject));
         buffer.append(this.renderedBody);
@@ -1003,7 +1001,7 @@ public class ReadMailFragment extends SuperFragment
 
         if (mail.from != null) {
             buffer.append("<div>发件人: ");
-            buffer.append(StringUtil2.cP(mail.from.name));
+            buffer.append(StringUtil.cP(mail.from.name));
             buffer.append("</div>");
         }
 
@@ -1022,12 +1020,12 @@ public class ReadMailFragment extends SuperFragment
                 }
 
                 if (mail.toList[index].name != null && mail.toList[index].name.length > 0) {
-                    recipientBuilder.append(StringUtil2.cP(mail.toList[index].name));
+                    recipientBuilder.append(StringUtil.cP(mail.toList[index].name));
                     recipientBuilder.append("<");
-                    recipientBuilder.append(StringUtil2.cP(mail.toList[index].address));
+                    recipientBuilder.append(StringUtil.cP(mail.toList[index].address));
                     recipientBuilder.append(">");
                 } else {
-                    recipientBuilder.append(StringUtil2.cP(mail.toList[index].address));
+                    recipientBuilder.append(StringUtil.cP(mail.toList[index].address));
                 }
             }
             buffer.append("<div>收件人: ");
@@ -1044,12 +1042,12 @@ public class ReadMailFragment extends SuperFragment
                 }
 
                 if (mail.ccList[index].name != null && mail.ccList[index].name.length > 0) {
-                    recipientBuilder.append(StringUtil2.cP(mail.ccList[index].name));
+                    recipientBuilder.append(StringUtil.cP(mail.ccList[index].name));
                     recipientBuilder.append("<");
-                    recipientBuilder.append(StringUtil2.cP(mail.ccList[index].address));
+                    recipientBuilder.append(StringUtil.cP(mail.ccList[index].address));
                     recipientBuilder.append(">");
                 } else {
-                    recipientBuilder.append(StringUtil2.cP(mail.ccList[index].address));
+                    recipientBuilder.append(StringUtil.cP(mail.ccList[index].address));
                 }
             }
             buffer.append("<div>抄送人: ");
@@ -1072,13 +1070,13 @@ public class ReadMailFragment extends SuperFragment
 
         ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
         if (conversationItem == null) {
-            Logger2.t(TAG, "setMailMessage conv null");
+            Logger.t(TAG, "setMailMessage conv null");
             return;
         }
 
         ForwardMessage messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
         if (messageItem == null) {
-            Logger2.t(TAG, "setMailMessage msg null");
+            Logger.t(TAG, "setMailMessage msg null");
             return;
         }
 
@@ -1086,7 +1084,7 @@ public class ReadMailFragment extends SuperFragment
             newMailTips = messageItem.dec();
             updateConvMailsView();
         } else {
-            Logger2.t(TAG, "setMailMessage null null");
+            Logger.t(TAG, "setMailMessage null null");
         }
     }
 
@@ -1170,8 +1168,8 @@ public class ReadMailFragment extends SuperFragment
         SS.e(78502205, "mail_sender_to_black_list", 1);
 
         try {
-            final String name = StringUtil2.cP(mail.getInfo().from.name);
-            final String address = StringUtil2.cP(mail.getInfo().from.address);
+            final String name = StringUtil.cP(mail.getInfo().from.name);
+            final String address = StringUtil.cP(mail.getInfo().from.address);
 
             DialogUtil.b(getActivity(),
                     null,
@@ -1182,7 +1180,7 @@ public class ReadMailFragment extends SuperFragment
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == -1) {
-                                Logger2.t(TAG, "onDeleteEmailAddr:", address);
+                                Logger.t(TAG, "onDeleteEmailAddr:", address);
                                 if (BlackListChecker.bo(BlackListChecker.cdv(), address)) {
                                     DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829491, name, address), ResourceUtil.getString(2131823994), null);
                                 }
@@ -1190,20 +1188,20 @@ public class ReadMailFragment extends SuperFragment
                         }
                     });
         } catch (Throwable e) {
-            Logger2.t(TAG, "onBlackList", e);
+            Logger.t(TAG, "onBlackList", e);
         }
     }
 
     private void unblockSender() {
         try {
-            final String name = StringUtil2.cP(mail.getInfo().from.name);
-            final String address = StringUtil2.cP(mail.getInfo().from.address);
+            final String name = StringUtil.cP(mail.getInfo().from.name);
+            final String address = StringUtil.cP(mail.getInfo().from.address);
 
             if (BlackListChecker.bp(BlackListChecker.cdv(), address)) {
                 DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829494, name, address), ResourceUtil.getString(2131823994), null);
             }
         } catch (Throwable e) {
-            Logger2.t(TAG, "onBlackList", e);
+            Logger.t(TAG, "onBlackList", e);
         }
     }
 
@@ -1276,7 +1274,7 @@ public class ReadMailFragment extends SuperFragment
             return emails.toArray(new String[0]);
 
         if (mail.getInfo().from != null) {
-            String address = StringUtil2.cP(mail.getInfo().from.address);
+            String address = StringUtil.cP(mail.getInfo().from.address);
             if (!TextUtils.isEmpty(address)) {
                 emails.add(address);
             }
@@ -1285,7 +1283,7 @@ public class ReadMailFragment extends SuperFragment
         if (mail.getInfo().toList != null && mail.getInfo().toList.length > 0) {
             for (WwMail.MailAddress recp : mail.getInfo().toList) {
                 if (recp != null) {
-                    String address = StringUtil2.cP(recp.address);
+                    String address = StringUtil.cP(recp.address);
                     if (!TextUtils.isEmpty(address)) {
                         emails.add(address);
                     }
@@ -1296,7 +1294,7 @@ public class ReadMailFragment extends SuperFragment
         if (mail.getInfo().toList != null && mail.getInfo().ccList.length > 0) {
             for (WwMail.MailAddress recp : mail.getInfo().ccList) {
                 if (recp != null) {
-                    String address = StringUtil2.cP(recp.address);
+                    String address = StringUtil.cP(recp.address);
                     if (!TextUtils.isEmpty(address)) {
                         emails.add(address);
                     }
@@ -1307,7 +1305,7 @@ public class ReadMailFragment extends SuperFragment
         if (mail.getInfo().toList != null && mail.getInfo().bccList.length > 0) {
             for (WwMail.MailAddress recp : mail.getInfo().bccList) {
                 if (recp != null) {
-                    String address = StringUtil2.cP(recp.address);
+                    String address = StringUtil.cP(recp.address);
                     if (!TextUtils.isEmpty(address)) {
                         emails.add(address);
                     }
@@ -1348,18 +1346,18 @@ public class ReadMailFragment extends SuperFragment
             public void onResult(int i, WwMail.ComposeData composeData) {
                 if (composeData != null && composeData.aliasList.length > 0) {
                     for (WwMail.Alias address : composeData.aliasList) {
-                        aliases.add(StringUtil2.cP(address.alias));
+                        aliases.add(StringUtil.cP(address.alias));
                     }
                 }
             }
         });
 
         if (mail.getInfo().from != null) {
-            names.add(StringUtil2.cP(mail.getInfo().from.address));
+            names.add(StringUtil.cP(mail.getInfo().from.address));
         }
         if (mail.getInfo().toList != null) {
             for (WwMail.MailAddress address : mail.getInfo().toList) {
-                String str = StringUtil2.cP(address.address);
+                String str = StringUtil.cP(address.address);
                 if (!aliases.contains(str) && names.contains(str)) {
                     return true;
                 }
@@ -1368,7 +1366,7 @@ public class ReadMailFragment extends SuperFragment
         }
         if (mail.getInfo().ccList != null) {
             for (WwMail.MailAddress address : mail.getInfo().ccList) {
-                String str = StringUtil2.cP(address.address);
+                String str = StringUtil.cP(address.address);
                 if (!aliases.contains(str) && names.contains(str)) {
                     return true;
                 }
@@ -1379,7 +1377,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void forwardMailAction() {
-        if (StringUtil2.eH(filePath)) {
+        if (StringUtil.eH(filePath)) {
             if (MailHelper.isCorpMailAvailabel()) {
                 final String message = buildForwardHint(true);
                 if (!TextUtils.isEmpty(message)) {
@@ -1401,7 +1399,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void loadMail() {
-        final String mailId = StringUtil2.cP(newMailTips == null ? null : newMailTips.mailid);
+        final String mailId = StringUtil.cP(newMailTips == null ? null : newMailTips.mailid);
         if (mailCache.get(messageId) == null) {
             mailCache.clear();
             mailCache.put(messageId, new HashMap<String, Mail>());
@@ -1411,11 +1409,11 @@ public class ReadMailFragment extends SuperFragment
 
         beginLoading(true);
         if (localMail != null) {
-            Logger2.t(TAG, "readmail from cache : mailid = " + mailId
-                    + ", real mailid = " + StringUtil2.cP(localMail.getInfo().remoteId) + ", messageid = " + String.valueOf(messageId));
+            Logger.t(TAG, "readmail from cache : mailid = " + mailId
+                    + ", real mailid = " + StringUtil.cP(localMail.getInfo().remoteId) + ", messageid = " + String.valueOf(messageId));
             onResult(0, localMail);
         } else {
-            Logger2.t(TAG, "readmail from service : mailid = " + mailId + ", messageid = " + String.valueOf(messageId));
+            Logger.t(TAG, "readmail from service : mailid = " + mailId + ", messageid = " + String.valueOf(messageId));
             this.mail = null;
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().ReadMail(mailId, this);
         }
@@ -1469,15 +1467,15 @@ public class ReadMailFragment extends SuperFragment
         final float fontSize = 18 * dm.scaledDensity / dm.density;
         final MailSettingInfo.MailSetting mailSetting = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailSetting();
 
-        ThreadUtil2.s(new Runnable() {
+        ThreadUtil.s(new Runnable() {
             @Override
             public void run() {
                 final StringBuilder sb = new StringBuilder();
                 sb.append(ResourceConfig.l(getActivity(), ResourceConfig.fvA, "main_head"));
                 if (hasToRecipients()) {
-                    renderedBody = StringUtil2.cP(mailContent);
+                    renderedBody = StringUtil.cP(mailContent);
                 } else {
-                    renderedBody = StringUtil2.cQ(mailContent);
+                    renderedBody = StringUtil.cQ(mailContent);
                 }
                 renderedBody = wrapTables(renderedBody);
                 renderedBody = stripMetaRefresh(renderedBody);
@@ -1497,8 +1495,8 @@ public class ReadMailFragment extends SuperFragment
 
                 applyMailSetting(mailSetting);
 
-                Logger2.d(TAG, "updateLoadImage", loadImages);
-                ThreadUtil2.o(new Runnable() {
+                Logger.d(TAG, "updateLoadImage", loadImages);
+                ThreadUtil.o(new Runnable() {
                     @Override
                     public void run() {
                         updateUI();
@@ -1535,7 +1533,7 @@ public class ReadMailFragment extends SuperFragment
             });
         } else {
             builder.m(2131234132, ResourceUtil.getString(2131829637), ResourceUtil.getString(2131829637));
-            if (BlackListChecker.isBlackList(StringUtil2.cP(mail.getInfo().from.address))) {
+            if (BlackListChecker.isBlackList(StringUtil.cP(mail.getInfo().from.address))) {
                 builder.m(2131234133, ResourceUtil.getString(2131829683), ResourceUtil.getString(2131829683));
             } else {
                 builder.m(2131234130, ResourceUtil.getString(2131829478), ResourceUtil.getString(2131829478));
@@ -1574,7 +1572,7 @@ public class ReadMailFragment extends SuperFragment
                 ICloudDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
             }
         } else {
-            if (!StringUtil2.eH(filePath)) {
+            if (!StringUtil.eH(filePath)) {
                 Intent intent = ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(getActivity(), filePath, "");
                 ResourceUtil.r(getActivity(), intent);
             }
@@ -1591,7 +1589,7 @@ public class ReadMailFragment extends SuperFragment
                 IQyDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
             }
         } else {
-            if (!StringUtil2.eH(filePath)) {
+            if (!StringUtil.eH(filePath)) {
                 Intent intent = ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(getActivity(), filePath, "");
                 ResourceUtil.r(getActivity(), intent);
             }
@@ -1605,7 +1603,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void beginLoading(boolean showLoadingFailed) {
-        Logger2.d(TAG, "onLoadMailBegin", showLoadingFailed);
+        Logger.d(TAG, "onLoadMailBegin", showLoadingFailed);
 
         if (showLoadingFailed)
             loadingView.setVisibility(View.VISIBLE);
@@ -1615,7 +1613,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private String buildForwardHint(boolean forceCheck) {
-        Logger2.d(TAG, "onForward", requestFilterSet.size(), mail.getInfo().downloaded);
+        Logger.d(TAG, "onForward", requestFilterSet.size(), mail.getInfo().downloaded);
 
         boolean needMailDownloaded = !mail.getInfo().downloaded;
         boolean needAttachDownloaded = false;
@@ -1635,7 +1633,7 @@ public class ReadMailFragment extends SuperFragment
             }
         }
 
-        Logger2.d(TAG, "onForward NotDown", needMailDownloaded, needAttachDownloaded);
+        Logger.d(TAG, "onForward NotDown", needMailDownloaded, needAttachDownloaded);
 
         String msg = "";
         if (needMailDownloaded && needAttachDownloaded) {
@@ -1658,10 +1656,10 @@ public class ReadMailFragment extends SuperFragment
                     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().DeleteMsg(conversation, messageItem.deb());
                     onBackClick();
                 } else {
-                    Logger2.e(TAG, "删除邮件失败。messageitem = null。message id = " + messageId);
+                    Logger.e(TAG, "删除邮件失败。messageitem = null。message id = " + messageId);
                 }
             } else {
-                Logger2.e(TAG, "删除邮件失败。conversationItem = null。");
+                Logger.e(TAG, "删除邮件失败。conversationItem = null。");
             }
         } else {
             onBackClick();
@@ -1672,11 +1670,11 @@ public class ReadMailFragment extends SuperFragment
             return;
 
         MailService mailService = getMailService();
-        String[] mailIds = new String[] { StringUtil2.cP(mail.getInfo().remoteId) };
+        String[] mailIds = new String[] { StringUtil.cP(mail.getInfo().remoteId) };
         mailService.DeleteMails(mailIds, new IDeleteMailsCallback() {
             @Override
             public void onResult(int i) {
-                Logger2.t(TAG, "删除邮件 onResult", i);
+                Logger.t(TAG, "删除邮件 onResult", i);
             }
         });
     }
@@ -1688,7 +1686,7 @@ public class ReadMailFragment extends SuperFragment
         } else {
             b = mail != null && mail.getInfo() != null && newMailTips != null && Arrays.equals(mail.getInfo().remoteId, newMailTips.mailid);
         }
-        Logger2.t(TAG, "isThisMail", b);
+        Logger.t(TAG, "isThisMail", b);
         return b;
     }
 
@@ -1715,10 +1713,10 @@ public class ReadMailFragment extends SuperFragment
         getMailService().GetEmlByMail(mail, new IGetEmlByMailCallback() {
             @Override
             public void onResult(int i, final String emlPath) {
-                Logger2.d(TAG, "onShareToMsg doShareWithEml resp", i, emlPath);
+                Logger.d(TAG, "onShareToMsg doShareWithEml resp", i, emlPath);
 
                 if (i != 0) {
-                    ThreadUtil2.o(new Runnable() {
+                    ThreadUtil.o(new Runnable() {
                         @Override
                         public void run() {
                             dismissProgress();
@@ -1729,7 +1727,7 @@ public class ReadMailFragment extends SuperFragment
                     return;
                 }
 
-                final String fileName = StringUtil2.cO(mail.getInfo().subject).replaceAll("[/\\?%*|\"<>]", "");
+                final String fileName = StringUtil.cO(mail.getInfo().subject).replaceAll("[/\\?%*|\"<>]", "");
                 String emailEmlPath = FileUtil.op("emaileml");
                 FileUtil.oB(emailEmlPath);
 
@@ -1739,10 +1737,10 @@ public class ReadMailFragment extends SuperFragment
                 final String path = buffer.toString();
 
                 if (!FileUtil.copyFile(emlPath, path)) {
-                    Logger2.t(TAG, "onShareToMsg copyFile fail", emlPath, path);
+                    Logger.t(TAG, "onShareToMsg copyFile fail", emlPath, path);
                 }
 
-                ThreadUtil2.o(new Runnable() {
+                ThreadUtil.o(new Runnable() {
                     @Override
                     public void run() {
                         sharing = false;
@@ -1788,7 +1786,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void saveFileToFavorites() {
-        if (StringUtil2.eH(filePath))
+        if (StringUtil.eH(filePath))
             return;
 
         ImageUrlHelper.aXj().b(101, filePath, new UploadCallback() {
@@ -1845,24 +1843,24 @@ public class ReadMailFragment extends SuperFragment
     private void updateTitle() {
         String title = "";
         if (isCurrentMailLoaded()) {
-            title = StringUtil2.cP(mail.getInfo().subject);
+            title = StringUtil.cP(mail.getInfo().subject);
         }
 
-        if (StringUtil2.isEmpty(title)) {
+        if (StringUtil.isEmpty(title)) {
             if (newMailTips != null) {
                 if (newMailTips.recvAddrs != null && newMailTips.recvAddrs.length > 0) {
-                    title = StringUtil2.cP(newMailTips.subject);
+                    title = StringUtil.cP(newMailTips.subject);
                 } else {
-                    title = StringUtil2.cQ(newMailTips.subject);
+                    title = StringUtil.cQ(newMailTips.subject);
                 }
             }
         }
 
-        if (!StringUtils.in(title)) {
+        if (!StringUtil.in(title)) {
             title = title.replace("\n","").replace("\r","");
         }
 
-        if (StringUtils.in(title)) {
+        if (StringUtil.in(title)) {
             title = ResourceUtil.getString(2131829646);
         }
 
@@ -1879,7 +1877,7 @@ public class ReadMailFragment extends SuperFragment
 
     private void updateUI() {
         if (mail != null) {
-            Logger2.t(TAG, "loadDataWithBaseURL updateUI", baseUrl, htmlBody);
+            Logger.t(TAG, "loadDataWithBaseURL updateUI", baseUrl, htmlBody);
             webView.loadDataWithBaseURL(baseUrl, htmlBody, "text/html", "UTF-8", null);
 
             updateTitle();
@@ -1896,7 +1894,7 @@ public class ReadMailFragment extends SuperFragment
         this.conversationId = conversationId;
 
         long mailMessageId = mail.getInfo() != null ? mail.getInfo().msgId : 0;
-        Logger2.t(TAG, "setMailData", messageId, mailMessageId);
+        Logger.t(TAG, "setMailData", messageId, mailMessageId);
     }
 
     public void setMailMessage(long messageId, WwMail.NewMailTips newMailTips, byte[] mailIdBytes) {
@@ -1908,13 +1906,13 @@ public class ReadMailFragment extends SuperFragment
         this.messageId = messageId;
         this.mailIdBytes = mailIdBytes;
 
-        Logger2.t(TAG, "setMailMessage", messageId, StringUtil.O(this.newMailTips.mailid), StringUtil.O(mailIdBytes));
+        Logger.t(TAG, "setMailMessage", messageId, StringUtil.O(this.newMailTips.mailid), StringUtil.O(mailIdBytes));
         if (!Arrays.equals(this.mailIdBytes, this.newMailTips.mailid))
             return;
 
         refreshMessageMail();
 
-        Logger2.t(TAG, "setMailMessage2", messageId, StringUtil.O(this.newMailTips.mailid), StringUtil.O(mailIdBytes));
+        Logger.t(TAG, "setMailMessage2", messageId, StringUtil.O(this.newMailTips.mailid), StringUtil.O(mailIdBytes));
     }
 
     @Override
@@ -2054,8 +2052,8 @@ public class ReadMailFragment extends SuperFragment
 
             @Override
             public void onScaleChanged(WebView view, float oldScale, float newScale) {
-                Logger2.t(TAG, "onScaleChanged webview = " + webView.getHeight(), ",", webView.getContentHeight(), mContentHeight, contentHeightReady, oldScale, newScale);
-                Logger2.t(TAG, "onScaleChanged 2", view.getScrollX(), view.getScrollY());
+                Logger.t(TAG, "onScaleChanged webview = " + webView.getHeight(), ",", webView.getContentHeight(), mContentHeight, contentHeightReady, oldScale, newScale);
+                Logger.t(TAG, "onScaleChanged 2", view.getScrollX(), view.getScrollY());
                 if (!contentHeightReady)
                     return;
 
@@ -2079,7 +2077,7 @@ public class ReadMailFragment extends SuperFragment
                         }
                         if (Build.VERSION.SDK_INT >= 21) {
                             WebResourceResponse resourceResponse = interceptResource(url, request.getRequestHeaders());
-                            Logger2.t(TAG, "shouldInterceptRequest", resourceResponse.getMimeType(), url);
+                            Logger.t(TAG, "shouldInterceptRequest", resourceResponse.getMimeType(), url);
                             return resourceResponse;
                         }
                     }
@@ -2097,7 +2095,7 @@ public class ReadMailFragment extends SuperFragment
 
                     WebResourceResponse resourceResponse = interceptResource(decodeUrl, headerMap);
                     if (resourceResponse != null) {
-                        Logger2.t(TAG, "shouldInterceptRequest", resourceResponse.getMimeType(), decodeUrl);
+                        Logger.t(TAG, "shouldInterceptRequest", resourceResponse.getMimeType(), decodeUrl);
                         return resourceResponse;
                     }
                 }
@@ -2106,7 +2104,7 @@ public class ReadMailFragment extends SuperFragment
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger2.t(TAG, "shouldOverrideUrlLoading", url, ". scale = " + webView.getScale(), webView.getHeight(), webView.getContentHeight(), mContentHeight);
+                Logger.t(TAG, "shouldOverrideUrlLoading", url, ". scale = " + webView.getScale(), webView.getHeight(), webView.getContentHeight(), mContentHeight);
 
                 String decodeUrl = UrlUtil.nG(url);
                 if (decodeUrl.startsWith("tel:")) {
@@ -2128,7 +2126,7 @@ public class ReadMailFragment extends SuperFragment
                     sheet.a(ResourceUtil.getString(2131824552), new Runnable() {
                         @Override
                         public void run() {
-                            StringUtils.H(address);
+                            StringUtil.H(address);
                         }
                     });
 
@@ -2162,8 +2160,8 @@ public class ReadMailFragment extends SuperFragment
                     contentHeightReady = false;
                     String heightText = decodeUrl.substring(18);
                     mContentHeight = Math.round(Float.parseFloat(heightText));
-                    ThreadUtil2.r(updateHeightTask);
-                    ThreadUtil2.d(updateHeightTask, 500);
+                    ThreadUtil.r(updateHeightTask);
+                    ThreadUtil.d(updateHeightTask, 500);
                 } else {
                     return super.shouldOverrideUrlLoading(view, decodeUrl);
                 }
@@ -2190,7 +2188,7 @@ public class ReadMailFragment extends SuperFragment
                         sheet.a(ResourceUtil.getString(2131824552), new Runnable() {
                             @Override
                             public void run() {
-                                StringUtils.H(url);
+                                StringUtil.H(url);
                             }
                         });
                         DialogUtil.a(getActivity(), null, sheet);
@@ -2293,7 +2291,7 @@ public class ReadMailFragment extends SuperFragment
 
     @Override
     public void onResult(int ret, Mail newMail) {
-        Logger2.d(TAG, "readmail onResult", ret, destroyed);
+        Logger.d(TAG, "readmail onResult", ret, destroyed);
 
         if (destroyed)
             return;
@@ -2303,9 +2301,9 @@ public class ReadMailFragment extends SuperFragment
         downloadingView.setVisibility(View.GONE);
         if ((newMail != null) && (newMail.getInfo() != null)) {
             if ((mailCache != null) && (mailCache.get(messageId) != null)) {
-                mailCache.get(messageId).put(StringUtil2.cP(newMail.getInfo().remoteId), newMail);
+                mailCache.get(messageId).put(StringUtil.cP(newMail.getInfo().remoteId), newMail);
             }
-            Logger2.d(TAG, "readmail onResult mailid", newMail.getInfo().remoteId);
+            Logger.d(TAG, "readmail onResult mailid", newMail.getInfo().remoteId);
 
             if (newMail.getInfo().msgId == 0) {
                 newMail.getInfo().msgId = messageId;
@@ -2374,7 +2372,7 @@ public class ReadMailFragment extends SuperFragment
     @Override
     public void onResume() {
         super.onResume();
-        ThreadUtil2.d(new Runnable() {
+        ThreadUtil.d(new Runnable() {
             @Override
             public void run() {
                 scrollView.setEnabled(true);
@@ -2388,25 +2386,25 @@ public class ReadMailFragment extends SuperFragment
     public void onTPFEvent(String eventName, int eventType, int arg1, int arg2, Object data) {
         super.onTPFEvent(eventName, eventType, arg1, arg2, data);
 
-        Logger2.d(TAG, "onTPFEvent", eventName, eventType);
+        Logger.d(TAG, "onTPFEvent", eventName, eventType);
 
         if (TextUtils.equals(eventName, "topic_message_list_update") && (eventType == 100)) {
             refreshMessageMail();
-            ThreadUtil2.d(new Runnable() {
+            ThreadUtil.d(new Runnable() {
                 @Override
                 public void run() {
                     refreshMessageMail();
                 }
             }, 500);
 
-            ThreadUtil2.d(new Runnable() {
+            ThreadUtil.d(new Runnable() {
                 @Override
                 public void run() {
                     refreshMessageMail();
                 }
             }, 1000);
 
-            ThreadUtil2.d(new Runnable() {
+            ThreadUtil.d(new Runnable() {
                 @Override
                 public void run() {
                     refreshMessageMail();
@@ -2601,7 +2599,7 @@ public class ReadMailFragment extends SuperFragment
 
     // grows the spacer below the content so the page fills at least one screen
     private void adjustWebViewHeight() {
-        Logger2.t(TAG, "adjustWebViewHeight topbar = " + mTopBarView.getHeight()  + ", header = " + headerView.getHeight() + ". scale = " + webView.getScale() + ", webview = " + webView.getHeight(), ",", webView.getContentHeight(), mContentHeight);
+        Logger.t(TAG, "adjustWebViewHeight topbar = " + mTopBarView.getHeight()  + ", header = " + headerView.getHeight() + ". scale = " + webView.getScale() + ", webview = " + webView.getHeight(), ",", webView.getContentHeight(), mContentHeight);
         Rect frame = new Rect();
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 
@@ -2636,18 +2634,18 @@ public class ReadMailFragment extends SuperFragment
                 new Runnable() {
                     @Override
                     public void run() {
-                        ThreadUtil2.r(reloadTask);
-                        ThreadUtil2.d(reloadTask, 5000);
+                        ThreadUtil.r(reloadTask);
+                        ThreadUtil.d(reloadTask, 5000);
 
-                        ThreadUtil2.r(refreshFlagsTask);
-                        ThreadUtil2.d(refreshFlagsTask, 1000);
+                        ThreadUtil.r(refreshFlagsTask);
+                        ThreadUtil.d(refreshFlagsTask, 1000);
                     }
                 },
                 requestFilterSet,
                 requestCache);
 
-        ThreadUtil2.r(refreshFlagsTask);
-        ThreadUtil2.d(refreshFlagsTask, 1000);
+        ThreadUtil.r(refreshFlagsTask);
+        ThreadUtil.d(refreshFlagsTask, 1000);
 
         return response == null ? null : new WebResourceResponse(response.getMimeType(), response.getEncoding(), response.getData());
     }
@@ -2687,7 +2685,7 @@ public class ReadMailFragment extends SuperFragment
 
 
     private byte[] ensureConvId(Mail mail) {
-        return mail.getInfo().convId == null || mail.getInfo().convId.length == 0 ? StringUtil2.pE(getMailService().MakeConvId(StringUtil2.cP(mail.getInfo().remoteId))) : mail.getInfo().convId;
+        return mail.getInfo().convId == null || mail.getInfo().convId.length == 0 ? StringUtil.pE(getMailService().MakeConvId(StringUtil.cP(mail.getInfo().remoteId))) : mail.getInfo().convId;
     }
 
     public Uri findContactUri(String email) {
@@ -2712,7 +2710,7 @@ public class ReadMailFragment extends SuperFragment
                 contactId = result.getString(result.getColumnIndex(ContactsContract.Data.CONTACT_ID));
             }
         } catch (Throwable e) {
-            Logger2.d(TAG, "getContactIdByEmail", e);
+            Logger.d(TAG, "getContactIdByEmail", e);
         } finally {
             if (result != null) {
                 result.close();

@@ -13,7 +13,7 @@ import com.rockerhieu.emojicon.EmojiconTextView;
 import com.tencent.wework.foundation.model.pb.WwMail;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TimeUtil;
 
 /**
@@ -89,7 +89,7 @@ public class ReadMailListItemView extends FrameLayout
     abstractView.setText(abstractText);
 
     // An empty date hides the text view, but the text is still set below.
-    if (StringUtil2.isEmpty(date)) {
+    if (StringUtil.isEmpty(date)) {
       dateText.setVisibility(View.GONE);
     }
     else {

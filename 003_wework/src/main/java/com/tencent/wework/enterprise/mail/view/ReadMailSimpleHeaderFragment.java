@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.WwMail;
 
 import unnamed.MailAddressInfo;
 import unnamed.MailCheckHelper;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Compact header showing the sender, a reply button and an attachment count. Mail takes priority
@@ -50,7 +50,7 @@ public class ReadMailSimpleHeaderFragment extends Fragment
 
       senderText = "";
       if (mail.from != null && mail.from.name != null) {
-        senderText = StringUtil2.bytesToString(mail.from.name);
+        senderText = StringUtil.bytesToString(mail.from.name);
       }
       // null means the count view is hidden, so zero attachments shows nothing.
       attachmentCount = attachCount > 0 ? String.valueOf(attachCount) : null;
@@ -60,10 +60,10 @@ public class ReadMailSimpleHeaderFragment extends Fragment
       // The sender name is decoded with bytesToString when recvAddrs is non-empty, and with
       // bytesToPlainString otherwise.
       if (newMailTips.recvAddrs != null && newMailTips.recvAddrs.length > 0) {
-        senderName = StringUtil2.bytesToString(newMailTips.senderName);
+        senderName = StringUtil.bytesToString(newMailTips.senderName);
       }
       else {
-        senderName = StringUtil2.bytesToPlainString(newMailTips.senderName);
+        senderName = StringUtil.bytesToPlainString(newMailTips.senderName);
       }
       senderText = MailCheckHelper.parseSenderName(senderName);
 
@@ -105,9 +105,9 @@ public class ReadMailSimpleHeaderFragment extends Fragment
         // The contact menu is built from newMailTips only. When it is null, empty byte arrays are
         // used for the name and address.
         byte[] senderNameBytes = newMailTips == null ? new byte[] {} : newMailTips.senderName;
-        String senderName = MailCheckHelper.parseSenderName(StringUtil2.bytesToString(senderNameBytes));
+        String senderName = MailCheckHelper.parseSenderName(StringUtil.bytesToString(senderNameBytes));
         byte[] fromAddrBytes = newMailTips == null ? new byte[] {} : newMailTips.fromAddr;
-        String fromAddrName = MailCheckHelper.parseEmail(StringUtil2.bytesToString(fromAddrBytes));
+        String fromAddrName = MailCheckHelper.parseEmail(StringUtil.bytesToString(fromAddrBytes));
         MailAddressInfo mailAddressInfo = new MailAddressInfo(senderName, fromAddrName);
         MailCheckHelper.showContactMenu(mRootView.getContext(), mailAddressInfo);
       }

@@ -69,17 +69,16 @@ import unnamed.ContactUtil;
 import unnamed.ActionSheetBuilder;
 import unnamed.DialogUtil;
 import unnamed.UrlUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ResourceConfig;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.LoadingDialog;
 import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
 import unnamed.ShareCardManager;
-import unnamed.StringUtils;
 import unnamed.GestureHelper;
 import unnamed.GestureListener;
 import unnamed.GestureHelperFactory;
@@ -208,7 +207,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                     bean.attachList[0] = WwMail.MailAttachment.parseFrom(MessageNano.toByteArray(currentMail.getInfo().attachList[index]));
                     bean.attachList[0].localId = Util.GenerateUniqueId();
                 } catch (Throwable tr) {
-                    Logger2.error("ReadMail", tr.toString());
+                    Logger.error("ReadMail", tr.toString());
                     tr.printStackTrace();
                 }
                 mail.setInfo(bean);
@@ -226,7 +225,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                                 bean.attachList[0].url = getMailService().GetMailAttachmentSavePath(bean.attachList[0]).getBytes();
                                 bean.attachList[0].localId = Util.GenerateUniqueId();
                             } catch (Throwable tr) {
-                                Logger2.error("ReadMail", tr.toString());
+                                Logger.error("ReadMail", tr.toString());
                                 tr.printStackTrace();
                             }
                             mail.setInfo(bean);
@@ -397,7 +396,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 currentMail.getInfo().flags |= 2L;
             }
 
-            ThreadUtil2.post(new Runnable() {
+            ThreadUtil.post(new Runnable() {
                 @Override
                 public void run() {
                     if(currentMail != null){
@@ -418,7 +417,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         } else if (mailSetting.fetchPicMode == 1) {
             if (!NetworkUtil.bbp()) {
                 // 显示手动加载图片的提示
-                ThreadUtil2.post(new Runnable() {
+                ThreadUtil.post(new Runnable() {
                     @Override
                     public void run() {
                         mRootView.findViewById(R.id.mail_nolocal_pic).setVisibility(View.VISIBLE);
@@ -428,14 +427,14 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 loadImages = true;
             }
         } else {
-            ThreadUtil2.post(new Runnable() {
+            ThreadUtil.post(new Runnable() {
                 @Override
                 public void run() {
                     mRootView.findViewById(R.id.mail_nolocal_pic).setVisibility(View.VISIBLE);
                 }
             });
         }
-        ThreadUtil2.post(new Runnable() {
+        ThreadUtil.post(new Runnable() {
             @Override
             public void run() {
                 mRootView.findViewById(R.id.mail_nolocal_pic_btn).setOnClickListener(new OnClickListener() {
@@ -445,7 +444,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                         loadImages = true;
                         webView.loadDataWithBaseURL(baseUrl, htmlContent, "text/html", "UTF-8", null);
                         mRootView.findViewById(R.id.mail_nolocal_pic).setVisibility(View.GONE);
-                        Logger2.info("ReadMail", "loadDataWithBaseURL updateLoadImage");
+                        Logger.info("ReadMail", "loadDataWithBaseURL updateLoadImage");
                     }
                 });
             }
@@ -471,16 +470,16 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
         final MailSettingInfo.MailSetting msetting = Application.getInstance().GetProfileManager().GetCurrentProfile()
                 .getServiceManager().GetMailService().GetMailSetting();
-        ThreadUtil2.runInBackground(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
                 StringBuilder sb = new StringBuilder();
                 sb.append(ResourceConfig.getTemplatePart(
                         getActivity2(), ResourceConfig.templateFolder, "main_head"));
                 if(mailTips.recvAddrs!=null && mailTips.recvAddrs.length>0){
-                    processedHtml = StringUtil2.decodeMailField(content);
+                    processedHtml = StringUtil.decodeMailField(content);
                 } else {
-                    processedHtml = StringUtil2.decodeMailFieldRaw(content);
+                    processedHtml = StringUtil.decodeMailFieldRaw(content);
                 }
                 
                 processedHtml = wrapTables(processedHtml);
@@ -498,7 +497,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 htmlContent = text;
                 baseUrl = url;
                 applyPicFetchSetting(msetting);
-                ThreadUtil2.post(new Runnable() {
+                ThreadUtil.post(new Runnable() {
                     @Override
                     public void run() {
                         updateUI();
@@ -535,7 +534,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         try {
             ViewGroup.LayoutParams param = webViewContainer.getLayoutParams();
             int vh = param.height;
-            Logger2.info("ReadMail", "adjustWebViewHeight attach = "
+            Logger.info("ReadMail", "adjustWebViewHeight attach = "
                     + attachmentLayout.getHeight() + ", header = "
                     + headerView.getHeight() + ". scale = " + webView.getScale()
                     + ", webview = " + webView.getHeight()
@@ -566,7 +565,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 pendingScrollToTop = true;
             }
 
-            Logger2.info("ReadMail", "adjustWebViewHeight end"
+            Logger.info("ReadMail", "adjustWebViewHeight end"
                     ,h);
         }catch( Throwable tr){
          
@@ -640,14 +639,14 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                     new Runnable() {
                         @Override
                         public void run() {
-                            ThreadUtil2.removeCallbacks(reloadRunnable);
-                            ThreadUtil2.postDelayed(reloadRunnable, 5000);
-                            ThreadUtil2.removeCallbacks(updateFlagsRunnable);
-                            ThreadUtil2.postDelayed(updateFlagsRunnable, 1000);
+                            ThreadUtil.removeCallbacks(reloadRunnable);
+                            ThreadUtil.postDelayed(reloadRunnable, 5000);
+                            ThreadUtil.removeCallbacks(updateFlagsRunnable);
+                            ThreadUtil.postDelayed(updateFlagsRunnable, 1000);
                         }
                     }, loadedUrls, resourceHeaders);
-            ThreadUtil2.removeCallbacks(updateFlagsRunnable);
-            ThreadUtil2.postDelayed(updateFlagsRunnable, 1000);
+            ThreadUtil.removeCallbacks(updateFlagsRunnable);
+            ThreadUtil.postDelayed(updateFlagsRunnable, 1000);
             return ret;
         } else {
             return emptyResponse;
@@ -657,7 +656,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
     private Runnable reloadRunnable = new Runnable() {
         @Override
         public void run() {
-            Logger2.info("ReadMail", "loadDataWithBaseURL reload");
+            Logger.info("ReadMail", "loadDataWithBaseURL reload");
             webView.loadDataWithBaseURL(baseUrl, htmlContent, "text/html", "UTF-8", null);
 
         }
@@ -668,7 +667,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         @Override
         public void run() {
             try {
-                Logger2.info("ReadMail", "updateHeight. scale = " + webView.getScale()
+                Logger.info("ReadMail", "updateHeight. scale = " + webView.getScale()
                         + ", webview = " + webView.getHeight()
                         ,","
                         ,webView.getContentHeight()
@@ -837,19 +836,19 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         }
         String title = "";
         if (isMailMatched()) {
-            title = StringUtil2.decodeMailField(currentMail.getInfo().subject);
+            title = StringUtil.decodeMailField(currentMail.getInfo().subject);
         }
-        if (StringUtil2.isEmpty(title) && mailTips != null) {
+        if (StringUtil.isEmpty(title) && mailTips != null) {
             if (mailTips.recvAddrs != null && mailTips.recvAddrs.length > 0) {
-                title = StringUtil2.decodeMailField(mailTips.subject);
+                title = StringUtil.decodeMailField(mailTips.subject);
             } else {
-                title = StringUtil2.decodeMailFieldRaw(mailTips.subject);
+                title = StringUtil.decodeMailFieldRaw(mailTips.subject);
             }
         }
-        if (!StringUtils.isEmpty(title)) {
+        if (!StringUtil.isEmpty(title)) {
             title = title.replace("\n", "").replace("\r", "");
         }
-        if (StringUtils.isEmpty(title)) {
+        if (StringUtil.isEmpty(title)) {
             title = ResourceUtil.getString(2131829646);
         }
         titleView.setText(title);
@@ -858,7 +857,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
     // 更新内容
     private void updateUI() {
         if (null != currentMail) {
-            Logger2.info("ReadMail", "loadDataWithBaseURL updateUI");
+            Logger.info("ReadMail", "loadDataWithBaseURL updateUI");
             webView.loadDataWithBaseURL(baseUrl, htmlContent, "text/html", "UTF-8", null);
 
             updateTitle();
@@ -920,7 +919,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
     }
     public String getMailId() {
 
-        return mailTips == null ? "" : StringUtil2.decodeMailField(mailTips.mailid);
+        return mailTips == null ? "" : StringUtil.decodeMailField(mailTips.mailid);
     }
 
     public String getTitle(){
@@ -1013,11 +1012,11 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             @Override
             public void onScaleChanged(WebView view, float oldScale,
                     float newScale) {
-                Logger2.info("ReadMail", "onScaleChanged webview = " 
+                Logger.info("ReadMail", "onScaleChanged webview = " 
                         + webView.getHeight(), ",", webView.getContentHeight()
                         , mContentHeight, zooming, oldScale
                         , newScale);
-                Logger2.info("ReadMail", "onScaleChanged 2" 
+                Logger.info("ReadMail", "onScaleChanged 2" 
                         , view.getScrollX(), view.getScrollY() );
                 if (!zooming) {
                     return;
@@ -1047,7 +1046,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                          WebResourceResponse res = interceptResource(url, request.getRequestHeaders());
-                         Logger2.info("ReadMail", "shouldInterceptRequest" ,
+                         Logger.info("ReadMail", "shouldInterceptRequest" ,
                                  res.getMimeType(),
                                  url);
                          return res;
@@ -1065,7 +1064,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 if(url.startsWith("http") || url.startsWith("cid")){
                     WebResourceResponse res = interceptResource(url, new HashMap<String, String>());
                     if (res != null) {
-                        Logger2.info("ReadMail", "shouldInterceptRequest" ,
+                        Logger.info("ReadMail", "shouldInterceptRequest" ,
                                 res.getMimeType(),
                                 url);
                         return res;
@@ -1076,7 +1075,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger2.info("ReadMail", "shouldOverrideUrlLoading" ,
+                Logger.info("ReadMail", "shouldOverrideUrlLoading" ,
                         url
                         ,". scale = " + webView.getScale()
                         ,webView.getHeight()
@@ -1119,7 +1118,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    StringUtils.copyText(email);
+                                    StringUtil.copyText(email);
                                 }
                             });
                     final Uri uri = findContactUriByEmail(email);
@@ -1155,8 +1154,8 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 } else if (url.startsWith("mailcall://height/")) {
                     String str = url.substring("mailcall://height/".length());
                     mContentHeight = Math.round(Float.parseFloat(str));
-                    ThreadUtil2.removeCallbacks(updateHeightRunnable);
-                    ThreadUtil2.postDelayed(updateHeightRunnable, 500);
+                    ThreadUtil.removeCallbacks(updateHeightRunnable);
+                    ThreadUtil.postDelayed(updateHeightRunnable, 500);
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
@@ -1187,7 +1186,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                         builder.addItem(ResourceUtil.getString(R.string.mail_action_copy_email), new Runnable() {
                             @Override
                             public void run() {
-                                StringUtils.copyText(url);
+                                StringUtil.copyText(url);
                             }
                         });
                         DialogUtil.showActionSheet(getActivity2(), null, builder);
@@ -1257,7 +1256,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
     @Override
     public void onResult(int result, Mail mail) {
-        Logger2.debug("ReadMail", "readmail onResult" , result);
+        Logger.debug("ReadMail", "readmail onResult" , result);
         downloadProgressView.setVisibility(View.GONE);
         if(mail != null){
             currentMail = mail;

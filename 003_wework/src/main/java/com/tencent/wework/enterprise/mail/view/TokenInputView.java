@@ -19,7 +19,7 @@ import android.widget.TextView.OnEditorActionListener;
 
 import java.util.ArrayList;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StyleableAttrs;
 import unnamed.TokenView;
@@ -685,7 +685,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
         attributes.recycle();
       }
       catch (Throwable throwable) {
-        Logger2.log("TokenInputView", new Object[] { "init", throwable });
+        Logger.log("TokenInputView", new Object[] { "init", throwable });
       }
     LayoutInflater.from(context).inflate(2131495832, this);
 

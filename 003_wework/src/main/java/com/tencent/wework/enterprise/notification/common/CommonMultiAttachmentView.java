@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import unnamed.AttachmentViewHolder;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ListItem;
 import unnamed.MultiAttachmentAdapter;
 import unnamed.OnAttachmentItemListener;
@@ -20,7 +20,7 @@ import unnamed.OnAttachmentItemListener;
 /**
  * Horizontal strip of attachments. Item clicks and long clicks are ignored here.
  */
-@Keep2
+@Keep
 public final class CommonMultiAttachmentView extends RelativeLayout implements OnAttachmentItemListener {
     public MultiAttachmentAdapter adapter;
     public ArrayList<ListItem<Object>> mAdapterList;

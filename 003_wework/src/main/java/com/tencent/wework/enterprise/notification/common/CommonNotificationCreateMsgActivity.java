@@ -14,7 +14,7 @@ import com.tencent.wework.customerservice.views.CustomerServiceCreateGroupSendMs
 import com.tencent.wework.customerservice.views.CustomerServiceSelectCustomerView;
 
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.ScreenUtils;
 import unnamed.ViewUtils;
@@ -23,7 +23,7 @@ import unnamed.ViewUtils;
  * Base screen for composing a message to selected customers. Subclasses react to selection changes
  * and perform the confirm action.
  */
-@Keep2
+@Keep
 public abstract class CommonNotificationCreateMsgActivity extends SuperActivity implements OnButtonClickedListener {
     private boolean emojiShown;
     private boolean keyboardShown;

@@ -44,7 +44,7 @@ import unnamed.ImagePickResult
 import unnamed.LengthLimitTextWatcher
 import unnamed.OnImagePreviewListener
 import unnamed.ResourceUtil
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.UserInfo
 
@@ -208,7 +208,7 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
           ToastUtil.showSuccess(ByteStringUtil2.getString(R.string.emergency_notification_send_success))
           finish()
         } else {
-          if (!StringUtils.isEmpty(errMsg)) {
+          if (!StringUtil.isEmpty(errMsg)) {
             DialogUtil.showAlertDialog(this@EmergencyNotificationCreateMsgActivity, null, errMsg, ResourceUtil.getString(R.string.dialog_confirm), null, null)
           } else {
             ToastUtil.showFailure(ByteStringUtil2.getString(R.string.emergency_notification_send_failed))

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class GetUrgentMsgParams
   implements Parcelable
 {
@@ -63,7 +63,7 @@ public final class GetUrgentMsgParams
     return (this == object) || (((object instanceof GetUrgentMsgParams)) && (Intrinsics.o((Object)this.urgentid, (Object)((GetUrgentMsgParams)object).urgentid))) && (this.offset == ((GetUrgentMsgParams)object).offset) && (this.limit == ((GetUrgentMsgParams)object).limit);
   }
   
-  @Keep2
+  @Keep
   public static final class ParamsCreator
     implements Parcelable.Creator
   {

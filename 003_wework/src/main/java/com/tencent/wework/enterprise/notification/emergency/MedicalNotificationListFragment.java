@@ -13,17 +13,17 @@ import com.tencent.wework.foundation.model.pb.WwEmergency;
 import java.util.Collection;
 
 import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EmptyConfig;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ListItem2;
 import unnamed.ResourceUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.TpfEventListener;
 import unnamed.ViewHolder;
 
-@Keep2
+@Keep
 public final class MedicalNotificationListFragment
   extends CommonNotificationListFragment
   implements TpfEventListener
@@ -129,7 +129,7 @@ public final class MedicalNotificationListFragment
           msg.unreadnums = params;
         }
       }
-      ThreadUtil2.runOnMainThread((Runnable)new Runnable()
+      ThreadUtil.runOnMainThread((Runnable)new Runnable()
       {
         @Override
         public final void run()
@@ -140,7 +140,7 @@ public final class MedicalNotificationListFragment
     }
   }
   
-  @Keep2
+  @Keep
   public static final class Companion
   {
     private Companion() {}

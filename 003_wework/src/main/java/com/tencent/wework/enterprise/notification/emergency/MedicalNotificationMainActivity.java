@@ -11,14 +11,14 @@ import com.tencent.wework.homeschool.controller.common.CommonNotificationMainAct
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IOpenApi;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.StyleConfig;
 
-@Keep2
+@Keep
 public final class MedicalNotificationMainActivity
   extends CommonNotificationMainActivity
 {
@@ -77,9 +77,9 @@ public final class MedicalNotificationMainActivity
     if (this.corpAppDetail == null) {
       return;
     }
-    String name = StringUtil2.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.name);
-    String img_id = StringUtil2.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.imgid);
-    String description = StringUtil2.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.desc);
+    String name = StringUtil.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.name);
+    String img_id = StringUtil.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.imgid);
+    String description = StringUtil.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.desc);
     IOpenApi localIOpenApi = IOpenApi.get();Context localContext = (Context)this;
     if (this.corpAppDetail == null) {
       Intrinsics.eCr();
@@ -88,7 +88,7 @@ public final class MedicalNotificationMainActivity
     
     byte[] arrayOfByte = this.corpAppDetail == null ? null : this.corpAppDetail.homeInfo;
     
-    String home_info = StringUtil2.bytesToString(arrayOfByte);
+    String home_info = StringUtil.bytesToString(arrayOfByte);
     if (this.corpAppDetail == null) {
       Intrinsics.eCr();
     }
@@ -104,7 +104,7 @@ public final class MedicalNotificationMainActivity
     return factory.createIntent(paramContext);
   }
   
-  @Keep2
+  @Keep
   public static final class Companion
   {
     private Companion() {}

@@ -9,11 +9,11 @@ import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class MedicalSentNotificationActivity
   extends SuperActivity
   implements TopBarView.OnButtonClickedListener
@@ -50,7 +50,7 @@ public final class MedicalSentNotificationActivity
     }
   }
   
-  @Keep2
+  @Keep
   public static final class Companion
   {
     private Companion() {}

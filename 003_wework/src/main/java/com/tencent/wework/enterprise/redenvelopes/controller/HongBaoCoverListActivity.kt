@@ -16,7 +16,7 @@ import unnamed.CoverManager
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
 import unnamed.ListItem2
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 
@@ -93,7 +93,7 @@ class HongBaoCoverListActivity : SuperActivity() {
         coverList = CoverManager.processCoverList(coverList)
 
         // Logs "null " when processCoverList returns null.
-        Logger2.v(LOG_TAG, "HongBaoCoverListActivity.onCreate", coverList?.size ?: "null ")
+        Logger.v(LOG_TAG, "HongBaoCoverListActivity.onCreate", coverList?.size ?: "null ")
         coverList?.forEach{
             // Same CoverInfo serves as both coverInfo and the item data used for binding.
             val item = CoverDataItem(it, it)

@@ -20,10 +20,10 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.RedEnvelopeHelper;
 import unnamed.SoundPlayer;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 
@@ -53,7 +53,7 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
 
     @Override
     protected void unwrapHongBao() {
-        Logger2.t("LishiCollectorActivity", "LishiMsgFlow weblishi msg clicked doUnwrap mRedEnvelopeId", hongbaoId);
+        Logger.t("LishiCollectorActivity", "LishiMsgFlow weblishi msg clicked doUnwrap mRedEnvelopeId", hongbaoId);
         // Removes any pending retryRunnable before sending, so it cannot run alongside this
         // request.
         uiHandler.removeCallbacks(retryRunnable);
@@ -65,7 +65,7 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
         RedEnvelopesService.getService().unWrapLishi(hongbaoId, ticket, vidTicket, 1, new IRedEnvelopeUnWrapCallBack() {
             @Override
             public void onResult(boolean b, int errCode, RedEnvelopesUnWrapHongBaoResult unWrapResult) {
-                Logger2.t("LishiCollectorActivity", "LishiMsgFlow weblishi msg clicked doUnwrap lishiid:", hongbaoId, errCode);
+                Logger.t("LishiCollectorActivity", "LishiMsgFlow weblishi msg clicked doUnwrap lishiid:", hongbaoId, errCode);
                 SS.addCommonRecordByVid(78502492, "lishimsgflow_dounwrapresp", String.format("WeblishiOpenClicked,dounwrapResp,%s,%d", hongbaoId, errCode));
                 String message = "";
 
@@ -79,15 +79,15 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
                     soundPlayer.play(R.raw.red_envelope);
                     ResourceUtil.getEventCenter().publish("TOPIC_STATIC_EVENT", 0, 0, 0, null);
                 } else {
-                    Logger2.t("LishiCollectorActivity", "doUnwrap unWrapLishi fail", errCode);
+                    Logger.t("LishiCollectorActivity", "doUnwrap unWrapLishi fail", errCode);
                     // Branches that show their own dialog leave message empty, so the generic
                     // dialog below is skipped.
                     if (errCode == -1900014) {
                         RedEnvelopeHelper.showDialogWhenTicketValid(mContext, null);
 
                         message = "";
-                    } else if (errCode == -1900015 && unWrapResult != null && unWrapResult.getInfo() != null && !StringUtil2.isEmpty(StringUtil2.asString(unWrapResult.getInfo().errmsg))) {
-                        RedEnvelopeHelper.showUnwrapErrorDialog(mContext, StringUtil2.asString(unWrapResult.getInfo().errmsg));
+                    } else if (errCode == -1900015 && unWrapResult != null && unWrapResult.getInfo() != null && !StringUtil.isEmpty(StringUtil.asString(unWrapResult.getInfo().errmsg))) {
+                        RedEnvelopeHelper.showUnwrapErrorDialog(mContext, StringUtil.asString(unWrapResult.getInfo().errmsg));
 
                         message = "";
                     } else if (errCode == -1900005){
@@ -104,15 +104,15 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
                     } else if(errCode == -1900036) {
                         message = ResourceUtil.getString(R.string.hongbao_forfeit);
 
-                    } else if (unWrapResult != null && unWrapResult.getInfo() != null && !StringUtil2.isEmpty(StringUtil2.asString(unWrapResult.getInfo().errmsg))) {
-                        message = StringUtil2.asString(unWrapResult.getInfo().errmsg);
+                    } else if (unWrapResult != null && unWrapResult.getInfo() != null && !StringUtil.isEmpty(StringUtil.asString(unWrapResult.getInfo().errmsg))) {
+                        message = StringUtil.asString(unWrapResult.getInfo().errmsg);
                     } else {
                         ToastUtil.showToast(R.string.network_error, 0);
                         message = "";
                     }
 
                     // Only the time-gap, forfeit and errmsg branches leave message non-empty.
-                    if (StringUtil2.isEmpty(message) == false) {
+                    if (StringUtil.isEmpty(message) == false) {
                         // The click handler takes no action for any button.
                         DialogUtil.showDialog(LishiCollectorActivity.this, message, null, ResourceUtil.getString(R.string.ok), null, new DialogInterface.OnClickListener() {
                             @Override
@@ -164,7 +164,7 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
                         senderName = RedEnvelopeHelper.getRedEnvDisplayName(sender);
                         updateCollectorView();
                     } else {
-                        Logger2.e("LishiCollectorActivity", "sender", "get user by id error", errCode);
+                        Logger.e("LishiCollectorActivity", "sender", "get user by id error", errCode);
                     }
                 }
             });

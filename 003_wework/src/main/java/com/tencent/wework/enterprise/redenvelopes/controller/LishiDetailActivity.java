@@ -20,11 +20,11 @@ import com.tencent.wework.foundation.model.RedEnvelopesUnWrapHongBaoResult;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DetailModel;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ReceiverListAdapter;
 import unnamed.RedEnvelopeHelper;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.WebLauncher;
 
@@ -73,7 +73,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
             intent.putExtra("extra_key_user_scene_type", userSceneType);
             activity.startActivityForResult(intent, requestCode);
         } else {
-            Logger2.d("RedEnvelopeDetailActivity", "openRedEnvelopeDetail invalid result");
+            Logger.d("RedEnvelopeDetailActivity", "openRedEnvelopeDetail invalid result");
         }
     }
 
@@ -100,7 +100,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
             intent.putExtra("extra_key_user_scene_type", userSceneType);
             activity.startActivityForResult(intent, requestCode);
         } else {
-            Logger2.d("RedEnvelopeDetailActivity", "openRedEnvelopeDetail invalid result");
+            Logger.d("RedEnvelopeDetailActivity", "openRedEnvelopeDetail invalid result");
         }
     }
 
@@ -125,7 +125,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
 
             ResourceUtil.startActivity(intent);
         } else {
-            Logger2.d("RedEnvelopeDetailActivity", "grabRedEnvelopeDetail invalid result");
+            Logger.d("RedEnvelopeDetailActivity", "grabRedEnvelopeDetail invalid result");
         }
     }
 
@@ -152,7 +152,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
 
             ResourceUtil.startActivity(intent);
         } else {
-            Logger2.d("RedEnvelopeDetailActivity", "openRedEnvelopeDetail invalid result");
+            Logger.d("RedEnvelopeDetailActivity", "openRedEnvelopeDetail invalid result");
         }
     }
 
@@ -238,14 +238,14 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
         headView.setSenderPraiseWordView(detailModel.getPraiseWord());
 
         // An empty sum hides the row instead of showing a blank amount.
-        if (StringUtil2.isEmpty(detailModel.getReceiveSum())) {
+        if (StringUtil.isEmpty(detailModel.getReceiveSum())) {
             headView.setReceiveSumVisible(false);
         } else {
             headView.setReceiveSumView(detailModel.getReceiveSum());
             headView.setReceiveSumVisible(true);
         }
 
-        if (!StringUtil2.isEmpty(detailModel.getReceiverSummary())) {
+        if (!StringUtil.isEmpty(detailModel.getReceiverSummary())) {
             headView.setReceiverSummaryView(detailModel.getReceiverSummary());
             headView.setReceiverSummaryViewVisible(true);
         } else {
@@ -275,7 +275,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
         // it.
         detailModel = new DetailModel(resultId, ticket, msgSenderId, openType, userSceneType);
         showStatistics = getIntent().getBooleanExtra("extra_key_red_has_statistics", false);
-        Logger2.trace("RedEnvelopeDetailActivity", "LishiMsgFlow weblishi detailpage lishiid:", resultId, " opentype:", openType);
+        Logger.trace("RedEnvelopeDetailActivity", "LishiMsgFlow weblishi detailpage lishiid:", resultId, " opentype:", openType);
 
     }
 

@@ -51,11 +51,10 @@ import java.util.ArrayList;
 import unnamed.StringUtil;
 import unnamed.AppConfig;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.SoundPlayer;
-import unnamed.StringUtil2;
 import unnamed.FileUriUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.TimeUtil;
 import unnamed.ResourceUtil;
@@ -170,13 +169,13 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         initParams(context);
         if (needsCollector()) {
             if (messageItem == null || messageItem.getRedEnvelopeInfo() == null) {
-                Logger2.e("RedEnvelopeCollectorActivity", "invalid param");
+                Logger.e("RedEnvelopeCollectorActivity", "invalid param");
                 finish();
                 return;
             }
 
             selfVid = messageItem.getSenderVid();
-            ticket = StringUtil2.safeString(messageItem.getRedEnvelopeInfo().hbticket);
+            ticket = StringUtil.safeString(messageItem.getRedEnvelopeInfo().hbticket);
             toVidList = messageItem.getRedEnvelopeInfo().tovidlist;
         }
         // Reads the same extra and default as initParams. Any value other than 2 or 3 skips both
@@ -185,13 +184,13 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         if (openType == 2) {
             RedEnvelopesGrabHongBaoResult result = RedEnvelopeHelper.getGrabResult(hongbaoId);
             if (result == null) {
-                Logger2.e("RedEnvelopeCollectorActivity", "invalid param, result is null");
+                Logger.e("RedEnvelopeCollectorActivity", "invalid param, result is null");
                 finish();
                 return;
             }
 
             if (result.getInfo() == null) {
-                Logger2.e("RedEnvelopeCollectorActivity", "invalid param, result info is null");
+                Logger.e("RedEnvelopeCollectorActivity", "invalid param, result info is null");
                 finish();
                 return;
             }
@@ -199,7 +198,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             type = result.getInfo().hongbaotype;
             subType = result.getInfo().subhongbaotype;
             status = result.getInfo().status;
-            wishing = StringUtil2.safeString(result.getInfo().wishing);
+            wishing = StringUtil.safeString(result.getInfo().wishing);
             receiveInfoList = result.getReceiveInfoList();
             inviteEvid = result.getInfo().itilinviteevid;
             itilExtra = result.getInfo().itilhbextrainfo;
@@ -234,13 +233,13 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
 
             RedEnvelopesQueryDetailResult result = RedEnvelopeHelper.getDetailResult(hongbaoId);
             if (result == null) {
-                Logger2.e("RedEnvelopeCollectorActivity", "invalid param, result is null");
+                Logger.e("RedEnvelopeCollectorActivity", "invalid param, result is null");
                 finish();
                 return;
             }
 
             if (result.getInfo() == null) {
-                Logger2.e("RedEnvelopeCollectorActivity", "invalid param, result info is null");
+                Logger.e("RedEnvelopeCollectorActivity", "invalid param, result info is null");
                 finish();
                 return;
             }
@@ -248,7 +247,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             type = result.getInfo().hongbaotype;
             subType = result.getInfo().subhongbaotype;
             status = result.getInfo().status;
-            wishing = StringUtil2.safeString(result.getInfo().wishing);
+            wishing = StringUtil.safeString(result.getInfo().wishing);
             receiveInfoList = result.getReceiveInfoList();
             senderVid = result.getInfo().sendervid == 0 ? selfVid : result.getInfo().sendervid;
             isSelfSender = senderVid == ((IAccount) MK.service(IAccount.class)).getVid();
@@ -294,7 +293,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                                     }
                                 }
                             } else {
-                                Logger2.e("RedEnvelopeCollectorActivity", "receivers", "get user by id error", errorCode);
+                                Logger.e("RedEnvelopeCollectorActivity", "receivers", "get user by id error", errorCode);
                             }
                         }
                     });
@@ -360,7 +359,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         view.buildDrawingCache();
 
         Bitmap bitmap = view.getDrawingCache();
-        Logger2.d("RedEnvelopeCollectorActivity", "dumpbitmap" + bitmap.getWidth() + "|" + bitmap.getHeight());
+        Logger.d("RedEnvelopeCollectorActivity", "dumpbitmap" + bitmap.getWidth() + "|" + bitmap.getHeight());
 
         {
             String localFullPath = FileUriUtil.getExportImagePath("jpg");
@@ -380,7 +379,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + localFullPath)));
 
             } catch (Throwable e) {
-                Logger2.t("RedEnvelopeCollectorActivity", "saveImageToCamera ", e);
+                Logger.t("RedEnvelopeCollectorActivity", "saveImageToCamera ", e);
             } finally {
                 if (null != out) {
                     try {
@@ -439,7 +438,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             IMsg.get().getOneCorpAppDetailByAppId(corpAppId, new OpenApiEngineKey.GetAppDetailCallback() {
                 @Override
                 public void onGetAppDetail(int resultCode, WwOpenapi.WSNewCorpAppDetail result) {
-                    Logger2.t("RedEnvelopeCollectorActivity", "AvatarUrl", "updateSenderNameAndUrl->onGetOneAppDetailList", resultCode, result);
+                    Logger.t("RedEnvelopeCollectorActivity", "AvatarUrl", "updateSenderNameAndUrl->onGetOneAppDetailList", resultCode, result);
                     if (resultCode == 0 && result != null) {
                         // Bit 6 of appFlag (mask 64) selects a bundled icon and clears the URL. If
                         // the lookup returns the same resource id the avatarResId field starts
@@ -453,13 +452,13 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                             senderAvatarUrl = "";
                         } else {
                             avatarResId = 2131235673;
-                            senderAvatarUrl = StringUtil2.safeString(result.imgid);
+                            senderAvatarUrl = StringUtil.safeString(result.imgid);
                         }
 
                         if (result.id == 10046) {
                             senderName = ResourceUtil.getString(2131821297);
                         } else {
-                            senderName = StringUtil2.safeString(result.name);
+                            senderName = StringUtil.safeString(result.name);
                         }
                         // The app detail may arrive before initView has set up the collector. In
                         // that case only the fields are stored, and initView's own
@@ -487,11 +486,11 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                         if (!((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(user)
                                 && !RedEnvelopeHelper.shouldHideCorpName(user)) {
                             String suffix = RedEnvelopeHelper.getCorpName(user);
-                            if (!StringUtil2.isEmpty(suffix))
+                            if (!StringUtil.isEmpty(suffix))
                                 senderName = senderName.concat(ResourceUtil.getString(2131824052)).concat(suffix);
                         }
                     } else {
-                        Logger2.e("RedEnvelopeCollectorActivity", "sender", "get user by id error", errorCode);
+                        Logger.e("RedEnvelopeCollectorActivity", "sender", "get user by id error", errorCode);
                     }
                 }
             });
@@ -513,13 +512,13 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         data.senderName = senderName;
         data.type = result.getInfo().hongbaotype;
         data.subType = result.getInfo().subhongbaotype;
-        data.wishing = StringUtil2.safeString(result.getInfo().wishing);
+        data.wishing = StringUtil.safeString(result.getInfo().wishing);
         data.itilExtra = result.getInfo().itilhbextrainfo;
 
         // Only an empty wishing is replaced here; updateCollectorView uses isBlank, so it also
         // replaces whitespace-only text. For type 3, the full-width '！' in entry 0 becomes '，' and
         // entry 1 is appended: "A！" + "B" gives "A，B". This needs at least two entries.
-        if (StringUtil2.isEmpty(data.wishing)) {
+        if (StringUtil.isEmpty(data.wishing)) {
             if (data.type == 3) {
                 if (RedEnvelopesService.getService().getHongBaoConfig().wishingList != null) {
                     char[] tempCharArray = RedEnvelopesService.getService().getHongBaoConfig().wishingList[0].toCharArray();
@@ -533,7 +532,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                             .concat(RedEnvelopesService.getService().getHongBaoConfig().wishingList[1]);
                 }
             } else {
-                data.wishing = StringUtil2.safeString(RedEnvelopesService.getService().getHongBaoConfig().defaultWishing);
+                data.wishing = StringUtil.safeString(RedEnvelopesService.getService().getHongBaoConfig().defaultWishing);
             }
         }
 
@@ -616,7 +615,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         data.wishing = wishing;
         data.itilinviteevid = inviteEvid;
         data.itilExtra = itilExtra;
-        if (StringUtil2.isBlank(data.wishing)) {
+        if (StringUtil.isBlank(data.wishing)) {
             if (data.type == 3) {
                 if (RedEnvelopesService.getService().getHongBaoConfig().wishingList != null) {
                     char[] tempCharArray = RedEnvelopesService.getService().getHongBaoConfig().wishingList[0].toCharArray();
@@ -630,7 +629,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                             .concat(RedEnvelopesService.getService().getHongBaoConfig().wishingList[1]);
                 }
             } else {
-                data.wishing = StringUtil2.safeString(RedEnvelopesService.getService().getHongBaoConfig().defaultWishing);
+                data.wishing = StringUtil.safeString(RedEnvelopesService.getService().getHongBaoConfig().defaultWishing);
             }
         }
 
@@ -686,7 +685,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             data.avatarResId = 2131235673;
         }
 
-        Logger2.t("RedEnvelopeCollectorActivity", "AvatarUrl", "updateCollectorView",
+        Logger.t("RedEnvelopeCollectorActivity", "AvatarUrl", "updateCollectorView",
                 data.avatarResId, avatarResId, data.avatarUrl);
         collectorView.setCollectorData(data);
     }
@@ -710,7 +709,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.d("RedEnvelopeCollectorActivity", "onActivityResult", requestCode, resultCode, data);
+        Logger.d("RedEnvelopeCollectorActivity", "onActivityResult", requestCode, resultCode, data);
         // 257 is the request code used to start both detail pages. Closing them with RESULT_OK
         // also closes this popup.
         if (requestCode == 257 && resultCode == RESULT_OK) {
@@ -740,7 +739,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             receiveImage = StringUtil.safeString(mInfo.receiveImage);
         }
         boolean hasCover = !TextUtils.isEmpty(receiveImage);
-        Logger2.d("RedEnvelopeCollectorActivity", "replaceIntent hasCover", hasCover);
+        Logger.d("RedEnvelopeCollectorActivity", "replaceIntent hasCover", hasCover);
         if (hasCover && intent != null) {
             intent.setClass(ResourceUtil.appContext, RedEnvelopeCollectorWithCoverActivity.class);
             intent.putExtra("extra_key_red_envelope_cover_url", receiveImage);
@@ -773,7 +772,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ResourceUtil.startActivityByApp(buildIntentWithGrabResult(intent, result));
         } else {
-            Logger2.d("RedEnvelopeCollectorActivity", "grabRedEnvelope invalid result");
+            Logger.d("RedEnvelopeCollectorActivity", "grabRedEnvelope invalid result");
         }
     }
 
@@ -799,7 +798,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ResourceUtil.startActivityByApp(buildIntentWithDetailResult(intent, result));
         } else {
-            Logger2.d("RedEnvelopeCollectorActivity", "openRedEnvelope invalid result");
+            Logger.d("RedEnvelopeCollectorActivity", "openRedEnvelope invalid result");
         }
     }
 
@@ -836,7 +835,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             IEnterpriseMgr.get().createMemberJoinQrCodeAndSendToWx(this, 6, new Callback2<Boolean, String>() {
                 @Override
                 public void call(Boolean ret, String msg) {
-                    Logger2.v("RedEnvelopeCollectorActivity", "RedEnvelopeCollectorActivity.call", ret, msg);
+                    Logger.v("RedEnvelopeCollectorActivity", "RedEnvelopeCollectorActivity.call", ret, msg);
                 }
             });
         } else {
@@ -884,7 +883,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         // The mock path reports failure -1900036 with a null result after 1200 ms, which
         // handleUnwrapResult shows as the -1900036 dialog.
         if (AppConfig.MOCK_UNWRAP_ERROR) {
-            ThreadUtil2.postDelayed(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     onResult(false, -1900036, (RedEnvelopesUnWrapHongBaoResult) null);
@@ -923,8 +922,8 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
 
     private void handleUnwrapResult(boolean success, int errorCode, RedEnvelopesUnWrapHongBaoResult result) {
 
-        Logger2.d("RedEnvelopeCollectorActivity", "unwrapHongBaoDetail ", success, errorCode);
-        Logger2.d("RedEnvelopeCollectorActivity", "unwrapHongBaoDetail ",
+        Logger.d("RedEnvelopeCollectorActivity", "unwrapHongBaoDetail ", success, errorCode);
+        Logger.d("RedEnvelopeCollectorActivity", "unwrapHongBaoDetail ",
                 result == null, (result != null ? result.getReceiveInfoList() == null : ""),
                 (result != null ? result.getInfo() == null : ""));
 
@@ -970,9 +969,9 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                 }
             });
         } else if (errorCode == -1900015
-                && result != null && result.getInfo() != null && !StringUtil2.isEmpty(StringUtil2.safeString(result.getInfo().errmsg))) {
+                && result != null && result.getInfo() != null && !StringUtil.isEmpty(StringUtil.safeString(result.getInfo().errmsg))) {
             RedEnvelopeHelper.showDialogWhenRickControlError(mContext,
-                    StringUtil2.safeString(result.getInfo().errmsg), new DialogInterface.OnClickListener() {
+                    StringUtil.safeString(result.getInfo().errmsg), new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1037,14 +1036,14 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                             }
                         }
                     });
-            Logger2.e("RedEnvelopeCollectorActivity", "unwrapHongBaoDetail", success, errorCode);
+            Logger.e("RedEnvelopeCollectorActivity", "unwrapHongBaoDetail", success, errorCode);
         }
     }
 
     @Override
     public void onResult(boolean success, int errorCode, RedEnvelopesQueryDetailResult result) {
         dismissProgress();
-        Logger2.d("RedEnvelopeCollectorActivity", "queryHongBaoDetail ", success, errorCode);
+        Logger.d("RedEnvelopeCollectorActivity", "queryHongBaoDetail ", success, errorCode);
         // hasSelf or isSelfSender is passed to the detail page as a single flag.
         boolean hasSelf = false;
         if (result != null && result.getReceiveInfoList() != null) {
@@ -1080,9 +1079,9 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         if (errorCode == -1900014) {
             RedEnvelopeHelper.showDialogWhenTicketValid(context, null);
         } else if (errorCode == -1900015
-                && result != null && result.getInfo() != null && !StringUtil2.isEmpty(StringUtil2.safeString(result.getInfo().errmsg))) {
+                && result != null && result.getInfo() != null && !StringUtil.isEmpty(StringUtil.safeString(result.getInfo().errmsg))) {
             RedEnvelopeHelper.showRiskControlDialog(context,
-                    StringUtil2.safeString(result.getInfo().errmsg));
+                    StringUtil.safeString(result.getInfo().errmsg));
         } else if (errorCode == -1900005) {
             // 这里弹个解绑出错的对话框
             RedEnvelopeHelper.showDialogReBindError(context,

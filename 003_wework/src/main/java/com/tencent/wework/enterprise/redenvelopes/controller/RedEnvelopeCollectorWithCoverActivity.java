@@ -3,7 +3,7 @@ package com.tencent.wework.enterprise.redenvelopes.controller;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Collector view that additionally shows an optional cover image, taken from the intent.
@@ -14,7 +14,7 @@ public class RedEnvelopeCollectorWithCoverActivity extends RedEnvelopeCollectorA
     @Override
     protected void updateCollectorView() {
         // Keep this order: the cover flag is set before the base update and the image after it.
-        collectorView.setHasCover(!StringUtil2.isEmpty(mCoverUrl));
+        collectorView.setHasCover(!StringUtil.isEmpty(mCoverUrl));
         super.updateCollectorView();
         collectorView.setCoverImageView(mCoverUrl);
     }

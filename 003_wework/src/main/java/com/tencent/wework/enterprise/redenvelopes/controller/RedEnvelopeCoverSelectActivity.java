@@ -27,7 +27,7 @@ import unnamed.Logger;
 import unnamed.RedEnvelopeCoverConfig;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -145,7 +145,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
                 // Only the first scroll callback posts a refresh, delayed 10 ms. Later updates
                 // rely on the idle state.
                 if (needRefreshOnScroll) {
-                    ThreadUtil2.postDelayed(new Runnable() {
+                    ThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             refreshWechatButton();

@@ -45,14 +45,14 @@ import java.util.List;
 
 import unnamed.ContactEntity;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.RedEnvelopeDetailModel;
 import unnamed.RedEnvelopeGroupAdapter;
 import unnamed.RedEnvelopeHelper;
 import unnamed.RedEnvelopeReceiverAdapter;
 import unnamed.ResourceUtil;
 import unnamed.ShareCardManager;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -117,10 +117,10 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
     public static Intent applyCoverIntent(Intent intent, WwRedenvelopes.WWMaterialInfo materialInfo) {
         String coverImgUrl = "";
         if (intent != null && materialInfo != null) {
-            coverImgUrl = StringUtil2.bytesToString(materialInfo.receiveImage);
+            coverImgUrl = StringUtil.bytesToString(materialInfo.receiveImage);
         }
         boolean hasCover = !TextUtils.isEmpty(coverImgUrl);
-        Logger2.d(TAG, new Object[]{"replaceIntent hasCover", hasCover});
+        Logger.d(TAG, new Object[]{"replaceIntent hasCover", hasCover});
         if (hasCover && intent != null) {
             intent.setClass(ResourceUtil.appContext, RedEnvelopeDetailWithCoverActivity.class);
             intent.putExtra("extra_key_cover_background_image_url", coverImgUrl);
@@ -135,7 +135,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
      */
     public static void startDetailForResult(Activity activity, int requestCode, RedEnvelopesQueryDetailResult result, long msgSenderId, String ticket, boolean showStatistics, boolean fromStatistics, boolean showInvite, UserSceneType userSceneType) {
         if (result == null || result.getInfo() == null) {
-            Logger2.d(TAG, new Object[]{"openRedEnvelopeDetail invalid result"});
+            Logger.d(TAG, new Object[]{"openRedEnvelopeDetail invalid result"});
             return;
         }
         RedEnvelopeHelper.cacheResult(result);
@@ -154,7 +154,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
 
     public static void startUnwrapDetailForResult(Activity activity, int requestCode, RedEnvelopesUnWrapHongBaoResult result, long msgSenderId, String ticket, boolean showInvite, UserSceneType userSceneType) {
         if (result == null || result.getInfo() == null) {
-            Logger2.d(TAG, new Object[]{"openRedEnvelopeDetail invalid result"});
+            Logger.d(TAG, new Object[]{"openRedEnvelopeDetail invalid result"});
             return;
         }
         RedEnvelopeHelper.cacheUnwrapResult(result);
@@ -171,7 +171,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
 
     public static void startGrabDetail(RedEnvelopesGrabHongBaoResult result, long msgSenderId, String ticket, boolean showInvite, UserSceneType userSceneType) {
         if (result == null || result.getInfo() == null) {
-            Logger2.d(TAG, new Object[]{"grabRedEnvelopeDetail invalid result"});
+            Logger.d(TAG, new Object[]{"grabRedEnvelopeDetail invalid result"});
             return;
         }
         RedEnvelopeHelper.cacheResult(result);
@@ -191,7 +191,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
 
     public static void startQueryDetail(RedEnvelopesQueryDetailResult result, long msgSenderId, String ticket, boolean showStatistics, boolean showInvite, UserSceneType userSceneType) {
         if (result == null || result.getInfo() == null) {
-            Logger2.d(TAG, new Object[]{"openRedEnvelopeDetail invalid result"});
+            Logger.d(TAG, new Object[]{"openRedEnvelopeDetail invalid result"});
             return;
         }
         RedEnvelopeHelper.cacheResult(result);
@@ -236,7 +236,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         }
         hideInviteWhenEmpty(itilExtra);
         bindInviteButtons(itilExtra);
-        if (!StringUtil2.isEmpty(this.detailModel.getInviteText())) {
+        if (!StringUtil.isEmpty(this.detailModel.getInviteText())) {
             TextView mTvReceiveSum = (TextView) findViewById(2131300636);
             mTvReceiveSum.setText(this.detailModel.getInviteText());
             mTvReceiveSum.setVisibility(0);
@@ -333,7 +333,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
      */
     private void bindInviteButtons(final WwRedenvelopes.ItilHBExtra itilExtra) {
         if (itilExtra != null && itilExtra.srctype == 2 && itilExtra.departInvitewording != null && itilExtra.departInvitewording.length > 0) {
-            ((TextView) findViewById(2131300762)).setText(StringUtil2.bytesToString(itilExtra.departInvitewording));
+            ((TextView) findViewById(2131300762)).setText(StringUtil.bytesToString(itilExtra.departInvitewording));
             SS.reportCount(EmCountReportItem.BMHB_HBDETAIL_OPEN, 1);
         }
         if (itilExtra == null || (itilExtra.inviteWording != null && itilExtra.inviteWording.length > 0)) {
@@ -351,8 +351,8 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         }
         TextView inviteTv = (TextView) findViewById(2131300604);
         if (itilExtra != null) {
-            String itilInviteButtonWording = StringUtil2.bytesToString(itilExtra.itilbuttonwording);
-            if (!StringUtil2.isEmpty(itilInviteButtonWording)) {
+            String itilInviteButtonWording = StringUtil.bytesToString(itilExtra.itilbuttonwording);
+            if (!StringUtil.isEmpty(itilInviteButtonWording)) {
                 inviteTv.setText(itilInviteButtonWording);
             }
         }
@@ -463,7 +463,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
                         // here and are caught below.
                         this.receiverListView.getLayoutParams().height = -2;
                     } catch (Exception e) {
-                        Logger2.e(TAG, new Object[]{"set layoutParams in mReceiverListView error", e});
+                        Logger.e(TAG, new Object[]{"set layoutParams in mReceiverListView error", e});
                     }
                     mRlReceiveSumContainer.setVisibility(0);
                     bindItilHeader(itilExtra);
@@ -718,7 +718,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         }
         redEnvelopeDetailHeaderView.showSenderNameArrow(z);
         this.headerView.setSenderPraiseWordView(this.detailModel.getPraiseWord());
-        if (StringUtil2.isEmpty(this.detailModel.getReceiveSum())) {
+        if (StringUtil.isEmpty(this.detailModel.getReceiveSum())) {
             this.headerView.setReceiveSumVisible(false);
         } else {
             this.headerView.setReceiveSumView(this.detailModel.getReceiveSum());
@@ -744,7 +744,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
             this.headerView.setSenderNameMargin(ResourceUtil.dipToPx(25.0f), ResourceUtil.dipToPx(25.0f), ResourceUtil.dipToPx(25.0f), 0);
             this.headerView.setSenderPraiseWordVisibility(8);
             this.headerView.setReceiveSumTipMargin(ResourceUtil.dipToPx(25.0f), ResourceUtil.dipToPx(2.0f), ResourceUtil.dipToPx(25.0f), ResourceUtil.dipToPx(5.0f));
-        } else if (StringUtil2.isEmpty(this.detailModel.getReceiverSummary())) {
+        } else if (StringUtil.isEmpty(this.detailModel.getReceiverSummary())) {
             this.headerView.setReceiverSummaryViewVisible(false);
         } else {
             this.headerView.setReceiverSummaryView(this.detailModel.getReceiverSummary());
@@ -767,7 +767,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         // The random invite entry shows only for type 2 subtype 10 when share cards are enabled.
         // Otherwise it is explicitly cleared.
         if (this.detailModel.getEnvelopeType() == 2 && this.detailModel.getEnvelopeSubType() == 10 && ShareCardManager.getInstance().isCardEnabled()) {
-            this.headerView.setRandomItilInviteTv(true, StringUtil2.bytesToString(this.detailModel.getItilExtra().itilbuttonwording), new View.OnClickListener() {
+            this.headerView.setRandomItilInviteTv(true, StringUtil.bytesToString(this.detailModel.getItilExtra().itilbuttonwording), new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -775,7 +775,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
                     if (IEnterpriseMgr.get().isItilHongBaoShareOpen()) {
                         IEnterpriseMgr.get().createMemberJoinQrCodeAndSendToWx(RedEnvelopeDetailActivity.this, 6, new Callback2() {
                             public void onJoinQrCodeResult(Boolean result, String wxResult) {
-                                Logger2.v(RedEnvelopeDetailActivity.TAG, new Object[]{"RedEnvelopeCollectorActivity.call", result, wxResult});
+                                Logger.v(RedEnvelopeDetailActivity.TAG, new Object[]{"RedEnvelopeCollectorActivity.call", result, wxResult});
                             }
 
                             @Override

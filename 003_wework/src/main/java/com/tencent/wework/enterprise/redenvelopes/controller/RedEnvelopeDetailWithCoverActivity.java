@@ -20,7 +20,7 @@ import unnamed.CoverManager;
 import unnamed.CoverInfo;
 import unnamed.RedEnvelopeHelper;
 import unnamed.RedEnvelopeReceiverAdapter;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -178,7 +178,7 @@ public class RedEnvelopeDetailWithCoverActivity extends RedEnvelopeDetailActivit
             coverImageView = (PhotoImageView) ViewUtils.inflateViewStub(ViewUtils.getRootView(this), R.id.afj, R.id.evb);
             coverImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             receiverListView.addOnLayoutChangeListener(this);
-            ThreadUtil2.postDelayed(removeLayoutListener, 800L);
+            ThreadUtil.postDelayed(removeLayoutListener, 800L);
         }
         return coverImageView;
     }
@@ -211,7 +211,7 @@ public class RedEnvelopeDetailWithCoverActivity extends RedEnvelopeDetailActivit
     public void onRelease() {
         super.onRelease();
         // Drops the pending 800 ms removal task so it does not run after release.
-        ThreadUtil2.removeCallbacks(removeLayoutListener);
+        ThreadUtil.removeCallbacks(removeLayoutListener);
     }
 
     @Override

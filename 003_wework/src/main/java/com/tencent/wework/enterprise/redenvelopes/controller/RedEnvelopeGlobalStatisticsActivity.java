@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import unnamed.ListBaseAdapter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.RedEnvelopeRankMember;
 import unnamed.UserInfo;
@@ -161,7 +161,7 @@ public class RedEnvelopeGlobalStatisticsActivity extends SuperActivity implement
 
     @Override
     public void onResult(boolean isOK, int errorCode, int personcount, int paymount, final RedEnvelopesRecvRankItem[] rankitemlist) {
-        Logger2.d("RedEnvelopeGlobalStatisticsActivity", new Object[]{"getHongbaoRankingList", isOK, errorCode, personcount, paymount});
+        Logger.d("RedEnvelopeGlobalStatisticsActivity", new Object[]{"getHongbaoRankingList", isOK, errorCode, personcount, paymount});
         if (!isOK || rankitemlist == null) {
             return;
         }
@@ -179,7 +179,7 @@ public class RedEnvelopeGlobalStatisticsActivity extends SuperActivity implement
         IUserManager.get().getUserByIdWithScene(rankVids, 16, 0L, new IGetUserByIdCallback() {
             @Override
             public void onResult(int errorCode, User[] users) {
-                Logger2.d("RedEnvelopeGlobalStatisticsActivity", new Object[]{"GetUserById", errorCode});
+                Logger.d("RedEnvelopeGlobalStatisticsActivity", new Object[]{"GetUserById", errorCode});
                 ArrayList<RedEnvelopeRankMember> tempRankList = new ArrayList<>(rankUserMap.size());
                 // A null users array still calls updateRankList with an empty list, which shows
                 // the empty view.

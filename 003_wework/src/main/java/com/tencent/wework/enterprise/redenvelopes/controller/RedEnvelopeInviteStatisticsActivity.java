@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.RedEnvelopeInviteRankAdapter;
@@ -158,7 +158,7 @@ public class RedEnvelopeInviteStatisticsActivity extends SuperActivity implement
             top1Item.mName = myRankItem.user.name;
             top1Item.amount = myRankItem.amount;
             top1Item.showType = myRankItem.showtype;
-            top1Item.showWording = StringUtil2.toDisplayString(myRankItem.showwording);
+            top1Item.showWording = StringUtil.toDisplayString(myRankItem.showwording);
             top1Item.vid = myRankItem.user.vid;
             top1Item.inviteVids = toUserVids(myRankItem.inviteusers);
             //加入我的排行榜
@@ -194,7 +194,7 @@ public class RedEnvelopeInviteStatisticsActivity extends SuperActivity implement
                 item.mName = pbItem.user.name;
                 item.amount = pbItem.amount;
                 item.showType = pbItem.showtype;
-                item.showWording = StringUtil2.toDisplayString(pbItem.showwording);
+                item.showWording = StringUtil.toDisplayString(pbItem.showwording);
                 item.vid = pbItem.user.vid;
                 item.inviteVids = toUserVids(pbItem.inviteusers);
 

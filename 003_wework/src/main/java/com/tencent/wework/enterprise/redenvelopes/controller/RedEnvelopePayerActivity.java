@@ -19,7 +19,7 @@ import java.util.Random;
 
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.RedEnvelopeHelper;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
@@ -52,7 +52,7 @@ public class RedEnvelopePayerActivity extends SuperActivity implements IRedEnvel
 	@Override
 	public void onPayResult(RedEnvelopePayResultCode resultCode, String msg) {
 		
-		Logger2.d(RedEnvelopePayerActivity.class.getSimpleName(),new Object[]{"onPayResult","code",resultCode,msg});
+		Logger.d(RedEnvelopePayerActivity.class.getSimpleName(),new Object[]{"onPayResult","code",resultCode,msg});
 		
 		// Progress is dismissed before branching, so the error dialog is never shown under the
 		// spinner.
@@ -128,12 +128,12 @@ public class RedEnvelopePayerActivity extends SuperActivity implements IRedEnvel
             // 0 is the default when the intent has no single-vid extra; it is only logged, not
             // rejected.
             if (singleVid == 0l) {
-                Logger2.e(RedEnvelopePayerActivity.class.getSimpleName(),new Object[]{"single red envelope payment vid is 0",
+                Logger.e(RedEnvelopePayerActivity.class.getSimpleName(),new Object[]{"single red envelope payment vid is 0",
                                 							"room id",
                                 							roomId});
             }
             
-            Logger2.d(RedEnvelopePayerActivity.class.getSimpleName(),new Object[]{"mSingleVid",singleVid});
+            Logger.d(RedEnvelopePayerActivity.class.getSimpleName(),new Object[]{"mSingleVid",singleVid});
         }
         
 	}
@@ -184,7 +184,7 @@ public class RedEnvelopePayerActivity extends SuperActivity implements IRedEnvel
 	
 	@Override
 	public void onWaitingHongBaoResult() {
-		Logger2.d(RedEnvelopePayerActivity.class.getSimpleName(),new Object[]{"onEnvelopeMsgWaiting"});
+		Logger.d(RedEnvelopePayerActivity.class.getSimpleName(),new Object[]{"onEnvelopeMsgWaiting"});
 		showProgress(ResourceUtil.getString(2131829421));
 	}
 	

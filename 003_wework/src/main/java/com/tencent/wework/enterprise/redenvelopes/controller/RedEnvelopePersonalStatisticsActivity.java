@@ -67,9 +67,9 @@ import unnamed.AdminSelectCallback;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback3;
 import unnamed.AppPrefsHolder;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -269,7 +269,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                         if ((ev.getRawY() - touchStartY) > 0 && isListAtTop()
                                 && dragStartTranslation == getDragLimit()) {
                             // 检查ListView是否已经在顶部
-                            Logger2.v("RedEnvelopePersonalStatisticsActivity",
+                            Logger.v("RedEnvelopePersonalStatisticsActivity",
                                     "RedEnvelopePersonalStatisticsActivity.onInterceptTouchEvent", "向下拖动");
 
                             return true;
@@ -279,7 +279,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                         // close before the list scrolls.
                         if ((ev.getRawY() - touchStartY) < 0 && dragStartTranslation > 0
                                 && dragStartTranslation != getDragLimit()) {
-                            Logger2.v("RedEnvelopePersonalStatisticsActivity",
+                            Logger.v("RedEnvelopePersonalStatisticsActivity",
                                     "RedEnvelopePersonalStatisticsActivity.onInterceptTouchEvent", "向上拖动");
 
                             return true;
@@ -298,7 +298,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
 
             @Override
             public boolean onTouchEvent(MotionEvent event) {
-                Logger2.v("RedEnvelopePersonalStatisticsActivity", "RedEnvelopePersonalStatisticsActivity.onTouchEvent");
+                Logger.v("RedEnvelopePersonalStatisticsActivity", "RedEnvelopePersonalStatisticsActivity.onTouchEvent");
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         touchStartY = event.getRawY();
@@ -384,7 +384,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
 
             updateUserInfo(info);
         } catch (Exception e) {
-            Logger2.e(
+            Logger.e(
                     "RedEnvelopePersonalStatisticsActivity",
                     "initData", e
             );
@@ -437,7 +437,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                                     RedEnvelopePersonalStatisticsActivity.this,
                                     adminCallback, new ResultCallback3<IContactItem, Activity>() {
                                         public boolean onAdminSelected(final IContactItem item, final Activity activity) {
-                                            Logger2.v(
+                                            Logger.v(
                                                     "RedEnvelopePersonalStatisticsActivity", "RedEnvelopePersonalStatisticsActivity.call",
                                                     ""
                                             );
@@ -500,7 +500,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         final RecordItem data = (RecordItem) this.recordAdapter.getItem(position - 1);
         if (data == null) {
-            Logger2.e(
+            Logger.e(
                     "RedEnvelopePersonalStatisticsActivity",
                     "data null in pos:", position
             );
@@ -517,7 +517,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
     @Override
     public void onLoadFinish(final int code) {
         ToastUtil.show("onLoadFinish", 1);
-        Logger2.d("RedEnvelopePersonalStatisticsActivity", "onLoadFinish");
+        Logger.d("RedEnvelopePersonalStatisticsActivity", "onLoadFinish");
         mHandler.removeMessages(16);
         mHandler.sendEmptyMessage(16);
     }
@@ -528,7 +528,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
 
     @Override
     public void onOverScrolled(final int scrollX, final int scrollY, final boolean clampedX, final boolean clampedY) {
-        Logger2.d("RedEnvelopePersonalStatisticsActivity", "onOverScrolled");
+        Logger.d("RedEnvelopePersonalStatisticsActivity", "onOverScrolled");
         this.loadMoreView.setVisible(true);
     }
 
@@ -556,7 +556,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
     public void onResult(final boolean isSuccess, final int errCode, final RedEnvelopesQueryDetailResult redEnvelopesQueryDetailResult) {
         this.dismissProgress();
         if (redEnvelopesQueryDetailResult == null) {
-            Logger2.e(
+            Logger.e(
                     "RedEnvelopePersonalStatisticsActivity",
                     "queryHongBaoDetail onResult result == null"
             );
@@ -566,7 +566,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
         if (redEnvelopesQueryDetailResult.getInfo() != null) {
             hongbaoid = redEnvelopesQueryDetailResult.getInfo().hongbaoid;
         }
-        Logger2.d(
+        Logger.d(
                 "RedEnvelopePersonalStatisticsActivity",
                 "queryHongBaoDetail ", isSuccess, errCode, hongbaoid
         );
@@ -594,7 +594,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                             redEnvelopesQueryDetailResult.getInfo().clientmetadata
                     );
                 } catch (Exception hongBaoException) {
-                    Logger2.e(
+                    Logger.e(
                             "RedEnvelopePersonalStatisticsActivity",
                             "HongBaoClientMeta parse error"
                     );
@@ -617,8 +617,8 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
             }
         } else if (errCode == -1900014) {
             RedEnvelopeHelper.showDialogWhenTicketValid(this.mContext, null);
-        } else if (errCode == -1900015 && redEnvelopesQueryDetailResult != null && redEnvelopesQueryDetailResult.getInfo() != null && !StringUtil2.isEmpty(StringUtil2.safeString(redEnvelopesQueryDetailResult.getInfo().errmsg))) {
-            RedEnvelopeHelper.showErrorDialog(this.mContext, StringUtil2.safeString(redEnvelopesQueryDetailResult.getInfo().errmsg));
+        } else if (errCode == -1900015 && redEnvelopesQueryDetailResult != null && redEnvelopesQueryDetailResult.getInfo() != null && !StringUtil.isEmpty(StringUtil.safeString(redEnvelopesQueryDetailResult.getInfo().errmsg))) {
+            RedEnvelopeHelper.showErrorDialog(this.mContext, StringUtil.safeString(redEnvelopesQueryDetailResult.getInfo().errmsg));
         } else {
             if (errCode == -1900005) {
                 DialogUtil.showDialog(this.mContext, ResourceUtil.getString(R.string.dll), null, ResourceUtil.getString(R.string.dli), ResourceUtil.getString(R.string.ad7), new DialogInterface.OnClickListener() {
@@ -663,7 +663,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
         CoverManager.getInstance().requestCoverList(new CoverFetcher.CoverLoadCallback() {
             @Override
             public void onResult(int err, List<CoverInfo> list) {
-                Logger2.v(
+                Logger.v(
                         "RedEnvelopePersonalStatisticsActivity", "RedEnvelopePersonalStatisticsActivity.onResult",
                         "err", err,
                         "dataSize", list == null ? "null" : list.size());
@@ -858,7 +858,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
     }
 
     private void loadMore() {
-        Logger2.d("RedEnvelopePersonalStatisticsActivity", "onMoreDataLoad");
+        Logger.d("RedEnvelopePersonalStatisticsActivity", "onMoreDataLoad");
         this.loadMoreView.setProgress(true);
         this.requestNextPage();
     }
@@ -922,7 +922,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
         if (this.alertShown) {
             return;
         }
-        if (!StringUtil2.isEmpty(this.alertText)) {
+        if (!StringUtil.isEmpty(this.alertText)) {
             this.displayAlert();
             this.alertShown = true;
         } else {
@@ -935,7 +935,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
             this.alertTextView.setText(this.alertText);
         }
         this.alertLayout.setVisibility(View.VISIBLE);
-        ThreadUtil2.postDelayed(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
                 RedEnvelopePersonalStatisticsActivity.this.hideAlert();
@@ -1018,7 +1018,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                             recvTotalAmount = result.getInfo().totalamount / 100F;
 
                             recvEnd = result.getInfo().endflag == 1;
-                            alertText = StringUtil2.safeString(result.getInfo().recodralterwording);
+                            alertText = StringUtil.safeString(result.getInfo().recodralterwording);
                             updateView();
                             recvLoaded = true;
                         } else {
@@ -1063,7 +1063,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                             sendTotalAmount = result.getInfo().totalamount / 100F;
 
                             sendEnd = result.getInfo().endflag == 1;
-                            alertText = StringUtil2.safeString(result.getInfo().recodralterwording);
+                            alertText = StringUtil.safeString(result.getInfo().recodralterwording);
                             updateView();
                             sendLoaded = true;
                         } else {
@@ -1132,7 +1132,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                 // runs during touch interception.
                 scrollOffsetY = t;
                 headerView.getLocalVisibleRect(headerRect);
-                Logger2.v(
+                Logger.v(
                         "RedEnvelopePersonalStatisticsActivity", "RedEnvelopePersonalStatisticsActivity.onScrollChange",
                         t,
                         oldT,
@@ -1144,7 +1144,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                 new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(final AbsListView absListView, final int scrollState) {
-                        Logger2.u("RedEnvelopePersonalStatisticsActivity", "onScrollStateChanged", scrollState,
+                        Logger.u("RedEnvelopePersonalStatisticsActivity", "onScrollStateChanged", scrollState,
                                 absListView.getFirstVisiblePosition(), absListView.getLastVisiblePosition(), absListView.getCount());
                         if (absListView.getCount() <= 0) {
                             return;
@@ -1297,18 +1297,18 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
      * first time for this account, and the container is resized to match.
      */
     private void refreshCoverList(final List<CoverInfo> dataList) {
-        Logger2.v(
+        Logger.v(
                 "RedEnvelopePersonalStatisticsActivity", "RedEnvelopePersonalStatisticsActivity.refreshCoverList",
                 "-------"
         );
         if (dataList == null) {
-            Logger2.v(
+            Logger.v(
                     "RedEnvelopePersonalStatisticsActivity", "RedEnvelopePersonalStatisticsActivity.refreshCoverList",
                     "dataList is null"
             );
         } else {
             for (CoverInfo coverInfo : dataList) {
-                Logger2.v(
+                Logger.v(
                         "RedEnvelopePersonalStatisticsActivity", "RedEnvelopePersonalStatisticsActivity.refreshCoverList",
                         coverInfo != null ? coverInfo.toString() : "null"
                 );

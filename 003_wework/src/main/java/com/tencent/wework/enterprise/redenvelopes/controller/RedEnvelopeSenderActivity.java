@@ -50,11 +50,11 @@ import unnamed.ContactHeadAdapter;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.LoadingDialog;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.RedEnvelopeHelper;
 import unnamed.ResourceUtil;
 import unnamed.ShareCardManager;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnClickListener, SwitchTab.OnTabSwitchListener, TopBarView.OnButtonClickedListener, IRedEnvelopesPayResultCallback {
@@ -338,13 +338,13 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         if (this.mCurrentType == 1) {
             this.incentiveWishingCache = this.wishingEdit.getText().toString();
             this.wishingEdit.setText(this.normalWishingCache);
-            if (!StringUtil2.isEmpty(this.normalWishingCache)) {
+            if (!StringUtil.isEmpty(this.normalWishingCache)) {
                 this.wishingEdit.setSelection(this.normalWishingCache.length());
             }
         } else {
             this.normalWishingCache = this.wishingEdit.getText().toString();
             this.wishingEdit.setText(this.incentiveWishingCache);
-            if (!StringUtil2.isEmpty(this.incentiveWishingCache)) {
+            if (!StringUtil.isEmpty(this.incentiveWishingCache)) {
                 this.wishingEdit.setSelection(this.incentiveWishingCache.length());
             }
         }
@@ -379,7 +379,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         }
 
         if (RedEnvelopesService.getService().getHongBaoConfig().defaultWishing != null) {
-            this.defaultWishing = StringUtil2.normalize(RedEnvelopesService.getService().getHongBaoConfig().defaultWishing);
+            this.defaultWishing = StringUtil.normalize(RedEnvelopesService.getService().getHongBaoConfig().defaultWishing);
         } else {
             this.defaultWishing = ResourceUtil.getString(2131831334);
         }
@@ -581,7 +581,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
 
     @Override
     public void onPayResult(IRedEnvelopesPayResultCallback.RedEnvelopePayResultCode redEnvelopePayResultCode, String msg) {
-        Logger2.d("RedEnvelopeSenderActivity", "onPayResult", "code", redEnvelopePayResultCode, msg);
+        Logger.d("RedEnvelopeSenderActivity", "onPayResult", "code", redEnvelopePayResultCode, msg);
         // Two waits may be open: the progress shown by onWaitingHongBaoResult, and the
         // LoadingDialog created in onSendClick. Both are closed before the result is handled.
         dismissProgress();
@@ -706,7 +706,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
 
     @Override
     public void onWaitingHongBaoResult() {
-        Logger2.d("RedEnvelopeSenderActivity", "onEnvelopeMsgWaiting");
+        Logger.d("RedEnvelopeSenderActivity", "onEnvelopeMsgWaiting");
         showProgress(ResourceUtil.getString(2131829421));
     }
 
@@ -723,7 +723,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
                 // Re-reads the field, because onTextChanged may already have cut or prefixed the
                 // text.
                 valueOf = amountEdit.getText().toString();
-                if (StringUtil2.isEmpty(valueOf)) {
+                if (StringUtil.isEmpty(valueOf)) {
                     totalAmount = 0;
                 } else {
                     // BigDecimal keeps the conversion exact: "0.29" gives exactly 29 hundredths,
@@ -734,7 +734,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
                     totalAmount = bigDecimal.intValue();
                 }
                 updateTotalAmount();
-                if (RedEnvelopeSenderActivity.this.checkInputValid() && (!StringUtil2.isEmpty(valueOf))) {
+                if (RedEnvelopeSenderActivity.this.checkInputValid() && (!StringUtil.isEmpty(valueOf))) {
                     updateSendButton();
                 } else {
                     sendButton.setEnabled(false);
@@ -774,7 +774,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         hideErrorTips();
         String s = String.valueOf(amountEdit.getText());
         boolean z;
-        if (!StringUtil2.isEmpty(s)) {
+        if (!StringUtil.isEmpty(s)) {
             double d = Double.parseDouble(s) * 100;
             // An amount of exactly zero is not flagged as below the minimum. Only a positive
             // amount under the minimum is.
@@ -809,7 +809,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         // flags above. An empty amount counts as valid here, so callers check for emptiness
         // separately.
         s = getAmountError(envelopeCount, totalAmount, false);
-        if (!StringUtil2.isEmpty(s)) {
+        if (!StringUtil.isEmpty(s)) {
             showErrorTips(s);
         } else {
             z2 = z;
@@ -850,7 +850,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
 
     protected void updateTotalAmount() {
         String s = String.valueOf(this.amountEdit.getText());
-        if (StringUtil2.isEmpty(s)) {
+        if (StringUtil.isEmpty(s)) {
             this.totalAmountText.setText(String.format(ResourceUtil.getString(2131831345), amountFormat.format((long) 0)));
             return;
         }
@@ -871,19 +871,19 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         // contact. Type 2 also needs the count field to be non-empty. Any other sendType leaves
         // the button unchanged.
         if (sendType == 1) {
-            if (envelopeCount == 0 || StringUtil2.isEmpty(String.valueOf(amountEdit.getText()))) {
+            if (envelopeCount == 0 || StringUtil.isEmpty(String.valueOf(amountEdit.getText()))) {
                 this.sendButton.setEnabled(false);
                 return;
             }
             this.sendButton.setEnabled(true);
         } else if (sendType == 3) {
-            if (this.selectedNames == null || this.selectedNames.size() <= 0 || StringUtil2.isEmpty(String.valueOf(this.amountEdit.getText()))) {
+            if (this.selectedNames == null || this.selectedNames.size() <= 0 || StringUtil.isEmpty(String.valueOf(this.amountEdit.getText()))) {
                 this.sendButton.setEnabled(false);
                 return;
             }
             this.sendButton.setEnabled(true);
         } else if (sendType == 2) {
-            if (envelopeCount == 0 || StringUtil2.isEmpty(String.valueOf(this.countEdit.getText())) || StringUtil2.isEmpty(String.valueOf(this.amountEdit.getText()))) {
+            if (envelopeCount == 0 || StringUtil.isEmpty(String.valueOf(this.countEdit.getText())) || StringUtil.isEmpty(String.valueOf(this.amountEdit.getText()))) {
                 this.sendButton.setEnabled(false);
                 return;
             }
@@ -944,10 +944,10 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
             return;
         }
 
-        Logger2.d("RedEnvelopeSenderActivity", "onPayButtonClick", envelopeCount, totalAmount);
+        Logger.d("RedEnvelopeSenderActivity", "onPayButtonClick", envelopeCount, totalAmount);
         // Passing true adds the minimum per envelope check, which is skipped while typing.
         String errorInfo = getAmountError(envelopeCount, totalAmount, true);
-        if (!StringUtil2.isEmpty(errorInfo)) {
+        if (!StringUtil.isEmpty(errorInfo)) {
             showAmountErrorDialog(errorInfo);
             return;
         }
@@ -955,13 +955,13 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
             progressDialog = LoadingDialog.create(mContext, ResourceUtil.getString(2131831454), null);
             progressDialog.show();
         } catch (Throwable th) {
-            Logger2.logThrowable("RedEnvelopeSenderActivity", "onPayButtonClick err:", th);
+            Logger.logThrowable("RedEnvelopeSenderActivity", "onPayButtonClick err:", th);
         }
 
         String content = String.valueOf(this.wishingEdit.getText());
         // An empty wish falls back to the default text of the current type. The single layout uses
         // groupWishing, which is also its hint.
-        if (StringUtil2.isBlank(content)) {
+        if (StringUtil.isBlank(content)) {
             if (sendType == 3) {
                 content = incentiveWishing;
             } else if (sendType == 1 && isMulti) {
@@ -973,7 +973,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
             }
         }
 
-        Logger2.d("RedEnvelopeSenderActivity", "onPayButtonClick", envelopeCount, totalAmount, content);
+        Logger.d("RedEnvelopeSenderActivity", "onPayButtonClick", envelopeCount, totalAmount, content);
         ConversationItem convItem = IConversation.get().getConversationItem(roomId);
         if (convItem == null) return;
         long remoteId = convItem.getRemoteId();
@@ -986,9 +986,9 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
             } else {
                 // A zero vid is logged but the send still goes ahead.
                 if (singleVid == 0) {
-                    Logger2.e("RedEnvelopeSenderActivity", "single red envelope payment vid is 0", "room id", remoteId);
+                    Logger.e("RedEnvelopeSenderActivity", "single red envelope payment vid is 0", "room id", remoteId);
                 }
-                Logger2.d("RedEnvelopeSenderActivity", "mSingleVid", singleVid);
+                Logger.d("RedEnvelopeSenderActivity", "mSingleVid", singleVid);
                 payHelper.sendBatchRedEnvelope(1, 3, 1, totalAmount, content, convItem, new long[]{singleVid}, RedEnvelopeHelper.getRedEnvDisplayName(mUser), offlineMsgSupported ? 1 : 0, convItem.isExternal(), shareVcode);
             }
         } else if (sendType == 2) {
@@ -1060,13 +1060,13 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         countEdit.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 String s = countEdit.getText().toString();
-                if (StringUtil2.isEmpty(s)) {
+                if (StringUtil.isEmpty(s)) {
                     envelopeCount = 0;
                 } else {
                     envelopeCount = Integer.parseInt(s);
                 }
                 updateTotalAmount();
-                if (checkInputValid() && (!StringUtil2.isEmpty(s))) {
+                if (checkInputValid() && (!StringUtil.isEmpty(s))) {
                     updateSendButton();
                 } else {
                     sendButton.setEnabled(false);
@@ -1122,7 +1122,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         this.configVersion = RedEnvelopesService.getService().getHongBaoConfig().version;
         // The announcement shows only when the config text is non-empty and the current corp has
         // the flag set.
-        if (!StringUtil2.isEmpty(this.announcement) && (IEnterpriseMgr.get().getCurrentCorpInfo() != null) && IEnterpriseMgr.get().getCurrentCorpInfo().hasHongbaoAnnounce) {
+        if (!StringUtil.isEmpty(this.announcement) && (IEnterpriseMgr.get().getCurrentCorpInfo() != null) && IEnterpriseMgr.get().getCurrentCorpInfo().hasHongbaoAnnounce) {
             this.hasAnnouncement = true;
         } else {
             this.hasAnnouncement = false;
@@ -1180,7 +1180,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
     @Override
     public void onActivityResult(int n, int n2, Intent intent) {
         super.onActivityResult(n, n2, intent);
-        Logger2.d("RedEnvelopeSenderActivity", "onActivityResult", n, n2, intent);
+        Logger.d("RedEnvelopeSenderActivity", "onActivityResult", n, n2, intent);
         ResourceUtil.hideSoftInput(this);
         // 257 is the request code used by setupContactSelect. Only RESULT_OK (-1) replaces the
         // selection, so a cancelled picker keeps the previous one.

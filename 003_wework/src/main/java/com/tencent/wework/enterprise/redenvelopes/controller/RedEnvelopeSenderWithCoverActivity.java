@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.CoverInfo;
 import unnamed.CoverLoadCallback;
 import unnamed.CoverManager;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -111,11 +111,11 @@ public class RedEnvelopeSenderWithCoverActivity extends RedEnvelopeSenderActivit
 	}
 	
 	private void handleSelectedCover(Intent data) {
-		Logger2.d(RedEnvelopeSenderWithCoverActivity.class.getSimpleName(),new Object[]{"onSelectCover"});
+		Logger.d(RedEnvelopeSenderWithCoverActivity.class.getSimpleName(),new Object[]{"onSelectCover"});
 		
 		if(data != null) {
 			selectedCover = data.getParcelableExtra("selected_cover");
-			Logger2.d(RedEnvelopeSenderWithCoverActivity.class.getSimpleName(),new Object[]{"onSelectCover",selectedCover});
+			Logger.d(RedEnvelopeSenderWithCoverActivity.class.getSimpleName(),new Object[]{"onSelectCover",selectedCover});
 			ToastUtil.show(selectedCover.toString());
 		}
 	}
@@ -155,7 +155,7 @@ public class RedEnvelopeSenderWithCoverActivity extends RedEnvelopeSenderActivit
 	}
 	
 	private void startCoverSelect() {
-Logger2.d(RedEnvelopeSenderWithCoverActivity.class.getSimpleName(),new Object[]{"onRedEnvelopCoverViewClicked"});
+Logger.d(RedEnvelopeSenderWithCoverActivity.class.getSimpleName(),new Object[]{"onRedEnvelopCoverViewClicked"});
 		
 		RedEnvelopeCoverSelectActivity.Param aActivityParam = new RedEnvelopeCoverSelectActivity.Param();
 		Intent aActivityIntent = RedEnvelopeCoverSelectActivity.buildIntent(RedEnvelopeSenderWithCoverActivity.this, aActivityParam);

@@ -25,10 +25,10 @@ import java.util.List;
 
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.RedEnvelopeHelper;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Welcome red envelope sender. The amount is fixed and hidden, Send opens a conversation picker,
@@ -53,7 +53,7 @@ public class WelcomeHongbaoSenderActivity extends RedEnvelopeSenderActivity {
     }
 
     private void dispatchHongbao() {
-        Logger2.d(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"onDispatchHongbao", envelopeCount, sendType, roomId});
+        Logger.d(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"onDispatchHongbao", envelopeCount, sendType, roomId});
         ConversationItem item = IConversation$_CC.get().getConversationItem(roomId);
         if (item == null) {
             return;
@@ -65,7 +65,7 @@ public class WelcomeHongbaoSenderActivity extends RedEnvelopeSenderActivity {
         // The service takes the conversation's remote id, not the local roomId.
         final long roomVid = item.getRemoteId();
         //如果是粘贴模式且自动输入为空，则获取粘贴板的数据
-        if (RedEnvelopeHelper.Settings.autoPasteEnabled && StringUtil2.isEmpty(welcomeHongbao)) {
+        if (RedEnvelopeHelper.Settings.autoPasteEnabled && StringUtil.isEmpty(welcomeHongbao)) {
             // Only the first clip item is read. A clip without text leaves welcomeHongbao empty,
             // which then fails the check below.
             ClipData clipData = ResourceUtil.getClipData();
@@ -80,23 +80,23 @@ public class WelcomeHongbaoSenderActivity extends RedEnvelopeSenderActivity {
 
         String wish = wishingEdit.getText().toString();
         // A blank wish falls back to defaultWish, which extra_key_wish may have replaced.
-        if (StringUtil2.isBlank(wish)) {
+        if (StringUtil.isBlank(wish)) {
             wish = defaultWish;
         }
 
         // Checked after the clipboard step, so a pasted value counts.
-        if (StringUtil2.isEmpty(welcomeHongbao)) {
+        if (StringUtil.isEmpty(welcomeHongbao)) {
             showDispatchError();
             return;
         }
 
-        Logger2.d(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{welcomeHongbao, roomVid, sendType, envelopeCount, wish});
+        Logger.d(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{welcomeHongbao, roomVid, sendType, envelopeCount, wish});
         showProgress(ResourceUtil.getString(2131824120), 500);
         RedEnvelopesService.getService().dishPatchMchMagicHongBao(welcomeHongbao, roomVid, sendType, envelopeCount, wish, new ICommonResultDataCallback() {
             @Override
             public void onResult(int errorCode, byte[] data) {
                 dismissProgress();
-                Logger2.d(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"onResult", errorCode});
+                Logger.d(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"onResult", errorCode});
                 // A nonzero error code, no data, a nonzero retcode or a parse exception all show
                 // the same error dialog.
                 if (errorCode != 0 || data == null) {
@@ -105,13 +105,13 @@ public class WelcomeHongbaoSenderActivity extends RedEnvelopeSenderActivity {
                     try {
                         WwRedenvelopes.DispatchMagicHongBaoResult result = WwRedenvelopes.DispatchMagicHongBaoResult.parseFrom(data);
                         if (result == null || result.retcode != 0) {
-                            Logger2.e(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"DispatchMagicHongBaoResult error", result == null ? "null" : result.retcode});
+                            Logger.e(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"DispatchMagicHongBaoResult error", result == null ? "null" : result.retcode});
                             showDispatchError();
                         } else {
                             onDispatchSuccess();
                         }
                     } catch (Exception e) {
-                        Logger2.e(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"DispatchMagicHongBaoResult parseFrom error", e});
+                        Logger.e(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"DispatchMagicHongBaoResult parseFrom error", e});
                         showDispatchError();
                     }
                 }
@@ -181,7 +181,7 @@ public class WelcomeHongbaoSenderActivity extends RedEnvelopeSenderActivity {
 
     @Override
     protected void updateSendButton() {
-        if (envelopeCount == 0 || StringUtil2.isEmpty(countEdit.getText().toString())) {
+        if (envelopeCount == 0 || StringUtil.isEmpty(countEdit.getText().toString())) {
             sendButton.setEnabled(false);
         } else {
             sendButton.setEnabled(true);
@@ -247,7 +247,7 @@ public class WelcomeHongbaoSenderActivity extends RedEnvelopeSenderActivity {
 
         savedEnvelopeCount = 5;   //每次打开默认5个，更改欢迎语为默认值
         // The intent's wish replaces the default, both as the hint and as the fallback wish.
-        if (!StringUtil2.isEmpty(wishFromIntent))
+        if (!StringUtil.isEmpty(wishFromIntent))
             defaultWish = wishFromIntent;
     }
 
@@ -294,13 +294,13 @@ public class WelcomeHongbaoSenderActivity extends RedEnvelopeSenderActivity {
                 for (IContactItem c : members)
                     if (c.getUser() != null)
                         users.add(c.getUser());
-                Logger2.d(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"create conv, coun:", users.size()});
+                Logger.d(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"create conv, coun:", users.size()});
                 User[] userArray = new User[users.size()];
                 users.toArray(userArray);
                 IConversation$_CC.get().createConversation(userArray, new ICommonConversationOperateCallback() {
                     @Override
                     public void onResult(int errorCode, Conversation conversation, String errorMsg) {
-                        Logger2.d(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"create conv", errorCode, conversation != null, errorMsg});
+                        Logger.d(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"create conv", errorCode, conversation != null, errorMsg});
                         if (errorCode == 0 && conversation != null) {
                             // roomId and the conversation cache are updated before dispatch, so
                             // dispatchHongbao's lookup finds the new group.
@@ -316,7 +316,7 @@ public class WelcomeHongbaoSenderActivity extends RedEnvelopeSenderActivity {
                 dispatchHongbao();
         } catch (Throwable e) {
             // Errors here are only logged; no dialog is shown.
-            Logger2.t(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"onJsSelectContactResult err: ", e});
+            Logger.t(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"onJsSelectContactResult err: ", e});
         }
     }
 

@@ -19,8 +19,7 @@ import java.lang.ref.WeakReference;
 import unnamed.Logger;
 import unnamed.ReportEvent;
 import unnamed.AppConfig;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.CheckPayMessage;
 import unnamed.RedEnvelopeHelper;
@@ -72,23 +71,23 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
         public void onWxSdkRespCallback(int errCode, String transaction) {
             // Runs for every SDK response, including ones for other transactions.
             RedEnvelopeHelper.updatePayStatus(true);
-            Logger2.d("RedEnvelopesWxPayHelper", "onWxPayResult", transaction, Integer.valueOf(errCode));
+            Logger.d("RedEnvelopesWxPayHelper", "onWxPayResult", transaction, Integer.valueOf(errCode));
             // Only the response whose transaction equals the stored prepayId is handled.
-            if (!StringUtil2.isEqual(RedEnvelopesWxPayHelper.this.prepayId, transaction)) {
-                Logger2.t("RedEnvelopesWxPayHelper", "onWxPayResult, envelope transaction not the same");
+            if (!StringUtil.isEqual(RedEnvelopesWxPayHelper.this.prepayId, transaction)) {
+                Logger.t("RedEnvelopesWxPayHelper", "onWxPayResult, envelope transaction not the same");
                 return;
             }
-            Logger2.d("RedEnvelopesWxPayHelper", "mStatus = ", RedEnvelopesWxPayHelper.this.payStatus);
+            Logger.d("RedEnvelopesWxPayHelper", "mStatus = ", RedEnvelopesWxPayHelper.this.payStatus);
             // A late or repeated response is dropped once the status has left WAIT_WX_RESP.
             if (RedEnvelopesWxPayHelper.this.payStatus != RedEnvelopePayStatus.ENVELOPE_PAY_STATUS_WAIT_WX_RESP) {
-                Logger2.t("RedEnvelopesWxPayHelper", "onWxPayResult, status wrong", RedEnvelopesWxPayHelper.this.payStatus);
+                Logger.t("RedEnvelopesWxPayHelper", "onWxPayResult, status wrong", RedEnvelopesWxPayHelper.this.payStatus);
             } else if (errCode == 0) {
                 RedEnvelopesWxPayHelper.this.payStatus = RedEnvelopePayStatus.ENVELOPE_PAY_STATUS_RECV_WX_RESP;
                 // A successful server check also clears the timeout and any queued check message.
                 RedEnvelopesService.getService().checkHongBaoPay(RedEnvelopesWxPayHelper.this.hongbaoId, RedEnvelopesWxPayHelper.this.payExtra, new IRedEnvelopesCheckPayCallback() {
                     @Override // com.tencent.wework.foundation.callback.IRedEnvelopesCheckPayCallback
                     public void onResult(boolean success, int errCode) {
-                        Logger2.d("RedEnvelopesWxPayHelper", "checkHongBaoPay", RedEnvelopesWxPayHelper.this.hongbaoId, Boolean.valueOf(success), Integer.valueOf(errCode));
+                        Logger.d("RedEnvelopesWxPayHelper", "checkHongBaoPay", RedEnvelopesWxPayHelper.this.hongbaoId, Boolean.valueOf(success), Integer.valueOf(errCode));
                         if (success) {
                             RedEnvelopesWxPayHelper.this.handler.removeCallbacks(RedEnvelopesWxPayHelper.this.timeoutTask);
                             RedEnvelopesWxPayHelper.this.handler.removeCallbacksAndMessages(null);
@@ -159,7 +158,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
         } else if (errCode == -1900015) {
             text = errTxt;
             code = IRedEnvelopesPayResultCallback.RedEnvelopePayResultCode.RED_ENVELOPE_PAY_RESULT_CODE_ERROR_SERVER_PAY_FAIL;
-            if (StringUtil2.isEmpty(errTxt)) {
+            if (StringUtil.isEmpty(errTxt)) {
                 text = ResourceUtil.getString(2131831323);
                 code = IRedEnvelopesPayResultCallback.RedEnvelopePayResultCode.RED_ENVELOPE_PAY_RESULT_CODE_ERROR_SERVER_PAY_FAIL;
             }
@@ -201,7 +200,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
         // from the reset.
         if (ShareCardManager.getInstance().sendPayReq(payReq, this.wxPayCallback)) {
             this.payStatus = RedEnvelopePayStatus.ENVELOPE_PAY_STATUS_WAIT_WX_RESP;
-            Logger2.d("RedEnvelopesWxPayHelper", "mStatus = RedEnvelopePayStatus.ENVELOPE_PAY_STATUS_WAIT_WX_RESP");
+            Logger.d("RedEnvelopesWxPayHelper", "mStatus = RedEnvelopePayStatus.ENVELOPE_PAY_STATUS_WAIT_WX_RESP");
             RedEnvelopeHelper.updatePayStatus(false);
             if (this.callbackRef != null && this.callbackRef.get() != null) {
                 this.callbackRef.get().onPayResult(IRedEnvelopesPayResultCallback.RedEnvelopePayResultCode.RED_ENVELOPE_PAY_RESULT_CODE_PAYING, (String) null);
@@ -210,7 +209,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
             return;
         }
         reportPayEvent(this.hongbaoId, String.valueOf(1), (String) null);
-        Logger2.d("RedEnvelopesWxPayHelper", "sendWxPayReq fail");
+        Logger.d("RedEnvelopesWxPayHelper", "sendWxPayReq fail");
         // The error report and the callback both happen only while the callback is reachable.
         if (this.callbackRef != null && this.callbackRef.get() != null) {
             IRedEnvelopesPayResultCallback.RedEnvelopePayResultCode code = IRedEnvelopesPayResultCallback.RedEnvelopePayResultCode.RED_ENVELOPE_PAY_RESULT_CODE_ERROR_SEND_PAY_REQ_FAIL;
@@ -254,7 +253,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
     private void handleCheckMessage(Message msg) {
         boolean isWaitingWxResp;
         if (msg.obj == null || !(msg.obj instanceof CheckPayMessage)) {
-            Logger2.t("RedEnvelopesWxPayHelper", "handelRedEnvelopeWxPayCheckMessage param error");
+            Logger.t("RedEnvelopesWxPayHelper", "handelRedEnvelopeWxPayCheckMessage param error");
             return;
         }
         CheckPayMessage checkPayMessage = (CheckPayMessage) msg.obj;
@@ -267,7 +266,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
             reportPayEvent(this.hongbaoId, String.valueOf(5), "");
             resetPayState(true);
         }
-        Logger2.d("RedEnvelopesWxPayHelper", "handelRedEnvelopeWxPayCheckMessage ", Boolean.valueOf(isWaitingWxResp), this.hongbaoId, this.prepayId);
+        Logger.d("RedEnvelopesWxPayHelper", "handelRedEnvelopeWxPayCheckMessage ", Boolean.valueOf(isWaitingWxResp), this.hongbaoId, this.prepayId);
         checkPayMessage.setFinished(!isWaitingWxResp);
     }
 
@@ -301,7 +300,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
      * Does nothing while idle. Otherwise a check 800 ms later replaces any pending one.
      */
     public void checkBackBeforeWxPayFinished(CheckPayMessage checkMsg) {
-        Logger2.d("RedEnvelopesWxPayHelper", "checkAppBackBeforeWxPayFinished ", this.payStatus, this.hongbaoId, this.prepayId);
+        Logger.d("RedEnvelopesWxPayHelper", "checkAppBackBeforeWxPayFinished ", this.payStatus, this.hongbaoId, this.prepayId);
         if (this.payStatus == RedEnvelopePayStatus.ENVELOPE_PAY_STATUS_NONE) {
             return;
         }
@@ -329,7 +328,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
      */
     public boolean isWxPayFrequent() {
         long currentTimeMillis = SystemClock.currentThreadTimeMillis();
-        Logger2.d("RedEnvelopesWxPayHelper", "checkWxPayTime", Long.valueOf(lastWxPayTimeMillis), Long.valueOf(currentTimeMillis));
+        Logger.d("RedEnvelopesWxPayHelper", "checkWxPayTime", Long.valueOf(lastWxPayTimeMillis), Long.valueOf(currentTimeMillis));
         if (currentTimeMillis - lastWxPayTimeMillis < 5) {
             wxPayCheckCount++;
         }
@@ -356,12 +355,12 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
             try {
                 msg = WwRedenvelopes.HongBaoSysMsgContent.parseFrom(controlmsg);
             } catch (InvalidProtocolBufferNanoException e) {
-                Logger2.e("RedEnvelopesWxPayHelper", e);
+                Logger.e("RedEnvelopesWxPayHelper", e);
                 return;
             }
             if (msg != null) {
-                Logger2.d("RedEnvelopesWxPayHelper", "onRecvHongBaoControlMsg", msg.subtype, msg.hongbaotype, msg.hongbaoid, this.hongbaoId, this.payStatus);
-                if (msg.subtype == 1 && StringUtil2.isEqual(this.hongbaoId, msg.hongbaoid)) {
+                Logger.d("RedEnvelopesWxPayHelper", "onRecvHongBaoControlMsg", msg.subtype, msg.hongbaotype, msg.hongbaoid, this.hongbaoId, this.payStatus);
+                if (msg.subtype == 1 && StringUtil.isEqual(this.hongbaoId, msg.hongbaoid)) {
                     reportPayEvent(this.hongbaoId, String.valueOf(4), "");
                     RedEnvelopesService.getService().doHongBaoLogicErrReport(this.hongbaoId, "pay", 4);
                     resetPayState(true);
@@ -377,9 +376,9 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
 
     @Override // com.tencent.wework.foundation.observer.IRedEnvelopesServiceObserver
     public void onRecvHongBaoMsg(String hongbaoid) {
-        Logger2.d("RedEnvelopesWxPayHelper", "onRecvHongBaoMsg", this.payStatus, this.hongbaoId, hongbaoid);
+        Logger.d("RedEnvelopesWxPayHelper", "onRecvHongBaoMsg", this.payStatus, this.hongbaoId, hongbaoid);
         RedEnvelopeHelper.notifyHongBaoMsgReceived();
-        if (this.payStatus != RedEnvelopePayStatus.ENVELOPE_PAY_STATUS_NONE && StringUtil2.isEqual(hongbaoid, this.hongbaoId)) {
+        if (this.payStatus != RedEnvelopePayStatus.ENVELOPE_PAY_STATUS_NONE && StringUtil.isEqual(hongbaoid, this.hongbaoId)) {
             reportPayEvent(this.hongbaoId, String.valueOf(0), "");
             if (this.callbackRef != null && this.callbackRef.get() != null) {
                 this.callbackRef.get().onPayResult(IRedEnvelopesPayResultCallback.RedEnvelopePayResultCode.RED_ENVELOPE_PAY_RESULT_CODE_SUCCESS, (String) null);
@@ -411,7 +410,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
      * item must not be null. The cover id is used up even when generation fails.
      */
     public void sendRedEnvelope(int hongbaoType, int redEnvelopeCoverType, int singleAmt, int totalAmt, String hongbaoMsg, ConversationItem item, long[] targetIds, String fromWhereInfo, int devType, boolean mustNormalHongbao, String extra) {
-        Logger2.d("RedEnvelopesWxPayHelper", "sendRedEnvelope", Integer.valueOf(hongbaoType), Integer.valueOf(singleAmt), Integer.valueOf(totalAmt), hongbaoMsg, targetIds);
+        Logger.d("RedEnvelopesWxPayHelper", "sendRedEnvelope", Integer.valueOf(hongbaoType), Integer.valueOf(singleAmt), Integer.valueOf(totalAmt), hongbaoMsg, targetIds);
         if (AppConfig.useSingleAmountAsTotal) {
             totalAmt = singleAmt;
         }
@@ -420,7 +419,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
         RedEnvelopesService.getService().genHongBaoAndShareWx(hongbaoType, redEnvelopeCoverType, singleAmt, totalAmt, hongbaoMsg, item.getRemoteId(), item.getConversationType(), targetIds, fromWhereInfo, devType, mustNormalHongbao, coverId2, extra, new IRedEnvelopesGenCallback() {
             @Override // com.tencent.wework.foundation.callback.IRedEnvelopesGenCallback
             public void onResult(boolean succeed, int errCode, RedEnvelopesGenResult redEnvelopesGenResult) {
-                Logger2.d("RedEnvelopesWxPayHelper", "genHongBao", Boolean.valueOf(succeed), Integer.valueOf(errCode));
+                Logger.d("RedEnvelopesWxPayHelper", "genHongBao", Boolean.valueOf(succeed), Integer.valueOf(errCode));
                 // A failure, or a result without info, ends in notifyPayError. The server errmsg
                 // is passed only when info exists.
                 if (!succeed || redEnvelopesGenResult == null || redEnvelopesGenResult.getInfo() == null) {
@@ -429,7 +428,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
                         errRed = true;
                     }
                     if (errRed) {
-                        RedEnvelopesWxPayHelper.this.notifyPayError(errCode, StringUtil2.convertToString(redEnvelopesGenResult.getInfo().errmsg));
+                        RedEnvelopesWxPayHelper.this.notifyPayError(errCode, StringUtil.convertToString(redEnvelopesGenResult.getInfo().errmsg));
                     } else {
                         RedEnvelopesWxPayHelper.this.notifyPayError(errCode, "");
                     }

@@ -12,11 +12,11 @@ import com.tencent.wework.R
 import com.tencent.wework.common.views.ConfigurableTextView
 import com.tencent.wework.common.views.PhotoImageView
 import unnamed.CoverInfo
-import unnamed.Keep2
+import android.support.annotation.Keep
 import unnamed.ResourceUtil
 import unnamed.ViewUtils
 
-@Keep2
+@Keep
 class HongBaoCoverPreviewView : RelativeLayout {
     private lateinit var mCoverImageView: PhotoImageView
     private lateinit var mPersonView: PhotoImageView
@@ -134,7 +134,7 @@ class HongBaoCoverPreviewView : RelativeLayout {
     /**
      * 红包封面界面显示选项
      */
-    @Keep2
+    @Keep
     class CoverDisplayOptions {
         /**
          * 图片圆角

@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Header for the detail screen. It inflates common_hongbao_detail_item into itself and keeps
@@ -115,9 +115,9 @@ public class LishiDetailHeadView extends LinearLayout {
 	}
 
 	public void setSenderName(String name) {
-		// The name is passed through StringUtils.truncate with a limit of 20 before it goes into
+		// The name is passed through StringUtil.truncate with a limit of 20 before it goes into
 		// the format string.
-		this.senderName.setText(String.format(ResourceUtil.getString(R.string.rb_lishi_detail_sender_name), StringUtils.truncate(name, 20)));
+		this.senderName.setText(String.format(ResourceUtil.getString(R.string.rb_lishi_detail_sender_name), StringUtil.truncate(name, 20)));
 	}
 
 	public void setSenderPraiseWordView(String word) {

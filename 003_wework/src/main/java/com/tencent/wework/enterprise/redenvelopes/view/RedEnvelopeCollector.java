@@ -30,9 +30,8 @@ import java.util.ArrayList;
 import java.util.IllegalFormatException;
 
 import unnamed.Logger;
-import unnamed.StringUtils;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -354,12 +353,12 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
             // Status code 2 replaces the message with the full-received wording; codes 1 and 2
             // each report one count, and any other code reports nothing.
             if (mItilExtra.statusCode == 2) {
-                mMessageText.setText(StringUtil2.safeString(mItilExtra.fullrecvwording));
+                mMessageText.setText(StringUtil.safeString(mItilExtra.fullrecvwording));
                 SS.a(SS.EmCountReportItem.GROUPPACKET_ENOUGH, 1);
             } else if (mItilExtra.statusCode == 1) {
                 SS.a(SS.EmCountReportItem.GROUPPACKET_SHOWHAND, 1);
             }
-            mInviteText.setText(StringUtil2.safeString(mItilExtra.itilbuttonwording));
+            mInviteText.setText(StringUtil.safeString(mItilExtra.itilbuttonwording));
 
         } else {
             // If formatting with the envelope name throws IllegalFormatException, the unformatted
@@ -437,7 +436,7 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         // callback still runs, asynchronously, about 5 ms later with result 0.
         if (!ViewUtils.isShown(getSlideView(true)) || !ViewUtils.isShown(getFadeView(true))) {
             if (r != null) {
-                ThreadUtil2.postDelayed(new Runnable() {
+                ThreadUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         r.onResult(0);
@@ -469,7 +468,7 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
 
         // The callback fires on a fixed 400 ms delay and does not wait for the animations to
         // report that they have ended.
-        ThreadUtil2.postDelayed(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (r != null) {
@@ -582,8 +581,8 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
             ((ViewGroup.MarginLayoutParams) mPayerAvatar.getLayoutParams()).topMargin = ResourceUtil.dp2px(64);
 
             if (mItilExtra != null) {
-                String headerWording = StringUtil2.safeString(mItilExtra.itilheaderwording);
-                if (StringUtil2.isEmpty(headerWording)) {
+                String headerWording = StringUtil.safeString(mItilExtra.itilheaderwording);
+                if (StringUtil.isEmpty(headerWording)) {
                     mPayerName.setText(IEnterpriseMgr.get().getCurrentCorpShortName());
                 } else {
                     mPayerName.setText(headerWording);
@@ -805,9 +804,9 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         mBackgroundLayout.setBackgroundResource(2131235682);
 
         mHeaderText.setTextColor(ResourceUtil.getColor(2131101478));
-        // The sender name is passed to StringUtils.truncate with a limit of 20.
+        // The sender name is passed to StringUtil.truncate with a limit of 20.
         mHeaderText.setText(String.format(ResourceUtil.getString(2131831332),
-                StringUtils.truncate(mSenderName, 20)));
+                StringUtil.truncate(mSenderName, 20)));
         mMessageText.setVisibility(View.VISIBLE);
         mSubText.setTextColor(ResourceUtil.getColor(2131101496));
 
@@ -850,7 +849,7 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         mHeaderText.setTextColor(ResourceUtil.getColor(2131101497));
 
         mHeaderText.setText(String.format(ResourceUtil.getString(2131831332),
-                StringUtils.truncate(mSenderName, 20)));
+                StringUtil.truncate(mSenderName, 20)));
         mSubText.setText(mSubTitle);
         mSubText.setTextColor(ResourceUtil.getColor(2131101497));
 

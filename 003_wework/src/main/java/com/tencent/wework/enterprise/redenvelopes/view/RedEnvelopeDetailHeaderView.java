@@ -15,8 +15,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * Header for the red envelope detail screen. detailLink, shareBar and randomItilInviteView are
@@ -157,7 +156,7 @@ public class RedEnvelopeDetailHeaderView extends LinearLayout {
 
 	public void setReceiveSumTipsContent(String tips){
 		// Null or empty tips leave the previous text in place.
-		if (!StringUtil2.isEmpty(tips)) {
+		if (!StringUtil.isEmpty(tips)) {
 			this.receiveSumTipsView.setText(tips);
 		}
 	}
@@ -221,7 +220,7 @@ public class RedEnvelopeDetailHeaderView extends LinearLayout {
 	public void setSenderName(String name) {
 		// Wraps the truncated name in the sender format string. setSenderNameText sets the
 		// truncated name bare.
-		this.senderName.setText(String.format(ResourceUtil.getString(R.string.rb_lishi_detail_sender_name), StringUtils.truncate(name, 20)));
+		this.senderName.setText(String.format(ResourceUtil.getString(R.string.rb_lishi_detail_sender_name), StringUtil.truncate(name, 20)));
 	}
 
 	public void setSenderNameMargin(int l, int t, int r, int b){
@@ -242,7 +241,7 @@ public class RedEnvelopeDetailHeaderView extends LinearLayout {
 	}
 
 	public void setSenderNameText(String name){
-		this.senderName.setText(StringUtils.truncate(name, 20));
+		this.senderName.setText(StringUtil.truncate(name, 20));
 	}
 
 	public void setSenderPraiseWordMargin(int l, int t, int r, int b){

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.tencent.wework.appstore.api.IAppStore
 import com.tencent.wework.contact.api.IContactItem
 import com.tencent.wework.login.api.IAccount
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ResultCallback3
 
@@ -18,7 +18,7 @@ internal object ShareLinkAction : ResultCallback3<IContactItem, Activity> {
     }
 
     private fun sendLink(item: IContactItem?, activity: Activity?) : Boolean{
-        Logger2.v("HongBaoCoverItemView", "RedEnvelopePersonalStatisticsActivity.call", "")
+        Logger.v("HongBaoCoverItemView", "RedEnvelopePersonalStatisticsActivity.call", "")
         //打开链接分享给用户
         IAppStore.get().sendLinkMessageWithDialog(item, activity,
             ResourceUtil.getString(R.string.bit, IAccount.get().loginUserName),

@@ -20,13 +20,13 @@ import com.tencent.wework.foundation.observer.ICalendarServiceObserver
 import com.tencent.wework.msg.api.IMsg
 import unnamed.CalendarDateUtil
 import unnamed.CalendarFeatureFlags
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ScheduleData
 import unnamed.ScheduleLoadCallback
 import unnamed.ScheduleLoader
 import unnamed.SystemCalendarLoadCallback
-import unnamed.ThreadUtil2
+import unnamed.ThreadUtil
 import unnamed.TpfEventListener
 
 /**
@@ -68,7 +68,7 @@ abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnButtonClicked
 
     private val calendarObserver: ICalendarServiceObserver = object : ICalendarServiceObserver {
         override fun OnCalendarChange() {
-            Logger2.d(TAG, "iCalendarServiceObserver")
+            Logger.d(TAG, "iCalendarServiceObserver")
             this@AbsCalendarFragment.OnCalendarChange()
         }
     }
@@ -80,12 +80,12 @@ abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnButtonClicked
             }
 
             override fun OnCalendarEventChange() {
-                Logger2.d(TAG, "mail OnCalendarEventChange")
+                Logger.d(TAG, "mail OnCalendarEventChange")
                 this@AbsCalendarFragment.OnCalendarChange()
             }
 
             override fun OnRefreshImportMailAccountTipsType() {
-                Logger2.d(TAG, "mail OnRefreshImportMailAccountTipsType")
+                Logger.d(TAG, "mail OnRefreshImportMailAccountTipsType")
                 activity?.let {
                     if (it is CalendarActivity) {
                         it.refreshSyncCalendar()
@@ -109,7 +109,7 @@ abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnButtonClicked
                 try {
                     this@AbsCalendarFragment.fromType = it.fromType
                 } catch (e: Throwable) {
-                    Logger2.t(TAG, e)
+                    Logger.t(TAG, e)
                 }
             } ?: return
         } ?: throw NullPointerException()
@@ -307,7 +307,7 @@ abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnButtonClicked
             // still falls through to mark a pending refresh.
             if (102 == param1 && param4 is Long) {
                 val dayTime = CalendarDateUtil.getDayPos(param4 * 1000)
-                ThreadUtil2.post(Runnable {
+                ThreadUtil.post(Runnable {
                     onTimeSelected(dayTime.toInt())
                 })
             }
@@ -333,7 +333,7 @@ abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnButtonClicked
             8 -> {
                 val params = CalendarCreateActivity_Params()
                 params.pageName = "calendar_create_page"
-                Logger2.d(TAG, CalendarDateUtil.getDate(createDayPos).toString()) // 创建时间 date
+                Logger.d(TAG, CalendarDateUtil.getDate(createDayPos).toString()) // 创建时间 date
                 params.fragmentParams = CalendarCreateFragment_Params(
                     null,
                     false,

@@ -25,11 +25,11 @@ import com.tencent.wework.foundation.logic.IToDoService
 import com.tencent.wework.launch.api.ILaunch
 import com.tencent.wework.setting.api.IRelaxMode
 import unnamed.AlarmIdStore
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StatusBarHost
 import unnamed.StatusBarUtil
-import unnamed.ThreadUtil2
+import unnamed.ThreadUtil
 import unnamed.TpfEventListener
 
 /**
@@ -76,7 +76,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
         for (i in 0 until fragmentCount) {
             val f = fm.findFragmentByTag("$i") as SuperFragment?
             if (f != null) {
-                Logger2.i(TAG, "resumeFragment ", i)
+                Logger.i(TAG, "resumeFragment ", i)
                 fragments[i] = f
             }
         }
@@ -96,7 +96,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
                 ILaunch.get().handleAppInteraction(this, 103, null)
             }
         } catch (e: Throwable) {
-            Logger2.i(TAG, e)
+            Logger.i(TAG, e)
         }
     }
 
@@ -177,7 +177,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
         // Indexes outside 0..fragmentCount-1 are logged and ignored, so callers may pass any tab
         // value without guarding it first.
         if (index !in 0 until fragmentCount) {
-            Logger2.i(TAG, "showFragment", index)
+            Logger.i(TAG, "showFragment", index)
             return
         }
 
@@ -233,7 +233,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
 
     override fun onTabSwitched(oldTabIndex: Int, newTabIndex: Int) {
 
-        Logger2.d(TAG, oldTabIndex, newTabIndex)
+        Logger.d(TAG, oldTabIndex, newTabIndex)
 
         AlarmIdStore.store.isMonthCalendar = newTabIndex == 0
 
@@ -399,9 +399,9 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
     override fun onTPFEvent(str: String?, i: Int, i2: Int, i3: Int, obj: Any?) {
         super.onTPFEvent(str, i, i2, i3, obj)
         if (TextUtils.equals(str, "EVENT_TOPIC_CALENDAR_WEEK_MONTH_SWITCH")) {
-            // Runs onModeSwitchEvent through ThreadUtil2.post instead of inside the event
+            // Runs onModeSwitchEvent through ThreadUtil.post instead of inside the event
             // callback.
-            ThreadUtil2.post(Runnable { onModeSwitchEvent() })
+            ThreadUtil.post(Runnable { onModeSwitchEvent() })
         }
     }
 

@@ -19,7 +19,7 @@ import unnamed.ScheduleAdapter
 import unnamed.ScheduleData
 import unnamed.ScheduleLoadListener
 import unnamed.ScheduleLoader
-import unnamed.ThreadUtil2
+import unnamed.ThreadUtil
 import java.util.Date
 import java.util.HashMap
 
@@ -117,7 +117,7 @@ class CalendarMonthFragment : AbsCalendarFragment() {
     fun scrollToDay(targetPos: Int) {
         // The scroll waits 50 ms. A targetPos of zero or less means no target, and the view falls
         // back to today.
-        ThreadUtil2.sHandler.postDelayed({
+        ThreadUtil.sHandler.postDelayed({
             if (targetPos > 0) {
                 calendarLayout.scrollToDay(targetPos)
             } else {
@@ -147,7 +147,7 @@ class CalendarMonthFragment : AbsCalendarFragment() {
 
 
     override fun onFragmentReady() {
-        ThreadUtil2.sHandler.postDelayed({
+        ThreadUtil.sHandler.postDelayed({
             val parent = getActivity()
             // These checks run when the delayed task fires, because the fragment may be hidden or
             // gone after 50 ms.

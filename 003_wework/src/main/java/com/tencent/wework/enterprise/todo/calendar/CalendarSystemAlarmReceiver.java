@@ -11,8 +11,8 @@ import com.tencent.wework.login.api.IAccount;
 import unnamed.CalendarBookType;
 import unnamed.CalendarNotifier;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 
 public class CalendarSystemAlarmReceiver extends BroadcastReceiver {
 
@@ -52,7 +52,7 @@ public class CalendarSystemAlarmReceiver extends BroadcastReceiver {
         if (ResourceUtil.useAlarmDialog) {
             Log.d("CalendarSystemAlarm", "showDialog outPhonebook" + title);
             // The dialog is shown one second later, not during this broadcast.
-            ThreadUtil2.postDelayed(()-> showCalendar(), 1000);
+            ThreadUtil.postDelayed(()-> showCalendar(), 1000);
         } else {
             // Mail events need reminder bytes. Other types, or mail events without reminder bytes,
             // notify only when the title is non-empty.
@@ -60,7 +60,7 @@ public class CalendarSystemAlarmReceiver extends BroadcastReceiver {
                 Log.d("CalendarSystemAlarm", "notification mail: " + title);
                 // Minutes are passed as seconds, e.g. 15 becomes 900.
                 CalendarNotifier.INSTANCE.showMailNotification(startTime, title, location, minutes * 60, wholeDay, reminder);
-            } else if (!StringUtil2.isEmpty(title)) {
+            } else if (!StringUtil.isEmpty(title)) {
                 Log.d("CalendarSystemAlarm", "notification system: " + title);
                 CalendarNotifier.INSTANCE.showSystemNotification(startTime, title,  location, minutes * 60, wholeDay, eventId, alarmServiceId);
             }

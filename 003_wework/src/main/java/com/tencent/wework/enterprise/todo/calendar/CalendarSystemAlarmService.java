@@ -20,7 +20,7 @@ import unnamed.AlarmIdStore;
 import unnamed.CalendarDataLoader;
 import unnamed.CalendarFeatureFlags;
 import unnamed.ResourceUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.TpfEventListener;
 
 /**
@@ -45,7 +45,7 @@ public class CalendarSystemAlarmService extends Service implements TpfEventListe
      * Registered only when the system calendar feature flag is on, and it also covers descendant
      * URIs. Every change reloads alarms.
      */
-    ContentObserver calendarObserver = new ContentObserver(ThreadUtil2.sHandler) {
+    ContentObserver calendarObserver = new ContentObserver(ThreadUtil.sHandler) {
 
         @Override
         public void onChange(boolean selfChange) {

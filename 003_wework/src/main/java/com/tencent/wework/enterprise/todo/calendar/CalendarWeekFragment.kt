@@ -18,7 +18,7 @@ import unnamed.CalendarDateUtil
 import unnamed.CalendarWeekListener
 import unnamed.ScheduleData
 import unnamed.ScheduleFilter
-import unnamed.ThreadUtil2
+import unnamed.ThreadUtil
 
 /**
  * Week view. Scrolling, refresh and the loaded day maps all go through CalendarWeekLayout.
@@ -38,7 +38,7 @@ class CalendarWeekFragment : AbsCalendarFragment() {
 
     fun scrollToDay(time: Int) {
         // Waits 50 ms. A time of zero or less falls back to today's pos.
-        ThreadUtil2.sHandler.postDelayed({
+        ThreadUtil.sHandler.postDelayed({
             if (time > 0) {
                 calendarWeekLayout.scrollToDay(time)
             } else {
@@ -62,7 +62,7 @@ class CalendarWeekFragment : AbsCalendarFragment() {
 
 
     override fun onFragmentReady() {
-        ThreadUtil2.sHandler.postDelayed({
+        ThreadUtil.sHandler.postDelayed({
             val parent = getActivity()
             // Checked again when the task fires, since the fragment may be hidden by then.
             if (parent is CalendarActivity && isVisible) {

@@ -23,9 +23,9 @@ import unnamed.CalendarBookRepo;
 import unnamed.CalendarBookRepo.RepoHelper;
 import unnamed.CalendarBookRepo.RepoHelper.AccountFolderCallback;
 import unnamed.CalendarBookType;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.TopBarStyler2;
 
@@ -33,7 +33,7 @@ import unnamed.TopBarStyler2;
  * Screen for picking a calendar book color. With fromType 0 the pick is only reported on the event
  * bus; any other value, including null, saves it before closing.
  */
-@Keep2
+@Keep
 public final class CalendarBookColorActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
     private CalendarCgi.CalendarDetail calendarDetail;
     private int selectedIndex;
@@ -43,7 +43,7 @@ public final class CalendarBookColorActivity extends SuperActivity implements To
     private int bookType = CalendarBookType.DEFAULT.getValue();
     private String mailAccount;
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

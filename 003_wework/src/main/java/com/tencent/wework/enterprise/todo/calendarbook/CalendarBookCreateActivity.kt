@@ -42,7 +42,7 @@ import unnamed.MemberAdapter
 import unnamed.RandomHolder
 import unnamed.ResourceUtil
 import unnamed.ShareMember
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.TopBarStyler2
 import unnamed.ToastUtil
 
@@ -390,7 +390,7 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnButtonClickedLi
         val nameText = (findViewById<View>(R.id.e1m) as EmojiconEditText).getText().toString()
         // Submitting is allowed only when the name field is not empty; the check uses the
         // untrimmed text.
-        button.setEnabled(!StringUtil2.isEmpty(nameText))
+        button.setEnabled(!StringUtil.isEmpty(nameText))
     }
 
     private fun createCalendar() {
@@ -402,19 +402,19 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnButtonClickedLi
         }
         val detail = CalendarCgi.CalendarDetail()
         detail.createVid = (MK.service(IAccount::class.java) as IAccount).getCurrentVid()
-        val nameValue = StringUtil2.normalize((findViewById<View>(R.id.e1m) as EmojiconEditText).getText().toString())
+        val nameValue = StringUtil.normalize((findViewById<View>(R.id.e1m) as EmojiconEditText).getText().toString())
         // The length check runs on the normalized name, and the stored title is that same
         // normalized value.
         if (validateLength(this, nameValue, getNameLimit())) {
             return
         }
-        detail.title = StringUtil2.toBytes(nameValue)
+        detail.title = StringUtil.toBytes(nameValue)
         val contentValue = (findViewById<View>(R.id.dqv) as EmojiconEditText).getText().toString()
         // The description is checked and stored as typed, without normalizing.
         if (validateLength(this, contentValue, getContentLimit())) {
             return
         }
-        detail.describe = StringUtil2.toBytes(contentValue)
+        detail.describe = StringUtil.toBytes(contentValue)
         detail.color = selectedColor
         if (shareUsers != null) {
             detail.shares = shareUsers!!.map { it.getShareInfo() }.toTypedArray()

@@ -5,14 +5,14 @@ import android.support.v4.app.FragmentActivity;
 import java.util.ArrayList;
 
 import unnamed.ActivityCallback;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Keep2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.support.annotation.Keep;
 
 /**
  * Member picker used while creating a book. The right button returns the selected users to the
  * activity callback.
  */
-@Keep2
+@Keep
 public final class CalendarBookCreateAddFragment extends CalendarBookMemberAddCheckFragment {
     public static final Companion companion = new Companion(null);
 
@@ -30,7 +30,7 @@ public final class CalendarBookCreateAddFragment extends CalendarBookMemberAddCh
         }
     }
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

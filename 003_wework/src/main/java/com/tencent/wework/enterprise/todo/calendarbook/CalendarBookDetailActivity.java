@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.tencent.wework.common.list.BaseContentActivity;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class CalendarBookDetailActivity extends BaseContentActivity {
     @Override
     public void onCreate(Bundle bundle) {

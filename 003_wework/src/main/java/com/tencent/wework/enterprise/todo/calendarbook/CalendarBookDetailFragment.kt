@@ -49,9 +49,9 @@ import unnamed.DialogUtil
 import unnamed.ListCell
 import unnamed.ListRepository
 import unnamed.LoadingDialog
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.TitleCallback
 import unnamed.TopBarStyler2
 import unnamed.TpfEventListener
@@ -288,7 +288,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
 
     override fun createCells(calendarDetail: CalendarCgi.CalendarDetail?, forceRefresh: Boolean): List<ListCell<out Any>> {
         val cells = arrayListOf<ListCell<out Any>>()
-        Logger2.d(TAG, "createCells", calendarDetail?.title?.let { ByteStringUtil.bytesToString(it) }, calendarDetail?.shares?.size)
+        Logger.d(TAG, "createCells", calendarDetail?.title?.let { ByteStringUtil.bytesToString(it) }, calendarDetail?.shares?.size)
 
 
         // A null result keeps the previously held detail, such as the one parsed from the intent,
@@ -394,7 +394,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
                 // value rather than the one bound earlier.
                 CalendarDetailUtil.getTitle(getData(), object : TitleCallback {
                     override fun onGetTitle(title: String) {
-                        startActivity(CalendarBookInfoEditActivity.createIntent(ResourceUtil.APPLICATION_CONTEXT, 1, StringUtil2.getUTF8Bytes(title), getData(), calendarType, accountInfo?.accountId?.let { id -> ByteStringUtil.bytesToString(id)}))
+                        startActivity(CalendarBookInfoEditActivity.createIntent(ResourceUtil.APPLICATION_CONTEXT, 1, StringUtil.getUTF8Bytes(title), getData(), calendarType, accountInfo?.accountId?.let { id -> ByteStringUtil.bytesToString(id)}))
                     }
                 })
             }
@@ -532,7 +532,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
                         // An empty job hides the occupation line instead of leaving a blank row.
                         occurenceTxt.setVisibility(if (user.job.isNotEmpty()) View.VISIBLE else View.GONE)
                     } else {
-                        Logger2.d(TAG, "getUserByIdWithScene error", errorCode)
+                        Logger.d(TAG, "getUserByIdWithScene error", errorCode)
                     }
                 }
             })
@@ -566,7 +566,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             // dialog is dismissed on every result, and the page closes only on code 0.
             CalendarService.getService().RemoveCalendar(calendarDetail, object : ISuccessCallback {
                 override fun onResult(p0: Int) {
-                    Logger2.d(TAG, "removeCalendarByShare", p0)
+                    Logger.d(TAG, "removeCalendarByShare", p0)
                     dismissProgress()
                     if (p0 == 0) {
                         // 把当前页面退出
@@ -697,7 +697,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             // can be told apart.
             CalendarService.getService().RemoveCalendar(calendarDetail, object : ISuccessCallback {
                 override fun onResult(p0: Int) {
-                    Logger2.d(TAG, "removeCalendarByCreator", p0)
+                    Logger.d(TAG, "removeCalendarByCreator", p0)
                     dismissProgress()
                     if (p0 == 0) {
                         // 把当前页面退出
@@ -722,7 +722,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             }
             mProgressDialog?.setMessage(msg)
         } catch (e: Exception) {
-            Logger2.t(TAG, "showProcess", e)
+            Logger.t(TAG, "showProcess", e)
         }
     }
 
@@ -735,7 +735,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
                 mProgressDialog = null
             }
         } catch (e: Throwable) {
-            Logger2.t(TAG, "dismissProgress", e)
+            Logger.t(TAG, "dismissProgress", e)
         }
     }
 

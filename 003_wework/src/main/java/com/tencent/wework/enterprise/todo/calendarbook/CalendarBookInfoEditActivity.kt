@@ -21,7 +21,7 @@ import unnamed.ByteStringUtil
 import unnamed.CalendarBookRepo
 import unnamed.CalendarBookType
 import unnamed.ResourceUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.TopBarStyler2
 
 class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnButtonClickedListener {
@@ -188,9 +188,9 @@ class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnButtonClicked
         // part of the request.
         val calDetail = this@CalendarBookInfoEditActivity.calDetail
         if (editType == 1) {
-            calDetail?.title = StringUtil2.toBytes(editView.text.toString())
+            calDetail?.title = StringUtil.toBytes(editView.text.toString())
         } else if (editType == 2) {
-            calDetail?.describe = StringUtil2.toBytes(editView.text.toString())
+            calDetail?.describe = StringUtil.toBytes(editView.text.toString())
         }
         showProgress(ResourceUtil.getString(R.string.CalendarBookInfoEditActivity_res_id_2))
         CalendarService.getService().ModifyCalendar(this@CalendarBookInfoEditActivity.calDetail,

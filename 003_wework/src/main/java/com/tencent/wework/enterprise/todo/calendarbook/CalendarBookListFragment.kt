@@ -29,8 +29,8 @@ import unnamed.CellViewHolder
 import unnamed.ListRepository
 import unnamed.DialogUtil
 import unnamed.ByteStringUtil
-import unnamed.Logger2
-import unnamed.ThreadUtil2
+import unnamed.Logger
+import unnamed.ThreadUtil
 import unnamed.ResourceUtil
 import unnamed.CalendarDetailUtil
 import unnamed.TitleCallback
@@ -128,7 +128,7 @@ class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBook
 
     override fun createCells(data: ArrayList<CalendarBookType>, z: Boolean): List<ListCell<out Any>> {
         val cellList = arrayListOf<ListCell<out Any>>()
-        Logger2.d(TAG, "createCells", data.size, fromType)
+        Logger.d(TAG, "createCells", data.size, fromType)
 
         // 我的创建
         for (detail in data) {
@@ -313,7 +313,7 @@ class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBook
                         // selectedDetail is read when the runnable runs, 200 ms after the list
                         // refresh, not when it is posted. A second click inside that window
                         // changes what is returned.
-                        ThreadUtil2.postDelayed(Runnable {
+                        ThreadUtil.postDelayed(Runnable {
                             val intent = Intent()
                             selectedDetail?.let {
                                 intent.putExtra("extra_key_intent_selected_data", CalendarCgi.CalendarDetail.toByteArray(it.detail))

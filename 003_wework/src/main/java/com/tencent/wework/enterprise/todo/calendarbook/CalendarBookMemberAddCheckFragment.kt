@@ -25,17 +25,17 @@ import com.tencent.wework.foundation.model.pb.CalendarCgi
 import unnamed.ActivityCallback
 import unnamed.CellViewHolder
 import unnamed.DialogUtil
-import unnamed.Keep2
+import android.support.annotation.Keep
 import unnamed.ListCell
 import unnamed.ListRepository
 import unnamed.LoadingDialog
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ShareMember
 import unnamed.ShareMemberRepositoryProvider
 import unnamed.TpfEventListener
 
-@Keep2
+@Keep
 open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<CalendarCgi.ShareInfo>, List<ShareMember>>(), TopBarView.OnButtonClickedListener, TpfEventListener {
     companion object {
         /**
@@ -191,7 +191,7 @@ open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<CalendarCg
                 mProgressDialog = null
             }
         } catch (th: Throwable) {
-            Logger2.error(TAG, "dismissProgress", th)
+            Logger.error(TAG, "dismissProgress", th)
         }
     }
 
@@ -206,7 +206,7 @@ open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<CalendarCg
         return shareInfoList
     }
 
-    @Keep2
+    @Keep
     inner class MemberCell(model: ShareMember) : ListCell<ShareMember>(model) {
         lateinit var photoImg: PhotoImageView
         lateinit var nameTxt: ConfigurableTextView
@@ -303,7 +303,7 @@ open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<CalendarCg
             }
             mProgressDialog?.setMessage(str)
         } catch (e: Exception) {
-            Logger2.error(TAG, "showProcess", e)
+            Logger.error(TAG, "showProcess", e)
         }
     }
 
@@ -399,7 +399,7 @@ open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<CalendarCg
         }
     }
 
-    @Keep2
+    @Keep
     class CalendarBookMemberAddCheckViewModel : EasyViewModel<List<CalendarCgi.ShareInfo>, List<ShareMember>>() {
         override fun initEaysRepository(): ListRepository<List<CalendarCgi.ShareInfo>, List<ShareMember>> {
             return ShareMemberRepositoryProvider.get()

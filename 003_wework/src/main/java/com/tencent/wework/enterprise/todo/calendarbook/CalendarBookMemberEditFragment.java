@@ -27,9 +27,9 @@ import java.util.List;
 import unnamed.ActivityCallback;
 import unnamed.CollectionsKt;
 import unnamed.ContactConverters;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.ShareMember;
 
@@ -37,12 +37,12 @@ import unnamed.ShareMember;
  * Member editor for an existing book. The confirm view loads the current members and then opens
  * the contact selector.
  */
-@Keep2
+@Keep
 public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddCheckFragment {
     public static final Companion companion = new Companion(null);
     private final ToDoSelectUserHelper userHelper = new ToDoSelectUserHelper();
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

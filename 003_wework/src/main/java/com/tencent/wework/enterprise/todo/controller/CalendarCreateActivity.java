@@ -17,10 +17,10 @@ import com.tencent.wework.enterprise.api.ToDoCreateFragment_ToDoCreateParam;
 import com.tencent.wework.enterprise.todo.calendar.views.CalendarSwitchView;
 
 import unnamed.FragmentTransaction;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StatusBarHost;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 public class CalendarCreateActivity extends SuperActivity implements View.OnClickListener, StatusBarHost {
     private static final String TAG = "CalendarCreateActivity";
@@ -59,7 +59,7 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
     }
 
     private void initCurrentFragment() {
-        if (StringUtil2.equals(this.sourcePage, "todo_create_page")) {
+        if (StringUtil.equals(this.sourcePage, "todo_create_page")) {
             this.mCurrentFragment = showFragment(0);
         } else {
             this.mCurrentFragment = showFragment(1);
@@ -97,7 +97,7 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
     }
 
     private boolean isTodoSwitchPage() {
-        return StringUtil2.equals(this.sourcePage, "calendar_todo_switch_page");
+        return StringUtil.equals(this.sourcePage, "calendar_todo_switch_page");
     }
 
     private boolean isTodoFragmentShowing() {
@@ -107,7 +107,7 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
     public SuperFragment showFragment(int index) {
         // Indices outside 0..1 are logged and return null without touching any fragment.
         if (index < 0 || index >= 2) {
-            Logger2.log(TAG, "showFragment", Integer.valueOf(index));
+            Logger.log(TAG, "showFragment", Integer.valueOf(index));
             return null;
         }
         SuperFragment target = null;
@@ -128,11 +128,11 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
                         fg = CalendarCreateFragment.newInstance(this.calendarParam, this.todoParam);
                         break;
                     default:
-                        Logger2.log(TAG, "showFragment", "invalid index", Integer.valueOf(index));
+                        Logger.log(TAG, "showFragment", "invalid index", Integer.valueOf(index));
                         break;
                 }
                 this.fragments[i] = fg;
-                Logger2.log(TAG, "showFragment new fg:", fg);
+                Logger.log(TAG, "showFragment new fg:", fg);
                 tx.a(R.id.ari, fg, index + "");
             }
             // A slot that has never been shown is still null and is skipped.
@@ -148,7 +148,7 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
                         fg.hideFragment();
                     }
                 } catch (Throwable th) {
-                    Logger2.log(TAG, "showFragment index: ", Integer.valueOf(index), th);
+                    Logger.log(TAG, "showFragment index: ", Integer.valueOf(index), th);
                 }
             }
         }
@@ -157,11 +157,11 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
             // only logged, and target is returned either way.
             tx.commitNowAllowingStateLoss();
         } catch (Throwable th2) {
-            Logger2.log(TAG, "showFragment commitNowAllowingStateLoss index: ", Integer.valueOf(index));
+            Logger.log(TAG, "showFragment commitNowAllowingStateLoss index: ", Integer.valueOf(index));
             try {
                 tx.commitAllowingStateLoss();
             } catch (Throwable th3) {
-                Logger2.log(TAG, "showFragment commitAllowingStateLoss index: ", Integer.valueOf(index), th3);
+                Logger.log(TAG, "showFragment commitAllowingStateLoss index: ", Integer.valueOf(index), th3);
             }
         }
         return target;
@@ -247,7 +247,7 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
     }
 
     public void setAccessoryChecked(boolean checked, View.OnClickListener clickListener) {
-        boolean isTodoSwitchPage = StringUtil2.equals(this.sourcePage, "calendar_todo_switch_page");
+        boolean isTodoSwitchPage = StringUtil.equals(this.sourcePage, "calendar_todo_switch_page");
         if (this.switchView != null) {
             // Visibility is only ever turned on here. On other pages the switch keeps its layout
             // visibility.

@@ -79,14 +79,14 @@ import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.ForwardMessage;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OccurrenceCallback;
 import unnamed.PermissionHelper;
 import unnamed.ResourceUtil;
 import unnamed.ScheduleData;
 import unnamed.SendResultCallback;
 import unnamed.StringUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.TitleCallback;
 import unnamed.TodoRemindPicker;
 import unnamed.ToastUtil;
@@ -216,7 +216,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         String dayLabel = CalendarDateUtil.formatter.getDayPreAfterDesc(mStartTime);
         startDateText.setText(dayLabel + DateFormatter.formatTime(startDay, mStartTime));
         endDateText.setText(DateFormatter.formatTime(endDay, mEndTime));
-        Logger2.debug(TAG, "onChooseStartDate", mStartTime, DateFormatter.formatTime(startDay, mStartTime));
+        Logger.debug(TAG, "onChooseStartDate", mStartTime, DateFormatter.formatTime(startDay, mStartTime));
         refreshEndDateTime(endDay, "");
         updateTimeTextColor();
         onTimeChanged();
@@ -226,7 +226,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         mStartTime = millis;
         String timeFormat = ResourceUtil.getString(2131823030);
         startTimeText.setText(DateFormatter.formatTime(timeFormat, mStartTime));
-        Logger2.debug(TAG, "onChooseStartTime", mStartTime);
+        Logger.debug(TAG, "onChooseStartTime", mStartTime);
         refreshEndDateTime("", timeFormat);
         updateTimeTextColor();
         onTimeChanged();
@@ -422,7 +422,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         originalEndTime = endTimeAdjusted;
         mStartTime = originalStartTime;
         mEndTime = originalEndTime;
-        Logger2.debug(TAG, "setTimeLineView", "startTime", mStartTime, "endTime", mEndTime, isAllDay, hasCustomEnd);
+        Logger.debug(TAG, "setTimeLineView", "startTime", mStartTime, "endTime", mEndTime, isAllDay, hasCustomEnd);
 
         // Both branches pick the time-slot button first. The all-day branch then snaps start and
         // end to whole days, and the other branch redraws the timed line.
@@ -489,7 +489,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         mEndTime = endTimeAdjusted;
 
         onTimeChanged();
-        Logger2.debug(TAG, "refreshTimeLine", "startTime", mStartTime, "endTime", mEndTime);
+        Logger.debug(TAG, "refreshTimeLine", "startTime", mStartTime, "endTime", mEndTime);
     }
 
     /**
@@ -540,7 +540,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      * queries for that day have returned.
      */
     private void generateTimeLineByRule() {
-        Logger2.debug(TAG, "generateTimeLineByRule" + extraStartTime);
+        Logger.debug(TAG, "generateTimeLineByRule" + extraStartTime);
         final long[] startAndEnd = new long[2];
         if (extraStartTime == 0L) {
             extraStartTime = alignToMinute(System.currentTimeMillis());
@@ -653,7 +653,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         String startDay = getDayLabel(mStartTime);
         String endDay = getDayLabel(mEndTime);
 
-        Logger2.debug(TAG, "refreshWholeDayTimeLine", "old", "startTime", mStartTime, "endTime", mEndTime);
+        Logger.debug(TAG, "refreshWholeDayTimeLine", "old", "startTime", mStartTime, "endTime", mEndTime);
         durationValueText.setVisibility(View.GONE);
         startTimeText.setVisibility(View.GONE);
         startLine.setVisibility(View.GONE);
@@ -673,7 +673,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         mEndTime = alignToMinute(endRange[1]);
         endDateText.setTextColor(Color.parseColor("#000000"));
         endTimeText.setTextColor(Color.parseColor("#000000"));
-        Logger2.debug(TAG, "refreshWholeDayTimeLine", "new", "startTime", mStartTime, "endTime", mEndTime);
+        Logger.debug(TAG, "refreshWholeDayTimeLine", "new", "startTime", mStartTime, "endTime", mEndTime);
     }
 
     /**
@@ -695,11 +695,11 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
             }
         } else {
             if (extraStartTime > 0L && extraEndTime > 0L) {
-                Logger2.debug(TAG, "initTime hasExtraTimeStamp", extraStartTime, extraEndTime);
+                Logger.debug(TAG, "initTime hasExtraTimeStamp", extraStartTime, extraEndTime);
                 hasCustomEnd = true;
                 setTimeLine(extraStartTime, extraEndTime);
             } else {
-                Logger2.debug(TAG, "initTime isNeedNLPRecognize", needNlpRecognize);
+                Logger.debug(TAG, "initTime isNeedNLPRecognize", needNlpRecognize);
                 if (needNlpRecognize) {
                     Date date = new Date();
                     // The recognizer gets the current UTC offset in seconds, for example 28800 for
@@ -708,7 +708,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                     CalendarService.getService().recognizeEvent(content2, offsetFromUTC, new ICommonResultDataCallback() {
                         @Override
                         public void onResult(int i, byte[] bArr) {
-                            Logger2.debug(TAG, "initTime recognizeEvent onResult errorCode", i, "data size", ResourceUtil.getLength(bArr));
+                            Logger.debug(TAG, "initTime recognizeEvent onResult errorCode", i, "data size", ResourceUtil.getLength(bArr));
                             if (i == 0 && bArr != null) {
                                 parseNlpResponse(bArr);
                             } else {
@@ -741,7 +741,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                     } else {
                         generateTimeLineByRule();
                     }
-                    Logger2.debug(TAG, "generateTimeLineByNLP", "date_time_point", datePoint.timestamp);
+                    Logger.debug(TAG, "generateTimeLineByNLP", "date_time_point", datePoint.timestamp);
                 } else if (parseResult.type == 2) {
                     CalendarCgi.TimeNLPDateInterval dateInterval = parseResult.dateInterval;
                     long beginTx = dateInterval.beginTs * 1000L;
@@ -755,7 +755,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                     } else {
                         generateTimeLineByRule();
                     }
-                    Logger2.debug(TAG, "generateTimeLineByNLP", "date_time_interval", dateInterval.beginTs, dateInterval.endTs);
+                    Logger.debug(TAG, "generateTimeLineByNLP", "date_time_interval", dateInterval.beginTs, dateInterval.endTs);
                 } else if (parseResult.type == 3) {
                     CalendarCgi.TimeNLPDateInterval dateInterval = parseResult.dateInterval;
                     long beginTx = dateInterval.beginTs;
@@ -775,12 +775,12 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                     } else {
                         generateTimeLineByRule();
                     }
-                    Logger2.debug(TAG, "generateTimeLineByNLP", "date_time_fuzzy", dateInterval.beginTs, dateInterval.endTs, fuzzyTime, endTimeWithDuration);
+                    Logger.debug(TAG, "generateTimeLineByNLP", "date_time_fuzzy", dateInterval.beginTs, dateInterval.endTs, fuzzyTime, endTimeWithDuration);
                 } else {
                     generateTimeLineByRule();
                 }
             } else {
-                Logger2.debug(TAG, "generateTimeLineByNLP", "failed");
+                Logger.debug(TAG, "generateTimeLineByNLP", "failed");
                 generateTimeLineByRule();
             }
         } catch (InvalidProtocolBufferNanoException e) {
@@ -1019,7 +1019,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ThreadUtil2.runOnMainDelayed(new Runnable() {
+                    ThreadUtil.runOnMainDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // The scroll happens only while the two fields together are under 8
@@ -1451,7 +1451,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                     startDateText.setText(dayLabel + DateFormatter.formatTime(startDay, mStartTime));
                     endDateText.setText(DateFormatter.formatTime(endDay, mEndTime));
                     isEndTimeEdited = true;
-                    Logger2.debug(TAG, "onChooseEndDate", mEndTime);
+                    Logger.debug(TAG, "onChooseEndDate", mEndTime);
                     updateTimeTextColor();
                 }
 
@@ -1482,7 +1482,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                     String timeFormat = ResourceUtil.getString(2131823030);
                     endTimeText.setText(DateFormatter.formatTime(timeFormat, mEndTime));
                     isEndTimeEdited = true;
-                    Logger2.debug(TAG, "onChooseEndTime", DateFormatter.formatTime(timeFormat, mEndTime), mEndTime);
+                    Logger.debug(TAG, "onChooseEndTime", DateFormatter.formatTime(timeFormat, mEndTime), mEndTime);
                     updateTimeTextColor();
                 }
 
@@ -1756,7 +1756,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         updateExtraTitle(conversationName);
         loadEventFromOccurrence();
         loadAttendees();
-        Logger2.debug(TAG, "######generateTimeLineByRule", extraStartTime, extraEndTime);
+        Logger.debug(TAG, "######generateTimeLineByRule", extraStartTime, extraEndTime);
         initTimeLine();
     }
 
@@ -2132,7 +2132,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         final WwCalendar.CalOccurrence occurrence = new WwCalendar.CalOccurrence();
         occurrence.event = scheduleDetail;
         occurrence.syscalId = StringUtil.safeString(calendarBook.getInfo().calId);
-        ThreadUtil2.runInBackground(() -> queryLocalEventForUpdate(occurrence, scheduleDetail, callback));
+        ThreadUtil.runInBackground(() -> queryLocalEventForUpdate(occurrence, scheduleDetail, callback));
     }
 
     /**
@@ -2156,15 +2156,15 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                 onSaveResult(false, null, calendarBook.getFromType());
             }
             occurrence.syscalId = StringUtil.safeString(calendarBook.getInfo().calId);
-            ThreadUtil2.runInBackground(() -> queryLocalEvent(occurrence, callback));
+            ThreadUtil.runInBackground(() -> queryLocalEvent(occurrence, callback));
         } catch (Exception e) {
             callback.onExcuted(false);
-            Logger2.error(TAG, "doWrite2Local", e.getMessage());
+            Logger.error(TAG, "doWrite2Local", e.getMessage());
         }
     }
 
     private void modifyLocalEvent(final CalendarCgi.ScheduleDetail detail, final ResultCallback callback) {
-        ThreadUtil2.runInBackground(() -> runLocalWrite(callback, detail));
+        ThreadUtil.runInBackground(() -> runLocalWrite(callback, detail));
     }
 
     private void onDeleteResult(WwCalendar.CalOccurrence occurrence) {
@@ -2479,7 +2479,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                 }
             }
         }
-        Logger2.debug(TAG, "refreshEndDateTime isEndTimeEdit", isEndTimeEdited, "mEndTime", mEndTime);
+        Logger.debug(TAG, "refreshEndDateTime isEndTimeEdit", isEndTimeEdited, "mEndTime", mEndTime);
     }
 
     /**
@@ -2590,7 +2590,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      * touch views.
      */
     private static void notifyResult(final ResultCallback callback, final boolean result) {
-        ThreadUtil2.runOnMainThread(() -> callback.onExcuted(result));
+        ThreadUtil.runOnMainThread(() -> callback.onExcuted(result));
     }
 
     // Rounds up to the next multiple of the step in minutes, seconds cleared
@@ -2611,7 +2611,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      * boolean result to the callback.
      */
     private static void runLocalWrite(final ResultCallback callback, final CalendarCgi.ScheduleDetail detail) {
-        ThreadUtil2.runOnMainThread(() ->
+        ThreadUtil.runOnMainThread(() ->
                 callback.onExcuted(CalendarEventRepo.getInstance().deleteOccurrence((int) detail.idxinfo.id)));
     }
 
@@ -2690,7 +2690,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         // TimeZone.getOffset returns milliseconds, including daylight saving at this instant, so
         // dividing by 1000 gives seconds. UTC+8 gives 28800.
         int offsetFromUTC = TimeZone.getDefault().getOffset(date.getTime()) / 1000;
-        Logger2.debug(TAG, "offsetFromUTC", offsetFromUTC);
+        Logger.debug(TAG, "offsetFromUTC", offsetFromUTC);
         scheduleExtra.timezone = offsetFromUTC;
         scheduleDetail.idxinfo = scheduleIndex;
         if (calendarBook != null) {
@@ -2729,7 +2729,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         } else {
             scheduleDetail.flag &= -5L;
         }
-        Logger2.debug(TAG, "setEventByForm", mStartTime, mEndTime, scheduleIndex.starttime, scheduleIndex.endtime,
+        Logger.debug(TAG, "setEventByForm", mStartTime, mEndTime, scheduleIndex.starttime, scheduleIndex.endtime,
                 isAllDay, isRepeatSet(), scheduleRepeat.repeattype, hasRemindSet(), scheduleDetail.remindertime);
     }
 

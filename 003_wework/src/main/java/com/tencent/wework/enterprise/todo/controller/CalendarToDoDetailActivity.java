@@ -72,8 +72,8 @@ import unnamed.DialogUtil;
 import unnamed.DialogUtil.ActionSheetBuilder;
 import unnamed.TimeFormatter;
 import unnamed.OptionItem;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListDialog.OnListItemClickListener;
@@ -294,7 +294,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                         @Override
                         public void onResult(int errCode, byte[] data) {
                             if (errCode != 0) {
-                                Logger2.error(LOG_TAG, new Object[]{"OperateTodo err", errCode});
+                                Logger.error(LOG_TAG, new Object[]{"OperateTodo err", errCode});
                             }
                         }
                     });
@@ -361,7 +361,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                 return false;
             }
 
-            String text = StringUtil2.bytesToString(todoRecord.content);
+            String text = StringUtil.bytesToString(todoRecord.content);
             if (text != null && text.length() > 4000) {
                 DialogUtil.showMessageDialog(CalendarToDoDetailActivity.this, null, ResourceUtil.getString(2131833072, 4000), ResourceUtil.getString(2131824089), null, null);
                 return false;
@@ -442,7 +442,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
             try {
                 todoRecord = WwTodo.TodoRecord.parseFrom(param.todoRecordBytes);
             } catch (Throwable throwable) {
-                Logger2.error(LOG_TAG, new Object[]{throwable});
+                Logger.error(LOG_TAG, new Object[]{throwable});
             }
         }
     }
@@ -473,7 +473,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                     @Override
                     public void onResult(int code, User[] users) {
                         if (code != 0 || users == null || users.length < 1) {
-                            Logger2.error(LOG_TAG, new Object[]{"getUserByIdWithScene error", code});
+                            Logger.error(LOG_TAG, new Object[]{"getUserByIdWithScene error", code});
                             return;
                         }
 
@@ -639,7 +639,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
             this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Logger2.info(LOG_TAG, new Object[]{"onItemClick", position, id});
+                    Logger.info(LOG_TAG, new Object[]{"onItemClick", position, id});
 
                     // The item id is the value passed as the third DropdownMenuItem argument, CHAT
                     // or CHOOSE_EXECUTORS.
@@ -709,7 +709,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                     @Override
                     public void onResult(int code, User[] users) {
                         if (code != 0 || users == null || users.length < 1) {
-                            Logger2.error(LOG_TAG, new Object[]{"getUserByIdWithScene startGrpConv error", code});
+                            Logger.error(LOG_TAG, new Object[]{"getUserByIdWithScene startGrpConv error", code});
                             return;
                         }
 
@@ -753,10 +753,10 @@ public class CalendarToDoDetailActivity extends SuperActivity {
 
             @Override
             public boolean onSelectReulst(Activity activity, boolean isCancelled, boolean isDone, List<ContactChooseItem2> allSelectedItems) {
-                Logger2.debug(LOG_TAG, new Object[]{"onSelectReulst()", isCancelled, isDone, ResourceUtil.getSize(allSelectedItems)});
+                Logger.debug(LOG_TAG, new Object[]{"onSelectReulst()", isCancelled, isDone, ResourceUtil.getSize(allSelectedItems)});
 
                 if (ResourceUtil.getSize(allSelectedItems) <= 0) {
-                    Logger2.error(LOG_TAG, new Object[]{"startGrpConv2 select null item"});
+                    Logger.error(LOG_TAG, new Object[]{"startGrpConv2 select null item"});
                 }
 
                 ArrayList<User> users = new ArrayList<>();
@@ -770,7 +770,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                     }
                 }
 
-                Logger2.debug(LOG_TAG, new Object[]{"startGrpConv2 begin. ", ResourceUtil.getSize(users)});
+                Logger.debug(LOG_TAG, new Object[]{"startGrpConv2 begin. ", ResourceUtil.getSize(users)});
 
                 // With no users selected, no conversation is opened.
                 if (ResourceUtil.getSize(users) > 0) {
@@ -817,7 +817,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                     public void onResult(int errCode, byte[] data) {
                         if (errCode != 0) {
                             dismissProgress();
-                            Logger2.error(LOG_TAG, new Object[]{"OperateTodo err", errCode});
+                            Logger.error(LOG_TAG, new Object[]{"OperateTodo err", errCode});
                             ToastUtil.show(ResourceUtil.getString(2131833093), 3);
                         } else {
                             ResourceUtil.getEventCenter().publish("topic_todo_content_modify_right", 0, 0, 0, data);
@@ -929,7 +929,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
     private ForwardMessage buildForwardMessage() {
         final WwRichmessage.TodoCardMessage item = new WwRichmessage.TodoCardMessage();
 
-        item.title = StringUtil2.stringToBytes(ResourceUtil.getString(2131833116, creatorName));
+        item.title = StringUtil.stringToBytes(ResourceUtil.getString(2131833116, creatorName));
         item.content = todoRecord.content;
         item.creator = todoRecord.creator;
         item.storeid = todoRecord.storeid;
@@ -1165,13 +1165,13 @@ public class CalendarToDoDetailActivity extends SuperActivity {
         }
         private void initContentView() {
             if (isCreator() && todoRecord.todoStatus != TOTAL_DEFINE_TODO_STATUS_FINISHED) {
-                editingContentText = StringUtil2.bytesToString(todoRecord.content);
+                editingContentText = StringUtil.bytesToString(todoRecord.content);
 
                 contentLabelContainer.setVisibility(View.GONE);
                 contentEditContainer.setVisibility(View.VISIBLE);
                 contentEditText.setImeActionLabel("ok", EditorInfo.IME_ACTION_DONE);
-                contentEditText.setText(StringUtil2.bytesToString(todoRecord.content));
-                contentEditText.setSelection(StringUtil2.bytesToString(todoRecord.content).length());
+                contentEditText.setText(StringUtil.bytesToString(todoRecord.content));
+                contentEditText.setSelection(StringUtil.bytesToString(todoRecord.content).length());
 
                 // In read-only mode the edit box cannot take focus and no text watcher is
                 // attached, so contentChanged never becomes true.
@@ -1183,7 +1183,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                     contentLinkView.setAutoLinkMaskCompat(7);
 
                     SpannableStringBuilder sb = new SpannableStringBuilder();
-                    sb.append(StringUtil2.bytesToString(todoRecord.content));
+                    sb.append(StringUtil.bytesToString(todoRecord.content));
                     contentLinkView.setText(sb);
                 } else {
                     contentEditText.addTextChangedListener(new TextWatcher() {
@@ -1204,7 +1204,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
 
                             // Every edit writes straight into the record, so saveTodo validates
                             // and sends the latest text.
-                            todoRecord.content = StringUtil2.stringToBytes(s.toString());
+                            todoRecord.content = StringUtil.stringToBytes(s.toString());
 
                             showSoftInput();
                         }
@@ -1237,7 +1237,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
 
                     contentLinkView.setAutoLinkMaskCompat(7);
                     SpannableStringBuilder sb = new SpannableStringBuilder();
-                    sb.append(StringUtil2.bytesToString(todoRecord.content));
+                    sb.append(StringUtil.bytesToString(todoRecord.content));
                     contentLinkView.setText(sb);
 
                     // Tapping the linkified text swaps in the edit box and focuses it. The focus
@@ -1263,7 +1263,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                 if (!isCreator()) {
                     creatorContainer.setVisibility(View.VISIBLE);
                     creatorAvatar.setContact(creatorHeadUrl);
-                    creatorNameText.setText(StringUtil2.isEmpty(creatorName) ? ResourceUtil.getString(2131824109) : creatorName);
+                    creatorNameText.setText(StringUtil.isEmpty(creatorName) ? ResourceUtil.getString(2131824109) : creatorName);
                 } else {
                     creatorContainer.setVisibility(View.GONE);
                 }
@@ -1271,7 +1271,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                 contentTextView.setAutoLinkMaskCompat(7);
 
                 SpannableStringBuilder sb = new SpannableStringBuilder();
-                sb.append(StringUtil2.bytesToString(todoRecord.content));
+                sb.append(StringUtil.bytesToString(todoRecord.content));
                 contentTextView.setText(sb);
             }
         }
@@ -1433,7 +1433,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                                 @Override
                                 public void run() {
                                     if (errorCode != 0) {
-                                        Logger2.error(LOG_TAG, new Object[]{"initLocateMsg onResult", errorCode});
+                                        Logger.error(LOG_TAG, new Object[]{"initLocateMsg onResult", errorCode});
 
                                         locateMsgItem.setOnClickListener(view -> ToastUtil.showText(ResourceUtil.getString(2131823045)));
 
@@ -1443,7 +1443,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                                             locateMsgItem.setButtonOne(null);
                                             locateMsgItem.setContentInfo(ResourceUtil.getString(2131833089));
                                             locateMsgItem.setButtonTwoMaxWidth(ResourceUtil.dip2px(200.0F));
-                                            locateMsgItem.setButtonTwo(StringUtil2.bytesToString(todoRecord.fromInfo.name));
+                                            locateMsgItem.setButtonTwo(StringUtil.bytesToString(todoRecord.fromInfo.name));
                                         }
 
                                         return;
@@ -1497,7 +1497,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                         }
                     });
                 } catch (Throwable throwable) {
-                    Logger2.error(LOG_TAG, new Object[]{"initLocateMsg pickmessage err", throwable.getMessage()});
+                    Logger.error(LOG_TAG, new Object[]{"initLocateMsg pickmessage err", throwable.getMessage()});
                 }
             } else if (todoRecord.createSource == 1L) {
                 locateMsgContainer.setVisibility(View.VISIBLE);
@@ -1625,7 +1625,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                             try {
                                 IContact.get().startContactDetailActivity(CalendarToDoDetailActivity.this, user, new UserSceneType(4, 0));
                             } catch (Throwable th) {
-                                Logger2.error(LOG_TAG, new Object[]{"navToCustomerServiceProfile err:", th});
+                                Logger.error(LOG_TAG, new Object[]{"navToCustomerServiceProfile err:", th});
                             }
                         }
                     }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.DialogUtil;
 import unnamed.RemindTimeUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
 
@@ -209,7 +209,7 @@ public class EventDetailSettingActivity extends CalendarCreateSettingActivity {
 
         String remindTime = RemindTimeUtil.getRemindStringByTime(ResourceUtil.hasFlag(scheduleDetail.flag, 1L),
                 ResourceUtil.hasFlag(scheduleDetail.flag, 4L), scheduleDetail.remindertime[0]);
-        return !StringUtil2.equals(remindTime, selectedItem);
+        return !StringUtil.equals(remindTime, selectedItem);
     }
 
     /**

@@ -42,7 +42,7 @@ import unnamed.Logger;
 import unnamed.PermissionHelper;
 import unnamed.DialogUtil;
 import unnamed.OptionItem;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.CalendarBookType;
@@ -588,7 +588,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
     // On a false result the code stops here, and only the permission callback inserts the event.
     // On true, the insert runs after a 1000 ms delay.
     if (!permitted) return;
-    ThreadUtil2.postDelayed(
+    ThreadUtil.postDelayed(
         () -> {
           insertCalendarEvent();
         },

@@ -23,7 +23,7 @@ import com.tencent.wework.setting.api.IWorkStatus;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.BitmapUtil2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -95,7 +95,7 @@ public class RelaxModeToDoListActivity extends ToDoListActivity implements View.
             @Override
             public void onObserve(int nType, NotificationInfo notificationInfo) {
                 if (nType == 15) {
-                    Logger2.d("RelaxModeToDoListActivity", "mINotificationObserver onObserve NOTIFICATION_PROFILE_SETTINGS_CHANGED");
+                    Logger.d("RelaxModeToDoListActivity", "mINotificationObserver onObserve NOTIFICATION_PROFILE_SETTINGS_CHANGED");
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -207,7 +207,7 @@ public class RelaxModeToDoListActivity extends ToDoListActivity implements View.
                         res = 2131235715;
                         break;
                     default:
-                        Logger2.d("RelaxModeToDoListActivity", "onBindViewHolder relaxType", relaxType);
+                        Logger.d("RelaxModeToDoListActivity", "onBindViewHolder relaxType", relaxType);
                         break;
                 }
                 avatarView.setImageResource(res);

@@ -42,8 +42,8 @@ import unnamed.ActivityConfig;
 import unnamed.DialogUtil;
 import unnamed.TimeFormatter;
 import unnamed.OptionItem;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -126,18 +126,18 @@ public class ToDoConfirmActivity extends SuperActivity
             record.createSource = 0;
             mask |= 0x40;
         }
-        record.content = StringUtil2.toUtf8Bytes(content);
+        record.content = StringUtil.toUtf8Bytes(content);
         // Content is always sent. submitTodo has already turned away empty content and content
         // over 4000 characters.
         mask |= 0x2;
 
         // 给服务器传递一个扩展字段
-        if (!StringUtil2.isEmpty(this.convName)) {
+        if (!StringUtil.isEmpty(this.convName)) {
             // Without a conversation name, no fromInfo is attached and bit 0x200 stays clear.
             mask |= 0x200;
             record.fromInfo = new WwTodo.TodoFromInfo();
             record.fromInfo.msgType = ToDoCreateParam.toMsgType(this.convType);
-            record.fromInfo.name = StringUtil2.toUtf8Bytes(convName);
+            record.fromInfo.name = StringUtil.toUtf8Bytes(convName);
         }
 
         long owner = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
@@ -178,7 +178,7 @@ public class ToDoConfirmActivity extends SuperActivity
                 // Any non-zero ret keeps this screen open after the error toast, so the user can
                 // submit again.
                 if (ret != 0) {
-                    Logger2.error(TAG, "createTodoRecord err", ret);
+                    Logger.error(TAG, "createTodoRecord err", ret);
                     ToastUtil.show(ResourceUtil.getString(R.string.mmd), 3);
                 } else {
                     // Creation from the WeChat source skips the toast and dialog below. It opens
@@ -293,7 +293,7 @@ public class ToDoConfirmActivity extends SuperActivity
                 this.convName = data.convName;
                 this.convType = data.convType;
             } catch (Throwable ee) {
-                Logger2.error(TAG, ee);
+                Logger.error(TAG, ee);
             }
         }
     }
@@ -431,7 +431,7 @@ public class ToDoConfirmActivity extends SuperActivity
         if (content == null) {
             return true;
         }
-        return StringUtil2.isEmpty(content);
+        return StringUtil.isEmpty(content);
     }
 
     private void selectFollowers() {

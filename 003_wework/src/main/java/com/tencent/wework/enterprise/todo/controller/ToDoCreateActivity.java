@@ -45,8 +45,8 @@ import unnamed.TodoRemindPicker;
 import unnamed.DialogUtil;
 import unnamed.TimeFormatter;
 import unnamed.OptionItem;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -126,7 +126,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
             bitfield |= 0x40;
         }
 
-        todoRecord.content = StringUtil2.toBytes(text);
+        todoRecord.content = StringUtil.toBytes(text);
         bitfield |= 0x2;
 
         todoRecord.creator = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
@@ -146,11 +146,11 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
             }
             bitfield |= 0x4;
         }
-        if (!StringUtil2.isEmpty(convName)) {
+        if (!StringUtil.isEmpty(convName)) {
             bitfield |= 0x0200;
             todoRecord.fromInfo = new WwTodo.TodoFromInfo();
             todoRecord.fromInfo.msgType = ToDoCreateParam.toMsgType(convType);
-            todoRecord.fromInfo.name = StringUtil2.toBytes(convName);
+            todoRecord.fromInfo.name = StringUtil.toBytes(convName);
         }
 
         // Reminders are stored in whole seconds as an int. For example, 90,500 ms becomes 90. Zero
@@ -171,7 +171,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
             @Override
             public void onResult(int errCode, byte[] toDoRecord) {
                 if (errCode != 0) {
-                    Logger2.warn(TAG, "createTodoRecord err", errCode);
+                    Logger.warn(TAG, "createTodoRecord err", errCode);
                     ToastUtil.show(ResourceUtil.getString(2131833061), 3);
                 } else {
                     if (isDoubleClickBlank) {
@@ -323,7 +323,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
 
     private boolean isContentEmpty() {
         if (content == null) return true;
-        return StringUtil2.isEmpty(content);
+        return StringUtil.isEmpty(content);
     }
 
     private void updateFollowerText() {
@@ -491,7 +491,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
                 convType = param.convType;
                 isDoubleClickBlank = param.isDoubleClickBlank;
             } catch (Throwable t) {
-                Logger2.warn(TAG, t);
+                Logger.warn(TAG, t);
             }
         }
     }
@@ -634,7 +634,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
         if (contentEditText == null) {
             return;
         }
-        if (!StringUtil2.isEmpty(content)) {
+        if (!StringUtil.isEmpty(content)) {
             // Pre-filled text switches the root view, the input field and the status bar to the
             // highlighted color. The hint is shown only when the text is empty.
             isHighlighted = true;
@@ -650,6 +650,6 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
             adjustSystemStatusBar(null, ResourceUtil.getColor(2131101760));
         }
         contentEditText.setText(content);
-        contentEditText.setHint(StringUtil2.isEmpty(content) ? ResourceUtil.getString(2131833062) : "");
+        contentEditText.setHint(StringUtil.isEmpty(content) ? ResourceUtil.getString(2131833062) : "");
     }
 }

@@ -36,11 +36,11 @@ import java.util.List;
 import unnamed.ConvTodoChecker;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OnListItemClickListener;
 import unnamed.OptionItem;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.TodoRemindPicker;
@@ -99,7 +99,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
         // This bit is set on every request, whatever source was chosen above.
         mask |= 0x40;
 
-        record.content = StringUtil2.toBytes(content);
+        record.content = StringUtil.toBytes(content);
         mask |= 0x2;
 
         record.creator = MK.service(IAccount.class).getCurrentVid();
@@ -122,11 +122,11 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
         }
 
         // Origin info is sent only when a conversation name came in through the arguments.
-        if (!StringUtil2.isEmpty(convName)) {
+        if (!StringUtil.isEmpty(convName)) {
             mask |= 0x200;
             record.fromInfo = new WwTodo.TodoFromInfo();
             record.fromInfo.msgType = ToDoCreateFragment_ToDoCreateParam.toFromMsgType(convType);
-            record.fromInfo.name = StringUtil2.toBytes(convName);
+            record.fromInfo.name = StringUtil.toBytes(convName);
         }
 
         if (remindTime > 0) {
@@ -148,14 +148,14 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
             public void onResult(int errorCode, byte[] result) {
 
                 if (0 != errorCode) {
-                    Logger2.error(TAG, "createTodoRecord err", errorCode);
+                    Logger.error(TAG, "createTodoRecord err", errorCode);
                     ToastUtil.showText(ResourceUtil.getString(2131833061), 3);
                 } else {
                     WwTodo.TodoRecordList records;
                     try {
                         records = WwTodo.TodoRecordList.parseFrom(result);
                     } catch (Throwable e) {
-                        Logger2.error(TAG, "OnAddTodoRecords err", e.getMessage());
+                        Logger.error(TAG, "OnAddTodoRecords err", e.getMessage());
                         return;
                     }
                     if (records != null && !ResourceUtil.isEmpty(records.todoRecord)) {
@@ -275,7 +275,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
                 isDoubleClickBlank = param.fromDoubleClickBlank;
 
             } catch (Throwable e) {
-                Logger2.error(TAG, e);
+                Logger.error(TAG, e);
             }
         }
 
@@ -538,7 +538,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
             return;
         }
 
-        if (!StringUtil2.isEmpty(contentText)) {
+        if (!StringUtil.isEmpty(contentText)) {
             hasCustomBackground = true;
             if (mRootView != null) {
                 mRootView.setBackgroundResource(2131100846);
@@ -554,7 +554,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
         }
 
         this.editText.setText(contentText);
-        this.editText.setHint(StringUtil2.isEmpty(contentText) ? ResourceUtil.getString(2131833062) : "");
+        this.editText.setHint(StringUtil.isEmpty(contentText) ? ResourceUtil.getString(2131833062) : "");
 
         updateSubmitButtons();
     }

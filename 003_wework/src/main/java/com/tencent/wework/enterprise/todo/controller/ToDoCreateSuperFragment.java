@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ContactConverters;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TodoRemindPicker;
 
 /**
@@ -138,7 +138,7 @@ public abstract class ToDoCreateSuperFragment extends SuperFragment implements V
      * Checks the content field, not the live text in editText.
      */
     public boolean isContentEmpty() {
-        return StringUtil2.isEmpty(content);
+        return StringUtil.isEmpty(content);
     }
 
 

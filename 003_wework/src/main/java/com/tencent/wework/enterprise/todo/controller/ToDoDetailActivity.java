@@ -74,11 +74,11 @@ import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.ForwardMessage;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OptionItem;
 import unnamed.ResourceUtil;
 import unnamed.SendResultCallback;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.TodoRemindPicker;
@@ -393,7 +393,7 @@ public class ToDoDetailActivity extends SuperActivity {
       public void onResult(int errCode, byte[] bytes) {
         if (errCode != 0) {
           ToDoDetailActivity.this.dismissProgress();
-          Logger2.error("ToDoDetailActivity", new Object[]{"OperateTodo err", Integer.valueOf(errCode)});
+          Logger.error("ToDoDetailActivity", new Object[]{"OperateTodo err", Integer.valueOf(errCode)});
           ToastUtil.show(ResourceUtil.getString(2131833093), 3);
         } else {
           ResourceUtil.getEventCenter().publish("topic_todo_content_modify_right", 0, 0, 0, bytes);
@@ -438,7 +438,7 @@ public class ToDoDetailActivity extends SuperActivity {
       mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-          Logger2.info("ToDoDetailActivity", "onItemClick", position, id);
+          Logger.info("ToDoDetailActivity", "onItemClick", position, id);
 
           // Ids 0 and 1 match the item ids passed to DropdownMenuItem below.
           switch ((int) id) {
@@ -500,7 +500,7 @@ public class ToDoDetailActivity extends SuperActivity {
           @Override
           public void onResult(int i, User[] users) {
             if (i != 0 || users == null || users.length < 1) {
-              Logger2.error("ToDoDetailActivity", new Object[]{"getUserByIdWithScene startGrpConv error", Integer.valueOf(i)});
+              Logger.error("ToDoDetailActivity", new Object[]{"getUserByIdWithScene startGrpConv error", Integer.valueOf(i)});
             } else {
               ArrayList<User> userList = new ArrayList<>();
               for (User user : users) {
@@ -534,10 +534,10 @@ public class ToDoDetailActivity extends SuperActivity {
 
       @Override
       public boolean onSelectReulst(Activity activity, boolean isCanceled, boolean exitCompleted, List<ContactChooseItem2> selectedItems) {
-        Logger2.debug("ToDoDetailActivity", new Object[]{"onSelectReulst()", Boolean.valueOf(isCanceled), Boolean.valueOf(exitCompleted), ResourceUtil.sizeOf(selectedItems)});
+        Logger.debug("ToDoDetailActivity", new Object[]{"onSelectReulst()", Boolean.valueOf(isCanceled), Boolean.valueOf(exitCompleted), ResourceUtil.sizeOf(selectedItems)});
 
         if (ResourceUtil.sizeOf(selectedItems) <= 0) {
-          Logger2.error("ToDoDetailActivity", new Object[]{"startGrpConv2 select null item"});
+          Logger.error("ToDoDetailActivity", new Object[]{"startGrpConv2 select null item"});
         }
 
         List<User> users = new ArrayList<>();
@@ -550,7 +550,7 @@ public class ToDoDetailActivity extends SuperActivity {
           users.add(contactItem.getUser());
         }
 
-        Logger2.debug("ToDoDetailActivity", new Object[]{"startGrpConv2 begin. ", ResourceUtil.sizeOf(users)});
+        Logger.debug("ToDoDetailActivity", new Object[]{"startGrpConv2 begin. ", ResourceUtil.sizeOf(users)});
         if (ResourceUtil.sizeOf(users) > 0) {
           final User[] cKp = users.toArray(new User[users.size()]);
           if (cKp != null) {
@@ -609,7 +609,7 @@ public class ToDoDetailActivity extends SuperActivity {
    */
   private ForwardMessage buildTodoCardMessage() {
     WwRichmessage.TodoCardMessage message = new WwRichmessage.TodoCardMessage();
-    message.title = StringUtil2.stringToBytes(ResourceUtil.getString(2131833116, new Object[]{creatorName}));
+    message.title = StringUtil.stringToBytes(ResourceUtil.getString(2131833116, new Object[]{creatorName}));
     message.content = this.todoRecord.content;
     message.creator = this.todoRecord.creator;
     message.storeid = this.todoRecord.storeid;
@@ -745,7 +745,7 @@ public class ToDoDetailActivity extends SuperActivity {
             IContact.get().startContactDetailActivity(ToDoDetailActivity.this, user,
             new UserSceneType(4, 0L));
           } catch (Throwable e) {
-            Logger2.error("ToDoDetailActivity", new Object[]{"navToCustomerServiceProfile err:", e});
+            Logger.error("ToDoDetailActivity", new Object[]{"navToCustomerServiceProfile err:", e});
           }
         }
       });
@@ -848,31 +848,31 @@ public class ToDoDetailActivity extends SuperActivity {
         if (!isCreator()) {
           this.creatorRow.setVisibility(View.VISIBLE);
           this.creatorAvatar.setContact(creatorHeadUrl);
-          this.creatorNameText.setText(StringUtil2.isEmpty(creatorName) ?
+          this.creatorNameText.setText(StringUtil.isEmpty(creatorName) ?
           ResourceUtil.getString(2131824109) : creatorName);
         } else {
           this.creatorRow.setVisibility(View.GONE);
         }
         contentText.setAutoLinkMaskCompat(7);
         SpannableStringBuilder sp = new SpannableStringBuilder();
-        sp.append(StringUtil2.bytesToString(todoRecord.content));
+        sp.append(StringUtil.bytesToString(todoRecord.content));
         contentText.setText(sp);
         return;
       }
 
-      editedContent = StringUtil2.bytesToString(todoRecord.content);
+      editedContent = StringUtil.bytesToString(todoRecord.content);
       this.contentEmptyView.setVisibility(View.GONE);
       this.contentEditContainer.setVisibility(View.VISIBLE);
       this.contentEdit.setImeActionLabel("ok", EditorInfo.IME_ACTION_DONE);
-      this.contentEdit.setText(StringUtil2.bytesToString(todoRecord.content));
-      this.contentEdit.setSelection(StringUtil2.bytesToString(todoRecord.content).length());
+      this.contentEdit.setText(StringUtil.bytesToString(todoRecord.content));
+      this.contentEdit.setSelection(StringUtil.bytesToString(todoRecord.content).length());
 
       if (isReadOnly()) {
         this.contentEdit.setFocusable(false);
         this.contentEditPlaceholder.setVisibility(View.VISIBLE);
         contentReadonlyText.setAutoLinkMaskCompat(7);
         SpannableStringBuilder spContent = new SpannableStringBuilder();
-        spContent.append(StringUtil2.bytesToString(todoRecord.content));
+        spContent.append(StringUtil.bytesToString(todoRecord.content));
         contentReadonlyText.setText(spContent);
         return;
       }
@@ -892,7 +892,7 @@ public class ToDoDetailActivity extends SuperActivity {
         public void afterTextChanged(Editable s) {
           contentEditing = true;
           contentChanged = true;
-          todoRecord.content = StringUtil2.stringToBytes(s.toString());
+          todoRecord.content = StringUtil.stringToBytes(s.toString());
           showSoftInput();
         }
       });
@@ -923,7 +923,7 @@ public class ToDoDetailActivity extends SuperActivity {
       this.contentEditPlaceholder.setVisibility(View.VISIBLE);
       contentReadonlyText.setAutoLinkMaskCompat(7);
       SpannableStringBuilder spContent = new SpannableStringBuilder();
-      spContent.append(StringUtil2.bytesToString(todoRecord.content));
+      spContent.append(StringUtil.bytesToString(todoRecord.content));
       contentReadonlyText.setText(spContent);
 
       View.OnClickListener contentPlaceholderListener = new View.OnClickListener() {
@@ -1081,12 +1081,12 @@ public class ToDoDetailActivity extends SuperActivity {
                 @Override
                 public void run() {
                   if (errCode != 0) {
-                    Logger2.error("ToDoDetailActivity", new Object[]{"initLocateMsg onResult", Integer.valueOf(errCode)});
+                    Logger.error("ToDoDetailActivity", new Object[]{"initLocateMsg onResult", Integer.valueOf(errCode)});
                     if (todoRecord.fromInfo != null && todoRecord.fromInfo.name.length > 0) {
                       locateItem.setButtonOne(null);
                       locateItem.setContentInfo(ResourceUtil.getString(2131833089));
                       locateItem.setButtonTwoMaxWidth(ResourceUtil.dip2px(200.0f));
-                      locateItem.setButtonTwo(StringUtil2.bytesToString(todoRecord.fromInfo.name));
+                      locateItem.setButtonTwo(StringUtil.bytesToString(todoRecord.fromInfo.name));
                     }
                     return;
                   }
@@ -1137,7 +1137,7 @@ public class ToDoDetailActivity extends SuperActivity {
             }
           });
         } catch (Throwable e) {
-          Logger2.error("ToDoDetailActivity", new Object[]{"initLocateMsg pickmessage err", e.getMessage()});
+          Logger.error("ToDoDetailActivity", new Object[]{"initLocateMsg pickmessage err", e.getMessage()});
         }
         return;
       }
@@ -1450,7 +1450,7 @@ public class ToDoDetailActivity extends SuperActivity {
       @Override
       public void onResult(int errorCode, User[] users) {
         if (errorCode != 0 || users == null || users.length < 1) {
-          Logger2.error("ToDoDetailActivity", new Object[]{"getUserByIdWithScene error", Integer.valueOf(errorCode)});
+          Logger.error("ToDoDetailActivity", new Object[]{"getUserByIdWithScene error", Integer.valueOf(errorCode)});
         } else {
           ArrayList<User> retList = new ArrayList<>();
           for (User user : users) {
@@ -1479,7 +1479,7 @@ public class ToDoDetailActivity extends SuperActivity {
         return false;
       }
 
-      String contentString = StringUtil2.bytesToString(todoRecord.content);
+      String contentString = StringUtil.bytesToString(todoRecord.content);
       // The limit counts UTF-16 chars of the decoded text, not stored bytes.
       if (contentString != null && contentString.length() > 4000) {
         String t = ResourceUtil.getString(2131833072, new Object[]{Integer.valueOf(4000)});
@@ -1571,7 +1571,7 @@ public class ToDoDetailActivity extends SuperActivity {
             @Override
             public void onResult(int errCode, byte[] resultPair) {
               if (errCode != 0) {
-                Logger2.error("ToDoDetailActivity", new Object[]{"OperateTodo err", Integer.valueOf(errCode)});
+                Logger.error("ToDoDetailActivity", new Object[]{"OperateTodo err", Integer.valueOf(errCode)});
               }
             }
           });
@@ -1629,7 +1629,7 @@ public class ToDoDetailActivity extends SuperActivity {
       try {
         todoRecord = WwTodo.TodoRecord.parseFrom(todoDetailParam.todoRecordData);
       } catch (Throwable r) {
-        Logger2.error("ToDoDetailActivity", new Object[]{r});
+        Logger.error("ToDoDetailActivity", new Object[]{r});
       }
     }
   }

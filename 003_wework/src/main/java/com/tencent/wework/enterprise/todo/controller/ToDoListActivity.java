@@ -62,9 +62,9 @@ import unnamed.StatusBarUtil;
 import unnamed.ChatIntentFactory;
 import unnamed.AppPrefsHolder;
 import unnamed.TimeFormatter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.VibratorHelper;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
@@ -200,7 +200,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         if (isSelf(record.creator)) {
             if (0 < (record.todoStatus & 4)
                 && (null == record.noticeStatus || 0 >= record.noticeStatus.status)) {
-                Logger2.info(TAG, "isToFilterData create by self", record.storeid);
+                Logger.info(TAG, "isToFilterData create by self", record.storeid);
                 return true;
             }
         } else {
@@ -209,7 +209,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
 
             if (0 < (follower.status & 1)
                     && (null == record.noticeStatus || 0 >= record.noticeStatus.status)) {
-                Logger2.info(TAG, "isToFilterData", record.storeid);
+                Logger.info(TAG, "isToFilterData", record.storeid);
                 return true;
             }
         }
@@ -249,7 +249,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                 @Override
                 public void onResult(int i, byte[] bytes) {
                     if (0 != i) {
-                        Logger2.info(TAG, "markTodoRemindOperated err", i);
+                        Logger.info(TAG, "markTodoRemindOperated err", i);
                     }
                 }
             });
@@ -494,7 +494,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                         }
                         mHandler.sendEmptyMessage(MSG_REFRESH);
                     } else {
-                        Logger2.info(TAG, "getUserByIdWithScene error", i);
+                        Logger.info(TAG, "getUserByIdWithScene error", i);
                     }
                 }
             });
@@ -516,7 +516,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                         if (0 != i) {
                             // On an error code the list stops paging (markNoMore), and the empty
                             // or failed view is chosen from what is already in the lists.
-                            Logger2.info(TAG, "GetTodoList notfinished", 0, 0, 30);
+                            Logger.info(TAG, "GetTodoList notfinished", 0, 0, 30);
                             updateContentVisibility(true);
                             adapter.markNoMore();
                             return;
@@ -525,11 +525,11 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                         try {
                             recordList = WwTodo.TodoRecordList.parseFrom(bytes);
                         } catch (Throwable throwable) {
-                            Logger2.info(TAG, "GetTodoList parse err", throwable.getMessage());
+                            Logger.info(TAG, "GetTodoList parse err", throwable.getMessage());
                         }
 
                         if (null == recordList) {
-                            Logger2.info(TAG, "GetTodoList prepareSubData null list", getFinished, order, storeid, fetchMore);
+                            Logger.info(TAG, "GetTodoList prepareSubData null list", getFinished, order, storeid, fetchMore);
                             // recordList is null here, so this is true exactly when order is 0,
                             // i.e. the first page failed to parse. That marks the list done just
                             // like an empty first page.
@@ -566,7 +566,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                         boolean loadAllFinished = (order == 0 && (null == recordList
                                 || null == recordList.todoRecord || 0 == recordList.todoRecord.length));
                         checkLoadComplete(loadAllFinished, getFinished);
-                        Logger2.info(TAG, "GetTodoList prepareSubData", getFinished, order, storeid, fetchMore,
+                        Logger.info(TAG, "GetTodoList prepareSubData", getFinished, order, storeid, fetchMore,
                                 (null == recordList ? 0 : (null == recordList.todoRecord ? 0 : recordList.todoRecord.length)));
 
                         // A full page of 30 leaves the list open, and the next page is requested
@@ -673,7 +673,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
 
         bindItemStatus(holder, position);
 
-        final CharSequence contentText = StringUtil2.toDisplayText(record.content);
+        final CharSequence contentText = StringUtil.toDisplayText(record.content);
         holder.titleText.setText(contentText);
 
         holder.statusText.setVisibility(View.GONE);
@@ -930,7 +930,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         ArrayList<CharSequence> nameList = new ArrayList<>();
         for (Pair<String, Integer> p : pinnedFollower) {
             SpannableStringBuilder n = new SpannableStringBuilder(p.first);
-            n.append(StringUtil2.createImageSpan(2131236350, "FINISH", 1));
+            n.append(StringUtil.createImageSpan(2131236350, "FINISH", 1));
             nameList.add(n);
         }
         for (Pair<String, Integer> p : completedFollower) {
@@ -993,7 +993,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
      */
     private String getVidName(long vid) {
         Pair<String, String> pair = userInfoMap.get(vid);
-        if (null == pair || StringUtil2.isBlank(pair.first)) return "";
+        if (null == pair || StringUtil.isBlank(pair.first)) return "";
         return pair.first;
     }
 
@@ -1352,7 +1352,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             @Override
             public void call(int i, long l, long l1, byte[] bytes) {
                 if (0 != i) {
-                    Logger2.info(TAG, "UpdateTodoOrder err", i);
+                    Logger.info(TAG, "UpdateTodoOrder err", i);
                 }
             }
         });
@@ -1386,7 +1386,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             @Override
             public void onResult(int i, byte[] bytes) {
                 if (0 != i) {
-                    Logger2.info(TAG, "GetTodoList notfinished", 0, 0, 30);
+                    Logger.info(TAG, "GetTodoList notfinished", 0, 0, 30);
                     updateContentVisibility(true);
                     return;
                 }
@@ -1394,7 +1394,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                 try {
                     recordList = WwTodo.TodoRecordList.parseFrom(bytes);
                 } catch (Throwable throwable) {
-                    Logger2.info(TAG, "GetTodoList parse err", throwable.getMessage());
+                    Logger.info(TAG, "GetTodoList parse err", throwable.getMessage());
                 }
 
                 if (null == recordList) return;
@@ -1408,7 +1408,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             @Override
             public void call(int i, long l, long l1, byte[] bytes) {
                 if (0 != i) {
-                    Logger2.info(TAG, "onMenuSortList err", i);
+                    Logger.info(TAG, "onMenuSortList err", i);
                 }
             }
         });
@@ -1508,7 +1508,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Logger2.debug(TAG, "onItemClick", position, id);
+                    Logger.debug(TAG, "onItemClick", position, id);
                     // The ids match the last argument of each Item below: 0 stick entrance, 1
                     // unstick, 2 sort by reminder time, 3 sort by creation time.
                     switch ((int) id) {
@@ -1575,7 +1575,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         try {
             recyclerView.scrollBy(0, ResourceUtil.dip2px(50));
         } catch (Throwable throwable) {
-            Logger2.info(TAG, "bindToHideFinishOrShow scroll err", throwable.getMessage());
+            Logger.info(TAG, "bindToHideFinishOrShow scroll err", throwable.getMessage());
         }
     }
 
@@ -1622,7 +1622,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             return;
         }
 
-        Logger2.info(TAG, "removeSelfItem ", record.storeid);
+        Logger.info(TAG, "removeSelfItem ", record.storeid);
         removeFromLists(record);
         mHandler.sendEmptyMessage(MSG_REFRESH);
         WwTodo.FollowerUpDateStatusModel statusModel = new WwTodo.FollowerUpDateStatusModel();
@@ -1638,7 +1638,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
 
     private void deleteRecord(WwTodo.TodoRecord record) {
         if (null == record) return;
-        Logger2.info(TAG, "deleteItem ", record.storeid);
+        Logger.info(TAG, "deleteItem ", record.storeid);
         removeFromLists(record);
         record.todoStatus = record.todoStatus & ~2;
         record.todoStatus = record.todoStatus & ~1;
@@ -1736,7 +1736,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
 
         @Override
         public void onClick(View v) {
-            Logger2.info(TAG, "OnClick clicck");
+            Logger.info(TAG, "OnClick clicck");
             if (null != itemClickListener) {
                 itemClickListener.onRecordClick(v, toListPosition(getAdapterPosition()));
             }
@@ -1744,7 +1744,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
 
         @Override
         public boolean onLongClick(View v) {
-            Logger2.info(TAG, "OnClick cliccklong");
+            Logger.info(TAG, "OnClick cliccklong");
             if (null == itemLongClickListener) return false;
             RecyclerView.ViewHolder viewHolder = ToDoListActivity.this.recyclerView.getChildViewHolder(v);
             return itemLongClickListener.onRecordLongClick(viewHolder, toListPosition(getAdapterPosition()));
@@ -1855,7 +1855,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                     return unfinishedRecords.size() + getHiddenCount() + 1;
                 }
             } catch (Throwable throwable) {
-                Logger2.info(TAG, "getItemCount", throwable.getMessage());
+                Logger.info(TAG, "getItemCount", throwable.getMessage());
             }
             return 0;
         }
@@ -1886,7 +1886,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                     }
                 }
             } catch (Throwable throwable) {
-                Logger2.info(TAG, "getItemViewType", throwable.getMessage());
+                Logger.info(TAG, "getItemViewType", throwable.getMessage());
             }
 
             return TODO_ITEM;
@@ -1926,7 +1926,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                     bindItem(holder, position);
                 }
             } catch (Throwable throwable) {
-                Logger2.info(TAG, "onBindViewHolder", throwable.getMessage());
+                Logger.info(TAG, "onBindViewHolder", throwable.getMessage());
             }
 
         }
@@ -1943,7 +1943,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                     CollectionFileListLoadMoreView headerView = new CollectionFileListLoadMoreView(ToDoListActivity.this);
                     viewHolder = new LoadMoreViewHolder(headerView);
                 } catch (Throwable throwable) {
-                    Logger2.info(TAG, "onCreateViewHolder", throwable.getMessage());
+                    Logger.info(TAG, "onCreateViewHolder", throwable.getMessage());
                 }
             } else if (viewType == FILTER) {
                 // filter view
@@ -1951,7 +1951,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                     View view = LayoutInflater.from(ToDoListActivity.this).inflate(2131495830, null);
                     viewHolder = new ToggleViewHolder(view, footerClickListener);
                 } catch (Throwable throwable) {
-                    Logger2.info(TAG, "onCreateViewHolder", throwable.getMessage());
+                    Logger.info(TAG, "onCreateViewHolder", throwable.getMessage());
                 }
 
             } else if (viewType == TODO_ITEM) {
@@ -1960,7 +1960,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                     View view = LayoutInflater.from(ToDoListActivity.this).inflate(2131495831, null);
                     viewHolder = new TodoViewHolder(view, itemClickListener, itemLongClickListener);
                 } catch (Throwable throwable) {
-                    Logger2.info(TAG, "onCreateViewHolder", throwable.getMessage());
+                    Logger.info(TAG, "onCreateViewHolder", throwable.getMessage());
                 }
 
             }
@@ -2006,14 +2006,14 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             int from = toListPosition(viewHolder.getAdapterPosition());
             int to = toListPosition(target.getAdapterPosition());
-            Logger2.info(TAG, "onMove 1", from, to);
+            Logger.info(TAG, "onMove 1", from, to);
             if (from > unfinishedRecords.size()) {
                 return false;
             }
             if (to >= unfinishedRecords.size()) {
                 return false;
             }
-            Logger2.info(TAG, "onMove 2", from, to);
+            Logger.info(TAG, "onMove 2", from, to);
             WwTodo.TodoRecord record = getRecordAt(from);
             // Neighbours are read from the copy taken before the swaps. Moving [a,b,c,d,e] from 1
             // to 3 gives [a,c,d,b,e]; snapshot[3]=d is the new predecessor and snapshot[4]=e the
@@ -2065,7 +2065,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             // A missing neighbour is sent as order 0 and storeid 0.
             updateOrder(record, pre, post);
             adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-            Logger2.info(TAG, "onMove 3", from, to);
+            Logger.info(TAG, "onMove 3", from, to);
             return true;
         }
 
@@ -2301,7 +2301,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             try {
                 sourceType = param.fromType;
             } catch (Throwable e) {
-                Logger2.info(TAG, e);
+                Logger.info(TAG, e);
             }
         }
    }
@@ -2363,7 +2363,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             @Override
             public void onResult(int i, byte[] bytes) {
                 if (0 != i) {
-                    Logger2.info(TAG, "notifyTodoReordFollowerChange err", i);
+                    Logger.info(TAG, "notifyTodoReordFollowerChange err", i);
                 }
             }
         });
@@ -2375,7 +2375,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             @Override
             public void onResult(int i, byte[] bytes) {
                 if (0 != i) {
-                    Logger2.info(TAG, "notiifyTodoRecordStatusChange err", i);
+                    Logger.info(TAG, "notiifyTodoRecordStatusChange err", i);
                 }
             }
         });
@@ -2413,7 +2413,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             @Override
             public void call(int i, long l, long l1, byte[] bytes) {
                 if (0 != i) {
-                    Logger2.info(TAG, "prepareAlarmCount ", i);
+                    Logger.info(TAG, "prepareAlarmCount ", i);
                 }
                 alarmCount = (int) l;
             }
@@ -2487,7 +2487,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         try {
             recordList = WwTodo.TodoRecordList.parseFrom(bytes);
         } catch (Throwable throwable) {
-            Logger2.info(TAG, "OnAddTodoRecords err", throwable.getMessage());
+            Logger.info(TAG, "OnAddTodoRecords err", throwable.getMessage());
             return;
         }
         if (null != recordList && null != recordList.todoRecord && 0 < recordList.todoRecord.length) {
@@ -2508,7 +2508,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                 // skipped.
                 if (((0 < (record.todoStatus & 2)) && !isFollowerPinned(record))
                         || (0 < (record.todoStatus & 1)) && (null != record.noticeStatus && 0 < record.noticeStatus.status)) {
-                    Logger2.info(TAG, "OnAddTodoRecords", record.todoStatus, null == record.noticeStatus ? "noNotice" : record.noticeStatus.status);
+                    Logger.info(TAG, "OnAddTodoRecords", record.todoStatus, null == record.noticeStatus ? "noNotice" : record.noticeStatus.status);
                     if (!recordIdSet.contains(record.storeid)) {
                         unfinishedList.add(record);
                     }
@@ -2541,7 +2541,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         try {
             recordList = WwTodo.TodoRecordList.parseFrom(bytes);
         } catch (Throwable throwable) {
-            Logger2.info(TAG, "OnAddTodoRecords err", throwable.getMessage());
+            Logger.info(TAG, "OnAddTodoRecords err", throwable.getMessage());
             return;
         }
 
@@ -2553,11 +2553,11 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         for (WwTodo.TodoRecord record : recordList.todoRecord) {
             if (!recordIdSet.contains(record.storeid)) {
                 if (null != record.noticeStatus && 0 < record.noticeStatus.status) {
-                    Logger2.info(TAG, "OnUpdateTodoRecords add notice", record.noticeStatus.status);
+                    Logger.info(TAG, "OnUpdateTodoRecords add notice", record.noticeStatus.status);
                     addRecord.add(record);
                 }
             } else {
-                Logger2.info(TAG, "OnUpdateTodoRecords update", record.todoStatus);
+                Logger.info(TAG, "OnUpdateTodoRecords update", record.todoStatus);
                 updateListData.add(record);
                 loadUserInfo(record);
             }
@@ -2582,7 +2582,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         try {
             recordList = WwTodo.TodoRecordList.parseFrom(bytes);
         } catch (Throwable throwable) {
-            Logger2.info(TAG, "OnAddTodoRecords err", throwable.getMessage());
+            Logger.info(TAG, "OnAddTodoRecords err", throwable.getMessage());
             return;
         }
         if (null != recordList && null != recordList.todoRecord && 0 < recordList.todoRecord.length) {
@@ -2593,10 +2593,10 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             for (WwTodo.TodoRecord record : recordList.todoRecord) {
                 if (recordIdSet.contains(record.storeid)) {
                     if (null != record.noticeStatus && 0 < record.noticeStatus.status) {
-                        Logger2.info(TAG, "OnDeleteTodoRecords update notice", record.noticeStatus.status);
+                        Logger.info(TAG, "OnDeleteTodoRecords update notice", record.noticeStatus.status);
                         updateRecords.add(record);
                     } else {
-                        Logger2.info(TAG, "OnDeleteTodoRecords remove ", record.todoStatus);
+                        Logger.info(TAG, "OnDeleteTodoRecords remove ", record.todoStatus);
                         removeRecords.add(record);
                     }
                 }
@@ -2614,7 +2614,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
 
     @Override
     public void OnReloadRecords() {
-        Logger2.info(TAG, "GetTodoList OnReloadRecords");
+        Logger.info(TAG, "GetTodoList OnReloadRecords");
         reloadList();
     }
 
@@ -2636,14 +2636,14 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
 
     @Override
     public void onTPFEvent(String topic, int minor, int major, int flag, Object obj) {
-        if (StringUtil2.equals(topic, "topic_todo_content_modify_right")) {
+        if (StringUtil.equals(topic, "topic_todo_content_modify_right")) {
             if (null != obj && obj instanceof byte[]) {
                 byte[] bytes = (byte[]) obj;
                 WwTodo.TodoRecordList recordList;
                 try {
                     recordList = WwTodo.TodoRecordList.parseFrom(bytes);
                 } catch (Throwable throwable) {
-                    Logger2.info(TAG, "OnAddTodoRecords err", throwable.getMessage());
+                    Logger.info(TAG, "OnAddTodoRecords err", throwable.getMessage());
                     return;
                 }
 

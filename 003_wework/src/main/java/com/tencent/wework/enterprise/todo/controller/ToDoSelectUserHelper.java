@@ -26,7 +26,6 @@ import unnamed.ForwardMessage;
 import unnamed.ResourceUtil;
 import unnamed.SendResultCallback;
 import unnamed.StringUtil;
-import unnamed.StringUtil2;
 import unnamed.ToastUtil;
 import unnamed.UserSelectionHolder;
 
@@ -193,7 +192,7 @@ public class ToDoSelectUserHelper implements UserSelectionHolder {
         WwRichmessage.TodoCardMessage todoCard = new WwRichmessage.TodoCardMessage();
         // The title uses the logged-in user's display name. Content, creator and storeid are
         // copied from the record unchanged.
-        todoCard.title = StringUtil2.toBytes(ResourceUtil.getString(2131833116, IAccount.get().getLoginUser().getDisplayName()));
+        todoCard.title = StringUtil.toBytes(ResourceUtil.getString(2131833116, IAccount.get().getLoginUser().getDisplayName()));
         todoCard.content = todoInfo.content;
         todoCard.creator = todoInfo.creator;
         todoCard.storeid = todoInfo.storeid;

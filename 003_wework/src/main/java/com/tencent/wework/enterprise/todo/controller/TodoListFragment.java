@@ -66,12 +66,12 @@ import unnamed.AppPrefsHolder;
 import unnamed.ChatIntentFactory;
 import unnamed.ConversationItem;
 import unnamed.DropdownMenu;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MotionEventHelper;
 import unnamed.ResourceUtil;
 import unnamed.StatusBarHost;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.TpfEventListener;
@@ -177,7 +177,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                             return true;
                         }
                     } catch (Throwable e) {
-                        Logger2.log("ToDoListActivity", new Object[]{"onItemLongClick", e.getMessage()});
+                        Logger.log("ToDoListActivity", new Object[]{"onItemLongClick", e.getMessage()});
                     }
 
                     return false;
@@ -541,7 +541,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         this.getToDoService().OperateTodo(opCode, record, new IToDoRecordListCallback() {
             public void onResult(int ret, byte[] todoRecordList) {
                 if (ret != 0) {
-                    Logger2.log("ToDoListActivity", new Object[]{"notiifyTodoRecordStatusChange err", ret});
+                    Logger.log("ToDoListActivity", new Object[]{"notiifyTodoRecordStatusChange err", ret});
                 }
 
             }
@@ -662,7 +662,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         this.getToDoService().FlollwerOperStatus(model, new IToDoRecordListCallback() {
             public void onResult(int ret, byte[] todoRecordList) {
                 if (ret != 0) {
-                    Logger2.log("ToDoListActivity", new Object[]{"notifyTodoReordFollowerChange err", ret});
+                    Logger.log("ToDoListActivity", new Object[]{"notifyTodoReordFollowerChange err", ret});
                 }
 
             }
@@ -682,7 +682,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         this.getToDoService().UpdateTodoOrder(model, new ICommonCallback() {
             public void call(int ret, long value1, long value2, byte[] data) {
                 if (ret != 0) {
-                    Logger2.log("ToDoListActivity", new Object[]{"UpdateTodoOrder err", ret});
+                    Logger.log("ToDoListActivity", new Object[]{"UpdateTodoOrder err", ret});
                 }
 
             }
@@ -743,7 +743,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                 TodoListFragment.this.mHandler.post(new Runnable() {
                     public void run() {
                         if (ret != 0) {
-                            Logger2.log("ToDoListActivity", new Object[]{"GetTodoList notfinished", 0, 0, 30});
+                            Logger.log("ToDoListActivity", new Object[]{"GetTodoList notfinished", 0, 0, 30});
                             TodoListFragment.this.refreshEmptyState(true);
                             TodoListFragment.this.adapter.markLoadFailed();
                         } else {
@@ -752,11 +752,11 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                             try {
                                 dbData = WwTodo.TodoRecordList.parseFrom(todoRecordList);
                             } catch (Throwable e) {
-                                Logger2.log("ToDoListActivity", new Object[]{"GetTodoList parse err", e.getMessage()});
+                                Logger.log("ToDoListActivity", new Object[]{"GetTodoList parse err", e.getMessage()});
                             }
 
                             if (dbData == null) {
-                                Logger2.log("ToDoListActivity", new Object[]{"GetTodoList prepareSubData null list", loadBottom, order, storeid, loadMore});
+                                Logger.log("ToDoListActivity", new Object[]{"GetTodoList prepareSubData null list", loadBottom, order, storeid, loadMore});
                                 // A list counts as finished only when the first page (order 0)
                                 // came back empty. A later empty page only marks the adapter as
                                 // having no more.
@@ -795,7 +795,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
 
                                 boolean islast = order == 0L && (dbData == null || dbData.todoRecord == null || dbData.todoRecord.length == 0);
                                 TodoListFragment.this.checkLoadFinished(islast, loadBottom);
-                                Logger2.log("ToDoListActivity", new Object[]{"GetTodoList prepareSubData", loadBottom, order, storeid, loadMore, dbData.todoRecord == null ? 0 : dbData.todoRecord.length});
+                                Logger.log("ToDoListActivity", new Object[]{"GetTodoList prepareSubData", loadBottom, order, storeid, loadMore, dbData.todoRecord == null ? 0 : dbData.todoRecord.length});
                                 // A page shorter than 30 ends that list. Example: 30 records
                                 // returned means more may follow; 12 means setNoMore and, for the
                                 // top list, the bottom list load starts.
@@ -877,7 +877,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
             final WwTodo.TodoRecord record = this.getRecordAt(position);
             if (recordHolder != null && record != null) {
                 this.bindRecordStatus(recordHolder, position);
-                recordHolder.titleText.setText(StringUtil2.toDisplayText(record.content));
+                recordHolder.titleText.setText(StringUtil.toDisplayText(record.content));
                 // Rows are recycled, so all optional lines are hidden first and shown again only
                 // when they have content.
                 recordHolder.statusText.setVisibility(View.GONE);
@@ -1088,7 +1088,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                 while (iterator.hasNext()) {
                     Pair<String, Integer> finished = iterator.next();
                     key = new SpannableStringBuilder((CharSequence) finished.first);
-                    key.append(StringUtil2.buildImageSpan(2131236350, "FINISH", 1));
+                    key.append(StringUtil.buildImageSpan(2131236350, "FINISH", 1));
                     keyList.add(key);
                 }
 
@@ -1260,7 +1260,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         this.getToDoService().GetTodoAlarmCount(new ICommonCallback() {
             public void call(int ret, long value1, long value2, byte[] data) {
                 if (ret != 0) {
-                    Logger2.log("ToDoListActivity", new Object[]{"prepareAlarmCount ", ret});
+                    Logger.log("ToDoListActivity", new Object[]{"prepareAlarmCount ", ret});
                 }
 
                 // value1 is cast to int and stored even when ret is non-zero.
@@ -1286,7 +1286,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                 this.getToDoService().OperateTodo(129, record, new IToDoRecordListCallback() {
                     public void onResult(int ret, byte[] todoRecordList) {
                         if (ret != 0) {
-                            Logger2.log("ToDoListActivity", new Object[]{"markTodoRemindOperated err", ret});
+                            Logger.log("ToDoListActivity", new Object[]{"markTodoRemindOperated err", ret});
                         }
 
                     }
@@ -1352,7 +1352,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                 this.mDropdownMenu = new DropdownMenu(this.getActivity(), ResourceUtil.appContext.getResources().getDimensionPixelSize(2131167003), 2131236338, 2131236337, 2131099678);
                 this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> adapterView, View clickItem, int position, long itemId) {
-                        Logger2.trace(LOG_TAG, new Object[]{"onItemClick", position, itemId});
+                        Logger.trace(LOG_TAG, new Object[]{"onItemClick", position, itemId});
                         // Ids 2 and 3 are the sort items added below. Ids 0 and 1 (entrance pin)
                         // are not added in this method.
                         switch ((int) itemId) {
@@ -1421,7 +1421,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         try {
             this.recyclerView.scrollBy(0, ResourceUtil.dip2px(50.0F));
         } catch (Throwable e) {
-            Logger2.log(LOG_TAG, new Object[]{"bindToHideFinishOrShow scroll err", e.getMessage()});
+            Logger.log(LOG_TAG, new Object[]{"bindToHideFinishOrShow scroll err", e.getMessage()});
         }
 
     }
@@ -1470,7 +1470,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
 
     private void deleteRecord(WwTodo.TodoRecord record) {
         if (record != null) {
-            Logger2.log("ToDoListActivity", new Object[]{"deleteItem ", record.storeid});
+            Logger.log("ToDoListActivity", new Object[]{"deleteItem ", record.storeid});
             this.removeFromLists(record);
             // -3 clears bit value 2 and -2 clears bit value 1; bit 4 then marks the record as
             // deleted. The click handler and shouldFilter both test bit 4.
@@ -1488,7 +1488,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         if (record != null) {
             // Records without followers are left alone.
             if (record.followerList != null && record.followerList.followers != null && record.followerList.followers.length >= 1) {
-                Logger2.log("ToDoListActivity", new Object[]{"removeSelfItem ", record.storeid});
+                Logger.log("ToDoListActivity", new Object[]{"removeSelfItem ", record.storeid});
                 this.removeFromLists(record);
                 this.mHandler.sendEmptyMessage(1);
                 WwTodo.FollowerUpDateStatusModel model = new WwTodo.FollowerUpDateStatusModel();
@@ -1676,7 +1676,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
     private String getUserName(long vid) {
         String realName = "";
         Pair<String, String> profile = this.userInfoMap.get(vid);
-        if (profile != null && !StringUtil2.isEmpty(profile.first)) {
+        if (profile != null && !StringUtil.isEmpty(profile.first)) {
             realName = profile.first;
         }
 
@@ -1693,7 +1693,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         } else {
             if (this.isSelfVid(record.creator)) {
                 if ((record.todoStatus & 4) > 0 && (record.noticeStatus == null || record.noticeStatus.status <= 0)) {
-                    Logger2.log("ToDoListActivity", new Object[]{"isToFilterData create by self", record.storeid});
+                    Logger.log("ToDoListActivity", new Object[]{"isToFilterData create by self", record.storeid});
                     return true;
                 }
             } else {
@@ -1703,7 +1703,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                 }
 
                 if ((follower.status & 1) > 0 && (record.noticeStatus == null || record.noticeStatus.status <= 0)) {
-                    Logger2.log("ToDoListActivity", new Object[]{"isToFilterData", record.storeid});
+                    Logger.log("ToDoListActivity", new Object[]{"isToFilterData", record.storeid});
                     return true;
                 }
             }
@@ -1766,7 +1766,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         service.GetTempSortedTodoList(byname ? 0 : 1, 30, new IToDoRecordListCallback() {
             public void onResult(int ret, byte[] todoRecordList) {
                 if (ret != 0) {
-                    Logger2.log("ToDoListActivity", new Object[]{"GetTodoList notfinished", 0, 0, 30});
+                    Logger.log("ToDoListActivity", new Object[]{"GetTodoList notfinished", 0, 0, 30});
                     TodoListFragment.this.refreshEmptyState(true);
                 } else {
                     WwTodo.TodoRecordList dbData = null;
@@ -1774,7 +1774,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                     try {
                         dbData = WwTodo.TodoRecordList.parseFrom(todoRecordList);
                     } catch (Throwable e) {
-                        Logger2.log("ToDoListActivity", new Object[]{"GetTodoList parse err", e.getMessage()});
+                        Logger.log("ToDoListActivity", new Object[]{"GetTodoList parse err", e.getMessage()});
                     }
 
                     if (dbData != null) {
@@ -1790,7 +1790,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         service.UpdateTodoOrder(model, new ICommonCallback() {
             public void call(int ret, long value1, long value2, byte[] data) {
                 if (ret != 0) {
-                    Logger2.log("ToDoListActivity", new Object[]{"onMenuSortList err", ret});
+                    Logger.log("ToDoListActivity", new Object[]{"onMenuSortList err", ret});
                 }
 
             }
@@ -1931,7 +1931,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
 
                         TodoListFragment.this.mHandler.sendEmptyMessage(1);
                     } else {
-                        Logger2.log("ToDoListActivity", new Object[]{"getUserByIdWithScene error", ret});
+                        Logger.log("ToDoListActivity", new Object[]{"getUserByIdWithScene error", ret});
                     }
 
                 }
@@ -1947,7 +1947,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
             try {
                 dbData = WwTodo.TodoRecordList.parseFrom(todoRecordList);
             } catch (Throwable e) {
-                Logger2.log("ToDoListActivity", new Object[]{"OnAddTodoRecords err", e.getMessage()});
+                Logger.log("ToDoListActivity", new Object[]{"OnAddTodoRecords err", e.getMessage()});
                 return;
             }
 
@@ -1978,7 +1978,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                         } else {
                             noticeInfo = item.noticeStatus.status;
                         }
-                        Logger2.log("ToDoListActivity", new Object[]{"OnAddTodoRecords", item.todoStatus, noticeInfo});
+                        Logger.log("ToDoListActivity", new Object[]{"OnAddTodoRecords", item.todoStatus, noticeInfo});
                         if (!this.storeIdSet.contains(item.storeid)) {
                             tdRecord.add(item);
                         }
@@ -2015,7 +2015,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
             try {
                 dbData = WwTodo.TodoRecordList.parseFrom(todoRecordList);
             } catch (Throwable e) {
-                Logger2.log("ToDoListActivity", new Object[]{"OnAddTodoRecords err", e.getMessage()});
+                Logger.log("ToDoListActivity", new Object[]{"OnAddTodoRecords err", e.getMessage()});
                 return;
             }
 
@@ -2031,10 +2031,10 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                     // it stays visible until the notice is cleared.
                     if (this.storeIdSet.contains(item.storeid)) {
                         if (item.noticeStatus != null && item.noticeStatus.status > 0) {
-                            Logger2.log("ToDoListActivity", new Object[]{"OnDeleteTodoRecords update notice", item.noticeStatus.status});
+                            Logger.log("ToDoListActivity", new Object[]{"OnDeleteTodoRecords update notice", item.noticeStatus.status});
                             upRecord.add(item);
                         } else {
-                            Logger2.log("ToDoListActivity", new Object[]{"OnDeleteTodoRecords remove ", item.todoStatus});
+                            Logger.log("ToDoListActivity", new Object[]{"OnDeleteTodoRecords remove ", item.todoStatus});
                             rmRecord.add(item);
                         }
                     }
@@ -2056,7 +2056,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
 
     @Override
     public void OnReloadRecords() {
-        Logger2.log(LOG_TAG, new Object[]{"GetTodoList OnReloadRecords"});
+        Logger.log(LOG_TAG, new Object[]{"GetTodoList OnReloadRecords"});
         this.reloadAll();
     }
 
@@ -2068,7 +2068,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
             try {
                 dbData = WwTodo.TodoRecordList.parseFrom(todoRecordList);
             } catch (Throwable e) {
-                Logger2.log("ToDoListActivity", new Object[]{"OnAddTodoRecords err", e.getMessage()});
+                Logger.log("ToDoListActivity", new Object[]{"OnAddTodoRecords err", e.getMessage()});
                 return;
             }
 
@@ -2084,11 +2084,11 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                     // updated, and their user names are fetched.
                     if (!this.storeIdSet.contains(item.storeid)) {
                         if (item.noticeStatus != null && item.noticeStatus.status > 0) {
-                            Logger2.log("ToDoListActivity", new Object[]{"OnUpdateTodoRecords add notice", item.noticeStatus.status});
+                            Logger.log("ToDoListActivity", new Object[]{"OnUpdateTodoRecords add notice", item.noticeStatus.status});
                             adRecord.add(item);
                         }
                     } else {
-                        Logger2.log("ToDoListActivity", new Object[]{"OnUpdateTodoRecords update", item.todoStatus});
+                        Logger.log("ToDoListActivity", new Object[]{"OnUpdateTodoRecords update", item.todoStatus});
                         upRecord.add(item);
                         this.fetchRecordUsers(item);
                     }
@@ -2130,7 +2130,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
             try {
                 this.sourceType = param.fromType;
             } catch (Throwable e) {
-                Logger2.log("ToDoListActivity", new Object[]{e});
+                Logger.log("ToDoListActivity", new Object[]{e});
             }
         }
 
@@ -2179,13 +2179,13 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             int sourcePosition = TodoListFragment.this.toAdapterPosition(source.getAdapterPosition());
             int targetPosition = TodoListFragment.this.toAdapterPosition(target.getAdapterPosition());
-            Logger2.log("ToDoListActivity", new Object[]{"onMove 1", sourcePosition, targetPosition});
+            Logger.log("ToDoListActivity", new Object[]{"onMove 1", sourcePosition, targetPosition});
             if (sourcePosition > TodoListFragment.this.topRecords.size()) {
                 return false;
             } else if (targetPosition >= TodoListFragment.this.topRecords.size()) {
                 return false;
             } else {
-                Logger2.log("ToDoListActivity", new Object[]{"onMove 2", sourcePosition, targetPosition});
+                Logger.log("ToDoListActivity", new Object[]{"onMove 2", sourcePosition, targetPosition});
                 // The dragged record must be read before the swaps below, because afterwards
                 // sourcePosition holds a different record.
                 WwTodo.TodoRecord record = TodoListFragment.this.getRecordAt(sourcePosition);
@@ -2252,7 +2252,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                     // The adapter is told about the move with the raw adapter positions, while the
                     // record lists were changed through toAdapterPosition.
                     TodoListFragment.this.adapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
-                    Logger2.log("ToDoListActivity", new Object[]{"onMove 3", sourcePosition, targetPosition});
+                    Logger.log("ToDoListActivity", new Object[]{"onMove 3", sourcePosition, targetPosition});
                     return true;
                 }
             }
@@ -2602,14 +2602,14 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
 
     @Override
     public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
-        if (StringUtil2.equals(topic, "topic_todo_content_modify_right")) {
+        if (StringUtil.equals(topic, "topic_todo_content_modify_right")) {
             if (data != null && data instanceof byte[]) {
                 WwTodo.TodoRecordList dbData = null;
 
                 try {
                     dbData = WwTodo.TodoRecordList.parseFrom((byte[]) data);
                 } catch (Throwable e) {
-                    Logger2.log("ToDoListActivity", new Object[]{"OnAddTodoRecords err", e.getMessage()});
+                    Logger.log("ToDoListActivity", new Object[]{"OnAddTodoRecords err", e.getMessage()});
                     return;
                 }
 
@@ -2691,7 +2691,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                 // top and 3 bottom with showIncomplete false while loading gives 5 + 3 + 1 = 9.
                 return !this.noMoreBottom ? TodoListFragment.this.topRecords.size() + TodoListFragment.this.getBottomCount() + 1 : (TodoListFragment.this.noMoreTopRecords ? TodoListFragment.this.topRecords.size() + TodoListFragment.this.getBottomCount() : TodoListFragment.this.topRecords.size() + TodoListFragment.this.getBottomCount() + 1);
             } catch (Throwable e) {
-                Logger2.log("ToDoListActivity", new Object[]{"getItemCount", e.getMessage()});
+                Logger.log("ToDoListActivity", new Object[]{"getItemCount", e.getMessage()});
                 return 0;
             }
         }
@@ -2702,7 +2702,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                 // paging, and the footer (2) once it is done. Every other row is a record (3).
                 return !this.noMoreBottom ? (position == TodoListFragment.this.topRecords.size() ? 1 : 3) : (position != TodoListFragment.this.topRecords.size() ? 3 : (!TodoListFragment.this.noMoreTopRecords ? 2 : 3));
             } catch (Throwable e) {
-                Logger2.log("ToDoListActivity", new Object[]{"getItemViewType", e.getMessage()});
+                Logger.log("ToDoListActivity", new Object[]{"getItemViewType", e.getMessage()});
                 return 3;
             }
         }
@@ -2736,7 +2736,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                         TodoListFragment.this.bindRecord(holder, posision);
                     }
                 } catch (Throwable e) {
-                    Logger2.log("ToDoListActivity", new Object[]{"onBindViewHolder", e.getMessage()});
+                    Logger.log("ToDoListActivity", new Object[]{"onBindViewHolder", e.getMessage()});
                 }
 
             }
@@ -2760,7 +2760,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                     return null;
                 }
             } catch (Throwable e) {
-                Logger2.log("ToDoListActivity", new Object[]{"onCreateViewHolder", e.getMessage()});
+                Logger.log("ToDoListActivity", new Object[]{"onCreateViewHolder", e.getMessage()});
                 return null;
             }
         }
@@ -2804,7 +2804,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
 
         @Override
         public void onClick(View v) {
-            Logger2.log(LOG_TAG, new Object[]{"OnClick clicck"});
+            Logger.log(LOG_TAG, new Object[]{"OnClick clicck"});
             if (this.clickListener != null) {
                 // Positions go through toAdapterPosition, which returns them unchanged in this
                 // class but is protected for subclasses.
@@ -2814,7 +2814,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         }
 
         public boolean onLongClick(View v) {
-            Logger2.log(LOG_TAG, new Object[]{"OnClick cliccklong"});
+            Logger.log(LOG_TAG, new Object[]{"OnClick cliccklong"});
             if (this.longClickListener == null) {
                 return false;
             } else {

@@ -15,7 +15,7 @@ import com.tencent.wework.setting.api.ISetting;
 import java.util.List;
 
 import unnamed.AppGroupUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -127,7 +127,7 @@ public class MemberDisplayCtrlSettingActivity extends SuperActivity implements T
          try {
             finish();
          }catch (Throwable mdsTh) {
-            Logger2.error("MemberDisplayCtrlSetting",new Object[]{"onTopBarViewButtonClicked",mdsTh});
+            Logger.error("MemberDisplayCtrlSetting",new Object[]{"onTopBarViewButtonClicked",mdsTh});
          }
       }
    }

@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.GroupEditAdapter;
@@ -245,7 +245,7 @@ public class WorkbenchGroupEditActivity extends SuperActivity implements TopBarV
       try {
         groupInfoList = WwOpenapi.WSNewCorpAppGroupInfoList.parseFrom(getIntent().getByteArrayExtra(KEY_GROUP_LIST));
       } catch (Exception e) {
-        Logger2.e(TAG, "initData parseFrom error");
+        Logger.e(TAG, "initData parseFrom error");
       }
 
       groupId = getIntent().getLongExtra(KEY_GROUP_ID, groupId);
@@ -329,7 +329,7 @@ public class WorkbenchGroupEditActivity extends SuperActivity implements TopBarV
   private void buildList() {
 
     if (currentGroup == null) {
-      Logger2.e(TAG, "appGroup == null");
+      Logger.e(TAG, "appGroup == null");
       return;
     }
 
@@ -372,7 +372,7 @@ public class WorkbenchGroupEditActivity extends SuperActivity implements TopBarV
 
     // A null app list returns before bindData, so the adapter keeps whatever it showed before.
     if (currentGroup.getAppList() == null) {
-      Logger2.e(TAG, "appGroup.getAppList() == null");
+      Logger.e(TAG, "appGroup.getAppList() == null");
       return ;
     }
 
@@ -438,14 +438,14 @@ public class WorkbenchGroupEditActivity extends SuperActivity implements TopBarV
   private void loadCurrentGroup() {
 
     if (groupInfoList == null) {
-      Logger2.e(TAG, "mGroupInfoList == null");
+      Logger.e(TAG, "mGroupInfoList == null");
       return;
     }
 
     // 将组数据转成AppGroup，方便操作
     appGroupList = AppGroupUtil.toAppGroupList(groupInfoList);
     if (appGroupList == null) {
-      Logger2.e(TAG, "appGroupList == null");
+      Logger.e(TAG, "appGroupList == null");
       return;
     }
 

@@ -25,7 +25,7 @@ import unnamed.AttachmentViewHolder;
 import unnamed.DialogUtil;
 import unnamed.GroupListAdapter;
 import unnamed.ListItem;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OnAttachmentItemListener;
 import unnamed.ResourceUtil;
 
@@ -430,7 +430,7 @@ public class WorkbenchGroupListActivity extends SuperActivity {
      * Request code 2 routes the edit screen's result into a reload in onActivityResult.
      */
     private void editGroup(AppGroup group) {
-        Logger2.v(TAG, "WorkbenchGroupListActivity.onClick_editGroup", group.getName());
+        Logger.v(TAG, "WorkbenchGroupListActivity.onClick_editGroup", group.getName());
         SS.report(78502730, "managecorp_appgroup_editgroup", 1);
         WorkbenchGroupEditActivity.LaunchParams params = new WorkbenchGroupEditActivity.LaunchParams();
         params.type = 2;
@@ -505,7 +505,7 @@ public class WorkbenchGroupListActivity extends SuperActivity {
         OpenApiService.getService().GetAdminCorpAppGroups(new OpenApiService.IGetAdminCorpAppGroupsCallback() {
             @Override
             public void onResult(int errorCode, WwOpenapi.WSNewCorpAppGroupInfoList groupInfoList) {
-                Logger2.v(TAG, "WorkbenchGroupListActivity.onResult", errorCode);
+                Logger.v(TAG, "WorkbenchGroupListActivity.onResult", errorCode);
                 state.isLoading = false;
                 if (errorCode == 0) {
                     state.loadFailed = false;

@@ -19,8 +19,8 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.AppGroup;
 import unnamed.AppInfo;
-import unnamed.Keep;
-import unnamed.DefaultConstructorMarker;
+import android.support.annotation.Keep;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**

@@ -36,11 +36,11 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.List;
 
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback3;
 import unnamed.TextJoiner;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -156,7 +156,7 @@ public abstract class LogDetailActivity extends SuperActivity
             {
               public boolean isValid(String content)
               {
-                return !StringUtils.isEmpty(content);
+                return !StringUtil.isEmpty(content);
               }
             })
             .setSender(new CommentComponents.Sender<Long, JournalComment>()
@@ -348,12 +348,12 @@ public abstract class LogDetailActivity extends SuperActivity
         if (displayName == null)
         {
           if (state.clientData != null) {
-            displayName = StringUtils.valueOf(state.clientData.creatorDisplayName);
+            displayName = StringUtil.valueOf(state.clientData.creatorDisplayName);
           }
         }
         if (displayName == null)
         {
-          Logger2.log("LogDetailActivity", new Object[] { "handleShareByForwardMessage" + " null displayName" });
+          Logger.log("LogDetailActivity", new Object[] { "handleShareByForwardMessage" + " null displayName" });
           displayName = "";
         }
         String title = ResourceUtil.getString(2131834215, new Object[] { displayName, getLogTitle() });
@@ -380,7 +380,7 @@ public abstract class LogDetailActivity extends SuperActivity
           {
             public void onResult(int opType, int error, WwJournal.JournalEntry entry)
             {
-              Logger2.log("LogDetailActivity", new Object[] { "onResult optype=", Integer.valueOf(opType), " error=", Integer.valueOf(error), " entry: ", JournalUtil.describe(entry) });
+              Logger.log("LogDetailActivity", new Object[] { "onResult optype=", Integer.valueOf(opType), " error=", Integer.valueOf(error), " entry: ", JournalUtil.describe(entry) });
 
               dismissProgress();
               // Success needs both error 0 and a returned entry. Only then is the change event
@@ -419,20 +419,20 @@ public abstract class LogDetailActivity extends SuperActivity
         if (displayName == null)
         {
           if (state.clientData != null) {
-            displayName = StringUtils.valueOf(state.clientData.creatorDisplayName);
+            displayName = StringUtil.valueOf(state.clientData.creatorDisplayName);
           }
         }
         if (displayName == null)
         {
-          Logger2.log("LogDetailActivity", new Object[] { "handleShareByForwardMessage" + " null displayName" });
+          Logger.log("LogDetailActivity", new Object[] { "handleShareByForwardMessage" + " null displayName" });
           displayName = "";
         }
         JournalUtil.createShareLink(displayName, getLogTitle(), state.entry, new JournalUtil.LinkCallback()
         {
           public void onComplete(WwRichmessage.LinkMessage linkMessage)
           {
-            String linkUrl = StringUtils.valueOf(linkMessage.linkUrl);
-            Logger2.log("LogDetailActivity", new Object[] { "onSettingMenuShareClick" + " onComplete link=", linkUrl });
+            String linkUrl = StringUtil.valueOf(linkMessage.linkUrl);
+            Logger.log("LogDetailActivity", new Object[] { "onSettingMenuShareClick" + " onComplete link=", linkUrl });
             // The link callback can arrive after the activity has gone, so UI work is skipped then
             // and only the link is logged.
             if ((!isDestroyed()) && (!isFinishing()))
@@ -466,7 +466,7 @@ public abstract class LogDetailActivity extends SuperActivity
               ForwardMessage forwardMessage = IMsg.get().buildTemp(message);
               int opType = ISelectFactory.get().getForwardOpTypeFromIntent(data);
               boolean forwarded = IMsg.get().forwardMessageSingle(LogDetailActivity.this, data, forwardMessage, false, opType);
-              Logger2.log("LogDetailActivity", new Object[] { "onSettingMenuShareClick" + " onComplete link=", linkUrl, " forwardMessage=", Boolean.valueOf(forwarded) });
+              Logger.log("LogDetailActivity", new Object[] { "onSettingMenuShareClick" + " onComplete link=", linkUrl, " forwardMessage=", Boolean.valueOf(forwarded) });
 
               if (forwarded) {
                 ToastUtil.showWithIcon(ResourceUtil.getString(2131823662), 2131234364);
@@ -476,13 +476,13 @@ public abstract class LogDetailActivity extends SuperActivity
             }
             else
             {
-              Logger2.log("LogDetailActivity", new Object[] { "onSettingMenuShareClick" + " onComplete link=", linkUrl });
+              Logger.log("LogDetailActivity", new Object[] { "onSettingMenuShareClick" + " onComplete link=", linkUrl });
             }
           }
 
           public void onError(int errorCode)
           {
-            Logger2.log("LogDetailActivity", new Object[] { "onSettingMenuShareClick onError errorcode=", Integer.valueOf(errorCode) });
+            Logger.log("LogDetailActivity", new Object[] { "onSettingMenuShareClick onError errorcode=", Integer.valueOf(errorCode) });
             dismissProgress();
             ToastUtil.showWithIcon(ResourceUtil.getString(2131823660), 2131234278);
           }
@@ -514,7 +514,7 @@ public abstract class LogDetailActivity extends SuperActivity
 
   protected boolean handleLogOpError(int errorCode, int httpStatCode, String reason, Runnable retry)
   {
-    Logger2.log("LogDetailActivity", new Object[] { "handleLogOpError" + "Code errorcode=", Integer.valueOf(errorCode), " httpStatCode=", Integer.valueOf(httpStatCode), " reason=", reason });
+    Logger.log("LogDetailActivity", new Object[] { "handleLogOpError" + "Code errorcode=", Integer.valueOf(errorCode), " httpStatCode=", Integer.valueOf(httpStatCode), " reason=", reason });
     // mErrorCode keeps the first nonzero error and is not reset anywhere in this class.
     // httpStatusCode is overwritten by each nonzero status and stays until clearRecoverableError.
     // For example, errorCode 0 with status 404 counts as a failure, and the message shows "0" and
@@ -843,7 +843,7 @@ public abstract class LogDetailActivity extends SuperActivity
           return user.getNameOrEngName();
         }
       }).setSeparator(TextJoiner.DEFAULT_SEPARATOR).build().join(reporters);
-      if (!StringUtils.isEmpty(names)) {
+      if (!StringUtil.isEmpty(names)) {
         names = ResourceUtil.getString(2131834067, new Object[] { names });
       }
       callback.call(names, reporters.length);
@@ -980,10 +980,10 @@ public abstract class LogDetailActivity extends SuperActivity
      * finishes the activity.
      */
     public void onError(int errorCode) {
-      Logger2.log("LogDetailActivity", new Object[] { "onError errorcode=", Integer.valueOf(errorCode) });
+      Logger.log("LogDetailActivity", new Object[] { "onError errorcode=", Integer.valueOf(errorCode) });
       if (errorCode == 0)
       {
-        Logger2.log("LogDetailActivity", new Object[] { "onError why callback?!!" });
+        Logger.log("LogDetailActivity", new Object[] { "onError why callback?!!" });
         return;
       }
       dismissProgress();

@@ -23,10 +23,10 @@ import unnamed.DialogUtil;
 import unnamed.JsWebActivity;
 import unnamed.JsWebResult;
 import unnamed.LifecycleComponent;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ResultBroadcaster;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TemplateLoader;
 
 /**
@@ -143,7 +143,7 @@ public class LogDetailTemplateActivity extends LogDetailActivity
             @Override
             public void onLoaded(WwWorkflow.CommAppList result)
             {
-                Logger2.debug(TAG, "onComplete null?", result == null);
+                Logger.debug(TAG, "onComplete null?", result == null);
                 if (result != null) {
                     StringBuilder sb = new StringBuilder();
                     // The journal id is appended with "&", so createUrl is expected to already
@@ -152,7 +152,7 @@ public class LogDetailTemplateActivity extends LogDetailActivity
                     sb.append("&journal_id=").append(state.entry.journalid);
 
                     // result.name作为编辑页面的标题
-                    startActivityForResult(LogEditWebActivity.createIntent(state.entry.eventType, StringUtils.toSafeString(result.name), sb.toString(), false), 2000);
+                    startActivityForResult(LogEditWebActivity.createIntent(state.entry.eventType, StringUtil.toSafeString(result.name), sb.toString(), false), 2000);
                     return;
                 }
 
@@ -175,7 +175,7 @@ public class LogDetailTemplateActivity extends LogDetailActivity
     {
         // The title is set only once the web page reports a successful load; until then, or if it
         // is empty, the generic report title is shown.
-        if (!StringUtils.isEmpty(title)) {
+        if (!StringUtil.isEmpty(title)) {
             return title;
         }
 
@@ -228,13 +228,13 @@ public class LogDetailTemplateActivity extends LogDetailActivity
             @Override
             public void onLoaded(WwWorkflow.CommAppList result)
             {
-                Logger2.debug(TAG, "onComplete null?", result == null);
+                Logger.debug(TAG, "onComplete null?", result == null);
             }
 
             @Override
             public void onError()
             {
-                Logger2.debug(TAG, "onError");
+                Logger.debug(TAG, "onError");
             }
         });
     }
@@ -247,7 +247,7 @@ public class LogDetailTemplateActivity extends LogDetailActivity
         params.useTopBar = true;
 
         // An empty or missing URL leaves requestUrl at its default.
-        if (!StringUtils.isEmpty(loadUrl)) {
+        if (!StringUtil.isEmpty(loadUrl)) {
             params.requestUrl = loadUrl;
         }
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import unnamed.DialogUtil;
 import unnamed.JournalUtil;
 import unnamed.ListJoiner;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.TemplateLoader;
@@ -78,7 +78,7 @@ public abstract class LogEditAbstractActivity extends SuperActivity {
             @Override
             public void onResult(int errorCode, WwJournal.CheckSysJournalTemplateResp resp)
             {
-                Logger2.verbose(TAG, "LogEditAbstractActivity.onResult", errorCode);
+                Logger.verbose(TAG, "LogEditAbstractActivity.onResult", errorCode);
 
                 // A transport error or a missing response only leads to the app-open check. A
                 // non-zero retcode shows the server message and closes the page. Only full success
@@ -90,7 +90,7 @@ public abstract class LogEditAbstractActivity extends SuperActivity {
                             loadTemplate();
                         } else {
                             String message = StringUtil.toDisplayString(resp.retmsg);
-                            Logger2.verbose(TAG, "LogEditAbstractActivity.onResult", message);
+                            Logger.verbose(TAG, "LogEditAbstractActivity.onResult", message);
                             showErrorAndFinish(message);
                         }
                     } else {
@@ -112,12 +112,12 @@ public abstract class LogEditAbstractActivity extends SuperActivity {
             @Override
             public void onLoaded(WwWorkflow.CommAppList result) {
                 // The loaded result is only logged here.
-                Logger2.debug(TAG, "onComplete null?", result == null);
+                Logger.debug(TAG, "onComplete null?", result == null);
             }
 
             @Override
             public void onError() {
-                Logger2.debug(TAG, "onError");
+                Logger.debug(TAG, "onError");
                 // A template load failure is fatal (error 1001) only for rich-edit detail types;
                 // other types carry on without the template.
                 if (JournalUtil.isDetailRichEdit(getJournalType())) {

@@ -2,7 +2,7 @@ package com.tencent.wework.enterprise.worklog.controller;
 
 import com.tencent.wework.R;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -18,7 +18,7 @@ class LogEditActivity$18$1 implements Runnable {
 
 	@Override
 	public void run() {
-		Logger2.log("LogEditActivity.render", new Object[]{"OnRenderListener onRender postRunnable"});
+		Logger.log("LogEditActivity.render", new Object[]{"OnRenderListener onRender postRunnable"});
 		this.loadListener.activity.richEditor.setHint(ResourceUtil.getString(R.string.bd3));
 		this.loadListener.activity.richEditor.forceFocusEditorAtBackupSelection();
 		this.loadListener.activity.richEditor.scrollToInputPosition();

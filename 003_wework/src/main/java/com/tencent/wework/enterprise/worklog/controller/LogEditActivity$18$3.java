@@ -2,7 +2,7 @@ package com.tencent.wework.enterprise.worklog.controller;
 
 import com.tencent.qmui.richeditor.QMUIRichEditor;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 class LogEditActivity$18$3 implements QMUIRichEditor.OnRenderListener {
 	final LogEditActivity$18 loadListener;
@@ -18,7 +18,7 @@ class LogEditActivity$18$3 implements QMUIRichEditor.OnRenderListener {
 	@Override
 	public void onRender() {
 		final int h = this.loadListener.activity.richEditor.getMeasuredHeight();
-		Logger2.log("LogEditActivity.render", new Object[]{"OnRenderListener onRender h=", h});
+		Logger.log("LogEditActivity.render", new Object[]{"OnRenderListener onRender h=", h});
 		// lastRenderHeight starts at -1, so the first render always runs the task. The listener is
 		// removed on the fourth render in a row at an unchanged height.
 		if (this.loadListener.lastRenderHeight != h) {

@@ -2,7 +2,7 @@ package com.tencent.wework.enterprise.worklog.controller;
 
 import com.tencent.qmui.richeditor.QMUIRichEditor;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Runs once the editor's first load completes. It keeps the render-height state used by the render
@@ -23,7 +23,7 @@ class LogEditActivity$18 implements QMUIRichEditor.AfterInitialLoadListener {
 
 	@Override
 	public void onAfterInitialLoad(boolean isReady) {
-		Logger2.log("LogEditActivity.render", new Object[]{"onAfterInitialLoad isReady=", isReady});
+		Logger.log("LogEditActivity.render", new Object[]{"onAfterInitialLoad isReady=", isReady});
 
 		// If the editor is not ready, no listeners are attached and nothing is rendered.
 		if (isReady) {

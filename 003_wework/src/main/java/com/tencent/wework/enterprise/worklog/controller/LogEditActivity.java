@@ -54,7 +54,6 @@ import java.util.List;
 
 import unnamed.UiMessage;
 import unnamed.MessageCallback;
-import unnamed.StringUtils;
 import unnamed.IntentUtil;
 import unnamed.ActivityResultCallback;
 import unnamed.ActivityHolder;
@@ -65,9 +64,9 @@ import unnamed.RichTextParser;
 import unnamed.RichTextParser.FormatSignStats;
 import unnamed.RichTextParser.FormatSignCallback;
 import unnamed.CollectionUtil;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
+import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -200,7 +199,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                                         photoItems.add(new PhotoItem(path, FileUtil.getFileName(path), FileUtil.getFileSize(path)));
                                     }
 
-                                    ThreadUtil2.runOnUiThread(new Runnable() {
+                                    ThreadUtil.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             LogEditActivity.this.photoAdapter.bindData(photoItems);
@@ -232,7 +231,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                                         final List photoItems = LogEditActivity.this.photoAdapter.getItems();
                                         photoItems.add(new MessagePhotoItem(resultData));
 
-                                        ThreadUtil2.runOnUiThread(new Runnable() {
+                                        ThreadUtil.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 LogEditActivity.this.photoAdapter.bindData(photoItems);
@@ -262,7 +261,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                                         final List photoItems = LogEditActivity.this.photoAdapter.getItems();
                                         photoItems.add(new MessagePhotoItem(file));
 
-                                        ThreadUtil2.runOnUiThread(new Runnable() {
+                                        ThreadUtil.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 LogEditActivity.this.photoAdapter.bindData(photoItems);
@@ -290,7 +289,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                                         final List photoItems = LogEditActivity.this.photoAdapter.getItems();
                                         photoItems.add(new MessagePhotoItem(file));
 
-                                        ThreadUtil2.runOnUiThread(new Runnable() {
+                                        ThreadUtil.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 LogEditActivity.this.photoAdapter.bindData(photoItems);
@@ -348,7 +347,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
         autoSaveTask = new Runnable() {
             @Override
             public void run() {
-                Logger2.log("LogEditActivity", new Object[]{"autoSaveTask run mDiscardDraft=", discardDraft, " null html=", html == null});
+                Logger.log("LogEditActivity", new Object[]{"autoSaveTask run mDiscardDraft=", discardDraft, " null html=", html == null});
                 if (discardDraft) {
                     return;
                 }
@@ -511,7 +510,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                         msg.startCommonImagePagerActivity(activity, requestCode, photoAdapter.getPathArray(), photoAdapter.getPacks(), photoAdapter.getImageIndex(index), true, false, false);
                     } else {
                         if (pendingItem != null) {
-                            Logger2.log("LogEditActivity", new Object[]{"onMessageItemClick target not null, double click?"});
+                            Logger.log("LogEditActivity", new Object[]{"onMessageItemClick target not null, double click?"});
                         }
 
                         // A second click before a result arrives replaces the pending item, and
@@ -555,7 +554,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
             // fetched entry that originalEntry points to.
             editedEntry = WwJournal.JournalEntry.parseFrom(WwJournal.JournalEntry.toByteArray(entry));
         } catch (Exception e) {
-            Logger2.log("LogEditActivity", new Object[]{"postJournalEntryInvalid copy fail: ", e});
+            Logger.log("LogEditActivity", new Object[]{"postJournalEntryInvalid copy fail: ", e});
             return;
         }
 
@@ -576,7 +575,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                 // journalTemplate keeps its previous value.
                 journalTemplate = WwJournal.MngJournalCommAppListItem.parseFrom(getIntent().getByteArrayExtra("extra_template"));
             } catch (Exception e) {
-                Logger2.logError("LogEditActivity", new Object[]{"initData parseFrom error"});
+                Logger.logError("LogEditActivity", new Object[]{"initData parseFrom error"});
             }
         }
     }
@@ -591,11 +590,11 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
             return;
         }
 
-        Logger2.log("LogEditActivity", new Object[]{"inflateJournalEntry"});
+        Logger.log("LogEditActivity", new Object[]{"inflateJournalEntry"});
         CharSequence s = getEditorHtml();
         // Whitespace-only content is stored as empty bytes, so it compares equal to an entry with
         // no content.
-        if (StringUtils.isEmpty(s.toString().trim())) {
+        if (StringUtil.isEmpty(s.toString().trim())) {
             entry.content = WireFormatNano.EMPTY_BYTES;
         } else {
             entry.content = JournalUtils.toContentBytes(s);
@@ -620,7 +619,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
         }
 
         refreshing = true;
-        Logger2.log("LogEditActivity", new Object[]{"postRefreshViews lock, last=", refreshing});
+        Logger.log("LogEditActivity", new Object[]{"postRefreshViews lock, last=", refreshing});
         journalType = entry.journaltype;
         photoAdapter.bindData(JournalUtils.getAttachItems(entry));
         updateButtonAndHint();
@@ -633,7 +632,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
             IUserManager.get().getUserByIdWithScene(entry.reportvids, new UserSceneType(11, 0L), new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errorCode, User[] users) {
-                    Logger2.log("LogEditActivity", new Object[]{"postJournalEntryInvalid getUserByIdWithScene errorCode=", errorCode, " users.len=", users == null ? "[null]" : users.length});
+                    Logger.log("LogEditActivity", new Object[]{"postJournalEntryInvalid getUserByIdWithScene errorCode=", errorCode, " users.len=", users == null ? "[null]" : users.length});
                     if (errorCode == 0 && users != null) {
                         ArrayList userList = new ArrayList(Arrays.asList(users));
 
@@ -715,7 +714,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                     TemplateManager.getInstance().createEntry(journalType, content, attachs, users, new SaveCallback() {
                         @Override
                         public void onResult(int optype, int errorCode, WwJournal.JournalEntry entry) {
-                            Logger2.log("LogEditActivity", new Object[]{"onResult optype=", optype, " error=", errorCode, " entry: ", JournalUtils.toLogString(entry)});
+                            Logger.log("LogEditActivity", new Object[]{"onResult optype=", optype, " error=", errorCode, " entry: ", JournalUtils.toLogString(entry)});
                             LogEditActivity.this.dismissProgress();
                             if (errorCode == 0 && entry != null) {
                                 LogEditActivity.this.reportFormatSignStats(formatStats[0]);
@@ -764,7 +763,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                     TemplateManager.getInstance().updateEntry(entryId, journalType, content, attachs, users, new SaveCallback() {
                         @Override
                         public void onResult(int optype, int errorCode, WwJournal.JournalEntry entry) {
-                            Logger2.log("LogEditActivity", new Object[]{"onResult optype=", optype, " error=", errorCode, " entry: ", JournalUtils.toLogString(entry)});
+                            Logger.log("LogEditActivity", new Object[]{"onResult optype=", optype, " error=", errorCode, " entry: ", JournalUtils.toLogString(entry)});
                             LogEditActivity.this.dismissProgress();
                             if (errorCode == 0 && entry != null) {
                                 LogEditActivity.this.reportFormatSignStats(formatStats[0]);
@@ -774,7 +773,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                                 ResourceUtil.getStatManager().dispatch("tpf_has_change_log", 0, 0, 0, null);
                                 ToastUtil.showToastIcon(ResourceUtil.getString(R.string.bvr), 2131234364);
                                 // Closing is delayed 500 ms so the success toast can show first.
-                                ThreadUtil2.postDelayed(new Runnable() {
+                                ThreadUtil.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         LogEditActivity.this.finish();
@@ -857,7 +856,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
         }
 
         String formatted = RichTextParser.parseSignStats(html, null);
-        String filterd = StringUtil2.filterChars(formatted, new Character[]{Character.valueOf(Constants.SEPARATOR_CHAR)});
+        String filterd = StringUtil.filterChars(formatted, new Character[]{Character.valueOf(Constants.SEPARATOR_CHAR)});
         return filterd.isEmpty();
     }
 
@@ -949,7 +948,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
     private void scrollPhotosToLast() {
         // Delayed 150 ms so the scroll happens after the new items are laid out. Any failure is
         // only logged.
-        ThreadUtil2.postDelayed(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -957,7 +956,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                         LogEditActivity.this.photoRecyclerView.smoothScrollToPosition(LogEditActivity.this.photoAdapter.getItemCount() - 1);
                     }
                 } catch (Exception e) {
-                    Logger2.log("LogEditActivity", new Object[]{"smoothToLastPhoto err:", e.getMessage()});
+                    Logger.log("LogEditActivity", new Object[]{"smoothToLastPhoto err:", e.getMessage()});
                 }
 
             }
@@ -982,10 +981,10 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                 // edit.
                 editedEntry.createvid = ((IAccount) MK.service(IAccount.class)).getVid();
                 editChanged = !JournalUtils.isSameEntry(originalEntry, editedEntry, true);
-                Logger2.log("LogEditActivity", new Object[]{"isEditChanged=", editChanged});
+                Logger.log("LogEditActivity", new Object[]{"isEditChanged=", editChanged});
                 return editChanged;
             } catch (Exception e) {
-                Logger2.log("LogEditActivity", new Object[]{"isEditChanged err: ", e});
+                Logger.log("LogEditActivity", new Object[]{"isEditChanged err: ", e});
             }
         }
 
@@ -1000,7 +999,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
             return;
         }
 
-        Logger2.log("LogEditActivity", new Object[]{"clearDraftSafely"});
+        Logger.log("LogEditActivity", new Object[]{"clearDraftSafely"});
         TemplateManager.getInstance().saveDraft(null);
     }
 
@@ -1104,15 +1103,15 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
         if (!createMode) {
             return;
         } else if (discardDraft) {
-            ThreadUtil2.removeCallbacks(autoSaveTask);
+            ThreadUtil.removeCallbacks(autoSaveTask);
             return;
         }
 
-        ThreadUtil2.removeCallbacks(autoSaveTask);
+        ThreadUtil.removeCallbacks(autoSaveTask);
         if (immediates) {
             autoSaveTask.run();
         } else {
-            ThreadUtil2.postDelayed(autoSaveTask, 1000L);
+            ThreadUtil.postDelayed(autoSaveTask, 1000L);
         }
 
     }
@@ -1128,12 +1127,12 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
         if (richEditor == null) {
             return;
         } else {
-            Logger2.log("LogEditActivity.render", new Object[]{"updateContentView begin"});
+            Logger.log("LogEditActivity.render", new Object[]{"updateContentView begin"});
             richEditor.setHtml(html);
             richEditor.setHint(ResourceUtil.getString(R.string.bd3));
             // The hint is applied again after the HTML is replaced.
             richEditor.focusEditorAtBackupSelection();
-            Logger2.log("LogEditActivity.render", new Object[]{"updateContentView end"});
+            Logger.log("LogEditActivity.render", new Object[]{"updateContentView end"});
         }
     }
 
@@ -1223,7 +1222,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
             TemplateManager.getInstance().loadDraft(new IGetWorkLogDraftJavaCallback() {
                 @Override
                 public void onResult(int errorCode, WwJournal.JournalEntry entry) {
-                    Logger2.log("LogEditActivity.render", new Object[]{"loadDraft onResult errorCode=", errorCode, " entry=[null]?", entry == null});
+                    Logger.log("LogEditActivity.render", new Object[]{"loadDraft onResult errorCode=", errorCode, " entry=[null]?", entry == null});
                     // A draft is used only with no error, a non-null entry and a non-zero creator
                     // vid.
                     if (errorCode != 0 || entry == null || entry.createvid == 0L) {
@@ -1280,7 +1279,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
 
     @Override
     protected boolean handleError(int errorCode, int httpStatusCode, String reason) {
-        Logger2.log("LogEditActivity", new Object[]{"handleLogOpErrorCode errorCode=", Integer.valueOf(errorCode), " httpStatCode=", Integer.valueOf(httpStatusCode), " reason=", reason});
+        Logger.log("LogEditActivity", new Object[]{"handleLogOpErrorCode errorCode=", Integer.valueOf(errorCode), " httpStatCode=", Integer.valueOf(httpStatusCode), " reason=", reason});
         // Only the first error is handled. Later calls return true and show nothing.
         if (this.errorCode != 0) {
             return true;
@@ -1401,7 +1400,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
             richEditor.resume();
             // Delayed 500 ms so the editor can lay out before scrolling to the caret. Failures are
             // ignored.
-            ThreadUtil2.postDelayed(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {

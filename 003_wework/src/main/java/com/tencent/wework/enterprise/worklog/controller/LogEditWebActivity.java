@@ -40,10 +40,9 @@ import unnamed.JsApiHandler;
 import unnamed.JsWebInitializer;
 import unnamed.JsWebView;
 import unnamed.LifecycleComponent;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ObservableData;
-import unnamed.StringUtil2;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TemplateLoader;
 import unnamed.TemplateManager;
 import unnamed.ToastUtil;
@@ -158,10 +157,10 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 		}
 		// If no title came in, the name is loaded from the comm app for this journal type. The
 		// page-title observer may also fill it in, and whichever callback runs later wins.
-		if (StringUtils.isEmpty(mTitle)) {
+		if (StringUtil.isEmpty(mTitle)) {
 			templateLoader.loadCommApp(getJournalType(), new TemplateLoader.TemplateLoadListener() {
 				public void onLoaded(WwWorkflow.CommAppList commAppList) {
-					mTitle = StringUtils.fromBytes(commAppList.name);
+					mTitle = StringUtil.fromBytes(commAppList.name);
 					mTopBarView.setButton(2, -1, mTitle);
 				}
 
@@ -196,7 +195,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 
 	@Override
 	protected boolean handleError(int errorCode, int httpStatCode, String reason) {
-		Logger2.info("LogEditWebActivity", "handleLogOpErrorCode errorCode=", errorCode, " httpStatCode=", httpStatCode, " reason=", reason);
+		Logger.info("LogEditWebActivity", "handleLogOpErrorCode errorCode=", errorCode, " httpStatCode=", httpStatCode, " reason=", reason);
 		// Only the first nonzero error code is latched. Later calls return true without showing
 		// another dialog.
 		if (this.errorCode != 0) {
@@ -266,7 +265,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 						// Once an error has been latched, alerts from the page are dropped so they
 						// don't appear on top of the error dialog.
 						if (errorCode != 0) {
-							Logger2.info("I3rdJsInterface",
+							Logger.info("I3rdJsInterface",
 									"WxJsApi.CommonJsApi.JS_SHOW_ALERT interrupt, because of errorcode=", errorCode);
 							return;
 						}
@@ -280,7 +279,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 			public void onValueChanged(WebPageInfo webPageInfo) {
 				// The page title is used only while no title is set, so a title from the intent is
 				// never replaced.
-				if (StringUtils.isBlank(mTitle)) {
+				if (StringUtil.isBlank(mTitle)) {
 					mTitle = webPageInfo.getTitle();
 					updateTopBarView();
 				}
@@ -346,16 +345,16 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 
 
 		WwRichmessage.LinkMessage linkMessage = new WwRichmessage.LinkMessage();
-		if (!StringUtil2.isEmpty(title)) {
+		if (!StringUtil.isEmpty(title)) {
 			linkMessage.title = title.getBytes();
 		}
-		if (!StringUtil2.isEmpty(picUrl)) {
+		if (!StringUtil.isEmpty(picUrl)) {
 			linkMessage.imageUrl = picUrl.getBytes();
 		} else {
 			// With no icon URL, the journal default icon is used.
 			linkMessage.imageUrl = JournalUtil.DEFAULT_ICON_URL;
 		}
-		if(!StringUtil2.isEmpty(shareUrl)
+		if(!StringUtil.isEmpty(shareUrl)
 				)
 		{
 			linkMessage.linkUrl = shareUrl.getBytes();

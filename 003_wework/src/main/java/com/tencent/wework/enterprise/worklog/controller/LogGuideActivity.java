@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 
 public class LogGuideActivity extends SuperActivity {
 	private TopBarView topBarView;
@@ -47,7 +47,7 @@ public class LogGuideActivity extends SuperActivity {
 				startActivity(LogTabActivity.createIntent(LogGuideActivity.this, param));
 				// The guide finishes one second after the tab screen is started, not at once.
 				// Until then it stays in the back stack.
-				ThreadUtil2.postDelayed(new Runnable() {
+				ThreadUtil.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						finish();

@@ -75,13 +75,13 @@ import unnamed.LogItemListener;
 import unnamed.LogListAdapter;
 import unnamed.LogListUtil;
 import unnamed.LogRow;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PickerAdapter;
 import unnamed.PickerDialog;
 import unnamed.RecyclerViewFloatBarHelper;
 import unnamed.ResourceUtil;
 import unnamed.ScrollTopChecker;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.TabItem;
 import unnamed.TemplateManager;
 import unnamed.TimeFormatter;
@@ -113,7 +113,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
     private Runnable logBottomRunnable = new Runnable() {
         @Override
         public void run() {
-            Logger2.v("LogListActivity", "LogListActivity3.run", "bottom: ",
+            Logger.v("LogListActivity", "LogListActivity3.run", "bottom: ",
                     LogListFragment3.this.views.recyclerView.getChildAt(LogListFragment3.this.views.recyclerView.getChildCount() - 1)
                     .getBottom(), "height: ", LogListFragment3.this.views.recyclerView.getHeight());
         }
@@ -261,7 +261,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             return;
         }
         boolean z = true;
-        Logger2.v("LogListActivity", "LogListActivity3.requestAnyTime", " with condition");
+        Logger.v("LogListActivity", "LogListActivity3.requestAnyTime", " with condition");
         if (this.anyTimeRequest != null) {
             this.anyTimeRequest.cancel();
         }
@@ -281,7 +281,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
     }
 
     private void loadMonthSummary(int year, int month) {
-        Logger2.v("LogListActivity", "LogListActivity.loadAnyMonthSummary ym: ", year, month);
+        Logger.v("LogListActivity", "LogListActivity.loadAnyMonthSummary ym: ", year, month);
         // Neighbour months are fetched only when not cached. The current month always goes through
         // loadSummary, and a non-null return (the cached status) is applied at once; the callback
         // can update it again later.
@@ -295,7 +295,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         }
         MonthStatus status = TemplateManager.getInstance().loadSummary(year, month, viewState.type(), new SummaryCallback(year, month));
         if (status != null) {
-            Logger2.v("LogListActivity", "LogListActivity.onCreate cache got it");
+            Logger.v("LogListActivity", "LogListActivity.onCreate cache got it");
             this.views.calendarAdapter.setMonthStatus(status);
             this.views.calendarAdapter.refreshDays();
             this.views.calendarAdapter.notifyDataSetChanged();
@@ -303,7 +303,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
     }
 
     private void requestNewer(long id) {
-        Logger2.v("LogListActivity", "LogListActivity3.requestNewer", "id:", id);
+        Logger.v("LogListActivity", "LogListActivity3.requestNewer", "id:", id);
         if (this.newerRequest != null) {
             this.newerRequest.cancel();
         }
@@ -315,7 +315,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
     }
 
     private void requestOlder(long id) {
-        Logger2.v("LogListActivity", "LogListActivity3.requestOlder", "id:", id);
+        Logger.v("LogListActivity", "LogListActivity3.requestOlder", "id:", id);
         if (this.olderRequest != null) {
             this.olderRequest.cancel();
         }
@@ -327,7 +327,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
     }
 
     private void requestAnyTime(long endTime) {
-        Logger2.v("LogListActivity", "LogListActivity3.requestAnyTime", DateFormatter.formatTime(endTime));
+        Logger.v("LogListActivity", "LogListActivity3.requestAnyTime", DateFormatter.formatTime(endTime));
         if (this.anyTimeRequest != null) {
             this.anyTimeRequest.cancel();
         }
@@ -342,7 +342,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
     @Override
     public void OnJournalDetailDataChanged() {
         // The observer callback reloads the first page whenever journal detail data changes.
-        Logger2.v("LogListActivity", "LogListActivity.OnJournalDetailDataChanged ");
+        Logger.v("LogListActivity", "LogListActivity.OnJournalDetailDataChanged ");
         requestFirstPage();
     }
 
@@ -430,7 +430,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                 } else {
                     dataSize = this.viewState.entries.size();
                 }
-                Logger2.t("LogListActivity", "onActivityResult ReqCode.LOOK_DETAIL data.size=", dataSize,
+                Logger.t("LogListActivity", "onActivityResult ReqCode.LOOK_DETAIL data.size=", dataSize,
                         " adapter.size=", this.viewState.list.size());
                 this.views.logAdapter.setData(this.viewState.list);
                 this.views.logAdapter.notifyItemRemoved(this.viewState.selectedIndex);
@@ -599,14 +599,14 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
 
         @Override
         public void onResult(int errorCode, List<WwJournal.JournalSummary> list) {
-            Logger2.v("LogListActivity", "GetWorkLogSummaryCallbackImpl.onResult errorCode:", errorCode, "ym: ",
+            Logger.v("LogListActivity", "GetWorkLogSummaryCallbackImpl.onResult errorCode:", errorCode, "ym: ",
                     this.year, this.month, "list: ", list == null ? "null" : Integer.valueOf(list.size()));
             if (errorCode == 0 && list != null) {
                 MonthStatus status = new MonthStatus(this.year, this.month);
                 for (WwJournal.JournalSummary info : list) {
                     // journaltime is in seconds. "dd" yields 1 to 31, so a summary on the 15th
                     // writes dayStatus[14].
-                    int dayOfMonth = Integer.valueOf(StringUtil2.format("dd", info.journaltime * 1000L));
+                    int dayOfMonth = Integer.valueOf(StringUtil.format("dd", info.journaltime * 1000L));
                     // Type 1 marks the day OK; any other type marks it NONE.
                     if (info.type == 1) {
                         status.dayStatus[dayOfMonth - 1] = MonthStatus.Status.OK;
@@ -636,7 +636,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
 
         @Override
         public void onUpdateFloatView(boolean visible, int translationY, int source, LogRow before, LogRow after) {
-            Logger2.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "visible:", visible,
+            Logger.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "visible:", visible,
                     "transY:", translationY, "before:", LogRow.describe(before), "after:", LogRow.describe(after));
             LogListFragment3.this.views.floatBar.setVisibility(visible ? 0 : 4);
             LogListFragment3.this.views.floatBar.setTranslationY(translationY);
@@ -645,7 +645,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                 // when that row is not a journal row. Other sources use the row after.
                 if (source == 1) {
                     if (before.type == 0) {
-                        Logger2.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "use before visible");
+                        Logger.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "use before visible");
                         JournalRow row = (JournalRow) before;
                         LogListFragment3.this.views.floatBar.setVisibility(0);
                         // createtime is in seconds. The date found here also moves the calendar
@@ -658,14 +658,14 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                         LogListFragment3.this.views.setCalendarPage(LogListFragment3.this.viewState.floatDate[0],
                                 LogListFragment3.this.viewState.floatDate[1], LogListFragment3.this.viewState.floatDate[2]);
                     } else {
-                        Logger2.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "use before invisible");
+                        Logger.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "use before invisible");
                         LogListFragment3.this.views.floatBar.setVisibility(4);
                     }
                 } else {
                     // Expects afterRow to be a journal row; onScrolled falls back to the first
                     // visible journal row when no day start is on screen.
                     JournalRow row = (JournalRow) after;
-                    Logger2.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "use after visible");
+                    Logger.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "use after visible");
                     long time = row.entry.createtime * 1000L;
                     LogListFragment3.this.views.floatBar.setVisibility(0);
                     LogListFragment3.this.views.floatBarDate.setText(LogListUtil.formatDayTitle(time));
@@ -703,10 +703,10 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             if (WorklogConfig.Debug.mockError) {
                 errorCode = LogListUtil.mockErrorCode(resultCode);
             }
-            Logger2.v("LogListActivity", "ReqAnyTime.onResult", "err:", errorCode, "isCache:", isCache, "data:",
+            Logger.v("LogListActivity", "ReqAnyTime.onResult", "err:", errorCode, "isCache:", isCache, "data:",
                     LogListUtil.describe(resp), "endTime:", DateFormatter.formatTime(this.mEndTime));
             if (isCanceled()) {
-                Logger2.v("LogListActivity", "ReqAnyTime.onResult", "skip");
+                Logger.v("LogListActivity", "ReqAnyTime.onResult", "skip");
                 return;
             }
             // Cleared for cached and network results alike, unlike FirstInRequest.
@@ -778,10 +778,10 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             if (WorklogConfig.Debug.mockError) {
                 errorCode = LogListUtil.mockErrorCode(resultCode);
             }
-            Logger2.v("LogListActivity", "ReqFirstIn.onResult", "err:", errorCode, "isCache:", isCache, "data:",
+            Logger.v("LogListActivity", "ReqFirstIn.onResult", "err:", errorCode, "isCache:", isCache, "data:",
                     LogListUtil.describe(resp));
             if (isCanceled()) {
-                Logger2.v("LogListActivity", "ReqFirstIn.onResult", "skip");
+                Logger.v("LogListActivity", "ReqFirstIn.onResult", "skip");
                 return;
             }
             // A cached result may arrive before the network result. The spinner state is cleared
@@ -876,11 +876,11 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             if (WorklogConfig.Debug.mockError) {
                 errorCode = LogListUtil.mockErrorCode(resultCode);
             }
-            Logger2.v("LogListActivity", "ReqNewer.onResult", "err:", errorCode, "isCache:", isCache, "data:",
+            Logger.v("LogListActivity", "ReqNewer.onResult", "err:", errorCode, "isCache:", isCache, "data:",
                     LogListUtil.describe(resp));
             // Only this request checks isDead; the other requests check isCanceled.
             if (isDead()) {
-                Logger2.v("LogListActivity", "ReqNewer.onResult", "skip");
+                Logger.v("LogListActivity", "ReqNewer.onResult", "skip");
                 return;
             }
             // The request is finished 200 ms after a non-cached result. A cached result leaves it
@@ -910,7 +910,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                     LogListFragment3.this.viewState.isEnd = false;
                     LogListFragment3.this.rebuildRows(LogListFragment3.this.modeNewer);
                     LogListFragment3.this.views.logAdapter.setData(LogListFragment3.this.viewState.list);
-                    Logger2.v("LogListActivity", "ReqNewer.onResult", "newInsertCount:", newInsertCount);
+                    Logger.v("LogListActivity", "ReqNewer.onResult", "newInsertCount:", newInsertCount);
                     // With a filter active, or with nothing new merged, the list jumps back to the
                     // first data row instead of keeping its position.
                     if (newInsertCount > 0 && !LogListFragment3.this.filterActive) {
@@ -971,10 +971,10 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             if (WorklogConfig.Debug.mockError) {
                 errorCode = LogListUtil.mockErrorCode(resultCode);
             }
-            Logger2.v("LogListActivity", "ReqOlder.onResult", "err:", errorCode, "isCache:", isCache, "data:",
+            Logger.v("LogListActivity", "ReqOlder.onResult", "err:", errorCode, "isCache:", isCache, "data:",
                     LogListUtil.describe(resp));
             if (isCanceled()) {
-                Logger2.v("LogListActivity", "ReqOlder.onResult", "skip");
+                Logger.v("LogListActivity", "ReqOlder.onResult", "skip");
                 return;
             }
             if (errorCode == 0) {
@@ -1065,7 +1065,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         }
 
         private void checkTriggerReqNewer() {
-            Logger2.v("LogListActivity", "Views.checkTriggerReqNewer");
+            Logger.v("LogListActivity", "Views.checkTriggerReqNewer");
             ScrollTopChecker.Result result = ScrollTopChecker.check(this.recyclerView, new ScrollTopChecker.DataSource() {
                 public int getItemCount() {
                     return LogListFragment3.this.viewState.list.size();
@@ -1083,19 +1083,19 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                 if (!LogListFragment3.this.isNewerRunning()) {
                     LogListFragment3.this.requestNewer(LogListFragment3.this.getTopJournalId());
                 } else {
-                    Logger2.v("LogListActivity", "Views.checkTriggerReqNewer", "isReqNewerRunning true, skip");
+                    Logger.v("LogListActivity", "Views.checkTriggerReqNewer", "isReqNewerRunning true, skip");
                 }
                 // The top offset is saved even when the newer request is skipped. NewerRequest
                 // uses it to restore the scroll position.
                 this.topOffset = result.viewTop;
-                Logger2.v("LogListActivity", "Views.checkTriggerReqNewer", "save view top:", this.topOffset);
+                Logger.v("LogListActivity", "Views.checkTriggerReqNewer", "save view top:", this.topOffset);
             }
         }
 
         private void setCalendarPage(int year, int month, int day) {
             LogListFragment3.this.viewState.calendarYear = year;
             LogListFragment3.this.viewState.calendarMonth = month;
-            Logger2.v("LogListActivity", "Views.setCalendarCurrentPage", year, month);
+            Logger.v("LogListActivity", "Views.setCalendarCurrentPage", year, month);
             CalendarPageHelper.setCurrentPage(year, month, day, this.calendarAdapter, LogListFragment3.this.views.calendarScrollView);
             updateView();
         }
@@ -1133,7 +1133,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                 this.dialogDismissedByItem = false;
                 this.filterDialog.show();
             } catch (Exception ex) {
-                Logger2.t("LogListActivity", ex.getMessage());
+                Logger.t("LogListActivity", ex.getMessage());
             }
         }
 
@@ -1417,7 +1417,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                         LogViews.this.datePicker.setTimeRange(startTime, endTime);
                         LogViews.this.filterArgs = new Bundle();
                     } catch (Exception ex) {
-                        Logger2.e("LogListActivity", ex);
+                        Logger.e("LogListActivity", ex);
                     }
                     if (!LogViews.this.popupFrame.isShowing()) {
                         LogViews.this.popupFrame.show(false);
@@ -1432,7 +1432,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                 // Number of rows needed to fill the list, rounded up. Example: 1000 px / 180 px =
                 // 5.56, giving 6.
                 this.fillScreenItemCount = (int) Math.ceil(this.listViewHeight * 1.0f / this.itemViewHeight);
-                Logger2.v("LogListActivity", "Views.calculateFillScreenItemCount", "count:", this.fillScreenItemCount);
+                Logger.v("LogListActivity", "Views.calculateFillScreenItemCount", "count:", this.fillScreenItemCount);
             }
         }
 
@@ -1447,7 +1447,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                         ViewUtils.observeSize(this.recyclerView.getChildAt(0), false, new ViewUtils.OnMeasuredListener() {
                             public void onMeasured(int width, int height) {
                                 LogViews.this.itemViewHeight = height;
-                                Logger2.v("LogListActivity", "Views.onPostViewMeasured", "dataViewHeight:", LogViews.this.itemViewHeight);
+                                Logger.v("LogListActivity", "Views.onPostViewMeasured", "dataViewHeight:", LogViews.this.itemViewHeight);
                             }
                         });
                     }
@@ -1457,7 +1457,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                     ViewUtils.observeSize(this.recyclerView, false, new ViewUtils.OnMeasuredListener() {
                         public void onMeasured(int width, int height) {
                             LogViews.this.listViewHeight = height;
-                            Logger2.v("LogListActivity", "Views.onPostViewMeasured", "listViewHeight:", LogViews.this.listViewHeight);
+                            Logger.v("LogListActivity", "Views.onPostViewMeasured", "listViewHeight:", LogViews.this.listViewHeight);
                         }
                     });
                 }
@@ -1563,7 +1563,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                             sb.append(String.format(ResourceUtil.getString(2131834172), Integer.valueOf(size)));
                         } else if (arrayList.size() == 1 && arrayList.get(0) != null && arrayList.get(0).getDepartment() != null
                                 && arrayList.get(0).getDepartment().getInfo() != null
-                                && !StringUtil2.isEmpty(IContact.get().getDepartmentDisplayName(arrayList.get(0).getDepartment()))) {
+                                && !StringUtil.isEmpty(IContact.get().getDepartmentDisplayName(arrayList.get(0).getDepartment()))) {
                             sb.append(IContact.get().getDepartmentDisplayName(arrayList.get(0).getDepartment()));
                         } else {
                             sb.append(String.format(ResourceUtil.getString(2131834172), Integer.valueOf(size)));
@@ -1594,17 +1594,17 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         }
 
         private void checkTriggerReqOlder(String str) {
-            Logger2.v("LogListActivity", "Views.checkTriggerReqOlder", str);
+            Logger.v("LogListActivity", "Views.checkTriggerReqOlder", str);
             int childAdapterPosition = this.recyclerView.getChildAdapterPosition(this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1));
             if (childAdapterPosition >= 0 && childAdapterPosition < LogListFragment3.this.viewState.list.size()) {
                 // Only fires when the bottom-most visible row has type 1, that is, when the
                 // loading row has come into view.
                 if (LogListFragment3.this.viewState.list.get(childAdapterPosition).type == 1) {
                     if (!LogListFragment3.this.isOlderRunning()) {
-                        Logger2.v("LogListActivity", "Views.onScrolled", "trigger request older");
+                        Logger.v("LogListActivity", "Views.onScrolled", "trigger request older");
                         LogListFragment3.this.requestOlder(LogListFragment3.this.getBottomJournalId());
                     } else {
-                        Logger2.v("LogListActivity", "Views.onScrolled", "request older is running, skip");
+                        Logger.v("LogListActivity", "Views.onScrolled", "request older is running, skip");
                     }
                 }
             }
@@ -1617,7 +1617,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
 
         @Override
         public void onDateSelected(int year, int month, CalendarDay day, View view) {
-            Logger2.v("LogListActivity", "Views.onSelectDate ", year, month, day.getDay());
+            Logger.v("LogListActivity", "Views.onSelectDate ", year, month, day.getDay());
             LogListFragment3.this.viewState.year = year;
             LogListFragment3.this.viewState.month = month;
             LogListFragment3.this.viewState.day = day.getDay();
@@ -1669,7 +1669,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             builder.append(this.calendarScrollView.getCurrentMonthHeight());
             builder.append(" ");
             builder.append(LogListFragment3.this.viewState.monthHeight);
-            Logger2.v("LogListActivity", builder.toString());
+            Logger.v("LogListActivity", builder.toString());
             startCalendarAnimation();
             LogListFragment3.this.loadMonthSummary(year, month);
             LogListFragment3.this.viewState.calendarYear = year;
@@ -1778,7 +1778,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             this.filterArgs.putString("startTime", startTime + "");
             this.filterArgs.putString("endTime", endTime + "");
             // Each date must be longer than 5 characters so that substring(5) is valid.
-            if (!StringUtil2.isEmpty(start) && start.length() > 5 && !StringUtil2.isEmpty(end) && end.length() > 5) {
+            if (!StringUtil.isEmpty(start) && start.length() > 5 && !StringUtil.isEmpty(end) && end.length() > 5) {
                 // Dropping 2 characters removes the century digits of "yyyy". For the current
                 // year, dropping 5 removes "yyyy/" and leaves "M/d".
                 String format = String.format("%1$s-%2$s", start.substring(2, start.length()), end.substring(2, end.length()));
@@ -1810,7 +1810,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                         return;
                     }
                     int findLastVisibleItemPosition = findLastVisibleItemPosition();
-                    Logger2.v("LogListActivity", "Views.onLayoutChildren", "firstVisibleItemPosition: ",
+                    Logger.v("LogListActivity", "Views.onLayoutChildren", "firstVisibleItemPosition: ",
                             findFirstVisibleItemPosition, "lastVisibleItemPosition: ", findLastVisibleItemPosition,
                             "itemShown: ", findLastVisibleItemPosition - findFirstVisibleItemPosition + 1);
                 }
@@ -1913,7 +1913,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                     // entry with an empty name stops the search.
                     for (; i < this.mTemplateList.size() && this.templateLabel.getText() != null; i++) {
                         String name = new String(this.mTemplateList.get(i).name);
-                        if (StringUtil2.isEmpty(name)) {
+                        if (StringUtil.isEmpty(name)) {
                             return;
                         }
                         if (name.equals(this.templateLabel.getText().toString())) {
@@ -1931,7 +1931,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            Logger2.v("LogListActivity", "Views.onScrollStateChanged", newState);
+            Logger.v("LogListActivity", "Views.onScrollStateChanged", newState);
             // State 0 is SCROLL_STATE_IDLE, so both ends are checked once scrolling stops.
             if (newState == 0) {
                 checkTriggerReqNewer();
@@ -2069,7 +2069,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             }
 
             public void setHeightRange(float start, float end) {
-                Logger2.v("LogListActivity", "LayoutAnimation.setParam from", start, "to", end);
+                Logger.v("LogListActivity", "LayoutAnimation.setParam from", start, "to", end);
                 this.startHeight = start;
                 this.endHeight = end;
                 this.heightDelta = this.endHeight - this.startHeight;

@@ -51,12 +51,11 @@ import java.util.Set;
 import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.CollectionUtil;
-import unnamed.StringUtils;
 import unnamed.SwitchTabItem;
 import unnamed.DialogUtil;
 import unnamed.TimeFormatter;
 import unnamed.LocaleUtil2;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -460,7 +459,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
                         && selectedDepartments.get(0) != null
                         && selectedDepartments.get(0).getDepartment() != null
                         && selectedDepartments.get(0).getDepartment().getInfo() != null
-                        && !StringUtil2.isEmpty(IContact.get().getDepartmentDisplayName(
+                        && !StringUtil.isEmpty(IContact.get().getDepartmentDisplayName(
                                 selectedDepartments.get(0).getDepartment()))) {
                     sb.append(IContact.get().getDepartmentDisplayName(
                             selectedDepartments.get(0).getDepartment()));
@@ -551,7 +550,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
         String dateTitle = "";
         // "yyyy/MM/dd" loses the first two year digits with substring(2), and the whole year with
         // substring(5) when it is this year.
-        if (!StringUtil2.isEmpty(tmpTitle) && tmpTitle.length() > 5) {
+        if (!StringUtil.isEmpty(tmpTitle) && tmpTitle.length() > 5) {
             dateTitle = tmpTitle.substring(2, tmpTitle.length());
             boolean isToday = TimeFormatter.isToday(startTime * 1000L);
             boolean isYesterday = TimeFormatter.isYesterday(startTime * 1000L);
@@ -1090,7 +1089,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
         if (singleDayMode) {
             String dateTitle = String.format(Locale.US,
                     "%02d/%02d/%02d", datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth());
-            if (StringUtil2.isEmpty(dateTitle) || dateTitle.length() <= 5) {
+            if (StringUtil.isEmpty(dateTitle) || dateTitle.length() <= 5) {
                 return;
             }
             dateText.setText(dateTitle.substring(2, dateTitle.length()));
@@ -1124,7 +1123,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
             long endTimestamp = DateFormatter.getTimeInMillis(pickedEnd.year, pickedEnd.month + 1, pickedEnd.day);
             String startTitle = DateFormatter.format("yyyy/MM/dd", startTimestamp);
             String endTitle = DateFormatter.format("yyyy/MM/dd", endTimestamp);
-            if (StringUtil2.isEmpty(startTitle) || startTitle.length() <= 5 || StringUtil2.isEmpty(endTitle) || endTitle.length() <= 5) {
+            if (StringUtil.isEmpty(startTitle) || startTitle.length() <= 5 || StringUtil.isEmpty(endTitle) || endTitle.length() <= 5) {
                 return;
             }
             String dateTitle2 = String.format("%1$s-%2$s", startTitle.substring(2, startTitle.length()), endTitle.substring(2, endTitle.length()));
@@ -1298,7 +1297,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
         String pushTime = situationResultItem.pushtime;
 
         String tipsText = TemplateManager.getInstance().getRuleDescription(templateType, nextFlag, dailyTime, pushTime);
-        if (!StringUtil2.isEmpty(tipsText)) {
+        if (!StringUtil.isEmpty(tipsText)) {
             tips.setText(String.format(ResourceUtil.getString(2131834116), tipsText));
         }
 
@@ -1526,7 +1525,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
 
     private void initTopBarView() {
         // An empty situation name falls back to the default title string.
-        String title = StringUtil2.isEmpty(topTitle) ?
+        String title = StringUtil.isEmpty(topTitle) ?
                 ResourceUtil.getString(2131834119) : topTitle;
         topBarView.setButton(1, 2131236417, 0);
         topBarView.setButton(2, 0, title);
@@ -1863,7 +1862,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
                     @Override
                     public void run() {
                         if (situationItem != null) {
-                            TemplateManager.getInstance().openRuleSetting(LogReportDetailActivity.this, Integer.valueOf(StringUtils.toInt(situationItem.itemid)));
+                            TemplateManager.getInstance().openRuleSetting(LogReportDetailActivity.this, Integer.valueOf(StringUtil.toInt(situationItem.itemid)));
                         }
                     }
                 });

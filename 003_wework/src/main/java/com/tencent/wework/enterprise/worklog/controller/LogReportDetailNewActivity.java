@@ -60,11 +60,10 @@ import java.util.Set;
 import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.CollectionUtil;
-import unnamed.StringUtils;
 import unnamed.DialogUtil;
 import unnamed.TimeFormatter;
 import unnamed.LocaleUtil2;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -303,7 +302,7 @@ public class LogReportDetailNewActivity
   }
 
   private void initTopBarView() {
-    final String title = StringUtil2.isEmpty(titleText) ? ResourceUtil.getString(2131834119) : titleText;
+    final String title = StringUtil.isEmpty(titleText) ? ResourceUtil.getString(2131834119) : titleText;
     topBarView.setButton(1, 2131236417, 0);
     topBarView.setButton(2, 0, title);
     topBarView.setOnButtonClickedListener(this);
@@ -837,7 +836,7 @@ public class LogReportDetailNewActivity
       // yy/MM/dd, and substring(5) gives MM/dd for dates in this year.
       String dateString = String.format(Locale.US, "%02d/%02d/%02d", datePicker.getYear(),
           datePicker.getMonth() + 1, datePicker.getDayOfMonth());
-      if (StringUtil2.isEmpty(dateString) || dateString.length() <= 5) {
+      if (StringUtil.isEmpty(dateString) || dateString.length() <= 5) {
         return;
       }
       periodLabel = dateString.substring(2, dateString.length());
@@ -875,8 +874,8 @@ public class LogReportDetailNewActivity
       long endVal = DateFormatter.toMillis(rangeEndDate.year, rangeEndDate.month + 1, rangeEndDate.day);
       String startDateString = DateFormatter.format("yyyy/MM/dd", startVal);
       String endDateString = DateFormatter.format("yyyy/MM/dd", endVal);
-      if (StringUtil2.isEmpty(startDateString) || startDateString.length() <= 5
-          || StringUtil2.isEmpty(endDateString) || endDateString.length() <= 5) {
+      if (StringUtil.isEmpty(startDateString) || startDateString.length() <= 5
+          || StringUtil.isEmpty(endDateString) || endDateString.length() <= 5) {
         return;
       }
       periodLabel = String.format("%1$s-%2$s", startDateString.substring(2, startDateString.length()),
@@ -1344,7 +1343,7 @@ public class LogReportDetailNewActivity
                 && deptContacts.get(0) != null
                 && deptContacts.get(0).getDepartment() != null
                 && deptContacts.get(0).getDepartment().getInfo() != null
-                && !StringUtil2.isEmpty(IContact._CC.get().getDepartmentDisplayName(deptContacts.get(0).getDepartment()))) {
+                && !StringUtil.isEmpty(IContact._CC.get().getDepartmentDisplayName(deptContacts.get(0).getDepartment()))) {
               sb.append(IContact._CC.get().getDepartmentDisplayName(deptContacts.get(0).getDepartment()));
             } else {
               sb.append(String.format(ResourceUtil.getString(2131834172), uniCount));
@@ -1379,7 +1378,7 @@ public class LogReportDetailNewActivity
   private String getDayPeriodText() {
     // A result of 5 chars or fewer cannot be cut to MM/dd, so an empty label is returned.
     String dateString = DateFormatter.format("yyyy/MM/dd", startTime * 1000L);
-    if (StringUtil2.isEmpty(dateString) || dateString.length() <= 5) {
+    if (StringUtil.isEmpty(dateString) || dateString.length() <= 5) {
       return "";
     }
     String text = dateString.substring(2, dateString.length());
@@ -1744,7 +1743,7 @@ public class LogReportDetailNewActivity
               return;
             }
             TemplateManager.getInstance().openRuleSetting(LogReportDetailNewActivity.this,
-                StringUtils.toInt(resultItem.itemid));
+                StringUtil.toInt(resultItem.itemid));
           }
         });
       }
@@ -1795,7 +1794,7 @@ public class LogReportDetailNewActivity
     int dailyTime = resultItem.dailytime;
     String pushTime = resultItem.pushtime;
     String text = TemplateManager.getInstance().getRuleDescription(ruleType, nextFlag, dailyTime, pushTime);
-    if (!StringUtil2.isEmpty(text)) {
+    if (!StringUtil.isEmpty(text)) {
       ruleLabel = String.format(ResourceUtil.getString(2131834116), text);
     }
   }

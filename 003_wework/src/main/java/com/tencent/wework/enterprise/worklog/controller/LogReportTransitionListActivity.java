@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import unnamed.LogReportAdapter;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * 查看工作汇报二级。
@@ -110,7 +110,7 @@ public class LogReportTransitionListActivity extends SuperActivity implements To
 
 	private void initTopBarView() {
 		mTopBarView.setButton(1, R.drawable.bh_, 0);
-		String userName = StringUtil2.isEmpty(mUserName)? "" : mUserName;
+		String userName = StringUtil.isEmpty(mUserName)? "" : mUserName;
 		String title = String.format(ResourceUtil.getString(R.string.clc), userName) ;
 		// Report mode and the other mode use different title strings, each formatted with the user
 		// name.

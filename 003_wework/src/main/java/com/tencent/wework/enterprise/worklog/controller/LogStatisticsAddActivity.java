@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.StatisticsAdapter;
@@ -153,7 +153,7 @@ public class LogStatisticsAddActivity extends SuperActivity implements TopBarVie
 
     private void submitSelection() {
         List<WwJournal.SummaryInfo> summaryInfoList = getSelectedSummaryInfos();
-        Logger2.v("LogStatisticsAddActivity", new Object[]{"onFinishDidClick", summaryInfoList});
+        Logger.v("LogStatisticsAddActivity", new Object[]{"onFinishDidClick", summaryInfoList});
         WorkflowApplyService.getService().modifyJournalStatDataList(summaryInfoList, new IGetJournalStatDataListCallBack() {
             @Override
             public void onResult(int errCode, int errTyp, List<WwJournal.SummaryInfo> summaryInfos) {

@@ -15,7 +15,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.AppPrefsHolder;
 import unnamed.FragmentManagerCompat;
 import unnamed.FragmentTransaction;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -87,7 +87,7 @@ public class LogStatisticsFragment extends SuperFragment implements SwitchTab.On
         for (int i = 0; i < 2; i++) {
             SuperFragment fragment = (SuperFragment) fragmentManager.findFragmentByTag("" + i);
             if (fragment != null) {
-                Logger2.t("LogStatisticsFragment", "resumeFragment ", i);
+                Logger.t("LogStatisticsFragment", "resumeFragment ", i);
                 fragments[i] = fragment;
             }
         }
@@ -113,7 +113,7 @@ public class LogStatisticsFragment extends SuperFragment implements SwitchTab.On
      */
     private void showFragment(int index) {
         if (index < 0 || index >= 2) {
-            Logger2.t("LogStatisticsFragment", "showFragment", index);
+            Logger.t("LogStatisticsFragment", "showFragment", index);
             return;
         }
 
@@ -163,7 +163,7 @@ public class LogStatisticsFragment extends SuperFragment implements SwitchTab.On
 
     @Override
     public void onTabSwitched(int oldIndex, int newIndex) {
-        Logger2.d("LogStatisticsFragment", oldIndex, newIndex);
+        Logger.d("LogStatisticsFragment", oldIndex, newIndex);
 
         // 切换当前组件
         showFragment(newIndex);

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.AppPrefsHolder;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.SummaryAdapter;
 
@@ -94,7 +94,7 @@ public class LogStatisticsItemListFragment extends SuperFragment {
         // last.
         updateTabRedDot();
         updateEmptyView();
-        Logger2.v("LogStatisticsItemListFragment", "buildDataSource", enabledSummaries.size(), partialSummaries.size());
+        Logger.v("LogStatisticsItemListFragment", "buildDataSource", enabledSummaries.size(), partialSummaries.size());
         adapter.setData(items);
     }
 
@@ -146,7 +146,7 @@ public class LogStatisticsItemListFragment extends SuperFragment {
                 if(i == 0 && j == 0) {
                     allSummaries = parentNodeSpaceList;
                 }
-                Logger2.v("LogStatisticsItemListFragment", "loadDataSource", allSummaries);
+                Logger.v("LogStatisticsItemListFragment", "loadDataSource", allSummaries);
                 rebuildDataSource();
             }
         });

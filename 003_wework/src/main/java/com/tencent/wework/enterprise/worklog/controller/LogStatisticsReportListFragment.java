@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.LogReportParams;
 import unnamed.LogStatisticsReportAdapter;
 import unnamed.ListItem;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.TopBarListener;
 import unnamed.ToastUtil;
@@ -182,7 +182,7 @@ public class LogStatisticsReportListFragment extends SuperFragment
                 // The refresh runs on both outcomes, so the parent's tab state is re-evaluated
                 // after an error too.
                 LogStatisticsReportListFragment.this.refreshList();
-                Logger2.v("LogStatisticsReportListFragment", new Object[]{"loadDataSource", LogStatisticsReportListFragment.this.situationResults});
+                Logger.v("LogStatisticsReportListFragment", new Object[]{"loadDataSource", LogStatisticsReportListFragment.this.situationResults});
             }
         });
     }

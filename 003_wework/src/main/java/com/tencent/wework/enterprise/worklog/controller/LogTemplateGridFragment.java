@@ -22,9 +22,8 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils;
-import unnamed.Logger2;
-import unnamed.StringUtil2;
+import unnamed.Logger;
+import unnamed.StringUtil;
 import unnamed.DefaultGridItem;
 import unnamed.TemplateGridItem;
 import unnamed.GridItem;
@@ -175,7 +174,7 @@ public class LogTemplateGridFragment extends SuperFragment implements OnGridItem
 
     @Override
     public void onItemClick(int spanId, int position, View view, View container, GridItem item) {
-        Logger2.d("LogTemplateGridFragment", "onItemClick", spanId, position);
+        Logger.d("LogTemplateGridFragment", "onItemClick", spanId, position);
 
         // spanId 0 carries default items, and only itemId 10041 acts. spanId 2 carries template
         // cells.
@@ -194,7 +193,7 @@ public class LogTemplateGridFragment extends SuperFragment implements OnGridItem
             case 2: {
                 if (item instanceof TemplateGridItem) {
                     TemplateGridItem tgi = (TemplateGridItem) item;
-                    if (tgi.appInfo == null || StringUtil2.isEmpty(StringUtil2.toText(tgi.appInfo.name))) {
+                    if (tgi.appInfo == null || StringUtil.isEmpty(StringUtil.toText(tgi.appInfo.name))) {
                         return;
                     }
                     // This event type opens the native editor. Every other type goes to the web
@@ -204,7 +203,7 @@ public class LogTemplateGridFragment extends SuperFragment implements OnGridItem
                         startActivity(si);
 
                     } else {
-                        openEditPage(tgi.appInfo.eventType, StringUtils.toDisplayString(tgi.appInfo.name), tgi.appInfo.createUrl);
+                        openEditPage(tgi.appInfo.eventType, StringUtil.toDisplayString(tgi.appInfo.name), tgi.appInfo.createUrl);
                     }
                 }
 

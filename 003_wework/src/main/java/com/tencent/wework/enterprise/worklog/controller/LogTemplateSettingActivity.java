@@ -28,10 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StringUtil2;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TemplateInfo;
 import unnamed.TemplateManager;
 import unnamed.ToastUtil;
@@ -214,12 +213,12 @@ public class LogTemplateSettingActivity extends SuperActivity implements View.On
           } else if (reporterInfo.vid == 0 && reporterInfo.tagid > 0) {
             OpenApiEngineKey.VisualRange.InternalData internalData = new OpenApiEngineKey.VisualRange.InternalData();
             internalData.id = reporterInfo.tagid;
-            internalData.name = StringUtil2.decodeName(reporterInfo.tagname);
+            internalData.name = StringUtil.decodeName(reporterInfo.tagname);
             internalData.type = "tag";
             selectList.add(internalData);
           } else if (reporterInfo.vid == 0 && reporterInfo.tagid == 0) {
             OpenApiEngineKey.VisualRange.InternalData internalData = new OpenApiEngineKey.VisualRange.InternalData();
-            internalData.name = StringUtil2.decodeName(reporterInfo.name);
+            internalData.name = StringUtil.decodeName(reporterInfo.name);
             internalData.type = "superior";
             selectList.add(internalData);
           }
@@ -235,7 +234,7 @@ public class LogTemplateSettingActivity extends SuperActivity implements View.On
           }
         }
         selectedVisualRange = visualRange;
-        if (StringUtils.isEmpty(buffer.toString())) {
+        if (StringUtil.isEmpty(buffer.toString())) {
           buffer = new StringBuffer(ResourceUtil.getString(2131832515));
         }
         selectedRangeText = buffer.toString();
@@ -263,9 +262,9 @@ public class LogTemplateSettingActivity extends SuperActivity implements View.On
         continue;
       } else if ("tag".equals(internalData.type)) {
         info.tagid = internalData.id;
-        info.tagname = StringUtil2.encodeName(internalData.name);
+        info.tagname = StringUtil.encodeName(internalData.name);
       } else if ("superior".equals(internalData.type)) {
-        info.name = StringUtil2.encodeName(internalData.name);
+        info.name = StringUtil.encodeName(internalData.name);
       } else {
         continue;
       }
@@ -283,7 +282,7 @@ public class LogTemplateSettingActivity extends SuperActivity implements View.On
   private void saveTemplate() {
     WwJournal.MngJournalTemplateRule rule = TemplateManager.getInstance().getTemplateRule();
     if (rule != null) {
-      Logger2.v(TAG, "doSaveTemplate", rule);
+      Logger.v(TAG, "doSaveTemplate", rule);
       WorkflowApplyService.getService().SetJournalTemplateRule(templateId, rule, new ISuccessCallback() {
         @Override
         public void onResult(int errcode) {
@@ -436,7 +435,7 @@ public class LogTemplateSettingActivity extends SuperActivity implements View.On
       param.mTitle = ResourceUtil.getString(2131834153);
       IEnterprise.get().startEnterpriseAppManagerVisualRangeActivity(this, 0x103, param);
     } catch (Throwable throwable) {
-      Logger2.t(TAG, "goReporterSelectPage err:", throwable);
+      Logger.t(TAG, "goReporterSelectPage err:", throwable);
     }
   }
 
@@ -507,7 +506,7 @@ public class LogTemplateSettingActivity extends SuperActivity implements View.On
         this.templateRule = WwJournal.MngJournalTemplateRule.parseFrom(getIntent().getByteArrayExtra(KEY_TEMPLATE_RULE));
         TemplateManager.getInstance().setTemplateRule(this.templateRule);
       } catch (Exception e) {
-        Logger2.e(TAG, "initData parseFrom error");
+        Logger.e(TAG, "initData parseFrom error");
       }
       this.templateId = getIntent().getStringExtra(KEY_TEMPLATE_ID);
     }

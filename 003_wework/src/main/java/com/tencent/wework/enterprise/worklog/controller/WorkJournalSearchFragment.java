@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtil;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.LoadMoreScrollListener;
@@ -163,7 +163,7 @@ public class WorkJournalSearchFragment extends SuperFragment implements TextView
         boolean isNetworkError = ILaunch.get().isOffline();
         // With no search key, nothing has been searched yet, so neither the list nor the empty
         // view is shown.
-        if (!isNetworkError && StringUtil2.isEmpty(mSearchKey)) {
+        if (!isNetworkError && StringUtil.isEmpty(mSearchKey)) {
             mEmptyView.setVisibility(View.GONE);
         } else if (!isNetworkError && journalAdapter.getDataCount() != 0) {
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class WorkJournalSearchFragment extends SuperFragment implements TextView
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         mSearchKey = v.getText().toString();
         // An empty key shows a toast for any editor action, including ones that are not a search.
-        if (StringUtil2.isEmpty(mSearchKey)) {
+        if (StringUtil.isEmpty(mSearchKey)) {
             ToastUtil.showToast(ResourceUtil.getString(2131834179), 0);
             return false;
         } else if (EditorInfo.IME_ACTION_SEARCH == actionId) {

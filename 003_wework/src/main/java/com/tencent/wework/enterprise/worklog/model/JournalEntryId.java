@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.wework.foundation.model.pb.WwJournal;
 
 import unnamed.JoinUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Identifies a journal entry. Equality compares all four fields.
@@ -77,7 +77,7 @@ public class JournalEntryId implements Parcelable {
         // because equal ids give equal strings. A string hash of 0 is recomputed on each call.
         if (cachedHash == 0) {
             cachedHash = toString().hashCode();
-            Logger2.log("JournalEntryId", cachedString, "hash=", cachedHash);
+            Logger.log("JournalEntryId", cachedString, "hash=", cachedHash);
         }
         return cachedHash;
     }
@@ -88,7 +88,7 @@ public class JournalEntryId implements Parcelable {
             // Gives "corpId+journalid+type", for example corpId 7, journalid 42 and type 1 give
             // "7+42+1". The fields are final, so the cached value never goes stale.
             cachedString = new JoinUtil.Joiner().setSeparator("+").join(new Long[]{this.corpId, this.journalid, (long) this.type});
-            Logger2.log("JournalEntryId", cachedString);
+            Logger.log("JournalEntryId", cachedString);
         }
         return cachedString;
     }

@@ -15,7 +15,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import java.util.Calendar;
 
 import unnamed.DateFormatter;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.IDatePickerView;
@@ -278,7 +278,7 @@ public class LogStatisticsJsDatePicker extends RelativeLayout
   public void setCheckTimeString(String checkTimeString)
   {
     // Empty input keeps the previous message.
-    if (StringUtil2.isEmpty(checkTimeString)) return;
+    if (StringUtil.isEmpty(checkTimeString)) return;
     this.checkTimeString = checkTimeString;
   }
 }

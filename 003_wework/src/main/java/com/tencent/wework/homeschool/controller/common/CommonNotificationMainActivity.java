@@ -11,14 +11,14 @@ import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
 
 import unnamed.TabItemView;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.NotificationStyleConfig;
 import unnamed.FragmentManagerCompat;
 import unnamed.FragmentTransaction;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public abstract class CommonNotificationMainActivity extends SuperActivity implements SwitchTab.OnTabSwitchListener, TopBarView.OnButtonClickedListener {
     private final String TAG = "CommonNotificationMainActivity";
     private final int tabCount = 2;
@@ -57,7 +57,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
         for (int i2 = 0; i2 < i; i2++) {
             SuperFragment fragment = (SuperFragment) fragmentManager.findFragmentByTag(String.valueOf(i2));
             if (fragment != null) {
-                Logger2.warn(this.TAG, "resumeFragment ", Integer.valueOf(i2));
+                Logger.warn(this.TAG, "resumeFragment ", Integer.valueOf(i2));
                 this.fragments[i2] = fragment;
             }
         }
@@ -123,7 +123,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
     private final void showFragment(int tab) {
         // Out-of-range indices are logged and ignored, leaving the current fragment visible.
         if (tab < 0 || tab >= this.tabCount) {
-            Logger2.warn(this.TAG, "showFragment", Integer.valueOf(tab));
+            Logger.warn(this.TAG, "showFragment", Integer.valueOf(tab));
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -162,7 +162,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
     }
 
     public void onTabSwitched(int lastTab, int selectedTab) {
-        Logger2.d(this.TAG, Integer.valueOf(lastTab), Integer.valueOf(selectedTab));
+        Logger.d(this.TAG, Integer.valueOf(lastTab), Integer.valueOf(selectedTab));
         // Selecting the tab that is already current changes nothing.
         if (lastTab == selectedTab) {
             return;
@@ -209,7 +209,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
         showFragment(TabIndex.INSTANCE.getSecondTab());
     }
 
-    @Keep2
+    @Keep
     public static final class TabIndex {
         /**
          * These values double as array positions and fragment tags, so they must stay within

@@ -15,8 +15,8 @@ import com.tencent.wework.R;
 
 import unnamed.DensityUtils;
 import unnamed.DrawableUtils;
-import unnamed.Logger2;
-import unnamed.ThreadUtil2;
+import unnamed.Logger;
+import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.GestureConfigHelper;
 
@@ -323,7 +323,7 @@ public class QMGesture extends View {
 
             // While the failure state is shown, each draw schedules a clear after resetDelayMillis
             // (400 ms by default). The clear then redraws the normal state.
-            ThreadUtil2.postDelayed(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -548,7 +548,7 @@ public class QMGesture extends View {
                 rollingListener.onReset();
             }
         } catch (Throwable e) {
-            Logger2.log(TAG, "onTouchEvent", e.getMessage());
+            Logger.log(TAG, "onTouchEvent", e.getMessage());
         }
 
         postInvalidate();

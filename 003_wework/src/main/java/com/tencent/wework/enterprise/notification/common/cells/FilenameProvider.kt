@@ -2,12 +2,12 @@ package com.tencent.wework.enterprise.notification.common.cells
 
 import com.tencent.wework.foundation.model.pb.WwRichmessage
 import unnamed.AttachInfo2
-import unnamed.StringUtils
+import unnamed.StringUtil
 
 class FilenameProvider(private val attachInfo: AttachInfo2) : Function0<String> {
     public override fun invoke(): String {
         val fileMessage: WwRichmessage.FileMessage? = this.attachInfo.getRichMessage().fileMessage
         // Empty string when the attachment has no file message or cleaning yields null.
-        return if (fileMessage != null) StringUtils.clean(fileMessage.fileName) ?: "" else ""
+        return if (fileMessage != null) StringUtil.clean(fileMessage.fileName) ?: "" else ""
     }
 }

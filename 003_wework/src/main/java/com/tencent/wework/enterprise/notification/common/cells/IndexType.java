@@ -1,8 +1,8 @@
 package com.tencent.wework.enterprise.notification.common.cells;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public enum IndexType
 {
   UNSPECIFIED, FIRST, LAST;

@@ -2,10 +2,10 @@ package com.tencent.wework.enterprise.notification.common.cells;
 
 import java.util.LinkedList;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ListCell;
 
-@Keep2
+@Keep
 public final class NotificationList
   extends LinkedList<ListCell<? extends Object>>
 {

@@ -11,10 +11,10 @@ import com.tencent.wework.enterprise.todo.calendar.views.WeekMonthSwitchView;
 import com.tencent.wework.foundation.logic.CalendarProtocolService;
 import com.tencent.wework.foundation.observer.ICalendarProtocolServiceObserver;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.TopBarStyler;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ConstructorMarker;
 import unnamed.NullChecks;
 
@@ -22,7 +22,7 @@ import unnamed.NullChecks;
  * Screen that hosts the week/month switch view. The back button closes it, and button 8 opens
  * CalendarSettingActivity.
  */
-@Keep2
+@Keep
 public final class CalendarBridgeSettingActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
     public static final CalendarBridgeSettingCompanion companion = new CalendarBridgeSettingCompanion(null);
     private final String TAG = "CalendarBridgeSettingActivity";
@@ -41,12 +41,12 @@ public final class CalendarBridgeSettingActivity extends SuperActivity implement
 
         @Override
         public void OnProfileChange() {
-            Logger2.d(CalendarBridgeSettingActivity.this.TAG, "mail - OnProfileChange");
+            Logger.d(CalendarBridgeSettingActivity.this.TAG, "mail - OnProfileChange");
             ((WeekMonthSwitchView) CalendarBridgeSettingActivity.this.findViewById(2131305506)).refresh();
         }
     };
 
-    @Keep2
+    @Keep
     public static final class CalendarBridgeSettingCompanion {
         private CalendarBridgeSettingCompanion() {
         }

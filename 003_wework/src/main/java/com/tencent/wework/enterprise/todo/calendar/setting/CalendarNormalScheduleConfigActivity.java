@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.TopBarView;
 import unnamed.ResourceUtil;
 import unnamed.TopBarStyler;
 import unnamed.AlarmIdStore;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ConstructorMarker;
 import unnamed.NullChecks;
 
@@ -20,7 +20,7 @@ import unnamed.NullChecks;
  * Lets the user pick a single reminder: none, at start, or 5 minutes, 15 minutes, 1 hour or 1 day
  * before. A pick is saved and the screen closes.
  */
-@Keep2
+@Keep
 public final class CalendarNormalScheduleConfigActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
     /**
      * Offsets are seconds relative to the event start, and negative values mean before it. For
@@ -36,7 +36,7 @@ public final class CalendarNormalScheduleConfigActivity extends SuperActivity im
     public static final CalendarNormalScheduleConfigCompanion companion = new CalendarNormalScheduleConfigCompanion(null);
     private final String TAG = "CalendarNormalScheduleConfigActivity";
 
-    @Keep2
+    @Keep
     public static final class CalendarNormalScheduleConfigCompanion {
         public CalendarNormalScheduleConfigCompanion(ConstructorMarker $constructor_marker) {
             this();

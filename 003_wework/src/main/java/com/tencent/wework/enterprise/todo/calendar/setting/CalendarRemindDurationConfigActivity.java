@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.TopBarView;
 import unnamed.ResourceUtil;
 import unnamed.TopBarStyler;
 import unnamed.AlarmIdStore;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ConstructorMarker;
 import unnamed.NullChecks;
 
@@ -20,7 +20,7 @@ import unnamed.NullChecks;
  * Lets the user pick one of four durations: 30 minutes or 1, 2 or 3 hours. A pick is saved and the
  * screen closes.
  */
-@Keep2
+@Keep
 public final class CalendarRemindDurationConfigActivity extends SuperActivity implements TopBarView.OnButtonClickedListener {
     /**
      * Values are seconds: 1800 = 30 × 60, 3600 = 60 × 60, 7200 = 2 × 3600 and 10800 = 3 × 3600.
@@ -32,7 +32,7 @@ public final class CalendarRemindDurationConfigActivity extends SuperActivity im
     public static final CalendarRemindDurationCompanion companion = new CalendarRemindDurationCompanion(null);
     private final String TAG = "CalendarRemindDurationConfigActivity";
 
-    @Keep2
+    @Keep
     public static final class CalendarRemindDurationCompanion {
         public CalendarRemindDurationCompanion(ConstructorMarker $constructor_marker) {
             this();

@@ -2,12 +2,12 @@ package com.tencent.wework.enterprise.todo.calendar.setting;
 
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
 /**
  * Shared callback for duration saves that discards both the error code and the string.
  */
-@Keep2
+@Keep
 final class CalendarRemindDurationNoOpCallback implements ICommonStringCallback {
     public static final CalendarRemindDurationNoOpCallback INSTANCE = new CalendarRemindDurationNoOpCallback();
 

@@ -22,7 +22,7 @@ import com.tencent.wework.foundation.logic.CalendarProtocolService
 import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol
 import com.tencent.wework.statistics.SS
-import com.tencent.wework.statistics.StatEventSender
+import com.tencent.wework.statistics.SS.StatEventSender
 import java.util.Locale
 import unnamed.AlarmIdStore
 import unnamed.ByteStringUtil

@@ -20,13 +20,13 @@ import unnamed.CalendarFeatureFlags
 import unnamed.CalendarItem
 import unnamed.CalendarListCallback
 import unnamed.CalendarTitleLoader
-import unnamed.Keep2
+import android.support.annotation.Keep
 import unnamed.ResourceUtil
-import unnamed.ThreadUtil2
+import unnamed.ThreadUtil
 import unnamed.TitleCallback
 import unnamed.TopBarStyler
 
-@Keep2
+@Keep
 class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnButtonClickedListener {
 
     private var calendarList: ArrayList<CalendarItem>? = null
@@ -183,7 +183,7 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnButtonClickedLi
         CalendarService.getService().GetCalendarList(object : CalendarService.ICalendarListCallback {
             override fun onGetCalendar(calendarList: Array<CalendarDetail>?) {
                 // Views are touched inside, so the result is handled on the main thread.
-                ThreadUtil2.runOnMain(Runnable {
+                ThreadUtil.runOnMain(Runnable {
                     // A null result is stored as null; orEmpty later treats it as having no
                     // details.
                     calendarDetails = calendarList
@@ -226,7 +226,7 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnButtonClickedLi
         })
     }
 
-    @Keep2
+    @Keep
     companion object Launcher {
         fun createIntent(context: Context): Intent {
             // The intent carries no extras; the screen loads its state by itself in refresh.

@@ -20,9 +20,8 @@ import java.util.Calendar;
 
 import unnamed.AlarmIdStore;
 import unnamed.DateFormatter;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.Logger;
-import unnamed.Logger2;
 import unnamed.ResourceUtil;
 import unnamed.TimeFormatter;
 import unnamed.TodoRemindPicker;
@@ -32,7 +31,7 @@ import unnamed.TopBarStyler;
  * Settings screen for the default start times of the morning, noon, afternoon and night reminder
  * periods. Each row opens one shared picker limited to that period's hours.
  */
-@Keep2
+@Keep
 public final class DefaultRemindTimeStartTimeSettingActivity extends CommonActivity {
     private TimePickCallback callback;
     private TodoRemindPicker picker;
@@ -40,7 +39,7 @@ public final class DefaultRemindTimeStartTimeSettingActivity extends CommonActiv
     /**
      * Receives the confirmed time as seconds since the start of the day.
      */
-    @Keep2
+    @Keep
     public interface TimePickCallback {
         void onPicked(int i);
     }
@@ -84,7 +83,7 @@ public final class DefaultRemindTimeStartTimeSettingActivity extends CommonActiv
 
             @Override
             public void onTimeChanged(int hourOfDay, int minute, Calendar pickedDayAndTime) {
-                Logger2.log(DefaultRemindTimeStartTimeSettingActivity.getTag(),
+                Logger.log(DefaultRemindTimeStartTimeSettingActivity.getTag(),
                         new Object[]{"onTimeChanged hourOfDay", hourOfDay, "minute", minute});
                 TodoRemindPicker todoRemindPicker = DefaultRemindTimeStartTimeSettingActivity.this.picker;
                 if (todoRemindPicker != null) {

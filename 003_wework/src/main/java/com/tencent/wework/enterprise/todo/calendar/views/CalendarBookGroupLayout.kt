@@ -15,11 +15,11 @@ import unnamed.ByteArrayUtil
 import unnamed.CalendarBookType
 import unnamed.CalendarDetailUtil
 import unnamed.CalendarItemListener
-import unnamed.Keep2
+import android.support.annotation.Keep
 import unnamed.ResourceUtil
 import unnamed.TitleCallback
 
-@Keep2
+@Keep
 class CalendarBookGroupLayout : LinearLayout {
     constructor(context: Context?) : super(context) {
         init()

@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.RedPoint;
 
 import unnamed.CalendarDateUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
 
 /**
@@ -188,7 +188,7 @@ public class CalendarBottomTabView extends CommonTabView {
     unreadNumber = paramInt;
     // Logs only when the value actually changes. The red point is updated on every call.
     if (i != unreadNumber) {
-      Logger2.log("MainBottomTabView", new Object[]{"setUnreadNumber", Integer.valueOf(getTabIndex()), Integer.valueOf(unreadNumber)});
+      Logger.log("MainBottomTabView", new Object[]{"setUnreadNumber", Integer.valueOf(getTabIndex()), Integer.valueOf(unreadNumber)});
     }
     if (redPoint != null)
       redPoint.setUnreadNumber(unreadNumber);

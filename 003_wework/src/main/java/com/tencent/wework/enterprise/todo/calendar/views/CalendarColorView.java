@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
 /**
  * Circular colour swatch: a filled circle, plus a grey ring around it when selected.
  */
-@Keep2
+@Keep
 public final class CalendarColorView extends View {
   private boolean isSelect;
   private Paint paint;

@@ -23,10 +23,10 @@ import unnamed.CalendarBookRepo
 import unnamed.CalendarBookType
 import unnamed.CalendarDetailUtil
 import unnamed.CalendarItemListener
-import unnamed.Keep2
+import android.support.annotation.Keep
 import unnamed.ResourceUtil
 
-@Keep2
+@Keep
 class CalendarMonthWeekItemView: RelativeLayout {
 
     private val TAG = "WeekDayView"

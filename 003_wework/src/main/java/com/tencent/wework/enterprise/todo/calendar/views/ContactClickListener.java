@@ -9,13 +9,13 @@ import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContact$_CC;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
 /**
  * Opens the contact detail page for the user captured at construction.
  */
-@Keep2
+@Keep
 final class ContactClickListener implements View.OnClickListener {
     final User user;
     ContactClickListener(User user) {

@@ -12,12 +12,12 @@ import com.tencent.wework.R;
 import unnamed.AlarmIdStore;
 import unnamed.CalendarDate;
 import unnamed.CalendarDay;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
-@Keep2
+@Keep
 public final class DayItemView extends LinearLayout {
 	public static final Companion companion = new Companion(null);
 	private CalendarDay data;
@@ -25,7 +25,7 @@ public final class DayItemView extends LinearLayout {
 	private final int selectTopMargin = ResourceUtil.dp(5f);
 	private boolean selected;
 
-	@Keep2
+	@Keep
 	public static final class Companion {
 		private Companion() {
 		}

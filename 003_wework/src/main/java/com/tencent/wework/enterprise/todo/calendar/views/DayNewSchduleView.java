@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import com.tencent.wework.R;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class DayNewSchduleView extends RelativeLayout {
 	public DayNewSchduleView(Context context) {
 		super(context);

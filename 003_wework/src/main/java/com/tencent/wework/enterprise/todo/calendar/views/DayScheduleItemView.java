@@ -16,13 +16,13 @@ import com.tencent.wework.foundation.model.pb.WwCalendar;
 import unnamed.CalendarBookRepo;
 import unnamed.CalendarBookType;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.ScheduleData;
 import unnamed.ScheduleUtil;
 import unnamed.StringUtil;
 
-@Keep2
+@Keep
 public final class DayScheduleItemView extends LinearLayout {
 	public DayScheduleItemView(Context context) {
 		super(context);

@@ -11,12 +11,12 @@ import com.tencent.wework.R;
 import unnamed.DaySlideListener;
 import unnamed.ImageViewUtils;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
-import unnamed.Logger2;
+import android.support.annotation.Keep;
+import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 
-@Keep2
+@Keep
 public final class DayShowView extends RelativeLayout {
 	private final float slideThreshold;
 	private final String TAG;
@@ -105,14 +105,14 @@ public final class DayShowView extends RelativeLayout {
 				// UP decides by where the view itself sits in the window compared with DOWN. Lower
 				// means expand, higher means shrink, and no change sends no callback.
 				if (getYInWindow() > this.startY) {
-					Logger2.debug(this.TAG, "expand");
+					Logger.debug(this.TAG, "expand");
 					DaySlideListener daySlideListener2 = this.slideListener;
 					if (daySlideListener2 != null) {
 						daySlideListener2.onShrinkChanged(false);
 						break;
 					}
 				} else if (getYInWindow() < this.startY) {
-					Logger2.debug(this.TAG, "shrink");
+					Logger.debug(this.TAG, "shrink");
 					DaySlideListener daySlideListener3 = this.slideListener;
 					if (daySlideListener3 != null) {
 						daySlideListener3.onShrinkChanged(true);
@@ -134,7 +134,7 @@ public final class DayShowView extends RelativeLayout {
 		Intrinsics.checkNotNullParameter(festivalStr, "festivalStr");
 		// The texts are posted rather than set at once, so they change only after this method
 		// returns.
-		ThreadUtil2.post(new Runnable() {
+		ThreadUtil.post(new Runnable() {
 			@Override // java.lang.Runnable
 			public final void run() {
 				TextView showTextView = (TextView) DayShowView.this.findViewById(R.id.showTextView);

@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.model.User;
 
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.StringsKt;
 import unnamed.ViewUtils;
@@ -22,7 +22,7 @@ import unnamed.ViewUtils;
  * List row showing a photo, a name, an optional department and a state text; a click opens the
  * user's contact detail.
  */
-@Keep2
+@Keep
 public final class PaticipantItemView extends LinearLayout {
     public PaticipantItemView(Context context) {
         super(context);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import unnamed.CalendarDateUtil;
 import unnamed.CalendarFeatureFlags;
 import unnamed.Intrinsics;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ScheduleAdapter;
 import unnamed.ScheduleFilter;
 import unnamed.ScheduleLoader;
@@ -29,7 +29,7 @@ import unnamed.ScheduleUtil;
  * Full-size list of schedule items for chosedPos. Its data comes from two shared snapshots keyed
  * by that position.
  */
-@Keep2
+@Keep
 public final class SchduleRv extends RecyclerView {
     /**
      * Stays -1 until setChosedPos is called.

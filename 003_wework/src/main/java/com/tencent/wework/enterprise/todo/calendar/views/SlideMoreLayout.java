@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 
 /**
  * Vertical layout of topPanel, a RecyclerView and bottomPanel. Dragging past the list's top or
@@ -118,13 +118,13 @@ public class SlideMoreLayout extends LinearLayout {
                         Log.d("oberon", "dispatchTouchEvent: 下个月");
                         onNextMonth();
                         pendingNext = true;
-                        ThreadUtil2.sHandler.postDelayed(() -> animateBottomToPrev(),
+                        ThreadUtil.sHandler.postDelayed(() -> animateBottomToPrev(),
                                 100);
                         return super.dispatchTouchEvent(ev);
                     } else if (deltaY > 400) {
                         onPrevMonth();
                         pendingPrev = true;
-                        ThreadUtil2.sHandler.postDelayed(() -> animateTopToNext(),
+                        ThreadUtil.sHandler.postDelayed(() -> animateTopToNext(),
                                 100);
                         Log.d("oberon", "dispatchTouchEvent: 上个月");
                         return super.dispatchTouchEvent(ev);
@@ -157,12 +157,12 @@ public class SlideMoreLayout extends LinearLayout {
                 // 100 ms later.
                 if (pendingNext) {
                     pendingNext = false;
-                    ThreadUtil2.sHandler.postDelayed(() -> resetBottomPanel(), 100);
+                    ThreadUtil.sHandler.postDelayed(() -> resetBottomPanel(), 100);
                     return true;
                 }
                 if (pendingPrev) {
                     pendingPrev = false;
-                    ThreadUtil2.sHandler.postDelayed(() -> resetTopPanel(), 100);
+                    ThreadUtil.sHandler.postDelayed(() -> resetTopPanel(), 100);
                     return true;
                 }
                 return super.dispatchTouchEvent(ev);

@@ -13,17 +13,17 @@ import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.logic.CalendarProtocolService;
 
 import unnamed.DialogUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
 /**
  * Bar offering to import the mail account. It is visible only while GetImportMailAccountTipsType
  * returns 2.
  */
-@Keep2
+@Keep
 public final class SyncCalendarLayout extends RelativeLayout {
     private final String TAG = "SyncCalendarLayout";
     private Dialog dialog;
@@ -80,7 +80,7 @@ public final class SyncCalendarLayout extends RelativeLayout {
             }
             dialog2.show();
         } catch (Exception e) {
-            Logger2.error(this.TAG, "checkAndShowProgress err", e);
+            Logger.error(this.TAG, "checkAndShowProgress err", e);
         }
     }
 

@@ -12,13 +12,13 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ScheduleUtil;
 import unnamed.ScheduleData;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.Intrinsics;
 
 /**
  * One agenda row: a coloured bar, weekday and day number, subject, and a time/location line.
  */
-@Keep2
+@Keep
 public final class WeekDayScheduleView extends LinearLayout {
     public WeekDayScheduleView(Context context) {
         super(context);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ThreadUtil2;
+import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.ScheduleSorter;
 import unnamed.ScheduleFilter;
@@ -28,9 +28,9 @@ import unnamed.ScheduleUtil;
 import unnamed.CalendarDay;
 import unnamed.ScheduleData;
 import unnamed.DayClickListener;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**
@@ -38,7 +38,7 @@ import unnamed.Intrinsics;
  * horizontal list of schedule cards, and a right-side indicator (rightLayout) whose alpha shows
  * how much list content lies past the right edge.
  */
-@Keep2
+@Keep
 public final class WeekDayView extends RelativeLayout {
     public static final Companion Companion = new Companion(null);
     private static final int DAYS_PER_WEEK = 7;
@@ -50,7 +50,7 @@ public final class WeekDayView extends RelativeLayout {
     private final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
     private final String TAG;
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }
@@ -259,7 +259,7 @@ public final class WeekDayView extends RelativeLayout {
                 WeekDayView.getLayoutManager(WeekDayView.this).scrollToPositionWithOffset(WeekDayView.getLayoutManager(WeekDayView.this).findLastCompletelyVisibleItemPosition() + 1, 0);
                 // Deferred rather than run inline, because the scroll requested above takes effect
                 // only on the next layout pass.
-                ThreadUtil2.post(new Runnable() {
+                ThreadUtil.post(new Runnable() {
                     @Override
                     public final void run() {
                         WeekDayView weekDayView = WeekDayView.this;

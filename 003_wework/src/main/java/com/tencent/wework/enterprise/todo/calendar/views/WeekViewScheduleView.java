@@ -16,15 +16,15 @@ import unnamed.ResourceUtil;
 import unnamed.ScheduleUtil;
 import unnamed.ScheduleData;
 import unnamed.ColorUtil;
-import unnamed.Keep2;
-import unnamed.DefaultConstructorMarker;
+import android.support.annotation.Keep;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**
  * One schedule card with a fixed width and full height. Its background alpha switches between
  * normal, pressed and dimmed variants.
  */
-@Keep2
+@Keep
 public final class WeekViewScheduleView extends RelativeLayout {
     public static final Companion Companion = new Companion(null);
     /**
@@ -40,7 +40,7 @@ public final class WeekViewScheduleView extends RelativeLayout {
     private final int pressedAlpha;
     private final int normalAlpha;
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }

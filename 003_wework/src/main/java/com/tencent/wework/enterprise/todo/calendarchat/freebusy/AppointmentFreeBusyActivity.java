@@ -32,17 +32,17 @@ import unnamed.CallbackCodec;
 import unnamed.ConstructorMarker;
 import unnamed.ContactConverters;
 import unnamed.DateFormatter;
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
 import unnamed.SelectUserHelper;
-import unnamed.StringUtil2;
+import unnamed.StringUtil;
 
 /**
  * Floating screen showing the free/busy layout of a conversation's members for one day. Confirming
  * hands chosenTime to the caller's callback.
  */
-@Keep2
+@Keep
 public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollActivity {
     private static final String vidsExtraKey = "extra_key_vids";
     private static final String callbackExtraKey = "EXTRA_KEY_CALLBACK";
@@ -76,7 +76,7 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
      */
     private final ArrayList<Long> selectedUserIds = new ArrayList<>();
 
-    @Keep2
+    @Keep
     public static final class Companion {
         private Companion() {
         }
@@ -140,7 +140,7 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
         if (dayIndex - todayIndex == 1L) {
             return ResourceUtil.getString(2131822926);
         }
-        if (StringUtil2.isRecentDate(CalendarDateUtil.instance.formatDay(selectedTime))) {
+        if (StringUtil.isRecentDate(CalendarDateUtil.instance.formatDay(selectedTime))) {
             return DateFormatter.formatTimestamp(ResourceUtil.getString(2131821482), selectedTime);
         }
         return CalendarDateUtil.instance.formatDay(selectedTime);

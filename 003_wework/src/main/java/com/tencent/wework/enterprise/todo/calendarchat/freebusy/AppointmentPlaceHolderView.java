@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import unnamed.Keep2;
+import android.support.annotation.Keep;
 
-@Keep2
+@Keep
 public final class AppointmentPlaceHolderView extends LinearLayout {
     public AppointmentPlaceHolderView(Context context, AttributeSet attrs) {
         super(context, attrs);

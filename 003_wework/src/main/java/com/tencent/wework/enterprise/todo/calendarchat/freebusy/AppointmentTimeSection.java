@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 
 import java.util.Iterator;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.IntIterator;
 import unnamed.IntRange;
 import unnamed.Intrinsics;

@@ -25,11 +25,10 @@ import com.tencent.wework.foundation.model.pb.WwCalendar
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.api.IConversation
 import unnamed.DateFormatter
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.MoveTimeListener
 import unnamed.PrimaryLayoutCal
 import unnamed.ResourceUtil
-import unnamed.ThreadUtil2
 import unnamed.TpfEventListener
 import java.util.Calendar
 
@@ -191,7 +190,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 		}
 
         IContact.get().getUserByIdWithScene(idsWithoutMe, UserSceneType(0x4, 0L), IGetUserByIdCallback { errorCode, users ->
-                Logger2.d(TAG, "getUserByIdWithScene", errorCode, users?.size, vids.size, idsWithoutMe.size)
+                Logger.d(TAG, "getUserByIdWithScene", errorCode, users?.size, vids.size, idsWithoutMe.size)
                 // With no users returned, the label keeps the empty text set in addBlockView.
                 if (ResourceUtil.isEmpty(users)) {
                     return@IGetUserByIdCallback
@@ -257,8 +256,8 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
             translationX = locationLeft
         }
 
-		ThreadUtil2.sHandler.postDelayed({
-			Logger2.d(TAG, "#############locationLeft: $locationLeft locationTop: $startLocation locationBottom: $stopLocation viewWidth: $viewWidth " + "height: ${findViewById<FrameLayout>(R.id.contentFrameLayout).height}"
+		unnamed.ThreadUtil.sHandler.postDelayed({
+			Logger.d(TAG, "#############locationLeft: $locationLeft locationTop: $startLocation locationBottom: $stopLocation viewWidth: $viewWidth " + "height: ${findViewById<FrameLayout>(R.id.contentFrameLayout).height}"
 			)
 		}, 100)
 
@@ -300,7 +299,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 		moveHandView = MoveHandView(context)
 		minHandY = -topOffset.toFloat()
 		maxHandY = (ResourceUtil.getDimensionPixelSize(R.dimen.calendar_time_hour_height).toFloat() * 24.5f) - topOffset
-		Logger2.d(TAG, "addMoveView", topOffset, initTime)
+		Logger.d(TAG, "addMoveView", topOffset, initTime)
 		moveHandView?.run {
 			setMoveTimeLisener(object : MoveTimeListener {
 
@@ -410,7 +409,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 	}
 
 	override fun onTPFEvent(s: String, what: Int, isSucceed: Int, previousState: Int, data: Any?) {
-		Logger2.d(TAG, "onTPFEvent", s, what)
+		Logger.d(TAG, "onTPFEvent", s, what)
 		when {
             // isSucceed carries a day position. Codes 1 (new attendee list) and 2 (commit the
             // chosen time) apply only to this page. Code 3 moves every page to the given day.
@@ -447,7 +446,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 
 		CalendarService.getService().GetBusyStatus(vids, startOfDay, endOfDay, object : CalendarService.GetBusyStatusCallback {
             override fun onLoaded(errorCode: Int, rsp: CalendarCgi.GetBusyStatusRsp?) {
-                Logger2.d(TAG, "GetBusyStatus", errorCode, rsp?.status?.size, vids.size)
+                Logger.d(TAG, "GetBusyStatus", errorCode, rsp?.status?.size, vids.size)
                 // On error the existing blocks stay as they are.
                 if (errorCode != 0) return
                 scrollOffset = 0f
@@ -487,10 +486,10 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 					}
 					this@FreeBusyLayout.findViewById<FrameLayout>(R.id.contentFrameLayout).run {
 						this.minimumWidth = scrollOffset.toInt() + viewWidth
-						Logger2.d(TAG, "$$$$ left + width: ${scrollOffset.toInt() + viewWidth} view width:  ${this@FreeBusyLayout.findViewById<FrameLayout>(R.id.contentFrameLayout).width}")
+						Logger.d(TAG, "$$$$ left + width: ${scrollOffset.toInt() + viewWidth} view width:  ${this@FreeBusyLayout.findViewById<FrameLayout>(R.id.contentFrameLayout).width}")
 						ThreadUtil.runOnUiThread(object : Runnable {
 							override fun run() {
-								Logger2.d(TAG, " ^^^^^ view width:  ${this@FreeBusyLayout.findViewById<FrameLayout>(R.id.contentFrameLayout).width} + horizontalScrollView: ${this@FreeBusyLayout.findViewById<HorizontalScrollView>(R.id.horizontalScrollView).width}")
+								Logger.d(TAG, " ^^^^^ view width:  ${this@FreeBusyLayout.findViewById<FrameLayout>(R.id.contentFrameLayout).width} + horizontalScrollView: ${this@FreeBusyLayout.findViewById<HorizontalScrollView>(R.id.horizontalScrollView).width}")
 								iConflictLayoutResultRef.blocks.forEach {
 									val addBusyView = addBlockView(PrimaryLayoutCal.toLayoutSeconds(it.start).toInt(), PrimaryLayoutCal.toLayoutSeconds(it.stop).toInt(), "", it.columns, it.index)
 									showAttendeeNames(it.vids, addBusyView)
@@ -519,7 +518,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 	}
 
 	fun setLayoutEventBlocks(currentTime : Long) {
-		Logger2.d(TAG, "currentTime: $currentTime")
+		Logger.d(TAG, "currentTime: $currentTime")
 		setCurrentDayTimeStamp(currentTime)
 		initDayBounds()
 		// With no vids set, the conversation members are used. If there is no conversation item,
